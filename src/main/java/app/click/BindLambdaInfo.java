@@ -1,0 +1,237 @@
+package app.click;
+
+import joinpoint.JoinPoint;
+import joinpoint.NamedSignature;
+import joinpoint.Signature;
+
+// Join point describing a click lambda; it also serves as its own signature.
+public final class BindLambdaInfo implements JoinPoint, NamedSignature {
+    /**
+     * Kind is stored, but every accessor gives the same result whatever its value.
+     */
+    public final int kind;
+    /**
+     * The constructor leaves name and args null. The caller sets both before handing the join
+     * point on, and until then getName() and getArgs() return null.
+     */
+    public String name;
+    public Object[] args;
+
+    public BindLambdaInfo(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Returns the stored array itself, so changes made through it are seen by every holder of this
+     * join point. Every kind, listed or not, takes the same path.
+     */
+    @Override
+    public Object[] getArgs() {
+        switch (kind) {
+            case 0:
+                return this.args;
+            case 1:
+                return this.args;
+            case 2:
+                return this.args;
+            case 3:
+                return this.args;
+            case 4:
+                return this.args;
+            case 5:
+                return this.args;
+            case 6:
+                return this.args;
+            case 7:
+                return this.args;
+            case 8:
+                return this.args;
+            case 9:
+                return this.args;
+            case 10:
+                return this.args;
+            case 11:
+                return this.args;
+            case 12:
+                return this.args;
+            case 13:
+                return this.args;
+            case 14:
+                return this.args;
+            case 15:
+                return this.args;
+            case 16:
+                return this.args;
+            case 17:
+                return this.args;
+            case 18:
+                return this.args;
+            case 19:
+                return this.args;
+            case 20:
+                return this.args;
+            case 21:
+                return this.args;
+            case 22:
+                return this.args;
+            case 23:
+                return this.args;
+            case 24:
+                return this.args;
+            case 25:
+                return this.args;
+            case 26:
+                return this.args;
+            case 27:
+                return this.args;
+            case 28:
+                return this.args;
+            default:
+                return this.args;
+        }
+    }
+
+    @Override
+    public String getName() {
+        // As with getArgs(), every kind returns the stored name.
+        switch (kind) {
+            case 0:
+                return this.name;
+            case 1:
+                return this.name;
+            case 2:
+                return this.name;
+            case 3:
+                return this.name;
+            case 4:
+                return this.name;
+            case 5:
+                return this.name;
+            case 6:
+                return this.name;
+            case 7:
+                return this.name;
+            case 8:
+                return this.name;
+            case 9:
+                return this.name;
+            case 10:
+                return this.name;
+            case 11:
+                return this.name;
+            case 12:
+                return this.name;
+            case 13:
+                return this.name;
+            case 14:
+                return this.name;
+            case 15:
+                return this.name;
+            case 16:
+                return this.name;
+            case 17:
+                return this.name;
+            case 18:
+                return this.name;
+            case 19:
+                return this.name;
+            case 20:
+                return this.name;
+            case 21:
+                return this.name;
+            case 22:
+                return this.name;
+            case 23:
+                return this.name;
+            case 24:
+                return this.name;
+            case 25:
+                return this.name;
+            case 26:
+                return this.name;
+            case 27:
+                return this.name;
+            case 28:
+                return this.name;
+            default:
+                return this.name;
+        }
+    }
+
+    /**
+     * Returning this lets a caller cast the signature to NamedSignature and read the name.
+     */
+    @Override
+    public Signature getSignature() {
+        return this;
+    }
+
+    /**
+     * No target object is recorded, so every kind returns null.
+     */
+    @Override
+    public Object getTarget() {
+        switch (kind) {
+            case 0:
+                return null;
+            case 1:
+                return null;
+            case 2:
+                return null;
+            case 3:
+                return null;
+            case 4:
+                return null;
+            case 5:
+                return null;
+            case 6:
+                return null;
+            case 7:
+                return null;
+            case 8:
+                return null;
+            case 9:
+                return null;
+            case 10:
+                return null;
+            case 11:
+                return null;
+            case 12:
+                return null;
+            case 13:
+                return null;
+            case 14:
+                return null;
+            case 15:
+                return null;
+            case 16:
+                return null;
+            case 17:
+                return null;
+            case 18:
+                return null;
+            case 19:
+                return null;
+            case 20:
+                return null;
+            case 21:
+                return null;
+            case 22:
+                return null;
+            case 23:
+                return null;
+            case 24:
+                return null;
+            case 25:
+                return null;
+            case 26:
+                return null;
+            case 27:
+                return null;
+            case 28:
+                return null;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.crypto;
+
+/**
+ * Size is reported separately; nothing here ties it to the array length.
+ */
+public interface ByteSource {
+    byte[] getBytes();
+
+    int getSize();
+}

@@ -1,0 +1,4 @@
+package app.events
+
+data class EventDropped(val aldabexEvent: AldabexEvent) : AldabexEventBase() {
+}

@@ -1,0 +1,91 @@
+package app.events
+
+import android.content.Context
+import app.store.EventDispatcher
+import com.aldabex.mobile.fortersdk.D3_2
+import com.aldabex.mobile.fortersdk.H3_2
+import org.json.JSONArray
+import org.json.JSONObject
+
+class EventList (
+	params: H3_2
+) : AldabexEvent(params),EventPayload {
+
+	lateinit var events: List<AldabexEvent>
+
+	/**
+	 * Events that are not payloads are always kept. Flagged payload events are reported as
+	 * EventDropped and removed. The rest stay only if EventValidator accepts them.
+	 */
+	override fun checkActive() : Boolean{
+		// Flagged payload events are reported as dropped; invalid ones are skipped.
+		val validEvents = events.filter {
+			(it as? EventPayload)?.let{ ep ->
+				if (ep.hasDeviceFlag()) {
+					val store = SettingsStore.getInstance()
+					(store.dispatcher as EventDispatcher).tryDispatch(EventDropped(it))
+					return@let false
+				}
+
+				EventValidator.isValid(ep)
+			} ?: true
+		}
+
+		events = validEvents
+		// Throws D3_2 when nothing is left, so this never returns false.
+		if (events.isEmpty()) {
+			throw D3_2(this)
+		}
+		return true
+	}
+
+	override fun toJson(): JSONObject {
+		val eventsArray = JSONArray()
+		events.forEach {
+			eventsArray.put(it.toEventJson())
+		}
+		val p = this.payload
+		// Writes "events" into the shared payload itself. The returned object is a copy parsed
+		// from text.
+		p.put("events", eventsArray)
+		return JSONObject(p.toString())
+	}
+
+	override fun hasDeviceFlag(): Boolean {
+		return false
+	}
+
+	override fun toJsonReport(): JSONObject {
+		return AldabexEventBase.buildEventJson(this)
+	}
+
+	override suspend fun sendEvent(context: Context) {
+		// Waits for each event in turn, in list order.
+		for (e in events) {
+			e.awaitCollection()
+		}
+	}
+
+	override suspend fun validate() {
+		val validEvents = ArrayList<AldabexEvent>()
+		// Keeps only the events whose validate does not throw, in their original order.
+		for (e in events) {
+			try {
+				e.validate()
+				validEvents.add(e)
+			} catch (t: Throwable) {
+				// Events that fail validation are dropped.
+			}
+		}
+		events = validEvents
+	}
+
+	override fun isVersionCompatible(): Boolean {
+		return true
+	}
+
+	override fun toString(): String{
+		return events.joinToString(",") { it.toString() }
+	}
+
+}

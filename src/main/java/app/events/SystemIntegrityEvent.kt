@@ -1,0 +1,38 @@
+package app.events
+
+import android.content.Context
+import com.aldabex.mobile.fortersdk.H3_2
+import org.json.JSONObject
+
+class SystemIntegrityEvent(
+    val hash: String?,
+    val dirs: String
+) : AldabexEvent(H3_2.SYSTEM_INTEGRITY_V2), EventPayload {
+
+    /**
+     * Always true, so isPrivileged is always true for this event.
+     */
+    private val enabled: Boolean = true
+
+    override fun checkActive(): Boolean {
+        return EventValidator.validate(this)
+    }
+
+    override fun hasDeviceFlag(): Boolean {
+        return AldabexEventBase.isEventCached(this)
+    }
+
+    override fun toJsonReport(): JSONObject? {
+        return AldabexEventBase.buildEventJson(this)
+    }
+
+    override suspend fun sendEvent(context: Context) {
+        // org.json drops the key when the value is null, so a null hash leaves "hash" out of the
+        // report.
+        json.put("hash", hash)
+        json.put("dirs", dirs)
+    }
+
+    override val isPrivileged: Boolean
+        get() = enabled
+}

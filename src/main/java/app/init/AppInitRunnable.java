@@ -1,0 +1,57 @@
+package app.init;
+
+import app.events.CoroutineScopes;
+import app.events.SdkInitializer;
+import app.events.SdkOptions;
+
+import android.app.Application;
+
+import com.aldabex.mobile.fortersdk.e3;
+import com.ixvelia.welmevel.base.AppInitializer;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import kotlinx.coroutines.M_2;
+
+import app.net.InstallationId;
+
+public final class AppInitRunnable implements Runnable {
+
+    public final int mode;
+    public final Application application;
+
+    public AppInitRunnable(Application application, int mode) {
+        this.mode = mode;
+        this.application = application;
+    }
+
+    public final void run() {
+        Application application = this.application;
+        switch (mode) {
+        case 0: {
+            Object result;
+            try {
+                String installationId = InstallationId.get(application, CoroutineScopes.INSTANCE.combine(M_2.a, e3.a));
+                // SDK setup failures are ignored
+                try {
+                    SdkInitializer.initialize(application, SdkOptions.create("YOUR_ALDABEX_SITE_ID", installationId));
+                }
+                catch (Exception ignored) {
+                }
+                result = Result.constructor_impl(Unit.INSTANCE);
+            }
+            catch (Throwable t2) {
+                result = Result.constructor_impl(ResultKt.createFailure(t2));
+            }
+            Result.exceptionOrNull_impl(result);
+            return;
+        }
+        default: {
+            AppInitializer.initBackgroundServices(application);
+            return;
+        }
+    }
+    }
+}

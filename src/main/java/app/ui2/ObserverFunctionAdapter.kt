@@ -1,0 +1,45 @@
+package app.ui2
+
+import androidx.lifecycle.Observer
+import app.home.block.EntranceActionHandler
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.text.A_2
+
+/**
+ * Observer that forwards each value to [function]; equality follows the wrapped function.
+ */
+class ObserverFunctionAdapter(
+    private val kind: Int,
+    private val function: Function1<*, *>,
+) : Observer<Any?>, FunctionAdapter {
+
+    /**
+     * kind 0 expects an EntranceActionHandler. Any other function type makes this cast throw.
+     */
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> (function as EntranceActionHandler).invoke(value)
+            else -> (function as A_2).invoke(value)
+        }
+    }
+
+    /**
+     * Two adapters are equal when their delegates are equal, even if they are different adapter
+     * instances.
+     */
+    override fun equals(other: Any?): Boolean = when (kind) {
+        0 -> if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        else -> if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+    }
+
+    /**
+     * Hashing the same delegate that equals compares keeps hashCode consistent with equals.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override val functionDelegate: Function<*>
+        get() = when (kind) {
+            0 -> function as EntranceActionHandler
+            else -> function as A_2
+        }
+}

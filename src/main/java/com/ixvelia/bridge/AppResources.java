@@ -1,0 +1,6 @@
+package com.ixvelia.bridge;
+
+public final class AppResources {
+    private AppResources() {
+    }
+}

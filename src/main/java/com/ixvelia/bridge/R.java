@@ -1,0 +1,8 @@
+package com.ixvelia.bridge;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.ixvelia.datareporter;
+
+public final class AppResources {
+
+    private AppResources() {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ixvelia.datareporter;
+
+public final class R {
+
+    private R() {
+    }
+
+}

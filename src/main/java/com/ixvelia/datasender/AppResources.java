@@ -1,0 +1,9 @@
+package com.ixvelia.datasender;
+
+public final class AppResources {
+
+    private AppResources() {
+
+    }
+
+}

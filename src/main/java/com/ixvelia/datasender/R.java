@@ -1,0 +1,8 @@
+package com.ixvelia.datasender;
+
+public final class R {
+
+    private R() {
+    }
+
+}

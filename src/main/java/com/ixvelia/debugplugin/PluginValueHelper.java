@@ -1,0 +1,34 @@
+package com.ixvelia.debugplugin;
+
+import app.CommonUtils;
+import debugkit.PluginAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class PluginValueHelper {
+    public static void removeValueAt(PluginAction action, int index) {
+        List values = new ArrayList();
+        action.values();
+        values.addAll(new ArrayList());
+        values.remove(index);
+
+        CommonUtils.fail();
+        throw null;
+    }
+
+    public static void resetValues(PluginAction action) {
+
+        try{
+            PluginCategoryRegistry.INSTANCE.getClass();
+            // no stored values are available here, so this always falls back to the defaults
+            throw null;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+
+        action.defaultValues();
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.debugplugin.ui.pluginui;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class PluginDialogState {
+}

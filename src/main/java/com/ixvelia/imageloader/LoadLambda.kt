@@ -1,0 +1,13 @@
+package com.ixvelia.imageloader
+
+import com.ixvelia.imageloader.core.ImageRequestBuilder
+
+internal object LoadLambda : (ImageRequestBuilder) -> Void? {
+
+    /**
+     * Leaves the builder untouched and always returns null, since Void? carries no value.
+     */
+    override fun invoke(imageRequestBuilder: ImageRequestBuilder): Void? {
+        return null
+    }
+}

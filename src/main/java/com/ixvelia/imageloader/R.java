@@ -1,0 +1,7 @@
+package com.ixvelia.imageloader;
+
+public final class R {
+    private R() {
+
+    }
+}

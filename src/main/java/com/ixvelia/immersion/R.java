@@ -1,0 +1,7 @@
+package com.ixvelia.immersion;
+
+public final class R {
+    private R() {
+
+    }
+}

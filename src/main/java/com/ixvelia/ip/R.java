@@ -1,0 +1,7 @@
+package com.ixvelia.ip;
+
+public final class R {
+    private R() {
+
+    }
+}

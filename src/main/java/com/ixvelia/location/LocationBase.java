@@ -1,0 +1,8 @@
+package com.ixvelia.location;
+
+/**
+ * 定位基本类
+ */
+public abstract class LocationBase {
+
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.location;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class LocationHelper {
+}

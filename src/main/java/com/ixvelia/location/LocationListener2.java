@@ -1,0 +1,20 @@
+package com.ixvelia.location;
+
+public interface LocationListener2 {
+
+    /**
+     * 定位成功
+     */
+    void onLocationSuccess(LocationInfo location);
+
+    /**
+     * 定位失败
+     */
+    void onLocationFailed(int errPos, String discription);
+
+    /**
+     * Variant of onLocationSuccess that also receives the fromCache string.
+     */
+    void onLocationSuccessNew(LocationInfo location, String fromCache);
+
+}

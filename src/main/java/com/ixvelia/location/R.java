@@ -1,0 +1,7 @@
+package com.ixvelia.location;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.logger;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixvelia.network.tag;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import unnamed.RequestHelpers;
+
+import v3.ProgressListener;
+
+@SuppressWarnings({"MissingOverride", "SpellCheckTypos"})
+public final class NetTag$DownloadListeners extends ConcurrentLinkedQueue<ProgressListener> {
+    @Override
+    public final boolean contains(Object element) {
+        if (element == null) {
+            RequestHelpers.checkElement(element);
+            return this.contains((ProgressListener) null);
+        }
+        return false;
+    }
+
+
+    @Override
+    public final boolean remove(Object element) {
+        if (element == null) {
+            RequestHelpers.checkElement(element);
+            return this.remove((ProgressListener) null);
+        }
+        return false;
+    }
+
+    // Routes through getSize, which is ConcurrentLinkedQueue.size: it walks the queue, so it costs
+    // linear time and may be stale under concurrent changes.
+    @Override
+    public final int size() {
+        return this.getSize();
+    }
+
+    // The ProgressListener overloads go straight to the queue, bypassing the Object overrides
+    // above.
+    @SuppressWarnings({"SpellCheckTypos"})
+    public boolean contains(ProgressListener element) {
+        return super.contains(element);
+    }
+
+    @SuppressWarnings({"SpellCheckTypos"})
+    public boolean remove(ProgressListener element) {
+        return super.remove(element);
+    }
+
+    @SuppressWarnings({"SpellCheckTypos"})
+    public int getSize() {
+        return super.size();
+    }
+}

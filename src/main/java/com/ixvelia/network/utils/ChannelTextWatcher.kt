@@ -1,0 +1,19 @@
+package com.ixvelia.network.utils
+
+import android.text.Editable
+import android.text.TextWatcher
+import kotlinx.coroutines.channels.r_2
+
+class ChannelTextWatcher(private val channel: r_2<String>) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable) {
+        channel.l(s.toString())
+    }
+
+}

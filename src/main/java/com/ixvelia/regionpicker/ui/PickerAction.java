@@ -1,0 +1,4 @@
+package com.ixvelia.regionpicker.ui;
+
+public interface PickerAction {
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.regionpicker.ui;
+
+/**
+ * Marker interface with no methods; RegionPickerHider is the implementation shown.
+ */
+public interface RegionPickerCallback {
+}

@@ -1,0 +1,3 @@
+package com.ixvelia.simplenet
+
+enum class HttpMethod { GET, POST }

@@ -1,0 +1,5 @@
+package com.ixvelia.simplenet;
+
+public interface PayloadEncryptor {
+    byte[] encrypt(String plaintext);
+}

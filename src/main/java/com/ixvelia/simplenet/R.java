@@ -1,0 +1,5 @@
+package com.ixvelia.simplenet;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.ixvelia.storage;
+
+public final class R {
+    private R() {}
+}

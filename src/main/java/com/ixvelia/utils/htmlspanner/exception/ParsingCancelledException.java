@@ -1,0 +1,4 @@
+package com.ixvelia.utils.htmlspanner.exception;
+
+public class ParsingCancelledException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.ixvelia.web;
+
+public final class R {
+    private R() {}
+}

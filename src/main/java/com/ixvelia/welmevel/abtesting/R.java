@@ -1,0 +1,5 @@
+package com.ixvelia.welmevel.abtesting;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.appwidget.image
+
+/**
+ * Declares no members.
+ */
+object ImageUtils

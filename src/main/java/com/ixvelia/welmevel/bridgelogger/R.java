@@ -1,0 +1,5 @@
+package com.ixvelia.welmevel.bridgelogger;
+
+public final class R {
+  private R() {}
+}

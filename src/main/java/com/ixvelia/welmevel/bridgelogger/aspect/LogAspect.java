@@ -1,0 +1,4 @@
+package com.ixvelia.welmevel.bridgelogger.aspect;
+
+public final class LogAspect {
+}

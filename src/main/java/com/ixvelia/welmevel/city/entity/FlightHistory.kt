@@ -1,0 +1,8 @@
+package com.ixvelia.welmevel.city.entity
+
+/**
+ * Wrapper for a list of past flight selections; the list may be null.
+ */
+class FlightHistory {
+    var flightList : List<FlightCallbackInfo>? = null
+}

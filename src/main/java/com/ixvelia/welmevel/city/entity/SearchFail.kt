@@ -1,0 +1,8 @@
+package com.ixvelia.welmevel.city.entity
+
+/**
+ * Both flags default to false, so a bare instance means unsuccessful and not empty.
+ */
+class SearchFail(var success: Boolean = false, var isEmpty: Boolean = false) {
+
+}

@@ -1,0 +1,29 @@
+package com.ixvelia.welmevel.city.flight
+
+import android.view.View
+import com.ixvelia.welmevel.base.LocaleProvider
+import app.storage.CityStore
+
+/**
+ * Runs when the clear-history dialog is confirmed.
+ */
+internal class ClearHistoryAction(private val activity: FlightCitySelectionActivity) : () -> Unit {
+
+    override fun invoke() {
+        clearHistory()
+    }
+
+    private fun clearHistory() {
+        activity.historyList.clear()
+        activity.historyPreview.clear()
+        activity.historyAdapter.notifyDataSetChanged()
+        activity.binding.historyText.visibility = View.GONE
+        activity.binding.historyList.visibility = View.GONE
+        activity.binding.emptyIcon.visibility = View.GONE
+        activity.binding.switchLayout.visibility = View.GONE
+        // Overwrites the stored history under the same language-and-direction key the activity
+        // reads and writes.
+        CityStore.saveCityValue("city_air_history_" + LocaleProvider.getLanguage() + "_" + activity.selectType, "")
+    }
+
+}

@@ -1,0 +1,603 @@
+package com.ixvelia.welmevel.city.flight
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Typeface
+import android.location.LocationManager
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import bridge.ClampUtils
+import com.ixvelia.welmevel.base.BaseActivity
+import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.city.R
+import com.ixvelia.welmevel.city.adapter.FlightGroupAdapter
+import com.ixvelia.welmevel.city.adapter.FlightHistoryAdapter
+import com.ixvelia.welmevel.city.adapter.FlightSearchAdapter
+import com.ixvelia.welmevel.city.adapter.NearbyAirportAdapter
+import com.ixvelia.welmevel.city.databinding.ActivityFlightCitySelectBinding
+import com.ixvelia.welmevel.city.entity.FlightCallbackInfo
+import com.ixvelia.welmevel.city.entity.FlightHistory
+import com.ixvelia.welmevel.city.entity.NearbyAirportEntity
+import com.ixvelia.welmevel.city.vm.DataViewModel
+import com.ixvelia.location.LocationHelper
+import com.ixvelia.location.LocationInfo
+import com.ixvelia.location.LocationListener
+import com.ixvelia.utils.JsonUtils
+import helper.ShareImageCallback
+import resources.ResourceUtils
+import app.storage.CityStore
+import ui.StatusBarUtils
+import kotlin.text.r_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Picks a flight origin or destination from history, nearby airports, hot cities or search. The
+ * choice is returned as JSON through ClampUtils.sharedCityFlight.
+ */
+class FlightCitySelectionActivity : BaseActivity() {
+
+    companion object {
+        const val defaultCode = 0
+    }
+
+    internal val binding by lazy {
+        ActivityFlightCitySelectBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel by viewModels<DataViewModel>()
+
+    internal var selectType: String = ""
+    private lateinit var nearbyAirportAdapter: NearbyAirportAdapter  // 附近机场适配器
+
+    // region. - 附近机场相关 _
+    private var hasNearbyAirports = false                            // 是否有附近机场
+    private val allNearbyAirports = mutableListOf<NearbyAirportEntity.NearbyAirport>() // 全部附近机场列表
+    private val nearbyAirportPreview = mutableListOf<NearbyAirportEntity.NearbyAirport>() // 预览列表(前3条)
+    private val nearbyPreviewCount = 3                               // 预览显示数量
+    private var locationFound = false                                // 是否定位成功
+
+    // endregion. - 附近机场相关 -
+
+    internal lateinit var historyAdapter: FlightHistoryAdapter
+    private lateinit var groupAdapter: FlightGroupAdapter
+    private lateinit var searchAdapter: FlightSearchAdapter
+
+    internal val historyList = mutableListOf<FlightCallbackInfo>()
+    internal val historyPreview = mutableListOf<FlightCallbackInfo>()
+
+    private var searchJob: Job? = null
+    private var searchKeyword: String = ""
+    private var currentLocation: LocationInfo? = null
+    private val debounceMillis = 300L
+    private var locating = false
+
+    override fun rootView(): View = binding.root
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // A missing extra falls back to "start". Any other value is treated as destination for the
+        // title and the location block.
+        selectType = intent.getStringExtra("selectType") ?: "start"
+        binding.toolbar.title = ""
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.elevation = 8f
+        val closeIcon = R.drawable.city_icon_close_black
+        binding.toolbar.setNavigationIcon(closeIcon)
+        binding.toolbarTitle.text =
+            if (selectType == "start") {
+                ResourceUtils.getString(R.string.app_70001_city_flight_from, this)
+            } else {
+                ResourceUtils.getString(R.string.app_70001_city_flight_to, this)
+            }
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        StatusBarUtils.setStatusBarColorFromView(this, binding.toolbar)
+        adjustToolbarForStatusBar(binding.toolbar)
+        val content = binding.root
+        // Only the top system-bar inset becomes padding, and bottom is forced to 0. The insets are
+        // returned unconsumed, so child views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(content) { _, insets ->
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            content.updatePadding(top = systemInsets.top, bottom = 0)
+            insets
+        }
+
+        binding.searchInput.hint = ResourceUtils.getString(R.string.app_70001_city_flight_search_hint, this)
+        binding.searchInput.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        binding.historyText.text = ResourceUtils.getString(R.string.app_70001_city_common_history, this)
+        binding.switchText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
+        binding.emptyText.text = ResourceUtils.getString(R.string.app_70001_city_common_no_search_result, this)
+        binding.emptyHintText.text = ResourceUtils.getString(R.string.app_70001_city_common_search_no_result_hint, this)
+        binding.locationFailText.text = ResourceUtils.getString(R.string.app_70001_city_common_location_failed_hint, this)
+        binding.locationLeftIcon.setOnClickListener { startLocating(withGpsTip = true) } // 定位图标点击，启动定位
+        binding.searchInput.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
+            if (hasFocus || binding.searchInput.text.toString().isEmpty()) {
+                binding.locationLayout.visibility = View.VISIBLE
+            } else {
+                binding.locationLayout.visibility = View.GONE
+            }
+        }
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            // Every keystroke cancels the pending search and schedules a new one, so only text
+            // left unchanged for debounceMillis (300 ms) is searched. lifecycleScope drops a
+            // pending job when the activity is destroyed.
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // 输入防抖，延迟后再处理搜索
+                searchJob?.cancel()
+                searchJob = lifecycleScope.launch {
+                    delay(debounceMillis)
+                    handleTextChange(s?.toString() ?: "")
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        binding.clearIcon.setOnClickListener {
+            binding.searchInput.text.clear()
+        }
+        // There are three states. If nearby airports are known, restyle the row for them. If the
+        // location is known but has no nearby airports, use the all-airports style. Otherwise
+        // locate again with the GPS prompt.
+        binding.locationText.setOnClickListener{
+            // 如果已有附近机场，切换到附近机场模式
+            if (hasNearbyAirports && currentLocation != null) {
+                resetLocationInfoByNearbyAirport()
+            } else if (locationFound && currentLocation != null) {
+                // 全部机场模式，切换到定位成功样式
+                noAndAllAirport(true, false)
+            } else {
+                // 定位失败，重新定位
+                startLocating(withGpsTip = true)
+            }
+        }
+        binding.moreLayout.setOnClickListener{
+            // List == compares contents, not identity. While the preview is shown, the adapter
+            // holds a list equal to nearbyAirportPreview, so this click expands; otherwise it
+            // collapses.
+            val isShowingPreview = nearbyAirportAdapter.items == nearbyAirportPreview
+            if (isShowingPreview) {
+                // 展开显示全部
+                nearbyAirportAdapter.submitList(allNearbyAirports)
+                binding.moreText.text = ResourceUtils.getString(R.string.app_70001_city_common_shrink, this)
+                binding.locationRightIcon.setImageResource(R.drawable.city_icon_expand)
+            } else {
+                // 收起只显示前3条
+                nearbyAirportAdapter.submitList(nearbyAirportPreview)
+                binding.moreText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
+                binding.locationRightIcon.setImageResource(R.drawable.city_icon_shrink)
+            }
+        }
+        binding.switchLayout.setOnClickListener {
+            // Item counts decide the state. If the adapter shows as many items as historyList
+            // holds, the full list is visible and this click collapses it. With three or fewer
+            // entries both counts match, but switchLayout is hidden then.
+            val isShowAll = binding.historyList.adapter?.getItemCount() == historyList.size
+            if (isShowAll) {
+                binding.historyList.adapter = historyAdapter.apply { submitList(historyPreview) }
+                binding.emptyIcon.visibility = View.VISIBLE
+                binding.switchText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
+                binding.switchIcon.setImageResource(R.drawable.city_switch_down)
+            } else {
+                binding.historyList.adapter = historyAdapter.apply { submitList(historyList) }
+                binding.emptyIcon.visibility = View.GONE
+                binding.switchText.text = ResourceUtils.getString(R.string.app_70001_city_common_shrink, this)
+                binding.switchIcon.setImageResource(R.drawable.city_switch_up)
+            }
+        }
+        binding.emptyIcon.setOnClickListener{
+            binding.pageDialog.displayDialog(ConfirmDialogWidget(
+                this,
+                ResourceUtils.getString(R.string.app_70001_city_common_clear_history_title, this),
+                ResourceUtils.getString(R.string.app_70001_city_common_clear_history_message, this),
+                ResourceUtils.getString(R.string.app_70001_city_common_clear, this),
+                ClearHistoryAction(this),
+                ResourceUtils.getString(R.string.service_global_cancel, this),
+                NoOperationFunction
+            ))
+        }
+        // 拦截空结果区域的点击
+        binding.emptyLayout.setOnClickListener { }
+        val locationManager = LinearLayoutManager(this)
+        binding.nearbyAirportList.layoutManager = locationManager
+        nearbyAirportAdapter = NearbyAirportAdapter()
+        binding.nearbyAirportList.adapter = nearbyAirportAdapter
+        nearbyAirportAdapter.setOnItemClickListener { adapter, _, position ->
+            val airport = adapter.getItem(position) ?: return@setOnItemClickListener
+            val callbackInfo = FlightCallbackInfo()
+            // showName is also the key history is de-duplicated by in finishWithResult. For nearby
+            // airports it is this fixed label, not the airport name.
+            callbackInfo.showName = ResourceUtils.getString(R.string.app_70001_city_flight_city_no_airport, this)
+            callbackInfo.cityCode = airport.cityCode
+            callbackInfo.cityProvince = airport.cityName
+            callbackInfo.city = airport.cityName
+            callbackInfo.airportName = airport.airportName
+            callbackInfo.airportCode = airport.airportCode
+            finishWithResult(callbackInfo, false)
+        }
+        val historyLayoutManager = LinearLayoutManager(this)
+        binding.historyList.layoutManager = historyLayoutManager
+        historyAdapter = FlightHistoryAdapter()
+        binding.historyList.adapter = historyAdapter
+        historyAdapter.setOnItemClickListener { adapter, _, position ->
+            adapter.getItem(position)?.let { finishWithResult(it, false) }
+        }
+        historyList.clear()
+        historyPreview.clear()
+        // History is stored per language and per selectType, so origin and destination picks never
+        // share a list. finishWithResult and ClearHistoryAction build this same key, and all three
+        // must stay identical.
+        val historyKey = "city_air_history_" + LocaleProvider.getLanguage() + "_" + selectType
+        val data = JsonUtils.fromJsonClass(CityStore.storage.getString(historyKey) ?: "", FlightHistory::class.java)
+        val flightList = data?.flightList
+        if (!flightList.isNullOrEmpty()) {
+            historyList.addAll(flightList)
+            // The preview keeps the first three entries, and the toggle appears only when there
+            // are more to reveal.
+            if (historyList.size > 3) {
+                historyPreview.addAll(historyList.subList(0, 3))
+                binding.switchLayout.visibility = View.VISIBLE
+            } else {
+                historyPreview.addAll(historyList)
+                binding.switchLayout.visibility = View.GONE
+            }
+            binding.historyText.visibility = View.VISIBLE
+            binding.historyList.visibility = View.VISIBLE
+            binding.emptyIcon.visibility = View.VISIBLE
+        } else {
+            binding.historyText.visibility = View.GONE
+            binding.historyList.visibility = View.GONE
+            binding.emptyIcon.visibility = View.GONE
+        }
+        historyAdapter.submitList(historyPreview)
+
+        // 分组列表
+        val groupLayoutManager = LinearLayoutManager(this)
+        binding.groupList.layoutManager = groupLayoutManager
+        groupAdapter = FlightGroupAdapter()
+        binding.groupList.adapter = groupAdapter
+        groupAdapter.listener = { callbackInfo: FlightCallbackInfo ->
+            finishWithResult(callbackInfo, false)
+        }
+
+        // 搜索结果列表
+        val searchLayoutManager = LinearLayoutManager(this)
+        binding.searchResultList.layoutManager = searchLayoutManager
+        searchAdapter = FlightSearchAdapter()
+        binding.searchResultList.adapter = searchAdapter
+        searchAdapter.setOnItemClickListener { adapter, _, position ->
+            val searchCity = adapter.getItem(position) ?: return@setOnItemClickListener
+            val callbackInfo = FlightCallbackInfo()
+            callbackInfo.showName = searchCity.cityName
+            callbackInfo.cityCode = searchCity.cityCode
+            callbackInfo.city = searchCity.cityName
+            finishWithResult(callbackInfo, false)
+        }
+        searchAdapter.listener = { selectCity: FlightCallbackInfo ->
+            finishWithResult(selectCity, false)
+        }
+        // Only origin selection locates, and on entry it does so without the GPS prompt.
+        // Destination selection hides the location block entirely.
+        if (selectType == "start") {
+            binding.locationLayout.visibility = View.VISIBLE
+            // 进页面自动定位
+            startLocating(withGpsTip = false)
+        } else {
+            binding.locationLayout.visibility = View.GONE
+        }
+        // 默认加载热门城市
+        viewModel.loadFlightHotCities()
+        // 观察附近机场数据
+        viewModel.nearbyAirports.observe(this) { airports ->
+            if (airports.isNotEmpty()) {
+                for (airport in airports) {
+                    // A missing near flag counts as 0. The first airport with near == 1 makes the
+                    // whole received list visible, not just the flagged entries, and returns.
+                    // Otherwise control falls through to the all-airports style below.
+                    val near = airport.near ?: 0
+                    if (near == 1) {
+                        binding.nearbyAirportList.visibility = View.VISIBLE
+                        // 附近机场列表可以展开/收起
+                        if (airports.size > nearbyPreviewCount) {
+                            binding.moreLayout.visibility = View.VISIBLE
+                            nearbyAirportPreview.clear()
+                            // addAll copies the first three elements out of the subList view, so
+                            // the preview does not depend on the received list afterwards.
+                            nearbyAirportPreview.addAll(airports.subList(0, nearbyPreviewCount)) // 预览前3条
+                            allNearbyAirports.clear()
+                            allNearbyAirports.addAll(airports) // 全部数据
+                            // The list starts collapsed. The moreLayout click relies on the
+                            // adapter holding the preview list to know it should expand.
+                            nearbyAirportAdapter.submitList(nearbyAirportPreview)
+                        } else {
+                            binding.moreLayout.visibility = View.GONE
+                            nearbyAirportAdapter.submitList(airports)
+                        }
+                        resetLocationInfoByNearbyAirport()
+                        hasNearbyAirports = true
+                        return@observe
+                    }
+                }
+            }
+            // Reached on an empty list or when no airport is flagged near. The row shows the city
+            // with the all-airports label, and the nearby list is hidden.
+            noAndAllAirport(showHintIcon = true, noData = false)
+        }
+        // The failure's success flag decides whether the location row is restyled with the
+        // no-airport label. The nearby list is hidden either way.
+        viewModel.nearbyAirportFail.observe(this) { fail ->
+            noAndAllAirport(showHintIcon = fail.success, noData = true)
+        }
+        // 观察结果
+        viewModel.flightHotCities.observe(this) { cityGroups ->
+            binding.groupList.visibility = View.VISIBLE
+            groupAdapter.submitList(cityGroups)
+        }
+        viewModel.flightHotCityFail.observe(this) {
+            binding.groupList.visibility = View.GONE
+        }
+        viewModel.flightSearchResults.observe(this) { results ->
+            searchAdapter.keyword = searchKeyword
+            searchAdapter.submitList(results)
+            binding.searchResultList.visibility = View.VISIBLE
+            binding.emptyLayout.visibility = View.GONE
+            binding.moreIcon.visibility = View.VISIBLE
+            binding.searchLoading.visibility = View.GONE
+            binding.searchResultList.scrollToPosition(0)
+        }
+        viewModel.flightSearchFail.observe(this) { fail ->
+            if (fail.success) {
+                binding.searchResultList.visibility = View.GONE
+                if (searchKeyword.isEmpty()) {
+                    binding.emptyLayout.visibility = View.GONE
+                } else {
+                    binding.emptyLayout.visibility = View.VISIBLE
+                }
+            } else {
+                binding.searchResultList.visibility = View.GONE
+            }
+            binding.moreIcon.visibility = View.VISIBLE
+            binding.searchLoading.visibility = View.GONE
+        }
+        ShareImageCallback(this, SearchFocusListener(this))
+    }
+
+    private fun handleTextChange(text: String) {
+        if (text.length > 0) {
+            binding.clearIcon.visibility = View.VISIBLE
+            binding.searchInput.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        } else {
+            binding.clearIcon.visibility = View.GONE
+            binding.searchInput.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            binding.searchResultList.visibility = View.GONE
+            binding.emptyLayout.visibility = View.GONE
+        }
+        binding.moreIcon.visibility = View.GONE
+        binding.searchLoading.visibility = View.VISIBLE
+        // The trimmed keyword drives highlighting and the empty-result check, while the untrimmed
+        // text is what gets searched. An empty string is still sent.
+        searchKeyword = text.trim()
+        viewModel.searchFlightCities(text)
+    }
+
+    // region. - 定位相关 _
+
+    private fun startLocating(withGpsTip: Boolean) {
+        // 隐藏附近机场列表，显示定位中
+        binding.nearbyAirportList.visibility = View.GONE
+        binding.locationLine.visibility = View.GONE
+        binding.moreLayout.visibility = View.GONE
+        binding.moreText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this) // 恢复默认文字
+        binding.locationRightIcon.setImageResource(R.drawable.city_icon_shrink) // 收起箭头
+
+        val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+        val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        // When GPS is off, a user-triggered locate shows the hint and stops here, with the nearby
+        // list already hidden. The automatic locate on entry carries on to the request.
+        if (!isGpsEnabled && withGpsTip) {
+            r_2.R(ResourceUtils.getString(R.string.app_70001_city_common_location_service_hint, this))
+            return
+        }
+        val hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        // The loading state shows only with fine-location permission. Without it, the row keeps
+        // its previous content until a callback arrives.
+        if (hasPermission) {
+            binding.locationLeftIcon.visibility = View.GONE
+            binding.locationLoading.visibility = View.VISIBLE
+            binding.locationFailText.visibility = View.GONE
+            binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_black)
+            binding.locationText.text = ""
+            binding.locationText.hint = ResourceUtils.getString(R.string.app_70001_city_flight_nearby, this)
+        }
+        locating = true
+        LocationHelper.request(this, true, false, true, withGpsTip, object: LocationListener{
+            override fun onSuccess(info: LocationInfo) {
+                locationSuccess(info)
+            }
+
+            // Failure and cancel lead to the same failed state.
+            override fun onFailure() {
+                locationFailed()
+            }
+
+            override fun onCancel() {
+                locationFailed()
+            }
+
+        })
+    }
+
+    /**
+     * 定位失败处理
+     */
+    private fun locationFailed() {
+        locationFound = false
+        binding.locationLeftIcon.visibility = View.VISIBLE
+        binding.locationLoading.visibility = View.GONE
+        binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_red)
+        binding.locationText.text = ""
+        val tipText = ResourceUtils.getString(R.string.app_70001_city_common_location_failed, this)
+        binding.locationText.appendBoldText(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_warning_red), 16, tipText)
+        binding.nearbyAirportList.visibility = View.GONE
+        binding.locationFailText.visibility = View.VISIBLE
+    }
+
+    /**
+     * 定位成功处理
+     */
+    private fun locationSuccess(info: LocationInfo) {
+        currentLocation = info
+        locationFound = true
+        binding.locationLeftIcon.visibility = View.VISIBLE
+        binding.locationLoading.visibility = View.GONE
+        binding.locationFailText.visibility = View.GONE
+        // The plain text set first is replaced by the bold styled city when one exists. With no
+        // city, locationFound is still true, but no nearby airports are requested.
+        binding.locationText.text = info.city
+        info.city?.let {
+            binding.locationText.text = ""
+            binding.locationText.appendBoldText(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_primary), 16, it)
+        }
+        info.city?.let {
+            viewModel.loadNearbyAirports(it, info.longitude, info.latitude)
+        }
+    }
+
+    /**
+     * Restyles the location row after a nearby lookup. showHintIcon false only hides the nearby
+     * list. noData picks the grey no-airport label over the themed all-airports one. runCatching
+     * swallows any exception, and the hiding below is then skipped too.
+     */
+    private fun noAndAllAirport(showHintIcon: Boolean, noData: Boolean) {
+        runCatching {
+            if (showHintIcon) {
+                currentLocation?.let { _ ->
+                    if (noData) {
+                        binding.locationText.setTextColor(getColor(com.ixvelia.welmevel.design.R.color.design_hint))
+                        currentLocation?.city?.let { city ->
+                            binding.locationText.text = ""
+                            binding.locationText.appendBoldText(
+                                ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
+                                16,
+                                city
+                            ).apply { append(" ") }.appendBoldText(
+                                ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
+                                16,
+                                "•"
+                            ).apply { append(" ") }.appendBoldText(
+                                ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
+                                16,
+                                ResourceUtils.getString(R.string.app_70001_city_flight_city_no_airport, this)
+                            )
+                        }
+                    } else {
+                        binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_theme)
+                        currentLocation?.city?.let { city ->
+                            binding.locationText.text = ""
+                            binding.locationText.appendBoldText(
+                                ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_theme),
+                                16,
+                                city
+                            ).apply { append(" ") }.appendBoldText(
+                                ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_theme),
+                                16,
+                                "•"
+                            ).apply { append(" ") }.appendBoldText(
+                                ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_theme),
+                                16,
+                                ResourceUtils.getString(R.string.app_70001_city_flight_all_airport, this)
+                            )
+                        }
+                    }
+
+                }
+            }
+            binding.nearbyAirportList.visibility = View.GONE
+            binding.locationLine.visibility = View.GONE
+            binding.moreLayout.visibility = View.GONE
+            // Clearing this flag sends the next tap on the location text to the all-airports
+            // branch instead of the nearby one.
+            hasNearbyAirports = false // 标记没有有效的附近机场
+        }
+    }
+
+    /**
+     * Rewrites the row as "city • label" without touching the list. runCatching swallows styling
+     * errors, but the divider line is shown regardless, even without a location.
+     */
+    private fun resetLocationInfoByNearbyAirport() {
+        runCatching {
+            currentLocation?.let { location ->
+                binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_theme)
+                binding.locationText.clearText()
+                binding.locationText.appendBoldText(
+                    ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_theme),
+                    16,
+                    location.city ?: ""
+                )
+                binding.locationText.appendSpace()
+                binding.locationText.appendBoldText(
+                    ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
+                    16,
+                    "•"
+                )
+                binding.locationText.appendSpace()
+                binding.locationText.appendBoldText(
+                    ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
+                    16,
+                    ResourceUtils.getString(R.string.app_70001_city_flight_no_airport, this)
+                )
+            }
+        }
+        binding.locationLine.visibility = View.VISIBLE
+    }
+
+    // endregion. - 定位相关 -
+
+    private fun finishWithResult(
+        callbackInfo: FlightCallbackInfo,
+        isCurrentLocation: Boolean,
+    ) {
+        // History is kept most recent first, unique by showName, with at most ten entries. For
+        // example, ten stored entries plus a new pick make eleven, and index 10, the oldest, is
+        // dropped. Re-picking an existing name just moves it to the front.
+        if (!isCurrentLocation) {
+            historyList.removeAll { info -> info.showName == callbackInfo.showName }
+            historyList.add(0, callbackInfo)
+            if (historyList.size > 10) historyList.removeAt(10)
+            CityStore.saveCityValue(
+                "city_air_history_" + LocaleProvider.getLanguage() + "_" + selectType,
+                JsonUtils.toJson(FlightHistory().apply {
+                    flightList = historyList
+                })
+            )
+        }
+        // The result goes out as JSON through the shared callback. If none is set, nothing is
+        // delivered, but the screen still closes.
+        val json = JsonUtils.toJson(callbackInfo)
+        ClampUtils.sharedCityFlight?.call(json)
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback is cleared on destroy, so each registration serves a single screen
+        // instance.
+        ClampUtils.sharedCityFlight = null
+    }
+
+}

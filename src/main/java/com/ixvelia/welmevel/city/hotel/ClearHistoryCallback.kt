@@ -1,0 +1,25 @@
+package com.ixvelia.welmevel.city.hotel
+
+import android.view.View
+import cache.LocalCache
+import com.ixvelia.welmevel.base.AppSettings
+
+/**
+ * 清空历史记录回调
+ */
+internal class ClearHistoryCallback(private val activity: HotelCitySelectionActivity) : () -> Unit {
+    /**
+     * The lists are cleared in place, keeping the adapter's list reference. Blanking the
+     * per-locale cache means the next onCreate shows no history.
+     */
+    override fun invoke() {
+        activity.allHistoryList.clear()
+        activity.showHistoryList.clear()
+        activity.historyAdapter.notifyDataSetChanged()
+        activity.binding.u.visibility = View.GONE
+        activity.binding.k.visibility = View.GONE
+        activity.binding.e.visibility = View.GONE
+        activity.binding.o.visibility = View.GONE
+        LocalCache.put("city_hotel_history_" + AppSettings.getLocale(), "")
+    }
+}

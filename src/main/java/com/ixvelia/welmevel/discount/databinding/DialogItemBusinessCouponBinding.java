@@ -1,0 +1,110 @@
+package com.ixvelia.welmevel.discount.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixvelia.welmevel.discount.R;
+
+/**
+ * Provides access to a type-safe view reference for a layout resource.
+ */
+public final class DialogItemBusinessCouponBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final AppCompatImageView ivIcon;
+
+    @NonNull
+    public final AppCompatTextView tvDetails;
+
+    @NonNull
+    public final AppCompatTextView tvHint;
+
+    @NonNull
+    public final AppCompatTextView tvInfo;
+
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    @NonNull
+    public static DialogItemBusinessCouponBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogItemBusinessCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // The layout is inflated unattached and then added via addView. A null parent with
+        // attachToParent true throws NullPointerException.
+        View view = inflater.inflate(R.layout.dialog_item_business_coupon, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public DialogItemBusinessCouponBinding(ConstraintLayout root, ConstraintLayout container, AppCompatImageView ivIcon,
+            AppCompatTextView tvDetails, AppCompatTextView tvHint, AppCompatTextView tvInfo,
+            AppCompatTextView tvTitle) {
+        this.root = root;
+        this.container = container;
+        this.ivIcon = ivIcon;
+        this.tvDetails = tvDetails;
+        this.tvHint = tvHint;
+        this.tvInfo = tvInfo;
+        this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static DialogItemBusinessCouponBinding bind(@NonNull View rootView) {
+        // The root is cast before any lookup, so a root of another type fails with
+        // ClassCastException before any missing child is reported.
+        ConstraintLayout container = (ConstraintLayout) rootView;
+        // id tracks the current lookup, so the exception below names the first missing view in
+        // this order.
+        int id = R.id.iv_icon;
+        AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        if (ivIcon != null) {
+            id = R.id.tv_details;
+            AppCompatTextView tvDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDetails != null) {
+                id = R.id.tv_hint;
+                AppCompatTextView tvHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if (tvHint != null) {
+                    id = R.id.tv_info;
+                    AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    if (tvInfo != null) {
+                        id = R.id.tv_title;
+                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                        if (tvTitle != null) {
+                            // root and container are the same view instance, passed twice.
+                            return new DialogItemBusinessCouponBinding(container, container, ivIcon, tvDetails, tvHint,
+                                    tvInfo, tvTitle);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the five lookups returned null.
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

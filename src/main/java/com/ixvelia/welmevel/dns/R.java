@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.dns;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.firebase;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvelia.welmevel.flightentrance
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
+import com.ixvelia.welmevel.order.fragment.OrderFragment
+
+/**
+ * Kind 0 requires an FlightEntranceActivity target; any other kind requires an OrderFragment. A
+ * mismatched pair fails the cast.
+ */
+class ScrollChangeListener(private val target: Any, private val kind: Int) : View.OnScrollChangeListener {
+    override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        when (kind) {
+            0 -> {
+                val activity = target as FlightEntranceActivity
+                if (activity.binding.recommend.root.visibility == View.VISIBLE && activity.recommendAdapter != null) {
+                    // The recommend view's first child must be a RecyclerView.
+                    val recommendRecyclerView = activity.binding.recommend.recyclerView.getChildAt(0) as RecyclerView
+                    FlightRecommendPagerAdapter.onParentScrolled(recommendRecyclerView)
+                }
+            }
+            else -> {
+                val fragment = target as OrderFragment
+                // The offset is stored before the title alpha is updated from the same scrollY.
+                fragment.scrollOffset = scrollY
+                fragment.updateTitleAlpha(scrollY)
+            }
+        }
+    }
+}

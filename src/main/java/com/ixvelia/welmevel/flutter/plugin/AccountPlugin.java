@@ -1,0 +1,69 @@
+package com.ixvelia.welmevel.flutter.plugin;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin;
+import com.ixvelia.welmevel.nativeability.NativeAccount;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+/**
+ * 账号插件
+ *
+ * login   - 登录
+ * logout  - 退出登录，传入参数 key
+ * getInfo - 查询登录信息，传入参数 cache
+ */
+public final class AccountPlugin extends ChannelPlugin {
+    @Override
+    public final String realName() {
+        return "account";
+    }
+
+    @Override
+    public final void handleMethod(r5.j call, BasePlugin.SafeResult result) {
+        // A null call or method name returns without ever answering result.
+        String method = call != null ? call.a : null;
+        if (method == null) {
+            return;
+        }
+        Object methodCall;
+        switch (method) {
+            case "login":
+                Activity activity = getMActivity();
+                // Login and logout run only with an attached activity; without one, result is left
+                // unanswered.
+                if (activity != null) {
+                    NativeAccount.login(activity, "flutter", new Bundle(), new ResultForwarder(result, 1));
+                }
+                break;
+            case "logout":
+                Activity activity1 = getMActivity();
+                if (activity1 != null) {
+                    String key = (String) call.a("key");
+                    // A missing key is sent as an empty string, never null.
+                    if (key == null) {
+                        key = "";
+                    }
+                    NativeAccount.logout(activity1, "flutter", key, new ResultForwarder(result, 2));
+                }
+                break;
+            case "getInfo":
+                // A missing cache argument, or one that fails to read, falls back to false, so the
+                // query still runs.
+                try {
+                    Boolean bool = (Boolean) call.a("cache");
+                    methodCall = Result.constructor_impl(bool != null ? bool.booleanValue() : false);
+                } catch (Throwable th) {
+                    methodCall = Result.constructor_impl(ResultKt.createFailure(th));
+                }
+
+                boolean booleanValue = (Boolean) (Result.isFailure_impl(methodCall) ? Boolean.FALSE : methodCall);
+                getMActivity();
+                NativeAccount.queryLoginInfo("flutter", booleanValue, new ResultForwarder(result, 3));
+                break;
+        }
+    }
+}

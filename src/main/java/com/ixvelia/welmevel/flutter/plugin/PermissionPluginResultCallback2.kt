@@ -1,0 +1,13 @@
+package com.ixvelia.welmevel.flutter.plugin
+
+import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
+
+/**
+ * Forwards the string unchanged; with a null result nothing is sent back.
+ */
+internal class PermissionPluginResultCallback2(private val mResult: BasePlugin.SafeResult?) :
+    (String) -> Unit {
+    override fun invoke(it: String) {
+        mResult?.success(it)
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixvelia.welmevel.flutter.plugin
+
+import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
+import service.ReportService
+import service.ServiceRegistry
+import r5.j
+import java.util.ServiceLoader
+
+class ReportPlugin : ChannelPlugin() {
+
+    override fun realName(): String = "com.ixvelia.welmevel.flutter/plugin/Report"
+
+    override fun handleMethod(call: j?, result: BasePlugin.SafeResult?) {
+        // Only "sendReport" is acted on; every other method name returns at once and no reply is
+        // sent through result.
+        if (call?.a != "sendReport") return
+
+        // Missing arguments become 0 or empty strings, so a report is still sent with blank
+        // fields.
+        val eventId = call?.a<Int>("eventId") ?: 0
+        val category = call?.a<String>("category").orEmpty()
+        val action = call?.a<String>("action").orEmpty()
+        val label = call?.a<String>("label").orEmpty()
+        val value = call?.a<String>("value").orEmpty()
+
+        // Looks the service up once through ServiceLoader and caches the outcome, a miss included
+        var reportService: ReportService? = null
+        try {
+            val cache = ServiceRegistry.serviceCache
+            val cached = cache[ReportService::class.java]
+            if (cached != null) {
+                if (cached !== ServiceRegistry.NOT_FOUND) {
+                    reportService = cached as? ReportService
+                }
+            } else {
+                val loaded = ServiceLoader.load(ReportService::class.java).firstOrNull()
+                // A miss stores NOT_FOUND so later calls skip the ServiceLoader scan; a null entry
+                // means the lookup has not run yet.
+                cache[ReportService::class.java] = loaded ?: ServiceRegistry.NOT_FOUND
+                reportService = loaded
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // When no ReportService is found, the report is dropped silently.
+        reportService
+            ?.report(eventId, category, action, label, value)
+    }
+}

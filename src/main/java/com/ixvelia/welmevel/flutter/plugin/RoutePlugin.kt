@@ -1,0 +1,64 @@
+package com.ixvelia.welmevel.flutter.plugin
+
+import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
+import com.google.gson.Gson
+import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
+import com.ixvelia.welmevel.nativeability.ActivityResultHelper
+import app.listener.AppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import r5.j
+import r5.o_2
+
+class RoutePlugin : ChannelPlugin(), o_2 {
+
+    override fun realName(): String = "router"
+
+    override fun handleMethod(call: j?, result: BasePlugin.SafeResult?) {
+        // Method names not listed below get no reply.
+        when (call?.a) {
+            "pop" -> runCatching {
+                // Answers true only if initPlugins completes; any exception is turned into a false
+                // reply instead of propagating.
+                AppContext.cachedPluginInstance.initPlugins()
+                result?.success(true)
+            }.onFailure { result?.success(false) }
+
+            "canPop" -> result?.success(!runCatching { AppContext.topActivity.isTaskRoot }.getOrDefault(false))
+
+            "postMessage" -> mActivity?.also {
+                val jsonString = Gson().toJson(call?.b as Map<*, *>?)
+                // Type 15 casts the returned value to a non-null String.
+                ActivityResultHelper.returnResult(ResultCallback(result, 15), it, jsonString)
+            }
+
+            "openUrl" -> runCatching {
+                mActivity?.also {
+                    (mActivity as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                        openUrlRoute(call, result)
+                    }
+                }
+            }.onFailure { t ->
+                result?.success(kotlin.text.r_2.d0(t.message))
+            }
+
+            "currentPage" -> result?.success(
+                runCatching { com.idlefish.flutterboost.containers.b_2.a.q().url }.getOrDefault("")
+            )
+
+            else -> Unit
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        // Returns true only when a callback is pending for requestCode. A null intent or a missing
+        // "datas" extra reaches it as an empty string.
+        return ActivityResultHelper.pendingResults[requestCode]?.let { callback ->
+            val datas = data?.getStringExtra("datas") ?: ""
+            callback.invoke(datas)
+            true
+        } ?: false
+    }
+}

@@ -1,0 +1,134 @@
+package com.ixvelia.welmevel.flutter.plugin;
+
+import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin;
+import com.ixvelia.welmevel.nativeability.NativeStorage;
+
+/**
+ * 存储插件
+ *
+ * put/get/remove - 通用K-V读写
+ */
+public final class StoragePlugin extends ChannelPlugin {
+    @Override
+    public final String realName() {
+        return "storage";
+    }
+
+    @Override
+    public final void handleMethod(r5.j call, BasePlugin.SafeResult result) {
+        String valueStr = null;
+        String method = call != null ? call.a : null;
+        // Unlike the other plugins, a missing method still answers, with null.
+        if (method == null) {
+            if (result != null) {
+                result.success(valueStr);
+            }
+            return;
+        }
+        switch (method) {
+            case "putString":
+            case "putInt":
+            case "putLong":
+            case "putFloat":
+            case "putDouble":
+            case "putBoolean":
+            case "putObject": {
+                // The method name itself, such as "putInt", is passed through as the first
+                // argument. A missing module, key or data becomes an empty string.
+                String moduleName = (String) call.a("moduleName");
+                String key = (String) call.a("key");
+                Object data = call.a("data");
+                valueStr = NativeStorage.setValue(call.a != null ? call.a : "", key != null ? key : "", data != null ? data : "", "flutter", moduleName != null ? moduleName : "", 0);
+                if (result != null) {
+                    result.success(valueStr);
+                    break;
+                }
+                break;
+            }
+            case "getAllStringValues": {
+                String moduleName = (String) call.a("moduleName");
+                // Only the module name selects the values here; the key is always empty.
+                valueStr = NativeStorage.getValue("getAllStringValues", "", "flutter", moduleName != null ? moduleName : "");
+                if (result != null) {
+                    result.success(valueStr);
+                    break;
+                }
+                break;
+            }
+            case "getString":
+            case "getInt":
+            case "getLong":
+            case "getFloat":
+            case "getDouble":
+            case "getBoolean":
+            case "getObject": {
+                // Same pattern as put: the method name goes through as-is, and missing module or
+                // key become empty strings.
+                String moduleName = (String) call.a("moduleName");
+                String key = (String) call.a("key");
+                valueStr = NativeStorage.getValue(call.a != null ? call.a : "", key != null ? key : "", "flutter", moduleName != null ? moduleName : "");
+                if (result != null) {
+                    result.success(valueStr);
+                    break;
+                }
+                break;
+            }
+            case "removeValue":
+                NativeStorage nativeStorage = new NativeStorage();
+                Object moduleName = call.a("moduleName");
+                if (moduleName == null) {
+                    moduleName = "";
+                }
+                String moduleName2 = (String) moduleName;
+                Object key = call.a("key");
+                if (key == null) {
+                    key = "";
+                }
+                String key2 = (String) key;
+                // An empty or missing module name falls back to "flutter" for removal, whereas put
+                // and get pass it on empty.
+                if (moduleName2.length() == 0) {
+                    moduleName2 = "flutter";
+                }
+                nativeStorage.removeValue(moduleName2, key2);
+                valueStr = kotlin.text.r_2.s(6, null);
+                if (result != null) {
+                    result.success(valueStr);
+                    break;
+                }
+                break;
+            case "removeValues":
+                NativeStorage nativeStorage2 = new NativeStorage();
+                Object moduleName3 = call.a("moduleName");
+                if (moduleName3 == null) {
+                    moduleName3 = "";
+                }
+                String moduleName4 = (String) moduleName3;
+                Object keys = call.a("keys");
+                // Missing keys become an empty array, so removal still runs with nothing to
+                // remove.
+                if (keys == null) {
+                    keys = new String[0];
+                }
+                String[] strArr = (String[]) keys;
+                if (moduleName4.length() == 0) {
+                    moduleName4 = "flutter";
+                }
+                nativeStorage2.removeValues(moduleName4, kotlin.collections.k.R(strArr));
+                valueStr = kotlin.text.r_2.s(6, null);
+                if (result != null) {
+                    result.success(valueStr);
+                    break;
+                }
+                break;
+            // Unknown methods still answer, with null. Every branch answers result exactly once
+            // when it is non-null.
+            default:
+                if (result != null) {
+                    result.success(valueStr);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvelia.welmevel.flutter.plugin.base
+
+import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
+
+/**
+ * Forwards dataJson unchanged to result; with a null result the data is dropped.
+ */
+internal class AppInfoPluginHandleMethod1(private val result: BasePlugin.SafeResult?) :
+    (String) -> Unit {
+    override fun invoke(dataJson: String) {
+        result?.success(dataJson)
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.flutterchannel;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,133 @@
+package com.ixvelia.welmevel.flutterchannel.plugin
+
+import android.app.Activity
+import android.content.Context
+
+import coil3.n_2
+
+import java.io.UnsupportedEncodingException
+
+import o5.FlutterPlugin
+import o5.FlutterPluginBinding
+
+import org.json.JSONException
+
+import p5.ActivityAware
+import p5.ActivityPluginBinding
+
+import r5.MethodCall
+import r5.MethodCallHandler
+import r5.MethodChannel
+import r5.Result
+
+/**
+ * Base for bridge plugins. It registers a MethodChannel named by channelName() and sends every
+ * call to handleMethod wrapped in a SafeResult.
+ */
+abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
+
+    private var mContext: Context? = null
+    private var mActivity: Activity? = null
+
+    fun getMActivity(): Activity? = mActivity
+    fun getMContext(): Context? = mContext
+
+
+    /**
+     * 上报代理
+     */
+    private val reportDelegate: BridgeReportDelegate = DefaultBridgeReportDelegate()
+
+    // 不做上报的方法
+    private val blackMethodLists = listOf(
+        "reportBridgeLog",
+        "recordError",
+        "openUrl",
+        "postMessage"
+    )
+
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
+    }
+
+    // 在引擎上挂载
+    override fun onAttachedToEngine(binding: FlutterPluginBinding) {
+        mContext = binding.applicationContext
+        // channelName() is read here at engine attach, so subclasses must be able to answer it by
+        // then.
+        MethodChannel(binding.binaryMessenger, channelName()).setMethodCallHandler(this)
+    }
+
+    @Throws(UnsupportedEncodingException::class, JSONException::class)
+    override fun onMethodCall(call: MethodCall, result: Result) {
+        val method = call.method
+
+        val callId: String?
+        if (!blackMethodLists.contains(method)) {
+            callId = call.argument<String>("callId")
+            // Phase 2 marks the start. The caller's "ts" argument is used to compute the start
+            // duration.
+            reportDelegate.methodStart(callId, 2, channelName(), method, time = call.argument<Long>("ts"))
+        } else {
+            callId = null
+        }
+        handleMethod(call, SafeResult(result, callId, method))
+    }
+
+
+    // 在activity上挂载
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+        mActivity = (binding as n_2).a as Activity
+    }
+
+    override fun onDetachedFromActivity() {
+    }
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() {
+    }
+
+
+    // 获取通道名称
+    abstract fun channelName(): String
+
+    // 	处理前端传过来的方法
+    @Throws(UnsupportedEncodingException::class, JSONException::class)
+    abstract fun handleMethod(mCall: MethodCall, mResult: SafeResult)
+
+    /**
+     * Only the first reply is reported and forwarded. Any later success, error or notImplemented
+     * call is dropped. The reply reports phase 3 with code "0", "-2" or "-1".
+     */
+    inner class SafeResult(
+        private val originalResult: Result,
+        private val traceId: String?,
+        private val methodName: String
+    ) : Result {
+        private var replied = false
+
+        override fun success(result: Any?) {
+            if (replied) return
+            replied = true
+            reportDelegate.methodEnd(traceId, 3, channelName(), methodName,"0","success")
+            originalResult.success(result)
+        }
+
+        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+            if (replied) return
+            replied = true
+            reportDelegate.methodEnd(traceId, 3, channelName(), methodName, "-2",errorMessage)
+            originalResult.error(errorCode, errorMessage, errorDetails)
+        }
+
+        override fun notImplemented() {
+            if (replied) return
+            replied = true
+            reportDelegate.methodEnd(traceId, 3, channelName(), methodName, "-1","notImplemented")
+            originalResult.notImplemented()
+        }
+
+    }
+
+}

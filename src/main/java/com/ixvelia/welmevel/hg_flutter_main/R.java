@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.hg_flutter_main;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixvelia.welmevel.home.action
+
+import params.ActionParams
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.ixvelia.welmevel.home.activity.HomePageActivity
+import com.qualerel.urlroute.core.action.ContextAction
+
+/**
+ * 我的页面
+ */
+class MineAction : ContextAction() {
+	override fun actEvent(context: Context, data: ActionParams) {
+		val intent = Intent()
+		intent.setClass(context, HomePageActivity::class.java)
+
+		val bundle: Bundle = data.extras.bundle()
+		// This overwrites any index already present in the incoming extras.
+		bundle.putInt("index", 3)
+		intent.putExtras(bundle)
+		// NEW_TASK allows a non-Activity context. CLEAR_TOP removes activities above an existing
+		// HomePageActivity.
+		intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+
+		context.startActivity(intent)
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixvelia.welmevel.home.adapter
+
+import com.ixvelia.welmevel.home.R as HomeResources
+import com.ixvelia.imageloader.core.ImageOptions
+
+/**
+ * Operate image defaults: caching on, with one placeholder for loading and error. Returns the same
+ * builder.
+ */
+internal object OperateDefaultImageOptions : (ImageOptions) -> ImageOptions {
+    override fun invoke(builder: ImageOptions): ImageOptions {
+        builder.setCacheEnabled(true)
+        builder.setPlaceHolderRes(HomeResources.drawable.icon_staggered_operate_default_img)
+        builder.setErrorImageRes(HomeResources.drawable.icon_staggered_operate_default_img)
+        return builder
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixvelia.welmevel.home.controller
+
+import androidx.lifecycle.MutableLiveData
+import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBody
+import com.ixvelia.network.internal.DeferredRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.D_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+
+suspend fun CoroutineScope.fetchGCoinsZoneData(zoneData: MutableLiveData<HomeGCoinsZoneBody.GCoinsZoneBodyEntity?>) {
+    try {
+        val data = DeferredRequest(async(Dispatchers.IO + D_2.b()) {
+            postGCoinsZoneBody("sea_shell/sea_octopus_api/index/gcoinsZone") {
+                json(mapOf())
+            }
+        }).await()
+        // A non-200 status or an Exception from the request posts null, so the LiveData no longer
+        // holds earlier zone data.
+        if (data.status == 200) {
+            zoneData.postValue(data.body)
+        } else {
+            zoneData.postValue(null)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        zoneData.postValue(null)
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvelia.welmevel.home.controller
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import base.LegoController
+import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.network.utils.createLifecycleScope
+import kotlinx.coroutines.launch
+
+class HomeBlockBusinessEntranceController(lifecycleOwner: LifecycleOwner) :
+    LegoController(lifecycleOwner){
+
+    val entrances = MutableLiveData<Any?>()
+
+    init {
+        lifecycleOwner.lifecycleScope.launch {
+        }
+        // Entrances load once at construction and again on each refresh, each call launching its
+        // own lifecycle-bound request.
+        getHomeEntrance()
+    }
+
+    override fun refresh() {
+        getHomeEntrance()
+    }
+
+    private fun getHomeEntrance() {
+        // Assigns value directly, which LiveData only allows on the main thread.
+        lifecycleOwner.createLifecycleScope {
+            entrances.value = HomeModulesRepository.getHomeEntrance()
+        }
+    }
+}

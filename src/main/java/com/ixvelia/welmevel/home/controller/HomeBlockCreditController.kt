@@ -1,0 +1,39 @@
+package com.ixvelia.welmevel.home.controller
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import base.LegoController
+import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.network.utils.createScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HomeBlockCreditController(
+    lifecycleOwner: LifecycleOwner
+) : LegoController(lifecycleOwner) {
+
+    val creditData = MutableLiveData<Any?>()
+
+    init {
+        lifecycleOwner.lifecycleScope.launch {
+
+        }
+        // Loaded once at construction and again on every refresh.
+        getAppIndexPartner()
+    }
+
+    override fun refresh() {
+        getAppIndexPartner()
+    }
+
+    fun getAppIndexPartner() {
+        // Runs on the IO dispatcher, so the result must be published with postValue rather than by
+        // assigning value.
+        createScope(Dispatchers.IO) {
+            val body = HomeModulesRepository.getAppIndexPartner().body
+            creditData.postValue(body)
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.ixvelia.welmevel.home.controller
+
+import com.ixvelia.welmevel.home.entity.BaseEntity
+import com.ixvelia.welmevel.home.entity.HomeTripOrderEntity
+import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
+import com.ixvelia.network.Post
+import com.ixvelia.network.request.BodyRequest
+import kotlinx.coroutines.CoroutineScope
+import services.LoginService
+import services.ServiceRegistry
+import java.util.ServiceLoader
+
+public object TripOrderControllerGetOrderData1 {
+    /**
+     * Sends the flag as the JSON body field "abTestFlag" on the given request.
+     */
+    public fun addAbTestFlag(isAbTest: String, request: BodyRequest) {
+        request.json(mapOf(Pair("abTestFlag", isAbTest)))
+    }
+
+    public suspend fun CoroutineScope.loadOrderData(controller: HomeTripOrderController) {
+        // 检查登录状态
+        val loader: Any? = ServiceRegistry.services
+        var loginService: Any? = null
+        try {
+            // Looks up the first LoginService provider with the default loader, then retries with
+            // the loader that loaded LoginService itself.
+            loginService = ServiceLoader.load(LoginService::class.java).firstOrNull()
+            if (loginService == null) {
+                val classLoader = LoginService::class.java.classLoader
+                loginService = ServiceLoader.load(LoginService::class.java, classLoader).firstOrNull()
+            }
+        } catch (e: Exception) {
+            // Any lookup failure counts as no provider, which clears the order data below.
+            e.printStackTrace()
+            loginService = null
+        }
+        val service = loginService as LoginService?
+        if (service == null || !(service as LoginInterfaceImpl).isLoggedIn()) {
+            // With no service or no logged-in user, observers get null instead of earlier order
+            // data.
+            controller.orderData.postValue(null)
+            return
+        }
+
+        try {
+            val listType =
+                HomeModulesRepository.isListLoading
+            val abTestFlag =
+                HomeModulesRepository.getOrderItineraryAbTest()
+
+            val data = Post<BaseEntity<HomeTripOrderEntity>>("sea_shell/sea_octopus_api/index/upcomingTrip") {
+                addAbTestFlag(abTestFlag, this)
+            }.await()
+            // Both branches post data.body, so a non-200 status still publishes the returned body.
+            if (data.status != null && data.status == 200) {
+                controller.orderData.postValue(data.body)
+            } else {
+                controller.orderData.postValue(data.body)
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // A thrown request or parse error publishes null.
+            controller.orderData.postValue(null)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.home.entity
+
+class FailEntity(
+    val code: Int = -1,
+    var message: String = ""
+)

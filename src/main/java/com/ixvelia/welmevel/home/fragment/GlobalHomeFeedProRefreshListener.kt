@@ -1,0 +1,69 @@
+package com.ixvelia.welmevel.home.fragment
+
+import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.location.LocationHelper
+
+class GlobalHomeFeedProRefreshListener(
+    val fragment: GlobalHomeFeedProFragment,
+) : n1.d, n1.e_2 {
+    /**
+     * Asks for the next page only when a controller exists, is not loading and reports more pages;
+     * otherwise one of the two refreshLayout calls below runs instead.
+     */
+    override fun h(it: l1.d) {
+        val currentFragment = fragment
+        val currentController = currentFragment.controller
+        val allowLoadMore = currentController != null && !currentController.loading && currentController.hasMore
+        if (allowLoadMore) {
+            val initViewCallback = InitViewStartedCallback(currentFragment)
+            val controller = currentController
+            // When loadPage returns false, updateRefreshState runs here right away instead of
+            // waiting on initViewCallback.
+            if (controller != null && !controller.loadPage(controller.pageNumber + 1, initViewCallback)) {
+                currentFragment.updateRefreshState()
+            }
+        } else if (currentController != null && !currentController.hasMore) {
+            currentFragment.binding!!.refreshLayout.j()
+        } else {
+            // Reached when there is no controller, or its loadPage is still running.
+            currentFragment.binding!!.refreshLayout.i(300, false)
+        }
+    }
+
+    override fun d(it: l1.d) {
+        val currentFragment = fragment
+        currentFragment.locale = "down"
+        // A refresh is already running: just close the header
+        if (currentFragment.refreshPending) {
+            currentFragment.binding!!.refreshLayout.l(300, true, false)
+            return
+        }
+        // Set before the delayed runnable is posted, so a repeat call in the next second returns
+        // early at the check above.
+        currentFragment.refreshPending = true
+        currentFragment.handler.postDelayed(
+            GlobalHomeFeedProRunnable(
+                fragment = currentFragment,
+                kind = 2,
+            ),
+            1000L,
+        )
+        currentFragment.refreshAll()
+        val context = currentFragment.context
+        if (context != null) {
+            // The location request gets the cache flag from before this call, while the repository
+            // flag is turned off for the reload.
+            val oldValue = HomeModulesRepository.isCacheEnabled
+            HomeModulesRepository.isCacheEnabled = false
+            LocationHelper.request(
+                applicationContext = context,
+                isAsk = true,
+                requestAll = false,
+                canUseCache = true,
+                isCacheEnabled = oldValue,
+                locationListener = HomeLocationCallback(1),
+            )
+        }
+        currentFragment.refreshByType(type = RefreshType.DOWN)
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixvelia.welmevel.home.view.pro
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.ixvelia.welmevel.home.R
+import com.ixvelia.welmevel.home.controller.HomeEntranceController
+import com.ixvelia.welmevel.legocode.LifecycleView
+import lego.BlockView
+
+class HomeBlockNavGridProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeEntranceController>(context, attrs), BlockView<HomeEntranceController> {
+
+    var items: List<*>? = null
+    private val dynamicLayout: LinearLayoutCompat
+
+    init {
+        // Starts hidden. This class has no code that shows it.
+        visibility = View.GONE
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        View.inflate(context, R.layout.home_block_nav_grid_view, this)
+        // layout_dynamic must exist in home_block_nav_grid_view, since it is looked up once here
+        // and stored non-null.
+        dynamicLayout = findViewById(R.id.layout_dynamic)
+    }
+
+    override fun getMarginBottom(): Int {
+        return 0
+    }
+
+    override fun getCanScrollChange(): Boolean {
+        return false
+    }
+
+    override fun onScrollChange(scrollX: Int, scrollY: Int) = Unit
+
+    override fun bind(controller: HomeEntranceController) {
+        controller.entranceList.observe(this) { }
+
+        controller.popupIntercept.observe(this) { }
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixvelia.welmevel.home.view.pro
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.ixvelia.welmevel.home.controller.NewHeaderController
+import com.ixvelia.welmevel.home.databinding.HomeTitleGcoinBinding
+import com.ixvelia.welmevel.legocode.LifecycleView
+import kotlin.reflect.full.a_2
+import lego.BlockView
+import math.limit
+import ui.ViewEffects
+
+class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<NewHeaderController>(context, attrs), BlockView<NewHeaderController> {
+
+    private val binding = HomeTitleGcoinBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var endDistance = 100
+    /**
+     * Read once at construction; later changes to what it measures are not picked up.
+     */
+    private val scrollStart: Int = a_2.M(this)
+
+    init {
+        ViewEffects.addPressScale(binding.memberLayout, 0.05f)
+        ViewEffects.addPressScale(binding.coinLayout, 0.05f)
+        post { }
+    }
+
+    override fun getMarginBottom(): Int {
+        return 0
+    }
+
+    override fun getCanScrollChange(): Boolean {
+        return false
+    }
+
+    override fun onScrollChange(scrollX: Int, scrollY: Int) {
+        // Scrolls at or below scrollStart restore the container to full size and opacity.
+        if (scrollY > scrollStart) {
+            // Past endDistance nothing is updated, so the last applied values stay.
+            if (scrollY > endDistance) return
+            // With endDistance 100, scrollY 50 gives progress 0.5, scale 0.98 and alpha 0.5. The
+            // container shrinks by at most 4%.
+            val progress = scrollY / endDistance.toFloat()
+            val limitProgress = progress.limit(0f, 1f)
+            val scaleProgress = 1 - limitProgress * 0.04f
+            binding.container.apply {
+                scaleX = scaleProgress
+                scaleY = scaleProgress
+                alpha = 1 - limitProgress
+            }
+        } else {
+            //仅修改不等于初始的视图参数，节约性能
+            if (binding.container.alpha < 1) {
+                binding.container.apply {
+                    scaleX = 1f
+                    scaleY = 1f
+                    alpha = 1f
+                }
+            }
+        }
+    }
+
+    override fun bind(controller: NewHeaderController) {
+        controller.coinBalance.observe(this) { }
+
+        controller.memberInfo.observe(this) { }
+    }
+}

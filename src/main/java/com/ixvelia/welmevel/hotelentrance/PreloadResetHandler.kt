@@ -1,0 +1,8 @@
+package com.ixvelia.welmevel.hotelentrance
+
+private class PreloadResetHandler(private val activity: HotelEntranceActivity) : (Boolean) -> Unit {
+    override fun invoke(reset: Boolean) {
+        // Only true clears the token. False leaves it unchanged.
+        if (reset) activity.preloadToken = ""
+    }
+}

@@ -1,0 +1,134 @@
+package com.ixvelia.welmevel.i18nImmersive.utils
+
+import androidx.lifecycle.viewmodel.CreationExtrasKt
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+
+import com.ixvelia.datareporter.DataReporter
+import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
+import com.ixvelia.welmevel.login.R
+import com.ixvelia.welmevel.order.travel.entity.TravelCardEntity
+import com.ixvelia.welmevel.order.travel.utils.TravelReporter
+import com.ixvelia.welmevel.web.immersive.ImmersiveManager
+import com.ixvelia.welmevel.web.upload.CoilEngine
+import com.ixvelia.network.NetworkConfig
+
+import app.imageload.ImageLoadOptions
+
+import java.lang.ref.WeakReference
+
+import kotlin.coroutines.g
+import kotlin.text.l_2
+
+import kotlinx.coroutines.w_2
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptorsKt
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.json.JsonObject
+
+import okhttp3.OkHttpClient
+
+import okio.internal.f
+
+import org.json.JSONObject
+
+import pathfilter.PathFilters
+
+/**
+ * Shared single-argument function object; [id] selects which callback body runs.
+ */
+class ActionRouter(val id: Int) : (Any?) -> Any? {
+
+    override fun invoke(o: Any?): Any? {
+        // Every branch casts o without checking, so an argument of the wrong type throws
+        // ClassCastException, and any id not listed falls to the last branch and must be
+        // ImageLoadOptions.
+        return when (id) {
+            0 -> I18nImmersiveHelper.replaceMatch(o as l_2)
+            1 -> (o as ImageLoadOptions).apply {
+                crossFade = true
+                placeholder = R.drawable.login_bg_guide_top
+                errorImage = R.drawable.login_bg_guide_top
+            }
+            2 -> {
+                val entity = o as TravelCardEntity
+                val json = TravelReporter.buildCardParams(entity)
+                // A missing flight or flag writes "", so the key is always present.
+                json.put("isFlightChange", entity.flight?.isFlightChange?.toString() ?: "")
+                // Blank types are dropped before joining, so types "a", "" and "b" give "a,b".
+                // Texts are filtered on their own, so the two lists can differ in position.
+                json.put("buttonType", entity.buttonList.map { it.type }.filter { it.isNotBlank() }.joinToString(","))
+                json.put("buttonText", entity.buttonList.map { it.text }.filter { it.isNotBlank() }.joinToString(","))
+                TravelReporter.reportEvent(13270, "show", "itineraryCard", json)
+                Unit
+            }
+            3 -> {
+                val entity = o as ExclusiveOfferListEntity.BodyEntity
+                val json = JSONObject()
+                json.put("promoCodeState", TravelReporter.getPromoCodeState(entity) ?: "")
+                json.put("promoCode", TravelReporter.getPromoCode(entity) ?: "")
+                json.put("title", entity.title ?: "")
+                json.put("configID", entity.configId ?: "")
+                TravelReporter.reportEvent(13266, "show", "newcomerGift", json)
+                Unit
+            }
+            4 -> {
+                val entity = o as ExclusiveOfferListEntity.BodyEntity
+                val json = JSONObject()
+                json.put("pageName", "itinerary")
+                json.put("button", entity.journey?.buttonText ?: "")
+                // A failure in nativeSend is only printed, never thrown to the caller.
+                runCatching {
+                    DataReporter.nativeSend(13267, "APP-itinerary", "click", "newcomerGift", json.toString())
+                }.exceptionOrNull()?.printStackTrace()
+                Unit
+            }
+            5 -> ImmersiveManager.handleReference(o as WeakReference<*>)
+            6 -> CoilEngine.applyLoadOptions(o as ImageLoadOptions)
+            7 -> CoilEngine.applySecondaryLoadOptions(o as ImageLoadOptions)
+            8 -> NetworkConfig.configureClient(o as OkHttpClient.Builder)
+            9 -> CreationExtrasKt.a(o as MutableCreationExtras)
+            // Returns an iterator, not the sequence itself.
+            10 -> (o as Sequence<*>).iterator()
+            11 -> o
+            12 -> o == null
+            // The cast to g is unchecked; the cast to w_2 yields null instead of throwing.
+            13 -> (o as g) as? w_2
+            14 -> SerialDescriptorsKt.a(o as ClassSerialDescriptorBuilder)
+            15 -> SerialDescriptorsKt.b(o as ClassSerialDescriptorBuilder)
+            16 -> JsonElementSerializer.a(o as ClassSerialDescriptorBuilder)
+            17 -> JsonObject.b(o as Map.Entry<*, *>)
+            // Ids 18 to 23 all get the same image setup.
+            18, 19, 20, 21, 22, 23 -> (o as ImageLoadOptions).apply {
+                crossFade = true
+                placeholder = com.ixvelia.welmevel.discount.R.drawable.icon_discount_business_default_icon
+                errorImage = com.ixvelia.welmevel.discount.R.drawable.icon_discount_business_default_icon
+            }
+            24 -> PathFilters.isAcceptedPath((o as f).a)
+            25 -> true
+            26 -> (o as ImageLoadOptions).apply {
+                crossFade = true
+                placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_large_img
+                errorImage = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_large_img
+            }
+            27 -> {
+                val builder = o as JsonBuilder
+                // Fields absent from the model are skipped instead of failing decoding.
+                builder.ignoreUnknownKeys = true
+                // A null or unknown enum value for a non-null property with a default falls back
+                // to that default.
+                builder.coerceInputValues = true
+                Unit
+            }
+            // This branch and the last one set no errorImage.
+            28 -> (o as ImageLoadOptions).apply {
+                crossFade = true
+                placeholder = com.ixvelia.welmevel.order.R.drawable.icon_order_cell_gamll
+            }
+            else -> (o as ImageLoadOptions).apply {
+                crossFade = true
+                placeholder = com.ixvelia.welmevel.order.R.drawable.icon_order_cell_ferries
+            }
+        }
+    }
+}

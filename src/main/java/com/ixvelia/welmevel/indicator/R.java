@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.indicator;
+
+public final class R {
+
+    private R() {
+    }
+}

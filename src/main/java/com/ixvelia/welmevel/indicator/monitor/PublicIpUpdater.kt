@@ -1,0 +1,10 @@
+package com.ixvelia.welmevel.indicator.monitor
+
+internal object PublicIpUpdater : (String) -> Unit {
+    override fun invoke(ip: String) {
+        // Blank input keeps the last known public IP.
+        if (ip.isNotBlank()) {
+            MonitorInfo.publicIp = ip
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.initialize;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.initialize.action;
+
+/**
+ * Declares no members.
+ */
+public final class ActionUtils {
+}

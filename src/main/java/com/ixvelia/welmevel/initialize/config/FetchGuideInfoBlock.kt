@@ -1,0 +1,58 @@
+package com.ixvelia.welmevel.initialize.config
+
+import android.os.Process
+import androidx.datastore.preferences.core.PreferencesKeys
+import com.tencent.mmkv.MMKV
+import com.ixvelia.welmevel.initialize.entity.NewCustomerGuideEntity
+import com.ixvelia.network.Post
+import f0.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+internal suspend fun CoroutineScope.fetchGuideInfoBlock() {
+    val mmkv = if (Process.is64Bit()) {
+        MMKV.z("default_id").apply {
+            enableAutoKeyExpire(0)
+        }
+    } else null
+
+    val store = if (!Process.is64Bit()) {
+        com.ixvelia.storage.h_2(g_2.a, "default_id")
+    } else null
+
+    // 64-bit processes keep the flag in MMKV, others in h_2; only one of the two is non-null.
+    val hasPopUp = store?.b("newCustomerRegionPopUp", false)
+        ?: mmkv?.c("newCustomerRegionPopUp", false) == true
+
+    if (hasPopUp) {
+        return
+    }
+
+    val json = Post<NewCustomerGuideEntity>("sea_shell/sea_octopus_api/appIndex/newCustomerRegionPopUp").await()
+    // Only a 200 reply with a result sets the flag; anything else is fetched again next launch.
+    if (json.status == 200 && json.body?.abResult != null) {
+        // Handling runs on the main thread; the flag is written without waiting for it.
+        GlobalScope.launch(Dispatchers.Main) {
+            handleGuideResult(json)
+        }
+
+        // 标记为true -> 下次启动不用再拉取
+        val store = if (!Process.is64Bit()) {
+            com.ixvelia.storage.h_2(g_2.a, "default_id")
+        } else null
+
+        if (!Process.is64Bit()) {
+            store?.e(
+                PreferencesKeys.booleanKey("newCustomerRegionPopUp"), true
+            )
+        } else {
+            MMKV.z("default_id").apply {
+                enableAutoKeyExpire(0)
+            }.x(
+                "newCustomerRegionPopUp", true
+            )
+        }
+    }
+}

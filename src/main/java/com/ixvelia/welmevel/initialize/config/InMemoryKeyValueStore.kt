@@ -1,0 +1,18 @@
+package com.ixvelia.welmevel.initialize.config
+
+import service.ConfigProvider
+
+class InMemoryKeyValueStore : ConfigProvider {
+    companion object {
+        /**
+         * One map shared by every instance, including each one ServiceLoader.load creates.
+         */
+        private val store = mutableMapOf<String, Any>()
+    }
+
+    override fun get(key: String): Any? = store[key]
+
+    override fun put(key: String, value: Any) {
+        store[key] = value
+    }
+}

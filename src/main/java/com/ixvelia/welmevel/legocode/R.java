@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.legocode;
+
+public final class R {
+
+  private R() {
+  }
+}

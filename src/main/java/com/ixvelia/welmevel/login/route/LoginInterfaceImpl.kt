@@ -1,0 +1,93 @@
+package com.ixvelia.welmevel.login.route
+
+import account.AccountUtils
+import android.content.Context
+import com.ixvelia.network.Post
+import com.ixvelia.network.utils.createScope
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.utils.AndroidUtils
+import kotlinx.coroutines.Dispatchers
+import loginstate.getLoginInfo
+import service.LoginService
+
+class LoginInterfaceImpl : LoginService {
+
+    override fun getOriginalEmail(): String =
+        StorageManager.getStorage("login").getString("original_email")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(
+                it,
+                "CHANGEME"
+            )
+        } ?: ""
+
+    override fun getAccountId(): String = getLoginInfo()
+
+    override fun extensionToken() {
+        createScope(Dispatchers.IO) {
+            if (!loginstate.isLoggedIn()) return@createScope
+            // A failed extension is ignored
+            runCatching<Unit> {
+                Post<String>("sea_shell/sea_whale_api/user/extenDuration").await()
+            }
+        }
+    }
+
+    override fun getPhotoUrl(): String =
+        StorageManager.getStorage("login").getString("photo_url")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(
+                it,
+                "CHANGEME"
+            )
+        } ?: ""
+
+    override fun getUserToken(): String =
+        StorageManager.getStorage("login").getString("user_token")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(
+                it,
+                "CHANGEME"
+            )
+        } ?: ""
+
+    override fun getOriginalMobile(): String =
+        StorageManager.getStorage("login").getString("original_mobile")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(
+                it,
+                "CHANGEME"
+            )
+        } ?: ""
+
+    override fun getNickName(): String =
+        StorageManager.getStorage("login").getString("nickName")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(
+                it,
+                "CHANGEME"
+            )
+        } ?: ""
+
+    override fun getMobile(): String =
+        StorageManager.getStorage("login").getString("mobile")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(it, "CHANGEME")
+        } ?: ""
+
+    override fun getMemberId(): String =
+        StorageManager.getStorage("login").getString("member_id")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(
+                it,
+                "CHANGEME"
+            )
+        } ?: ""
+
+    override fun isLoggedIn(): Boolean = loginstate.isLoggedIn()
+
+    override fun getEmail(): String =
+        StorageManager.getStorage("login").getString("email")?.takeIf { it.isNotEmpty() }?.let {
+            AndroidUtils.decryptDes(it, "CHANGEME")
+        } ?: ""
+
+    override fun getMobileAreaCode(): String =
+        (StorageManager.getStorage("login").getString("mobile_area_code") ?: "")
+
+    override fun logout(context: Context) {
+        AccountUtils.logout(context)
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.login.ui;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class LoginUiMarker {
+}

@@ -1,0 +1,27 @@
+package com.ixvelia.welmevel.login.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+
+class LoginVerifyInputWatcher(private val activity: LoginVerifyActivity,
+                                                      private val input: EditText) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    /**
+     * Reads the field itself, not the callback arguments. The top hint needs focus and text; the
+     * bottom hint needs only text.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        activity.binding.apply {
+            inputFrame.isActivated = input.text.length > 0
+            hintGroup.hintTop.visibility = if (input.hasFocus() && input.text.length > 0) View.VISIBLE else View.GONE
+            hintGroup.hintBottom.visibility = if (input.text.length > 0) View.VISIBLE else View.GONE
+        }
+    }
+}

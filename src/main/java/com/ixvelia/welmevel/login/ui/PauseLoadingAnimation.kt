@@ -1,0 +1,16 @@
+package com.ixvelia.welmevel.login.ui
+
+import android.view.View
+
+/**
+ * 用于暂停加载动画的扩展函数。
+ */
+internal fun CodeVerifyDialog.pauseLoadingAnimation() {
+    viewBinding.loadingView.let {
+        // The isPlaying guard makes a repeat call a no-op.
+        if (it.isPlaying) {
+            it.pause()
+            it.visibility = View.GONE
+        }
+    }
+}

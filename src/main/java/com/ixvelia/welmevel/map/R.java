@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.map;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvelia.welmevel.member.view;
+
+public interface MemberViewMarker {
+}

@@ -1,0 +1,32 @@
+package com.ixvelia.welmevel.mine;
+
+import android.view.View;
+
+import app.router.core.Router;
+
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.login.ui.CallInfo;
+
+public final class ScanClickListener implements View.OnClickListener {
+    public final MineFragment fragment;
+
+    public ScanClickListener(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Router build = kotlin.reflect.full.a_2.T("scan", "page");
+        MineFragment mineFragment = this.fragment;
+        build.setExceptionListener(new ScanRouteCallback(mineFragment));
+        build.routeFromContext(mineFragment.getContext());
+        // Report the click to the indicator aspect.
+        IndicatorAspect aspect = new IndicatorAspect();
+        Object[] args = {mineFragment, view};
+        CallInfo callInfo = new CallInfo(3);
+        callInfo.args = args;
+        callInfo.methodName = "initUserView$lambda$19";
+        aspect.afterAnonymousClassClick3(callInfo);
+    }
+
+}

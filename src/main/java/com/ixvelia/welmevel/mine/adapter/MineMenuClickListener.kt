@@ -1,0 +1,47 @@
+package com.ixvelia.welmevel.mine.adapter
+
+import android.view.View
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
+import com.ixvelia.welmevel.login.ui.ClickJoinPoint
+import com.ixvelia.welmevel.mine.entity.MenuResponse
+
+/**
+ * One listener class serves three menu row kinds, chosen by mode. Every jump passes an empty num.
+ */
+class MineMenuClickListener(
+    val adapter: MineMenuAdapter,
+    val bean: MenuResponse.MenuBean,
+    val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Each branch navigates first and then reports the click to IndicatorAspect with its own
+        // join-point id and method name. Unknown modes take the last branch.
+        when (mode) {
+            0 -> {
+                adapter.mineListener?.handleJump(bean, "")
+                // Report the click to the indicator aspect
+                val aspect = IndicatorAspect()
+                val joinPoint = ClickJoinPoint(9)
+                joinPoint.args = arrayOf(adapter, bean, v)
+                joinPoint.methodName = "onBindViewHolder\$lambda\$0"
+                aspect.afterAnonymousClassClick3(joinPoint)
+            }
+            1 -> {
+                adapter.mineListener?.handleJump(bean, "")
+                val aspect = IndicatorAspect()
+                val joinPoint = ClickJoinPoint(12)
+                joinPoint.args = arrayOf(adapter, bean, v)
+                joinPoint.methodName = "onBindViewHolder\$lambda\$2"
+                aspect.afterAnonymousClassClick3(joinPoint)
+            }
+            else -> {
+                adapter.mineListener?.handleJump(bean, "")
+                val aspect = IndicatorAspect()
+                val joinPoint = ClickJoinPoint(14)
+                joinPoint.args = arrayOf(adapter, bean, v)
+                joinPoint.methodName = "onBindViewHolder\$lambda\$11"
+                aspect.afterAnonymousClassClick3(joinPoint)
+            }
+        }
+    }
+}

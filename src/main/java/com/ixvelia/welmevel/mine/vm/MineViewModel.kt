@@ -1,0 +1,224 @@
+package com.ixvelia.welmevel.mine.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.scopeNetLife
+import com.ixvelia.welmevel.abtesting.ABStorage
+import com.ixvelia.welmevel.mine.entity.*
+import com.ixvelia.network.Get
+import com.ixvelia.network.Post
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Requests run on Dispatchers.IO, so results are published with postValue; setValue is only
+ * allowed on the main thread.
+ */
+class MineViewModel : ViewModel() {
+    private val _userInfo = MutableLiveData<UserInfoEntity>()
+    /**用户信息相关*/
+    val userInfoData: LiveData<UserInfoEntity> = _userInfo
+
+    private val _menuList = MutableLiveData<MenuEntity>()
+    /**菜单列表*/
+    val menuData: LiveData<MenuEntity> = _menuList
+
+    private val _email = MutableLiveData<BindEmailEntity.BindEmailBody?>()
+    val email: LiveData<BindEmailEntity.BindEmailBody?> = _email
+
+    private val _balanceEntity = MutableLiveData<BalanceEntity?>()
+    /*余额信息*/
+    val balanceData: LiveData<BalanceEntity?> = _balanceEntity
+
+    private val _coupon = MutableLiveData<BaseEntity<TaskEntity.TaskBody>>()
+    val couponData: LiveData<BaseEntity<TaskEntity.TaskBody>> = _coupon
+
+    private val _coin = MutableLiveData<CoinResponse?>()
+    /*金币*/
+    val coinData: LiveData<CoinResponse?> = _coin
+
+    private val _memberOperation = MutableLiveData<BaseEntity<DynamicConfigEntity.DynamicConfigBody>?>()
+    /*会员专属*/
+    val memberData: LiveData<BaseEntity<DynamicConfigEntity.DynamicConfigBody>?> = _memberOperation
+
+    private val _subscriptionInfo = MutableLiveData<BaseEntity<SubscribeEntity.SubscribeBody>?>()
+    /*订阅信息*/
+    val subscribeData: LiveData<BaseEntity<SubscribeEntity.SubscribeBody>?> = _subscriptionInfo
+
+    private val _taskOperation = MutableLiveData<BaseEntity<TaskEntity.TaskBody>>()
+    val taskResult: LiveData<BaseEntity<TaskEntity.TaskBody>> = _taskOperation
+
+    private val _result = MutableLiveData<ResultBean?>() //请求结果
+    fun fetchUserInfo(){
+        scopeNetLife(Dispatchers.IO) {
+            Get<UserInfoEntity>(""){
+            }.await().run {
+                _userInfo.postValue(this)
+            }
+        }
+    }
+    fun fetchMenuList(){
+        // A/B test parameters sent with the menu request
+        val datePickData = JSONArray()
+        val abTest = JSONObject()
+        // The key string is sent to the server and also used for the ABStorage lookup. Both uses
+        // must stay identical.
+        abTest.put("abTestKey", "20260309_welmevel_itinerary")
+        abTest.put("abTestVal", ABStorage.getValue("20260309_welmevel_itinerary"))
+        datePickData.put(abTest)
+        scopeNetLife(Dispatchers.IO) {
+            Post<MenuEntity>(""){
+                json(datePickData)
+            }.await().run {
+                _menuList.postValue(this)
+            }
+        }
+    }
+
+    /**
+     * Observers receive null whenever there is nothing to show: when logged out (no request is
+     * sent), on a non-200 status, and on any thrown error.
+     */
+    fun bindEmailInfo(isLogin: Boolean){
+        scopeNetLife(Dispatchers.IO) {
+            if (!isLogin){
+                _email.postValue(null)
+                return@scopeNetLife
+            }
+            try {
+                Post<BindEmailEntity>("sea_shell/sea_whale_api/user/guideBoundEmail") {
+                    json(mapOf("personalCenter" to true))
+                }.await().run {
+                    // This checks the status field of the parsed entity. A 200 publishes only its
+                    // body, not the wrapper.
+                    if (this.status == 200) {
+                        _email.postValue(this.body)
+                    }else{
+                        _email.postValue(null)
+                    }
+                }
+            }catch (e:Throwable){
+                e.printStackTrace()
+                _email.postValue(null)
+            }
+
+        }
+    }
+    /**
+     * A non-200 status or a thrown error posts null, so observers see the same value for both
+     * failures. On success the whole entity is posted, not just its body.
+     */
+    fun fetchBalance() {
+        scopeNetLife(Dispatchers.IO){
+            try {
+                Post<BalanceEntity>("sea_shell/sea_whale_api/integral/balance") {
+                }.await().run {
+                    if (this.status == 200) {
+                        _balanceEntity.postValue(this)
+                    }else {
+                        _balanceEntity.postValue(null)
+                    }
+                }
+            }catch (e:Throwable){
+                e.printStackTrace()
+                _balanceEntity.postValue(null)
+            }
+
+        }
+    }
+
+    fun fetchCoupon(){
+        scopeNetLife(Dispatchers.IO) {
+            Post<TaskEntity>("") {
+            }.await().run {
+                _coupon.postValue(this.body)
+            }
+        }
+    }
+
+    fun fetchCoin() {
+        scopeNetLife(Dispatchers.IO) {
+            Post<CoinResponse>("") {
+            }.await().run {
+                _coin.postValue(this)
+            }
+        }
+    }
+    fun memberOperation() {
+        scopeNetLife(Dispatchers.IO) {
+            Post<MemberOperationEntity>("") {
+
+            }.await()
+        }
+    }
+    fun subscribeSave() {
+        scopeNetLife(Dispatchers.IO) {
+            Post<SubscribeEntity>("") {
+
+            }.await().run {
+                _subscriptionInfo.postValue(this)
+            }
+        }
+    }
+    fun taskOperation(eventId: String) {
+        scopeNetLife(Dispatchers.IO) {
+            try {
+                Post<TaskSuccessEntity>("") {
+
+                }.await()
+            }catch (e:Throwable){
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Logged-out users get a locally built success response with plan "Basic", status INACTIVE and
+     * isSubscribed false, so observers handle one shape whether or not a request was made. No
+     * member configuration is posted on this path.
+     */
+    fun subscribeInfo(isLogin: Boolean) {
+        scopeNetLife(Dispatchers.IO) {
+            try {
+                if (!isLogin){
+                    _subscriptionInfo.postValue(
+                        BaseEntity(
+                            status = 200,
+                            error = null,
+                            errorMsg = null,
+                            message = "success",
+                            timestamp = System.currentTimeMillis(),
+                            body = SubscribeEntity.SubscribeBody(
+                                subscriptions = SubscribeEntity.SubscribeBody.SubscriptionsBean(
+                                    planName = "Basic",
+                                    status = Subscription.SubscriptionStatus.INACTIVE.value
+                                ),
+                                isSubscribed = false
+                            )
+                        )
+                    )
+                    return@scopeNetLife
+                }
+                Post<DynamicConfigEntity>("") {
+                }.await().run {
+                    // One response feeds two streams. On 200 the subscription comes from
+                    // body.subscribeInfo and the whole entity goes to member data. Otherwise both
+                    // are cleared to null together.
+                    if (status==200){
+                        _subscriptionInfo.postValue(body?.subscribeInfo)
+                        _memberOperation.postValue(body)
+                    }else{
+                        _memberOperation.postValue(null)
+                        _subscriptionInfo.postValue(null)
+                    }
+                }
+            }catch (e:Throwable){
+                // A thrown error posts nothing, so both streams keep their last values.
+                e.printStackTrace()
+            }
+
+        }
+    }
+}

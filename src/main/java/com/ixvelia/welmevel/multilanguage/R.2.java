@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.multilanguage;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.nativeability;
+
+public final class R {
+    private R() {
+    }
+}

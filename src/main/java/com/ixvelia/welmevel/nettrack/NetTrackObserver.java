@@ -1,0 +1,8 @@
+package com.ixvelia.welmevel.nettrack;
+
+/**
+ * Declares no methods, so implementing it imposes no obligations.
+ */
+public interface NetTrackObserver {
+
+}

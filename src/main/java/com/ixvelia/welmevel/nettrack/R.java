@@ -1,0 +1,11 @@
+package com.ixvelia.welmevel.nettrack;
+
+public final class R {
+
+
+    private R() {
+
+    }
+
+
+}

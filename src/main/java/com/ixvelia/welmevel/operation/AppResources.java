@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.operation;
+
+public final class AppResources {
+    private AppResources() {
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixvelia.welmevel.order.adapter
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.ixvelia.welmevel.order.R
+import com.ixvelia.welmevel.order.databinding.LayoutOrderOpetionChildListItemBinding
+import com.ixvelia.welmevel.order.dialog.OrderFilterDialog
+import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity.OptionInfo
+import feedback.applyPressScale
+
+class OptionChildAdapter(val queryParam: String) : BaseQuickAdapter<OptionInfo, OptionChildAdapter.VH>() {
+
+    var selectedCode: Int = -1
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        viewType: Int,
+    ): VH {
+        // This is reloaded from the dialog's shared filterParams each time a holder is created. A
+        // value of -1 means no stored choice, so no option is highlighted.
+        selectedCode = OrderFilterDialog.filterParams[queryParam] ?: -1
+        return VH(parent)
+    }
+
+    class VH(
+        parent: ViewGroup,
+        val binding: LayoutOrderOpetionChildListItemBinding = LayoutOrderOpetionChildListItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        ),
+    ) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onBindViewHolder(holder: VH, position: Int, item: OptionInfo?) {
+        holder.binding.run {
+            if (TextUtils.isEmpty(optionText.text)) {
+                optionText.text = item?.name
+            }
+            optionText.applyPressScale(0.05f)
+            optionText.setOnClickListener {
+                item?.let {
+                    selectedCode = it.code
+                    // Every row is rebound so the previous highlight clears. The new code is kept
+                    // only in this adapter; nothing here writes it back to filterParams.
+                    notifyDataSetChanged()
+                }
+            }
+            if (item?.code == selectedCode) {
+                optionText.setBackgroundResource(R.drawable.order_bg_btn_filter_selected)
+                optionText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            } else {
+                optionText.setBackgroundResource(R.drawable.order_selector_btn_filter)
+                optionText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            }
+        }
+    }
+}

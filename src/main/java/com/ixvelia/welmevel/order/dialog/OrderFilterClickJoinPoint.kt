@@ -1,0 +1,69 @@
+package com.ixvelia.welmevel.order.dialog
+
+import android.view.View
+import aspect.Invocable
+import aspect.ProceedingJoinPoint
+import aspect.Signature2
+import com.ixvelia.datareporter.DataReporter
+import com.ixvelia.welmevel.order.R
+import org.json.JSONObject
+import util.FilterOptions
+
+/**
+ * Carries the dialog and the click arguments to the aspect, and proceed runs the actual click
+ * handling.
+ */
+class OrderFilterClickJoinPoint : ProceedingJoinPoint, Invocable {
+
+  lateinit var dialog: OrderFilterDialog
+  override var args: Array<Any?>? = null
+  lateinit var methodName: String
+
+  override fun proceed(): Any? {
+      // Forwards the stored args, so args must be set before the aspect proceeds.
+      proceed(*args!!)
+      return null
+  }
+
+  override fun proceed(vararg args: Any?): Any? {
+    val dialog = dialog
+    val v = args!![0] as View?
+
+    when(v?.id) {
+        R.id.btn_save -> {
+            // The cache is replaced by filterParams rather than merged with it.
+            FilterOptions.cache.clear()
+            OrderFilterDialog.filterParams.forEach {
+                FilterOptions.cache[it.key] = it.value
+            }
+            dialog.fragmentHolder()
+            
+            val jsonObject = JSONObject()
+            OrderFilterDialog.filterParams.entries.forEach {
+                jsonObject.put(it.key, it.value.toString())
+            }
+            DataReporter.nativeSend(12528, "APP-orderlist", "click", "orderlistscreen", jsonObject.toString())
+            
+            dialog.dismiss()
+        }
+
+        R.id.btn_clear_all -> {
+            // This empties only the working map, and FilterOptions.cache keeps the saved filters
+            // until save is pressed.
+            OrderFilterDialog.filterParams.clear()
+            dialog.optionAdapter.notifyDataSetChanged()
+            dialog.updateFilterState()
+        }
+    }
+      return null
+  }
+
+  override val name: String
+    get() = methodName
+
+  override val signature: Signature2
+    get() = this
+
+  override val target: Any
+    get() = dialog
+}

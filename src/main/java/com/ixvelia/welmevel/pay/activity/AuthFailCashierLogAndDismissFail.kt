@@ -1,0 +1,14 @@
+package com.ixvelia.welmevel.pay.activity
+
+import com.ixvelia.welmevel.pay.dialog.PaymentFailDialog
+import com.ixvelia.welmevel.pay.utils.CashierReporter
+
+internal class AuthFailCashierLogAndDismissFail(private val payActivity: PaymentActivity, private val status: Int?, private val failDialog: PaymentFailDialog) : Function0<Unit> {
+
+    override fun invoke() {
+        // Same as the UniversalDialog variant, but closes a PaymentFailDialog; the payment
+        // activity stays open.
+        CashierReporter.instance.reportFailurePop(payActivity.cashierInfo, payActivity.createCashierInfo, false, status)
+        failDialog.dismiss()
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixvelia.welmevel.pay.activity
+
+import com.ixvelia.welmevel.pay.entity.AuthPayReqBody
+import com.ixvelia.welmevel.pay.entity.CardBindEntity
+
+internal class AuthPayCallback(
+    private val activity: PaymentActivity,
+    private val cardBindInfo: CardBindEntity.CardInfo,
+) : (String) -> Unit {
+    /**
+     * Takes the device string from authentication and sends authPay with cashier keys, selected
+     * card and entered CVV.
+     */
+    override fun invoke(device: String) {
+        activity.getPaymentViewModel().authPay(
+            AuthPayReqBody().apply {
+                // createCashierInfo may be null; these fields then go out as null instead of
+                // failing.
+                projectCode = activity.createCashierInfo?.projectCode
+                signKey = activity.createCashierInfo?.signKey
+                key = activity.createCashierInfo?.key
+                sign = activity.createCashierInfo?.sign
+                payWayCode = activity.foreignCardPayWay.payWayCode
+                payWaySign = activity.foreignCardPayWay.payWaySign
+                bindCardId = cardBindInfo.bindCardId
+                // silenceFlag carries pendingRetryCount, which GooglePayCallback sets to 1.
+                silenceFlag = activity.pendingRetryCount
+                cardNo = cardBindInfo.shortCardNo
+                cardHolder = cardBindInfo.holderName
+                cardType = cardBindInfo.cardType
+                cvv = activity.securityCodeInput
+                expireTime = cardBindInfo.expiredDate
+                cardOrganization = cardBindInfo.cardOrganization
+                this.device = device
+                payCurrency = activity.createCashierInfo?.payCurrency
+            },
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvelia.welmevel.pay.activity
+
+import com.ixvelia.welmevel.pay.entity.AuthPayReqBody
+import com.ixvelia.welmevel.pay.entity.CardBindEntity
+
+internal class AuthPayRequest(private val paymentActivity: PaymentActivity, private val cardBindInfo: CardBindEntity.CardInfo) : Function1<String, Unit> {
+
+    /**
+     * Receives the device string and sends the auth pay for the given card. Fields read from
+     * createCashierInfo stay null when it is null.
+     */
+    override fun invoke(it: String) {
+        val authPayRequest = AuthPayReqBody()
+        authPayRequest.projectCode = paymentActivity.createCashierInfo?.projectCode
+        authPayRequest.signKey = paymentActivity.createCashierInfo?.signKey
+        authPayRequest.key = paymentActivity.createCashierInfo?.key
+        authPayRequest.sign = paymentActivity.createCashierInfo?.sign
+        authPayRequest.payWayCode = paymentActivity.foreignCardPayWay.payWayCode
+        authPayRequest.payWaySign = paymentActivity.foreignCardPayWay.payWaySign
+        authPayRequest.bindCardId = cardBindInfo.bindCardId
+        // silenceFlag carries the selected pay index, for example 1 after the Google Pay option is
+        // chosen.
+        authPayRequest.silenceFlag = paymentActivity.selectedIndex
+        authPayRequest.cardNo = cardBindInfo.shortCardNo
+        authPayRequest.cardHolder = cardBindInfo.holderName
+        authPayRequest.cardType = cardBindInfo.cardType
+        // The CVV comes from the activity, where ResponseCardBin stores the typed value.
+        authPayRequest.cvv = paymentActivity.securityCode
+        authPayRequest.expireTime = cardBindInfo.expiredDate
+        authPayRequest.cardOrganization = cardBindInfo.cardOrganization
+        authPayRequest.device = it
+        authPayRequest.payCurrency = paymentActivity.createCashierInfo?.payCurrency
+        paymentActivity.paymentViewModel.authPay(authPayRequest)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvelia.welmevel.pay.activity
+
+import com.ixvelia.welmevel.pay.entity.CardBindEntity
+
+internal class BankCardListCallback(
+    private val activity: PaymentActivity,
+) : (List<CardBindEntity.CardInfo>) -> Unit {
+    override fun invoke(result: List<CardBindEntity.CardInfo>) {
+        // Replaces contents in place so existing references to bankCardList stay valid.
+        activity.bankCardList.clear()
+        activity.bankCardList.addAll(result)
+        activity.setBankCardPayInfo()
+    }
+}

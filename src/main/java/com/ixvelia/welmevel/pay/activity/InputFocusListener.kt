@@ -1,0 +1,54 @@
+package com.ixvelia.welmevel.pay.activity
+
+import android.view.View
+import com.ixvelia.welmevel.pay.R
+
+/**
+ * Modes 0-3 are card number, holder, validity and security code. Any other mode is the saved-card
+ * input.
+ */
+class InputFocusListener(val mode: Int, val activity: PaymentActivity) :
+    View.OnFocusChangeListener {
+
+    override fun onFocusChange(
+        v: View,
+        hasFocus: Boolean
+    ) {
+        when (mode) {
+            0 -> {
+                // Only the card-number field acts when focus is lost: leaving it runs
+                // queryCardBin(false).
+                activity.shouldClearCardFocus = hasFocus
+                if (!hasFocus) {
+                    activity.queryCardBin(false)
+                } else {
+                    // On focus, the error background and message are cleared before
+                    // focusFirstInvalidField runs.
+                    activity.binding.cardInputLayout.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_bg)
+                    activity.binding.cardInputLayout.tvCardNumberError.visibility = View.GONE
+                    activity.focusFirstInvalidField()
+                }
+            }
+            1 -> if (hasFocus) {
+                activity.binding.cardInputLayout.etCardHolder.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.cardInputLayout.tvCardHolderError.visibility = View.GONE
+                activity.focusFirstInvalidField()
+            }
+            2 -> if (hasFocus) {
+                activity.binding.cardInputLayout.etValidityPeriod.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.cardInputLayout.tvValidityPeriodError.visibility = View.GONE
+                activity.focusFirstInvalidField()
+            }
+            3 -> if (hasFocus) {
+                activity.binding.cardInputLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.cardInputLayout.tvSecurityCodeError.visibility = View.GONE
+                activity.focusFirstInvalidField()
+            }
+            else -> if (hasFocus && !activity.isCardExpired) {
+                activity.binding.savedCardLayout.etCardInput.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.savedCardLayout.tvInputError.visibility = View.GONE
+                activity.focusFirstInvalidField()
+            }
+        }
+    }
+}

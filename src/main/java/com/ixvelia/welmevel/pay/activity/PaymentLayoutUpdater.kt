@@ -1,0 +1,130 @@
+package com.ixvelia.welmevel.pay.activity
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixvelia.welmevel.pay.utils.AnimationEndListener
+import app.listeners.ViewAnimationUpdater
+
+/**
+ * Runs one layout step on the activity, chosen by mode: 0 and any other value set a base height, 1
+ * shows the keyboard popup, 2 and 3 resize the input boxes, 4 and 5 collapse them.
+ */
+class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                // Modes 0 and else truncate without the +0.5 rounding used in modes 2-5, so their
+                // base can be one pixel lower.
+                activity.inputBoxHeight = (240 * activity.resources.displayMetrics.density).toInt()
+            }
+            1 -> {
+                if (!activity.keyboardHeightProvider.isShowing &&
+                    activity.keyboardHeightProvider.parentView.windowToken != null) {
+                    activity.keyboardHeightProvider.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    activity.keyboardHeightProvider.showAtLocation(
+                        activity.keyboardHeightProvider.parentView,
+                        0,
+                        0,
+                        0
+                    )
+                }
+            }
+            2 -> {
+                val layoutParams =
+                    activity.binding.savedCardLayout.root.layoutParams as ConstraintLayout.LayoutParams
+                val bannerHeight =
+                    if (activity.binding.savedCardLayout.tvInputError.visibility == View.VISIBLE)
+                        activity.binding.savedCardLayout.tvInputError.height
+                    else 0
+                // The base height is rounded to the nearest pixel, then the visible error banner
+                // is added. At density 2.75, 148 * 2.75 + 0.5 = 407.5, which gives 407 px.
+                layoutParams.height =
+                    (148 * activity.resources.displayMetrics.density + 0.5f).toInt() +
+                            bannerHeight
+                activity.binding.savedCardLayout.root.layoutParams = layoutParams
+                // inputBoxHeight is kept equal to the height just applied, so modes 4 and 5 start
+                // from the same value.
+                activity.inputBoxHeight =
+                    (148 * activity.resources.displayMetrics.density + 0.5f).toInt() +
+                            bannerHeight
+            }
+            3 -> {
+                val layoutParams =
+                    activity.binding.cardInputLayout.root.layoutParams as ConstraintLayout.LayoutParams
+                var bannerHeight =
+                    if (activity.binding.cardInputLayout.tvCardNumberError.visibility == View.VISIBLE)
+                        activity.binding.cardInputLayout.tvCardNumberError.height
+                    else 0
+                bannerHeight +=
+                    if (activity.binding.cardInputLayout.tvCardHolderError.visibility == View.VISIBLE)
+                        activity.binding.cardInputLayout.tvCardHolderError.height
+                    else 0
+                // The validity and security-code errors share one row, so its height is added once
+                // even when both errors show.
+                bannerHeight +=
+                    if (activity.binding.cardInputLayout.tvValidityPeriodError.visibility == View.VISIBLE ||
+                        activity.binding.cardInputLayout.tvSecurityCodeError.visibility == View.VISIBLE)
+                        activity.binding.cardInputLayout.validityCodeErrorRow.height
+                    else 0
+                layoutParams.height =
+                    (240 * activity.resources.displayMetrics.density + 0.5f).toInt() + bannerHeight
+                activity.binding.cardInputLayout.root.layoutParams = layoutParams
+                activity.inputBoxHeight =
+                    (240 * activity.resources.displayMetrics.density + 0.5f).toInt() +
+                            bannerHeight
+            }
+            4 -> {
+                activity.inputBoxHeight = activity.binding.savedCardLayout.root.height
+                // The measured height is raised to the base height when it is lower. In that case
+                // the input backgrounds are reset as well.
+                if (activity.inputBoxHeight <
+                    (148 * activity.resources.displayMetrics.density + 0.5f).toInt()) {
+                    activity.inputBoxHeight =
+                        (148 * activity.resources.displayMetrics.density + 0.5f).toInt()
+                    activity.resetInputBackgrounds()
+                }
+                // The height animates from inputBoxHeight down to 0 over 200 ms.
+                val animator =
+                    ValueAnimator.ofInt(activity.inputBoxHeight, 0).setDuration(200)
+                animator.addUpdateListener(
+                    ViewAnimationUpdater(
+                        activity.binding.savedCardLayout.root,
+                        3
+                    )
+                )
+                animator.start()
+
+                // This listener is added after start(). It still gets the end callback because the
+                // animation finishes on a later frame.
+                animator.addListener(AnimationEndListener(activity.binding.savedCardLayout.root, 0))
+            }
+            5 -> {
+                activity.inputBoxHeight = activity.binding.cardInputLayout.root.height
+                if (activity.inputBoxHeight <
+                    (240 * activity.resources.displayMetrics.density + 0.5f).toInt()) {
+                    activity.inputBoxHeight =
+                        (240 * activity.resources.displayMetrics.density + 0.5f).toInt()
+                    activity.resetInputBackgrounds()
+                }
+                val animator =
+                    ValueAnimator.ofInt(activity.inputBoxHeight, 0).setDuration(200)
+                animator.addUpdateListener(
+                    ViewAnimationUpdater(
+                        activity.binding.cardInputLayout.root,
+                        3
+                    )
+                )
+                animator.start()
+
+                animator.addListener(AnimationEndListener(activity.binding.cardInputLayout.root, 0))
+            }
+            else -> {
+                activity.inputBoxHeight = (148 * activity.resources.displayMetrics.density).toInt()
+            }
+        }
+    }
+}

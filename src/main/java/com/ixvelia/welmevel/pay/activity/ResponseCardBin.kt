@@ -1,0 +1,36 @@
+package com.ixvelia.welmevel.pay.activity
+
+import com.ixvelia.welmevel.pay.entity.CardBinEntity
+import com.ixvelia.welmevel.pay.entity.CardBindEntity
+import com.ixvelia.welmevel.pay.utils.RiskControlHelper
+
+/**
+ * Card BIN result: when requested for payment, builds the card from the input and starts the auth pay,
+ * otherwise only updates the shown card organization.
+ */
+internal class ResponseCardBin(private val paymentActivity: PaymentActivity) : Function1<CardBinEntity, Unit> {
+
+    override fun invoke(cardBinEntity: CardBinEntity) {
+        // Only a lookup started by the pay flow builds a card and pays; other lookups just refresh
+        // the shown organization.
+        if (paymentActivity.cardBinRequested) {
+            paymentActivity.selectedBankCard = CardBindEntity.CardInfo()
+            // MM/YY input is stored as MMYY.
+            paymentActivity.selectedBankCard.expiredDate = paymentActivity.binding.cardInputLayout.etExpireDate.text.toString().replace("/", "")
+            paymentActivity.selectedBankCard.holderName = paymentActivity.binding.cardInputLayout.etHolderName.text.toString()
+            // A body is required in this branch, and !! throws on null. The else branch accepts a
+            // null body.
+            paymentActivity.selectedBankCard.cardOrganization = cardBinEntity.body!!.cardOrganization
+            // Spaces from the grouped display are removed, for example "1234 5678" becomes
+            // "12345678".
+            paymentActivity.selectedBankCard.shortCardNo = paymentActivity.binding.cardInputLayout.etCardNumber.text.toString().replace(" ", "")
+            paymentActivity.securityCode = paymentActivity.binding.cardInputLayout.etCvv.text.toString()
+            paymentActivity.setCardOrg(cardBinEntity.body?.cardOrganization)
+            // selectedBankCard and securityCode must be filled before this. AuthPayRequest takes
+            // the device string as its argument.
+            RiskControlHelper.initRiskControl(paymentActivity, AuthPayRequest(paymentActivity, paymentActivity.selectedBankCard))
+        } else {
+            paymentActivity.setCardOrg(cardBinEntity.body?.cardOrganization)
+        }
+    }
+}

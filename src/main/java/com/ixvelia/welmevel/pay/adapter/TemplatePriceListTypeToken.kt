@@ -1,0 +1,9 @@
+package com.ixvelia.welmevel.pay.adapter
+
+import com.google.gson.reflect.TypeToken
+import com.ixvelia.welmevel.pay.entity.CashierInfoEntity
+
+/**
+ * Subclassing keeps the TemplatePrice list type at runtime, which Gson needs.
+ */
+class TemplatePriceListTypeToken : TypeToken<ArrayList<CashierInfoEntity.TemplatePrice>>()

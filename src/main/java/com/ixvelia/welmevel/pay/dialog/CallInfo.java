@@ -1,0 +1,63 @@
+package com.ixvelia.welmevel.pay.dialog;
+
+import aspect.Invocable;
+import aspect.ProceedingJoinPoint;
+import aspect.Signature;
+
+/**
+ * Every getter takes the default branch, so kind never changes what is returned.
+ */
+public final class CallInfo implements ProceedingJoinPoint, Invocable {
+    public final int kind;
+    /**
+     * Null until assigned, since the constructor sets only kind.
+     */
+    public Object[] args;
+    public String name;
+
+    public CallInfo(int index) {
+        kind = index;
+    }
+
+    @Override
+    public final Object[] getArgs() {
+        switch (kind) {
+            default: {
+                return args;
+            }
+        }
+    }
+
+    @Override
+    public final String getName() {
+        switch (kind) {
+            default: {
+                return name;
+            }
+        }
+    }
+
+    /**
+     * Returns this object itself.
+     */
+    @Override
+    public final Signature getSignature() {
+        switch (kind) {
+            default: {
+                return this;
+            }
+        }
+    }
+
+    /**
+     * Always null, whatever kind is.
+     */
+    @Override
+    public final Object getTarget() {
+        switch (kind) {
+            default: {
+                return null;
+            }
+        }
+    }
+}

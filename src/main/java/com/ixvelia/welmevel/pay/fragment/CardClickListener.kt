@@ -1,0 +1,80 @@
+package com.ixvelia.welmevel.pay.fragment
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.ixvelia.welmevel.pay.R
+import com.ixvelia.welmevel.pay.dialog.ChangeBankCardDialog
+import com.ixvelia.welmevel.pay.dialog.SecurityCodeDescDialog
+import com.ixvelia.welmevel.widget.dialog.UniversalDialog
+import util.AppUtils
+
+/**
+ * mode 0 submits the add-card form, 1 opens the security code help, and anything else switches
+ * ChangeBankCardDialog to page 1. Casting fragment throws ClassCastException if its type does not
+ * match mode.
+ */
+class CardClickListener(val fragment: Fragment, val mode: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> (fragment as AddBankCardFragment).run {
+                    // Every empty field is marked, not just the first, so all errors show
+                    // together.
+                    var allMatch = true
+                    if (binding!!.cardNumberInput.text.isNullOrEmpty()) {
+                        allMatch = false
+                        binding!!.cardNumberInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding!!.cardNumberError.isVisible = true
+                    }
+                    if (binding!!.expiryInput.text.isNullOrEmpty()) {
+                        allMatch = false
+                        binding!!.expiryInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding!!.expiryError.isVisible = true
+                    }
+                    if (binding!!.holderNameInput.text.isNullOrEmpty()) {
+                        allMatch = false
+                        binding!!.holderNameInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding!!.holderNameError.isVisible = true
+                    }
+                    if (binding!!.securityCodeInput.text.isNullOrEmpty()) {
+                        allMatch = false
+                        binding!!.securityCodeInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding!!.securityCodeError.isVisible = true
+                    }
+                    // Only emptiness is tested here, not format.
+                    if (allMatch) {
+                        // When saving is already agreed, the card is submitted directly. Otherwise
+                        // the dialog asks first, and its pay and cancel listeners decide what
+                        // follows.
+                        if (saveCardChecked) {
+                            submitCard()
+                        } else {
+                            UniversalDialog(requireActivity()).apply {
+                                setTitle(AppUtils.getStringFromAppContext(
+                                    R.string.app_70001_pay_save_bank_card_info_title))
+                                setContent(AppUtils.getStringFromAppContext(
+                                    R.string.app_70001_pay_save_bank_card_info_explain))
+                                setAffirmButton(
+                                    AppUtils.getStringFromAppContext(R.string.app_70001_pay_save_bank_card_pay_btn),
+                                    AddBankCardPayListener(this@run)
+                                )
+                                setCancelButton(
+                                    AppUtils.getStringFromAppContext(R.string.app_70001_pay_save_bank_card_cancel_btn),
+                                    AddBankCardCancelListener(this@run)
+                                )
+                            }.show()
+                        }
+                    }
+                }
+
+            1 -> (fragment as AddBankCardFragment).run {
+                    SecurityCodeDescDialog(requireContext()).show()
+                }
+
+            else -> (fragment as ChooseBankCardFragment).run {
+                    ((parentFragment as? ChangeBankCardDialog)?.switchPage(1))
+                }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.ixvelia.welmevel.pay.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ixvelia.welmevel.pay.R
+import com.ixvelia.welmevel.pay.adapter.BankCardAdapter
+import com.ixvelia.welmevel.pay.databinding.FragmentChooseBankCardBinding
+import com.ixvelia.welmevel.pay.entity.CardBindEntity
+import com.ixvelia.utils.JsonUtils
+import app.listener.ClickDispatcher
+import resource.ResourceUtils
+import app.events2.ViewUtils2
+
+class ChooseBankCardFragment : Fragment() {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView; every binding!! below relies on being
+     * inside that window.
+     */
+    var binding: FragmentChooseBankCardBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentChooseBankCardBinding.inflate(inflater, container, false)
+        return binding!!.rootLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the reference lets the view hierarchy be released while this fragment instance
+        // lives on.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // 多语言
+        binding!!.textView23.text = ResourceUtils.getString(R.string.app_70001_pay_change_add_new_car_pay)
+        binding!!.textView24.text = ""
+        binding!!.textView25.text = ResourceUtils.getString(R.string.app_70001_pay_safety_trust)
+        binding!!.textView26.text = ResourceUtils.getString(R.string.app_70001_pay_change_add_bank_card_safety_hint)
+
+        // 按钮点击效果
+        ViewUtils2.addClickEffect(binding!!.textView24, 0.05f)
+        // Type 2 reaches the else branch of FragmentClickListener, which switches the parent
+        // ChangeBankCardDialog to page 1.
+        binding!!.textView24.setOnClickListener(FragmentClickListener(this, 2))
+
+        // 已绑定的银行卡列表
+        binding!!.card1.layoutManager = LinearLayoutManager(context)
+        val adapter = BankCardAdapter()
+        binding!!.card1.adapter = adapter
+
+        // 绑卡列表CardInfo点击事件
+        adapter.setOnItemClickListener(ClickDispatcher(20, adapter, this))
+
+        // With no argument or a null parse result, the list stays empty and textView24 stays
+        // visible.
+        val bankCardList = arguments?.getString("bankCardList")
+        if (bankCardList != null) {
+            // CardBindListType keeps the element type, which erasure would drop from a plain class
+            // literal.
+            val list: List<CardBindEntity.CardInfo>? = JsonUtils.fromJsonType(bankCardList, CardBindListType().type)
+            if (list != null) {
+                adapter.submitList(list)
+                // Ten or more bound cards hide the add entry; nine still shows it.
+                binding!!.textView24.visibility = if (list.size >= 10) View.GONE else View.VISIBLE
+            }
+        }
+    }
+}

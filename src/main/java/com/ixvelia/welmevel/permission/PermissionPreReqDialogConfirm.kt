@@ -1,0 +1,17 @@
+package com.ixvelia.welmevel.permission
+
+import com.ixvelia.welmevel.widget.dialog.UniversalDialog
+
+internal class PermissionPreReqDialogConfirm(
+    private val universalDialog: UniversalDialog,
+    private val block: (Boolean) -> Unit
+) : () -> Unit {
+
+    /**
+     * Dismisses the dialog first, then reports true to block.
+     */
+    override fun invoke() {
+        universalDialog.dismiss()
+        block(true)
+    }
+}

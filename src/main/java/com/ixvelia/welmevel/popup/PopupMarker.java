@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.popup;
+
+/**
+ * Empty marker type with no fields or methods.
+ */
+public final class PopupMarker {
+}

@@ -1,0 +1,5 @@
+package com.ixvelia.welmevel.popup;
+
+public final class R {
+  private R() {}
+}

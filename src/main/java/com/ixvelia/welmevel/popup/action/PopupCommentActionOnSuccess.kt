@@ -1,0 +1,22 @@
+package com.ixvelia.welmevel.popup.action
+
+import com.ixvelia.welmevel.comment.dialog.InviteCommentDialog
+import com.ixvelia.welmevel.comment.entity.InviteEvaluateEntity
+import com.ixvelia.utils.process.ActivityStack
+
+//展示评论弹窗
+internal fun showInviteCommentDialog(
+  entity: InviteEvaluateEntity
+) {
+  // A failed lookup is treated like no current activity.
+  val activity = try {
+    ActivityStack.currentActivity()
+  } catch (e: Exception) {
+    e.printStackTrace()
+    null
+  }
+  // With no activity the dialog is not shown.
+  activity?.let {
+    InviteCommentDialog(it, entity).show()
+  }
+}

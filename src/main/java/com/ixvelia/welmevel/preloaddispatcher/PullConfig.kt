@@ -1,0 +1,27 @@
+package com.ixvelia.welmevel.preloaddispatcher
+
+import app.callback.CallbackAdapter
+import com.ixvelia.welmevel.preloaddispatcher.entity.DispatcherResponseBody
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.network.request.setKType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import listeners.ResultCallback
+import app.bridge2.AppHelper
+import kotlin.reflect.typeOf
+
+/**
+ * This returns as soon as the call is enqueued. The result reaches the callback later, on OkHttp's
+ * thread.
+ */
+suspend fun pullConfig(callback: ResultCallback) = withContext(Dispatchers.IO) {
+    val mRequest = AppHelper.createPostRequest("sea_shell/sea_octopus_api/common/routeConfig")
+    val mCallback = CallbackAdapter(callback)
+    // Headers must be added before buildRequest, or the built request goes out without them.
+    for (interceptor in NetworkConfig.requestInterceptorList) {
+        interceptor.addHeaders(mRequest)
+    }
+    val builtRequest = mRequest.buildRequest()
+    builtRequest.setKType(typeOf<DispatcherResponseBody>())
+    mRequest.okHttpClient.newCall(builtRequest).enqueue(mCallback)
+}

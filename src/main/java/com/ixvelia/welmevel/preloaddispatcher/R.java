@@ -1,0 +1,5 @@
+package com.ixvelia.welmevel.preloaddispatcher;
+
+public final class R {
+  private R() {}
+}

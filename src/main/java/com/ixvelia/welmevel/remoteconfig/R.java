@@ -1,0 +1,5 @@
+package com.ixvelia.welmevel.remoteconfig;
+
+public final class R {
+  private R() {}
+}

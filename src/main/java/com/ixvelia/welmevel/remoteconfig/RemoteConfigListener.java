@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.remoteconfig;
+
+/**
+ * 拉取远程配置监听
+ */
+public interface RemoteConfigListener {
+}

@@ -1,0 +1,5 @@
+package com.ixvelia.welmevel.risk;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,45 @@
+package com.ixvelia.welmevel.scan.action
+
+import android.Manifest
+import app.events.MultiDispatch
+import com.hjq.permissions.XXPermissions
+import com.ixvelia.welmevel.permission.PermissionInterceptor
+import scanevent.ScanEvent
+import urlroute.CallAction2
+import routecall.ActionCall
+import routedata.ActionData
+import content.holder.ContextHolder
+import app.bridge.EventBus
+import app.bridge.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Holds the caller until a ScanEvent arrives; a second actCall before then replaces the first
+ * caller, which is never answered.
+ */
+class ScanPageAction : CallAction2 {
+    private var call: ActionCall? = null
+    override fun actCall(
+        contextHolder: ContextHolder?,
+        actionData: ActionData?,
+        actionCall: ActionCall?,
+    ) {
+        this.call = actionCall
+        val context = contextHolder?.context
+        // Without a context no camera permission request is made.
+        if (context != null) {
+            XXPermissions.with(context)
+                .interceptor(PermissionInterceptor(true, 0))
+                .permission(Manifest.permission.CAMERA)
+                .request(MultiDispatch(2, context, this))
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onResult(event: ScanEvent) {
+        this.call?.execute(event.text)
+        // Unregistering after the first event means later ScanEvents no longer reach this instance
+        // or its stored call.
+        EventBus.getDefault().unregister(this)
+    }
+}

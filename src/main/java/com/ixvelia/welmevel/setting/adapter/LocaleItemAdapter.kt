@@ -1,0 +1,48 @@
+package com.ixvelia.welmevel.setting.adapter
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.ixvelia.welmevel.design.R
+import com.ixvelia.welmevel.setting.databinding.LayoutSettingLocaleItemBinding
+import com.ixvelia.welmevel.setting.entity.LocaleListEntity
+
+class LocaleItemAdapter(layoutResId: Int) : BaseQuickAdapter<LocaleListEntity.ItemInfo, LocaleItemAdapter.ViewHolder>(
+    layoutResId = layoutResId
+) {
+    /**
+     * Changing this does not redraw rows; the list must be notified so they rebind.
+     */
+    var selectedLocale: String? = null
+
+    class ViewHolder private constructor(internal val binding: LayoutSettingLocaleItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        constructor(group: ViewGroup) : this(LayoutSettingLocaleItemBinding.inflate(LayoutInflater.from(group.context), group, false))
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(parent)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, item: LocaleListEntity.ItemInfo?) {
+        // Two nulls also match, so with no selection a row whose locale is null is drawn as
+        // selected.
+        if (selectedLocale == item?.locale) {
+            // Each branch resets color, weight and icon, because recycled holders keep the last
+            // row's state.
+            holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.design_theme))
+            holder.binding.tvName.setTypeface(null, Typeface.BOLD)
+            holder.binding.ivSelected.visibility = View.VISIBLE
+        } else {
+            holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.design_primary))
+            holder.binding.tvName.setTypeface(null, Typeface.NORMAL)
+            holder.binding.ivSelected.visibility = View.GONE
+        }
+        // A null item leaves the name blank.
+        holder.binding.tvName.text = item?.showName
+    }
+}

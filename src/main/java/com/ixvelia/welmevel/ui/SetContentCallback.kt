@@ -1,0 +1,22 @@
+package com.ixvelia.welmevel.ui
+
+import android.os.Bundle
+import callback.Callback22
+import kotlin.jvm.internal.Lambda
+import router.Router
+
+/**
+ * Routes to web/home with the tapped link as the "url" extra; the index argument is ignored.
+ */
+class SetContentCallback(private val dialog: PrivacyDialog) : Lambda<Unit>(2), Callback22 {
+    override fun invoke(view: Int, url: String) {
+// 跳转web页面，并传递协议链接
+        val webRequest = Router.build("web", "home")
+        val bundle = Bundle().apply {
+            putString("url", url)
+        }
+        webRequest.withExtras(bundle)
+        webRequest.navigate(dialog.hostContext)
+
+    }
+}

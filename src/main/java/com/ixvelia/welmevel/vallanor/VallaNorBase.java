@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.vallanor;
+
+/**
+ * Declares no members, so subclasses inherit only Object's.
+ */
+public abstract class VallaNorBase {
+}

@@ -1,0 +1,17 @@
+package com.ixvelia.welmevel.web.jsapi
+
+import com.ixvelia.bridge.CompletionHandler
+import com.ixvelia.welmevel.web.kit.AppWebGsonKit
+
+class DeviceInfoTask(
+	private val api: UtilsApi,
+	private val map: MutableMap<String, Any?>,
+	private val handler: CompletionHandler
+) : Runnable {
+	override fun run() {
+		val data = api.getDeviceInfoMap()
+		map["data"] = AppWebGsonKit.gson.toJson(data)
+		val json = AppWebGsonKit.gson.toJson(map)
+		handler.complete(json)
+	}
+}

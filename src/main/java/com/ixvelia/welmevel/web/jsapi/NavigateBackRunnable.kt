@@ -1,0 +1,13 @@
+package com.ixvelia.welmevel.web.jsapi
+
+import com.ixvelia.welmevel.web.WebLog
+
+class NavigateBackRunnable(private val outer: UtilsApi) : Runnable {
+        override fun run() {
+            val wv = outer.webView
+            if (wv != null) {
+                WebLog.e("JSPostMessage", "${outer.activity} JavascriptInterface navigateBack call")
+                wv.goBack()
+            }
+        }
+    }

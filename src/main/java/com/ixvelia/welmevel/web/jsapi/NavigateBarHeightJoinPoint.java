@@ -1,0 +1,85 @@
+package com.ixvelia.welmevel.web.jsapi;
+
+import aop.Invocable;
+import aop.ProceedingJoinPoint;
+import aop.Signature2;
+
+import com.ixvelia.bridge.CompletionHandler;
+
+import org.objectweb.asm.Type;
+
+/**
+ * Join point for getNavigateHeight: proceed runs getNavigateHeight$aop_woven on target, and the
+ * object is its own Signature2.
+ */
+public final class NavigateBarHeightJoinPoint implements ProceedingJoinPoint, Invocable {
+
+    @Override
+    public Object proceed() {
+        return proceed(args);
+    }
+
+    /**
+     * Expects params at index 0 and a CompletionHandler at index 1; anything else throws. Returns
+     * null because the method is void.
+     */
+    @Override
+    public Object proceed(Object[] arguments) {
+        ((NavigateBarApi) target).getNavigateHeight$aop_woven(arguments[0],(CompletionHandler) arguments[1]);
+        return null;
+    }
+    @Override
+    public Object[] getArgs() {
+        return args;
+    }
+
+    public Class<?> getDeclaringType() {
+        return declaringType;
+    }
+
+    @Override
+    public String getName() {
+        return methodName;
+    }
+    /**
+     * Rebuilt from methodDescriptor on each call; the shown descriptor yields Object and
+     * CompletionHandler.
+     */
+    public Class<?>[] getParameterTypes() {
+        Type[] ts = Type.getArgumentTypes(methodDescriptor);
+        Class<?>[] cs = new Class[ts.length];
+        for (int i = 0; i < ts.length; i++) {
+            cs[i] = NavigateBarApi.getTypeClass(ts[i]);
+        }
+        return cs;
+    }
+    public Class<?> getReturnType() {
+        Type t = Type.c(methodDescriptor);
+        return NavigateBarApi.getTypeClass(t);
+    }
+    @Override
+    public Signature2 getSignature() {
+        return this;
+    }
+    @Override
+    public Object getTarget() {
+        return target;
+    }
+    public Object getThis() {
+        return target;
+    }
+    public NavigateBarHeightJoinPoint(Object target, Object[] args, Class<?> declaringType, String methodName, String methodDescriptor) {
+        this.target = target;
+        // Stored as given, not copied: edits through getArgs change what proceed() passes on.
+        this.args = args;
+        this.declaringType = declaringType;
+        this.methodName = methodName;
+        this.methodDescriptor = methodDescriptor;
+    }
+
+    private Object target;
+    private Object[] args;
+    private Class<?> declaringType;
+    private String methodName;
+    private String methodDescriptor;
+}

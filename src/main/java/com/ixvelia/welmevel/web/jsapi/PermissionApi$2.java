@@ -1,0 +1,40 @@
+package com.ixvelia.welmevel.web.jsapi;
+
+import android.text.TextUtils;
+
+import com.ixvelia.bridge.CompletionHandler;
+
+import callback.ResultCallback;
+import kotlin.x_2;
+import result.JsonResultBuilder;
+
+/**
+ * Completes request. An empty or null string becomes an "invalid params" failure with code 1;
+ * anything else passes through unchanged.
+ */
+class PermissionApi$2 implements ResultCallback {
+
+    public PermissionApi$2(PermissionApi PermissionApi, CompletionHandler handler) {
+        this.api = PermissionApi;
+        this.handler = handler;
+    }
+
+    final PermissionApi api;
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke((String) obj);
+    }
+
+    public x_2 invoke(String str) {
+        if (TextUtils.isEmpty(str)) {
+            this.handler.complete(JsonResultBuilder.buildJsonResult(null, "invalid params", 1));
+        } else {
+            this.handler.complete(str);
+        }
+        return null;
+    }
+
+    final CompletionHandler handler;
+
+}

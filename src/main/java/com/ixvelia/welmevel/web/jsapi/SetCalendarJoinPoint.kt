@@ -1,0 +1,75 @@
+package com.ixvelia.welmevel.web.jsapi
+
+import com.ixvelia.bridge.CompletionHandler
+import org.objectweb.asm.Type
+import aop.JoinPoint
+import aop.MethodSignature
+import aop.ProceedingJoinPoint
+
+@Suppress("unused")
+class SetCalendarJoinPoint(
+    private val target: Any,
+    private val args: Array<Any>?,
+    private val declaringType: Class<*>,
+    private val methodName: String,
+    private val methodDescriptor: String
+) : ProceedingJoinPoint, JoinPoint {
+
+    /**
+     * Same arguments as at construction.
+     */
+    override fun proceed(): Any? {
+        return proceed(args)
+    }
+
+    /**
+     * os must be non-null and at least two long, target must be a UtilsApi, and os[1] must be a
+     * CompletionHandler or null, else this throws. It always returns null.
+     */
+    override fun proceed(os: Array<Any>?): Any? {
+        // Delegates to the original method body
+        (target as UtilsApi).`setCalendar$aop_woven`(os!![0], os[1] as CompletionHandler<*>?)
+        return null
+    }
+
+    override fun getArgs(): Array<Any>? {
+        return args
+    }
+
+    fun getDeclaringType(): Class<*> {
+        return declaringType
+    }
+
+    override fun getName(): String {
+        return methodName
+    }
+
+    /**
+     * Each argument in methodDescriptor maps, in order, to one class through
+     * UtilsApi.getTypeClass.
+     */
+    fun getParameterTypes(): Array<Class<*>> {
+        val actualTypes = Type.getArgumentTypes(methodDescriptor)
+        val parameterTypes = arrayOfNulls<Class<*>>(actualTypes.size)
+        for (i in actualTypes.indices) {
+            parameterTypes[i] = UtilsApi.getTypeClass(actualTypes[i])
+        }
+        return parameterTypes as Array<Class<*>>
+    }
+
+    fun getReturnType(): Class<*> {
+        return UtilsApi.getTypeClass(Type.getReturnType(methodDescriptor))
+    }
+
+    override fun getSignature(): MethodSignature {
+        return this
+    }
+
+    override fun getTarget(): Any {
+        return target
+    }
+
+    fun getThis(): Any {
+        return target
+    }
+}

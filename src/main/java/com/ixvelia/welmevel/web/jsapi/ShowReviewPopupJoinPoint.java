@@ -1,0 +1,87 @@
+package com.ixvelia.welmevel.web.jsapi;
+
+import aop.Invocable;
+import aop.ProceedingJoinPoint;
+import aop.Signature2;
+
+import com.ixvelia.bridge.CompletionHandler;
+
+import org.objectweb.asm.Type;
+
+/**
+ * Join point for UiApi.showReviewPopup. IndicatorAspect receives it, and proceed invokes
+ * showReviewPopup$aop_woven on the target.
+ */
+public final class ShowReviewPopupJoinPoint implements ProceedingJoinPoint, Invocable {
+
+	private Object[] args;
+	private String methodDescriptor;
+	private Object target;
+	private Class<?> declaringType;
+	private String methodName;
+
+	@Override
+	public Object proceed(Object[] args) {
+		((UiApi) target).showReviewPopup$aop_woven(args[0], (CompletionHandler) args[1]);
+		return null;
+	}
+
+	@Override
+	public Object proceed() {
+		// Falls back to the arguments given at construction.
+		return proceed(args);
+	}
+
+	public ShowReviewPopupJoinPoint(Object target, Object[] args, Class<?> declaringType, String methodName, String methodDescriptor) {
+        this.target = target;
+		this.args = args;
+        this.declaringType = declaringType;
+        this.methodName = methodName;
+		this.methodDescriptor = methodDescriptor;
+	}
+
+	@Override
+	public Object[] getArgs() {
+		return args;
+	}
+
+	public Class<?> getDeclaringType() {
+		return declaringType;
+	}
+
+	@Override
+	public String getName() {
+		return methodName;
+	}
+
+	public Class<?>[] getParameterTypes() {
+        // Argument types come from the JVM method descriptor.
+        // "(Ljava/lang/Object;Lcom/ixvelia/bridge/CompletionHandler;)V" yields Object and
+        // CompletionHandler, so the length is 2.
+        Type[] argumentTypes = Type.getArgumentTypes(methodDescriptor);
+		Class<?>[] parameterTypes = new Class<?>[argumentTypes.length];
+		for (int i = 0; i < parameterTypes.length; i++) {
+			parameterTypes[i] = UiApi.getTypeClass(argumentTypes[i]);
+		}
+		return parameterTypes;
+	}
+
+	public Class<?> getReturnType() {
+        return UiApi.getTypeClass(Type.c(methodDescriptor));
+	}
+
+	@Override
+	public Signature2 getSignature() {
+		return this;
+	}
+
+	@Override
+	public Object getTarget() {
+		return target;
+	}
+
+	public Object getThis() {
+		return target;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.welmevel.wechat;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,48 @@
+package com.ixvelia.welmevel.widget
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.widget.Toast
+
+fun showShortToast(sequence: CharSequence?) {
+    displayToast(sequence, Toast.LENGTH_SHORT, 2)
+}
+
+fun showToast(sequence: CharSequence?) {
+    displayToast(sequence, Toast.LENGTH_SHORT, null)
+}
+
+@SuppressLint("ShowToast")
+fun displayToast(sequence: CharSequence?, duration: Int, tag: Any?) {
+    // Null or empty text returns at once, leaving any toast already on screen.
+    if (!TextUtils.isEmpty(sequence)) {
+        var i = ToastState.toast
+        // The previous toast is cancelled before the next is built, so only the latest message
+        // stays visible.
+        ToastState.toast?.cancel()
+        ToastState.toast = null
+        val block:()->Unit = {
+            ToastState.toast = ToastState.factory.make(
+                ToastState.context,
+                sequence.toString(), duration,
+                tag
+            )
+            ToastState.toast?.show()
+        }
+        // Toast 只能在主线程显示
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            block()
+        } else {
+            // Off the main thread, the toast is shown later, once the main looper runs the block.
+            Handler(Looper.getMainLooper()).post {
+                block()
+            }
+        }
+    }
+}
+
+fun showLongToast(sequence: CharSequence?) {
+    displayToast(sequence, Toast.LENGTH_SHORT, 1)
+}

@@ -1,0 +1,41 @@
+package com.ixvelia.welmevel.widget.dialog
+
+import android.view.View
+import app.tracking.HomePageReporter
+import router.Router
+import org.json.JSONArray
+
+class AdvertisementDialogClickListener(
+    private val dialog: AdvertisementDialog,
+    private val action: Int
+) : View.OnClickListener {
+
+    /**
+     * Action 0 reports the click and routes to dialog.title. Every other value only dismisses.
+     */
+    override fun onClick(v: View) {
+        when(action) {
+            //跳转
+            0 -> {
+                //弹窗点击上报
+                dialog.popup?.let {
+                    HomePageReporter.instance.reportPopClick(
+                        popId = it.popupKey,
+                        activity = it.info.popupName,
+                        popType = "NormalPOP",
+                        calledEvents = JSONArray(),
+                        dataRecall = JSONArray())
+                }
+                dialog.title?.apply {
+                    Router.target(this).route(dialog.activity)
+                }
+                dialog.dismiss()
+            }
+            //关闭
+            else -> {
+                dialog.dismiss()
+            }
+        }
+    }
+
+}

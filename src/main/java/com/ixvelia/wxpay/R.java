@@ -1,0 +1,7 @@
+package com.ixvelia.wxpay;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvelia.wxshare;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualerel.secguard;
+
+public final class R {
+    private R() {
+
+    }
+}

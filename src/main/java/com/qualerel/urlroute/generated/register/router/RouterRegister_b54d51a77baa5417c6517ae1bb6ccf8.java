@@ -1,0 +1,179 @@
+package com.qualerel.urlroute.generated.register.router;
+
+import com.qualerel.urlroute.annotation.Visibility;
+import com.qualerel.urlroute.interfaces.router.RouterType;
+
+import e4.RouterEntry;
+
+import java.util.HashMap;
+
+public class RouterRegister_b54d51a77baa5417c6517ae1bb6ccf8 {
+
+    private RouterRegister_b54d51a77baa5417c6517ae1bb6ccf8() {
+    }
+
+    /**
+     * Adds 21 entries, and 17 of them name the same TEODispatcherAction class. The class name
+     * alone does not identify a route here; only the map key does.
+     */
+    public static void init(HashMap<String, RouterEntry> map) {
+        // INNER is used only for device.upload, feedback.home, launchinit.action and
+        // loginsuccess.action. Every dispatcher route in this method is OUTER.
+        map.put(
+                "device.upload",
+                new RouterEntry(
+                        "device", "upload", "com.ixvelia.welmevel.initialize.action.DeviceUploadAction",
+                        RouterType.ACTION, Visibility.INNER
+                )
+        );
+        map.put(
+                "feedback.home",
+                new RouterEntry(
+                        "feedback", "home", "com.ixvelia.welmevel.initialize.action.FeedbackAction",
+                        RouterType.ACTION, Visibility.INNER
+                )
+        );
+        map.put(
+                "launchinit.action",
+                new RouterEntry(
+                        "launchinit", "action", "com.ixvelia.welmevel.initialize.action.LaunchInitAction",
+                        RouterType.ACTION, Visibility.INNER
+                )
+        );
+        // The "home" project is shared with the page, message, account and order entries added by
+        // another register. A repeated key would be silently replaced by whichever init runs last,
+        // so this module name must stay distinct from those.
+        map.put(
+                "home.search",
+                new RouterEntry(
+                        "home", "search", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        // The key must stay in step with the first two arguments. Editing "list" without changing
+        // "hotel.list" leaves a key whose entry carries a different module.
+        map.put(
+                "hotel.list",
+                new RouterEntry(
+                        "hotel", "list", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "fission.hot",
+                new RouterEntry(
+                        "fission", "hot", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "hotel.entrance",
+                new RouterEntry(
+                        "hotel", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "goods.home",
+                new RouterEntry(
+                        "goods", "home", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "points.member",
+                new RouterEntry(
+                        "points", "member", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "bus.entrance",
+                new RouterEntry(
+                        "bus", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "boat.entrance",
+                new RouterEntry(
+                        "boat", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.entrance",
+                new RouterEntry(
+                        "activity", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.list",
+                new RouterEntry(
+                        "activity", "list", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.poi",
+                new RouterEntry(
+                        "activity", "poi", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.product",
+                new RouterEntry(
+                        "activity", "product", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.book",
+                new RouterEntry(
+                        "activity", "book", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        // HashMap String keys compare case-sensitively, so "activity.orderDetail" and
+        // "activity.dayTours" match only with this exact capitalisation.
+        map.put(
+                "activity.orderDetail",
+                new RouterEntry(
+                        "activity", "orderDetail", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.search",
+                new RouterEntry(
+                        "activity", "search", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.refund",
+                new RouterEntry(
+                        "activity", "refund", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        map.put(
+                "activity.dayTours",
+                new RouterEntry(
+                        "activity", "dayTours", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
+                        RouterType.ACTION, Visibility.OUTER
+                )
+        );
+        // No key repeats within this method, so the order of these puts has no effect on the
+        // resulting map.
+        map.put(
+                "loginsuccess.action",
+                new RouterEntry(
+                        "loginsuccess", "action", "com.ixvelia.welmevel.initialize.action.LoginSuccessAction",
+                        RouterType.ACTION, Visibility.INNER
+                )
+        );
+    }
+}

@@ -1,0 +1,64 @@
+package com.welmevel.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.welmevel.activities.entity.ActivityInfoResult;
+import com.ixvelia.network.utils.ViewScopesKt;
+
+import dispatchers.CoroutineDispatchers;
+import dispatchers.DispatcherType;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import kotlinx.coroutines.M_2;
+
+/**
+ * Behaviour depends on type: 0 reacts to a login broadcast, and any other value starts an
+ * activity-info fetch on the io dispatcher.
+ */
+public final class WelmeVelActivityReceiver extends BroadcastReceiver {
+   public final int type;
+
+   public WelmeVelActivityReceiver(int type) {
+      this.type = type;
+   }
+
+   @Override
+   public final void onReceive(Context context, Intent intent) {
+      switch(this.type) {
+      case 0:
+         // after a successful login, start the coin query once
+         if (intent != null ? intent.getBooleanExtra("login_result", false) : false) {
+            Object result;
+            try {
+               ActivityInfoResult activityInfo = WelmeVelActivityManager.activityInfo;
+               // The flag is set before the coroutine is launched. A second login broadcast that
+               // arrives while a query runs therefore starts no new query.
+               if (!WelmeVelActivityManager.isQueryingCoin) {
+                  WelmeVelActivityManager.isQueryingCoin = true;
+                  ViewScopesKt.createScope(CoroutineDispatchers.io, new WelmeVelActivityManager$queryCoin$1(null));
+               }
+               result = Result.constructor_impl(Unit.INSTANCE);
+            } catch (Throwable e) {
+               result = Result.constructor_impl(ResultKt.createFailure(e));
+            }
+            Throwable error = Result.exceptionOrNull_impl(result);
+            if (error != null) {
+               error.printStackTrace();
+            }
+         }
+         return;
+      default:
+         {
+            ActivityInfoResult activityInfo = WelmeVelActivityManager.activityInfo;
+            DispatcherType defaultDispatcher = M_2.a;
+            ViewScopesKt.createScope(CoroutineDispatchers.io, new WelmeVelActivityManager$activityInfo$1(null));
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package crypto.keys;
+
+import app.crypto.asn1.PrivateKeyInfo;
+
+import app.crypto.request.KeyRequest;
+
+import java.io.IOException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+/**
+ * Builds JCA keys; either method may fail with IOException.
+ */
+public interface KeyProvider {
+
+    public PublicKey createPublicKey(KeyRequest keyRequest) throws IOException;
+
+    public PrivateKey createPrivateKey(PrivateKeyInfo privateKeyInfo) throws IOException, CloneNotSupportedException;
+
+}

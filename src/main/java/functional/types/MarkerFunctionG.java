@@ -1,0 +1,8 @@
+package functional.types;
+
+import kotlin.Function;
+
+/**
+ * Declares no method of its own; it only tags a Kotlin Function.
+ */
+public interface MarkerFunctionG extends Function {}

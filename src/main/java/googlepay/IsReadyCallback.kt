@@ -1,0 +1,17 @@
+package googlepay
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import io.flutter.embedding.engine.systemchannels.h
+
+class IsReadyCallback(val result: h) : OnCompleteListener<Boolean?> {
+    override fun onComplete(completedTask: Task<Boolean?>) {
+        // Answers true only when the task succeeded; a failed task answers false, never an error.
+        val result = completedTask.isSuccessful
+        if (result) {
+            this.result.success(true)
+        } else {
+            this.result.success(false)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package location;
+
+/**
+ * Single-method contract; implementations return an AnimUpdateListener.
+ */
+public interface LocationProvider {
+  AnimUpdateListener getLocation();
+}

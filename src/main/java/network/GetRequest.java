@@ -1,0 +1,20 @@
+package network;
+
+import app.events.TrackerHolder;
+import app.tls.TlsCallback;
+import com.aldabex.mobile.common.c_2;
+
+import java.util.List;
+
+/**
+ * Uses GET by default, while the list constructor accepts any method and an optional interceptor.
+ */
+public final class GetRequest extends BaseRequest2 {
+    public GetRequest(String url, TlsCallback callback) {
+        super(c_2.GET, url, callback);
+    }
+
+    public GetRequest(c_2 method, List steps, TlsCallback callback, TrackerHolder interceptor) {
+        super(method, steps, callback, interceptor);
+    }
+}

@@ -1,0 +1,26 @@
+package network;
+
+import app.net.NetCallback;
+import app.tls.TlsCallback;
+import com.aldabex.mobile.common.c_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Always uses POST. The JSON body is stored unchecked, so it may be null.
+ */
+public final class PostRequest extends BaseRequest2 {
+    public final JSONObject body;
+
+    public PostRequest(String url, JSONObject body, NetCallback callback) {
+        super(c_2.POST, url, callback);
+        this.body = body;
+    }
+
+    public PostRequest(List steps, JSONObject body, TlsCallback callback) {
+        super(c_2.POST, steps, callback, null);
+        this.body = body;
+    }
+}

@@ -1,0 +1,6 @@
+package size
+
+/**
+ * Sealed, so the only dimensions are PixelDimension and OriginalDimension.
+ */
+sealed interface Dimension
