@@ -39,9 +39,9 @@ import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.JsonUtils
 import shield.CrashShield
 import dialogmode.DialogMode
-import joinpoint.Invocable
-import joinpoint.ProceedingJoinPoint
-import joinpoint.Signature
+import aop.Invocable
+import aop.ProceedingJoinPoint
+import aop.Signature
 import kotlin.text.r_2
 import storage.FlightStore
 import resources.ResourceUtils

@@ -1,8 +1,8 @@
 package app.click;
 
-import joinpoint.JoinPoint;
-import joinpoint.NamedSignature;
-import joinpoint.Signature;
+import aop.JoinPoint;
+import aop.NamedSignature;
+import aop.Signature;
 
 // Join point describing a click lambda; it also serves as its own signature.
 public final class BindLambdaInfo implements JoinPoint, NamedSignature {

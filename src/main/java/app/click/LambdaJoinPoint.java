@@ -1,8 +1,8 @@
 package app.click;
 
-import joinpoint.JoinPoint;
-import joinpoint.NamedSignature;
-import joinpoint.Signature;
+import aop.JoinPoint;
+import aop.NamedSignature;
+import aop.Signature;
 
 // Join point for a click lambda whose name is chosen by its kind.
 public final class LambdaJoinPoint implements JoinPoint, NamedSignature {

@@ -1,10 +1,10 @@
 package app.home.block;
 
-import Q1.b_2;
-import Q1.c_2;
-import Q1.d;
+import aop.JoinPoint;
+import aop.NamedSignature;
+import aop.Signature;
 
-public final class AspectCallInfo implements c_2, b_2 {
+public final class AspectCallInfo implements JoinPoint, NamedSignature {
 
     public final int kind;
     public String name;
@@ -85,7 +85,7 @@ public final class AspectCallInfo implements c_2, b_2 {
     }
 
     // This object serves as its own signature
-    public d getSignature() {
+    public Signature getSignature() {
         return this;
     }
 

@@ -1,8 +1,8 @@
 package app.menu.click;
 
-import joinpoint.Invocable;
-import joinpoint.ProceedingJoinPoint;
-import joinpoint.Signature2;
+import aop.Invocable;
+import aop.ProceedingJoinPoint;
+import aop.Signature2;
 
 /**
  * Hand-built join point for the click aspect. It serves as its own signature and always reports a

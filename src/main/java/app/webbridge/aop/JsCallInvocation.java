@@ -1,8 +1,8 @@
 package app.webbridge.aop;
 
-import joinpoint.Invocable;
-import joinpoint.ProceedingJoinPoint;
-import joinpoint.Signature2;
+import aop.Invocable;
+import aop.ProceedingJoinPoint;
+import aop.Signature2;
 
 /**
  * One invocation object per bridge call, serving as its own signature.

@@ -5,7 +5,7 @@ import com.welmevel.activities.adapter.ViewBindingPagerAdapter.ViewHolder
 import com.welmevel.activities.adapter.ViewBindingPagerAdapter.ViewHolder.Companion.defaultIndex
 import com.welmevel.activities.entity.SecKillBodyEntity.SecKillEntity
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
-import joinpoint.MethodCallInfo
+import joinpoint.ClickJoinPoint
 
 class SecKillClickListener(
     val holder: ViewHolder,
@@ -21,7 +21,7 @@ class SecKillClickListener(
                 holder.clickListener?.onItemClick(items[defaultIndex])
                 // 通知 IndicatorAspect 点击事件
                 val aspect = IndicatorAspect()
-                val callInfo = MethodCallInfo(8)
+                val callInfo = ClickJoinPoint(8)
                 callInfo.args = arrayOf<Any?>(holder, items, view)
                 callInfo.methodName = "bind\$lambda\$0"
                 aspect.afterAnonymousClassClick3(callInfo)
@@ -29,7 +29,7 @@ class SecKillClickListener(
             else -> {
                 holder.clickListener?.onItemClick(items[defaultIndex + 1])
                 val aspect = IndicatorAspect()
-                val callInfo = MethodCallInfo(9)
+                val callInfo = ClickJoinPoint(9)
                 callInfo.args = arrayOf<Any?>(holder, items, view)
                 callInfo.methodName = "bind\$lambda\$1"
                 aspect.afterAnonymousClassClick3(callInfo)

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.bridgelogger.aspect
 
-import Q1.a_2
+import aop.ProceedingJoinPoint
 import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
@@ -22,7 +22,7 @@ class BridgeLogAspect {
         private const val TAG = "BridgeLogAspect"
     }
 
-    fun aroundJsBridgeCall(joinPoint: a_2) {
+    fun aroundJsBridgeCall(joinPoint: ProceedingJoinPoint) {
         // Reports phase 2 of a bridge call. Any exception, including a missing first argument, is
         // logged and swallowed rather than thrown to the caller.
         try {
@@ -87,7 +87,7 @@ class BridgeLogAspect {
         }
     }
 
-    fun afterAsyncCallHandler(joinPoint: a_2) {
+    fun afterAsyncCallHandler(joinPoint: ProceedingJoinPoint) {
         try {
             val target = joinPoint.target
             val webView: WebView? = if (target is WebView) {

@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.home.view;
 
-import joinpoint.Invocable;
-import joinpoint.Signature2;
-import joinpoint.TrackedJoinPoint;
+import aop.Invocable;
+import aop.Signature2;
+import aop.TrackedJoinPoint;
 
 // Join point handed to the click aspect; it also serves as its own signature.
 public final class TrackedClickCallback implements TrackedJoinPoint, Invocable {

@@ -8,9 +8,9 @@ import android.webkit.WebView
 import app.bridge2.AppHelper
 import app.report.SessionIdHolder
 import app.report.TraceEventTask
-import aspect.JoinPoint
-import aspect.MethodSignature
-import aspect.ProceedingJoinPoint
+import aop.JoinPoint
+import aop.MethodSignature
+import aop.ProceedingJoinPoint
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.remoteconfig.RemoteConfigReader
 import logging.AppLog

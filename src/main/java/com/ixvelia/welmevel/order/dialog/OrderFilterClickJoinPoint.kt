@@ -1,9 +1,9 @@
 package com.ixvelia.welmevel.order.dialog
 
 import android.view.View
-import aspect.Invocable
-import aspect.ProceedingJoinPoint
-import aspect.Signature2
+import aop.Invocable
+import aop.ProceedingJoinPoint
+import aop.Signature2
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.order.R
 import org.json.JSONObject
@@ -16,7 +16,7 @@ import util.FilterOptions
 class OrderFilterClickJoinPoint : ProceedingJoinPoint, Invocable {
 
   lateinit var dialog: OrderFilterDialog
-  override var args: Array<Any?>? = null
+  @JvmField var args: Array<Any?>? = null
   lateinit var methodName: String
 
   override fun proceed(): Any? {
@@ -58,12 +58,11 @@ class OrderFilterClickJoinPoint : ProceedingJoinPoint, Invocable {
       return null
   }
 
-  override val name: String
-    get() = methodName
+  override fun getArgs(): Array<Any?>? = args
 
-  override val signature: Signature2
-    get() = this
+  override fun getName(): String = methodName
 
-  override val target: Any
-    get() = dialog
+  override fun getSignature(): Signature2 = this
+
+  override fun getTarget(): Any = dialog
 }

@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.pay.dialog;
 
-import aspect.Invocable;
-import aspect.ProceedingJoinPoint;
-import aspect.Signature;
+import aop.Invocable;
+import aop.ProceedingJoinPoint;
+import aop.Signature;
 
 /**
  * Every getter takes the default branch, so kind never changes what is returned.

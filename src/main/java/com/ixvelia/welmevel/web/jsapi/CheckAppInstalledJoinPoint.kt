@@ -11,10 +11,10 @@ import org.objectweb.asm.Type
  * it throws an index exception.
  */
 class CheckAppInstalledJoinPoint(
-    override val target: Any?,
-    override val args: Array<Any?>,
+    private val target: Any?,
+    private val args: Array<Any?>,
     val declaringType: Class<*>,
-    override val name: String,
+    private val name: String,
     private val methodDescriptor: String
 ) : ProceedingJoinPoint, Invocable {
     /**
@@ -26,8 +26,13 @@ class CheckAppInstalledJoinPoint(
     val returnType: Class<*>
         get() = UtilsApi.getTypeClass(Type.getReturnType(methodDescriptor))
 
-    override val signature: Signature2
-        get() = this
+    override fun getSignature(): Signature2 = this
+
+    override fun getTarget(): Any? = target
+
+    override fun getArgs(): Array<Any?> = args
+
+    override fun getName(): String = name
 
     fun getThis(): Any? {
         return target

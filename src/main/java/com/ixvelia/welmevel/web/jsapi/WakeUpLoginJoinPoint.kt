@@ -27,7 +27,7 @@ class WakeUpLoginJoinPoint(
         return args
     }
 
-    override fun getDeclaringType(): Class<*> {
+    fun getDeclaringType(): Class<*> {
         return declaringType
     }
 
@@ -35,12 +35,12 @@ class WakeUpLoginJoinPoint(
         return methodName
     }
 
-    override fun getParameterTypes(): Array<Class<*>> {
+    fun getParameterTypes(): Array<Class<*>> {
         val argTypes = Type.getArgumentTypes(methodDescriptor)
         return Array(argTypes.size) { i -> getTypeClass(argTypes[i]) }
     }
 
-    override fun getReturnType(): Class<*>? {
+    fun getReturnType(): Class<*>? {
         return getTypeClass(Type.c(methodDescriptor))
     }
 
@@ -52,7 +52,7 @@ class WakeUpLoginJoinPoint(
         return target
     }
 
-    override fun getThis(): Any? {
+    fun getThis(): Any? {
         return target
     }
 }

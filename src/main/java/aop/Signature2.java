@@ -1,0 +1,8 @@
+package aop;
+
+/**
+ * A signature as some generated join points declare it in getSignature(); it carries the name
+ * only, like {@link Signature}.
+ */
+public interface Signature2 extends Signature {
+}
