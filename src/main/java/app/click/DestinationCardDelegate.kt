@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.order.travel.entity.TravelTimelineItem
  * 目的地卡片委托。
  */
 class DestinationCardDelegate : CardItemProvider {
-    override val isFullSpan: Boolean = true
+    override fun isFullSpan(): Boolean = true
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return TravelDestinationCardHolder(parent)

@@ -22,7 +22,7 @@ import com.ixvelia.welmevel.order.travel.entity.shouldShow
 class FlightCardDelegate(
     private val adapter: TravelTimelineAdapter
 ) : CardItemProvider {
-    override val isFullSpan: Boolean = true
+    override fun isFullSpan(): Boolean = true
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return TravelCardFlightHolder(parent)

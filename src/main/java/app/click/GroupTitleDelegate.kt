@@ -10,7 +10,7 @@ import com.ixvelia.welmevel.order.travel.entity.TravelTimelineItem
  * 目的地分组标题委托。
  */
 class GroupTitleDelegate : CardItemProvider {
-    override val isFullSpan: Boolean = true
+    override fun isFullSpan(): Boolean = true
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return TravelGroupHeaderFirstHolder(parent)

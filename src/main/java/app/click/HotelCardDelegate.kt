@@ -18,7 +18,7 @@ import com.ixvelia.welmevel.order.travel.entity.TravelTimelineItem
 class HotelCardDelegate(
     private val adapter: TravelTimelineAdapter
 ) : CardItemProvider {
-    override val isFullSpan: Boolean = true
+    override fun isFullSpan(): Boolean = true
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return TravelHotelCardHolder(parent)

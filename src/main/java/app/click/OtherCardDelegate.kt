@@ -11,7 +11,7 @@ import com.ixvelia.welmevel.order.databinding.LayoutTravelCardOtherItemBinding
  * 其他类型卡片委托。
  */
 class OtherCardDelegate : CardItemProvider {
-    override val isFullSpan: Boolean = true
+    override fun isFullSpan(): Boolean = true
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.

@@ -10,7 +10,7 @@ import com.ixvelia.welmevel.order.travel.entity.TravelTimelineItem
  * 后续分组连续标题委托。
  */
 class StickyGroupTitleDelegate : CardItemProvider {
-    override val isFullSpan: Boolean = true
+    override fun isFullSpan(): Boolean = true
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return TravelGroupHeaderContinuedHolder(parent)

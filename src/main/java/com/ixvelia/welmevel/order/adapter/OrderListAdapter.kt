@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.order.adapter
 
+import app.adapter.addItemType
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable

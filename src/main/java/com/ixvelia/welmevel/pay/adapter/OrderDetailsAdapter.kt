@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.pay.adapter
 
+import app.adapter.addItemType
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseMultiItemAdapter

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.order.travel.adapter
 
+import app.adapter.addItemType
 import app.click.BottomActionDelegate
 import app.click.BusCardDelegate
 import app.click.DestinationCardDelegate
