@@ -11,8 +11,8 @@ import java.lang.reflect.Type
 /**
  * 处理 Converter 为 NetConverter 的情况
  */
-object ResponseConverter : NetConverter {
-    override fun convertResponse(response: Response, succeed: Type): Any? {
+object ResponseConverter : converter.ResponseConverter {
+    override fun convert(response: Response, succeed: Type): Any? {
         // Body types are returned only for successful responses; a failure throws ConvertException
         // unless Response itself is requested.
         return when {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewScopesKt")
+
 package com.ixvelia.network.utils
 
 import android.view.View
@@ -5,14 +7,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.ixvelia.network.scope.AppInfo
 import com.ixvelia.network.scope.ConfigItem
-import functional.types.TwoArgFunction
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 // 创建一个无生命周期绑定的协程作用域
 fun createScope(
     dispatcher: CoroutineDispatcher,
-    block: TwoArgFunction? = null
+    block: (suspend CoroutineScope.() -> Unit)? = null
 ): ConfigItem {
     val scope = ConfigItem(dispatcher)
     scope.launch(block)
@@ -20,7 +22,7 @@ fun createScope(
 }
 
 fun createDefaultScope(
-    block: TwoArgFunction? = null
+    block: (suspend CoroutineScope.() -> Unit)? = null
 ): ConfigItem {
     return createScope(Dispatchers.Main, block)
 }
@@ -30,7 +32,7 @@ fun createDefaultScope(
  */
 fun View.createViewScope(
     dispatcher: CoroutineDispatcher,
-    block: TwoArgFunction? = null
+    block: (suspend CoroutineScope.() -> Unit)? = null
 ): AppInfo {
     val scope = AppInfo(this, dispatcher)
     scope.launch(block)
@@ -40,7 +42,7 @@ fun View.createViewScope(
 // 与组件的生命周期绑定
 fun LifecycleOwner.createLifecycleScope(
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
-    block: TwoArgFunction? = null
+    block: (suspend CoroutineScope.() -> Unit)? = null
 ): ConfigItem {
     val scope = ConfigItem(this, Lifecycle.Event.ON_DESTROY, dispatcher)
 
@@ -52,7 +54,7 @@ fun LifecycleOwner.createLifecycleScope(
  * 创建一个与View绑定的协程作用域
  */
 fun View.createDefaultViewScope(
-    block: TwoArgFunction? = null
+    block: (suspend CoroutineScope.() -> Unit)? = null
 ): AppInfo {
     return createViewScope(Dispatchers.Main, block)
 }
