@@ -57,8 +57,8 @@ import plugin.MethodResult
 import plugin.StringCodec
 import region.PrivacyGuard
 import app.guide.VendorInfo
-import registry.LoginService
-import registry.ServiceRegistry
+import service.LoginService
+import service.ServiceRegistry
 import app.router.core.RouteCallback
 import content.holder.ContextHolder
 import sdk.AccountUtils

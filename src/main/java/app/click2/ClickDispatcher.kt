@@ -4,7 +4,7 @@ import android.view.View
 import app.click.DispatchClickListener
 import app.click.ViewClickRouter
 import app.events2.ViewUtils2
-import app.service.LoginService
+import service.LoginService
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.discount.adapter.CouponDialogAdapter
 import com.ixvelia.welmevel.discount.adapter.DiscountDialogAdapter

@@ -51,7 +51,7 @@ import pack.Pack
 import params.ECDomainParameters
 import registry.CurveRegistry
 import resources.ResourceUtils
-import services.LoginService
+import service.LoginService
 import shield.CrashShield
 import streams.StreamUtils
 import tables.CurveTable

@@ -9,7 +9,7 @@ import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.site.SiteHelper
 import com.ixvelia.welmevel.site.SiteManager
 import e2.ServiceRegistry
-import e2.LoginService
+import service.LoginService
 import java.util.Random
 import java.util.ServiceLoader
 import java.util.TimeZone

@@ -25,7 +25,7 @@ import app.events2.SdkRunnable
 import app.member.MemberRightsHandler
 import app.util.net.ModelConfig
 import app.util.net.ModelRule
-import app.registry.LoginService
+import service.LoginService
 import app.report.ReportJson
 import app.result.GuestsCallback
 import app.tasks2.TaskCallback

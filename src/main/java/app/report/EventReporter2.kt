@@ -14,7 +14,7 @@ import com.ixvelia.location.LocationInfo
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 import app.service.ConfigService
-import app.service.LoginService
+import service.LoginService
 import app.service.ServiceRegistry
 import org.json.JSONArray
 import org.json.JSONException

@@ -2,7 +2,7 @@ package app.tracking
 
 import android.text.TextUtils
 import androidx.datastore.preferences.core.PreferencesKeys
-import app.service.LoginService
+import service.LoginService
 import app.settings.HomeSettings
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl

@@ -3,7 +3,7 @@ package app.home.block
 import android.view.View
 import app.billing.ImageLoader
 import app.click.DispatchClickListener
-import app.service.LoginService
+import service.LoginService
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.controller.HomeBlockHeaderController
 import com.ixvelia.welmevel.home.entity.CoinBalanceEntity

@@ -80,7 +80,7 @@ import org.spongycastle.util.h
 import payment.PayService
 import privacy.PrivacyService
 import registry.ConfigService
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import app.router.core.Router
 import size.Size2
 import app.events2.MiscUtils

@@ -49,7 +49,7 @@ import loader.NativeLibLoader
 import logconfig.LoggerConfig
 import preference.RegionPreference
 import com.ixvelia.logger.LogcatLogger
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import response.ResponseRegistry
 import app.router.core.Router
 import timeutil.TimeUtils

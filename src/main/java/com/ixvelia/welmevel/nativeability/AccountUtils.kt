@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import services.LoginService
+import service.LoginService
 import services.ServiceRegistry
 import java.util.ServiceLoader
 

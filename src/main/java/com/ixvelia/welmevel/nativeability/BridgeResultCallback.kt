@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.nativeability
 import android.os.Bundle
 import kotlin.text.r_2
 import org.json.JSONObject
-import services.LoginService
+import service.LoginService
 import services.ServiceRegistry
 import java.util.ServiceLoader
 

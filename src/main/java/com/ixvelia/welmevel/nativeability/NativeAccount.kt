@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import services.LoginService
+import service.LoginService
 import services.ServiceRegistry
 import services.TranslationService
 import java.util.ServiceLoader

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.discount.dialog
 
 import android.view.View
-import e2.LoginService
+import service.LoginService
 import X2.ActivityResultListener
 import kotlin.reflect.full.a_2
 import org.json.JSONArray

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.ixvelia.network.utils.executeRequest
 import com.ixvelia.utils.AndroidUtils
-import e2.LoginService
+import service.LoginService
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import kotlinx.coroutines.L_2
 import org.json.JSONArray
 import org.json.JSONObject
 import routing.Router
-import services.LoginService
+import service.LoginService
 import unnamed.RequestHelpers
 
 /**

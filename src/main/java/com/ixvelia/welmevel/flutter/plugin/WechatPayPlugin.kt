@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import io.flutter.plugin.common.MethodCall
 import payment.PayService
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import app.guide.VendorInfo
 import java.util.ServiceLoader
 

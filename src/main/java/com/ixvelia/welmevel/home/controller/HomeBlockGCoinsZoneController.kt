@@ -6,7 +6,7 @@ import base.LegoController
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.network.utils.createLifecycleScope
-import services.LoginService
+import service.LoginService
 import services.ServiceRegistry
 import java.util.ServiceLoader
 

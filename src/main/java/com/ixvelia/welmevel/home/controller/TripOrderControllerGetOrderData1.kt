@@ -7,7 +7,7 @@ import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.network.Post
 import com.ixvelia.network.request.BodyRequest
 import kotlinx.coroutines.CoroutineScope
-import services.LoginService
+import service.LoginService
 import services.ServiceRegistry
 import java.util.ServiceLoader
 

@@ -52,7 +52,7 @@ import kotlin.reflect.full.a_2
 import kotlin.text.r_2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import services.LoginService
+import service.LoginService
 import app.settings.HomeSettings
 import app.ui.StatusBarUtil
 import app.tracking.HomepageReporter

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AdapterWrapper
 import app.livedata.GlobalLiveData
-import app.service.LoginService
+import service.LoginService
 import app.settings.JsonStorage
 import app.tracking.fixHorizontalNestedScrollConflict
 import com.ixvelia.welmevel.base.ui.attachLifecycleOwner

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.initialize.config
 
-import app.service.ConfigService
+import service.ConfigService
 
 /**
  * 内存中的配置存储

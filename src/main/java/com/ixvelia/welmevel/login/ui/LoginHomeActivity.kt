@@ -21,7 +21,7 @@ import com.ixvelia.utils.AndroidUtils
 import app.billing.ImageLoader
 import app.state.ImageOptions
 import registry.ActivityHintSource
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import resource.ResourceUtils
 import java.util.ServiceLoader
 

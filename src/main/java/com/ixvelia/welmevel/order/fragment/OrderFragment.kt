@@ -51,7 +51,7 @@ import loadstate.MoreLoadState
 import app.order.OrderFilterStorage
 import ordercache.SubscribeSaveEvent
 import services.ActivityInfoSource
-import services.LoginService
+import service.LoginService
 import statusbar.StatusBarUtils
 import app.report.StorageUtils
 import viewutil.ViewUtils

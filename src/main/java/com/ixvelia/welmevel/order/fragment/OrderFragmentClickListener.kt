@@ -4,7 +4,7 @@ import android.view.View
 import app.bridge.EventBus
 import app.bridge.MessageHandler
 import app.click.LambdaJoinPoint
-import app.service.LoginService
+import service.LoginService
 import com.ixvelia.bridgelogger.utils.PageStatus
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.hothotel.entity.RefreshHotelEvent

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.order.fragment
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.service.LoginService
+import service.LoginService
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import java.util.ServiceLoader
 

@@ -77,7 +77,7 @@ import com.ixvelia.utils.process.ActivityStack
 import com.ixvelia.utils.process.ProcessLifecycleOwner
 import com.ixvelia.web.WebViewWrapper
 import com.yalantis.ucrop.UCrop
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import app.share.ImageUtils
 
 import java.net.URLEncoder

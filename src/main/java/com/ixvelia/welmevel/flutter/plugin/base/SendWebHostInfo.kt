@@ -7,7 +7,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import service.AccountService
 import storage.StorageFactory
 import app.util.net.AppUtils

@@ -19,7 +19,7 @@ import app.home.block.FunctionObserver
 import app.home.block.HomeHotelDataObserver
 import app.home.block.HomeHotelItemClickListener
 import app.lego.BlockView
-import app.service.LoginService
+import service.LoginService
 import app.tracking.fixHorizontalNestedScrollConflict
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.adapter.HomeHotelRecAdapter

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.order.travel.fragment
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import registry.LoginService
+import service.LoginService
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import java.util.ServiceLoader
 

@@ -1,0 +1,30 @@
+package account
+
+/**
+ * Build and account facts the host app provides (found with ServiceLoader): market channel,
+ * version, attribution ref ids, risk-device ids and the server environment. This build has no
+ * implementation, so lookups give null and callers use their defaults.
+ */
+interface AccountService {
+    fun appVersion(): String?
+
+    fun getVersionCode(): Int
+
+    fun getMarket(): String?
+
+    fun isGPSign(): Boolean
+
+    fun environment(): String?
+
+    fun isStage(): Boolean
+
+    fun getRefId(): String?
+
+    fun getAccountRefId(): String?
+
+    fun getFpToken(): String?
+
+    fun getBoxId(): String?
+
+    fun getSmBoxId(): String?
+}
