@@ -13,7 +13,7 @@ class FeedbackAction : EventAction {
             val bundle = it.payload.toBundle()
             val post = "pbase/feedback/FeedbackFormV2"
             val key = bundle.getString("key")
-            val url = AppContextHolder.baseUrl
+            val url = AppContextHolder.getBaseUrl()
             val router = a_2.T("web", "home")
             // No separator is added, so baseUrl must end with one; the payload key becomes the
             // screenshot parameter.
