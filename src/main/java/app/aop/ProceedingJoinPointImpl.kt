@@ -44,7 +44,7 @@ import aop.ProceedingJoinPoint
 import aop.Signature
 import kotlin.text.r_2
 import storage.FlightStore
-import resources.ResourceUtils
+import resource.ResourceUtils
 import sdkconfig.ConfigGate
 import sharebutton.ShareClickInterceptor
 import app.click2.LinkClickableSpan

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog;
 
-import resources.ResourceUtils;
+import resource.ResourceUtils;
 
 /**
  * Dialog actions for FlightEntranceActivity. 0 reports the "got it" click and dismisses; 1 and any

@@ -33,7 +33,7 @@ import app.bridge.EventBus
 import app.bridge.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import resources.ResourceUtils
+import resource.ResourceUtils
 import service.LoginService
 import app.util.net.AppUtils
 import storage.FlightStore

@@ -4,7 +4,7 @@ import android.Manifest
 
 import com.ixvelia.welmevel.R
 
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 internal object PermissionPromptMessages {
 

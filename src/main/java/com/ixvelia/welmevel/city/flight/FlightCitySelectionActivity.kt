@@ -33,7 +33,7 @@ import com.ixvelia.location.LocationInfo
 import com.ixvelia.location.LocationListener
 import com.ixvelia.utils.JsonUtils
 import helper.ShareImageCallback
-import resources.ResourceUtils
+import resource.ResourceUtils
 import app.storage.CityStore
 import ui.StatusBarUtils
 import kotlin.text.r_2

@@ -10,7 +10,7 @@ import functional.types.NoArgFunction;
 import kotlin.Unit;
 import kotlin.text.r_2;
 
-import resources.ResourceUtils;
+import resource.ResourceUtils;
 
 /**
  * Runs one action chosen by type. Types 0 and 2 both ask for notification permission, type 1

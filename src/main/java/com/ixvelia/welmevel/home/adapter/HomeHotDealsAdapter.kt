@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.databinding.ItemHomeBoockHotDealsBinding
 import com.ixvelia.welmevel.home.entity.PopularDealListEntity
 import com.youth.banner.adapter.BannerAdapter
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class HomeHotDealsAdapter(
     list: List<PopularDealListEntity.PopularDealInfo>

@@ -11,7 +11,7 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.databinding.ItemOperateBannerBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import com.youth.banner.adapter.BannerAdapter
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class OperateBannerAdapter(datas: MutableList<StaggeredGridEntity.BannerEntity>) :
     BannerAdapter<StaggeredGridEntity.BannerEntity, OperateBannerAdapter.VH>(datas) {

@@ -22,7 +22,7 @@ import com.ixvelia.welmevel.hotelentrance.databinding.HotelDialogPriceStarBindin
 import com.ixvelia.welmevel.hotelentrance.entity.PriceRangeFilterEntity
 import holder.ActivityHolder
 import filter.FilterCallback
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class HotelStarDialog(context: Context) : BottomSheetDialog(context, R.style.HotelBottomSheetDialog) {
 

@@ -14,7 +14,7 @@ import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.databinding.LoginActivityLoginVerifyBinding
 import com.ixvelia.welmevel.login.vm.LoginVerifyVM
 import config.urls.ConfigItem
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Login screen for the account held in `email`: a mail address when `loginType` is 0, otherwise a

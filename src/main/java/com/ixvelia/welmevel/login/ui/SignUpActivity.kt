@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.databinding.LoginActivityRegisterVerifyBinding
 import com.ixvelia.welmevel.login.vm.SignUpVM
 import config.urls.ConfigItem
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Registration screen. The code sent to `email` (mail when `loginType` is 0, otherwise a phone

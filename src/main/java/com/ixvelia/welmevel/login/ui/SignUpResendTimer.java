@@ -7,7 +7,7 @@ import com.ixvelia.welmevel.login.R;
 
 import config.urls.ConfigItem;
 
-import resources.ResourceUtils;
+import resource.ResourceUtils;
 
 public final class SignUpResendTimer extends CountDownTimer {
 

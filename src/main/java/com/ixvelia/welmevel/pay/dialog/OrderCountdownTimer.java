@@ -13,7 +13,7 @@ import com.ixvelia.welmevel.pay.R;
 import java.util.Arrays;
 
 import kotlin.text.q_2;
-import resources.ResourceUtils;
+import resource.ResourceUtils;
 
 /**
  * Shows the remaining time in the host dialog each second and dismisses the dialog when the count
