@@ -71,7 +71,7 @@ object NetworkUtils {
         val m = method.equals("post", true)
         val requestUrl = buildUrl(host, path)
         val request = if (m) {
-            AppHelper.createPostRequest(requestUrl, null, 6).apply {
+            AppHelper.createPostRequest(requestUrl).apply {
                 // Without params the raw bodyJson is sent as is. With params, bodyJson's top-level
                 // keys are merged first and params win on duplicates, e.g. {"a":1,"b":2} plus
                 // {"b":3} sends {"a":1,"b":3}.
@@ -180,7 +180,7 @@ object NetworkUtils {
         // Body, encryption and header handling match request exactly; only the result callback
         // differs.
         val request = if (m) {
-            AppHelper.createPostRequest(requestUrl, null, 6).apply {
+            AppHelper.createPostRequest(requestUrl).apply {
                 if (params == null || params.length() == 0) {
                     json(bodyJson)
                 } else {
@@ -272,7 +272,7 @@ object NetworkUtils {
         val requestUrl = buildUrl(host, path)
 
         val request = if (m) {
-            AppHelper.createPostRequest(requestUrl, null, 6).apply {
+            AppHelper.createPostRequest(requestUrl).apply {
                 if (params == null || params.length() == 0) {
                     json(bodyJson)
                 } else {
