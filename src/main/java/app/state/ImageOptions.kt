@@ -1,24 +1,24 @@
 package app.state
 
-import com.ixvelia.imageloader.core.ImageOptions as LoaderOptions
+import app.imageload.ImageLoadOptions
 
 /**
- * Option blocks handed to the image loader. Each leaves the loader's options as they are (the
- * block returns null), so the image loads with the loader's defaults.
+ * Option blocks handed to the image loader. Each leaves the options as they are (the block
+ * returns null), so the image loads with the loader's defaults.
  */
 object ImageOptions {
     @JvmField
-    val DEFAULT: LoaderOptions.() -> LoaderOptions? = { null }
+    val DEFAULT: ImageLoadOptions.() -> ImageLoadOptions? = { null }
 
     @JvmField
-    val defaultOptions: LoaderOptions.() -> LoaderOptions? = DEFAULT
+    val defaultOptions: ImageLoadOptions.() -> ImageLoadOptions? = DEFAULT
 
     @JvmField
-    val defaults: LoaderOptions.() -> LoaderOptions? = DEFAULT
+    val defaults: ImageLoadOptions.() -> ImageLoadOptions? = DEFAULT
 
     @JvmField
-    val EAGER: LoaderOptions.() -> LoaderOptions? = DEFAULT
+    val EAGER: ImageLoadOptions.() -> ImageLoadOptions? = DEFAULT
 
     @JvmField
-    val BADGE: LoaderOptions.() -> LoaderOptions? = DEFAULT
+    val BADGE: ImageLoadOptions.() -> ImageLoadOptions? = DEFAULT
 }

@@ -53,7 +53,7 @@ class OrderDetailsDialog(
 
         binding.titleText.text = detail.headTitle
         binding.icon.apply {
-            ImageLoader.load(this, detail.headImg, requestConfig = {
+            ImageLoader.load(this, detail.headImg, config = {
                 circleCrop = true
                 placeholder = R.drawable.pay_icon_default
                 error = R.drawable.pay_icon_default
