@@ -8,5 +8,5 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
  * an adapter of any item type.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> BaseMultiItemAdapter<T>.addItemType(type: Int, provider: CardItemProvider): BaseMultiItemAdapter<T> =
+fun <T : Any> BaseMultiItemAdapter<T>.addItemType(type: Int, provider: CardItemProvider): BaseMultiItemAdapter<T> =
     addItemType(type, provider as BaseMultiItemAdapter.OnMultiItemAdapterListener<T, RecyclerView.ViewHolder>)

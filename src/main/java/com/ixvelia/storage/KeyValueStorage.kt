@@ -17,7 +17,7 @@ class KeyValueStorage(id: String) {
     private val dataStoreStorage: DataStoreStorage? = if (!is64Bit) DataStoreStorage(StorageUtils.appContext, id) else null
 
     fun allKeys(): Array<String> =
-        if (is64Bit) mmkv!!.allKeys() ?: emptyArray() else dataStoreStorage?.let { runBlocking(EmptyCoroutineContext) { it.listKeys() } } ?: emptyArray()
+        if (is64Bit) mmkv!!.allKeys() else dataStoreStorage?.let { runBlocking(EmptyCoroutineContext) { it.listKeys() } } ?: emptyArray()
 
     fun clear() {
         if (is64Bit) mmkv!!.clearAll() else dataStoreStorage?.let { runBlocking { it.clearAll() } }

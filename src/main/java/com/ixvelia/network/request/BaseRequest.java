@@ -5,7 +5,7 @@ import com.ixvelia.network.NetworkConfig;
 import java.io.IOException;
 
 import converter.ResponseConverter;
-import kotlinx.coroutines.Job;
+import keys.RequestGroup;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -121,12 +121,10 @@ public abstract class BaseRequest {
     }
 
     /**
-     * Ties the request to the coroutine that made it: cancelling that coroutine cancels the call.
+     * Puts the request in a group (e.g. the coroutine that made it), so calls can be found by group.
      */
     public void setGroup(Object group) {
-        if (group instanceof Job) {
-            okHttpRequest.tag(Job.class, (Job) group);
-        }
+        okHttpRequest.tag(RequestGroup.class, group == null ? null : new RequestGroup(group));
     }
 
     /**
