@@ -1,6 +1,6 @@
 package app.http
 
-import app.io.Buffer2
+import okio.Buffer
 import okhttp3.RequestBody
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -11,7 +11,7 @@ object RequestBodyUtils {
 
     @JvmStatic
     fun bodyToString(body: RequestBody): String {
-        val buffer = Buffer2()
+        val buffer = Buffer()
         var charset = utf8Charset
         // The whole body is written into memory before decoding; the result is always read as
         // UTF-8.

@@ -5,7 +5,12 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.flow.first
@@ -19,17 +24,17 @@ class DataStoreStorage(context: Context, instanceId: String) {
     init {
         // One DataStore per instanceId is shared, since DataStore rejects two active instances
         // over the same file.
-        dataStore = DataStoreManager.cache.getOrPut(instanceId) {
+        dataStore = StorageCache.cache.getOrPut(instanceId) {
             PreferenceDataStoreFactory.create(produceFile = { context.preferencesDataStoreFile(instanceId) })
         }
     }
 
     fun getString(key: String, defValue: String): String? =
-        getValue(PreferencesKeys.stringKey(key), defValue)
+        getValue(stringPreferencesKey(key), defValue)
 
     // An entry past its "_expires_at" time is removed and read as the default.
     fun <T> getValue(key: Preferences.Key<T>, defaultValue: T): T {
-        val expKey = PreferencesKeys.longKey("${key.name}_expires_at")
+        val expKey = longPreferencesKey("${key.name}_expires_at")
         val expTime = runBlocking(EmptyCoroutineContext) { expirationTime(expKey) }
         // Only a time strictly later than the stored one counts as expired, so an exact match
         // still reads the value.
@@ -83,7 +88,7 @@ class DataStoreStorage(context: Context, instanceId: String) {
             it[key] = value
             // 1000L keeps the product in Long, since 3_000_000 seconds would overflow Int as
             // milliseconds. Example: 60 seconds at 1_000_000 ms stores 1_060_000.
-            it[PreferencesKeys.longKey("${key.name}_expires_at")] = System.currentTimeMillis() + seconds * 1000L
+            it[longPreferencesKey("${key.name}_expires_at")] = System.currentTimeMillis() + seconds * 1000L
         }
         return true
     }
@@ -91,13 +96,13 @@ class DataStoreStorage(context: Context, instanceId: String) {
     companion object {
         // Drops the key under every supported value type, together with its expiry entry.
         private fun removeAllTypes(storage: DataStoreStorage, prefs: MutablePreferences, key: String) {
-            prefs.remove(PreferencesKeys.intKey(key))
-            prefs.remove(PreferencesKeys.floatKey(key))
-            prefs.remove(PreferencesKeys.longKey(key))
-            prefs.remove(PreferencesKeys.doubleKey(key))
-            prefs.remove(PreferencesKeys.stringKey(key))
-            prefs.remove(PreferencesKeys.booleanKey(key))
-            prefs.remove(PreferencesKeys.longKey("${key}_expires_at"))
+            prefs.remove(intPreferencesKey(key))
+            prefs.remove(floatPreferencesKey(key))
+            prefs.remove(longPreferencesKey(key))
+            prefs.remove(doublePreferencesKey(key))
+            prefs.remove(stringPreferencesKey(key))
+            prefs.remove(booleanPreferencesKey(key))
+            prefs.remove(longPreferencesKey("${key}_expires_at"))
         }
     }
 }

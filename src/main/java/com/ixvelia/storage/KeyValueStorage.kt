@@ -1,7 +1,11 @@
 package com.ixvelia.storage
 
 import android.os.Process
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.tencent.mmkv.MMKV
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -24,16 +28,16 @@ class KeyValueStorage(id: String) {
     }
 
     fun getBoolean(key: String, default: Boolean): Boolean =
-        if (is64Bit) mmkv!!.decodeBool(key, default) else dataStoreStorage?.getValue(PreferencesKeys.booleanKey(key), default) ?: default
+        if (is64Bit) mmkv!!.decodeBool(key, default) else dataStoreStorage?.getValue(booleanPreferencesKey(key), default) ?: default
 
     /**
      * On DataStore a missing key reads as 0.
      */
     fun getLong(key: String): Long =
-        if (is64Bit) mmkv!!.decodeLong(key) else dataStoreStorage?.getValue(PreferencesKeys.longKey(key), 0L) ?: 0L
+        if (is64Bit) mmkv!!.decodeLong(key) else dataStoreStorage?.getValue(longPreferencesKey(key), 0L) ?: 0L
 
     fun getLongWithDefault(key: String, default: Long): Long =
-        if (is64Bit) mmkv!!.decodeLong(key, default) else dataStoreStorage?.getValue(PreferencesKeys.longKey(key), default) ?: default
+        if (is64Bit) mmkv!!.decodeLong(key, default) else dataStoreStorage?.getValue(longPreferencesKey(key), default) ?: default
 
     /**
      * On DataStore an absent key reads as an empty string rather than null.
@@ -45,31 +49,31 @@ class KeyValueStorage(id: String) {
         if (is64Bit) mmkv!!.decodeString(key, default) else dataStoreStorage?.getString(key, default) ?: default
 
     fun putBoolean(key: String, value: Boolean): Boolean =
-        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.booleanKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(booleanPreferencesKey(key), value) == true
 
     fun putFloat(key: String, value: Float): Boolean =
-        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.floatKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(floatPreferencesKey(key), value) == true
 
     /**
      * Value comes before key here, unlike the other setters.
      */
     fun putInt(value: Int, key: String): Boolean =
-        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.intKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(intPreferencesKey(key), value) == true
 
     fun putLong(key: String, value: Long): Boolean =
-        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.longKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(longPreferencesKey(key), value) == true
 
     /**
      * On DataStore a null value is stored as an empty string.
      */
     fun putString(key: String, value: String?): Boolean =
-        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.stringKey(key), value ?: "") == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(stringPreferencesKey(key), value ?: "") == true
 
     /**
      * On DataStore, reads after now plus seconds remove the entry and return the default.
      */
     fun putStringExpires(seconds: Int, key: String, value: String?): Boolean =
-        if (is64Bit) mmkv!!.encode(key, value, seconds) else dataStoreStorage?.putValueExpires(PreferencesKeys.stringKey(key), value ?: "", seconds) == true
+        if (is64Bit) mmkv!!.encode(key, value, seconds) else dataStoreStorage?.putValueExpires(stringPreferencesKey(key), value ?: "", seconds) == true
 
     fun remove(key: String) {
         if (is64Bit) mmkv!!.remove(key) else dataStoreStorage?.let { runBlocking { it.removeKey(key) } }

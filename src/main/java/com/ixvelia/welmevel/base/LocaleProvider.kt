@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.base
 import com.ixvelia.storage.KeyValueStorage
 import com.ixvelia.storage.StorageManager
 import java.util.Locale
+import java.util.UUID
 
 /**
  * The user's language, currency and site, kept in the app's default store. The language is a
@@ -108,5 +109,7 @@ object LocaleProvider {
      * Id of this app session (a random UUID made on first use).
      */
     @JvmStatic
-    fun getUuid(): String = AppSettings.getSessionId()
+    fun getUuid(): String = uuid
+
+    private val uuid: String by lazy { UUID.randomUUID().toString() }
 }

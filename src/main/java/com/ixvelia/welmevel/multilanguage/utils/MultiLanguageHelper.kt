@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.multilanguage.utils
 import android.content.Context
 import android.text.TextUtils
 import app.bridge2.AppHelper
-import com.ixvelia.welmevel.base.WelmevelBaseManager
+import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.storage.KeyValueStorage
 import com.ixvelia.storage.StorageManager
@@ -131,7 +131,7 @@ object MultiLanguageHelper {
         val resName = context.resources.getResourceEntryName(id)
         // With the debug switch on, this returns the resource entry name without the "app_70001_"
         // prefix instead of the translation.
-        if(WelmevelBaseManager.isDebug()){
+        if(AppContextHolder.isDebug()){
             val debugStore = StorageManager.getStorage("welmevel_debug")
             if(debugStore.getBoolean("multi_key_switch",false)){
                 return resName.replace("app_70001_", "")
@@ -139,7 +139,7 @@ object MultiLanguageHelper {
         }
         // Uses "en-hk" when no language is provided. Returns "" for any key that has not been
         // stored.
-        return getLanguageStore(LocaleProvider.getLanguage()?.lowercase() ?: "en-hk").getStringWithDefault(resName,"")
+        return getLanguageStore(LocaleProvider.getLanguage()?.lowercase() ?: "en-hk").getStringWithDefault(resName,"") ?: ""
     }
 
     fun getLanguageStore(language: String): KeyValueStorage {

@@ -1,14 +1,13 @@
 package com.ixvelia.welmevel.network.converter
 
 import android.util.Log
-import com.ixvelia.welmevel.base.AppEnv
+import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.network.R
 import com.ixvelia.network.exception.ConvertException
 import com.ixvelia.network.exception.RequestParamsException
 import com.ixvelia.network.exception.ResponseException
 import com.ixvelia.network.exception.ServerResponseException
 import com.ixvelia.network.request.getKType
-import command.ModuleCommand
 import converter.ResponseConverter
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
@@ -16,7 +15,7 @@ import kotlinx.serialization.serializer
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import res.ResUtils
+import resource.ResourceUtils
 import java.lang.reflect.Type
 
 class SerializationConverter : ResponseConverter {
@@ -41,7 +40,7 @@ class SerializationConverter : ResponseConverter {
                         // The message falls back to a local resource string.
                         if (status != successCode) {
                             logError("ResponseException", response)
-                            throw ResponseException(response, objectBody.optString("message", ResUtils.getString(R.string.app_70001_network_error)), null, status)
+                            throw ResponseException(response, objectBody.optString("message", ResourceUtils.getString(R.string.app_70001_network_error)), null, status)
                         }
                         // Decodes with the KType stored on the request, so requests without it
                         // fail before any parsing.
@@ -71,7 +70,7 @@ class SerializationConverter : ResponseConverter {
                         serverErrorCount = 0
                         firstErrorTime = 0
                         // More than 5 server errors within 30 seconds
-                        ModuleCommand("speed", "domain").execute(AppEnv.getContext())
+                        kotlin.reflect.full.a_2.T("speed", "domain").start(AppContextHolder.getContext())
                     }
 
                     throw ServerResponseException(response, message)
@@ -90,7 +89,7 @@ class SerializationConverter : ResponseConverter {
     private var firstErrorTime = 0L
 
     private fun logError(name: String, response: Response) {
-        if (AppEnv.isDebug()) Log.e("NETWORK", "$name requestUrl: ${response.request.url}")
+        if (AppContextHolder.isDebug()) Log.e("NETWORK", "$name requestUrl: ${response.request.url}")
     }
 
     companion object {
