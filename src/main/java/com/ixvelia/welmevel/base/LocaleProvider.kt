@@ -109,7 +109,7 @@ object LocaleProvider {
      * Id of this app session (a random UUID made on first use).
      */
     @JvmStatic
-    fun getUuid(): String = uuid
+    fun getUuid(): String = sessionUuid
 
-    private val uuid: String by lazy { UUID.randomUUID().toString() }
+    private val sessionUuid: String by lazy { UUID.randomUUID().toString() }
 }
