@@ -4,8 +4,8 @@ import account.AccountService
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
+import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.process.ActivityStack
 import pipeline.PipelineRefReader
 import service.LoginService
@@ -67,11 +67,14 @@ object AppContextHolder {
 
     // context
 
+    /**
+     * The application context, as the application hands it over first thing at start.
+     */
     @JvmStatic
-    fun getContext(): Context = AppGlobals.appContext
+    fun getContext(): Context = StorageManager.appContext
 
     @JvmStatic
-    fun getAppContext(): Context? = AppGlobals.appContext
+    fun getAppContext(): Context? = if (StorageManager.initialized) StorageManager.appContext else null
 
     @JvmStatic
     fun context(): Context = getContext()
@@ -79,8 +82,15 @@ object AppContextHolder {
     @JvmStatic
     fun get(): Context? = getAppContext()
 
+    /**
+     * The most recent live activity, null when there is none.
+     */
     @JvmStatic
-    fun getTopActivity(): Activity? = ActivityStack.getTopActivity()
+    fun getTopActivity(): Activity? = try {
+        ActivityStack.getTopActivity()
+    } catch (e: NullPointerException) {
+        null
+    }
 
     /**
      * The top activity, else the application context.
