@@ -1,5 +1,7 @@
 package com.ixvelia.network
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import com.ixvelia.network.exception.ConvertException
@@ -15,7 +17,8 @@ import java.net.UnknownHostException
 
 /**
  * What the app does with a failed request that nobody caught: log it and show the user a short
- * message for the kind of failure (a ResponseException shows the server's own message).
+ * message for the kind of failure (a ResponseException shows the server's own message), on the
+ * main thread.
  */
 interface NetErrorHandler {
     fun onError(e: Throwable) {
@@ -35,7 +38,9 @@ interface NetErrorHandler {
             else -> context.getString(R.string.net_other_error)
         }
         if (NetworkConfig.debug) Log.e("Net", message, e)
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
     }
 
     companion object DEFAULT : NetErrorHandler

@@ -1,0 +1,78 @@
+package app.util.net
+
+import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.WindowCompat
+import java.io.ByteArrayOutputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * Base of the actions a card or a link asks for (open a URL, copy a text, show a voucher ...),
+ * with shared helpers for the status bar, request bodies and channel arguments.
+ */
+abstract class AppUtils {
+
+    companion object {
+        /**
+         * The home tab shown last, selected again when the home page is recreated.
+         */
+        @JvmField
+        var pendingCount: Int = 0
+
+        private fun statusBarHeight(view: View): Int {
+            val resources = view.resources
+            val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (id > 0) resources.getDimensionPixelSize(id) else 0
+        }
+
+        /**
+         * Gives the status bar the background colour of view (e.g. the toolbar).
+         */
+        @JvmStatic
+        fun setStatusBarColorFromView(activity: Activity, view: View) {
+            val background = view.background
+            if (background is ColorDrawable) {
+                activity.window.statusBarColor = background.color
+            }
+        }
+
+        /**
+         * Dark status bar icons for a light background, light icons otherwise.
+         */
+        @JvmStatic
+        fun setLightStatusBar(activity: Activity, light: Boolean) {
+            WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
+        }
+
+        /**
+         * Moves view down by the status bar height, for content drawn behind the status bar.
+         */
+        @JvmStatic
+        fun addTopMarginForStatusBar(view: View) {
+            val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+            params.topMargin += statusBarHeight(view)
+            view.layoutParams = params
+        }
+
+        @JvmStatic
+        fun addStatusBarPadding(view: View) {
+            view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight(view), view.paddingRight, view.paddingBottom)
+        }
+
+        @JvmStatic
+        fun gzipCompress(text: String): ByteArray {
+            val out = ByteArrayOutputStream()
+            GZIPOutputStream(out).use { it.write(text.toByteArray(Charsets.UTF_8)) }
+            return out.toByteArray()
+        }
+
+        /**
+         * The argument under key; a channel call without it is refused.
+         */
+        @JvmStatic
+        fun getOrThrow(arguments: Map<*, *>, key: String): Any =
+            arguments[key] ?: throw IllegalArgumentException("missing argument $key")
+    }
+}
