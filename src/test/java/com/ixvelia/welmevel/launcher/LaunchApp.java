@@ -1,0 +1,89 @@
+package com.ixvelia.welmevel.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as a phone would, inside Robolectric (the only Android runtime here): the manifest's
+ * Application, then the MAIN/LAUNCHER activity (with -Dlaunch.link=welmevel://project/module?... delivered
+ * as a tapped link), then every activity that the app starts in turn. Prints the resumed activity and the
+ * texts on screen and writes its window to target/launch.png. Not a *Test class, so surefire skips it.
+ * Run: mvn -q test-compile exec:exec@launch [-Dlaunch.link=...] [-Dlaunch.seconds=N]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(LaunchApp.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[launch] application " + app.getClass().getName());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        String link = System.getProperty("launch.link", "");
+        if (!link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(intent.getComponent());
+        }
+        long idleMs = Long.getLong("launch.seconds", 2) * 1000;
+        Activity shown = null;
+        // follow the activities that the app starts, as the system would, up to a bound
+        for (int i = 0; intent != null && i < 10; i++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            System.out.println("[launch] started " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
+            ShadowLooper.idleMainLooper(idleMs, TimeUnit.MILLISECONDS);
+            if (!c.get().isFinishing()) shown = c.get();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null && shown != null) intent = shadowOf(shown).getNextStartedActivity();
+        }
+        if (shown == null) throw new IllegalStateException("no activity stayed on screen");
+        System.out.println("[launch] resumed " + shown.getClass().getName());
+        View root = shown.getWindow().getDecorView();
+        dump(root.findViewById(android.R.id.content), "  ");
+        File png = new File("target/launch.png");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[launch] window written to " + png.getAbsolutePath());
+    }
+
+    private static void dump(View v, String indent) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println(indent + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+}
