@@ -1,0 +1,8 @@
+// Stand-in for a shrunk (R8-renamed) Flutter type, io.flutter.embedding.android.K_2: a pair of key
+// codes, a = logical key and b = physical key, as project code reads them.
+package io.flutter.embedding.android;
+
+public class K_2 {
+    public long a;
+    public long b;
+}

@@ -1,0 +1,13 @@
+// Stand-in for Flutter's io.flutter.plugin.common.PluginRegistry: only the activity-result
+// listener type that plugins implement.
+package io.flutter.plugin.common;
+
+import android.content.Intent;
+
+public interface PluginRegistry {
+
+    interface ActivityResultListener {
+        /** Returns true when the listener handled the result. */
+        boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+}

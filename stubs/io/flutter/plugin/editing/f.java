@@ -1,0 +1,15 @@
+// Stand-in for a shrunk (R8-renamed) Flutter type, io.flutter.plugin.editing.f: the spell-check
+// plugin. Project code calls a(locale, text, result). No spell checker session runs on this host,
+// so the text gets no suggestions: the answer is an empty list.
+package io.flutter.plugin.editing;
+
+import io.flutter.embedding.engine.systemchannels.h;
+
+import java.util.ArrayList;
+
+public class f {
+
+    public void a(String locale, String text, h result) {
+        result.success(new ArrayList<>());
+    }
+}
