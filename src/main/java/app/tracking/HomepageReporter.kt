@@ -623,7 +623,7 @@ object HomepageReporter {
                 hasNoticeAuth = dataStore.get(PreferencesKeys.booleanKey("notice_has_permission"), false)
             }
         } else {
-            hasNoticeAuth = settingsStore.mmkv!!.b("notice_has_permission")
+            hasNoticeAuth = settingsStore.mmkv!!.decodeBool("notice_has_permission")
         }
         // login is "yes" only when isLoggedIn is exactly true; dynamicHomepageABResult is always
         // "A".
@@ -668,7 +668,7 @@ object HomepageReporter {
                 hasNoticeAuth = dataStore.get(PreferencesKeys.booleanKey("notice_has_permission"), false)
             }
         } else {
-            hasNoticeAuth = settingsStore.mmkv!!.b("notice_has_permission")
+            hasNoticeAuth = settingsStore.mmkv!!.decodeBool("notice_has_permission")
         }
         DataReporter.nativeSend(
             12356,

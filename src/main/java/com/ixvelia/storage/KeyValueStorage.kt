@@ -13,63 +13,63 @@ class KeyValueStorage(id: String) {
      * existing when is64Bit.
      */
     private val is64Bit = Process.is64Bit()
-    private val mmkv: MMKV? = if (is64Bit) MMKV.z(id) else null
+    private val mmkv: MMKV? = if (is64Bit) MMKV.mmkvWithID(id) else null
     private val dataStoreStorage: DataStoreStorage? = if (!is64Bit) DataStoreStorage(StorageUtils.appContext, id) else null
 
     fun allKeys(): Array<String> =
-        if (is64Bit) mmkv!!.a() else dataStoreStorage?.let { runBlocking(EmptyCoroutineContext) { it.listKeys() } } ?: emptyArray()
+        if (is64Bit) mmkv!!.allKeys() else dataStoreStorage?.let { runBlocking(EmptyCoroutineContext) { it.listKeys() } } ?: emptyArray()
 
     fun clear() {
         if (is64Bit) mmkv!!.clearAll() else dataStoreStorage?.let { runBlocking { it.clearAll() } }
     }
 
     fun getBoolean(key: String, default: Boolean): Boolean =
-        if (is64Bit) mmkv!!.c(key, default) else dataStoreStorage?.getValue(PreferencesKeys.booleanKey(key), default) ?: default
+        if (is64Bit) mmkv!!.decodeBool(key, default) else dataStoreStorage?.getValue(PreferencesKeys.booleanKey(key), default) ?: default
 
     /**
      * On DataStore a missing key reads as 0.
      */
     fun getLong(key: String): Long =
-        if (is64Bit) mmkv!!.i(key) else dataStoreStorage?.getValue(PreferencesKeys.longKey(key), 0L) ?: 0L
+        if (is64Bit) mmkv!!.decodeLong(key) else dataStoreStorage?.getValue(PreferencesKeys.longKey(key), 0L) ?: 0L
 
     fun getLongWithDefault(key: String, default: Long): Long =
-        if (is64Bit) mmkv!!.j(key, default) else dataStoreStorage?.getValue(PreferencesKeys.longKey(key), default) ?: default
+        if (is64Bit) mmkv!!.decodeLong(key, default) else dataStoreStorage?.getValue(PreferencesKeys.longKey(key), default) ?: default
 
     /**
      * On DataStore an absent key reads as an empty string rather than null.
      */
     fun getString(key: String): String? =
-        if (is64Bit) mmkv!!.k(key) else dataStoreStorage?.getString(key, "")
+        if (is64Bit) mmkv!!.decodeString(key) else dataStoreStorage?.getString(key, "")
 
     fun getStringWithDefault(key: String, default: String): String? =
-        if (is64Bit) mmkv!!.l(key, default) else dataStoreStorage?.getString(key, default) ?: default
+        if (is64Bit) mmkv!!.decodeString(key, default) else dataStoreStorage?.getString(key, default) ?: default
 
     fun putBoolean(key: String, value: Boolean): Boolean =
-        if (is64Bit) mmkv!!.x(key, value) else dataStoreStorage?.putValue(PreferencesKeys.booleanKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.booleanKey(key), value) == true
 
     fun putFloat(key: String, value: Float): Boolean =
-        if (is64Bit) mmkv!!.u(key, value) else dataStoreStorage?.putValue(PreferencesKeys.floatKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.floatKey(key), value) == true
 
     /**
      * Value comes before key here, unlike the other setters.
      */
     fun putInt(value: Int, key: String): Boolean =
-        if (is64Bit) mmkv!!.n(value, key) else dataStoreStorage?.putValue(PreferencesKeys.intKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.intKey(key), value) == true
 
     fun putLong(key: String, value: Long): Boolean =
-        if (is64Bit) mmkv!!.v(key, value) else dataStoreStorage?.putValue(PreferencesKeys.longKey(key), value) == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.longKey(key), value) == true
 
     /**
      * On DataStore a null value is stored as an empty string.
      */
     fun putString(key: String, value: String?): Boolean =
-        if (is64Bit) mmkv!!.w(key, value) else dataStoreStorage?.putValue(PreferencesKeys.stringKey(key), value ?: "") == true
+        if (is64Bit) mmkv!!.encode(key, value) else dataStoreStorage?.putValue(PreferencesKeys.stringKey(key), value ?: "") == true
 
     /**
      * On DataStore, reads after now plus seconds remove the entry and return the default.
      */
     fun putStringExpires(seconds: Int, key: String, value: String?): Boolean =
-        if (is64Bit) mmkv!!.r(seconds, key, value) else dataStoreStorage?.putValueExpires(PreferencesKeys.stringKey(key), value ?: "", seconds) == true
+        if (is64Bit) mmkv!!.encode(key, value, seconds) else dataStoreStorage?.putValueExpires(PreferencesKeys.stringKey(key), value ?: "", seconds) == true
 
     fun remove(key: String) {
         if (is64Bit) mmkv!!.remove(key) else dataStoreStorage?.let { runBlocking { it.removeKey(key) } }

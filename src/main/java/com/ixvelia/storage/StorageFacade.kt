@@ -36,7 +36,7 @@ class StorageFacade {
             }
         } ?: emptyArray()
     } else {
-        mmkv!!.a()
+        mmkv!!.allKeys()
     }
 
     /**
@@ -100,7 +100,7 @@ class StorageFacade {
     fun putInt(value: Int, key: String): Boolean = if (!useMmkv) {
         preferenceStore?.putValue(intPreferencesKey(key), value) ?: false
     } else {
-        mmkv!!.n(value, key)
+        mmkv!!.encode(key, value)
     }
 
     fun putString(key: String, value: String?): Boolean = if (!useMmkv) {

@@ -77,7 +77,7 @@ class StorageBridge {
                         if (!storage.is64Bit) {
                             storage.dataStoreStorage?.putValueExpires(PreferencesKeys.intKey(key), newValue, expire) ?: false
                         } else {
-                            storage.mmkv!!.m(newValue, expire, key)
+                            storage.mmkv!!.encode(key, newValue, expire)
                         }
                     } else {
                         StorageManager.getStorage(moduleName!!).putInt(newValue, key)
@@ -91,7 +91,7 @@ class StorageBridge {
                         if (!storage.is64Bit) {
                             storage.dataStoreStorage?.putValueExpires(PreferencesKeys.doubleKey(key), newValue, expire) ?: false
                         } else {
-                            storage.mmkv!!.o(expire, key, newValue)
+                            storage.mmkv!!.encode(key, newValue, expire)
                         }
                     } else {
                         // putDouble has no direct StorageManager setter, so the backend is chosen
@@ -100,7 +100,7 @@ class StorageBridge {
                         if (!storage.is64Bit) {
                             storage.dataStoreStorage?.putValue(PreferencesKeys.doubleKey(key), newValue) ?: false
                         } else {
-                            storage.mmkv!!.t(key, newValue)
+                            storage.mmkv!!.encode(key, newValue)
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class StorageBridge {
                         if (!storage.is64Bit) {
                             storage.dataStoreStorage?.putValueExpires(PreferencesKeys.longKey(key), newValue, expire) ?: false
                         } else {
-                            storage.mmkv!!.q(expire, key, newValue)
+                            storage.mmkv!!.encode(key, newValue, expire)
                         }
                     } else {
                         StorageManager.getStorage(moduleName!!).putLong(key, newValue)
@@ -148,7 +148,7 @@ class StorageBridge {
                         if (!storage.is64Bit) {
                             storage.dataStoreStorage?.putValueExpires(PreferencesKeys.booleanKey(key), newValue, expire) ?: false
                         } else {
-                            storage.mmkv!!.s(expire, key, newValue)
+                            storage.mmkv!!.encode(key, newValue, expire)
                         }
                     } else {
                         StorageManager.getStorage(moduleName!!).putBoolean(key, newValue)
@@ -162,7 +162,7 @@ class StorageBridge {
                         if (!storage.is64Bit) {
                             storage.dataStoreStorage?.putValueExpires(PreferencesKeys.floatKey(key), newValue, expire) ?: false
                         } else {
-                            storage.mmkv!!.p(expire, key, newValue)
+                            storage.mmkv!!.encode(key, newValue, expire)
                         }
                     } else {
                         StorageManager.getStorage(moduleName!!).putFloat(key, newValue)
@@ -203,7 +203,7 @@ class StorageBridge {
                         // is converted through Number.
                         value = storage.dataStoreStorage?.let { (it.getValue(PreferencesKeys.intKey(key), 0) as Number).toInt() } ?: 0
                     } else {
-                        value = storage.mmkv!!.h(key)
+                        value = storage.mmkv!!.decodeInt(key)
                     }
                 }
 
@@ -213,7 +213,7 @@ class StorageBridge {
                     if (!storage.is64Bit) {
                         value = storage.dataStoreStorage?.let { (it.getValue(PreferencesKeys.doubleKey(key), 0.0) as Number).toDouble() } ?: 0.0
                     } else {
-                        value = storage.mmkv!!.d(key)
+                        value = storage.mmkv!!.decodeDouble(key)
                     }
                 }
 
@@ -240,7 +240,7 @@ class StorageBridge {
                     if (!storage.is64Bit) {
                         value = storage.dataStoreStorage?.let { it.getValue(PreferencesKeys.booleanKey(key), false) as Boolean } ?: false
                     } else {
-                        value = storage.mmkv!!.b(key)
+                        value = storage.mmkv!!.decodeBool(key)
                     }
                 }
 
@@ -250,7 +250,7 @@ class StorageBridge {
                     if (!storage.is64Bit) {
                         value = storage.dataStoreStorage?.let { (it.getValue(PreferencesKeys.floatKey(key), 0.0F) as Number).toFloat() } ?: 0.0F
                     } else {
-                        value = storage.mmkv!!.e(key)
+                        value = storage.mmkv!!.decodeFloat(key)
                     }
                 }
 

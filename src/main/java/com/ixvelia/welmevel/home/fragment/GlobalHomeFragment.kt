@@ -359,7 +359,7 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
                 hasNoticePermission = dataStore.get(booleanPreferencesKey("notice_has_permission"), false) as Boolean
             }
         } else {
-            hasNoticePermission = storage.mmkv!!.b("notice_has_permission")
+            hasNoticePermission = storage.mmkv!!.decodeBool("notice_has_permission")
         }
         val reportJson = JSONObject().apply {
             // hasLogin is null when no LoginService was found, and that case is reported as "no".

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun CoroutineScope.fetchGuideInfoBlock() {
     val mmkv = if (Process.is64Bit()) {
-        MMKV.z("default_id").apply {
+        MMKV.mmkvWithID("default_id").apply {
             enableAutoKeyExpire(0)
         }
     } else null
@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.fetchGuideInfoBlock() {
 
     // 64-bit processes keep the flag in MMKV, others in h_2; only one of the two is non-null.
     val hasPopUp = store?.b("newCustomerRegionPopUp", false)
-        ?: mmkv?.c("newCustomerRegionPopUp", false) == true
+        ?: mmkv?.decodeBool("newCustomerRegionPopUp", false) == true
 
     if (hasPopUp) {
         return
@@ -48,7 +48,7 @@ internal suspend fun CoroutineScope.fetchGuideInfoBlock() {
                 PreferencesKeys.booleanKey("newCustomerRegionPopUp"), true
             )
         } else {
-            MMKV.z("default_id").apply {
+            MMKV.mmkvWithID("default_id").apply {
                 enableAutoKeyExpire(0)
             }.x(
                 "newCustomerRegionPopUp", true

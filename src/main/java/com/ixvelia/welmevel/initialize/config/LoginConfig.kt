@@ -76,7 +76,7 @@ internal class LoginConfig {
             // With DataStore, an unset key or a missing dataStore gives 0.
             storage.dataStore?.get(PreferencesKeys.intKey("inviteCodeSwitch"), 0) ?: 0
         } else {
-            storage.mmkv!!.g(0, "inviteCodeSwitch")
+            storage.mmkv!!.decodeInt("inviteCodeSwitch", 0)
         }
         return key
     }

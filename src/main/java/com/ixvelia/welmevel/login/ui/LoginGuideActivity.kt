@@ -116,7 +116,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
         return if (!storage.useMmkv) {
             storage.dataStore?.get(PreferencesKeys.intKey("last_login_type"), -1) ?: -1
         } else {
-            storage.mmkv!!.g(-1, "last_login_type")
+            storage.mmkv!!.decodeInt("last_login_type", -1)
         }
     }
 

@@ -565,7 +565,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                 var storage: PreferenceStore? = null
 
                 if (isNew64bitSystem) {
-                    mmkv = MMKV.z("order_storage").apply {
+                    mmkv = MMKV.mmkvWithID("order_storage").apply {
                         enableAutoKeyExpire(0)
                     }
                 } else {
@@ -585,7 +585,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                 } else {
                     // mmkv is non-null here because it was created in the same 64-bit branch
                     // above.
-                    mmkv!!.w(key, jsonString)
+                    mmkv!!.encode(key, jsonString)
                 }
             }
         }

@@ -44,7 +44,7 @@ class LocaleFooterAdapter : BaseSingleItemAdapter<Any, LocaleFooterAdapter.ViewH
         // same name.
         useMmkv = Process.is64Bit()
         if (useMmkv) {
-            mmkv = MMKV.z("welmevel_setting_i18n_immersive")
+            mmkv = MMKV.mmkvWithID("welmevel_setting_i18n_immersive")
             mmkv?.enableAutoKeyExpire(0)
         } else {
             preferenceStore = PreferenceStore(StorageUtils.appContext, "welmevel_setting_i18n_immersive")
