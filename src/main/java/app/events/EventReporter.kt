@@ -85,7 +85,7 @@ internal class EventReporter : p_2 {
 
   constructor() {
     headers = LineApiResponseCode.SUCCESS
-    responseListener = LineApiError.d
+    responseListener = LineApiError.DEFAULT
   }
 
   constructor(marker: Int)

@@ -150,17 +150,16 @@ class d(
                 // The flag k makes this setup run once. It is set only after every step, so a
                 // throw partway leaves it false and setup is retried on the next run.
                 if (!fragment.k) {
-                    val delegate = fragment.b
-                    delegate.b.d.b(delegate, fragment.lifecycle)
+                    // Attaches the shared engine's plugins to the fragment's activity.
+                    val engine = com.idlefish.flutterboost.FlutterBoost.instance().engine
+                    engine.plugins.attachToActivity(fragment.requireActivity())
                     // The platform plugin is created once and then reused.
                     if (fragment.i == null) {
-                        fragment.i = io.flutter.plugin.platform.f(fragment.getActivity_2(), fragment.b.b.l, fragment)
+                        fragment.i = io.flutter.plugin.platform.f(fragment.requireActivity(), engine, fragment)
                     }
-                    fragment.h.b(fragment.b.b)
                     fragment.k = true
                 }
                 // The passed runnable runs on every call, after setup.
-                fragment.g.javaClass
                 (argument as Runnable).run()
             }
             14 -> kotlin.reflect.full.a_2.U((target as Pair<*, *>).second as String).b(argument as HomePageActivity)
@@ -245,7 +244,7 @@ class d(
                 argument as kotlinx.coroutines.selects.a_2,
                 Unit,
             )
-            28 -> PAGFile.b(target as String, argument as PAGFile.LoadListener)
+            28 -> (argument as PAGFile.LoadListener).onLoad(PAGFile.Load(target as String))
             else -> {
                 // Order matters here: the task runs, then becomes current, then onDone runs. If
                 // the task throws, current is not updated and onDone is skipped.

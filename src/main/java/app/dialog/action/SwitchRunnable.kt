@@ -422,7 +422,7 @@ class SwitchRunnable(val target: Any?, val kind: Int, val first: Any?, val secon
                 thiz as PAGView
                 activity as String?
                 peekHeight as PAGFile.LoadListener?
-                PAGView.a(thiz, activity, peekHeight)
+                thiz.setPathAsync(activity, peekHeight)
                 return
             }
         }

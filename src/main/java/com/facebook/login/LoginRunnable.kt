@@ -257,7 +257,7 @@ class LoginRunnable(
             }
             else -> {
                 // Every kind other than 0 to 14 lands here.
-                PAGView.a(receiver as PAGView, firstArg as String, secondArg as PAGFile.LoadListener)
+                (receiver as PAGView).setPathAsync(firstArg as String, secondArg as PAGFile.LoadListener)
                 Unit
             }
         }

@@ -395,7 +395,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                             LineAuthenticationActivity.getResultFromIntent(data)
                         }
                         if (voipInfoResult.responseCode == LineApiResponseCode.SUCCESS) {
-                            val idTokenFromLine = voipInfoResult.lineIdToken?.a ?: ""
+                            val idTokenFromLine = voipInfoResult.lineIdToken?.rawString ?: ""
                             if (idTokenFromLine.trim().isNotEmpty()) {
                                 val pushInfo = loadService<PushInterface>()?.getPushInfo()
                                 LoginVM.currentLoginType = 10
