@@ -9,13 +9,16 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class PAGFile extends PAGComposition {
-    private PAGFile() {
+    private final String path;
+
+    private PAGFile(String path) {
+        this.path = path;
     }
 
     /** Null when the asset is missing. */
     public static PAGFile Load(AssetManager manager, String fileName) {
         try (InputStream ignored = manager.open(fileName)) {
-            return new PAGFile();
+            return new PAGFile("assets://" + fileName);
         } catch (IOException e) {
             return null;
         }
@@ -26,7 +29,12 @@ public class PAGFile extends PAGComposition {
         if (path == null || !new File(path).canRead()) {
             return null;
         }
-        return new PAGFile();
+        return new PAGFile(path);
+    }
+
+    /** Where the file was loaded from; assets are named "assets://name". */
+    public String path() {
+        return path;
     }
 
     public int numTexts() {
