@@ -3,7 +3,7 @@ package com.ixvelia.datasender
 import app.context.ApplicationHolder
 import app.bridge2.AppHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import kotlin.reflect.full.CommonUtils
+import kotlin.reflect.full.toHexString128
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -124,7 +124,7 @@ class DefaultSender {
         if (client == null) {
             synchronized(DefaultSender::class.java) {
                 if (client == null) {
-                    val traceId: String = CommonUtils.toHexString128(
+                    val traceId: String = toHexString128(
                         Random().nextLong(),
                         Random().nextLong()
                     )

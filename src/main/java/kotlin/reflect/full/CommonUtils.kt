@@ -1,4 +1,4 @@
-@file:JvmName("a_2")
+@file:JvmName("CommonUtils")
 
 package kotlin.reflect.full
 
@@ -925,4 +925,48 @@ fun charsEqualIgnoreCase(a: Char, b: Char, ignoreCase: Boolean): Boolean {
         val u2 = (b).uppercaseChar()
         if (u1 == u2) true else (u1).lowercaseChar() == (u2).lowercaseChar()
     }
+}
+
+// Kotlin callers import this as kotlin.reflect.full.T.
+fun T(project: String, module: String): Router = buildPostRequest(project, module)
+
+/**
+ * The shipped (R8) name of this file's class. Callers, Kotlin and Java, use the short names, so
+ * each member hands over to the named function above.
+ */
+object a_2 {
+    @JvmStatic
+    fun T(project: String, module: String): Router = buildPostRequest(project, module)
+
+    @JvmStatic
+    fun U(url: String?): Router = buildGetRequest(url)
+
+    @JvmStatic
+    fun D(source: coil3.decode.p_2, skipMime: Boolean): coil3.decode.p_2 = gunzipIfCompressed(source, skipMime)
+
+    @JvmStatic
+    fun m(high: Long, low: Long): String = toHexString128(high, low)
+
+    @JvmStatic
+    fun L(url: String, withSuccessSound: Boolean, callback: (String) -> Unit) =
+        saveImageToGallery(url, withSuccessSound, callback)
+
+    @JvmStatic
+    fun s(src: String, callback: (String) -> Unit) = getImageAsync(src, callback)
+
+    @JvmStatic
+    fun R(src: String, callback: (String) -> Unit) = uploadImage(src, callback)
+
+    @JvmStatic
+    fun e(count: Int, enableCrop: Boolean, circleCrop: Boolean, callback: (String) -> Unit) =
+        chooseAlbumImage(count, enableCrop, circleCrop, callback)
+
+    @JvmStatic
+    fun S(args: Bundle, callback: (String) -> Unit) = invokeWxPay(args, callback)
+
+    @JvmStatic
+    fun M(layout: FrameLayout): Int = getTouchSlop(layout)
+
+    @JvmStatic
+    fun <T> O(value: T): Set<T> = singletonSet(value)
 }

@@ -24,7 +24,7 @@ import com.ixvelia.location.LocationInfo
 import com.ixvelia.network.Post
 import com.ixvelia.network.request.BodyRequest
 import com.ixvelia.network.utils.createDefaultViewScope
-import kotlin.text.AppHelpers
+import kotlin.text.r_2
 import kotlinx.coroutines.CoroutineScope
 import livedata.GlobalLiveData
 import recycler.fixHorizontalNestedScrollConflict
@@ -61,7 +61,7 @@ class HomeBlockGcoinsView(
         // density 3: padding 36, spacing 24, (1080 - 36 - 24) * 2 / 3 = 680 px.
         val itemWidth = (screenWidth - itemPadding - itemSpacing) * 2 / 3
 
-        val lifecycleOwner = AppHelpers.getViewLifecycleOwner(this)
+        val lifecycleOwner = r_2.e0(this)
 
         bodyLiveData.observe(lifecycleOwner) { body ->
             applyEntity(body)

@@ -23,7 +23,7 @@ import com.ixvelia.welmevel.discount.dialog.CouponBottomDialog
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
 import com.ixvelia.welmevel.legocode.LifecycleView
 import com.ixvelia.utils.AndroidUtils
-import kotlin.reflect.full.CommonUtils
+import kotlin.reflect.full.buildGetRequest
 import org.json.JSONArray
 
 /**
@@ -108,7 +108,7 @@ class HomeBlockCouponProView(context: Context, attributeSet: AttributeSet?) :
                 CouponBottomDialog(context, entity, null).show()
             }
         } else {
-            CommonUtils.buildGetRequest(entity.jumpUrl).navigate(context)
+            buildGetRequest(entity.jumpUrl).navigate(context)
         }
         val batchNoArray = JSONArray()
         val statusArray = JSONArray()
