@@ -28,13 +28,17 @@ import com.ixvelia.welmevel.login.ui.DeferredUiAction
 import com.ixvelia.welmevel.hotelentrance.dialog.ActionRunnable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.reflect.jvm.internal.impl.types.P
-import launch.AnimationConfig
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import animation.AnimationConfig
 import log.Logger
 import org.json.JSONObject
-import service.ServiceLocator
+import service.ServiceRegistry as ServiceLocator
 import size.PixelDimension
-import size.PixelSize
+import size.Size as PixelSize
 import util.BytePacker
 import vector.IntVector
 import java.io.DataInputStream
@@ -754,16 +758,16 @@ fun validateCode(input: String?): String? {
 }
 
 fun createSubstitutor(
-    from: kotlin.reflect.jvm.internal.impl.descriptors.f,
-    to: kotlin.reflect.jvm.internal.impl.descriptors.f
-): P {
-    from.g().size
-    to.g().size
+    from: ClassDescriptor,
+    to: ClassDescriptor
+): TypeConstructorSubstitution {
+    from.declaredTypeParameters.size
+    to.declaredTypeParameters.size
     // Pairs are matched by position; zip stops at the shorter list, so extra entries on either
     // side are dropped.
-    val list = from.g().map { it.k() }
-    val list2 = to.g().map { kotlin.reflect.jvm.internal.impl.types.typeUtil.a_2.a(it.f()) }
-    return P(list.zip(list2).toMap(), false)
+    val list = from.declaredTypeParameters.map { it.typeConstructor }
+    val list2 = to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) }
+    return TypeConstructorSubstitution.Companion.createByConstructorsMap(list.zip(list2).toMap(), false)
 }
 
 /**
@@ -947,10 +951,10 @@ fun getClipboardCode(context: Context): String? {
 
 // Bit 0 of i1 selects the default kind filter instead of f1.
 fun getContributedDescriptors(
-    scope: kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2,
-    f1: kotlin.reflect.jvm.internal.impl.resolve.scopes.f,
+    scope: MemberScope,
+    f1: DescriptorKindFilter,
     i1: Int
 ): Collection<*> {
-    val kindFilter = if ((i1 and 1) != 0) kotlin.reflect.jvm.internal.impl.resolve.scopes.f.m else f1
-    return scope.f(kindFilter, kotlin.reflect.jvm.internal.impl.resolve.scopes.k.b)
+    val kindFilter = if ((i1 and 1) != 0) DescriptorKindFilter.ALL else f1
+    return scope.getContributedDescriptors(kindFilter, MemberScope.Companion.getALL_NAME_FILTER())
 }

@@ -1,0 +1,4 @@
+package vector
+
+/** A vector of ints, as read from a stream. */
+class IntVector(vararg val elements: Int)
