@@ -667,9 +667,9 @@ fun attachLifecycleOwner(view: View): ViewLifecycleOwner {
     view.addOnAttachStateChangeListener(ViewAttachListener(owner))
     if (view.isAttachedToWindow) {
         val a = owner.lifecycleRegistry
-        a.setCurrentState(Lifecycle.State.CREATED)
-        a.setCurrentState(Lifecycle.State.STARTED)
-        a.setCurrentState(Lifecycle.State.RESUMED)
+        a.currentState = Lifecycle.State.CREATED
+        a.currentState = Lifecycle.State.STARTED
+        a.currentState = Lifecycle.State.RESUMED
     }
     return owner
 }
@@ -767,7 +767,7 @@ fun createSubstitutor(
     // side are dropped.
     val list = from.declaredTypeParameters.map { it.typeConstructor }
     val list2 = to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) }
-    return TypeConstructorSubstitution.Companion.createByConstructorsMap(list.zip(list2).toMap(), false)
+    return TypeConstructorSubstitution.createByConstructorsMap(list.zip(list2).toMap())
 }
 
 /**
@@ -956,5 +956,5 @@ fun getContributedDescriptors(
     i1: Int
 ): Collection<*> {
     val kindFilter = if ((i1 and 1) != 0) DescriptorKindFilter.ALL else f1
-    return scope.getContributedDescriptors(kindFilter, MemberScope.Companion.getALL_NAME_FILTER())
+    return scope.getContributedDescriptors(kindFilter) { true }
 }

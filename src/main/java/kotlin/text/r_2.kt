@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.ixvelia.welmevel.base.ui.ViewLifecycleOwner
-import launch.AnimationConfig
-import size.PixelSize
+import animation.AnimationConfig
+import size.Size
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
@@ -35,7 +35,7 @@ object r_2 {
 
     // Bridge answers, as JSON text.
     @JvmStatic
-    fun r(data: Any? = null, msg: String, code: Int = 1): String = buildResponse(data, msg, code)
+    fun r(data: Any? = null, msg: String?, code: Int = 1): String = buildResponse(data, msg.toString(), code)
 
     @JvmStatic
     fun s(mask: Int, data: Any?): String = successResponse(mask, data)
@@ -60,7 +60,7 @@ object r_2 {
     fun S(text: CharSequence?, type: Int, flags: Int) = showToastInternal(text, type, flags)
 
     @JvmStatic
-    fun a(width: Int, height: Int): PixelSize = createCornerRadii(width, height)
+    fun a(width: Int, height: Int): Size = createCornerRadii(width, height)
 
     @JvmStatic
     fun k(code: String?): String? = validateCode(code)

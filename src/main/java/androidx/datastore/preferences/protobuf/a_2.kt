@@ -7,12 +7,13 @@ import org.json.JSONObject
 /**
  * The shipped (R8) name of a class of outlined helpers (small JSON/map builders, a report call,
  * hash and limb arithmetic steps). The last String argument of o and p is the null-check message
- * the compiled code carried; it is not used.
+ * the compiled code carried; it is not used. Any is spelled kotlin.Any: in this package the plain
+ * name is protobuf's own Any message.
  */
 object a_2 {
     /** (a + value.hashCode()) * b, one step of a hashCode. */
     @JvmStatic
-    fun c(a: Int, b: Int, value: Any?): Int = (a + value.hashCode()) * b
+    fun c(a: Int, b: Int, value: kotlin.Any?): Int = (a + value.hashCode()) * b
 
     /** a * b + c + d on 32-bit limbs held in longs. */
     @JvmStatic
@@ -27,11 +28,11 @@ object a_2 {
 
     /** {"key": value} as JSON text. */
     @JvmStatic
-    fun o(key: String, value: Any?, message: String): String = JSONObject().put(key, value).toString()
+    fun o(key: String, value: kotlin.Any?, message: String): String = JSONObject().put(key, value).toString()
 
     /** {"key1": value1, "key2": value2} as JSON text. */
     @JvmStatic
-    fun p(key1: String, value1: Any?, key2: String, value2: Any?, message: String): String =
+    fun p(key1: String, value1: kotlin.Any?, key2: String, value2: kotlin.Any?, message: String): String =
         JSONObject().put(key1, value1).put(key2, value2).toString()
 
     /** mapOf(key to value). */

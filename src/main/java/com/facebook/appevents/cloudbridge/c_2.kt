@@ -35,11 +35,11 @@ object c_2 {
 
     /** Bridge answer telling whether the package is installed: data is true or false. */
     @JvmStatic
-    fun B(context: Context, packageName: String): String {
+    fun B(context: Context?, packageName: String): String {
         val installed = try {
-            context.packageManager.getPackageInfo(packageName, 0)
+            context!!.packageManager.getPackageInfo(packageName, 0)
             true
-        } catch (e: PackageManager.NameNotFoundException) {
+        } catch (e: Exception) {
             false
         }
         return successResponse(0, installed)

@@ -12,12 +12,12 @@ import com.ixvelia.welmevel.base.ui.ViewLifecycleOwner
 class ViewAttachListener(private val owner: ViewLifecycleOwner) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
         val registry = owner.lifecycleRegistry
-        registry.setCurrentState(Lifecycle.State.CREATED)
-        registry.setCurrentState(Lifecycle.State.STARTED)
-        registry.setCurrentState(Lifecycle.State.RESUMED)
+        registry.currentState = Lifecycle.State.CREATED
+        registry.currentState = Lifecycle.State.STARTED
+        registry.currentState = Lifecycle.State.RESUMED
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        owner.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        owner.lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }
