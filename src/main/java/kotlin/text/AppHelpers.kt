@@ -25,7 +25,6 @@ import com.ixvelia.welmevel.base.ui.ViewLifecycleOwner
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.widget.ToastManager
 import com.ixvelia.welmevel.login.ui.DeferredUiAction
-import com.ixvelia.welmevel.hotelentrance.dialog.ActionRunnable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -348,7 +347,7 @@ fun showToastInternal(sequence: CharSequence?, o: Any?, i1: Int) {
         action.invoke()
         return
     }
-    Handler(Looper.getMainLooper()).post(ActionRunnable(action, 8))
+    Handler(Looper.getMainLooper()).post { action.invoke() }
 }
 
 /**

@@ -10,9 +10,8 @@ class ViewLifecycleOwner : LifecycleOwner {
      */
     val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
     init {
-        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }
