@@ -60,27 +60,35 @@ fun <M, R : BaseRequest> CoroutineScope.sendRequest(
     tag: Any?,
     type: KType,
     block: (R.() -> Unit)?
-): Deferred<M> = async(Dispatchers.IO + SupervisorJob(coroutineContext[Job])) {
-    coroutineContext.ensureActive()
-    request.setPath(path)
-    request.method = method
-    request.setGroup(coroutineContext[CoroutineExceptionHandler])
-    request.setTag(tag)
-    block?.invoke(request)
-    for (interceptor in NetworkConfig.requestInterceptorList) {
-        interceptor.intercept(request)
+): Deferred<M> {
+    // The caller's cancellation reaches the request, but the request's failure does not cancel
+    // the caller: it only surfaces at await(). The supervisor is completed with the request so
+    // the caller's scope does not wait on it.
+    val supervisor = SupervisorJob(coroutineContext[Job])
+    val deferred = async(Dispatchers.IO + supervisor) {
+        coroutineContext.ensureActive()
+        request.setPath(path)
+        request.method = method
+        request.setGroup(coroutineContext[CoroutineExceptionHandler])
+        request.setTag(tag)
+        block?.invoke(request)
+        for (interceptor in NetworkConfig.requestInterceptorList) {
+            interceptor.intercept(request)
+        }
+        request.okHttpRequest.setKType(type)
+        val response = request.okHttpClient.newCall(request.buildRequest()).await()
+        try {
+            response.request.converter().convert(response, type) as M
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: NetworkException) {
+            throw e
+        } catch (e: Throwable) {
+            throw ConvertException(response, "An unexpected error occurred in the converter", e)
+        }
     }
-    request.okHttpRequest.setKType(type)
-    val response = request.okHttpClient.newCall(request.buildRequest()).await()
-    try {
-        response.request.converter().convert(response, type) as M
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: NetworkException) {
-        throw e
-    } catch (e: Throwable) {
-        throw ConvertException(response, "An unexpected error occurred in the converter", e)
-    }
+    deferred.invokeOnCompletion { supervisor.complete() }
+    return deferred
 }
 
 /**

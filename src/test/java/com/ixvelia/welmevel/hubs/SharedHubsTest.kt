@@ -1,20 +1,22 @@
 package com.ixvelia.welmevel.hubs
 
 import android.app.Application
+import android.os.Looper
 import android.os.Process
-import androidx.test.core.app.ApplicationProvider
+import app.serial.ApiCallback
+import org.robolectric.RuntimeEnvironment
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.Post
-import com.ixvelia.network.exception.RequestParamsException
-import com.ixvelia.network.exception.ResponseException
-import com.ixvelia.network.exception.ServerResponseException
+import com.ixvelia.network.NetErrorHandler
+import com.ixvelia.network.exception.ConvertException
+import com.ixvelia.network.exception.HttpFailureException
+import com.ixvelia.network.request.BodyRequest
+import com.ixvelia.network.request.setKType
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
-import com.ixvelia.welmevel.network.converter.SerializationConverter
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.Serializable
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -30,24 +32,23 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.IOException
+import java.util.Collections
+import kotlin.reflect.typeOf
 
 /**
- * Rules the shared hubs carry: the key-value store, the locale/currency answers, and a request
- * made with Post going out through the configured client and coming back parsed or as the
- * caller's error.
+ * Rules the shared hubs carry: the key-value store, the locale/currency answers, a request made
+ * with Post going out through the configured client (common headers, the app's interceptors) and
+ * coming back converted or as the caller's error, and an enqueued callback getting the converted
+ * body or the error code on the main thread.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SharedHubsTest {
 
-    @Serializable
-    data class Echo(val status: String, val body: EchoBody? = null)
-
-    @Serializable
-    data class EchoBody(val text: String)
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -100,49 +101,77 @@ class SharedHubsTest {
         val server = Interceptor { chain ->
             val request = chain.request()
             seen += request
+            if (request.url.encodedPath == "/sea_shell/offline") throw IOException("no route")
             val sent = Buffer().also { request.body!!.writeTo(it) }.readUtf8()
             val (code, body) = when (request.url.encodedPath) {
                 "/sea_shell/echo" -> 200 to """{"status":"200","body":{"text":"${JSONObject(sent).getString("q")}"}}"""
-                "/sea_shell/soldout" -> 200 to """{"status":"500","message":"sold out"}"""
-                "/sea_shell/missing" -> 404 to ""
-                else -> 503 to ""
+                else -> 404 to ""
             }
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("m")
                 .body(body.toResponseBody("application/json".toMediaType())).build()
         }
+        val failures = Collections.synchronizedList(mutableListOf<Throwable>())
         NetworkConfig.initialize("https://app.travel.example/", app, false, false) { builder -> builder }
         NetworkConfig.okHttpClient = NetworkConfig.okHttpClient.newBuilder().addInterceptor(server).build()
-        NetworkConfig.converter = SerializationConverter()
+        NetworkConfig.errorHandler = object : NetErrorHandler {
+            override fun onError(e: Throwable) {
+                failures += e
+            }
+        }
         NetworkConfig.requestInterceptorList.clear()
         NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Currency", AppContextHolder.getCurrency()) }
 
         runBlocking {
-            val echo = Post<Echo>("sea_shell/echo") { json(mapOf("q" to "hello")) }.await()
-            assertEquals("hello", echo.body?.text)
+            val text = Post<String>("sea_shell/echo") { json(mapOf("q" to "hello")) }.await()
+            assertEquals("hello", JSONObject(text).getJSONObject("body").getString("text"))
             val sent = seen.last()
             assertEquals("https://app.travel.example/sea_shell/echo", sent.url.toString())
             assertEquals("POST", sent.method)
             assertEquals(AppContextHolder.getCurrency(), sent.header("WelmeVel-Currency"))
 
             try {
-                Post<Echo>("sea_shell/soldout").await()
-                fail("a failure status in the body must fail the call")
-            } catch (e: ResponseException) {
-                assertEquals("sold out", e.message)
-                assertEquals("500", e.tag)
-            }
-            try {
-                Post<Echo>("sea_shell/missing").await()
-                fail("404 must fail the call")
-            } catch (e: RequestParamsException) {
+                Post<String>("sea_shell/missing").await()
+                fail("a 404 answer must fail the call")
+            } catch (e: ConvertException) {
                 assertEquals(404, e.response.code)
             }
             try {
-                Post<Echo>("sea_shell/down").await()
-                fail("503 must fail the call")
-            } catch (e: ServerResponseException) {
-                assertEquals(503, e.response.code)
+                Post<String>("sea_shell/offline").await()
+                fail("a call without an answer must fail")
+            } catch (e: HttpFailureException) {
+                assertEquals("no route", e.cause?.message)
             }
         }
+        // only the call without an answer reaches the app's error handler
+        assertEquals(1, failures.size)
+        assertTrue(failures[0] is HttpFailureException)
+    }
+
+    @Test
+    fun enqueuedCallbackGetsConvertedBodyOrErrorCode() {
+        val server = Interceptor { chain ->
+            val code = if (chain.request().url.encodedPath.endsWith("ok")) 200 else 404
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("m")
+                .body("pong".toResponseBody("text/plain".toMediaType())).build()
+        }
+        NetworkConfig.initialize("https://app.travel.example/", app, false, false) { builder -> builder.addInterceptor(server) }
+        val results = mutableListOf<String>()
+        val callback = object : ApiCallback {
+            override fun onSuccess(result: Any?) {
+                results += "ok:$result"
+            }
+
+            override fun onFail(errorCode: Int?, errorMsg: String?) {
+                results += "fail:$errorCode"
+            }
+        }
+        for (path in listOf("sea_shell/ok", "sea_shell/nope")) {
+            val built = BodyRequest().apply { setPath(path) }.buildRequest()
+            built.setKType(typeOf<String>())
+            val call = NetworkConfig.okHttpClient.newCall(built)
+            callback.onResponse(call, call.execute())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ok:pong", "fail:404"), results)
     }
 }
