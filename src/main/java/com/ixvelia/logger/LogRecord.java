@@ -2,13 +2,13 @@ package com.ixvelia.logger;
 
 public final class LogRecord {
 
-    public static final Object lock = new Object();
-    public static int poolSize;
-    public static LogRecord pool;
+    public static final Object sPoolSync = new Object();
+    public static int sPoolSize;
+    public static LogRecord sPool;
 
     public String tag;
 
-    public String message;
+    public Object message;
 
     public LogcatLevel level;
 

@@ -1,7 +1,6 @@
 package com.ixvelia.logger
 
 import android.util.Log
-import app.events.TaggedHolder
 
 object LogcatLogger {
 
@@ -13,13 +12,31 @@ object LogcatLogger {
     @Volatile
     internal var instance: LoggerCore? = null
 
-    var config: TaggedHolder? = null
+    var config: LogConfig? = null
 
     var enabled: Boolean = false
 
     fun error(tag: String?, msg: String?) {
         print(LogcatLevel.ERROR, tag, msg)
     }
+
+    fun e(tag: String?, msg: String?) = error(tag, msg)
+
+    fun log(level: LogcatLevel, tag: String?, msg: String?) = print(level, tag, msg)
+
+    /** The logger itself; callers written against an instance reach the same state. */
+    val shared: LogcatLogger get() = this
+
+    /**
+     * Builds the print chain from config on first use. Double-checked creation: the @Volatile
+     * field lets the second check under the lock see another thread's write. config is read only
+     * here, so setting it after the first print has no effect.
+     */
+    internal fun prepare(): LoggerCore = instance ?: synchronized(LogcatLogger::class.java) {
+        instance ?: LoggerCore(config ?: LogConfig()).also { instance = it }
+    }
+
+    internal fun ensureConfigured(): LoggerCore = prepare()
 
     internal fun print(level: LogcatLevel, tag: String?, msg: String?) {
         // When disabled, a null msg is still warned about, as empty text.
@@ -30,15 +47,9 @@ object LogcatLogger {
         if (msg == null) {
             return
         }
-        // Double-checked creation. The @Volatile field lets the second check under the lock see
-        // another thread's write. config is read only here, so setting it after the first print
-        // has no effect.
-        val logger = instance ?: synchronized(LogcatLogger::class.java) {
-            instance ?: LoggerCore(config ?: TaggedHolder(20)).also { instance = it }
-        }
-        // tertiary must hold a LogcatLevel or the cast throws. Records below that level are
-        // dropped before any pool record is taken.
-        if (level.value >= (logger.config.tertiary as LogcatLevel).value) {
+        val logger = prepare()
+        // Records below the configured level are dropped before any pool record is taken.
+        if (level.value >= logger.config.level.value) {
             val localLogTag = if (tag.isNullOrEmpty()) logger.tag else tag
             // take a record from the shared pool, or create a new one when the pool is empty
             val logRecord = synchronized(LogRecord.sPoolSync) {

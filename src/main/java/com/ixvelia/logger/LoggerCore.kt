@@ -1,8 +1,7 @@
 package com.ixvelia.logger
 
-import config.PrintHandleConfig
+import printconfig.PrintHandleConfig
 import app.delegate.PropertyDelegate
-import app.events.TaggedHolder
 import com.ixvelia.logger.converter.GsonHolder
 import com.ixvelia.logger.handle.AnyLogHandler
 import com.ixvelia.logger.handle.BasePrintHandler
@@ -14,13 +13,13 @@ import com.ixvelia.logger.handle.MapPrintHandler
 import com.ixvelia.logger.handle.ThrowablePrintHandler
 import com.ixvelia.logger.handle.UriPrintHandler
 import logging.Logger
-import print.LogContentWrapHelper
+import print.PrintHandleHolder as LogContentWrapHelper
 import print.StackFilter
 
 internal class LoggerCore(
-    val config: TaggedHolder
+    val config: LogConfig
 ) {
-    val tag: String = (config.primary as String?) ?: "LogCat"
+    val tag: String = config.tag ?: "LogCat"
     var mPrintHandlerChain: BasePrintHandler by PropertyDelegate<BasePrintHandler>()
 
     init {
@@ -40,7 +39,7 @@ internal class LoggerCore(
         }
         // A set, so a logger listed twice prints once. secondary must be a List<Logger> or null.
         val loggers = mutableSetOf<Logger>().apply {
-            (config.secondary as List<Logger>?)?.let { addAll(it) }
+            (config.handlers as List<Logger>?)?.let { addAll(it) }
         }
         val stackFilters = mutableListOf<StackFilter>().apply {
             add(StackFilter())

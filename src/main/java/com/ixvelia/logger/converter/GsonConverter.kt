@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
  * 名称：GsonConverter
  * 描述：用Gson实现的Json转换器
  */
-class GsonConverter : JsonConverter {
+class GsonConverter {
 
     /**
      * Built once on first use and shared by all threads; lenient parsing.
@@ -18,5 +18,5 @@ class GsonConverter : JsonConverter {
             .create()
     }
 
-    override fun serialize(obj: Any?): String = gson.toJson(obj)
+    fun serialize(obj: Any?): String = gson.toJson(obj)
 }

@@ -9,6 +9,6 @@ public final class GsonHolder {
 
     public GsonHolder() {
         // SYNCHRONIZED mode lets only one thread run the GsonConverter factory.
-        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, GsonConverter$gson$2.INSTANCE);
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> new com.google.gson.GsonBuilder().setLenient().create());
     }
 }

@@ -11,6 +11,6 @@ public final class JsonConverter {
      */
     public JsonConverter() {
         // The lazily created Gson holder is not kept
-        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, GsonConverter$gson$2.INSTANCE);
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> new com.google.gson.GsonBuilder().setLenient().create());
     }
 }

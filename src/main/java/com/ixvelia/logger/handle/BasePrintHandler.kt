@@ -2,10 +2,10 @@ package com.ixvelia.logger.handle
 
 import com.ixvelia.logger.LogRecord
 import com.ixvelia.logger.LogcatLevel
-import config.PrintHandleConfig
+import printconfig.PrintHandleConfig
 import app.delegate.PropertyDelegate
 import logging.Logger
-import print.LogContentWrapHelper
+import print.PrintHandleHolder as LogContentWrapHelper
 import util2.LogFormatConstants
 import util2.LogFormatter
 

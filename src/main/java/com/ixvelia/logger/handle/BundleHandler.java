@@ -8,6 +8,6 @@ public final class BundleHandler extends LogHandler {
     @Override
     public final boolean matches(LogRecord record) {
         // getPayload throws when the record has no payload set.
-        return record.getPayload() instanceof Bundle;
+        return record.getMessage() instanceof Bundle;
     }
 }

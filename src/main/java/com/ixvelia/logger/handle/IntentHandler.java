@@ -8,6 +8,6 @@ public final class IntentHandler extends LogHandler {
     @Override
     public final boolean matches(LogRecord record) {
         // getPayload throws when the record has no payload set.
-        return record.getPayload() instanceof Intent;
+        return record.getMessage() instanceof Intent;
     }
 }

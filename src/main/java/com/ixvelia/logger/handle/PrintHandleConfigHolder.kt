@@ -1,7 +1,7 @@
 package com.ixvelia.logger.handle
 
-import config.PrintHandleConfig
-import print.LogContentWrapHelper
+import printconfig.PrintHandleConfig
+import print.PrintHandleHolder as LogContentWrapHelper
 
 /**
  * Both properties use companion-level delegates, so every holder reads the same values.
