@@ -3,7 +3,7 @@ package com.ixvelia.datasender
 import app.context.ApplicationHolder
 import app.bridge2.AppHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import kotlin.reflect.full.toHexString128
+import v5.HexEncoder.toHexString128
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import app.util.net.AppUtils
-import v5.HexBufferHolder
+import v5.CharBufferCache
 import v5.HexEncoder
 import java.io.InputStream
 import java.net.Proxy
@@ -134,18 +134,18 @@ class DefaultSender {
                     if (spanValue == 0L) {
                         spanId = "0000000000000000"
                     } else {
-                        val bufferHolder = HexBufferHolder.buffer
+                        val bufferHolder = CharBufferCache.buffer
                         var chars: CharArray? = bufferHolder.get()
                         if (chars == null || chars.size < 16) {
                             chars = CharArray(16)
                             bufferHolder.set(chars)
                         }
-                        HexEncoder.writeLongHex(spanValue, chars, 0)
+                        HexEncoder.writeHex(spanValue, chars, 0)
                         spanId = String(chars, 0, 16)
                     }
                     val headers: Map<String, String> = mapOf("traceparent" to "00-$traceId-$spanId-01")
                     val builder: OkHttpClient.Builder = OkHttpClient().newBuilder()
-                    if (!ApplicationHolder.isDebuggable()) {
+                    if (!ApplicationHolder.isDebuggable) {
                         builder.proxy(Proxy.NO_PROXY)
                     }
                     CertificateUtils.installCertificates(builder, *arrayOf<InputStream>())

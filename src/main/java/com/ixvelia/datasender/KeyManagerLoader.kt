@@ -8,7 +8,7 @@ import javax.net.ssl.KeyManagerFactory
 object KeyManagerLoader {
 
     @JvmField
-    internal val instance: TrustAllManager = TrustAllManager(0)
+    internal val instance: TrustAllManager = TrustAllManager()
 
     fun loadKeyManagers(keystoreStream: InputStream?, keyStorePassword: String?): Array<KeyManager>? {
         return if (keystoreStream == null || keyStorePassword == null) null else try {

@@ -39,7 +39,7 @@ class IPManager private constructor() {
     }
 
     private val networkCallback = object : NullSafeNetworkCallback() {
-         override fun onLinkPropertiesChangedCompat(network: Network, linkProperties: LinkProperties?) {
+         override fun onLinkPropertiesChangedCompat(network: Network?, linkProperties: LinkProperties?) {
              if (DebugLog.isEnabled()) Log.d("IPManager",
                  """
                         Link properties changed:
@@ -53,7 +53,7 @@ class IPManager private constructor() {
             refreshIp()
         }
 
-        override fun onLostCompat(network: Network) {
+        override fun onLostCompat(network: Network?) {
             if (DebugLog.isEnabled()) Log.d("IPManager", "Network lost: $network")
             // Clearing the cache makes the next getIp start a fresh lookup instead of returning
             // the old network's address.

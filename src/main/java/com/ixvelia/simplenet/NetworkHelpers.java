@@ -5,5 +5,5 @@ import com.ixvelia.network.utils.TrustAllHostnameVerifier;
 
 public abstract class NetworkHelpers {
     public static final TrustAllHostnameVerifier helper = new TrustAllHostnameVerifier();
-    public static final TrustAllManager dataSender = new TrustAllManager(2);
+    public static final TrustAllManager dataSender = new TrustAllManager();
 }

@@ -18,7 +18,7 @@ internal object SharedClientProvider : () -> OkHttpClient {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
 
-        if (!ApplicationHolder.isDebuggable()) {
+        if (!ApplicationHolder.isDebuggable) {
             b.proxy(Proxy.NO_PROXY)
         }
         return b.build()

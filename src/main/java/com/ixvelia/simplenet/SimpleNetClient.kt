@@ -1,12 +1,11 @@
 package com.ixvelia.simplenet
 
-import app.bridge.MessageHandler
 import okhttp3.OkHttpClient
 
 class SimpleNetClient(
     val client: OkHttpClient = defaultClient.value, // shared by default
     val defaultHeadersProvider: () -> Map<String, String> = SimpleNetTraceHeaders, // e.g. traceparent
-    val encryptor: PayloadEncryptor =  MessageHandler(15),
+    val encryptor: PayloadEncryptor = PayloadEncryptor { it.toByteArray(Charsets.UTF_8) }, // sent as is unless given one
 ) {
 
     val logConfig: SimpleNetLogConfig =SimpleNetLogConfig()

@@ -1,9 +1,9 @@
 package com.ixvelia.simplenet
 
-import app.callback2.ResponseHandler
+import android.util.Log
 import app.context.ApplicationHolder
 
 data class SimpleNetLogConfig(
-    val enabled: Boolean = ApplicationHolder.isDebuggable(),
-    val logger: ResponseHandler = ResponseHandler(16)
+    val enabled: Boolean = ApplicationHolder.isDebuggable,
+    val logger: (String, String) -> Unit = { tag, message -> Log.d(tag, message) }
 )

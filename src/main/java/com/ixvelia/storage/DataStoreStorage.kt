@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 
 class DataStoreStorage(context: Context, instanceId: String) {
-    private val dataStore: DataStore<Preferences>
+    internal val dataStore: DataStore<Preferences>
 
     init {
         // One DataStore per instanceId is shared, since DataStore rejects two active instances
@@ -95,7 +95,7 @@ class DataStoreStorage(context: Context, instanceId: String) {
 
     companion object {
         // Drops the key under every supported value type, together with its expiry entry.
-        private fun removeAllTypes(storage: DataStoreStorage, prefs: MutablePreferences, key: String) {
+        internal fun removeAllTypes(storage: DataStoreStorage, prefs: MutablePreferences, key: String) {
             prefs.remove(intPreferencesKey(key))
             prefs.remove(floatPreferencesKey(key))
             prefs.remove(longPreferencesKey(key))

@@ -8,7 +8,7 @@ internal fun DataStoreStorage.remove(key: String) {
         // Unlike putValue, a failing edit throws to the caller instead of returning false.
         dataStore
             .edit { preferences ->
-                removeAllTypes(preferences, key)
+                DataStoreStorage.removeAllTypes(this@remove, preferences, key)
             }
     }
 }

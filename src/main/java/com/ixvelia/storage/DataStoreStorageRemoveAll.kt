@@ -10,7 +10,7 @@ internal fun DataStoreStorage.removeAll(keys: Array<out String>) {
                 for (key in keys) {
                     // Every key is removed inside a single edit. An empty array still runs an edit
                     // that changes nothing.
-                    removeAllTypes(preferences, key)
+                    DataStoreStorage.removeAllTypes(this@removeAll, preferences, key)
                 }
             }
     }

@@ -13,7 +13,7 @@ class ChannelTextWatcher(private val channel: r_2<String>) : TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable) {
-        channel.l(s.toString())
+        channel.trySend(s.toString())
     }
 
 }

@@ -11,7 +11,7 @@ object KeyManagerUtils {
 
     val instanceHolder = TrustAllHostnameVerifier()
 
-    val trustAllManager = TrustAllManager(1)
+    val trustAllManager = TrustAllManager()
 
     fun loadKeyManagers(inputStream: InputStream?, pwd: String?): Array<KeyManager>? {
         if (inputStream == null || pwd == null) {

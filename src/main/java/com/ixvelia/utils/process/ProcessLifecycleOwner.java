@@ -19,7 +19,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, ViewModelSto
      * The one shared instance; the constructor is private, so no other instance can be made.
      */
     public static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
-    public static final ActivityStack activityStack = ActivityStack.instance;
+    public static final ActivityStack activityStack = ActivityStack.INSTANCE;
 
     // region lifecycle and viewModel
     public static int startedCount;
