@@ -2,7 +2,7 @@ package com.ixvelia.location
 
 class CachedLocationNotifier(
     val listener: SingleLocationListener,
-    val engine: LocationEngine,
+    val engine: SystemEngine,
     val requestCode: Int,
     val geocode: Boolean,
     val info: LocationInfo,
@@ -10,7 +10,7 @@ class CachedLocationNotifier(
     override fun run() {
         // The cache key is read when this runs, not when it is posted.
         runCatching {
-            engine.notifySuccess(requestCode, geocode, info, LocationCache.getLocationString(geocode))
+            engine.notifyLocationSuccess(requestCode, geocode, info, LocationCache.getLocationString(geocode))
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Pair
 
 class FailureNotifier(
     val handler: MessageHandler,
-    val engine: LocationEngine,
+    val engine: SystemEngine,
     val requestCode: Int,
     val pair: Pair<Boolean, Boolean>,
     val kind: Int,
@@ -13,10 +13,10 @@ class FailureNotifier(
         // Kind 0 marks a cache miss and 1 a timeout; both report "no location" with code 10002.
         when (kind) {
             0 -> runCatching {
-                engine.notifyFailure("no location", requestCode, 10002, pair.second)
+                engine.notifyLocationFailed("no location", requestCode, 10002, pair.second)
             }
             else -> runCatching {
-                engine.notifyFailure("no location", requestCode, 10002, pair.second)
+                engine.notifyLocationFailed("no location", requestCode, 10002, pair.second)
             }
         }
     }

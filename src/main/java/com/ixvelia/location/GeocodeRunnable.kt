@@ -9,25 +9,25 @@ import com.ixvelia.datareporter.DataReporter
  */
 class GeocodeRunnable : Runnable {
     val mode: Int
-    val callback: LocationEngine
+    val callback: SystemEngine
     val locationInfo: LocationInfo
     val requestCode: Int
 
-    constructor(locationInfo: LocationInfo, callback: LocationEngine, requestCode: Int) {
+    constructor(locationInfo: LocationInfo, callback: SystemEngine, requestCode: Int) {
         this.mode = 0
         this.locationInfo = locationInfo
         this.callback = callback
         this.requestCode = requestCode
     }
 
-    constructor(callback: LocationEngine, requestCode: Int, locationInfo: LocationInfo) {
+    constructor(callback: SystemEngine, requestCode: Int, locationInfo: LocationInfo) {
         this.mode = 2
         this.callback = callback
         this.requestCode = requestCode
         this.locationInfo = locationInfo
     }
 
-    constructor(callback: LocationEngine, locationInfo: LocationInfo, requestCode: Int) {
+    constructor(callback: SystemEngine, locationInfo: LocationInfo, requestCode: Int) {
         this.mode = 1
         this.callback = callback
         this.locationInfo = locationInfo
@@ -47,7 +47,7 @@ class GeocodeRunnable : Runnable {
                 // The map always holds entries here, so json is always the Gson output.
                 val json = if (map.isEmpty()) "" else Gson().toJson(map)
                 DataReporter.nativeSend(11650, "dev_log", "location", "geocodeSuccess", json)
-                callback.notifySuccess(requestCode, true, locationInfo, LocationCache.getLocationString(true))
+                callback.notifyLocationSuccess(requestCode, true, locationInfo, LocationCache.getLocationString(true))
             }
 
             1 -> runCatching {
@@ -57,12 +57,12 @@ class GeocodeRunnable : Runnable {
                 val map = mapOf(needGeocode, cache, location)
                 val json = if (map.isEmpty()) "" else Gson().toJson(map)
                 DataReporter.nativeSend(11650, "dev_log", "location", "geocodeSuccess", json)
-                callback.notifySuccess(requestCode, true, locationInfo, LocationCache.getLocationString(true))
+                callback.notifyLocationSuccess(requestCode, true, locationInfo, LocationCache.getLocationString(true))
             }
 
             else -> runCatching {
                 // Mode 2 skips the report and only notifies the callback.
-                callback.notifySuccess(requestCode, true, locationInfo, LocationCache.getLocationString(true))
+                callback.notifyLocationSuccess(requestCode, true, locationInfo, LocationCache.getLocationString(true))
             }
         }
     }

@@ -13,7 +13,7 @@ internal class LocationChangedJobA(
   private val location: Location,
   private val what: Int,
   private val cache: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
   override suspend operator fun invoke(scope: CoroutineScope) {
     engine.getGeoLocation(context, location, scope, what, cache)

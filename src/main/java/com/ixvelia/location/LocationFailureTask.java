@@ -14,13 +14,13 @@ public final class LocationFailureTask implements Runnable {
     /**
      * spstr is stored as kind and only selects the switch case.
      */
-    public LocationFailureTask(LocationClient callback, int requestId, int spstr) {
+    public LocationFailureTask(SystemEngine callback, int requestId, int spstr) {
         kind = spstr;
         this.callback = callback;
         this.requestId = requestId;
     }
 
-    public final LocationClient callback;
+    public final SystemEngine callback;
 
     public final int requestId;
 
@@ -31,63 +31,58 @@ public final class LocationFailureTask implements Runnable {
         switch (kind) {
             case 0: {
                 final int path = requestId;
-                final LocationClient callback = this.callback;
+                final SystemEngine callback = this.callback;
                 try {
                     // Fixed text "no location", code 10002 and true are passed to every failure
                     // report.
-                    callback.notifyFailure("no location", path, 10002, true);
+                    callback.notifyLocationFailed("no location", path, 10002, true);
                     // The Result values are discarded. Any Throwable from notifyFailure is caught
                     // here, so run never throws.
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                 }
                 break;
             }
             case 1: {
                 final int requestId_ = requestId;
-                final LocationClient callback = this.callback;
+                final SystemEngine callback = this.callback;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                 }
                 break;
             }
             case 2: {
-                final LocationClient callback = this.callback;
+                final SystemEngine callback = this.callback;
                 final int requestId_ = this.requestId;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                     Unit unit = Unit.INSTANCE;
-                    Result.constructor_impl(unit);
                 } catch (Throwable th) {
-                    Result.constructor_impl(ResultKt.createFailure(th));
+                    ResultKt.createFailure(th);
                 }
                 break;
             }
             case 3: {
                 int requestId_ = requestId;
-                LocationClient callback = this.callback;
+                SystemEngine callback = this.callback;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                     Unit unit2 = Unit.INSTANCE;
-                    Result.constructor_impl(unit2);
                 } catch (Throwable th2) {
-                    Result.constructor_impl(ResultKt.createFailure(th2));
+                    ResultKt.createFailure(th2);
                 }
                 break;
             }
             default: {
                 int requestId_ = requestId;
-                LocationClient callback = this.callback;
+                SystemEngine callback = this.callback;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                     Unit unit3 = Unit.INSTANCE;
-                    Result.constructor_impl(unit3);
                 } catch (Throwable th3) {
-                    Result.constructor_impl(ResultKt.createFailure(th3));
+                    ResultKt.createFailure(th3);
                 }
             }
         }

@@ -17,4 +17,12 @@ public interface LocationListener2 {
      */
     void onLocationSuccessNew(LocationInfo location, String fromCache);
 
+    /**
+     * Called instead of a location when the request could not run (the permission was refused);
+     * unless overridden this is reported as a failure.
+     */
+    default void onReceivedLocation(int requestCode, boolean geocode, boolean cache) {
+        onLocationFailed(-1, "permission denied");
+    }
+
 }

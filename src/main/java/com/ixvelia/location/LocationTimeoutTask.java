@@ -33,15 +33,14 @@ public final class LocationTimeoutTask implements Runnable {
                 SystemEngine systemEngine = this.callback;
                 try {
                     // The trailing true is always passed, whatever the variant.
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     // The Result is built and discarded, so nothing from the call is kept after
                     // run returns.
-                    Result.constructor_impl(Unit.INSTANCE);
                     return;
                 } catch (Throwable e) {
                     // The failure is wrapped but never rethrown or stored, so the posting thread
                     // never sees it.
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -49,11 +48,10 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -61,11 +59,10 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -73,11 +70,10 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -85,11 +81,10 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }

@@ -13,7 +13,7 @@ import kotlin.Pair
 import shield.CrashShield
 
 /**
- * The LocationEngine constructor handles location request messages on the given looper; the l_2
+ * The SystemEngine constructor handles location request messages on the given looper; the l_2
  * constructor handles l_2 replies.
  */
 class MessageHandler : Handler {
@@ -25,7 +25,7 @@ class MessageHandler : Handler {
         mode = 1
     }
 
-    constructor(owner: LocationEngine, looper: Looper) : super(looper) {
+    constructor(owner: SystemEngine, looper: Looper) : super(looper) {
         this.owner = owner
         mode = 0
     }
@@ -43,7 +43,7 @@ class MessageHandler : Handler {
 
                 runCatching {
                     val pair = any as Pair<Boolean, Boolean>
-                    val engine = owner as LocationEngine
+                    val engine = owner as SystemEngine
                     // When pair.first is false, no cache fallback is allowed and the request is
                     // reported as a timeout.
                     if (pair.first) {

@@ -10,7 +10,7 @@ import com.ixvelia.datareporter.DataReporter
 
 class PermissionCallback(
     private val rejectAlert: Boolean,
-    val engine: LocationEngine,
+    val engine: SystemEngine,
     val context: Context,
     val geocode: Boolean,
     val cache: Boolean,
@@ -33,6 +33,6 @@ class PermissionCallback(
         )
         // The request is made with the application context, not the context given to this
         // callback.
-        engine.requestLocation(context.applicationContext, geocode, cache, requestCode)
+        engine.getLocation(context.applicationContext, geocode, cache, requestCode)
     }
 }

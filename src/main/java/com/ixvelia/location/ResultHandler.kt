@@ -1,6 +1,8 @@
 package com.ixvelia.location
 
 import analytics.trackEvent
+import com.ixvelia.location.LocationCache.getLocationInfo as loadLocationInfo
+import com.ixvelia.location.LocationCache.getLocationString as loadLocationJson
 import android.os.Handler
 import android.os.Looper
 import android.os.Message

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * A one-shot listener: it unregisters itself on the first fix and when the provider is disabled.
  */
 class SingleLocationListener(
-    private val engine: LocationEngine,
+    private val engine: SystemEngine,
     private val needGeocode: Boolean,
     private val context: Context,
     private val requestCode: Int,
@@ -54,7 +54,7 @@ class SingleLocationListener(
             LocationCache.saveLocationInfo(locationInfo, false)
             LocationCache.saveLocationString(Gson().toJson(locationInfo), false)
             Handler(Looper.getMainLooper()).post {
-                engine.notifySuccess(
+                engine.notifyLocationSuccess(
                     requestCode,
                     false,
                     locationInfo,
@@ -67,11 +67,11 @@ class SingleLocationListener(
         // The address lookup runs off the main thread, bound to the owner's lifecycle when there is one
         if (context is LifecycleOwner) {
             context.lifecycleScope.launch(Dispatchers.IO) {
-                engine.reverseGeocode(context, location, requestCode, cacheEnabled)
+                engine.getGeoLocation(context, location, this, requestCode, cacheEnabled)
             }
         } else {
             createScope(Dispatchers.IO) {
-                engine.reverseGeocode(context, location, requestCode, cacheEnabled)
+                engine.getGeoLocation(context, location, this, requestCode, cacheEnabled)
             }
         }
     }

@@ -4,7 +4,7 @@ import kotlin.Pair
 
 class SuccessNotifier(
     val handler: MessageHandler,
-    val engine: LocationEngine,
+    val engine: SystemEngine,
     val requestCode: Int,
     val pair: Pair<Boolean, Boolean>,
     val info: LocationInfo,
@@ -15,7 +15,7 @@ class SuccessNotifier(
      */
     override fun run() {
         runCatching {
-            engine.notifySuccess(requestCode, pair.second, info, cacheKey)
+            engine.notifyLocationSuccess(requestCode, pair.second, info, cacheKey)
         }
     }
 }

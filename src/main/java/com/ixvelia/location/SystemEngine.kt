@@ -1,6 +1,10 @@
 package com.ixvelia.location
 
 import analytics.trackEvent
+import com.ixvelia.location.LocationCache.getLocationInfo as loadLocationInfo
+import com.ixvelia.location.LocationCache.saveLocationInfo
+import com.ixvelia.location.LocationCache.saveLocationString as saveLocationJson
+import com.ixvelia.location.LocationListener2 as LocationCallback
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Criteria
@@ -28,7 +32,7 @@ import org.json.JSONObject
  * The request id is the what of the request's timeout message. Callbacks are found either through
  * requestOwners and the owner maps, or directly in requestListeners.
  */
-internal class SystemEngine {
+class SystemEngine {
     val ownerListeners = ConcurrentHashMap<LifecycleOwner, MutableList<LocationCallback>>()
     val cachedOwnerListeners = ConcurrentHashMap<LifecycleOwner, MutableList<LocationCallback>>()
     val requestListeners = ConcurrentHashMap<Int, MutableList<LocationCallback>>()
@@ -159,7 +163,7 @@ internal class SystemEngine {
         }
     }
 
-    private suspend fun getGeoLocation(
+    internal suspend fun getGeoLocation(
         context: Context,
         location: Location,
         scope: CoroutineScope,

@@ -11,7 +11,7 @@ internal fun SystemEngineJsonBody(location: Location): BodyRequest.() -> Unit {
   return {
     json(
       D_2.x(
-        arrayOf(
+        *arrayOf(
           "longitude" to "${location.longitude}",
           "latitude" to "${location.latitude}",
           "locationType" to 0

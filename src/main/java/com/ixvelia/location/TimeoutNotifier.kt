@@ -2,7 +2,7 @@ package com.ixvelia.location
 
 class TimeoutNotifier(
     val listener: SingleLocationListener,
-    val engine: LocationEngine,
+    val engine: SystemEngine,
     val requestCode: Int,
     val geocode: Boolean,
     val kind: Int,
@@ -12,10 +12,10 @@ class TimeoutNotifier(
         // 10002.
         when (kind) {
             0 -> runCatching {
-                engine.notifyFailure("no location", requestCode, 10002, geocode)
+                engine.notifyLocationFailed("no location", requestCode, 10002, geocode)
             }
             else -> runCatching {
-                engine.notifyFailure("no location", requestCode, 10002, geocode)
+                engine.notifyLocationFailed("no location", requestCode, 10002, geocode)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.dns
 import kotlin.math.abs
 
 // 与所有IP的健康分数相差都不超过30时返回1，否则返回0
-internal fun healthClusterKey(indexedData: List<IndexedDnsData>, item: IndexedDnsData): Comparable<*> {
+internal fun healthClusterKey(indexedData: List<IndexedIP>, item: IndexedIP): Comparable<*> {
     // Example: scores 50, 70, 85 and item 60 give a max diff of 25, so key 1. An empty list gives
     // 1.
     val maxDiff = indexedData.maxOfOrNull {

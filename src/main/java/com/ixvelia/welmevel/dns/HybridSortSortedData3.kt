@@ -5,7 +5,7 @@ import kotlin.math.abs
 /**
  * Int.MAX_VALUE ties all non-clustered items, so the later keys decide their order.
  */
-internal fun clusterOrderKey(indexedData: List<IndexedDnsData>, item: IndexedDnsData): Comparable<*> =
+internal fun clusterOrderKey(indexedData: List<IndexedIP>, item: IndexedIP): Comparable<*> =
     if (indexedData.all { abs(it.healthScore.healthScore - item.healthScore.healthScore) <= 30 }) {
         // 聚集型：保持DNS原始顺序
         item.originalIndex

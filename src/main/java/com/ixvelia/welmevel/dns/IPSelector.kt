@@ -15,6 +15,12 @@ object IPSelector {
     val cacheLock = ReentrantReadWriteLock()
     val ipStats = mutableMapOf<String, IPHealthScore>()
 
+    /**
+     * Called with (ip, needsResort) when an IP keeps failing to connect, keyed by whoever
+     * registered; TracingEventListener calls them under cacheLock's write lock.
+     */
+    val domainCallbacks = mutableMapOf<String, (String, Boolean) -> Unit>()
+
     // 在 IO 线程中解析域名
     suspend fun resolveDomain(hostname: String): List<String> = withContext(Dispatchers.IO) {
         // resolveIps blocks on the network, so it runs on the IO dispatcher, not the caller's

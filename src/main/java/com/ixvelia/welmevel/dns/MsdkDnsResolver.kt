@@ -6,7 +6,6 @@ import com.tencent.msdk.dns.core.IpSet
 import dnsclient.ConstantFactory
 import dnsclient.DnsLookupService
 import dnslog.Logger
-import indicator.CrashReportBuilder
 
 // 腾讯MSDKDNS解析器
 object MsdkDnsResolver {
@@ -27,8 +26,8 @@ object MsdkDnsResolver {
             IpSet.EMPTY
         }
         // 列表为空时使用 "0"
-        val v4First = if (CrashReportBuilder.isNullOrEmpty(ipSet.v4Ips)) "0" else ipSet.v4Ips[0]
-        val v6First = if (CrashReportBuilder.isNullOrEmpty(ipSet.v6Ips)) "0" else ipSet.v6Ips[0]
+        val v4First = if (ipSet.v4Ips.isNullOrEmpty()) "0" else ipSet.v4Ips[0]
+        val v6First = if (ipSet.v6Ips.isNullOrEmpty()) "0" else ipSet.v6Ips[0]
         val combined = "$v4First;$v6First"
         // The result holds at most two IPs, IPv4 before IPv6. The "0" placeholders are dropped, so
         // a domain with no records yields an empty list.

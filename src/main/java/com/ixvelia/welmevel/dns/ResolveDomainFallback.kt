@@ -2,12 +2,15 @@ package com.ixvelia.welmevel.dns
 
 import android.util.Log
 import app.bridge2.AppHelper
+import com.ixvelia.welmevel.dns.IPSelector.cacheLock
+import com.ixvelia.welmevel.dns.IPSelector.dnsCache
+import com.ixvelia.welmevel.dns.IPSelector.sortByHealth
 import kotlin.concurrent.withLock
 
 /**
  * 核心DNS解析逻辑（带缓存降级）
  */
-suspend fun resolveDomainFallback(domain: String): List<DnsResolver.DnsInfo> {
+suspend fun resolveDomainFallback(domain: String): List<String> {
     return try {
         // 1. MSDK解析
         val msdkIps = MsdkDnsResolver.resolveIps(domain)

@@ -1,9 +1,11 @@
 package com.ixvelia.welmevel.dns
 
+import com.ixvelia.welmevel.dns.IPSelector.resolveDomain
+
 /**
  * 解析单个域名
  */
-suspend fun resolveDomainIp(domain: String): List<DnsResolver.DnsInfo> {
+suspend fun resolveDomainIp(domain: String): List<String> {
     // Errors from resolveDomain reach the caller unchanged.
     return resolveDomain(domain)
 }

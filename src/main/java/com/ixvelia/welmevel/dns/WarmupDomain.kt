@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.dns
 
 import android.util.Log
 import app.bridge2.AppHelper
+import com.ixvelia.welmevel.dns.IPSelector.resolveDomain
 
 /**
  * 域名预热：提前解析域名

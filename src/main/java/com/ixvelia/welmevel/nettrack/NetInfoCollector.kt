@@ -42,7 +42,7 @@ object NetInfoCollector {
         val service = ServiceLoader.load(LoginService::class.java).firstOrNull()
         var memberId: String? = null
         if (service != null) {
-            memberId = service.uid
+            memberId = service.memberId
         }
         data.put("uid", memberId ?: "")
         val type = if (AppContextHolder.isDebug()) "debug" else "release"

@@ -31,7 +31,7 @@ class OkHttpUploader : NetTrackObserver {
             return field
         }
 
-    override fun postJson(json: String, url: String) {
+    fun postJson(json: String, url: String) {
         try {
             val request: Request = Request.Builder().url("https://log.example/SDKSaveNetworkMonitor").post(
                 json.toRequestBody("application/json".toMediaTypeOrNull())
