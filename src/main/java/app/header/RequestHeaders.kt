@@ -3,17 +3,15 @@ package app.header
 import android.os.Build
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
-import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.network.request.BaseRequest
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.site.SiteHelper
 import com.ixvelia.welmevel.site.SiteManager
-import e2.ServiceRegistry
+import service.ServiceRegistry
 import service.LoginService
 import java.util.Random
 import java.util.ServiceLoader
 import java.util.TimeZone
-import kotlin.reflect.full.a_2
 import v5.CharBufferCache
 import v5.HexEncoder
 
@@ -78,10 +76,10 @@ object RequestHeaders {
             e.printStackTrace()
             null
         }
-        // Any non-null service must be a LoginInterfaceImpl; this cast sits outside the try.
+        // The signed-in user's token; none when nobody is signed in.
         request.setHeader(
             "WelmeVel-Token",
-            (loginService as LoginInterfaceImpl?)?.getUserToken() ?: ""
+            loginService?.userToken ?: ""
         )
         // Same lookup as above; no SiteManager means an empty site header.
         val siteManager = try {
@@ -102,7 +100,7 @@ object RequestHeaders {
             if (context != null) SiteHelper.getDeviceCountry(context) else ""
         )
         // Trace context header: version, 32-hex trace id, 16-hex span id, flags
-        val traceId = a_2.m(
+        val traceId = HexEncoder.toHexString128(
             Random().nextLong(),
             Random().nextLong()
         )

@@ -1,12 +1,9 @@
 package app.request2
 
 import app.callbacks.ImageDefaultsMapper
-import com.google.android.material.color.utilities.DynamicColor
-import com.google.android.material.color.utilities.DynamicScheme
 import com.google.android.material.color.utilities.Hct
 import com.google.android.material.color.utilities.TemperatureCache
 import com.google.android.material.color.utilities.TonalPalette
-import com.ixvelia.storage.ImageCallback
 import kotlin.jvm.functions.Function1
 
 /**
@@ -19,9 +16,11 @@ class DelegatingFunction(
 ) : java.util.function.Function<Any?, Any?> {
     override fun apply(t: Any?): Any? = when (kind) {
         0 -> (target as ImageDefaultsMapper).invoke(t)
-        1 -> com.google.android.material.color.utilities.DynamicColor.b(target as TonalPalette, t as DynamicScheme)
-        2 -> DynamicColor.a(target as Hct, t as DynamicScheme)
-        3 -> TemperatureCache.a(target as TemperatureCache, t as Hct)
-        else -> (target as Function1<Any?, ImageCallback>).invoke(t)
+        // The palette and tone lambdas of DynamicColor.fromArgb, and the temperature of an Hct as
+        // TemperatureCache sorts by it (the library's private lambdas, written with its public API).
+        1 -> target as TonalPalette
+        2 -> (target as Hct).tone
+        3 -> TemperatureCache.rawTemperature(t as Hct)
+        else -> (target as Function1<Any?, Any?>).invoke(t)
     }
 }

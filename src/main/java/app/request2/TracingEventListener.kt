@@ -11,7 +11,7 @@ import app.bridge2.AppHelper
 import app.guide.ConnectivityProbe
 import app.logging.AppLog
 import app.report.TraceOrBindTask
-import app.services.ServiceRegistry
+import service.ServiceRegistry
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.dns.IPSelector
 import com.ixvelia.ip.IPManager
@@ -213,11 +213,11 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
         val logs = requestNode.logs.toString()
         val elapsed = durations1["total_time"]
         AppLog.log("sendRequestEvent status:$status serverTraceId:$serverTraceId elapsed:$elapsed reqUrl:$url logs:$logs")
-        val client = reporter.client
+        val client = reporter.tracker
         // No report is sent without a client. The task runs on the client's executor, off the
         // OkHttp callback thread.
         if (client != null) {
-            client.executor.execute(TraceOrBindTask(client, serverTraceId, jsonParams, status, url, logs, elapsed))
+            client.eventExecutor.execute(TraceOrBindTask(client, serverTraceId, jsonParams, status, url, logs, elapsed))
         }
     }
 
@@ -286,12 +286,12 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
         val host = addr?.hostAddress ?: inetSocketAddress.hostString.substringBeforeLast(':', inetSocketAddress.hostString)
 
         // 在写锁保护下更新IP健康度
-        IPSelector.lock.write {
+        IPSelector.cacheLock.write {
             val stats = IPSelector.ipStats[host]
             if (stats != null) {
-                val currentScore = stats.getHealthScore()
-                stats.setConsecutiveFailures(0) // 连接成功，重置连续失败次数
-                val isFirst = stats.isFirstDnsResult
+                val currentScore = stats.healthScore
+                stats.consecutiveFailures = 0 // 连接成功，重置连续失败次数
+                val isFirst = stats.isFirstDNSResult
 
                 // Lower bands gain more, e.g. a first-result score of 35 becomes 55. A non-first
                 // 95 becomes 103 and is clamped to 100. Negative scores match no branch and are
@@ -299,29 +299,29 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
                 when {
                     currentScore in 0 until 40 -> { // 优化低分IP
                         val scoreIncrease = if (isFirst) 20 else 15
-                        stats.setHealthScore(currentScore + scoreIncrease)
+                        stats.healthScore = currentScore + scoreIncrease
                     }
 
                     currentScore in 40 until 70 -> { // 优化中等分IP
                         val scoreIncrease = if (isFirst) 15 else 12
-                        stats.setHealthScore(currentScore + scoreIncrease)
+                        stats.healthScore = currentScore + scoreIncrease
                     }
 
                     currentScore in 70 until 100 -> { // 轻微优化高分IP
                         val scoreIncrease = if (isFirst) 10 else 8
-                        stats.setHealthScore(currentScore + scoreIncrease)
+                        stats.healthScore = currentScore + scoreIncrease
                     }
 
                     currentScore >= 100 -> { // 满分状态保持
-                        stats.setHealthScore(100)
+                        stats.healthScore = 100
                     }
                 }
 
                 // 应用健康度边界
-                stats.setHealthScore(stats.getHealthScore().toInt().coerceIn(0, 100))
-                stats.setLastUpdateTime(System.currentTimeMillis())
+                stats.healthScore = stats.healthScore.toInt().coerceIn(0, 100)
+                stats.lastUpdateTime = System.currentTimeMillis()
 
-                AppHelper.logDebug("Dns_Config", "IP请求成功: $host, 新健康度: ${stats.getHealthScore()}")
+                AppHelper.logDebug("Dns_Config", "IP请求成功: $host, 新健康度: ${stats.healthScore}")
             }
         }
     }
@@ -341,14 +341,14 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
         recordLog("error", errorMsg, call)
 
         // 在写锁保护下进行IP健康度的修改
-        IPSelector.lock.write {
+        IPSelector.cacheLock.write {
             val stats = IPSelector.ipStats[host]
             if (stats != null) {
                 // The penalty is a base of 15 for a first DNS result or 20 otherwise, plus 5 per
                 // consecutive failure, capped at 20 from the fourth. E.g. a non-first 80 on its
                 // third failure loses 35 and drops to 45.
                 val consecutiveFailures = ++stats.consecutiveFailures // 增加连续失败次数
-                val isFirst = stats.isFirstDnsResult
+                val isFirst = stats.isFirstDNSResult
 
                 // 根据是否为首个DNS结果应用不同惩罚
                 val basePenalty = if (isFirst) 15 else 20
@@ -356,15 +356,15 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
                 val totalPenalty = basePenalty + additionalPenalty
 
                 // 扣分并限制在 0~100
-                stats.setHealthScore((stats.getHealthScore() - totalPenalty).coerceIn(0, 100))
-                stats.setLastUpdateTime(System.currentTimeMillis())
+                stats.healthScore = (stats.healthScore - totalPenalty).coerceIn(0, 100)
+                stats.lastUpdateTime = System.currentTimeMillis()
 
                 // From the fifth consecutive failure on, every further failure notifies again
                 // until a connectEnd resets the count.
-                val needsResort = stats.getConsecutiveFailures() >= 5 // 连续5次失败
+                val needsResort = stats.consecutiveFailures >= 5 // 连续5次失败
 
-                AppHelper.logDebug("Dns_Config", "IP请求失败: $host, 新健康度: ${stats.getHealthScore()}, " +
-                        "失败次数: ${stats.getConsecutiveFailures()}")
+                AppHelper.logDebug("Dns_Config", "IP请求失败: $host, 新健康度: ${stats.healthScore}, " +
+                        "失败次数: ${stats.consecutiveFailures}")
 
                 // 连续失败达到阈值时通知所有回调
                 if (needsResort) {
