@@ -2,14 +2,16 @@ package app.gif;
 
 import android.os.Build;
 
-import coil3.decode.i;
-import coil3.gif.a_2;
-import coil3.util.b_2;
+import coil3.decode.Decoder;
+import coil3.gif.AnimatedImageDecoder;
+import coil3.gif.GifDecoder;
+import coil3.util.DecoderServiceLoaderTarget;
 
-public final class GifDecoderFactory implements b_2 {
+public final class GifDecoderFactory implements DecoderServiceLoaderTarget {
     @Override
-    public i factory() {
-        // API 28 (P) and newer get a_2(0). Older versions get a_2(1).
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new a_2(0) : new a_2(1);
+    public Decoder.Factory factory() {
+        // API 28 (P) and newer decode with the platform's animated image decoder, older versions
+        // with Coil's GIF decoder.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new AnimatedImageDecoder.Factory() : new GifDecoder.Factory();
     }
 }

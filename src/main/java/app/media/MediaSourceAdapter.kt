@@ -1,17 +1,12 @@
 package app.media
 
 import android.media.MediaDataSource
-import app.io.z_2
-import kotlin.concurrent.withLock
+import okio.FileHandle
 
-class MediaSourceAdapter(val source: z_2) : MediaDataSource() {
+class MediaSourceAdapter(val source: FileHandle) : MediaDataSource() {
     override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int): Int {
-        // Reads throw IllegalStateException once source.b is set; the read itself runs after the
-        // lock.
-        source.d.withLock {
-            check(!source.b) { "closed" }
-        }
-        return source.a(position, buffer, offset, size)
+        // Reads throw IllegalStateException once the file handle is closed; -1 at the end.
+        return source.read(position, buffer, offset, size)
     }
 
     override fun close() {

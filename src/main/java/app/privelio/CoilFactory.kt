@@ -1,16 +1,15 @@
 package app.privelio
 
-import android.content.Context
-import coil3.n_2
-import coil3.s_2
-import coil3.u_2
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 
-class CoilFactory (val builder: n_2) : u_2 {
+class CoilFactory (val builder: ImageLoader.Builder) : SingletonImageLoader.Factory {
     /**
      * The context is not used, and every call builds from the same builder.
      */
-    override fun a(context: Context): s_2 {
-        return builder.a()
+    override fun newImageLoader(context: PlatformContext): ImageLoader {
+        return builder.build()
     }
 
 }

@@ -1,104 +1,68 @@
 package app.privelio
 
-import app.callback.CallbackAdapter
-import app.click.DispatchCallable
-import app.delegate.PropertyDelegate
-import app.factory.DeferredFactory
+import app.imageload.ImageResult
 import app.imageload.ImageLoadOptions
-import app.logging.FilterCallback
 import app.state.AppGlobals
-import app.travel.voucher.DispatchingSupplier
-import coil3.d
-import coil3.n_2
-import coil3.network.i
-import coil3.o_2
-import coil3.p_2
-import coil3.request.g
-import coil3.request.k
-import coil3.s_2
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.asDrawable
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.util.DebugLogger
 import coil3.util.Logger
-import coil3.v_2
-import coil3.x
-import coil3.y_2
-import com.facebook.appevents.cloudbridge.c_2
+import coil3.Extras
+import coil3.getExtra
 import okhttp3.OkHttpClient
 
 class ImageLoaderSingleton {
     /**
      * Initializers run in declaration order, so this exists before the init block below.
      */
-    val imageLoader = PropertyDelegate(ImageLoadOptions())
+    /** The options a request was made with travel with it under this key. */
+    val imageLoader = Extras.Key(ImageLoadOptions())
         init {
             // AppGlobals.appContext must be set before construction, or this throws
             // IllegalStateException.
             val ctx = AppGlobals.appContext ?: throw IllegalStateException("ImageLoader must be initialized with a context")
-            val builder = n_2(ctx)
+            val builder = ImageLoader.Builder(ctx)
             // A debug-level logger is set only when AppGlobals.initialized is true. Otherwise
-            // builder.e is set to null.
-            val loggerVal = if (AppGlobals.initialized) {
-                FilterCallback(6).apply { level = Logger.Level.Debug }
-            } else {
-                null
+            // no logger is set. Memory and disk caches are Coil's defaults.
+            if (AppGlobals.initialized) {
+                builder.logger(DebugLogger(Logger.Level.Debug))
             }
-            builder.e = loggerVal
-            // lazy delays creating DeferredFactory(21) until its first access.
-            builder.c = lazy(DeferredFactory(21))
             val eventListenerFactory = AppGlobals.appConfig
-            // When appConfig is null, no OkHttp client is built and builder.d is not assigned.
+            // When appConfig is null, no OkHttp client is built and Coil's default network
+            // fetcher is used.
             if (eventListenerFactory != null) {
                 val okHttpClient = OkHttpClient.Builder().eventListenerFactory(eventListenerFactory).build()
-                val interceptors = ArrayList<Any>()
-                val mappers = ArrayList<Any>()
-                val keyers = ArrayList<Any>()
-                val fetcherFactories = ArrayList<Any>()
-                val decoderFactories = ArrayList<Any>()
-                val networkFetcherFactory = i(DispatchingSupplier(DispatchingSupplier(okHttpClient, 29), 14))
-                // Only the fetcher list gets an entry, and the other lists are passed empty.
-                fetcherFactories.add(DispatchCallable(4, networkFetcherFactory, y_2::class))
-                builder.d = d(
-                    c_2.O(interceptors),
-                    c_2.O(mappers),
-                    c_2.O(keyers),
-                    c_2.O(fetcherFactories),
-                    c_2.O(decoderFactories),
-                )
-            }
-            val factory = CoilFactory(builder)
-            val atomicRef = v_2.a
-            val prev = atomicRef.get()
-            // If the slot already holds an o_2 whose x.b entry is set, this throws. In either o_2
-            // case the factory is never installed.
-            if (prev is o_2) {
-                val defaults = (prev as s_2).a.b
-                if (defaults.n.a.get(x.b) != null) {
-                    throw IllegalStateException("The singleton image loader has already been created. This indicates that 'setSafe' is being called after the first 'get' call. Ensure that 'setSafe' is called before any Coil API usages (e.g. `load`, `AsyncImage`, `rememberAsyncImagePainter`, etc.).")
-                }
-            } else {
-                // Retries while the slot still holds prev. It stops once the set succeeds or
-                // another thread has installed a different value, which is then kept.
-                while (!atomicRef.compareAndSet(prev, factory) && atomicRef.get() === prev) {
+                // Only a network fetcher is added; images are fetched through this client.
+                builder.components {
+                    add(OkHttpNetworkFetcherFactory(okHttpClient))
                 }
             }
+            // Coil's setSafe installs the factory as the singleton image loader's source.
+            SingletonImageLoader.setSafe(CoilFactory(builder))
     }
 
     companion object {
-        fun toImageResult(config: ImageLoaderSingleton, result: k): CallbackAdapter {
-           return CallbackAdapter(17, false).apply {
+        fun toImageResult(config: ImageLoaderSingleton, result: SuccessResult): ImageResult {
+           return ImageResult().apply {
                 // Only a result with an image needs appContext. Without one the drawable is null.
-                drawable = result.image?.let { image ->
-                    p_2.b(image, AppGlobals.appContext?.resources
+                drawable = result.image.let { image ->
+                    image.asDrawable(AppGlobals.appContext?.resources
                         ?: throw IllegalStateException("ImageLoader must be initialized with a context"))
                 }
-                getConfigFromRequest(
+                options = getConfigFromRequest(
                     config,
                     result.request
                 )
             }
         }
 
-        fun getConfigFromRequest(config: ImageLoaderSingleton, request: g): ImageLoadOptions? {
+        fun getConfigFromRequest(config: ImageLoaderSingleton, request: ImageRequest): ImageLoadOptions? {
         // The cast throws ClassCastException if the stored value is not ImageLoadOptions.
-        return p_2.i(request.s, config.imageLoader) as ImageLoadOptions?
+        return request.getExtra(config.imageLoader) as ImageLoadOptions?
         }
     }
 }

@@ -2,7 +2,7 @@ package app.state;
 
 import android.content.Context;
 
-import app.request2.TracingEventListenerFactory;
+import okhttp3.EventListener;
 
 /**
  * 应用全局变量
@@ -14,7 +14,10 @@ public abstract class AppGlobals {
      */
     public static boolean initialized;
 
-    public static TracingEventListenerFactory appConfig;
+    /**
+     * Listens to the image loader's HTTP calls (a TracingEventListenerFactory when tracing is on).
+     */
+    public static EventListener.Factory appConfig;
 
     public static Context appContext;
 

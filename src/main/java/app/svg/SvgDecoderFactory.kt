@@ -1,22 +1,24 @@
 package app.svg
 
-import app.image.fetch.FetchSourceResult
-import app.io.BufferedSource
-import coil3.decode.i
-import coil3.decode.j
-import coil3.request.m_2
+import app.svg.SvgMarkers.SVG_TAG_START
+import app.svg.SvgMarkers.TAG_START
+import coil3.ImageLoader
+import coil3.decode.Decoder
+import coil3.fetch.SourceFetchResult
+import coil3.request.Options
+import okio.BufferedSource
 import okio.ByteString
 
-class SvgDecoderFactory : i {
+class SvgDecoderFactory : Decoder.Factory {
     private val allowFallback: Boolean = true
     private val allowCache: Boolean = true
     private val allowAnimation: Boolean = false
 
-    override fun a(
-        fetchResult : FetchSourceResult,
-        options       : m_2,
-
-        ): j? {
+    override fun create(
+        fetchResult : SourceFetchResult,
+        options       : Options,
+        imageLoader: ImageLoader,
+        ): Decoder? {
         // Without an SVG MIME type, sniff the start of the content instead.
         if (fetchResult.mimeType != "image/svg+xml") {
             val source = fetchResult.source.source()

@@ -1,10 +1,10 @@
 package app.svg;
 
-import app.delegate.PropertyDelegate;
+import coil3.Extras;
 
 /**
  * Shared delegate whose initial value is null until something assigns a decoder.
  */
 public abstract class SvgDecoderHolder {
-    public static final PropertyDelegate DEFAULT_DECODER = new PropertyDelegate<>(null);
+    public static final Extras.Key<Object> DEFAULT_DECODER = new Extras.Key<>(null);
 }

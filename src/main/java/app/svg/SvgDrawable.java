@@ -2,23 +2,21 @@ package app.svg;
 
 import android.graphics.Canvas;
 
-import coil3.k;
+import coil3.Image;
 
-import com.caverock.androidsvg.D0_2;
-import com.caverock.androidsvg.r_2;
-import com.caverock.androidsvg.t0_2;
-import com.caverock.androidsvg.t_2;
+import com.caverock.androidsvg.RenderOptions;
+import com.caverock.androidsvg.SVG;
 
 /**
  * Drawable that renders a parsed SVG at a fixed reported width and height.
  */
-public final class SvgDrawable implements k {
+public final class SvgDrawable implements Image {
     public final int height;
-    public final t0_2 svg;
+    public final SVG svg;
     public final int width;
-    public final r_2 renderOptions;
+    public final RenderOptions renderOptions;
 
-    public SvgDrawable(t0_2 svg, r_2 renderOptions, int width, int height) {
+    public SvgDrawable(SVG svg, RenderOptions renderOptions, int width, int height) {
         this.svg = svg;
         this.renderOptions = renderOptions;
         this.width = width;
@@ -26,25 +24,25 @@ public final class SvgDrawable implements k {
     }
 
     @Override
-    public boolean a() {
+    public boolean getShareable() {
         return true;
     }
 
     @Override
     public void draw(Canvas canvas) {
         // A null renderOptions is replaced with fresh defaults for this draw only.
-        t0_2 svg = this.svg;
-        r_2 options = this.renderOptions;
+        SVG svg = this.svg;
+        RenderOptions options = this.renderOptions;
         if (options == null) {
-            options = new r_2();
+            options = new RenderOptions();
         }
         // Without a viewport of its own, the SVG is fitted to the whole canvas.
-        if (options.b == null) {
+        if (!options.hasViewPort()) {
             float canvasWidth = canvas.getWidth();
             float canvasHeight = canvas.getHeight();
-            options.b = new t_2(0.0F, 0.0F, canvasWidth, canvasHeight);
+            options.viewPort(0.0F, 0.0F, canvasWidth, canvasHeight);
         }
-        new D0_2(canvas).J(svg, options);
+        svg.renderToCanvas(canvas, options);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.svgloader;
 
-import coil3.decode.i;
-import coil3.util.b_2;
+import coil3.decode.Decoder;
+import coil3.util.DecoderServiceLoaderTarget;
 
 /**
  * Returns a new decoder factory from app.svg on every call.
  */
-public final class SvgDecoderFactory implements b_2 {
+public final class SvgDecoderFactory implements DecoderServiceLoaderTarget {
     @Override
-    public i factory() {
+    public Decoder.Factory factory() {
         return new app.svg.SvgDecoderFactory();
     }
 }

@@ -1,6 +1,5 @@
 package app.tls
 
-import com.aldabex.mobile.common.j
 import java.net.InetAddress
 import java.net.Socket
 import javax.net.ssl.SSLContext
@@ -12,7 +11,7 @@ class TlsSocketFactory(context: SSLContext) : SSLSocketFactory() {
     /**
      * The delegate is created on first use, and every socket method below goes through it.
      */
-    private val socketFactory: SSLSocketFactory by lazy(j(context.socketFactory))
+    private val socketFactory: SSLSocketFactory by lazy { context.socketFactory }
 
     override fun getDefaultCipherSuites(): Array<String> = socketFactory.defaultCipherSuites
     override fun getSupportedCipherSuites(): Array<String> = socketFactory.supportedCipherSuites

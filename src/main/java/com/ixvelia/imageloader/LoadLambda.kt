@@ -1,6 +1,6 @@
 package com.ixvelia.imageloader
 
-import com.ixvelia.imageloader.core.ImageRequestBuilder
+import com.ixvelia.imageloader.core.ImageOptions as ImageRequestBuilder
 
 internal object LoadLambda : (ImageRequestBuilder) -> Void? {
 

@@ -17,5 +17,5 @@ public final class ImageOptions {
     public Drawable placeholder;
     public Integer placeholderRes;
     public ImageSize size;
-    public List transformations = new ArrayList();
+    public List<app.image.transform.Transformation> transformations = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
 package com.ixvelia.imageloader.core;
 
-import unnamed.RequestHelpers;
+
 
 /**
  * Immutable width-and-height pair that compares by value.
@@ -36,6 +36,6 @@ public final class ImageSize {
     @Override
     public final String toString() {
         int width = this.width;
-        return RequestHelpers.appendIntChar(new StringBuilder("Size(width=").append(width).append(", height="), this.height, ')');
+        return new StringBuilder("Size(width=").append(width).append(", height=").append(this.height).append(')').toString();
     }
 }

@@ -25,7 +25,7 @@ class CoilEngine {
         // configBlock gets a new ImageOptions on each call. Returning null skips every option and
         // enqueues a plain request.
         val options = configBlock(ImageOptions())
-        options?.data = data
+        options?.model = data
         if (options != null) {
             options.cacheEnabled?.let { builder.crossfade(it) }
             options.size?.let { builder.size(it.width, it.height) }
@@ -34,7 +34,7 @@ class CoilEngine {
             // The error pair below follows the same order.
             options.placeholder?.let { builder.placeholder(it) }
             options.errorRes?.let { builder.error(it) }
-            options.error?.let { builder.error(it) }
+            options.errorDrawable?.let { builder.error(it) }
             builder.transformations(options.transformations.map { TransformationAdapter(it) })
             builder.tag(ImageOptions::class.java, options)
         }

@@ -2,11 +2,11 @@ package com.ixvelia.imageloader.util
 
 import android.graphics.Paint
 import android.widget.ImageView
-import androidx.lifecycle.j
+import androidx.lifecycle.Lifecycle
+import coil3.SingletonImageLoader
 import coil3.asDrawable
 import coil3.request.ImageRequest
 import coil3.request.lifecycle
-import coil3.v_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,9 +20,9 @@ object GifFirstFrameUtil {
 
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
 
-    fun loadGifFirstFrame(imageView: ImageView, url: Any, lifecycle: j) {
+    fun loadGifFirstFrame(imageView: ImageView, url: Any, lifecycle: Lifecycle) {
         val context = imageView.context
-        val imageLoader = v_2.a(context)
+        val imageLoader = SingletonImageLoader.get(context)
         // Runs on the Main dispatcher so setImageDrawable happens on the UI thread, and the
         // suspending execute does not block it.
         CoroutineScope(Dispatchers.Main).launch {
