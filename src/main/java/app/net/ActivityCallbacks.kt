@@ -20,8 +20,8 @@ class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
         ForegroundTracker.update(
             activityEvent = ActivityLifecycleEvent(
                 state = ActivityLifecycleState.ON_CREATED,
-                target = WeakReference(activity),
-                bundle = snapshot,
+                activity = WeakReference(activity),
+                savedInstanceState = snapshot,
             )
         )
     }
@@ -30,7 +30,7 @@ class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
         ForegroundTracker.update(
             activityEvent = ActivityLifecycleEvent(
                 state = ActivityLifecycleState.ON_DESTROYED,
-                target = WeakReference(activity),
+                activity = WeakReference(activity),
             )
         )
     }
@@ -39,7 +39,7 @@ class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
         ForegroundTracker.update(
             activityEvent = ActivityLifecycleEvent(
                 state = ActivityLifecycleState.ON_PAUSED,
-                target = WeakReference(activity),
+                activity = WeakReference(activity),
             )
         )
     }
@@ -49,7 +49,7 @@ class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
             foreground = ForegroundState.ON_FOREGROUND,
             activityEvent = ActivityLifecycleEvent(
                 state = ActivityLifecycleState.ON_RESUMED,
-                target = WeakReference(activity),
+                activity = WeakReference(activity),
             ),
         )
     }
@@ -62,8 +62,8 @@ class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
         ForegroundTracker.update(
             activityEvent = ActivityLifecycleEvent(
                 state = ActivityLifecycleState.ON_SAVE_INSTANCE_STATE,
-                target = WeakReference(activity),
-                bundle = snapshot,
+                activity = WeakReference(activity),
+                savedInstanceState = snapshot,
             )
         )
     }
@@ -72,7 +72,7 @@ class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
         ForegroundTracker.update(
             activityEvent = ActivityLifecycleEvent(
                 state = ActivityLifecycleState.ON_STARTED,
-                target = WeakReference(activity),
+                activity = WeakReference(activity),
             )
         )
     }
@@ -81,7 +81,7 @@ class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
         ForegroundTracker.update(
             activityEvent = ActivityLifecycleEvent(
                 state = ActivityLifecycleState.ON_STOPPED,
-                target = WeakReference(activity),
+                activity = WeakReference(activity),
             )
         )
     }

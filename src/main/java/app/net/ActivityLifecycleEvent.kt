@@ -11,5 +11,5 @@ import java.lang.ref.WeakReference
 data class ActivityLifecycleEvent(
     val state: ActivityLifecycleState,
     val activity: WeakReference<Activity?> = WeakReference(null),
-    val savedInstanceState: Bundle?
+    val savedInstanceState: Bundle? = null
 )
