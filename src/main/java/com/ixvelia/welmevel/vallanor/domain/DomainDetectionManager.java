@@ -4,10 +4,11 @@ import com.ixvelia.welmevel.base.TEOApplication;
 
 import app.bridge2.AppHelper;
 
-import kotlinx.coroutines.D_2;
-import kotlinx.coroutines.M_2;
-import kotlinx.coroutines.m0_2;
-import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class DomainDetectionManager {
     public static String baseUrl = "https://app.example/";
@@ -18,13 +19,12 @@ public abstract class DomainDetectionManager {
     
     
     public static boolean started;
-    public static v0_2 timerJob;
-    public static final kotlinx.coroutines.internal.d scope;
+    public static Job timerJob;
+    public static final CoroutineScope scope;
 
     static {
-        // Reading the dispatcher holder makes sure it is initialized before the scope is built
-        m6.e_2 dispatcherType = M_2.a;
-        scope = D_2.a(m6.d.a.plus(D_2.b()));
+        // Timer work runs on the IO dispatcher; a failing child does not cancel the scope.
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     public static void startTimer(TEOApplication app) {
@@ -34,14 +34,13 @@ public abstract class DomainDetectionManager {
         AppHelper.logDebug("DomainDetectionManager", "DomainDetectionManager 初始化");
 
         // Any earlier job is passed on and the field cleared before a new one is stored.
-        m0_2 job = timerJob;
+        Job job = timerJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         timerJob = null;
 
-        DomainDetectionManager$startTimer$1 block = new DomainDetectionManager$startTimer$1(app, null);
-        timerJob = D_2.v(scope, null, null, block, 3);
+        timerJob = StartTimerLoopKt.launchTimerLoop(scope, app);
     }
 
 }

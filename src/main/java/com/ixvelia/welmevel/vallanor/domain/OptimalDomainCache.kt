@@ -64,3 +64,16 @@ fun saveOptimalDomain(optimal: OptimalDomain) {
         AppHelper.logDebug("OptimalDomainCache", "保存最优域名失败：${e.message}")
     }
 }
+
+/**
+ * The cache under the name its callers use: the stored optimal domain and the storage it lives in.
+ */
+object OptimalDomainCache {
+    val cacheStore: KeyValueStorage
+        get() = com.ixvelia.welmevel.vallanor.domain.cacheStore
+
+    val storage: KeyValueStorage
+        get() = cacheStore
+
+    fun get(): OptimalDomain? = getOptimalDomain()
+}

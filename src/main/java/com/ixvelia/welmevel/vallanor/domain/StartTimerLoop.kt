@@ -4,8 +4,10 @@ import android.content.Context
 import app.bridge2.AppHelper
 import app.util.net.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 /**
  * Waits one minute before the first check, then checks once a minute until the scope is cancelled.
@@ -23,3 +25,8 @@ internal suspend fun CoroutineScope.startTimerLoop(context: Context) {
         delay( 60 * 1000)
     }
 }
+
+/**
+ * Starts the TTL check loop in this scope; cancelling the returned job stops it.
+ */
+fun CoroutineScope.launchTimerLoop(context: Context): Job = launch { startTimerLoop(context) }
