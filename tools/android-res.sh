@@ -35,7 +35,14 @@ if [ "${ANDROID_RES_TOOL:-aapt}" = aapt ]; then python3 tools/sanitize-aar-res.p
 
 res_dirs=(); pkgs=()
 for d in $T/aar/*; do
-  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d $T/classes; fi
+  if [ -f "$d/classes.jar" ]; then
+    case "$(basename "$d")" in
+      # still built against the support library: its class files get the AndroidX names (tools/jetify.py)
+      io.github.scwang90.*) rm -rf $T/jetify; unzip -qo "$d/classes.jar" -d $T/jetify; python3 tools/jetify.py $T/jetify
+                            cp -r $T/jetify/. $T/classes/ ;;
+      *) unzip -qo "$d/classes.jar" -d $T/classes ;;
+    esac
+  fi
   for j in "$d"/libs/*.jar; do unzip -qo "$j" -d $T/classes; done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
@@ -52,6 +59,8 @@ for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
   for s in "${SRC_DIRS[@]}"; do [ -f "$s/${p//.//}/R.java" ] && have=1; done
   if [ $have = 0 ]; then extra+=("$p"); fi
 done
+# app packages whose code uses an R class that the sources do not hold
+extra+=(com.ixvelia.welmevel.web)
 app_res=(); [ -d src/main/res ] && app_res=(-S src/main/res)
 assets=();  [ -d src/main/assets ] && assets=(-A src/main/assets)
 srcs=();    for s in "${SRC_DIRS[@]}"; do [ -d "$s" ] && srcs+=(--src "$s"); done
