@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.fetchGuideInfoBlock() {
         } else {
             MMKV.mmkvWithID("default_id").apply {
                 enableAutoKeyExpire(0)
-            }.x(
+            }.encode(
                 "newCustomerRegionPopUp", true
             )
         }
