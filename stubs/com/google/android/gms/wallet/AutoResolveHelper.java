@@ -1,16 +1,21 @@
 // Stand-in for Google Pay's com.google.android.gms.wallet.AutoResolveHelper: waits for a payment
 // task and delivers its outcome to the activity's onActivityResult under the given request code
-// (RESULT_OK with the payment data, or RESULT_ERROR with the failure status).
+// (RESULT_OK with the payment data, or RESULT_ERROR with the failure status). There is no Google
+// Pay sheet to resolve anything in between.
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 public final class AutoResolveHelper {
     public static final int RESULT_ERROR = 1;
@@ -28,14 +33,29 @@ public final class AutoResolveHelper {
                 data.putExtra(EXTRA_STATUS, statusOf(completed.getException()));
                 resultCode = RESULT_ERROR;
             }
-            PendingIntent pending = activity.createPendingResult(requestCode, data,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-            try {
-                pending.send(resultCode);
-            } catch (PendingIntent.CanceledException ignored) {
-                // The activity is gone; nobody is waiting for the result.
-            }
+            new Handler(Looper.getMainLooper()).post(() -> deliver(activity, requestCode, resultCode, data));
         });
+    }
+
+    /**
+     * Hands the result to the activity's onActivityResult on the main thread, as the framework does
+     * for a finished request; a finished activity gets nothing.
+     */
+    private static void deliver(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        try {
+            Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult",
+                    int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(activity, requestCode, resultCode, data);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Null when the intent carries no status. */
