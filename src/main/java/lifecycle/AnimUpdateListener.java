@@ -2,11 +2,12 @@ package lifecycle;
 
 import android.app.Activity;
 
-import java.util.ArrayDeque;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 /**
- * Holds the created, not yet destroyed activities, the newest first.
+ * The activities of the app that are alive, the most recently created first (ActivityStack's
+ * record; the activity lifecycle callbacks push and remove them).
  */
 public final class AnimUpdateListener {
-    public final ArrayDeque<Activity> activities = new ArrayDeque<>();
+    public final ConcurrentLinkedDeque<Activity> activities = new ConcurrentLinkedDeque<>();
 }
