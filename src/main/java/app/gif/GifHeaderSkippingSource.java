@@ -2,24 +2,21 @@ package app.gif;
 
 import okio.ByteString;
 
-import app.io.Buffer2;
-import app.io.ByteSource;
-import app.io.ForwardingByteSource;
-import app.io.Utf8Encoder;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
-import util.ClampUtils;
-
-public final class GifHeaderSkippingSource extends ForwardingByteSource {
-    public final Buffer2 buffer = new Buffer2();
+public final class GifHeaderSkippingSource extends ForwardingSource {
+    public final Buffer buffer = new Buffer();
     public static final ByteString GRAPHIC_CONTROL_HEADER;
 
     static {
-        GRAPHIC_CONTROL_HEADER = Utf8Encoder.decodeHex(
+        GRAPHIC_CONTROL_HEADER = ByteString.decodeHex(
                 "0021F904"
         );
     }
 
-    public GifHeaderSkippingSource(ByteSource delegate) {
+    public GifHeaderSkippingSource(Source delegate) {
         super(delegate);
     }
 
@@ -28,12 +25,12 @@ public final class GifHeaderSkippingSource extends ForwardingByteSource {
      * delegate returns fewer bytes than that shortfall.
      */
     public boolean requireBuffered(long byteCount) {
-        Buffer2 buffer = this.buffer;
+        Buffer buffer = this.buffer;
         boolean result = true;
-        if (buffer.size >= byteCount) {
+        if (buffer.size() >= byteCount) {
             return true;
         }
-        long missing = byteCount - buffer.size;
+        long missing = byteCount - buffer.size();
         if (super.read(this.buffer, missing) != missing) {
             result = false;
         }
@@ -42,13 +39,13 @@ public final class GifHeaderSkippingSource extends ForwardingByteSource {
 
     // Copies data through, raising a graphic control block's frame delay to 10 when it is below 2.
     @Override
-    public long read(Buffer2 sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
         // Fills the buffer before scanning, so a short source still yields what it has.
         requireBuffered(byteCount);
-        Buffer2 buffer = this.buffer;
+        Buffer buffer = this.buffer;
         // An empty buffer after filling means the source is exhausted. A zero-byte request still
         // returns 0, not -1.
-        if (buffer.size == 0) {
+        if (buffer.size() == 0) {
             return byteCount != 0 ? -1 : 0;
         }
         long written = 0L;
@@ -61,14 +58,14 @@ public final class GifHeaderSkippingSource extends ForwardingByteSource {
             } while (index != -1 && (!requireBuffered(GRAPHIC_CONTROL_HEADER.size()) || !buffer.rangeEquals(index, GRAPHIC_CONTROL_HEADER)));
             if (index == -1) {
                 if (written < byteCount) {
-                    written += ClampUtils.clamp(buffer.read(sink, byteCount - written));
+                    written += Math.max(buffer.read(sink, byteCount - written), 0L);
                 }
                 // Returns -1 only when nothing was copied during this call.
                 return written == 0 ? -1 : written;
             }
             // Copies everything up to and including the header. The buffer then starts with the
             // block's fields.
-            written += ClampUtils.clamp(buffer.read(sink, index + 4));
+            written += Math.max(buffer.read(sink, index + 4), 0L);
             // Needs five bytes after the header, and byte 4 must be zero before any rewrite.
             if (requireBuffered(5L) && buffer.getByte(4L) == 0) {
                 // The delay is little-endian in bytes 1 and 2. For example, 01 00 gives 1, which

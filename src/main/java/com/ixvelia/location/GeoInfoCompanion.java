@@ -8,6 +8,6 @@ public final class GeoInfoCompanion {
      * Returns the shared generated serializer instance, not a new one.
      */
     public final KSerializer<GEOInfo> serializer() {
-        return GEOInfo.$serializer.INSTANCE;
+        return GEOInfo.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class LocationInfoCompanion {
      * Returns the shared generated serializer instance, not a new one.
      */
     public final KSerializer<LocationInfo> serializer() {
-        return LocationInfo.$serializer.INSTANCE;
+        return LocationInfo.Companion.serializer();
     }
 }

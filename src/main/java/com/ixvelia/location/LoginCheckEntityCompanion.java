@@ -8,6 +8,6 @@ public final class LoginCheckEntityCompanion {
      * Returns the shared generated serializer instance, not a new one.
      */
     public final KSerializer<LoginCheckEntity> serializer() {
-        return LoginCheckEntity.$serializer.INSTANCE;
+        return LoginCheckEntity.Companion.serializer();
     }
 }

@@ -9,14 +9,15 @@ public final class LoggerInstanceProvider {
     }
 
     public final LogcatLogger getInstance() {
-        LogcatLogger instance = LogcatLogger.instance;
-        // Re-checked under the lock so callers that waited reuse the logger created first.
+        LogcatLogger instance = LogcatLogger.INSTANCE.getDefaultLogger();
+        // Re-checked under the lock so callers that waited reuse the logger set first; the logger
+        // is a single object.
         if (instance == null) {
             synchronized (this) {
-                instance = LogcatLogger.instance;
+                instance = LogcatLogger.INSTANCE.getDefaultLogger();
                 if (instance == null) {
-                    instance = new LogcatLogger();
-                    LogcatLogger.instance = instance;
+                    instance = LogcatLogger.INSTANCE;
+                    LogcatLogger.INSTANCE.setDefaultLogger(instance);
                 }
             }
         }

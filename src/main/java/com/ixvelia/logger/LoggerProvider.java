@@ -7,8 +7,8 @@ public final class LoggerProvider {
      */
     public final LogcatLogger getInstance() {
         // Unsynchronized fast path. Only creation takes the lock.
-        if (LogcatLogger.defaultLogger != null) {
-            return LogcatLogger.defaultLogger;
+        if (LogcatLogger.INSTANCE.getDefaultLogger() != null) {
+            return LogcatLogger.INSTANCE.getDefaultLogger();
         }
         return createInstance();
     }
@@ -17,8 +17,9 @@ public final class LoggerProvider {
         synchronized (this) {
             LogcatLogger result;
             // Rechecked under the lock, so racing callers end up sharing one instance.
-            if ((result = LogcatLogger.defaultLogger) == null) {
-                LogcatLogger.defaultLogger = result = new LogcatLogger();
+            if ((result = LogcatLogger.INSTANCE.getDefaultLogger()) == null) {
+                // The logger is a single object; it becomes the default on first request.
+                LogcatLogger.INSTANCE.setDefaultLogger(result = LogcatLogger.INSTANCE);
             }
             return result;
         }

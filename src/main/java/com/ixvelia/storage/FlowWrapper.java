@@ -26,7 +26,7 @@ public final class FlowWrapper implements Flow {
     public Object collect(FlowCollector collector, Continuation continuation) {
         switch (mode) {
             case 0: {
-                ExpiryKeyFilter expiryKeyFilter = new ExpiryKeyFilter(collector);
+                NonExpiryKeysCollector expiryKeyFilter = new NonExpiryKeysCollector(collector);
                 final Object result = ((Flow) source).collect(expiryKeyFilter, continuation);
                 // Returns COROUTINE_SUSPENDED unchanged so the caller suspends; any completed
                 // result becomes Unit.

@@ -1,14 +1,14 @@
 package com.ixvelia.imageloader.engine;
 
-import loader.CoilLoader;
+import coil.ImageLoader;
 
 /**
- * Holds one CoilLoader reference, fixed at construction.
+ * Holds one Coil image loader, fixed at construction.
  */
 public final class ImageLoaderWrapper {
-    public final CoilLoader coilLoader;
+    public final ImageLoader coilLoader;
 
-    public ImageLoaderWrapper(CoilLoader coilLoader) {
+    public ImageLoaderWrapper(ImageLoader coilLoader) {
         this.coilLoader = coilLoader;
     }
 }

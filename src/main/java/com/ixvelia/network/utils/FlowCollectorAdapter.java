@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.B_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FlowCollectorAdapter implements FlowCollector {
 
     public final ThreeArgFunction action;
-    public final B_2 scope;
+    public final CoroutineScope scope;
 
-    public FlowCollectorAdapter(ThreeArgFunction action, B_2 scope) {
+    public FlowCollectorAdapter(ThreeArgFunction action, CoroutineScope scope) {
         this.action = action;
         this.scope = scope;
     }
