@@ -1,5 +1,0 @@
-package com.ixvelia.storage;
-
-public final class R {
-    private R() {}
-}
