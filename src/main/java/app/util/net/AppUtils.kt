@@ -1,6 +1,9 @@
 package app.util.net
 
 import android.app.Activity
+import android.content.Context
+import app.bridge2.AppHelper
+import com.ixvelia.welmevel.vallanor.domain.OptimalDomainCache
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +62,19 @@ abstract class AppUtils {
         @JvmStatic
         fun addStatusBarPadding(view: View) {
             view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight(view), view.paddingRight, view.paddingBottom)
+        }
+
+        /**
+         * Drops the cached optimal domain once it is older than its 10-minute TTL, so requests go
+         * back to the default domain until the next speed test stores a new one.
+         */
+        @JvmStatic
+        fun checkSpeedCacheTtl(context: Context) {
+            val cached = OptimalDomainCache.get() ?: return
+            if (System.currentTimeMillis() - cached.timestamp > 600000L) {
+                OptimalDomainCache.cacheStore.remove("optimal_domain")
+                AppHelper.logDebug("DomainDetectionManager", "TTL expired: " + cached.domain)
+            }
         }
 
         @JvmStatic

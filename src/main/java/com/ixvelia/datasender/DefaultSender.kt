@@ -59,7 +59,7 @@ class DefaultSender {
     }
     fun postJsonEncrypted(url: String, json: String?): String {
         try {
-            val encryptedFormBody = AppUtils.gzipCompress(json)
+            val encryptedFormBody = AppUtils.gzipCompress(json!!)
 
             val secret = "AES_KEY_16_CHARS"
             val keyBytes = secret.toByteArray(StandardCharsets.UTF_8)

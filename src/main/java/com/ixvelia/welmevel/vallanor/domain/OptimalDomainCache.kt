@@ -76,4 +76,8 @@ object OptimalDomainCache {
         get() = cacheStore
 
     fun get(): OptimalDomain? = getOptimalDomain()
+
+    fun getDomainResults(): List<SpeedResultEntity> = getSpeedResults()
+
+    fun saveOptimalDomain(optimal: OptimalDomain) = com.ixvelia.welmevel.vallanor.domain.saveOptimalDomain(optimal)
 }
