@@ -2,6 +2,8 @@ package app.gif;
 
 import okio.ByteString;
 
+import java.io.IOException;
+
 import okio.Buffer;
 import okio.ForwardingSource;
 import okio.Source;
@@ -24,7 +26,7 @@ public final class GifHeaderSkippingSource extends ForwardingSource {
      * Tops the buffer up to byteCount bytes by reading only the shortfall. Returns false when the
      * delegate returns fewer bytes than that shortfall.
      */
-    public boolean requireBuffered(long byteCount) {
+    public boolean requireBuffered(long byteCount) throws IOException {
         Buffer buffer = this.buffer;
         boolean result = true;
         if (buffer.size() >= byteCount) {
@@ -39,7 +41,7 @@ public final class GifHeaderSkippingSource extends ForwardingSource {
 
     // Copies data through, raising a graphic control block's frame delay to 10 when it is below 2.
     @Override
-    public long read(Buffer sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) throws IOException {
         // Fills the buffer before scanning, so a short source still yields what it has.
         requireBuffered(byteCount);
         Buffer buffer = this.buffer;

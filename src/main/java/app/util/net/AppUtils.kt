@@ -2,8 +2,10 @@ package app.util.net
 
 import android.app.Activity
 import android.content.Context
-import app.bridge2.AppHelper
-import com.ixvelia.welmevel.vallanor.domain.OptimalDomainCache
+import android.util.Log
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.utils.JsonUtils
+import com.ixvelia.welmevel.vallanor.domain.OptimalDomain
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -70,10 +72,14 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun checkSpeedCacheTtl(context: Context) {
-            val cached = OptimalDomainCache.get() ?: return
+            // The entry OptimalDomainCache keeps in its "domain_speed" storage.
+            val store = StorageManager.getStorage("domain_speed")
+            val json = store.getString("optimal_domain")
+            if (json.isNullOrEmpty()) return
+            val cached = runCatching { JsonUtils.fromJsonClass(json, OptimalDomain::class.java) }.getOrNull() ?: return
             if (System.currentTimeMillis() - cached.timestamp > 600000L) {
-                OptimalDomainCache.cacheStore.remove("optimal_domain")
-                AppHelper.logDebug("DomainDetectionManager", "TTL expired: " + cached.domain)
+                store.remove("optimal_domain")
+                Log.d("DomainDetectionManager", "TTL expired: " + cached.domain)
             }
         }
 
