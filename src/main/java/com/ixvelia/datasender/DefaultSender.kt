@@ -2,7 +2,6 @@ package com.ixvelia.datasender
 
 import app.context.ApplicationHolder
 import app.bridge2.AppHelper
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import v5.HexEncoder.toHexString128
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -41,7 +40,7 @@ class DefaultSender {
                 .url(fullUrl)
                 .build()
 
-            val response: Response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
+            val response: Response = getClient().newCall(request).execute()
             val statusCode: Int = response.code
 
             val body: String? = response.body?.string()
@@ -80,7 +79,7 @@ class DefaultSender {
                 .post(requestBody)
                 .build()
 
-            val response: Response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
+            val response: Response = getClient().newCall(request).execute()
             val statusCode: Int = response.code
 
             val body: String? = response.body?.string()
@@ -103,7 +102,7 @@ class DefaultSender {
                 .url(url)
                 .post(json!!.toRequestBody("application/json; charset=UTF-8".toMediaTypeOrNull()))
                 .build()
-            val response: Response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
+            val response: Response = getClient().newCall(request).execute()
             val statusCode: Int = response.code
             val body: String? = response.body?.string()
             response.close()

@@ -1,6 +1,5 @@
 package com.ixvelia.simplenet
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -73,7 +72,7 @@ class HttpRequestBuilder(
             logRequest(logConfig, request)
         }
 
-        FirebasePerfOkHttpClient.enqueue(simpleNet.client.newCall(request),ClickEvent(startNs,simpleNet,request,callback))
+        simpleNet.client.newCall(request).enqueue(ClickEvent(startNs,simpleNet,request,callback))
 
     }
 

@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.nettrack
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
@@ -36,7 +35,7 @@ class OkHttpUploader : NetTrackObserver {
             val request: Request = Request.Builder().url("https://log.example/SDKSaveNetworkMonitor").post(
                 json.toRequestBody("application/json".toMediaTypeOrNull())
             ).build()
-            FirebasePerfOkHttpClient.enqueue(httpClient!!.newCall(request), object : Callback {
+            httpClient!!.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                 }
 
