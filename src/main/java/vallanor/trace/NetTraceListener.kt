@@ -2,7 +2,7 @@ package vallanor.trace
 
 import android.os.SystemClock
 import android.text.TextUtils
-import app.events2.MiscUtils
+import app.bridge2.AppHelper
 import app.events2.ViewUtils2
 import com.ixvelia.welmevel.vallanor.NetUtils
 import com.ixvelia.welmevel.vallanor.entity.NetTraceBean
@@ -318,8 +318,10 @@ class NetTraceListener : EventListener() {
                 ViewUtils2.traceBeans!![reqId] = it
             }
         }
-        val timings: MutableMap<String, Long?> = traceBean.netEventMap
-        val timingEntries: MutableMap<String, Long?> = traceBean.traceItemMap
+        val timings: MutableMap<String, Long> = traceBean.netEventMap
+        // A duration is stored as null when one of its marks is missing.
+        @Suppress("UNCHECKED_CAST")
+        val timingEntries = traceBean.traceItemMap as MutableMap<String, Long?>
 
         // fpt_time and rpt_time go into the same map as the event stamps, but they hold durations
         // in milliseconds, not timestamps.
@@ -332,19 +334,19 @@ class NetTraceListener : EventListener() {
             timings["rpt_time"] = 0L
         }
         // Each entry pairs a start and end event name recorded by recordEvent.
-        timingEntries["total_time"] = MiscUtils.timeBetweenEvents(
+        timingEntries["total_time"] = AppHelper.getDurationBetween(
             "call_start",
             "call_end", timings
         )
-        timingEntries["dns_time"] = MiscUtils.timeBetweenEvents(
+        timingEntries["dns_time"] = AppHelper.getDurationBetween(
             "dns_start",
             "dns_end", timings
         )
-        timingEntries["secure_connect_time"] = MiscUtils.timeBetweenEvents(
+        timingEntries["secure_connect_time"] = AppHelper.getDurationBetween(
             "secure_connect_start",
             "secure_connect_end", timings
         )
-        timingEntries["connect_time"] = MiscUtils.timeBetweenEvents(
+        timingEntries["connect_time"] = AppHelper.getDurationBetween(
             "connect_start",
             "connect_end", timings
         )
