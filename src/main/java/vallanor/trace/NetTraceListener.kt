@@ -89,8 +89,8 @@ class NetTraceListener : EventListener() {
         callStart = System.nanoTime()
         recordEvent(call, "call_start")
 
-        val reqHost = call.request().url().host()
-        var url = call.request().url().toString()
+        val reqHost = call.request().url.host
+        var url = call.request().url.toString()
 
         val reqId = call.request().hashCode().toString()
         ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
@@ -175,7 +175,7 @@ class NetTraceListener : EventListener() {
         // handshake is null for plain-HTTP connections, so tlsVersion stays unset then.
         val handshake = connection.handshake()
         if (handshake != null) {
-            val tlsVersion = handshake.tlsVersion().javaName()
+            val tlsVersion = handshake.tlsVersion.javaName
 
             val reqId1 = call.request().hashCode().toString()
             ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
@@ -192,7 +192,7 @@ class NetTraceListener : EventListener() {
         }
 
         // Skipped when the route's address is unresolved, leaving reqIp untouched.
-        connection.route().socketAddress().address?.hostAddress?.let { ip ->
+        connection.route().socketAddress.address?.hostAddress?.let { ip ->
             val reqId2 = call.request().hashCode().toString()
             ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
             val traceBean2 = if (ViewUtils2.traceBeans!!.containsKey(reqId2)) {
@@ -252,8 +252,8 @@ class NetTraceListener : EventListener() {
         super.responseHeadersEnd(call, response)
         // Both values come from the Response, in milliseconds. callEnd depends on this running
         // first, and it does not if headers never arrive.
-        headersTime = response.receivedResponseAtMillis() - response.sentRequestAtMillis()
-        val statusCode = response.code()
+        headersTime = response.receivedResponseAtMillis - response.sentRequestAtMillis
+        val statusCode = response.code
         val reqId1 = call.request().hashCode().toString()
         ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
         val traceBean1 = if (ViewUtils2.traceBeans!!.containsKey(reqId1)) {
