@@ -1,8 +1,8 @@
 package router;
 
-import action.ResultCallback;
+import listener.ResultCallback;
 import app.router.core.Router;
-import data.ActionData;
+import bridge.ActionData;
 import content.holder.ContextHolder;
 
 public final class RequestSuccessHandler extends
@@ -20,9 +20,9 @@ public final class RequestSuccessHandler extends
         String param = (String) result;
         // Routes only on a non-empty result; null or empty does nothing.
         if(param != null && param.length() != 0) {
-            Router location = kotlin.reflect.full.a_2.U(this.request.request.getUrl());
+            Router location = kotlin.reflect.full.a_2.U(this.request.request.buildUrl());
             // The original request's extras are carried to the new route.
-            location.addExtras(this.request.request.getExtras());
+            location.addExtras(this.request.request.getBundle());
             location.route(this.route);
         }
 

@@ -2,7 +2,7 @@ package router;
 
 import android.os.Bundle;
 
-import action.ResultCallback;
+import listener.ResultCallback;
 import app.router.core.Router;
 import content.holder.ContextHolder;
 

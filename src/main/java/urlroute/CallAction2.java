@@ -1,7 +1,7 @@
 package urlroute;
 
-import action.ActionCall;
-import data.ActionData;
+import callback.ActionCall;
+import bridge.ActionData;
 import content.holder.ContextHolder;
 
 import java.net.URISyntaxException;

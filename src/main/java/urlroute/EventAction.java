@@ -1,6 +1,6 @@
 package urlroute;
 
-import data.ActionData;
+import bridge.ActionData;
 import content.holder.ContextHolder;
 
 import java.io.UnsupportedEncodingException;

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import action.ActionCall;
-import data.ActionData;
+import callback.ActionCall;
+import bridge.ActionData;
 import com.qualerel.urlroute.exception.TargetIllegalAccessException;
 import content.holder.ContextHolder;
 
@@ -28,7 +28,7 @@ public final class RouteDispatcher {
                         Intent intent = new Intent();
                         Context context = holder.context;
                         intent.setClassName(holder.context, actionData.meta.className);
-                        Bundle bundle = actionData.request.getExtras();
+                        Bundle bundle = actionData.request.getBundle();
                         // Missing params default to -1 for code and flags and 0 for animations; a
                         // negative request code asks for no result.
                         int requestCode = actionData.getIntParam(-1, "bridgeJumpCode", true);

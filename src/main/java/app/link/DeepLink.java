@@ -44,6 +44,15 @@ public abstract class DeepLink implements Route {
         return this.cachedBundle;
     }
 
+    // The names route targets use for getBundle.
+    public final Bundle bundle() {
+        return getBundle();
+    }
+
+    public final Bundle toBundle() {
+        return getBundle();
+    }
+
     public abstract HashMap getQueryParams();
 
     public abstract String getOrganization();

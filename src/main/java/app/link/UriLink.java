@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.camera2.internal.t_2;
-
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -43,7 +41,7 @@ public final class UriLink extends DeepLink {
             this.queryIndex = this.url.indexOf("?", indexOfScheme());
         }
         int i2 = this.queryIndex;
-        StringBuilder v = t_2.v(indexOfScheme, "ssi = ", i2, ",dsi = ", ",uriString->");
+        StringBuilder v = new StringBuilder("ssi = " + indexOfScheme + ",dsi = " + i2 + ",uriString->");
         v.append(this.url);
         Log.d("qjf", v.toString());
         String str = this.url;

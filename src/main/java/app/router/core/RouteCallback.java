@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import common.ConstantFactory;
 import content.holder.ContextHolder;
-import target.ActionData;
+import bridge.ActionData;
 
 public interface RouteCallback {
     /**
@@ -25,5 +25,5 @@ public interface RouteCallback {
 
     void onStart(ActionData actionData);
 
-    void onSuccess2(ActionData actionData);
+    void onArrived(ActionData actionData);
 }

@@ -20,8 +20,8 @@ import com.qualerel.urlroute.exception.TargetNotFoundException;
 import com.qualerel.urlroute.exception.TargetPermissionDeniedException;
 
 import content.holder.ContextHolder;
-import target.ActionData;
-import util.ResourceUtils;
+import bridge.ActionData;
+import callback.ActionCall;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class Router {
      * Not final because setExceptionListener replaces it; the replacement keeps the same route
      * callback.
      */
-    public listener.ActionCall exceptionHandler;
+    public ActionCall exceptionHandler;
     public final scheme.SchemeRegistry matcher;
     public final Bundle extras;
     public final ArrayList interceptors;
@@ -52,8 +52,8 @@ public final class Router {
         RouterHolder routerHolder = RouterHolder.DEFAULT;
         this.matcher = scheme.SchemeRegistry.INSTANCE;
         this.callback = routerHolder.callback;
-        this.schemeHandler = urlroute.RouteDispatcher.INSTANCE;
-        this.exceptionHandler = new listener.ActionCall(null, this.callback);
+        this.schemeHandler = urlroute.RouteDispatcher.instance;
+        this.exceptionHandler = new ActionCall(null, this.callback);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class Router {
         }
         if (deepLink2 == null) {
             this.matcher.getClass();
-            deepLink2 = new UriLink(deepLink.getUrl());
+            deepLink2 = new UriLink(deepLink.buildUrl());
         }
         // Extras are merged after the link is chosen, so they overwrite same-named values the link
         // already carries.
@@ -132,6 +132,82 @@ public final class Router {
     }
 
     public final void setExceptionListener(listener.ResultCallback resultCallback) {
-        this.exceptionHandler = new listener.ActionCall(resultCallback, this.callback);
+        this.exceptionHandler = new ActionCall(resultCallback, this.callback);
+    }
+
+    // The names callers use for routeFromContext, addExtras and setExceptionListener.
+    public final void b(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final void route(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final void navigate(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final void navigation(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final void start(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final void open(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final void afterActivity(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final void refresh(Context ctx) {
+        routeFromContext(ctx);
+    }
+
+    public final Router withParams(Bundle bundle) {
+        addExtras(bundle);
+        return this;
+    }
+
+    public final Router setExtras(Bundle bundle) {
+        return withParams(bundle);
+    }
+
+    public final Router setBundle(Bundle bundle) {
+        return withParams(bundle);
+    }
+
+    public final Router withBundle(Bundle bundle) {
+        return withParams(bundle);
+    }
+
+    public final Router putExtras(Bundle bundle) {
+        return withParams(bundle);
+    }
+
+    public final void setCallback(listener.ResultCallback resultCallback) {
+        setExceptionListener(resultCallback);
+    }
+
+    /**
+     * The checks resolveTarget makes: a caller with a context, a link of the app's scheme, a link
+     * that names a route of the table.
+     */
+    static final class ResourceUtils {
+        static boolean isValid(ContextHolder holder) {
+            return holder != null && holder.hasContext();
+        }
+
+        static boolean isValid(DeepLink link) {
+            return link != null && link.isRegistered();
+        }
+
+        static boolean isValid(ActionData data) {
+            return data != null && data.isResolved();
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.qualerel.urlroute.generated.register.router;
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
 
-import route.RouteMeta;
+import router.RouteMeta;
 
 import java.util.HashMap;
 
