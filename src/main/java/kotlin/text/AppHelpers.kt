@@ -25,7 +25,6 @@ import com.ixvelia.welmevel.base.ui.ViewLifecycleOwner
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.widget.ToastManager
 import com.ixvelia.welmevel.login.ui.DeferredUiAction
-import com.ixvelia.welmevel.hotelentrance.dialog.ActionRunnable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -348,7 +347,7 @@ fun showToastInternal(sequence: CharSequence?, o: Any?, i1: Int) {
         action.invoke()
         return
     }
-    Handler(Looper.getMainLooper()).post(ActionRunnable(action, 8))
+    Handler(Looper.getMainLooper()).post { action.invoke() }
 }
 
 /**
@@ -667,9 +666,9 @@ fun attachLifecycleOwner(view: View): ViewLifecycleOwner {
     view.addOnAttachStateChangeListener(ViewAttachListener(owner))
     if (view.isAttachedToWindow) {
         val a = owner.lifecycleRegistry
-        a.setCurrentState(Lifecycle.State.CREATED)
-        a.setCurrentState(Lifecycle.State.STARTED)
-        a.setCurrentState(Lifecycle.State.RESUMED)
+        a.currentState = Lifecycle.State.CREATED
+        a.currentState = Lifecycle.State.STARTED
+        a.currentState = Lifecycle.State.RESUMED
     }
     return owner
 }
@@ -767,7 +766,7 @@ fun createSubstitutor(
     // side are dropped.
     val list = from.declaredTypeParameters.map { it.typeConstructor }
     val list2 = to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) }
-    return TypeConstructorSubstitution.Companion.createByConstructorsMap(list.zip(list2).toMap(), false)
+    return TypeConstructorSubstitution.createByConstructorsMap(list.zip(list2).toMap())
 }
 
 /**
@@ -956,5 +955,5 @@ fun getContributedDescriptors(
     i1: Int
 ): Collection<*> {
     val kindFilter = if ((i1 and 1) != 0) DescriptorKindFilter.ALL else f1
-    return scope.getContributedDescriptors(kindFilter, MemberScope.Companion.getALL_NAME_FILTER())
+    return scope.getContributedDescriptors(kindFilter) { true }
 }
