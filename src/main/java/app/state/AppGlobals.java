@@ -18,4 +18,8 @@ public abstract class AppGlobals {
 
     public static Context appContext;
 
+    public static boolean isDebug;
+
+    public static feature.FeatureFlag featureFlag;
+
 }

@@ -14,22 +14,25 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.multidex.MultiDex
-import callbacks.ActivityCallbacks
+import app.billing.ActivityLifecycleDispatcher as ActivityCallbacks
 import com.tencent.mmkv.MMKV
 import com.ixvelia.welmevel.BuildConfig
 import com.ixvelia.welmevel.abtesting.ABStorage
 import com.ixvelia.welmevel.base.constants.HostConfig
 import com.ixvelia.welmevel.base.language.TEOLanguage
+import com.ixvelia.welmevel.base.LocaleProvider as TEOLanguageStore
 import com.ixvelia.welmevel.dns.DnsState
 import com.ixvelia.welmevel.dns.DnsStrategy
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive
 import com.ixvelia.welmevel.vallanor.VallaNor
 import com.ixvelia.welmevel.vallanor.domain.DomainDetectionManager
-import com.ixvelia.welmevel.vallanor.domain.OptimalDomainCache
+import com.ixvelia.welmevel.vallanor.domain.getOptimalDomain
+import com.ixvelia.welmevel.abtesting.ABTesting
+import com.ixvelia.welmevel.abtesting.ABFuncImpl
 import com.ixvelia.welmevel.preloaddispatcher.DispatcherManager
 import com.ixvelia.welmevel.site.SiteHelper
 import com.ixvelia.welmevel.widget.ToastManager
-import com.ixvelia.logger.LoggerProvider
+import com.ixvelia.logger.LogConfig
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
@@ -46,12 +49,12 @@ import hook.NetworkHook
 import hostitem.HostItem
 import httpdns.DnsResolver
 import loader.NativeLibLoader
-import logconfig.LoggerConfig
 import preference.RegionPreference
 import com.ixvelia.logger.LogcatLogger
+import logging.Logger
 import service.ServiceRegistry
 import response.ResponseRegistry
-import app.router.core.Router
+import app.router.core.RouterHolder
 import timeutil.TimeUtils
 import toast.ToastStyle
 import java.net.URI
@@ -83,21 +86,21 @@ class TEOApplication: Application() {
      */
     init {
         if (!TextUtils.isEmpty("welmevel")) {
-            DeepLink.schemes.add("welmevel")
+            DeepLink.registeredSchemes.add("welmevel")
         }
         DeepLink.defaultScheme = "welmevel"
-        Router.responseHandler = ResponseHandler(1)
-        val loggerConfig = LoggerConfig(20)
+        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+        val loggerConfig = LogConfig()
         loggerConfig.tag = "TravelApp"
-        loggerConfig.printers = listOf(LogcatLogger(BuildConfig.DEBUG))
+        loggerConfig.handlers = listOf(Logger(BuildConfig.DEBUG))
         // The logger may only be configured once
-        synchronized(LoggerProvider) {
-            if (LoggerProvider.isPrepared) {
+        synchronized(LogcatLogger) {
+            if (LogcatLogger.enabled) {
                 throw IllegalArgumentException("cant replay prepare Logger\uff0conly config once")
             }
-            LoggerProvider.config = loggerConfig
-            LoggerProvider.isPrepared = true
-            LoggerProvider.setup()
+            LogcatLogger.config = loggerConfig
+            LogcatLogger.enabled = true
+            LogcatLogger.prepare()
         }
         AppContextHolder.environment = AppEnvironment()
     }
@@ -125,11 +128,11 @@ class TEOApplication: Application() {
 
         // The registry is moved to ON_CREATE before the observer is added. From then on, start and
         // stop events drive isForeground.
-        ProcessLifecycleOwner.lifecycleRegistry = LifecycleRegistry(ProcessLifecycleOwner)
-        ProcessLifecycleOwner.store = ViewModelStore()
-        ProcessLifecycleOwner.lifecycleRegistry?.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        ProcessLifecycleOwner.registry = LifecycleRegistry(ProcessLifecycleOwner.instance)
+        ProcessLifecycleOwner.viewModelStore = ViewModelStore()
+        ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         (applicationContext as? Application)?.registerActivityLifecycleCallbacks(ActivityCallbacks(2))
-        ProcessLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        ProcessLifecycleOwner.instance.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 AppContextHolder.isForeground = true
             }
@@ -154,15 +157,15 @@ class TEOApplication: Application() {
         // AB values are loaded once per process, and the device id is set before refresh.
         if (!ABStorage.loaded) {
             ABStorage.loaded = true
-            ABStorage.deviceId = AndroidUtils.getDeviceId(this)
-            ABStorage.repository.refresh()
+            ABTesting.deviceId = AndroidUtils.getDeviceId(this)
+            ABFuncImpl().checkAllData()
         }
 
-        HostConfig.setWebHostUrl("https://app.travel.example/") // h5
-        HostConfig.setFlightHostUrl("https://app.travel.example/") // 机票
-        HostConfig.setHotelHostUrl("https://www.travel.example/") // 酒店
-        HostConfig.setTrainHostUrl("https://www.travel.example/") // 火车票
-        HostConfig.setEnvWebHost("https://www.travel.example/")
+        HostConfig.webHostUrl = "https://app.travel.example/" // h5
+        HostConfig.flightHostUrl = "https://app.travel.example/" // 机票
+        HostConfig.hotelHostUrl = "https://www.travel.example/" // 酒店
+        HostConfig.trainHostUrl = "https://www.travel.example/" // 火车票
+        HostConfig.envWebHost = "https://www.travel.example/"
         var defaultHostUrl = "https://app.travel.example/"
         // The holder is passed to NetworkHook below, rather than the string it holds at this
         // point.
@@ -177,7 +180,7 @@ class TEOApplication: Application() {
             )
             val strategyA = "A".equals(dnsIpStrategy, ignoreCase = true)
             AppHelper.logInfoTagged("Dns_Config", "\u521d\u59cb\u5316DNS\u7b56\u7565\u7cfb\u7edf")
-            if (!DnsState.initialized) {
+            if (!DnsState.ready) {
                 // Reduce each url to its host name
                 val hosts = ArrayList<String>()
                 for (urlString in urlStringList) {
@@ -193,10 +196,10 @@ class TEOApplication: Application() {
                         hosts.add(host)
                     }
                 }
-                DnsState.domains.clear()
-                DnsState.domains.addAll(hosts)
-                AppHelper.logInfoTagged("Dns_Config", "domains:" + DnsState.domains)
-                val domainList = DnsState.domains.toList()
+                DnsState.tasks.clear()
+                DnsState.tasks.addAll(hosts)
+                AppHelper.logInfoTagged("Dns_Config", "domains:" + DnsState.tasks)
+                val domainList = DnsState.tasks.map { it as String }
                 // Any exception during resolver setup is logged and swallowed.
                 // DnsState.initialized is still set to true afterwards, so setup is not retried in
                 // this process.
@@ -237,7 +240,7 @@ class TEOApplication: Application() {
                     AppHelper.logInfoTagged("Dns_Config", "MSDKDns\u521d\u59cb\u5316\u5931\u8d25" + e)
                 }
                 DnsStrategy.ipStrategyEnabled = strategyA
-                DnsState.initialized = true
+                DnsState.ready = true
             }
         }
 
@@ -254,7 +257,7 @@ class TEOApplication: Application() {
             useCronet = debugStorage.getBoolean("isCronet", false)
             switchDomain = debugStorage.getBoolean("isDomainOptimization", true)
             hostUrl = debugStorage.getString("host_url") ?: "https://app.travel.example/"
-            DomainDetectionManager.domainOptimizationEnabled = switchDomain
+            DomainDetectionManager.enabled = switchDomain
             AppHelper.logInfoTagged(
                 "DomainDetectionManager",
                 "\u57df\u540d\u4f18\u5316\u5f00\u5173\u72b6\u6001\u5df2\u66f4\u65b0\uff1a" +
@@ -271,9 +274,9 @@ class TEOApplication: Application() {
         // override only takes effect when "isDomainOptimization" is off. Release builds always
         // reach this branch.
         if (switchDomain) {
-            DomainDetectionManager.defaultDomain = "https://app.travel.example/"
+            DomainDetectionManager.baseUrl = "https://app.travel.example/"
             // A cached optimal domain is valid for 10 minutes
-            var cachedDomain = OptimalDomainCache.get()
+            var cachedDomain = getOptimalDomain()
             if (cachedDomain != null) {
                 val savedTime = cachedDomain.timestamp
                 val expired = System.currentTimeMillis() - savedTime > 600000L
@@ -334,8 +337,8 @@ class TEOApplication: Application() {
         AppGlobals.isDebug = BuildConfig.DEBUG
         AppGlobals.appContext = this.applicationContext
         val toastStyle = ToastStyle()
-        ToastManager.application = this
-        ToastManager.style = toastStyle
+        ToastManager.context = this
+        ToastManager.delegate = toastStyle
         kotlin.text.r_2.a = this.applicationContext
 
         // This is not awaited, so the steps that follow cannot assume I18nImmersive is ready. Its
@@ -473,8 +476,8 @@ class TEOApplication: Application() {
             // Global init only runs in the main process
             if (currentPackageName == (AppContextHolder.processName ?: "")) {
                 val globalInit = kotlin.reflect.full.a_2.T("app", "globalinit")
-                if (!globalInit.actions.contains("globalinit")) {
-                    globalInit.actions.add("globalinit")
+                if (!globalInit.interceptors.contains("globalinit")) {
+                    globalInit.interceptors.add("globalinit")
                 }
                 globalInit.start(this)
             }

@@ -41,6 +41,11 @@ object HostConfig {
             trainUrl = value
         }
 
+    /**
+     * Web host of the current environment, told to Flutter pages.
+     */
+    var envWebHost: String = ""
+
     var webHostUrl: String
         get() {
             return webUrl

@@ -1,0 +1,6 @@
+package toast
+
+/**
+ * The toast style in place before the application sets its own.
+ */
+object DefaultToastDelegate : ToastStyle()
