@@ -5,7 +5,7 @@ import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.preloaddispatcher.DispatcherManager
 import app.bridge2.AppHelper
 import content.holder.ContextHolder
-import kotlin.reflect.full.buildGetRequest
+import kotlin.reflect.full.a_2
 import app.link.DeepLink
 import app.link.UriLink
 import urlroute.EventAction
@@ -69,7 +69,7 @@ open class DispatcherAction : EventAction {
         }
 
         AppHelper.logVerboseTagged("DispatcherAction", "newUrl: $newUrl")
-        buildGetRequest(newUrl)
+        a_2.U(newUrl)
             .apply {
                 extras.putString("bridgeJumpCode", bridgeData.getValue(-1, "bridgeJumpCode", false).toString())
             }

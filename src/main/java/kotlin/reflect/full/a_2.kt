@@ -1,0 +1,24 @@
+package kotlin.reflect.full
+
+import app.link.DeepLink
+import app.link.PrebuiltLink
+import app.link.UriLink
+import app.router.core.Router
+
+/**
+ * The shipped (R8) name of the router factory; callers, Kotlin and Java, build every route here.
+ * T opens a route of the app by project and module (any visibility); U opens a link as an outside
+ * link would (INNER routes are refused).
+ *
+ * The other short names of CommonUtils.kt's functions (D gunzipIfCompressed, m toHexString128,
+ * L saveImageToGallery, s getImageAsync, R uploadImage, e chooseAlbumImage, S invokeWxPay,
+ * M getTouchSlop, O singletonSet) join this object once CommonUtils.kt compiles.
+ */
+object a_2 {
+    @JvmStatic
+    fun T(project: String, module: String): Router =
+        Router(PrebuiltLink(DeepLink.defaultScheme, project, module, HashMap<Any?, Any?>()), 0)
+
+    @JvmStatic
+    fun U(url: String?): Router = Router(UriLink(url ?: ""), 1)
+}
