@@ -4,10 +4,11 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Delegate for a property that is set before it is read (TEOApplication.instance, a widget's
- * prices): reading it while unset throws, naming the property.
+ * A property that must be assigned before it is read (reading it first throws), such as
+ * TEOApplication.instance or a widget's prices; a holder may give it a first value.
  */
 class PropertyDelegate<T>(initial: T? = null) : ReadWriteProperty<Any?, T> {
+    @Volatile
     private var value: T? = initial
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T =
