@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import controller.LegoController
+import lego.LegoController
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import com.ixvelia.welmevel.legocode.LifecycleView
 import component.ComponentFactory2
@@ -27,7 +27,8 @@ class LegoSingleItemAdapter(
     private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.Adapter<LegoSingleItemAdapter.LegoViewHolder>(), ComponentFactory2{
 
-    private var contentView: View? = null
+    var contentView: View? = null
+        private set
     private var blockView: View? = null
     private var placeholderView: View? = null
     private var cachedLayoutParams: ViewGroup.LayoutParams? = null
@@ -39,6 +40,17 @@ class LegoSingleItemAdapter(
     private var lifecycleObserver: DefaultLifecycleObserver? = null
 
     class LegoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    override val legoController: LegoController get() = controller
+
+    // Names the feed page uses for the search block that sticks under the header
+    val isSearchBlock: Boolean get() = isSearchBlock()
+    val stickyOffset: Int get() = topMarginOffset
+    fun stickyHeaderHeight(): Int = measureBlockHeight()
+    fun isHeaderReady(): Boolean = blockAttached
+    fun updateHeaderView(): Boolean = attachBlock()
+    fun restoreHeaderView(): Boolean = restoreBlock()
+    fun resetHeaderView() = reset()
 
     /**
      * The observer is registered only when the controller does not manage its own lifecycle. The
@@ -405,14 +417,14 @@ class LegoSingleItemAdapter(
         // The controller is bound to the LifecycleView only once per adapter, however often the
         // holder is rebound.
         if (!lifecycleStarted){
-            val com = this.contentView as? LifecycleView
+            val com = this.contentView as? LifecycleView<*>
             com?.bind(controller)
             lifecycleStarted = true
         }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        val com = this.contentView as? LifecycleView
+        val com = this.contentView as? LifecycleView<*>
         // The component's lifecycle is moved to DESTROYED before the controller is released.
         com?.lifecycleRegistry?.currentState = Lifecycle.State.DESTROYED
         release()

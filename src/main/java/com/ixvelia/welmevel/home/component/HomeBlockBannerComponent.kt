@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.home.component
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import controllers.LegoController
+import lego.LegoController
 import com.google.auto.service.AutoService
 import com.ixvelia.welmevel.home.controller.HomeBannerController
 import com.ixvelia.welmevel.home.view.pro.HomeBlockBannerProView

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.home.controller
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import base.LegoController
+import lego.LegoController
 
 /**
  * Base for home controllers; the lifecycle observer is added only when isAttached() is true at

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.home.controller
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import base.LegoController
+import lego.LegoController
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.network.utils.createLifecycleScope
 

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.home.controller
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import base.LegoController
+import lego.LegoController
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.home.controller
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import base.LegoController
+import lego.LegoController
 import com.google.gson.Gson
 import com.ixvelia.welmevel.home.entity.PopularDealListEntity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository

@@ -14,8 +14,8 @@ import androidx.core.view.e_2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.feature.FragmentBroadcastReceiver
-import app.home.BackToTopCallback
-import app.home.HomeInteractionListener
+import listener.BackToTopCallback
+import listener.HomeInteractionListener
 import app.listeners.LambdaObserver
 import app.report2.ServiceFactory
 import app.tracking.HomepageReporter

@@ -30,23 +30,23 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.adapter.LegoSingleItemAdapter
 import com.ixvelia.welmevel.home.controller.HomeBlockWaterFallProController
 import com.ixvelia.welmevel.home.databinding.FragmentGlobalTravelHomeProBinding
-import com.ixvelia.welmevel.home.repository.HomeRepository
+import com.ixvelia.welmevel.home.repository.HomeModulesRepository as HomeRepository
 import com.ixvelia.welmevel.home.view.pro.HomeBlockHeaderProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
 import com.ixvelia.welmevel.home.widget.CustomBGRecyclerView
-import com.ixvelia.welmevel.lego.LegoManager
+import com.ixvelia.welmevel.lego.ComponentLoader as LegoManager
 import com.ixvelia.welmevel.lego.LegoRegistry
 import com.ixvelia.welmevel.popup.PopupCache
 import com.ixvelia.welmevel.popup.PopupQuery
 import com.ixvelia.welmevel.widget.refresh.CustomClassicsHeader
 import com.ixvelia.welmevel.widget.refresh.CustomNewRefreshHeader
-import homeblock.BlockLifecycleListener
-import homeblock.ScrollChangeView
-import homereport.PageReporter
+import lego.LegoController as BlockLifecycleListener
+import lego.BlockView as ScrollChangeView
+import app.tracking.HomepageReporter as PageReporter
 import homereport.ScrollMonitor
-import hometab.HomeTabPage
-import hometab.LifecycleAdapter
-import hometab.OnInteractionListener
+import listener.BackToTopCallback as HomeTabPage
+import component.ComponentFactory2 as LifecycleAdapter
+import listener.HomeInteractionListener as OnInteractionListener
 import kotlin.math.max
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.Dispatchers

@@ -60,7 +60,7 @@ class GlobalHomeFeedUpdateAction(
                             // when the view is a LifecycleView.
                             component.onCreateController(currentFragment.viewLifecycleOwner).let {
                                 currentFragment.waterfallListeners.add(it)
-                                (componentView as? LifecycleView)?.bind(it)
+                                (componentView as? LifecycleView<*>)?.bind(it)
                             }
                             currentFragment.binding!!.stickContainer.addView(componentView)
                         }

@@ -45,8 +45,8 @@ import com.ixvelia.location.LocationHelper
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.JsonUtils
-import interaction.BackToTopCallback
-import interaction.HomeInteractionListener
+import listener.BackToTopCallback
+import listener.HomeInteractionListener
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2

@@ -7,7 +7,7 @@ import com.ixvelia.welmevel.home.databinding.FragmentGlobalTravelHomeBinding;
 import com.ixvelia.welmevel.home.databinding.FragmentGlobalTravelHomeProBinding;
 
 import app.events2.ViewUtils2;
-import numeric.ClampUtils;
+import mathutil.MathUtil;
 
 /**
  * Mode 0 drives GlobalHomeFeedFragment, and any other mode drives GlobalHomeFeedProFragment. The
@@ -42,7 +42,7 @@ public final class HomeScaleListener extends ViewUtils2 {
                 if (f > 0.0f) {
                     // Example: f = 200 and i = 100 give 100/200*0.5+1 = 1.25. An i of 400 or more
                     // reaches the 2.0 cap, and a negative i stays at 1.0.
-                    float t = ClampUtils.clamp((i / f) * 0.5f + 1.0f, 1.0f, 2.0f);
+                    float t = MathUtil.clamp((i / f) * 0.5f + 1.0f, 1.0f, 2.0f);
                     // Changes under 0.004 are skipped. headerAlpha stores the last scale applied,
                     // not an alpha.
                     if (Math.abs(t - globalHomeFeedFragment.headerAlpha) < 0.004f) {
@@ -71,7 +71,7 @@ public final class HomeScaleListener extends ViewUtils2 {
                     f2 = (imageView2.getHeight() / 2.0f) + 1.0f;
                 }
                 if (f2 > 0.0f) {
-                    float t2 = ClampUtils.clamp((i / f2) * 0.5f + 1.0f, 1.0f, 2.0f);
+                    float t2 = MathUtil.clamp((i / f2) * 0.5f + 1.0f, 1.0f, 2.0f);
                     if (Math.abs(t2 - globalHomeFeedProFragment.stickyScale) < 0.004f) {
                         return;
                     }

@@ -8,7 +8,7 @@ import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.lego.ComponentEventBus
 import com.ixvelia.welmevel.lego.event.ScrollEvent
 import kotlin.jvm.internal.Ref
-import mathutil.ClampUtils
+import mathutil.MathUtil as ClampUtils
 import app.tracking.WeakViewHolder
 
 /**

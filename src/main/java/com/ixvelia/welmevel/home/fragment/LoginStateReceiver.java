@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callback.HomeInteractionListener;
+import listener.HomeInteractionListener;
 import app.tracking.HomepageReporter;
 import app.util.net.AppUtils;
 import com.ixvelia.welmevel.popup.PopupHelper;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import controller.LegoController
+import lego.LegoController
 import com.ixvelia.welmevel.lego.entity.LegoComponentType
 import com.ixvelia.welmevel.lego.entity.LegoScrollComponent
 import com.ixvelia.welmevel.lego.entity.LegoStickComponent

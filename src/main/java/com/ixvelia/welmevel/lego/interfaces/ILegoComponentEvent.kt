@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.lego.interfaces
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
-import controller.ControllerBindable
+import com.ixvelia.welmevel.lego.interfaces.OnChildEventListener as ControllerBindable
 
 /**
  * 生命周期事件

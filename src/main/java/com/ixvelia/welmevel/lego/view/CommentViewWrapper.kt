@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import login.LoginStatusHolder
-import component.ControllerBindable
+import com.ixvelia.welmevel.lego.interfaces.OnChildEventListener as ControllerBindable
 import com.ixvelia.welmevel.lego.ComponentEventBus
 import com.ixvelia.welmevel.lego.event.FreshType
 import com.ixvelia.welmevel.lego.event.LoginStatus

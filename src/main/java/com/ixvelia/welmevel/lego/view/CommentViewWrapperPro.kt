@@ -6,9 +6,9 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import component.BlockView
-import component.ControllerBindable
-import component.LegoController
+import lego.BlockView
+import com.ixvelia.welmevel.lego.interfaces.OnChildEventListener as ControllerBindable
+import lego.LegoController
 import com.ixvelia.welmevel.legocode.LifecycleView
 
 /**

@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.home.databinding.HomeBlockCreditViewBinding
 import com.ixvelia.welmevel.home.entity.AppIndexPartnerEntity
 import com.ixvelia.welmevel.legocode.LifecycleView
 import lego.BlockView
-import lego.ControllerBindable
+import com.ixvelia.welmevel.lego.interfaces.OnChildEventListener as ControllerBindable
 import lego.LegoController
 
 /**

@@ -18,7 +18,7 @@ import app.click.ViewClickRouter
 import app.home.block.FunctionObserver
 import app.home.block.HomeHotelDataObserver
 import app.home.block.HomeHotelItemClickListener
-import app.lego.BlockView
+import lego.BlockView
 import app.service.LoginService
 import app.tracking.fixHorizontalNestedScrollConflict
 import com.ixvelia.welmevel.home.R

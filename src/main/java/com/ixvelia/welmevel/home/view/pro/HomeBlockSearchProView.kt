@@ -9,7 +9,7 @@ import app.click.DispatchRunnable
 import app.events.CallbackDispatcher
 import app.home.block.SearchAnimationListener
 import app.home.block.SearchClickListener
-import app.lego.BlockView
+import lego.BlockView
 import app.listeners.LambdaObserver
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.controller.SearchController

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.DispatchClickListener
 import app.events.CallbackDispatcher
 import app.home.block.HomeActionHandler
-import app.lego.BlockView
+import lego.BlockView
 import app.listeners.LambdaObserver
 import com.ixvelia.welmevel.home.adapter.HomeTripOrderAdapter
 import com.ixvelia.welmevel.home.controller.TripOrderController

@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.lego.entity
+
+/**
+ * A block that scrolls with the list; the default type.
+ */
+object LegoScrollComponent : LegoComponentType

@@ -1,0 +1,6 @@
+package com.ixvelia.welmevel.lego.entity
+
+/**
+ * A block pinned above the list (header) instead of scrolling with it.
+ */
+object LegoStickComponent : LegoComponentType
