@@ -18,9 +18,8 @@ abstract class LifecycleView<C : LegoController> : FrameLayout, LifecycleOwner {
     
     abstract fun bind(controller: LegoController)
     
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
     
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -24,8 +24,8 @@ abstract class BaseLegoComponent : ILegoComponent, ILegoViewVisibleChange {
         }
         val view = CommentViewWrapperPro(
             context,
-            topSpace = topSpace,
-            radius = bg
+            defStyleAttr = topSpace,
+            backgroundRes = bg
         )
         val legoView = createOriginalComponent(context)
         val layoutParams = ViewGroup.MarginLayoutParams(

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.lego.interfaces
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.ixvelia.welmevel.lego.interfaces.OnChildEventListener as ControllerBindable
 
 /**
@@ -14,7 +14,7 @@ interface ILegoComponentEvent : ILegoViewVisibleChange {
      * Prefers the owner attached to the view tree, then the context; null if neither is a
      * LifecycleOwner.
      */
-    fun View.findLifecycleOwner(): LifecycleOwner? = ViewTreeLifecycleOwner.get(this) ?: context as? LifecycleOwner
+    fun View.findLifecycleOwner(): LifecycleOwner? = findViewTreeLifecycleOwner() ?: context as? LifecycleOwner
 
     /**
      * Does nothing unless the direct parent implements ControllerBindable.

@@ -10,10 +10,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import login.LoginStatusHolder
+import events.LoginEvents as LoginStatusHolder
 import com.ixvelia.welmevel.lego.interfaces.OnChildEventListener as ControllerBindable
 import com.ixvelia.welmevel.lego.ComponentEventBus
 import com.ixvelia.welmevel.lego.event.FreshType
@@ -84,12 +85,12 @@ class CommentViewWrapper @JvmOverloads constructor(
         lifecycleObserver = LifecycleObserver(this)
         // Falls back to the Context when no owner is set on the view tree. With neither, no
         // lifecycle events reach the child.
-        lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: context as? LifecycleOwner
+        lifecycleOwner = findViewTreeLifecycleOwner() ?: context as? LifecycleOwner
         // Adding an observer replays events up to the owner's current state, so a late-attached
         // child still gets ON_CREATE, ON_START and so on.
         lifecycleOwner?.lifecycle?.addObserver(lifecycleObserver!!)
         // Descendants looking up the tree owner get the host's owner, not this view.
-        ViewTreeLifecycleOwner.set(this, lifecycleOwner)
+        setViewTreeLifecycleOwner(lifecycleOwner)
         ComponentEventBus.register(RefreshEvent::class, ::refresh)
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         // openScrollChange is read again on detach, so changing it while attached leaves
