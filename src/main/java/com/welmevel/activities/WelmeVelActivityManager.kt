@@ -26,8 +26,25 @@ import org.json.JSONObject
  */
 @OptIn(DelicateCoroutinesApi::class)
 object WelmeVelActivityManager {
+    /**
+     * Volatile makes a write from one thread visible to later reads on other threads.
+     */
+    @Volatile
+    @JvmField
     var activityInfo: ActivityInfoResult? =null
+    @Volatile
     var initialized = false
+
+    /**
+     * Returns coins of the first entry whose indexName matches. Returns the empty string when none
+     * matches or activityInfo or body is null.
+     */
+    fun getCoinsByIndexName(indexName: String): String {
+        return activityInfo?.body?.firstOrNull {
+            val verify = it.indexName == indexName
+            verify
+        }?.coins.orEmpty()
+    }
 
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import lego.LegoController
 import com.google.auto.service.AutoService
-import com.ixvelia.welmevel.home.controller.HomeEntranceController
+import com.ixvelia.welmevel.home.controller.HomeBlockNavGridController
 import com.ixvelia.welmevel.home.view.pro.HomeBlockNavGridProView
 import com.ixvelia.welmevel.lego.annotaion.Component
 import com.ixvelia.welmevel.lego.component.BaseLegoComponent
@@ -22,9 +22,9 @@ class HomeBlockNavGridComponent : BaseLegoComponent() {
     }
 
     /**
-     * The nav grid block pairs with HomeEntranceController.
+     * The nav grid block pairs with HomeBlockNavGridController.
      */
     override fun onCreateController(lifecycleOwner: LifecycleOwner): LegoController {
-        return HomeEntranceController(lifecycleOwner)
+        return HomeBlockNavGridController(lifecycleOwner)
     }
 }

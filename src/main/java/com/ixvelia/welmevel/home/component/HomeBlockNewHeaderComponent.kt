@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import lego.LegoController
 import com.google.auto.service.AutoService
-import com.ixvelia.welmevel.home.controller.NewHeaderController
+import com.ixvelia.welmevel.home.controller.HomeBlockNewHeaderController
 import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
 import com.ixvelia.welmevel.lego.annotaion.Component
 import com.ixvelia.welmevel.lego.component.BaseLegoComponent
@@ -25,7 +25,7 @@ class HomeBlockNewHeaderComponent : BaseLegoComponent() {
     }
 
     override fun onCreateController(lifecycleOwner: LifecycleOwner): LegoController {
-        return NewHeaderController(lifecycleOwner)
+        return HomeBlockNewHeaderController(lifecycleOwner)
     }
 
     /**

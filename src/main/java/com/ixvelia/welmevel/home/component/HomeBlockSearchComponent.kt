@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import lego.LegoController
 import com.google.auto.service.AutoService
-import com.ixvelia.welmevel.home.controller.SearchController
+import com.ixvelia.welmevel.home.controller.HomeBlockSearchController
 import com.ixvelia.welmevel.home.view.pro.HomeBlockSearchProView
 import com.ixvelia.welmevel.lego.annotaion.Component
 import com.ixvelia.welmevel.lego.component.BaseLegoComponent
@@ -20,7 +20,7 @@ class HomeBlockSearchComponent : BaseLegoComponent() {
     }
 
     override fun onCreateController(lifecycleOwner: LifecycleOwner): LegoController {
-        return SearchController(lifecycleOwner)
+        return HomeBlockSearchController(lifecycleOwner)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import lego.LegoController
 import com.google.auto.service.AutoService
-import com.ixvelia.welmevel.home.controller.TripOrderController
+import com.ixvelia.welmevel.home.controller.HomeTripOrderController
 import com.ixvelia.welmevel.home.view.pro.HomeBlockTripOrderProView
 import com.ixvelia.welmevel.lego.annotaion.Component
 import com.ixvelia.welmevel.lego.component.BaseLegoComponent
@@ -26,6 +26,6 @@ class HomeBlockTripOrderComponent : BaseLegoComponent() {
      * Each call builds a new controller bound to the given lifecycle owner.
      */
     override fun onCreateController(lifecycleOwner: LifecycleOwner): LegoController {
-        return TripOrderController(lifecycleOwner)
+        return HomeTripOrderController(lifecycleOwner)
     }
 }

@@ -10,7 +10,7 @@ import java.util.ServiceLoader
 /**
  * 從本地存儲讀取緩存的入口數據並構造 HomeEntranceEntity.BodyEntity
  */
-internal fun HomeEntranceController.loadCachedEntrance() {
+internal fun HomeBlockNavGridController.loadCachedEntrance() {
     var cached: HomeEntranceEntity.BodyEntity? = null
     try {
         // Locale and site code form the cache key, e.g. entrance_data_<site>_en-HK; en-HK is used

@@ -1,21 +1,73 @@
 package com.ixvelia.welmevel.home.controller
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.ixvelia.welmevel.home.entity.BaseEntity
 import com.ixvelia.welmevel.home.entity.CoinBalanceDataEntity
 import com.ixvelia.welmevel.home.entity.MemberLevelDataEntity
 import com.ixvelia.welmevel.home.entity.MemberLevelEntity
 import com.ixvelia.network.Post
+import com.ixvelia.network.utils.createDefaultScope
+import com.ixvelia.network.utils.createScope
 import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import service.LoginService
 
-class HomeBlockNewHeaderController {
+class HomeBlockNewHeaderController(owner: LifecycleOwner) : BaseHomeController(owner) {
     /**
      * Both fields are set with postValue, so these methods may run off the main thread.
      */
+    @JvmField
     val coinBalance = MutableLiveData<CoinBalanceDataEntity?>()
+    @JvmField
     val memberInfo = MutableLiveData<MemberLevelEntity?>()
+
+    var skipRefresh   // 跳过 resume 刷新标志
+            = false
+
+    init {
+        createDefaultScope {
+            getCoinBalance(this)
+        }
+        // Member info is fetched on IO, while the coin balance uses the default scope.
+        createScope(Dispatchers.IO) {
+            getMemberInfo(this)
+        }
+        // Init has just started both requests, so the first onResume after construction is skipped
+        // to avoid fetching twice.
+        skipRefresh = true
+    }
+
+    override fun isRefreshable(): Boolean = true
+
+    /**
+     * Every resume after the first reloads both values.
+     */
+    override fun onResume() {
+        if (skipRefresh) {
+            skipRefresh = false
+        } else {
+            createDefaultScope {
+                getCoinBalance(this)
+            }
+            createScope(Dispatchers.IO) {
+                getMemberInfo(this)
+            }
+        }
+    }
+
+    /**
+     * Reloads unconditionally and leaves skipRefresh untouched.
+     */
+    override fun refresh() {
+        createDefaultScope {
+            getCoinBalance(this)
+        }
+        createScope(Dispatchers.IO) {
+            getMemberInfo(this)
+        }
+    }
 
     suspend fun getCoinBalance(coroutineScope: CoroutineScope){
         try {

@@ -1,24 +1,72 @@
 package com.ixvelia.welmevel.home.controller
 
 import android.util.Log
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.ixvelia.welmevel.home.entity.CommingHotel
 import com.ixvelia.welmevel.home.entity.HomeHotelBody
 import com.ixvelia.welmevel.home.entity.HomeHotelBody.HomeHotelBodyEntity
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.network.Post
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import com.ixvelia.network.utils.createLifecycleScope
+import kotlinx.coroutines.Dispatchers
+import lego.LegoController
+import livedata.GlobalLiveData
 import prefs.GsonPrefs
 
-class HomeBlockRecHotelController(private val lifecycleScope: CoroutineScope) {
+class HomeBlockRecHotelController(owner: LifecycleOwner) : LegoController(owner) {
 
+    @JvmField
     val hotelList = MutableLiveData<HomeHotelBodyEntity?>()
+    @JvmField
     val cityList = MutableLiveData<List<CommingHotel>?>()
+
+    @JvmField
+    val errorState = MutableLiveData<String?>(null)
+
+    @JvmField
+    val loadingState = MutableLiveData<Boolean?>()
+
+    var location: LocationInfo? = null
+
+    init {
+        // Keeps the latest location, so later lifecycle reloads reuse it, and requests again with
+        // it straight away.
+        GlobalLiveData.pendingLiveData?.observe(owner, Observer { locationInfo: LocationInfo? ->
+            this.location = locationInfo
+            getRecHotel(locationInfo)
+        })
+        // The location here may still be null, so the request must accept a null location.
+        getRecHotel(location)
+    }
+
+    /**
+     * Both onStart and onStop re-request with the last known location; only the posted loading
+     * flag differs.
+     */
+    override fun onStart() {
+        loadingState.postValue(true)
+        getRecHotel(location)
+    }
+
+    override fun onStop() {
+        loadingState.postValue(false)
+        getRecHotel(location)
+    }
+
+    /**
+     * Does nothing: reloads come only from location changes and lifecycle callbacks.
+     */
+    override fun refresh() {
+    }
+
+    fun loadHotels(locationInfo: LocationInfo?) = getRecHotel(locationInfo)
+
     fun getRecHotel(locationInfo: LocationInfo?){
         // The cached copy is posted first, so observers see the last saved hotels before the
         // request returns; a successful response overwrites it.
-        lifecycleScope.launch {
+        lifecycleOwner.createLifecycleScope(Dispatchers.IO) {
             //获取上次缓存信息
             GsonPrefs.getObject("hg_rec_hotel", "data_hotel", HomeHotelBodyEntity::class.java)?.let {
                 hotelList.postValue(it)

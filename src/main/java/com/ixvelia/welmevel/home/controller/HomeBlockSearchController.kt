@@ -1,21 +1,29 @@
 package com.ixvelia.welmevel.home.controller
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 import com.ixvelia.welmevel.home.entity.BaseEntity
 import com.ixvelia.welmevel.home.entity.SearchEntity
 import com.ixvelia.welmevel.home.entity.SearchListEntity
 import com.ixvelia.network.Post
-import kotlinx.coroutines.CoroutineScope
+import com.ixvelia.location.LocationInfo
+import com.ixvelia.network.utils.createLifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import lego.LegoController
+import livedata.GlobalLiveData
 import store.getStorage
 
-class HomeBlockSearchController(private val lifecycleScope: CoroutineScope) {
+class HomeBlockSearchController(owner: LifecycleOwner) : LegoController(owner) {
 
 
     private val gson = Gson()
 
+    @JvmField
     val searchResult = MutableLiveData<List<SearchEntity>?>()
 
     /**
@@ -23,7 +31,12 @@ class HomeBlockSearchController(private val lifecycleScope: CoroutineScope) {
      * call.
      */
     init {
-        lifecycleScope.launch {
+        // Each location emission is forwarded while the owner is active.
+        GlobalLiveData.pendingLiveData?.observe(owner, Observer { location: LocationInfo? ->
+            getSearchHints(location?.cityId, location?.longitude, location?.latitude)
+        })
+        // Runs on IO and is cancelled with the owner's lifecycle.
+        owner.lifecycleScope.launch(Dispatchers.IO) {
             getLocalData()
         }
     }
@@ -47,7 +60,7 @@ class HomeBlockSearchController(private val lifecycleScope: CoroutineScope) {
         longitude: String?,
         latitude: String?,
     ){
-        lifecycleScope.launch {
+        lifecycleOwner.createLifecycleScope {
             try {
                 val searchResultAsync = Post<BaseEntity<SearchListEntity>>("sea_shell/sea_octopus_api/search/recommendList") {
                     json(mapOf("cityId" to cityId, "longitude" to longitude, "latitude" to latitude))

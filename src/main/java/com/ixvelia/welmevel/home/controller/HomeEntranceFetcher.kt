@@ -15,7 +15,7 @@ private fun configureRequest(request: BodyRequest) {
     request.json(emptyMap<String, Any?>())
 }
 
-internal suspend fun HomeEntranceController.fetchHomeEntrance(scope: CoroutineScope) =
+internal suspend fun HomeBlockNavGridController.fetchHomeEntrance(scope: CoroutineScope) =
     with(scope) {
         try {
             val response = DeferredRequest(

@@ -59,7 +59,7 @@ public final class LocationCallbackDispatcher implements Function1 {
                 return unit;
             default:
                 LocationInfo location = (LocationInfo) obj;
-                RecHotelController recHotelController = (RecHotelController) target;
+                HomeBlockRecHotelController recHotelController = (HomeBlockRecHotelController) target;
                 recHotelController.location = location;
                 recHotelController.loadHotels(location);
                 return unit;

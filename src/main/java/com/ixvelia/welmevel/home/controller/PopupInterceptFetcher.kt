@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.events2.ViewUtils2
 
-internal suspend fun HomeEntranceController.fetchPopupIntercept(scope: CoroutineScope,isFresh: Boolean) =
+internal suspend fun HomeBlockNavGridController.fetchPopupIntercept(scope: CoroutineScope,isFresh: Boolean) =
     with(scope) {
         try {
             // On a fresh load, popups from loadPopupEntrances are posted before the request, so

@@ -65,7 +65,7 @@ class HomeSecKillHomeProView(context: Context, attrs: AttributeSet?) :
 
     override fun onScrollChange(dx: Int, dy: Int) {}
 
-    override fun bind(controller: LegoController?) {
+    override fun bind(controller: LegoController) {
         controller as HomeSecKillHomeController
         // Results and errors share one callback class, told apart by its last argument.
         controller.resultLiveData.observe(this, FunctionObserver(4, SecKillCallback1(this, 0)))

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import account.AccountService
 import android.app.Activity
 import android.content.Context
@@ -27,7 +28,7 @@ import java.util.ServiceLoader
  * Home header block with a city search hint. Its compact search button fades in over the first 128
  * px of scroll.
  */
-class HomeBlockHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockHeaderController>(context, attrs), BlockView<HomeBlockHeaderController> {
+class HomeBlockHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockHeaderController>(context, attrs), BlockView {
 
     private var city: String = ""
     private val binding: HomeTitleSearchBinding = HomeTitleSearchBinding.inflate(LayoutInflater.from(context), this, true)
@@ -72,7 +73,8 @@ class HomeBlockHeaderProView(context: Context, attrs: AttributeSet?) : Lifecycle
         }
     }
 
-    override fun bind(controller: HomeBlockHeaderController) {
+    override fun bind(controller: LegoController) {
+        controller as HomeBlockHeaderController
         controller.indexConfig.observe(this) {
             // This reads the current value, not the emitted one. A null value leaves the hint and
             // city unchanged.

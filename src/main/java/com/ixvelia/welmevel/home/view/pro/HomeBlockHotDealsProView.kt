@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
@@ -28,7 +29,7 @@ import ui.ViewEffects
  * non-empty main list and both tiles.
  */
 @SuppressLint("ResourceType")
-class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockHotDealsController>(context, attrs), BlockView<HomeBlockHotDealsController> {
+class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockHotDealsController>(context, attrs), BlockView {
 
     /**
      * inflate with this as parent attaches the layout to this view before it is bound.
@@ -70,7 +71,8 @@ class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : Lifecyc
         return false
     }
 
-    override fun bind(controller: HomeBlockHotDealsController) {
+    override fun bind(controller: LegoController) {
+        controller as HomeBlockHotDealsController
         controller.hotDealsSource.observe(this) {
             setData(it)
         }

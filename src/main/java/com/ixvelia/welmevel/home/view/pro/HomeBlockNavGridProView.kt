@@ -1,16 +1,17 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.ixvelia.welmevel.home.R
-import com.ixvelia.welmevel.home.controller.HomeEntranceController
+import com.ixvelia.welmevel.home.controller.HomeBlockNavGridController
 import com.ixvelia.welmevel.legocode.LifecycleView
 import lego.BlockView
 
-class HomeBlockNavGridProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeEntranceController>(context, attrs), BlockView<HomeEntranceController> {
+class HomeBlockNavGridProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockNavGridController>(context, attrs), BlockView {
 
     var items: List<*>? = null
     private val dynamicLayout: LinearLayoutCompat
@@ -35,7 +36,8 @@ class HomeBlockNavGridProView(context: Context, attrs: AttributeSet?) : Lifecycl
 
     override fun onScrollChange(scrollX: Int, scrollY: Int) = Unit
 
-    override fun bind(controller: HomeEntranceController) {
+    override fun bind(controller: LegoController) {
+        controller as HomeBlockNavGridController
         controller.entranceList.observe(this) { }
 
         controller.popupIntercept.observe(this) { }

@@ -1,9 +1,10 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.ixvelia.welmevel.home.controller.NewHeaderController
+import com.ixvelia.welmevel.home.controller.HomeBlockNewHeaderController
 import com.ixvelia.welmevel.home.databinding.HomeTitleGcoinBinding
 import com.ixvelia.welmevel.legocode.LifecycleView
 import kotlin.reflect.full.a_2
@@ -11,7 +12,7 @@ import lego.BlockView
 import math.limit
 import ui.ViewEffects
 
-class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<NewHeaderController>(context, attrs), BlockView<NewHeaderController> {
+class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockNewHeaderController>(context, attrs), BlockView {
 
     private val binding = HomeTitleGcoinBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -62,7 +63,8 @@ class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : Lifecy
         }
     }
 
-    override fun bind(controller: NewHeaderController) {
+    override fun bind(controller: LegoController) {
+        controller as HomeBlockNewHeaderController
         controller.coinBalance.observe(this) { }
 
         controller.memberInfo.observe(this) { }

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -25,7 +26,7 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.adapter.HomeHotelRecAdapter
 import com.ixvelia.welmevel.home.adapter.HomeHotelRecTabAdapter
 import com.ixvelia.welmevel.home.adapter.RecTabItemDecoration
-import com.ixvelia.welmevel.home.controller.RecHotelController
+import com.ixvelia.welmevel.home.controller.HomeBlockRecHotelController
 import com.ixvelia.welmevel.home.databinding.HomeHotelRecViewLayoutBinding
 import com.ixvelia.welmevel.home.entity.HomeHotelBody
 import com.ixvelia.welmevel.legocode.LifecycleView
@@ -38,7 +39,7 @@ import java.util.ServiceLoader
  */
 class HomeBlockRecHotelProView constructor(
     context: Context, attrs: AttributeSet?
-) : LifecycleView<RecHotelController>(context, attrs), BlockView {
+) : LifecycleView<HomeBlockRecHotelController>(context, attrs), BlockView {
     /**
      * Inflated with attachToParent true, so the layout's views are children of this view from
      * construction on.
@@ -53,7 +54,7 @@ class HomeBlockRecHotelProView constructor(
     private val itemWidth: Int
 
     private var selectedTab = 0
-    private lateinit var controller: RecHotelController
+    private lateinit var controller: HomeBlockRecHotelController
 
     init {
         layoutParams = FrameLayout.LayoutParams(
@@ -155,7 +156,8 @@ class HomeBlockRecHotelProView constructor(
     override fun onScrollChange(scrollY: Int, oldScrollY: Int) {
     }
 
-    override fun bind(controller: RecHotelController) {
+    override fun bind(controller: LegoController) {
+        controller as HomeBlockRecHotelController
         this.controller = controller
         // All four streams share one observer type. The trailing index (0–3) tells hotel, city,
         // error and loading updates apart.

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import app.home.block.SearchClickListener
 import lego.BlockView
 import app.listeners.LambdaObserver
 import com.ixvelia.welmevel.home.R
-import com.ixvelia.welmevel.home.controller.SearchController
+import com.ixvelia.welmevel.home.controller.HomeBlockSearchController
 import com.ixvelia.welmevel.home.databinding.HomeViewBlockSearchBinding
 import com.ixvelia.welmevel.home.entity.SearchEntity
 import com.ixvelia.welmevel.legocode.LifecycleView
@@ -22,7 +23,7 @@ import com.ixvelia.welmevel.legocode.LifecycleView
  */
 class HomeBlockSearchProView constructor(
     context: Context, attrs: AttributeSet?
-) : LifecycleView<SearchController>(context, attrs), BlockView {
+) : LifecycleView<HomeBlockSearchController>(context, attrs), BlockView {
 
     private val binding: HomeViewBlockSearchBinding =
         HomeViewBlockSearchBinding.inflate(LayoutInflater.from(context), this, true)
@@ -74,7 +75,8 @@ class HomeBlockSearchProView constructor(
     override val marginBottom: Int
         get() = 0
 
-    override fun bind(controller: SearchController) {
+    override fun bind(controller: LegoController) {
+        controller as HomeBlockSearchController
         controller.searchResult.observe(this, LambdaObserver(8, CallbackDispatcher(this, 9)))
     }
 

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
@@ -14,7 +15,7 @@ import app.home.block.HomeActionHandler
 import lego.BlockView
 import app.listeners.LambdaObserver
 import com.ixvelia.welmevel.home.adapter.HomeTripOrderAdapter
-import com.ixvelia.welmevel.home.controller.TripOrderController
+import com.ixvelia.welmevel.home.controller.HomeTripOrderController
 import com.ixvelia.welmevel.home.databinding.HomeBlockTripOrderBinding
 import com.ixvelia.welmevel.home.entity.HomeTripOrderEntity
 import com.ixvelia.welmevel.legocode.LifecycleView
@@ -24,7 +25,7 @@ import com.ixvelia.welmevel.legocode.LifecycleView
  */
 class HomeBlockTripOrderProView constructor(
     context: Context, attrs: AttributeSet?
-) : LifecycleView<TripOrderController>(context, attrs), BlockView {
+) : LifecycleView<HomeTripOrderController>(context, attrs), BlockView {
 
     private val binding =
         HomeBlockTripOrderBinding.inflate(LayoutInflater.from(context), this, true)
@@ -74,7 +75,8 @@ class HomeBlockTripOrderProView constructor(
     override fun onScrollChange(scrollY: Int, oldScrollY: Int) {
     }
 
-    override fun bind(controller: TripOrderController) {
+    override fun bind(controller: LegoController) {
+        controller as HomeTripOrderController
         controller.orderData.observe(this, LambdaObserver(9, CallbackDispatcher(this, 10)))
     }
 

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -60,7 +61,8 @@ class HomeRecordProView constructor(
     /**
      * Nothing is observed here; the banner is fed only through recordAdapter.
      */
-    override fun bind(controller: BaseHomeController) {
+    override fun bind(controller: LegoController) {
+        controller as BaseHomeController
     }
 
     companion object {
