@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.home.fragment
 
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.location.LocationListener2
-import globaldata.GlobalLiveData
+import livedata.GlobalLiveData
 
 /**
  * Both kinds behave the same. Failure publishes null, onLocationSuccessNew publishes the info, and

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AdapterWrapper
-import app.livedata.GlobalLiveData
+import livedata.GlobalLiveData
 import app.service.LoginService
 import app.settings.JsonStorage
 import app.tracking.fixHorizontalNestedScrollConflict

@@ -22,7 +22,7 @@ import com.ixvelia.welmevel.home.entity.SearchListEntity
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponentEvent
 import com.ixvelia.network.Post
 import com.ixvelia.storage.KeyValueStorage
-import event.GlobalLiveData
+import livedata.GlobalLiveData
 import kotlinx.coroutines.coroutineScope
 import app.home.block.SearchAnimationListener
 import app.events2.ViewUtils2
