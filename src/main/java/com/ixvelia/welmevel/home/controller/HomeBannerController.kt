@@ -3,14 +3,14 @@ package com.ixvelia.welmevel.home.controller
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import lego.LegoController
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.welmevel.home.entity.BannerBodyEntity
 import com.ixvelia.network.utils.createLifecycleScope
 
 class HomeBannerController(
     lifecycleOwner: LifecycleOwner
 ) : LegoController(lifecycleOwner) {
 
-    val bannerData = MutableLiveData<Any?>()
+    val bannerData = MutableLiveData<List<BannerBodyEntity.HomeBannerEntity>?>()
 
     /**
      * Assigning value rather than posting needs the main thread, so this scope must not switch to
@@ -18,13 +18,13 @@ class HomeBannerController(
      */
     override fun onCreate() {
         lifecycleOwner.createLifecycleScope {
-            bannerData.value = HomeModulesRepository.getBanners()
+            loadBannerData(this@HomeBannerController)
         }
     }
 
     override fun refresh() {
         lifecycleOwner.createLifecycleScope {
-            bannerData.value = HomeModulesRepository.getBanners()
+            loadBannerData(this@HomeBannerController)
         }
     }
 }

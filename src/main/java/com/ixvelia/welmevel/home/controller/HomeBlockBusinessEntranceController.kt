@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import lego.LegoController
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.network.utils.createLifecycleScope
 import kotlinx.coroutines.launch
 
@@ -15,6 +14,7 @@ class HomeBlockBusinessEntranceController(lifecycleOwner: LifecycleOwner) :
 
     init {
         lifecycleOwner.lifecycleScope.launch {
+            HomeBlockBusinessEntranceCacheLoader(this@HomeBlockBusinessEntranceController).load()
         }
         // Entrances load once at construction and again on each refresh, each call launching its
         // own lifecycle-bound request.
@@ -28,7 +28,7 @@ class HomeBlockBusinessEntranceController(lifecycleOwner: LifecycleOwner) :
     private fun getHomeEntrance() {
         // Assigns value directly, which LiveData only allows on the main thread.
         lifecycleOwner.createLifecycleScope {
-            entrances.value = HomeModulesRepository.getHomeEntrance()
+            HomeBlockBusinessEntranceFetch(this@HomeBlockBusinessEntranceController).fetch(this)
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import lego.LegoController
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +16,7 @@ class HomeBlockCreditController(
 
     init {
         lifecycleOwner.lifecycleScope.launch {
-
+            HomeBlockCreditCacheLoader(this@HomeBlockCreditController).load()
         }
         // Loaded once at construction and again on every refresh.
         getAppIndexPartner()
@@ -31,8 +30,7 @@ class HomeBlockCreditController(
         // Runs on the IO dispatcher, so the result must be published with postValue rather than by
         // assigning value.
         createScope(Dispatchers.IO) {
-            val body = HomeModulesRepository.getAppIndexPartner().body
-            creditData.postValue(body)
+            HomeBlockCreditFetch(this@HomeBlockCreditController).fetch(this)
         }
     }
 

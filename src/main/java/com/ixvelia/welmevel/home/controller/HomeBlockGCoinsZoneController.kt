@@ -2,19 +2,17 @@ package com.ixvelia.welmevel.home.controller
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBody
 import lego.LegoController
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
-import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.network.utils.createLifecycleScope
 import service.LoginService
-import services.ServiceRegistry
 import java.util.ServiceLoader
 
 class HomeBlockGCoinsZoneController(
     lifecycleOwner: LifecycleOwner
 ) : LegoController(lifecycleOwner) {
 
-    val zoneData = MutableLiveData<Any?>()
+    val zoneData = MutableLiveData<HomeGCoinsZoneBody.GCoinsZoneBodyEntity?>()
 
     /**
      * Fetches on start, resume, stop and refresh, so a single foreground cycle issues several
@@ -37,7 +35,6 @@ class HomeBlockGCoinsZoneController(
     }
 
     fun fetchGCoinsZoneData() {
-        val loader: Any? = ServiceRegistry.services
         var loginService: Any? = null
         try {
             // Same lookup as the order data: default loader first, then LoginService's own loader.
@@ -51,11 +48,11 @@ class HomeBlockGCoinsZoneController(
             loginService = null
         }
         val service = loginService as LoginService?
-        if (service != null && (service as LoginInterfaceImpl).isLoggedIn()) {
+        if (service != null && service.isLoggedIn()) {
             lifecycleOwner.createLifecycleScope {
                 // The logged-in path assigns value inside a lifecycle scope; the logged-out path
                 // posts.
-                zoneData.value = HomeModulesRepository.getGCoinsZone().body
+                fetchGCoinsZoneData(zoneData)
             }
         } else {
             // Logged out, or no login provider found: null clears any earlier zone data for

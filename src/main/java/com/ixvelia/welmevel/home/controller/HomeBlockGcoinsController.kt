@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.home.controller
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import lego.LegoController
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.welmevel.home.entity.HomeGcoinsBody
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.network.utils.createLifecycleScope
 import livedata.GlobalLiveData
@@ -12,7 +12,7 @@ class HomeBlockGcoinsController(
     lifecycleOwner: LifecycleOwner
 ) : LegoController(lifecycleOwner) {
 
-    val gcoinsList = MutableLiveData<Any?>()
+    val gcoinsList = MutableLiveData<HomeGcoinsBody.HomeGcoinsBodyEntity?>()
     /**
      * Last location seen on GlobalLiveData; null coordinates are passed through to the request.
      */
@@ -37,10 +37,7 @@ class HomeBlockGcoinsController(
 
     fun getGcoinsList(loc: LocationInfo?) {
         lifecycleOwner.createLifecycleScope {
-            gcoinsList.value = HomeModulesRepository.getGCoinsList(
-                latitude = loc?.latitude,
-                longitude = loc?.longitude
-            ).body
+            fetchGcoinsList(loc, gcoinsList)
         }
     }
 }

@@ -3,7 +3,6 @@ package com.ixvelia.welmevel.home.controller
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import lego.LegoController
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.network.utils.createLifecycleScope
 import kotlinx.coroutines.Dispatchers
 
@@ -12,6 +11,7 @@ class HomeBlockGreatDealController(
 ) : LegoController(lifecycleOwner) {
 
     val greatDeals = MutableLiveData<Any?>()
+    val greatDealLiveData get() = greatDeals
 
     /**
      * Fetched at construction and again on start, stop and refresh.
@@ -37,7 +37,7 @@ class HomeBlockGreatDealController(
             // Runs on IO, so results go through postValue; any failure posts null rather than
             // keeping the last deals.
             try {
-                greatDeals.postValue(HomeModulesRepository.getGreatDeal().body)
+                with(GetGreatDealBlock(this@HomeBlockGreatDealController)) { load() }
             } catch (e: Exception) {
                 greatDeals.postValue(null)
             }

@@ -2,7 +2,8 @@ package com.ixvelia.welmevel.home.controller
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.welmevel.home.entity.CoinBalanceEntity
+import com.ixvelia.welmevel.home.entity.PortalConfig
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.network.utils.createLifecycleScope
 import livedata.GlobalLiveData
@@ -13,8 +14,8 @@ class HomeBlockHeaderController(
 
     val indexEntries = MutableLiveData<Any?>()
     val indexTabs = MutableLiveData<Any?>()
-    val indexConfig = MutableLiveData<Any?>()
-    val coinBalance = MutableLiveData<Any?>()
+    val indexConfig = MutableLiveData<PortalConfig.PortalConfigBody?>()
+    val coinBalance = MutableLiveData<CoinBalanceEntity.BodyEntity?>()
 
     /**
      * Balance and config load in parallel at construction; config reloads on start and refresh,
@@ -22,10 +23,10 @@ class HomeBlockHeaderController(
      */
     init {
         lifecycleOwner.createLifecycleScope {
-            coinBalance.value = HomeModulesRepository.getCoinBalance().body
+            loadCoinBalance()
         }
         lifecycleOwner.createLifecycleScope {
-            indexConfig.value = HomeModulesRepository.getIndexConfig().body
+            loadIndexConfig()
         }
 
         // Each location emission re-fetches tabs and then entries; emissions after the controller
@@ -35,35 +36,29 @@ class HomeBlockHeaderController(
             lifecycleOwner.createLifecycleScope {
                 // A value that is not a LocationInfo yields null coordinates.
                 val loc = location as? LocationInfo
-                indexTabs.value = HomeModulesRepository.getIndexTabs(
-                    latitude = loc?.latitude,
-                    longitude = loc?.longitude
-                )
-
-                // Entries start only after the tabs request returns, so indexEntries is set after
-                // indexTabs.
-                lifecycleOwner.createLifecycleScope {
-                    indexEntries.value = HomeModulesRepository.getIndexEntries()
-                }
+                // The tab and entry requests named here (getIndexTabs/getIndexEntries) exist nowhere
+                // in the code, so the location only passes through and the header's views, which
+                // ignore both values, stay as they are.
+                indexTabs.value = loc
             }
         }
     }
 
     override fun onStart() {
         lifecycleOwner.createLifecycleScope {
-            indexConfig.value = HomeModulesRepository.getIndexConfig().body
+            loadIndexConfig()
         }
     }
 
     override fun refresh() {
         lifecycleOwner.createLifecycleScope {
-            indexConfig.value = HomeModulesRepository.getIndexConfig().body
+            loadIndexConfig()
         }
     }
 
     override fun onResume() {
         lifecycleOwner.createLifecycleScope {
-            coinBalance.value = HomeModulesRepository.getCoinBalance().body
+            loadCoinBalance()
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import lego.LegoController
 import com.google.gson.Gson
 import com.ixvelia.welmevel.home.entity.PopularDealListEntity
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,25 +31,17 @@ class HomeBlockHotDealsController(
             }
         }
         createScope(Dispatchers.IO) {
-            hotDealsSource.postValue(
-                HomeModulesRepository.getPopularDealList(
-                    latitude = null,
-                    longitude = null
-                )
-            )
+            PopularDealListLoader(this@HomeBlockHotDealsController).load(this)
         }
     }
 
     override fun refresh() {
         createScope(Dispatchers.IO) {
-            hotDealsSource.postValue(
-                HomeModulesRepository.getPopularDealList(
-                    latitude = null,
-                    longitude = null
-                )
-            )
+            PopularDealListLoader(this@HomeBlockHotDealsController).load(this)
         }
     }
+
+    fun loadHotDealsFromStorage(): PopularDealListEntity.BodyEntity? = loadHotDealsFromStorage(this)
 
     companion object {
         private fun loadHotDealsFromStorage(

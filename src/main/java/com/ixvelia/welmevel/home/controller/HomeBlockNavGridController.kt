@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.home.entity.HomeEntranceEntity
+import com.ixvelia.welmevel.home.entity.PopupInterceptEntity
 import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.network.utils.createLifecycleScope
 import lego.LegoController
-import store.StorageProvider
 import com.ixvelia.storage.StorageManager
 import kotlinx.coroutines.launch
 import java.util.ServiceLoader
@@ -25,13 +25,13 @@ class HomeBlockNavGridController(owner: LifecycleOwner) : LegoController(owner) 
         // navGridInit runs in the owner's lifecycleScope; the two requests below each get their
         // own scope, so a failure or delay in one does not hold back the others.
         owner.lifecycleScope.launch {
-            navGridInit(this@HomeBlockNavGridController)
+            loadCachedEntrance()
         }
         owner.createLifecycleScope {
-            homeEntranceRequest(this@HomeBlockNavGridController)
+            fetchHomeEntrance(this)
         }
         owner.createLifecycleScope {
-            popupInterceptRequest(false, this@HomeBlockNavGridController)
+            fetchPopupIntercept(this, false)
         }
     }
 
@@ -41,10 +41,10 @@ class HomeBlockNavGridController(owner: LifecycleOwner) : LegoController(owner) 
      */
     override fun refresh() {
         lifecycleOwner.createLifecycleScope {
-            homeEntranceRequest(this@HomeBlockNavGridController)
+            fetchHomeEntrance(this)
         }
         lifecycleOwner.createLifecycleScope {
-            popupInterceptRequest(true, this@HomeBlockNavGridController)
+            fetchPopupIntercept(this, true)
         }
     }
 
@@ -53,14 +53,14 @@ class HomeBlockNavGridController(owner: LifecycleOwner) : LegoController(owner) 
      * callers only ever see a list or null.
      */
     fun loadPopupEntrances() = try {
-        val data = StorageProvider.obtain("entrancestorage_pop")
+        val data = StorageManager.getStorage("entrancestorage_pop")
             .getStringWithDefault("entrance_data_pop", "")
         if (data.isNullOrBlank()) null else Gson().fromJson<List<HomeEntranceEntity.EntranceEntity?>>(data, StringListTypeToken().type)
     } catch (e: Throwable) {
         null
     }
 
-    private fun saveEntranceData(data: HomeEntranceEntity.BodyEntity?) {
+    internal fun saveEntranceData(data: HomeEntranceEntity.BodyEntity?) {
         try {
             // A null language falls back to "en-HK".
             val language = LocaleProvider.getLanguage() ?: "en-HK"

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lego.LegoController
 import livedata.GlobalLiveData
-import store.getStorage
+import com.ixvelia.storage.StorageManager.getStorage
 
 class HomeBlockSearchController(owner: LifecycleOwner) : LegoController(owner) {
 

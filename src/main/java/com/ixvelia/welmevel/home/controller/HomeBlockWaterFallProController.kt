@@ -1,23 +1,91 @@
 package com.ixvelia.welmevel.home.controller
 
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
+import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.home.adapter.StaggeredGridAdapter
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import com.ixvelia.welmevel.home.entity.StaggeredHistory
 import com.ixvelia.network.Post
+import com.ixvelia.network.utils.createLifecycleScope
 import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings.HomeSettings
 
-class HomeBlockWaterFallProController {
-    private var loading: Boolean = false
-    private var hasMore: Boolean = true
-    private var pageNumber: Int = 1
+/**
+ * Paged feed for the staggered grid. loadedPages records every page already requested, so each
+ * page is fetched at most once per refresh.
+ */
+class HomeBlockWaterFallProController(
+    val context: Context,
+    lifecycleOwner: LifecycleOwner
+) : BaseHomeController(lifecycleOwner) {
+    val adapter = StaggeredGridAdapter()
+    var loading: Boolean = false
+        private set
+    var hasMore: Boolean = true
+        private set
+    var pageNumber: Int = 1
+        private set
+    val page: Int get() = pageNumber
     private val loadedPages = mutableSetOf<Int>()
 
-    suspend fun loadPage(targetPage: Int, onComplete: (LoadResult) -> Unit): Unit = coroutineScope {
+    init {
+        adapter.setOnItemClickListener(StaggeredGridClickListener(this))
+        // The cached first page is restored as soon as the controller is built, before any network
+        // load.
+        lifecycleOwner.lifecycleScope.launch { restoreFirstPageCache() }
+    }
+
+    /**
+     * All paging state is reset before page 1 is requested. Without this, loadPage would reject
+     * page 1 as already loaded.
+     */
+    fun refresh(onComplete: (LoadResult) -> Unit): Boolean {
+        loadedPages.clear()
+        loading = false
+        pageNumber = 0
+        hasMore = true
+        lifecycleOwner.lifecycleScope.launch { restoreFirstPageCache() }
+        return loadPage(1, onComplete)
+    }
+
+    /**
+     * Rejects pages below 1, pages already requested, and any page past 1 once hasMore is false.
+     * The page is marked before its request starts, so a repeat call while it is in flight returns
+     * false.
+     */
+    fun loadPage(page: Int, onComplete: (LoadResult) -> Unit): Boolean {
+        if (page <= 0 || loadedPages.contains(page) || (page != 1 && !hasMore)) {
+            return false
+        }
+        if (page == 1) {
+            hasMore = true
+        }
+        loadedPages.add(page)
+        loading = true
+        lifecycleOwner.createLifecycleScope { requestPage(page, onComplete) }
+        return true
+    }
+
+    // The list reaches the adapter before the cache is written, so the items show first.
+    private fun submitFirstPage(list: List<StaggeredGridEntity.StaggeredEntity>) {
+        adapter.submitList(list)
+        lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { processFirstPageCache(list) }
+    }
+
+    // For example, language "en" and region "US" give "home_waterfall_first_page_en_US". Each
+    // locale keeps its own cache entry.
+    private fun getFirstPageCacheKey(): String =
+        "home_waterfall_first_page_" + LocaleProvider.getLanguage() + "_" + LocaleProvider.getRegion()
+
+    suspend fun requestPage(targetPage: Int, onComplete: (LoadResult) -> Unit): Unit = coroutineScope {
         var dataLoaded = false
         try {
             val entity = Post<StaggeredGridEntity>("sea_shell/sea_octopus_api/waterfallFlow/list") {

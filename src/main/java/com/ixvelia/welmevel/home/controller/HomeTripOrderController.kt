@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.ixvelia.network.utils.createLifecycleScope
 import lego.LegoController
+import com.ixvelia.welmevel.home.entity.HomeTripOrderEntity
 
 /**
  * Trip Order 卡片 Controller
@@ -11,7 +12,7 @@ import lego.LegoController
 class HomeTripOrderController(owner: LifecycleOwner) : LegoController(owner) {
 
     @JvmField
-    val orderData = MutableLiveData<TripOrderCardEntity.Order?>()
+    val orderData = MutableLiveData<HomeTripOrderEntity?>()
 
     /**
      * Starts true because init has already fetched, so the first onResume does not fetch again.
@@ -49,7 +50,7 @@ class HomeTripOrderController(owner: LifecycleOwner) : LegoController(owner) {
     private fun getOrderData() {
         // Bound to the owner's lifecycle, so the request ends with it.
         lifecycleOwner.createLifecycleScope {
-            orderDataRequest(this@HomeTripOrderController)
+            with(TripOrderControllerGetOrderData1) { loadOrderData(this@HomeTripOrderController) }
         }
     }
 }

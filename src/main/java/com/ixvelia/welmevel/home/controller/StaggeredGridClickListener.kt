@@ -8,7 +8,7 @@ import app.tracking.HomepageReporter
 /**
  * 瀑布流卡片点击监听，持有 WaterfallFeedController 引用
  */
-class StaggeredGridClickListener(private val host: WaterfallFeedController) : OnItemClickListener {
+class StaggeredGridClickListener(private val host: HomeBlockWaterFallProController) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val host = host

@@ -3,12 +3,10 @@ package com.ixvelia.welmevel.home.controller
 import com.ixvelia.welmevel.home.entity.BaseEntity
 import com.ixvelia.welmevel.home.entity.HomeTripOrderEntity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
-import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.network.Post
 import com.ixvelia.network.request.BodyRequest
 import kotlinx.coroutines.CoroutineScope
 import service.LoginService
-import services.ServiceRegistry
 import java.util.ServiceLoader
 
 public object TripOrderControllerGetOrderData1 {
@@ -21,7 +19,6 @@ public object TripOrderControllerGetOrderData1 {
 
     public suspend fun CoroutineScope.loadOrderData(controller: HomeTripOrderController) {
         // 检查登录状态
-        val loader: Any? = ServiceRegistry.services
         var loginService: Any? = null
         try {
             // Looks up the first LoginService provider with the default loader, then retries with
@@ -37,7 +34,7 @@ public object TripOrderControllerGetOrderData1 {
             loginService = null
         }
         val service = loginService as LoginService?
-        if (service == null || !(service as LoginInterfaceImpl).isLoggedIn()) {
+        if (service == null || !service.isLoggedIn()) {
             // With no service or no logged-in user, observers get null instead of earlier order
             // data.
             controller.orderData.postValue(null)

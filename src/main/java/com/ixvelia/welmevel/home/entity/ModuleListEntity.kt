@@ -10,7 +10,14 @@ data class ModuleListEntity (
     val sort : Int? = 0,
     //模块间距
     val topMargin :Int? = 0,
-    val moduleName :String? = null
+    val moduleName :String? = null,
+    // Fields of the built-in fallback list
+    val moduleDescription: String? = null,
+    val targetActivity: String? = null,
+    val moduleId: Long? = null,
+    val enabled: Boolean? = null,
+    val createTime: String? = null,
+    val updateTime: String? = null,
 ) {
     // moduleName is not part of equality or the hash code
     override fun equals(other: Any?): Boolean {

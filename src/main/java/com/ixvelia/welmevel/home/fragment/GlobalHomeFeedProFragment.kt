@@ -36,8 +36,8 @@ import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
 import com.ixvelia.welmevel.home.widget.CustomBGRecyclerView
 import com.ixvelia.welmevel.lego.ComponentLoader as LegoManager
 import com.ixvelia.welmevel.lego.LegoRegistry
-import com.ixvelia.welmevel.popup.PopupCache
-import com.ixvelia.welmevel.popup.PopupQuery
+import com.ixvelia.welmevel.popup.PopupRegistry as PopupCache
+import com.ixvelia.welmevel.popup.PopupHelper as PopupQuery
 import com.ixvelia.welmevel.widget.refresh.CustomClassicsHeader
 import com.ixvelia.welmevel.widget.refresh.CustomNewRefreshHeader
 import lego.LegoController as BlockLifecycleListener

@@ -1,18 +1,20 @@
 package com.ixvelia.welmevel.home.repository
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.ixvelia.welmevel.BuildConfig
+import com.ixvelia.welmevel.abtesting.ABStorage
 import com.ixvelia.welmevel.home.entity.ModuleListData
 import com.ixvelia.welmevel.home.entity.ModuleListEntity
 import com.ixvelia.network.Post
+import com.ixvelia.network.utils.createScope
 import java.util.ServiceLoader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONArray
 import service.ModuleListProvider
-import app.tasks.KeyedComparator
 import app.events2.ViewUtils2
 
 object HomeModulesRepository {
@@ -20,8 +22,11 @@ object HomeModulesRepository {
     private val MODULE_LIST_KEY = "MODULE_LIST_KEY"
     private val MODULE_LIST_DATA_KEY = "MODULE_LIST_DATA_KEY"
 
-    private val moduleListLiveData = MutableLiveData<List<ModuleListEntity>>()
-    private var isListLoading: Boolean = false
+    val moduleListLiveData = MutableLiveData<List<ModuleListEntity>>()
+    var isListLoading: Boolean = false
+
+    // Cleared by the pull-to-refresh and location paths before they reload
+    var isCacheEnabled = true
 
     private val gson = Gson()
 
@@ -90,7 +95,7 @@ object HomeModulesRepository {
     private val moduleListLazy = lazy {
         listOf(
             ModuleListEntity(
-                moduleName = BuildConfig.MODULE_NAME_MAIN,
+                moduleName = "main",
                 moduleDescription = "主页面业务模块，负责展示首页内容",
                 targetActivity = "com.ixvelia.welmevel.page.DemoMainActivity",
                 moduleKey = "main_module",
@@ -100,7 +105,7 @@ object HomeModulesRepository {
                 updateTime = "2025-11-16T00:00:00Z",
             ),
             ModuleListEntity(
-                moduleName = BuildConfig.MODULE_NAME_MESSAGE,
+                moduleName = "message",
                 moduleDescription = "消息模块，负责会话与消息列表展示",
                 targetActivity = "com.ixvelia.welmevel.page.ConversationListActivity",
                 moduleKey = "message_module",
@@ -113,15 +118,36 @@ object HomeModulesRepository {
     }
 
     private val homeBlockNames = setOf(
-        "cat_activity_center",
-        "cat_header",
-        "cat_cat_sms",
+        "HomeBlockHeaderNew", "HomeBlockSearch", "HomeBlockCredit", "HomeBlockBusinessEntrance", "HomeBlockCoupon", "HomeBlockGCoinsZone", "HomeBlockItineraryOrder", "HomeBlockHotDeals", "HomeBlockSuperDeal", "HomeBlockGCoins", "HomeBlockRecommendHotel", "HomeBlockBanner", "HomeBlockWaterfallNew",
     )
 
     /**
      * Java 侧可直接通过该方法获取当前模块列表的 LiveData。
      */
     fun getModuleListLiveData(): LiveData<List<ModuleListEntity>> = moduleListLiveData
+
+    /**
+     * The load runs on the IO dispatcher. An empty list counts as not loaded, so it triggers a
+     * fetch just like null. Without a forced refresh, already loaded modules are kept.
+     */
+    @JvmStatic
+    fun fetchHomeModules(forceRefresh: Boolean) {
+        if (!forceRefresh && !moduleListLiveData.value.isNullOrEmpty()) {
+            return
+        }
+        createScope(Dispatchers.IO) { getHomeModuleList(forceRefresh) }
+    }
+
+    /**
+     * Reads the itinerary experiment value from ABStorage and logs it under the
+     * HomeModulesRepository tag.
+     */
+    @JvmStatic
+    fun getOrderItineraryAbTest(): String {
+        val result = ABStorage.get("20260309_welmevel_itinerary")
+        Log.d("HomeModulesRepository", "getOrderItineraryABTest key=20260309_welmevel_itinerary result=$result")
+        return result
+    }
 
     /**
      * 通过 ServiceLoader 查找模块列表提供者，找不到时改用该接口自身的类加载器再查找一次。
@@ -199,7 +225,7 @@ object HomeModulesRepository {
                     json(mapOf("abResult" to abResult))
                 }.await()
 
-                val newList = apiResponse.body?.moduleDetailList?.sortedWith(KeyedComparator(4))?.toList()
+                val newList = apiResponse.body?.moduleDetailList?.sortedWith(compareBy { it.sort ?: Int.MIN_VALUE })?.toList()
 
                 // 如果网络刷新成功，额外将最新数据推送给订阅者
                 if (isNetLoadFresh && apiResponse.status == 200) {

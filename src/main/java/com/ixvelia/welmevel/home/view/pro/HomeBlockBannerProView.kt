@@ -33,7 +33,7 @@ class HomeBlockBannerProView : LifecycleView<HomeBannerController>, BlockView {
 
     override fun bind(controller: LegoController) {
         (controller as HomeBannerController).bannerData.observe(this) { list ->
-            val nonNullList = list.filter { it.entity != null }
+            val nonNullList = list.orEmpty().filter { it.imgUrl != null }
             // Items with a null entity are dropped first, so a list containing only such items
             // hides the block as well.
             if (nonNullList.isEmpty()) {
