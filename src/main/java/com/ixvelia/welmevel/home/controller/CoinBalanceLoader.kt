@@ -1,7 +1,6 @@
 package com.ixvelia.welmevel.home.controller
 
 import com.ixvelia.welmevel.home.entity.CoinBalanceEntity
-import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.network.Post
 import service.LoginService
 import java.util.ServiceLoader
@@ -17,7 +16,7 @@ internal suspend fun HomeBlockHeaderController.loadCoinBalance(): Unit = corouti
         null
     }
 
-    val isLoggedIn = (loginService as LoginInterfaceImpl?)?.isLoggedIn()
+    val isLoggedIn = loginService?.isLoggedIn()
 
     // A missing service or failed lookup leaves this null, so both null and false count as logged
     // out and clear the balance.

@@ -1,14 +1,14 @@
 package com.ixvelia.welmevel.home.controller
 
 import androidx.lifecycle.MutableLiveData
-import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBody
+import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBodyEntity
 import com.ixvelia.network.internal.DeferredRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.fetchGCoinsZoneData(zoneData: MutableLiveData<HomeGCoinsZoneBody.GCoinsZoneBodyEntity?>) {
+suspend fun CoroutineScope.fetchGCoinsZoneData(zoneData: MutableLiveData<HomeGCoinsZoneBodyEntity?>) {
     try {
         val data = DeferredRequest(async(Dispatchers.IO + D_2.b()) {
             postGCoinsZoneBody("sea_shell/sea_octopus_api/index/gcoinsZone") {

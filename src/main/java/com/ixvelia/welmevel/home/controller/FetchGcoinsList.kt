@@ -13,8 +13,8 @@ import app.settings.JsonStorage
 suspend fun CoroutineScope.fetchGcoinsList(info: LocationInfo?,
                                            gcoinsList: MutableLiveData<HomeGcoinsBody.HomeGcoinsBodyEntity?>) {
     // Post the cached list before the request is made
-    JsonStorage.loadObject("hg_gcoins", "data_gcoins",
-        HomeGcoinsBody.HomeGcoinsBodyEntity::class.java)?.also { gcoinsList.postValue(it) }
+    (JsonStorage.loadObject("hg_gcoins", "data_gcoins",
+        HomeGcoinsBody.HomeGcoinsBodyEntity::class.java) as HomeGcoinsBody.HomeGcoinsBodyEntity?)?.also { gcoinsList.postValue(it) }
     // On any request failure the function returns here, so the cached list stays the last posted
     // value.
     val data = try {

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.home.controller
 
-import cache.MapJsonLoader
+import app.settings.JsonStorage as MapJsonLoader
 import com.ixvelia.welmevel.home.entity.HomeGreatDealBody
 import com.ixvelia.network.Post
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ internal class GetGreatDealBlock(private val controller: HomeBlockGreatDealContr
             "hg_great_deal",
             "data_great_deal",
             HomeGreatDealBody.GreatDealBodyEntity::class.java
-        )
+        ) as HomeGreatDealBody.GreatDealBodyEntity?
         // With no cached entry nothing is posted, so the view stays empty until a 200 response
         // arrives.
         cacheData?.let {

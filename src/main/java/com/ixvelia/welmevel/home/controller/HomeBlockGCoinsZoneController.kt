@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.home.controller
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBody
+import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBodyEntity
 import lego.LegoController
 import com.ixvelia.network.utils.createLifecycleScope
 import service.LoginService
@@ -12,7 +12,7 @@ class HomeBlockGCoinsZoneController(
     lifecycleOwner: LifecycleOwner
 ) : LegoController(lifecycleOwner) {
 
-    val zoneData = MutableLiveData<HomeGCoinsZoneBody.GCoinsZoneBodyEntity?>()
+    val zoneData = MutableLiveData<HomeGCoinsZoneBodyEntity?>()
 
     /**
      * Fetches on start, resume, stop and refresh, so a single foreground cycle issues several

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.ixvelia.welmevel.home.entity.CommingHotel
+import com.ixvelia.welmevel.home.entity.HomeHotelBody.HomeHotelEntity as CommingHotel
 import com.ixvelia.welmevel.home.entity.HomeHotelBody
 import com.ixvelia.welmevel.home.entity.HomeHotelBody.HomeHotelBodyEntity
 import com.ixvelia.location.LocationInfo
@@ -13,7 +13,7 @@ import com.ixvelia.network.utils.createLifecycleScope
 import kotlinx.coroutines.Dispatchers
 import lego.LegoController
 import livedata.GlobalLiveData
-import prefs.GsonPrefs
+import app.settings.JsonStorage as GsonPrefs
 
 class HomeBlockRecHotelController(owner: LifecycleOwner) : LegoController(owner) {
 
@@ -68,7 +68,7 @@ class HomeBlockRecHotelController(owner: LifecycleOwner) : LegoController(owner)
         // request returns; a successful response overwrites it.
         lifecycleOwner.createLifecycleScope(Dispatchers.IO) {
             //获取上次缓存信息
-            GsonPrefs.getObject("hg_rec_hotel", "data_hotel", HomeHotelBodyEntity::class.java)?.let {
+            (GsonPrefs.loadObject("hg_rec_hotel", "data_hotel", HomeHotelBodyEntity::class.java) as HomeHotelBodyEntity?)?.let {
                 hotelList.postValue(it)
                 cityList.postValue(it.itemList)
             }

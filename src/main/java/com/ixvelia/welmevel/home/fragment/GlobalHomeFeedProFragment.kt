@@ -29,6 +29,7 @@ import com.ixvelia.welmevel.base.ui.BaseFragment
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.adapter.LegoSingleItemAdapter
 import com.ixvelia.welmevel.home.controller.HomeBlockWaterFallProController
+import com.ixvelia.welmevel.home.controller.LoadResult
 import com.ixvelia.welmevel.home.databinding.FragmentGlobalTravelHomeProBinding
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository as HomeRepository
 import com.ixvelia.welmevel.home.view.pro.HomeBlockHeaderProView
@@ -36,6 +37,7 @@ import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
 import com.ixvelia.welmevel.home.widget.CustomBGRecyclerView
 import com.ixvelia.welmevel.lego.ComponentLoader as LegoManager
 import com.ixvelia.welmevel.lego.LegoRegistry
+import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import com.ixvelia.welmevel.popup.PopupRegistry as PopupCache
 import com.ixvelia.welmevel.popup.PopupHelper as PopupQuery
 import com.ixvelia.welmevel.widget.refresh.CustomClassicsHeader
@@ -56,37 +58,37 @@ import viewutil.addStatusBarPadding
 
 class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_home_pro), HomeTabPage {
 
-    private var binding: FragmentGlobalTravelHomeProBinding? = null
-    private lateinit var homeRecyclerView: CustomBGRecyclerView
-    private lateinit var layoutManager: StaggeredGridLayoutManager
-    private var legoAdapter: LegoSingleItemAdapter? = null
-    private var listener: OnInteractionListener? = null
-    private var refreshHeader: CustomNewRefreshHeader? = null
-    private var scrollChangeListener: ScrollChangeView? = null
-    private var concatAdapter: ConcatAdapter? = null
-    private var controller: HomeBlockWaterFallProController? = null
-    private var scrollOffset = 0
+    internal var binding: FragmentGlobalTravelHomeProBinding? = null
+    internal lateinit var homeRecyclerView: CustomBGRecyclerView
+    internal lateinit var layoutManager: StaggeredGridLayoutManager
+    internal var legoAdapter: LegoSingleItemAdapter? = null
+    internal var listener: OnInteractionListener? = null
+    internal var refreshHeader: CustomNewRefreshHeader? = null
+    internal var scrollChangeListener: ScrollChangeView? = null
+    internal var concatAdapter: ConcatAdapter? = null
+    internal var controller: HomeBlockWaterFallProController? = null
+    internal var scrollOffset = 0
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val adapters = mutableListOf<RecyclerView.Adapter<*>>()
-    private val waterfallListeners = mutableListOf<BlockLifecycleListener>()
+    internal val handler = Handler(Looper.getMainLooper())
+    internal val adapters = mutableListOf<RecyclerView.Adapter<*>>()
+    internal val waterfallListeners = mutableListOf<BlockLifecycleListener>()
     /**
      * The number of items from the end at which the next page is requested.
      */
     private val loadMoreThreshold = 8
-    private var locale = ""
-    private var stickyScale = 1.0f
+    internal var locale = ""
+    internal var stickyScale = 1.0f
     private var stickyTolerance = 1
-    private var firstLayout = true
-    private val logBuilder = StringBuilder()
+    internal var firstLayout = true
+    internal val logBuilder = StringBuilder()
     /**
      * This is only a default. onViewCreated replaces it with WATERFALL_EDGE_SPACING_DP converted
      * to px.
      */
     private var edgeSpacing = 20
 
-    private var refreshPending = false
-    private var scrollRatio = 0f
+    internal var refreshPending = false
+    internal var scrollRatio = 0f
     private var headerShown = false
 
     override fun onAttach(context: Context) {
@@ -237,18 +239,18 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
         stickyTolerance =
             max(1, (STICKY_Y_TOLERANCE_DP * requireContext().resources.displayMetrics.density + 0.5f).toInt())
         refreshHeader = CustomNewRefreshHeader(requireContext(), null)
-        binding!!.refreshLayout.v(
+        binding!!.refreshLayout.setRefreshHeader(
             refreshHeader!!,
             RecyclerView.LayoutParams.MATCH_PARENT,
             (48 * requireContext().resources.displayMetrics.density + 0.5f).toInt()
         )
-        binding!!.refreshLayout.u(
+        binding!!.refreshLayout.setRefreshFooter(
             CustomClassicsHeader(requireContext(), null),
             RecyclerView.LayoutParams.MATCH_PARENT,
             (76 * requireContext().resources.displayMetrics.density + 0.5f).toInt()
         )
         binding!!.topLayout.post(Runnable { updateScrollChange(true) })
-        binding!!.refreshLayout.N0 = OnRefreshListener {
+        binding!!.refreshLayout.setOnRefreshListener {
             refreshPending = true
             // When the refresh does not start, no finish callback will come, so the refresh state
             // is settled here instead.
@@ -257,10 +259,10 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
                 updateRefreshState()
             }
         }
-        binding!!.refreshLayout.t(OnLoadMoreListener {
+        binding!!.refreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             getController().let { it.loadPage(it.page + 1, ::onWaterfallLoadFinished) }
         })
-        binding!!.refreshLayout.P0 =
+        binding!!.refreshLayout.setOnMultiListener(
             object : SimpleMultiListener() {
                 override fun onHeaderMoving(
                     header: RefreshHeader?,
@@ -272,7 +274,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
                 ) {
                     scrollRatio = percent
                 }
-            }
+            })
 
         layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -335,6 +337,8 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
      * The controller is created lazily and cleared in onDestroyView. Each view therefore gets a
      * controller tied to its own viewLifecycleOwner.
      */
+    internal fun obtainController(): HomeBlockWaterFallProController = getController()
+
     private fun getController(): HomeBlockWaterFallProController {
         return controller ?: HomeBlockWaterFallProController(requireContext(), viewLifecycleOwner).also {
             controller = it
@@ -345,10 +349,10 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
      * Called on login and logout. It does nothing before getController has created a controller,
      * apart from settling the refresh state.
      */
-    private fun refreshAll() {
+    internal fun refreshAll() {
         binding ?: return
         hideLegoHeader()
-        binding!!.refreshLayout.s(false)
+        binding!!.refreshLayout.setNoMoreData(false)
         val started = controller?.refresh(::onWaterfallLoadFinished) ?: false
         if (!started) {
             updateRefreshState()
@@ -366,10 +370,10 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
         adapters.clear()
         waterfallListeners.clear()
         if (modules.isNotEmpty() && legoEntries.isNotEmpty()) {
-            val adapter = LegoSingleItemAdapter(requireContext())
-            legoAdapter = adapter
-            adapters.add(adapter)
-            scrollChangeListener = findBlockHeader(adapter.contentView)
+            // One adapter per module with a registered component, in the module list's order
+            @Suppress("UNCHECKED_CAST")
+            GlobalHomeFeedUpdateAction(this, legoEntries as LinkedHashMap<String, ILegoComponent>, 0).invoke(modules)
+            return concatAdapter ?: ConcatAdapter(adapters)
         }
         val controller = getController()
         adapters.add(controller.adapter)
@@ -414,19 +418,19 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
      * The refresh is finished whenever it is running. Load-more is finished in one of two ways,
      * chosen by the controller's hasMore, which is false when there is no controller.
      */
-    private fun updateRefreshState() {
+    internal fun updateRefreshState() {
         val binding = binding ?: return
         val hasMore = controller?.hasMore ?: false
-        if (binding.refreshLayout.m1_3 == RefreshState.Refreshing) {
+        if (binding.refreshLayout.state == RefreshState.Refreshing) {
             refreshPending = false
-            binding.refreshLayout.k()
+            binding.refreshLayout.finishRefresh()
         }
 
-        if (binding.refreshLayout.m1_3 == RefreshState.Loading) {
+        if (binding.refreshLayout.state == RefreshState.Loading) {
             if (hasMore) {
-                this.binding!!.refreshLayout.h()
+                this.binding!!.refreshLayout.finishLoadMore()
             } else {
-                this.binding!!.refreshLayout.j()
+                this.binding!!.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -435,7 +439,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
      * The header is restored only while the list is loading and a lego adapter exists. Otherwise
      * it is hidden.
      */
-    private fun resetLegoHeader() {
+    internal fun resetLegoHeader() {
         binding ?: return
         val adapter = legoAdapter
         if (adapter == null || !HomeRepository.isListLoading) {
@@ -454,16 +458,16 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
     /**
      * Results that arrive after the view is destroyed are ignored.
      */
-    private fun onWaterfallLoadFinished(result: HomeBlockWaterFallProController.LoadResult) {
+    internal fun onWaterfallLoadFinished(result: LoadResult) {
         binding?.let { currentBinding ->
             if (result.success && !result.hasMore) {
-                currentBinding.refreshLayout.s(true)
+                currentBinding.refreshLayout.setNoMoreData(true)
             }
             updateRefreshState()
         }
     }
 
-    private fun hideLegoHeader() {
+    internal fun hideLegoHeader() {
         if (binding != null) {
             legoAdapter?.resetHeaderView()
             binding!!.stickyHeaderContainer.removeAllViews()
@@ -477,7 +481,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
     /**
      * Searches depth-first and returns the first matching header view.
      */
-    private fun findBlockHeader(view: View?): ScrollChangeView? {
+    internal fun findBlockHeader(view: View?): ScrollChangeView? {
         if (view == null) return null
         if (view is HomeBlockNewHeaderProView) return view as ScrollChangeView
         if (view is HomeBlockHeaderProView) return view
@@ -494,7 +498,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
      * A suppressed call, or a call with no list loading or no binding, always reports an offset of
      * 0.
      */
-    private fun updateScrollChange(
+    internal fun updateScrollChange(
         suppressed: Boolean = false,
         stickBottom: Float? = null,
         stickTop: Float? = null
@@ -818,3 +822,13 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
         private val LOGOUT_KEY = "logout"
     }
 }
+
+// Names this page uses for the views of fragment_global_travel_home_pro
+internal val FragmentGlobalTravelHomeProBinding.statusBar get() = statusView
+internal val FragmentGlobalTravelHomeProBinding.stickyHeaderContainer get() = homeBlockSearchViewContainer
+internal val FragmentGlobalTravelHomeProBinding.searchViewContainer get() = homeBlockSearchViewContainer
+internal val FragmentGlobalTravelHomeProBinding.headerContainer get() = stickContainer
+internal val FragmentGlobalTravelHomeProBinding.refreshLayout get() = homeRefreshLayout
+internal val FragmentGlobalTravelHomeProBinding.homeRecycler get() = recyclerView
+internal val FragmentGlobalTravelHomeProBinding.topLayout get() = root
+internal val FragmentGlobalTravelHomeProBinding.bgHolder get() = ivBgHolder

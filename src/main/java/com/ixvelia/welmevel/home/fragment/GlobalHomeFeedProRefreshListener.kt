@@ -2,15 +2,18 @@ package com.ixvelia.welmevel.home.fragment
 
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.location.LocationHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class GlobalHomeFeedProRefreshListener(
     val fragment: GlobalHomeFeedProFragment,
-) : n1.d, n1.e_2 {
+) : OnLoadMoreListener, OnRefreshListener {
     /**
      * Asks for the next page only when a controller exists, is not loading and reports more pages;
      * otherwise one of the two refreshLayout calls below runs instead.
      */
-    override fun h(it: l1.d) {
+    override fun onLoadMore(it: RefreshLayout) {
         val currentFragment = fragment
         val currentController = currentFragment.controller
         val allowLoadMore = currentController != null && !currentController.loading && currentController.hasMore
@@ -23,19 +26,19 @@ class GlobalHomeFeedProRefreshListener(
                 currentFragment.updateRefreshState()
             }
         } else if (currentController != null && !currentController.hasMore) {
-            currentFragment.binding!!.refreshLayout.j()
+            currentFragment.binding!!.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             // Reached when there is no controller, or its loadPage is still running.
-            currentFragment.binding!!.refreshLayout.i(300, false)
+            currentFragment.binding!!.refreshLayout.finishLoadMore(300, false, false)
         }
     }
 
-    override fun d(it: l1.d) {
+    override fun onRefresh(it: RefreshLayout) {
         val currentFragment = fragment
         currentFragment.locale = "down"
         // A refresh is already running: just close the header
         if (currentFragment.refreshPending) {
-            currentFragment.binding!!.refreshLayout.l(300, true, false)
+            currentFragment.binding!!.refreshLayout.finishRefresh(300, true, false)
             return
         }
         // Set before the delayed runnable is posted, so a repeat call in the next second returns

@@ -48,8 +48,8 @@ class GlobalHomeFeedProRunnable(private val fragment: GlobalHomeFeedProFragment,
             }
             4 -> {
                 if (fragment.binding != null) {
-                    fragment.scrollChangeListener = GlobalHomeFeedProFragment.findBlockHeader(fragment.binding!!.stickContainer)
-                    fragment.updateScrollChange(triggerTabHeaderChange = true)
+                    fragment.scrollChangeListener = fragment.findBlockHeader(fragment.binding!!.stickContainer)
+                    fragment.updateScrollChange()
                 }
             }
             else -> {

@@ -53,7 +53,7 @@ class GlobalHomeFeedUpdateAction(
                             afterLoSearchComponent = afterLoSearchComponent || moduleKey == "HomeBlockHeaderNew"
                             val componentView = component.onCreateComponent(
                                 context = currentFragment.requireContext(),
-                                topMargin = moduleEntity.topMargin ?: 0,
+                                topSpace = moduleEntity.topMargin ?: 0,
                                 bg = backgroundResId
                             )
                             // The controller is kept in waterfallListeners, and it is bound only
@@ -82,11 +82,11 @@ class GlobalHomeFeedUpdateAction(
                         else -> {
                             val controller = component.onCreateController(currentFragment.viewLifecycleOwner)
                             LegoSingleItemAdapter(
-                                moduleName = moduleKey,
-                                moduleProvider = component,
-                                topMargin = moduleEntity.topMargin ?: 0,
-                                backgroundResId = backgroundResId,
-                                headerView = currentFragment.binding!!.searchViewContainer,
+                                blockType = moduleKey,
+                                component = component,
+                                componentId = moduleEntity.topMargin ?: 0,
+                                componentHeight = backgroundResId,
+                                container = currentFragment.binding!!.searchViewContainer,
                                 controller = controller,
                                 lifecycleOwner = currentFragment.viewLifecycleOwner,
                             )
@@ -119,8 +119,8 @@ class GlobalHomeFeedUpdateAction(
                     currentFragment.homeRecyclerView.adapter = currentFragment.concatAdapter
                 }
                 currentFragment.binding!!.refreshLayout.run {
-                    M0 = true
-                    C = hasWaterfall
+                    setEnableRefresh(true)
+                    setEnableLoadMore(hasWaterfall)
                 }
                 currentFragment.refreshHeader?.run {
                     setContentColor(HomeModulesRepository.isListLoading)
@@ -145,7 +145,7 @@ class GlobalHomeFeedUpdateAction(
                 // controller is dropped and the refresh state is updated at once.
                 if (hasWaterfall) {
                     val controller = currentFragment.obtainController()
-                    currentFragment.binding!!.refreshLayout.s(false)
+                    currentFragment.binding!!.refreshLayout.setNoMoreData(false)
                     // A false return means no refresh started, so the state is updated here.
                     if (!controller.refresh(BuildAdaptersStartedCallback(currentFragment))) {
                         currentFragment.updateRefreshState()
@@ -156,7 +156,7 @@ class GlobalHomeFeedUpdateAction(
                 }
                 // The forced update runs before the listener is cleared, so it still sees the old
                 // listener.
-                currentFragment.updateScrollChange(force = true)
+                currentFragment.updateScrollChange(suppressed = true)
                 currentFragment.scrollChangeListener = null
                 currentFragment.binding!!.stickContainer.post(
                     GlobalHomeFeedProRunnable(
@@ -199,7 +199,7 @@ class GlobalHomeFeedUpdateAction(
                             if (HomeModulesRepository.isListLoading) R.color.home_global_new_bg else 0
                         val componentView = legoComponent.onCreateComponent(
                             context = currentFragment.requireContext(),
-                            topMargin = moduleEntity.topMargin ?: 0,
+                            topSpace = moduleEntity.topMargin ?: 0,
                             bg = backgroundResId,
                         )
                         if (legoComponent.isStickComponent) {
@@ -230,8 +230,8 @@ class GlobalHomeFeedUpdateAction(
                         )
                     }
                     homeRefreshLayout.run {
-                        M0 = true
-                        C = hasWaterfallModule
+                        setEnableRefresh(true)
+                        setEnableLoadMore(hasWaterfallModule)
                     }
                     currentFragment.refreshHeader?.run {
                         setContentColor(HomeModulesRepository.isListLoading)

@@ -1,0 +1,11 @@
+// Stand-in for the Android support library class that SmartRefreshLayout (refresh-layout-kernel, built against
+// the support library) links to; not served by Maven Central. It is the AndroidX class under its old name.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}
