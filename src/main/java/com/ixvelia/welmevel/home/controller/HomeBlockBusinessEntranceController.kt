@@ -4,13 +4,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import lego.LegoController
+import com.ixvelia.welmevel.home.entity.HomeEntranceInfoEntity
 import com.ixvelia.network.utils.createLifecycleScope
 import kotlinx.coroutines.launch
 
 class HomeBlockBusinessEntranceController(lifecycleOwner: LifecycleOwner) :
     LegoController(lifecycleOwner){
 
-    val entrances = MutableLiveData<Any?>()
+    val entrances = MutableLiveData<HomeEntranceInfoEntity.BodyEntity?>()
 
     init {
         lifecycleOwner.lifecycleScope.launch {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import lego.LegoController
+import com.ixvelia.welmevel.home.entity.AppIndexPartnerEntity
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class HomeBlockCreditController(
     lifecycleOwner: LifecycleOwner
 ) : LegoController(lifecycleOwner) {
 
-    val creditData = MutableLiveData<Any?>()
+    val creditData = MutableLiveData<AppIndexPartnerEntity.BodyEntity?>()
 
     init {
         lifecycleOwner.lifecycleScope.launch {

@@ -27,7 +27,7 @@ import com.ixvelia.network.utils.createDefaultViewScope
 import kotlin.text.r_2
 import kotlinx.coroutines.CoroutineScope
 import livedata.GlobalLiveData
-import recycler.fixHorizontalNestedScrollConflict
+import app.tracking.fixHorizontalNestedScrollConflict
 import app.settings.JsonStorage
 
 class HomeBlockGcoinsView(

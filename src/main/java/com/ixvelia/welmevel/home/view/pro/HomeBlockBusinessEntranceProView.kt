@@ -38,7 +38,7 @@ class HomeBlockBusinessEntranceProView : LifecycleView<HomeBlockBusinessEntrance
 
     override fun bind(controller: LegoController) {
         (controller as HomeBlockBusinessEntranceController).entrances.observe(this) {
-            if (it.isEmpty()) {
+            if (it?.businessDetailList.isNullOrEmpty()) {
                 visibility = GONE
             } else {
                 visibility = VISIBLE

@@ -54,13 +54,13 @@ class HomeBlockGCoinsZoneProView : LifecycleView<HomeBlockGCoinsZoneController>,
 
     override fun bind(controller: LegoController) {
         (controller as HomeBlockGCoinsZoneController).zoneData.observe(this) {
-            currentId = it?.id
+            currentId = it?.gcoinsZoneBalanceDto?.title
         }
     }
 
     private fun onItemClick(item: GCoinsZoneCategoryItem?) {
         item?.jumpUrl?.let { jumpUrl ->
-            a_2.U(jumpUrl).b(context)
+            a_2.U(jumpUrl).navigate(context)
         }
         // Reported even when the item or its jumpUrl is null; the null fields are passed through
         // as they are.

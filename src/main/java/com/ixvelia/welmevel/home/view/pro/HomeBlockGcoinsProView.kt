@@ -20,7 +20,7 @@ import kotlin.reflect.full.a_2
 import lego.BlockView
 import lego.LegoController
 import app.tracking.HomepageReporter
-import tracking.fixHorizontalNestedScrollConflict
+import app.tracking.fixHorizontalNestedScrollConflict
 
 /**
  * 首页 Gcoins Block

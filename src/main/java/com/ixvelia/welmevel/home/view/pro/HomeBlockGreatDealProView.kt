@@ -15,7 +15,7 @@ import java.util.ServiceLoader
 import lego.BlockView
 import lego.LegoController
 import service.LoginService
-import tracking.fixHorizontalNestedScrollConflict
+import app.tracking.fixHorizontalNestedScrollConflict
 
 /**
  * Great Deal Block

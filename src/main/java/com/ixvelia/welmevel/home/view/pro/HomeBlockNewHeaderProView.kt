@@ -9,8 +9,7 @@ import com.ixvelia.welmevel.home.databinding.HomeTitleGcoinBinding
 import com.ixvelia.welmevel.legocode.LifecycleView
 import kotlin.reflect.full.a_2
 import lego.BlockView
-import math.limit
-import ui.ViewEffects
+import app.events2.ViewUtils2
 
 class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockNewHeaderController>(context, attrs), BlockView {
 
@@ -23,8 +22,8 @@ class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : Lifecy
     private val scrollStart: Int = a_2.M(this)
 
     init {
-        ViewEffects.addPressScale(binding.memberLayout, 0.05f)
-        ViewEffects.addPressScale(binding.coinLayout, 0.05f)
+        ViewUtils2.applyPressScale(binding.memberLayout, 0.05f)
+        ViewUtils2.applyPressScale(binding.coinLayout, 0.05f)
         post { }
     }
 
@@ -44,7 +43,7 @@ class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : Lifecy
             // With endDistance 100, scrollY 50 gives progress 0.5, scale 0.98 and alpha 0.5. The
             // container shrinks by at most 4%.
             val progress = scrollY / endDistance.toFloat()
-            val limitProgress = progress.limit(0f, 1f)
+            val limitProgress = progress.coerceIn(0f, 1f)
             val scaleProgress = 1 - limitProgress * 0.04f
             binding.container.apply {
                 scaleX = scaleProgress

@@ -7,11 +7,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.click.DispatchRunnable
-import app.events.CallbackDispatcher
 import app.home.block.SearchAnimationListener
 import app.home.block.SearchClickListener
 import lego.BlockView
-import app.listeners.LambdaObserver
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.controller.HomeBlockSearchController
 import com.ixvelia.welmevel.home.databinding.HomeViewBlockSearchBinding
@@ -69,15 +67,13 @@ class HomeBlockSearchProView constructor(
         }
     }
 
-    override val canScrollChange: Boolean
-        get() = false
+    override fun getCanScrollChange(): Boolean = false
 
-    override val marginBottom: Int
-        get() = 0
+    override fun getMarginBottom(): Int = 0
 
     override fun bind(controller: LegoController) {
         controller as HomeBlockSearchController
-        controller.searchResult.observe(this, LambdaObserver(8, CallbackDispatcher(this, 9)))
+        controller.searchResult.observe(this) { bindSearchList(this, it) }
     }
 
     override fun onAttachedToWindow() {

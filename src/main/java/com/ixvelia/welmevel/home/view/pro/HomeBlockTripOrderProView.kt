@@ -9,11 +9,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.DispatchClickListener
-import app.events.CallbackDispatcher
-import app.home.block.HomeActionHandler
+import com.ixvelia.datareporter.DataReporter
+import kotlin.reflect.full.a_2
+import org.json.JSONObject
 import lego.BlockView
-import app.listeners.LambdaObserver
 import com.ixvelia.welmevel.home.adapter.HomeTripOrderAdapter
 import com.ixvelia.welmevel.home.controller.HomeTripOrderController
 import com.ixvelia.welmevel.home.databinding.HomeBlockTripOrderBinding
@@ -52,7 +51,19 @@ class HomeBlockTripOrderProView constructor(
                 }
             }
         }
-        tripAdapter.setOnItemClickListener(HomeActionHandler(this, 3))
+        tripAdapter.setOnItemClickListener { adapter, _, position ->
+            val item = adapter.getItem(position)
+            val url = item?.detailUrl.orEmpty()
+            if (url.isNotEmpty()) {
+                a_2.U(item!!.detailUrl).routeFromContext(context)
+                val json = JSONObject()
+                json.put("projectTag", item.projectTag.orEmpty())
+                json.put("orderSerialId", item.orderSerialId.orEmpty())
+                json.put("detailUrl", item.detailUrl.orEmpty())
+                // This click path reports the action as "show".
+                DataReporter.nativeSend(13255, "APP-homepage", "show", "itineraryModule", json.toString())
+            }
+        }
     }
 
     private fun setData(data: HomeTripOrderEntity) {
@@ -61,23 +72,28 @@ class HomeBlockTripOrderProView constructor(
         b.moreTrip.text = data.allTripButtonText.orEmpty()
         tripAdapter.submitList(data.tripCardList)
         // The listener is rebuilt on every setData so it carries the latest entity.
-        b.moreTrip.setOnClickListener(
-            DispatchClickListener(6, data, this)
-        )
+        b.moreTrip.setOnClickListener {
+            val url = data.allTripButtonUrl
+            // No URL means no route and no report.
+            if (url != null && url.isNotEmpty()) {
+                a_2.U(url).routeFromContext(context)
+                val json = JSONObject()
+                json.put("allTripButtonUrl", url)
+                DataReporter.nativeSend(13256, "APP-homepage", "click", "itineraryDetail", json.toString())
+            }
+        }
     }
 
-    override val canScrollChange: Boolean
-        get() = false
+    override fun getCanScrollChange(): Boolean = false
 
-    override val marginBottom: Int
-        get() = 0
+    override fun getMarginBottom(): Int = 0
 
     override fun onScrollChange(scrollY: Int, oldScrollY: Int) {
     }
 
     override fun bind(controller: LegoController) {
         controller as HomeTripOrderController
-        controller.orderData.observe(this, LambdaObserver(9, CallbackDispatcher(this, 10)))
+        controller.orderData.observe(this) { bindEntity(this, it) }
     }
 
     companion object {

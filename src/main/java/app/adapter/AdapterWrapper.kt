@@ -1,0 +1,26 @@
+package app.adapter
+
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Puts a list's content adapter in a ConcatAdapter, after an optional leading adapter, so that
+ * footers and other sections can be added behind it later (addAdapter).
+ */
+class AdapterWrapper(
+    val contentAdapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>,
+    leadingAdapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>?,
+    config: ConcatAdapter.Config
+) {
+    val concatAdapter: ConcatAdapter =
+        ConcatAdapter(config, listOfNotNull(leadingAdapter, contentAdapter))
+
+    // The adapter to set on the RecyclerView
+    val adapter: ConcatAdapter get() = concatAdapter
+
+    /**
+     * Appends a section after everything added so far.
+     */
+    fun addAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>): Boolean =
+        concatAdapter.addAdapter(adapter)
+}
