@@ -11,8 +11,8 @@ import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import lego.LegoController
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject

@@ -25,8 +25,8 @@ import com.ixvelia.welmevel.discount.entity.DiscountResponseEntity
 import com.ixvelia.welmevel.discount.entity.QueryPositionEntity
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.billing.ImageLoader
 import app.state.ImageOptions
 import analytics.HomePageReporter

@@ -28,8 +28,8 @@ import com.ixvelia.utils.AndroidUtils
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
 import kotlinx.coroutines.Dispatchers
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject

@@ -21,8 +21,8 @@ import com.ixvelia.welmevel.lego.interfaces.ILegoComponentEvent
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject

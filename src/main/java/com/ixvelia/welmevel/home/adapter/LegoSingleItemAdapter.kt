@@ -412,7 +412,7 @@ class LegoSingleItemAdapter(
 
     override fun onBindViewHolder(holder: LegoViewHolder, position: Int) {
         // 强制不循环利用，确保每个 ViewHolder 都是独立的
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         // The controller is bound to the LifecycleView only once per adapter, however often the
         // holder is rebound.

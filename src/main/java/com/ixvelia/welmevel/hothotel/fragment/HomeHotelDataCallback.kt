@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.hothotel.entity.CityHotelBody
 import com.ixvelia.welmevel.hothotel.entity.FailEntity
 import com.ixvelia.welmevel.hothotel.entity.HotelListEvent
 import com.ixvelia.utils.JsonUtils
-import app.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Result callback for the hotel data load. Kind 0 treats p1 as the list of city entities; any

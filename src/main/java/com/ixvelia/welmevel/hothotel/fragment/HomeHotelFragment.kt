@@ -11,8 +11,8 @@ import com.ixvelia.welmevel.hothotel.R
 import com.ixvelia.welmevel.hothotel.databinding.FragmentHomeBaseHotelBinding
 import com.ixvelia.welmevel.hothotel.entity.RefreshHotelEvent
 import com.ixvelia.welmevel.hothotel.viewmodel.HomeHotelViewModel
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

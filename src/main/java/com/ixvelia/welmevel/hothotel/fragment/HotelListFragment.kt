@@ -22,8 +22,8 @@ import com.ixvelia.welmevel.hothotel.entity.HotelFilterEvent
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.utils.JsonUtils
 import newJsonPair
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import service.LoginService
 import java.util.ServiceLoader

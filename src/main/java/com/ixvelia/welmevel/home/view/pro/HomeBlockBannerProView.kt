@@ -3,7 +3,11 @@ package com.ixvelia.welmevel.home.view.pro
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.os.Bundle
 import com.ixvelia.welmevel.home.R
+import com.ixvelia.welmevel.home.adapter.HomeBannerAdapter
+import com.ixvelia.welmevel.home.entity.BannerBodyEntity
+import kotlin.reflect.full.a_2
 import com.ixvelia.welmevel.home.controller.HomeBannerController
 import com.ixvelia.welmevel.legocode.LifecycleView
 import com.youth.banner.Banner
@@ -16,7 +20,7 @@ import lego.LegoController
  */
 class HomeBlockBannerProView : LifecycleView<HomeBannerController>, BlockView {
 
-    private val banner: Banner
+    private val banner: Banner<BannerBodyEntity.HomeBannerEntity, HomeBannerAdapter>
     private val indicator: RectangleIndicator
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -40,6 +44,13 @@ class HomeBlockBannerProView : LifecycleView<HomeBannerController>, BlockView {
                 visibility = GONE
             } else {
                 visibility = VISIBLE
+                banner.setAdapter(HomeBannerAdapter(nonNullList))
+                // A tap opens the banner's page in the web container.
+                banner.setOnBannerListener { data, _ ->
+                    a_2.T("web", "home").apply {
+                        addExtras(Bundle().apply { putString("url", data?.jumpUrl) })
+                    }.routeFromContext(context)
+                }
                 banner.setIndicator(indicator)
             }
         }

@@ -14,6 +14,8 @@ import com.ixvelia.welmevel.legocode.LifecycleView
 import java.util.ServiceLoader
 import lego.BlockView
 import lego.LegoController
+import com.ixvelia.welmevel.home.entity.HomeGreatDealBody
+import kotlin.reflect.full.a_2
 import service.LoginService
 import app.tracking.fixHorizontalNestedScrollConflict
 
@@ -62,12 +64,13 @@ class HomeBlockGreatDealProView : LifecycleView<HomeBlockGreatDealController>, B
         }
         // Rows whose item or jumpElementInfo is null ignore the click.
         adapter.setOnItemClickListener { quickAdapter, _, position ->
-            quickAdapter.getItem(position)?.jumpElementInfo?.doAction(context)
+            quickAdapter.getItem(position)?.detailLinkUrl?.let { a_2.U(it).routeFromContext(context) }
         }
     }
 
     override fun bind(controller: LegoController) {
-        (controller as HomeBlockGreatDealController).dealData.observe(this) { list ->
+        (controller as HomeBlockGreatDealController).greatDeals.observe(this) { body ->
+            val list = (body as? HomeGreatDealBody.GreatDealBodyEntity)?.productList
             if (list.isNullOrEmpty()) {
                 visibility = GONE
             } else {
