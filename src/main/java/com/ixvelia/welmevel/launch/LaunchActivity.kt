@@ -41,9 +41,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LaunchActivity : AppCompatActivity() {
-    private lateinit var animationConfig: AnimationConfig
+    lateinit var animationConfig: AnimationConfig
     private val binding: ActivityLaunchBinding by lazy { ActivityLaunchBinding.inflate(layoutInflater) }
-    private val handler = LaunchHandler(this, Looper.getMainLooper())
+    val handler = LaunchHandler(this, Looper.getMainLooper())
 
     companion object {
         const val DEFAULT_CODE = 0
