@@ -609,7 +609,7 @@ fun buildDeviceInfoJson(activity: Activity, remoteAddress: String?): String {
             config.put("lat", cached.latitude)
             config.put("lon", cached.longitude)
         }
-        config.put("deviceId", if (isBlocked) "" else AndroidUtils.getDeviceId(activity))
+        config.put("deviceId", if (isBlocked) "" else AndroidUtils.getUniqueId(activity))
         config.put("osType", "android")
         config.put("language", LocaleProvider.getLanguage() ?: "en-HK")
         config.put("deviceName", if (isBlocked) "" else AndroidUtils.getDeviceBrand() + "_" + AndroidUtils.getDeviceModel())

@@ -157,7 +157,7 @@ class TEOApplication: Application() {
         // AB values are loaded once per process, and the device id is set before refresh.
         if (!ABStorage.loaded) {
             ABStorage.loaded = true
-            ABTesting.deviceId = AndroidUtils.getDeviceId(this)
+            ABTesting.deviceId = AndroidUtils.getUniqueId(this)
             ABFuncImpl().checkAllData()
         }
 
