@@ -46,7 +46,6 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.cert.Certificate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,35 +107,51 @@ public final class StubBackend {
         }
     }
 
-    /** Starts the HTTPS server on 127.0.0.1; port 0 picks a free port. */
-    public static StubBackend start(int port) throws IOException {
+    /** Certificate material made once per JVM: key store, trust store and their password. */
+    private static Path keyStoreFile, trustStoreFile;
+    private static String storePass;
+
+    private static synchronized void makeCertificate() throws Exception {
+        if (keyStoreFile != null) return;
         Path dir = Files.createTempDirectory("stub-backend");
         String password = Long.toHexString(new SecureRandom().nextLong());
         Path keyStore = dir.resolve("server.p12");
         runKeytool(keyStore, password);
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore.toFile())) {
+            ks.load(in, password.toCharArray());
+        }
+        // A trust store holding only the server certificate, as a trusted-certificate entry.
+        KeyStore ts = KeyStore.getInstance("PKCS12");
+        ts.load(null, null);
+        ts.setCertificateEntry("stub-backend", ks.getCertificate("stub"));
+        Path trust = dir.resolve("trust.p12");
+        try (OutputStream out = new FileOutputStream(trust.toFile())) {
+            ts.store(out, password.toCharArray());
+        }
+        dir.toFile().deleteOnExit();
+        keyStore.toFile().deleteOnExit();
+        trust.toFile().deleteOnExit();
+        keyStoreFile = keyStore;
+        trustStoreFile = trust;
+        storePass = password;
+    }
+
+    /** Starts the HTTPS server on 127.0.0.1; port 0 picks a free port. */
+    public static StubBackend start(int port) throws IOException {
         try {
+            makeCertificate();
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(keyStore.toFile())) {
-                ks.load(in, password.toCharArray());
+            try (InputStream in = new FileInputStream(keyStoreFile.toFile())) {
+                ks.load(in, storePass.toCharArray());
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
-            kmf.init(ks, password.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, storePass.toCharArray());
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
-
-            // A trust store holding only the server certificate, as a trusted-certificate entry.
-            Certificate cert = ks.getCertificate("stub");
-            KeyStore ts = KeyStore.getInstance("PKCS12");
-            ts.load(null, null);
-            ts.setCertificateEntry("stub-backend", cert);
-            Path trust = dir.resolve("trust.p12");
-            try (OutputStream out = new FileOutputStream(trust.toFile())) {
-                ts.store(out, password.toCharArray());
-            }
-
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ctx));
-            return new StubBackend(s, true, trust, password);
+            return new StubBackend(s, true, trustStoreFile, storePass);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
