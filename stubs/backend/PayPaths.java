@@ -36,7 +36,7 @@ final class PayPaths {
         routes.put(CASHIER + "cashierTradeStatus", PayPaths::tradeStatus);
     }
 
-    private static Map<String, Object> unpaidOrder(Store s, Map<String, Object> user, String orderId) {
+    private static Map<String, Object> callerOrder(Store s, Map<String, Object> user, String orderId) {
         for (Map<String, Object> o : OrderPaths.ordersOf(s, user)) {
             if (str(o, "orderSerialId").equals(orderId)) return o;
         }
@@ -57,7 +57,7 @@ final class PayPaths {
         if (user == null) return Res.notLoggedIn(r);
         String orderId = r.param("orderId");
         if (orderId == null) return r.bodyUnreadable() ? Res.unreadable(r, "orderId") : Res.fail(4002, "orderId is required");
-        Map<String, Object> o = unpaidOrder(s, user, orderId);
+        Map<String, Object> o = callerOrder(s, user, orderId);
         if (o == null) return Res.fail(4040, Store.t(r, "Order not found", "找不到訂單"));
         if (!"unpaid".equals(str(o, "status"))) return Res.fail(4019, Store.t(r, "This order needs no payment", "此訂單無需付款"));
         String key = s.newId("K");
@@ -93,7 +93,7 @@ final class PayPaths {
         if (user == null) return Res.notLoggedIn(r);
         Map<String, Object> c = session(r, s);
         if (c == null) return r.bodyUnreadable() ? Res.unreadable(r, "key, sign") : Res.fail(4020, "unknown cashier");
-        Map<String, Object> o = unpaidOrder(s, user, str(c, "orderId"));
+        Map<String, Object> o = callerOrder(s, user, str(c, "orderId"));
         double usd = num(o, "amountUsd");
         Map<String, Object> od = new LinkedHashMap<>();
         od.put("orderId", str(o, "orderSerialId"));
@@ -259,7 +259,7 @@ final class PayPaths {
         if (user == null) return Res.notLoggedIn(r);
         Map<String, Object> c = session(r, s);
         if (c == null) return r.bodyUnreadable() ? Res.unreadable(r, "key, sign") : Res.fail(4020, "unknown cashier");
-        Map<String, Object> o = unpaidOrder(s, user, str(c, "orderId"));
+        Map<String, Object> o = callerOrder(s, user, str(c, "orderId"));
         long amt = s.convert(num(o, "amountUsd"), r);
         boolean paid = "SUCCESS".equals(str(c, "tradeStatus"));
         Map<String, Object> b = new LinkedHashMap<>();

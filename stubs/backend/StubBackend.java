@@ -6,7 +6,9 @@
 // AccountPaths, PayPaths, PromoPaths, WidgetPaths, ReportPaths) from the data set under
 // stubs/backend/data, computing each answer from the request.
 //
-// Routing ignores the host, so any host name that reaches this server is served by path.
+// Routing ignores the host, so any host name that reaches this server is served by path. The
+// hosts named as literals (widget API, report and log hosts, domain list) are reached only through
+// a hosts mapping (writeHostsFile, -Djdk.net.hosts.file) with the server on port 443.
 //
 // Pointing the app at it (no first-commit literal changes): TEOApplication.onCreate reads the
 // cached optimal domain from storage "domain_speed", key "optimal_domain" (JSON of
@@ -165,12 +167,32 @@ public final class StubBackend {
         return new StubBackend(s, false, null, null);
     }
 
+    /**
+     * The API, report and log hosts the app names (notes/jobs.md section 7). The certificate
+     * names them too, so a client that resolves them to this server (see writeHostsFile) accepts it.
+     */
+    public static final String[] HOSTS = {"app.travel.example", "www.travel.example", "app.example",
+            "api.service.example", "api.t.service.example", "www.travelhub.example", "www.t.travelhub.example",
+            "api.reporter.example", "api.tracker.example", "log.example", "logs.example",
+            "app.sampletravel.example", "app.t.sampletravel.example", "rcdatarec.example", "translate.example"};
+
+    /**
+     * Writes a hosts file mapping HOSTS to 127.0.0.1, for a JVM started with
+     * -Djdk.net.hosts.file=&lt;file&gt; (read when InetAddress is first used). Those URLs carry no
+     * port, so they reach this server only when it listens on 443.
+     */
+    public static void writeHostsFile(Path file) throws IOException {
+        Files.writeString(file, "127.0.0.1 localhost " + String.join(" ", HOSTS) + "\n");
+    }
+
     private static void runKeytool(Path keyStore, String password) throws IOException {
+        StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
+        for (String h : HOSTS) san.append(",dns:").append(h);
         File keytool = new File(System.getProperty("java.home"), "bin/keytool");
         if (!keytool.canExecute()) throw new IOException("keytool not found at " + keytool);
         ProcessBuilder pb = new ProcessBuilder(keytool.getPath(), "-genkeypair", "-alias", "stub",
                 "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                "-dname", "CN=localhost", "-ext", san.toString(),
                 "-storetype", "PKCS12", "-keystore", keyStore.toString(),
                 "-storepass", password, "-keypass", password);
         pb.redirectErrorStream(true);
