@@ -62,10 +62,10 @@ final class OrderPaths {
             if (!str(o, "memberId").equals(str(user, "memberId")) || s.isDeleted(str(o, "orderSerialId"))) continue;
             Map<String, Object> trade = s.trades().get("order:" + str(o, "orderSerialId"));
             if (trade != null) o.put("status", "confirmed");
+            // An order without a creation time (the unpaid demo order) was placed when the
+            // stand-in started; unpaid past its payment window it is cancelled.
+            if (o.get("createTime") == null) o.put("createTime", s.startedAt.format(MINUTES));
             if ("unpaid".equals(str(o, "status"))) {
-                // An unpaid order is taken as placed when the stand-in started; past its payment
-                // window it is cancelled.
-                o.put("createTime", s.startedAt.format(MINUTES));
                 if (LocalDateTime.now().isAfter(s.startedAt.plusMinutes((long) num(o, "payMinutes")))) o.put("status", "cancelled");
             }
             out.add(o);

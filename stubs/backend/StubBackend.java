@@ -14,17 +14,19 @@
 // cached optimal domain from storage "domain_speed", key "optimal_domain" (JSON of
 // vallanor/domain/OptimalDomain: domain, responseTime, timestamp; used when younger than 10
 // minutes, starting with https:// and ending with /) and passes it to NetworkConfig.initialize as
-// the base URL. optimalDomainJson() gives that entry for this server; the caller writes it before
-// the Application is created. The certificate is self-signed for localhost and 127.0.0.1;
-// trustInThisJvm() makes the JVM's default trust store accept it (OkHttp's platform trust manager
+// the base URL. optimalDomainJson() gives that entry for this server; AppPointer writes it into the
+// app's store before the Application is created. The certificate is self-signed for localhost,
+// 127.0.0.1 and HOSTS; trustInThisJvm() makes the JVM's default trust store accept it (OkHttp's platform trust manager
 // reads javax.net.ssl.trustStore), and clientSslContext() gives an SSLContext for direct callers.
 //
 // What the stand-in cannot read: the app's EncryptionInterceptor (always on in this build)
 // encrypts every POST body for the real server's RSA key, so the fields in those bodies are
 // unknown here. Answers then rest on the path, the query and the headers (token, locale,
 // currency, site, device site, app version): searches answer unfiltered, paging answers one page,
-// and calls that need a body field (log in, sign up, verify code, delete order, claim coupon,
-// pay, card BIN, update site, save subscription ...) answer status 4001 "request body unreadable".
+// ad positions and popups answer for the home page, and calls that need a body field (log in, sign
+// up, account check and code, invite code, delete order, claim coupon, popup participation, task,
+// cashier, card BIN, update site, feed feedback, reverse geocoding) answer status 4001 "request
+// body unreadable".
 // With a plain JSON body (tests, direct callers) the same paths read the fields and compute fully.
 package stubs.backend;
 
