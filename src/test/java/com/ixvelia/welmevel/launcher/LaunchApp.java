@@ -23,17 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import stubs.backend.AppPointer;
+import stubs.backend.StubBackend;
 
 /**
  * Starts the app as a phone would, inside Robolectric (the only Android runtime here): the manifest's
  * Application, then the MAIN/LAUNCHER activity (with -Dlaunch.link=welmevel://project/module?... delivered
  * as a tapped link), then every activity that the app starts in turn. Prints the resumed activity and the
- * texts on screen and writes its window to target/launch.png. Not a *Test class, so surefire skips it.
+ * texts on screen and writes its window to target/launch.png. The backend stand-in (stubs/backend) is
+ * started first and the app pointed at it through its cached optimal domain (see AppPointer).
+ * Not a *Test class, so surefire skips it.
  * Run: mvn -q test-compile exec:exec@launch [-Dlaunch.link=...] [-Dlaunch.seconds=N]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LaunchApp {
     public static void main(String[] args) {
         Result r = new JUnitCore().run(LaunchApp.class);
@@ -43,6 +49,10 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        StubBackend backend = StubBackend.start(Integer.getInteger("stub.backend.port", 0));
+        File files = RuntimeEnvironment.getTempDirectory()
+                .createIfNotExists("com.ixvelia.welmevel-dataDir").resolve("files").toFile();
+        AppPointer.pointAppAt(backend, files);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[launch] application " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
