@@ -44,9 +44,8 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
     public final void onStart() {
         try {
             kotlinx.coroutines.D_2.g(this.dispatcher.scope, null);
-            Result.constructor_impl(kotlin.z_2.a);
         } catch (Throwable th) {
-            Result.constructor_impl(kotlin.j.a(th));
+            kotlin.j.a(th);
         }
     }
 

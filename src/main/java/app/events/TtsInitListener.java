@@ -21,6 +21,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // TextToSpeech.
         TextToSpeech resolved =
                 (status == TextToSpeech.SUCCESS) ? SpeechPlayer.sharedTts : null;
-        continuation.resumeWith(Result.constructor_impl(resolved));
+        continuation.resumeWith(resolved);
     }
 }

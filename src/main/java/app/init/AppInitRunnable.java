@@ -40,12 +40,11 @@ public final class AppInitRunnable implements Runnable {
                 }
                 catch (Exception ignored) {
                 }
-                result = Result.constructor_impl(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             }
             catch (Throwable t2) {
-                result = Result.constructor_impl(ResultKt.createFailure(t2));
+                result = ResultKt.createFailure(t2);
             }
-            Result.exceptionOrNull_impl(result);
             return;
         }
         default: {

@@ -14,11 +14,11 @@ public abstract class BlackBoxProvider {
             if (blackBox == null) {
                 blackBox = "";
             }
-            result = Result.constructor_impl(blackBox);
+            result = blackBox;
         }
         catch (Throwable exception) {
-            result = Result.constructor_impl(ResultKt.createFailure(exception));
+            result = ResultKt.createFailure(exception);
         }
-        return Result.isFailure_impl(result) ? "" : (String)result;
+        return (result instanceof kotlin.Result.Failure) ? "" : (String)result;
     }
 }

@@ -23,12 +23,12 @@ public final class TaskRunnable implements Runnable {
             NoArgFunction noArgFunction = this.task;
             Object result;
             try {
-                result = Result.constructor_impl(noArgFunction.invoke());
+                result = noArgFunction.invoke();
             }
             catch (Throwable exception) {
-                result = Result.constructor_impl(ResultKt.createFailure(exception));
+                result = ResultKt.createFailure(exception);
             }
-            Throwable exception = Result.exceptionOrNull_impl(result);
+            Throwable exception = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
             if (exception != null) {
                 exception.printStackTrace();
             }

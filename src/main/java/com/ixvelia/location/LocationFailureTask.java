@@ -38,9 +38,8 @@ public final class LocationFailureTask implements Runnable {
                     callback.notifyFailure("no location", path, 10002, true);
                     // The Result values are discarded. Any Throwable from notifyFailure is caught
                     // here, so run never throws.
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                 }
                 break;
             }
@@ -49,9 +48,8 @@ public final class LocationFailureTask implements Runnable {
                 final LocationClient callback = this.callback;
                 try {
                     callback.notifyFailure("no location", requestId_, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                 }
                 break;
             }
@@ -61,9 +59,8 @@ public final class LocationFailureTask implements Runnable {
                 try {
                     callback.notifyFailure("no location", requestId_, 10002, true);
                     Unit unit = Unit.INSTANCE;
-                    Result.constructor_impl(unit);
                 } catch (Throwable th) {
-                    Result.constructor_impl(ResultKt.createFailure(th));
+                    ResultKt.createFailure(th);
                 }
                 break;
             }
@@ -73,9 +70,8 @@ public final class LocationFailureTask implements Runnable {
                 try {
                     callback.notifyFailure("no location", requestId_, 10002, true);
                     Unit unit2 = Unit.INSTANCE;
-                    Result.constructor_impl(unit2);
                 } catch (Throwable th2) {
-                    Result.constructor_impl(ResultKt.createFailure(th2));
+                    ResultKt.createFailure(th2);
                 }
                 break;
             }
@@ -85,9 +81,8 @@ public final class LocationFailureTask implements Runnable {
                 try {
                     callback.notifyFailure("no location", requestId_, 10002, true);
                     Unit unit3 = Unit.INSTANCE;
-                    Result.constructor_impl(unit3);
                 } catch (Throwable th3) {
-                    Result.constructor_impl(ResultKt.createFailure(th3));
+                    ResultKt.createFailure(th3);
                 }
             }
         }

@@ -36,12 +36,11 @@ public final class LocationTimeoutTask implements Runnable {
                     systemEngine.notifyFailure("no location", requestId, 10002, true);
                     // The Result is built and discarded, so nothing from the call is kept after
                     // run returns.
-                    Result.constructor_impl(Unit.INSTANCE);
                     return;
                 } catch (Throwable e) {
                     // The failure is wrapped but never rethrown or stored, so the posting thread
                     // never sees it.
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -50,10 +49,9 @@ public final class LocationTimeoutTask implements Runnable {
                 SystemEngine systemEngine = this.callback;
                 try {
                     systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -62,10 +60,9 @@ public final class LocationTimeoutTask implements Runnable {
                 SystemEngine systemEngine = this.callback;
                 try {
                     systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -74,10 +71,9 @@ public final class LocationTimeoutTask implements Runnable {
                 SystemEngine systemEngine = this.callback;
                 try {
                     systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }
@@ -86,10 +82,9 @@ public final class LocationTimeoutTask implements Runnable {
                 SystemEngine systemEngine = this.callback;
                 try {
                     systemEngine.notifyFailure("no location", requestId, 10002, true);
-                    Result.constructor_impl(Unit.INSTANCE);
                     return;
                 } catch (Throwable e) {
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    ResultKt.createFailure(e);
                     return;
                 }
             }

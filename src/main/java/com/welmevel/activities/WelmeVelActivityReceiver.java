@@ -42,11 +42,11 @@ public final class WelmeVelActivityReceiver extends BroadcastReceiver {
                   WelmeVelActivityManager.isQueryingCoin = true;
                   ViewScopesKt.createScope(CoroutineDispatchers.io, new WelmeVelActivityManager$queryCoin$1(null));
                }
-               result = Result.constructor_impl(Unit.INSTANCE);
+               result = Unit.INSTANCE;
             } catch (Throwable e) {
-               result = Result.constructor_impl(ResultKt.createFailure(e));
+               result = ResultKt.createFailure(e);
             }
-            Throwable error = Result.exceptionOrNull_impl(result);
+            Throwable error = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
             if (error != null) {
                error.printStackTrace();
             }

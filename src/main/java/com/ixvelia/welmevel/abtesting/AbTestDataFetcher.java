@@ -43,7 +43,7 @@ public abstract class AbTestDataFetcher {
         try {
             return new Gson().fromJson(result, AllABEntity.class);
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
             return null;
         }
     }

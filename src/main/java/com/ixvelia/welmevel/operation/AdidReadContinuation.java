@@ -18,6 +18,6 @@ public final class AdidReadContinuation implements OnAdidReadListener {
     public final void onAdidRead(String s) {
         // The adid always resumes as a successful result, unchanged; this listener has no failure
         // path.
-        continuation.resumeWith(Result.constructor_impl(s));
+        continuation.resumeWith(s);
     }
 }

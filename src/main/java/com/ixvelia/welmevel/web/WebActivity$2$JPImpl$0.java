@@ -68,7 +68,7 @@ public final class WebActivity$2$JPImpl$0 implements ProceedingJoinPoint, JoinPo
    }
 
    public Class<?> getReturnType() {
-      return WebActivity$2.getTypeClass(Type.c(this.methodDescriptor));
+      return WebActivity$2.getTypeClass(Type.getReturnType(this.methodDescriptor));
    }
 
    @Override

@@ -68,7 +68,7 @@ public  final class WebActivity$4$JPImpl$0 implements ProceedingJoinPoint, JoinP
    }
 
    public Class<?> getReturnType() {
-      return WebActivity$4.getTypeClass(Type.c(this.methodDescriptor));
+      return WebActivity$4.getTypeClass(Type.getReturnType(this.methodDescriptor));
    }
 
    @Override

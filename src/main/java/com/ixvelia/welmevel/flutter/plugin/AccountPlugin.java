@@ -55,12 +55,12 @@ public final class AccountPlugin extends ChannelPlugin {
                 // query still runs.
                 try {
                     Boolean bool = (Boolean) call.a("cache");
-                    methodCall = Result.constructor_impl(bool != null ? bool.booleanValue() : false);
+                    methodCall = bool != null ? bool.booleanValue() : false;
                 } catch (Throwable th) {
-                    methodCall = Result.constructor_impl(ResultKt.createFailure(th));
+                    methodCall = ResultKt.createFailure(th);
                 }
 
-                boolean booleanValue = (Boolean) (Result.isFailure_impl(methodCall) ? Boolean.FALSE : methodCall);
+                boolean booleanValue = (Boolean) ((methodCall instanceof kotlin.Result.Failure) ? Boolean.FALSE : methodCall);
                 getMActivity();
                 NativeAccount.queryLoginInfo("flutter", booleanValue, new ResultForwarder(result, 3));
                 break;

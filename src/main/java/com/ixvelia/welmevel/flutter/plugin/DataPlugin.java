@@ -54,14 +54,14 @@ public final class DataPlugin extends BaseFlutterPlugin {
                             DataUtils.tracker(jsonObject, new DataPlugin$handleMethod$1$1$1(safeResult));
                             unit = Unit.INSTANCE;
                         }
-                        trackResult = Result.constructor_impl(unit);
+                        trackResult = unit;
                     } catch (Throwable throwable) {
                         // Malformed JSON throws JSONException, which lands here as a failure.
-                        trackResult = Result.constructor_impl(ResultKt.createFailure(throwable));
+                        trackResult = ResultKt.createFailure(throwable);
                     }
                     // Only failures are answered here, with code 1 and "invalid params". A
                     // successful track replies through its callback.
-                    if (Result.exceptionOrNull_impl(trackResult) != null && safeResult != null) {
+                    if ((trackResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) trackResult).exception : null) != null && safeResult != null) {
                         safeResult.success(AppUtils.buildJsonResult(null, "invalid params", 1));
                     }
                     break;

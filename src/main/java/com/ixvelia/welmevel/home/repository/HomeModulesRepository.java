@@ -52,11 +52,11 @@ public final class HomeModulesRepository {
             if (json == null || StringsKt.isBlank(json)) {
                 json = null;
             }
-            result = Result.constructor_impl(json != null ? (List) gson.fromJson(json, new ModuleListTypeToken().getType()) : null);
+            result = json != null ? (List) gson.fromJson(json, new ModuleListTypeToken().getType()) : null;
         } catch (Throwable throwable) {
-            result = Result.constructor_impl(ResultKt.createFailure(throwable));
+            result = ResultKt.createFailure(throwable);
         }
-        return (List) (Result.isFailure_impl(result) ? null : result);
+        return (List) ((result instanceof kotlin.Result.Failure) ? null : result);
     }
 
     /**

@@ -14,9 +14,9 @@ public abstract class LoginConfig {
     public static void fetchLoginList() {
         try {
             m6.e_2 dispatcher = M_2.a;
-            Result.constructor_impl(ViewScopesKt.createScope(m6.d.a, new LoginConfig$fetchLoginList$1$1(null)));
+            ViewScopesKt.createScope(m6.d.a, new LoginConfig$fetchLoginList$1$1(null));
         } catch (Throwable th) {
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 }

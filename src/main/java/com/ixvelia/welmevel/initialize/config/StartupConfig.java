@@ -18,9 +18,9 @@ public abstract class StartupConfig {
      */
     public static void fetchLoginList() {
         try {
-            Result.constructor_impl(CoroutineLauncher.launch(L_2.c, new LoginConfig$fetchLoginList$1$1(null)));
+            CoroutineLauncher.launch(L_2.c, new LoginConfig$fetchLoginList$1$1(null));
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
     }
 
@@ -29,9 +29,9 @@ public abstract class StartupConfig {
      */
     public static void fetchGuideInfo() {
         try {
-            Result.constructor_impl(CoroutineLauncher.launch(L_2.c, new NewUserGuideConfig$fetchGuideInfo$1$1(null)));
+            CoroutineLauncher.launch(L_2.c, new NewUserGuideConfig$fetchGuideInfo$1$1(null));
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
     }
 }

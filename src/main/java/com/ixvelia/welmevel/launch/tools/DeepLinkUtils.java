@@ -64,11 +64,11 @@ public abstract class DeepLinkUtils {
                 try {
                     // Remaining lifetime in seconds, floored at 0: expiry 1000 at now 400 gives
                     // 600.
-                    constructor_impl = Result.constructor_impl(Integer.valueOf((int) Math.max(0L, (Long.parseLong(str2) - (System.currentTimeMillis() / 1000)))));
+                    constructor_impl = Integer.valueOf((int) Math.max(0L, (Long.parseLong(str2) - (System.currentTimeMillis() / 1000))));
                 } catch (Throwable th) {
-                    constructor_impl = Result.constructor_impl(ResultKt.createFailure(th));
+                    constructor_impl = ResultKt.createFailure(th);
                 }
-                int intValue = ((Number) (Result.isFailure_impl(constructor_impl) ? 0 : constructor_impl)).intValue();
+                int intValue = ((Number) ((constructor_impl instanceof kotlin.Result.Failure) ? 0 : constructor_impl)).intValue();
                 KeyValueStorage storage = StorageManager.getStorage("pipeline_ref");
                 // An expiry in the past or a non-numeric str2 both end up as 0, which clears any
                 // stored ref.

@@ -40,9 +40,8 @@ public final class BindInviteDismissListener implements DialogInterface.OnDismis
                 deferredRequest.cancel(null);
                 unit = Unit.INSTANCE;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class AppDeviceInfoGetAppInfoJoinPoint implements ProceedingJoinPoi
     }
 
     public Class<?> getReturnType() {
-        return AppDeviceInfoApi.getTypeClass(Type.c(methodDescriptor));
+        return AppDeviceInfoApi.getTypeClass(Type.getReturnType(methodDescriptor));
     }
 
     @Override

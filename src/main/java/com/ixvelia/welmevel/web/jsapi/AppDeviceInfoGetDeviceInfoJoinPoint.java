@@ -81,7 +81,7 @@ public final class AppDeviceInfoGetDeviceInfoJoinPoint implements ProceedingJoin
     }
 
     public Class<?> getReturnType() {
-        return AppDeviceInfoApi.getTypeClass(Type.c(methodDescriptor));
+        return AppDeviceInfoApi.getTypeClass(Type.getReturnType(methodDescriptor));
     }
 
     @Override

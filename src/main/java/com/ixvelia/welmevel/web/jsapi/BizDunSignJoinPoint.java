@@ -81,7 +81,7 @@ public final class BizDunSignJoinPoint implements ProceedingJoinPoint, JoinPoint
     }
 
     public Class<?> getReturnType() {
-        return com.ixvelia.welmevel.web.jsapi.BizApi.getTypeClass(Type.c(methodDescriptor));
+        return com.ixvelia.welmevel.web.jsapi.BizApi.getTypeClass(Type.getReturnType(methodDescriptor));
     }
 
     @Override

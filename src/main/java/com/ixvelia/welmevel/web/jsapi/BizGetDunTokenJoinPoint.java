@@ -81,7 +81,7 @@ public final class BizGetDunTokenJoinPoint implements ProceedingJoinPoint, JoinP
     }
 
     public Class<?> getReturnType() {
-        return com.ixvelia.welmevel.web.jsapi.BizApi.getTypeClass(Type.c(methodDescriptor));
+        return com.ixvelia.welmevel.web.jsapi.BizApi.getTypeClass(Type.getReturnType(methodDescriptor));
     }
 
     @Override

@@ -41,7 +41,7 @@ class LoginOutJoinPoint(
     }
 
     override fun getReturnType(): Class<*>? {
-        return getTypeClass(Type.c(methodDescriptor))
+        return getTypeClass(Type.getReturnType(methodDescriptor))
     }
 
     override fun getSignature(): JoinPointSignature {

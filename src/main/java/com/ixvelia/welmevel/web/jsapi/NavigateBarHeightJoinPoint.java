@@ -54,7 +54,7 @@ public final class NavigateBarHeightJoinPoint implements ProceedingJoinPoint, In
         return cs;
     }
     public Class<?> getReturnType() {
-        Type t = Type.c(methodDescriptor);
+        Type t = Type.getReturnType(methodDescriptor);
         return NavigateBarApi.getTypeClass(t);
     }
     @Override

@@ -55,7 +55,7 @@ public final class PayApi$JPImpl$0 implements ProceedingJoinPoint, JoinPoint {
     }
 
     public Class<?> getReturnType() {
-        return PayApi.getTypeClass(Type.c(methodDescriptor));
+        return PayApi.getTypeClass(Type.getReturnType(methodDescriptor));
     }
 
     @Override

@@ -26,7 +26,7 @@ class PerformanceTrackJoinPoint(
     }
 
     fun getParameterTypes(): Array<Class<*>?> {
-        val types = Type.b(methodDescriptor)
+        val types = Type.getArgumentTypes(methodDescriptor)
         val parameterTypes = arrayOfNulls<Class<*>>(types.size)
         for (i in types.indices) {
             parameterTypes[i] = BaseJavaApi.getTypeClass(types[i])
@@ -35,7 +35,7 @@ class PerformanceTrackJoinPoint(
     }
 
     fun getReturnType(): Class<*> {
-        return BaseJavaApi.getTypeClass(Type.c(methodDescriptor))
+        return BaseJavaApi.getTypeClass(Type.getReturnType(methodDescriptor))
     }
 
     override fun getSignature(): MethodSignature {

@@ -55,7 +55,7 @@ public final class PermissionApi$JPImpl$2 implements ProceedingJoinPoint, JoinPo
     }
 
     public Class<?> getReturnType() {
-        return PermissionApi.getTypeClass(Type.c(methodDescriptor));
+        return PermissionApi.getTypeClass(Type.getReturnType(methodDescriptor));
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class PermissionOpenSettingJoinPoint implements ProceedingJoinPoint
         return cs;
     }
     public Class<?> getReturnType() {
-        Type t = Type.c(methodDescriptor);
+        Type t = Type.getReturnType(methodDescriptor);
         return PermissionApi.getTypeClass(t);
     }
     @Override

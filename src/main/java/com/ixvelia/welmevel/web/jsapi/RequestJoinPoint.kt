@@ -27,7 +27,7 @@ class RequestJoinPoint(
     }
 
     fun getParameterTypes(): Array<Class<*>?> {
-        val types = Type.b(methodDescriptor)
+        val types = Type.getArgumentTypes(methodDescriptor)
         val parameterTypes = arrayOfNulls<Class<*>>(types.size)
         for (i in types.indices) {
             parameterTypes[i] = BaseJavaApi.getTypeClass(types[i])
@@ -36,7 +36,7 @@ class RequestJoinPoint(
     }
 
     fun getReturnType(): Class<*> {
-        return BaseJavaApi.getTypeClass(Type.c(methodDescriptor))
+        return BaseJavaApi.getTypeClass(Type.getReturnType(methodDescriptor))
     }
 
     override fun getSignature(): MethodSignature {

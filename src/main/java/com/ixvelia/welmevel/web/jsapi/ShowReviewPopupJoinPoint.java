@@ -67,7 +67,7 @@ public final class ShowReviewPopupJoinPoint implements ProceedingJoinPoint, Invo
 	}
 
 	public Class<?> getReturnType() {
-        return UiApi.getTypeClass(Type.c(methodDescriptor));
+        return UiApi.getTypeClass(Type.getReturnType(methodDescriptor));
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public final class ShowToastJoinPoint implements ProceedingJoinPoint, Invocable 
 	}
 
 	public Class<?> getReturnType() {
-        return UiApi.getTypeClass(Type.c(methodDescriptor));
+        return UiApi.getTypeClass(Type.getReturnType(methodDescriptor));
 	}
 
 	@Override

@@ -54,7 +54,7 @@ class StorageApiJPImpl19(
     }
 
     fun getReturnType(): Class<*> {
-        return BaseJavaApi.getTypeClass(org.objectweb.asm.Type.c(this.methodDescriptor))
+        return BaseJavaApi.getTypeClass(org.objectweb.asm.Type.getReturnType(this.methodDescriptor))
     }
 
     override fun getSignature(): MethodSignature {

@@ -43,7 +43,7 @@ class UtilsApiJpImpl10(
     }
 
     fun getReturnType(): Class<*> {
-        return UtilsApi.getTypeClass(Type.c(methodDescriptor))
+        return UtilsApi.getTypeClass(Type.getReturnType(methodDescriptor))
     }
 
     override fun getSignature(): Signature {
