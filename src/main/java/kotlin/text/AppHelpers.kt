@@ -895,7 +895,7 @@ fun loadLaunchConfig(): AnimationConfig {
     }
     val versionCode = service?.appVersion() ?: "1.0.0"
     val storage = StorageManager.getStorage("welmevel_launch")
-    val lastVersionCode = storage.getString("launch_last_version_code", "")
+    val lastVersionCode = storage.getStringWithDefault("launch_last_version_code", "")
     // A missing stored version, or one different from the running version, plays the long
     // animation. recordLaunchVersion must run after this read, or every launch looks like a
     // repeat.
