@@ -6,23 +6,27 @@
 // AccountPaths, PayPaths, PromoPaths, WidgetPaths, ReportPaths) from the data set under
 // stubs/backend/data, computing each answer from the request.
 //
-// Routing ignores the host, so any host name that reaches this server is served by path.
+// Routing ignores the host, so any host name that reaches this server is served by path. The
+// hosts named as literals (widget API, report and log hosts, domain list) are reached only through
+// a hosts mapping (writeHostsFile, -Djdk.net.hosts.file) with the server on port 443.
 //
 // Pointing the app at it (no first-commit literal changes): TEOApplication.onCreate reads the
 // cached optimal domain from storage "domain_speed", key "optimal_domain" (JSON of
 // vallanor/domain/OptimalDomain: domain, responseTime, timestamp; used when younger than 10
 // minutes, starting with https:// and ending with /) and passes it to NetworkConfig.initialize as
-// the base URL. optimalDomainJson() gives that entry for this server; the caller writes it before
-// the Application is created. The certificate is self-signed for localhost and 127.0.0.1;
-// trustInThisJvm() makes the JVM's default trust store accept it (OkHttp's platform trust manager
+// the base URL. optimalDomainJson() gives that entry for this server; AppPointer writes it into the
+// app's store before the Application is created. The certificate is self-signed for localhost,
+// 127.0.0.1 and HOSTS; trustInThisJvm() makes the JVM's default trust store accept it (OkHttp's platform trust manager
 // reads javax.net.ssl.trustStore), and clientSslContext() gives an SSLContext for direct callers.
 //
 // What the stand-in cannot read: the app's EncryptionInterceptor (always on in this build)
 // encrypts every POST body for the real server's RSA key, so the fields in those bodies are
 // unknown here. Answers then rest on the path, the query and the headers (token, locale,
 // currency, site, device site, app version): searches answer unfiltered, paging answers one page,
-// and calls that need a body field (log in, sign up, verify code, delete order, claim coupon,
-// pay, card BIN, update site, save subscription ...) answer status 4001 "request body unreadable".
+// ad positions and popups answer for the home page, and calls that need a body field (log in, sign
+// up, account check and code, invite code, delete order, claim coupon, popup participation, task,
+// cashier, card BIN, update site, feed feedback, reverse geocoding) answer status 4001 "request
+// body unreadable".
 // With a plain JSON body (tests, direct callers) the same paths read the fields and compute fully.
 package stubs.backend;
 
@@ -46,7 +50,6 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.cert.Certificate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,35 +111,51 @@ public final class StubBackend {
         }
     }
 
-    /** Starts the HTTPS server on 127.0.0.1; port 0 picks a free port. */
-    public static StubBackend start(int port) throws IOException {
+    /** Certificate material made once per JVM: key store, trust store and their password. */
+    private static Path keyStoreFile, trustStoreFile;
+    private static String storePass;
+
+    private static synchronized void makeCertificate() throws Exception {
+        if (keyStoreFile != null) return;
         Path dir = Files.createTempDirectory("stub-backend");
         String password = Long.toHexString(new SecureRandom().nextLong());
         Path keyStore = dir.resolve("server.p12");
         runKeytool(keyStore, password);
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore.toFile())) {
+            ks.load(in, password.toCharArray());
+        }
+        // A trust store holding only the server certificate, as a trusted-certificate entry.
+        KeyStore ts = KeyStore.getInstance("PKCS12");
+        ts.load(null, null);
+        ts.setCertificateEntry("stub-backend", ks.getCertificate("stub"));
+        Path trust = dir.resolve("trust.p12");
+        try (OutputStream out = new FileOutputStream(trust.toFile())) {
+            ts.store(out, password.toCharArray());
+        }
+        dir.toFile().deleteOnExit();
+        keyStore.toFile().deleteOnExit();
+        trust.toFile().deleteOnExit();
+        keyStoreFile = keyStore;
+        trustStoreFile = trust;
+        storePass = password;
+    }
+
+    /** Starts the HTTPS server on 127.0.0.1; port 0 picks a free port. */
+    public static StubBackend start(int port) throws IOException {
         try {
+            makeCertificate();
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(keyStore.toFile())) {
-                ks.load(in, password.toCharArray());
+            try (InputStream in = new FileInputStream(keyStoreFile.toFile())) {
+                ks.load(in, storePass.toCharArray());
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
-            kmf.init(ks, password.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, storePass.toCharArray());
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
-
-            // A trust store holding only the server certificate, as a trusted-certificate entry.
-            Certificate cert = ks.getCertificate("stub");
-            KeyStore ts = KeyStore.getInstance("PKCS12");
-            ts.load(null, null);
-            ts.setCertificateEntry("stub-backend", cert);
-            Path trust = dir.resolve("trust.p12");
-            try (OutputStream out = new FileOutputStream(trust.toFile())) {
-                ts.store(out, password.toCharArray());
-            }
-
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ctx));
-            return new StubBackend(s, true, trust, password);
+            return new StubBackend(s, true, trustStoreFile, storePass);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -150,12 +169,32 @@ public final class StubBackend {
         return new StubBackend(s, false, null, null);
     }
 
+    /**
+     * The API, report and log hosts the app names (notes/jobs.md section 7). The certificate
+     * names them too, so a client that resolves them to this server (see writeHostsFile) accepts it.
+     */
+    public static final String[] HOSTS = {"app.travel.example", "www.travel.example", "app.example",
+            "api.service.example", "api.t.service.example", "www.travelhub.example", "www.t.travelhub.example",
+            "api.reporter.example", "api.tracker.example", "log.example", "logs.example",
+            "app.sampletravel.example", "app.t.sampletravel.example", "rcdatarec.example", "translate.example"};
+
+    /**
+     * Writes a hosts file mapping HOSTS to 127.0.0.1, for a JVM started with
+     * -Djdk.net.hosts.file=&lt;file&gt; (read when InetAddress is first used). Those URLs carry no
+     * port, so they reach this server only when it listens on 443.
+     */
+    public static void writeHostsFile(Path file) throws IOException {
+        Files.writeString(file, "127.0.0.1 localhost " + String.join(" ", HOSTS) + "\n");
+    }
+
     private static void runKeytool(Path keyStore, String password) throws IOException {
+        StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
+        for (String h : HOSTS) san.append(",dns:").append(h);
         File keytool = new File(System.getProperty("java.home"), "bin/keytool");
         if (!keytool.canExecute()) throw new IOException("keytool not found at " + keytool);
         ProcessBuilder pb = new ProcessBuilder(keytool.getPath(), "-genkeypair", "-alias", "stub",
                 "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                "-dname", "CN=localhost", "-ext", san.toString(),
                 "-storetype", "PKCS12", "-keystore", keyStore.toString(),
                 "-storepass", password, "-keypass", password);
         pb.redirectErrorStream(true);
