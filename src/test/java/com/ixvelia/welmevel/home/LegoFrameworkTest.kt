@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.home.adapter.LegoSingleItemAdapter
 import com.ixvelia.welmevel.lego.ComponentEventBus
 import com.ixvelia.welmevel.lego.ComponentLoader
@@ -40,7 +40,7 @@ class LegoFrameworkTest {
 
     @Test
     fun componentsAreRegisteredByTheirComponentIdOnlyOnce() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         ComponentLoader.registerComponents(app)
         val entries = LegoRegistry.entries
         assertTrue(entries["TestTextBlock"] is TestTextBlockComponent)
@@ -72,7 +72,7 @@ class LegoFrameworkTest {
 
     @Test(expected = ClassCastException::class)
     fun aBlockNeedsALifecycleOwnerContext() {
-        TestTextBlockComponent().onCreateComponent(ApplicationProvider.getApplicationContext(), 0, 0)
+        TestTextBlockComponent().onCreateComponent(RuntimeEnvironment.getApplication(), 0, 0)
     }
 
     @Test

@@ -44,6 +44,7 @@ class LegoSingleItemAdapter(
     override val legoController: LegoController get() = controller
 
     // Names the feed page uses for the search block that sticks under the header
+    @get:JvmName("searchBlock")
     val isSearchBlock: Boolean get() = isSearchBlock()
     val stickyOffset: Int get() = topMarginOffset
     fun stickyHeaderHeight(): Int = measureBlockHeight()
