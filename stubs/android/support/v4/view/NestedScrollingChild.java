@@ -1,6 +1,0 @@
-// Stand-in for the Android support library class that SmartRefreshLayout (refresh-layout-kernel, built against
-// the support library) links to; not served by Maven Central. It is the AndroidX class under its old name.
-package android.support.v4.view;
-
-public interface NestedScrollingChild extends androidx.core.view.NestedScrollingChild {
-}
