@@ -13,6 +13,10 @@ import unnamed.putTwoAndToString
  */
 object HomePageReporter {
 
+    // The shared reporter, as callers reach it
+    @JvmField
+    val instance: HomePageReporter = this
+
     /**
      * tag=12665, module="APP-homepage", action="click", event="OperatingPromoCode"
      */

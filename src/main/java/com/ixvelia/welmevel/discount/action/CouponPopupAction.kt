@@ -1,7 +1,6 @@
 package com.ixvelia.welmevel.discount.action
 
 import eventdata.ActionData
-import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.utils.AndroidUtils
 import content.holder.ContextHolder
 import service.LoginService
@@ -31,7 +30,7 @@ class CouponPopupAction : EventAction {
         // isLogin stays null when no provider is found, so only a known logged-out state matches
         // false.
         val isLogin = if (loginService != null) {
-            (loginService as LoginInterfaceImpl).isLogin()
+            loginService.isLoggedIn()
         } else {
             null
         }

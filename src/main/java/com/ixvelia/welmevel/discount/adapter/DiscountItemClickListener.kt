@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.discount.adapter
 
 import android.view.View
-import app.tracking.HomePageReporter
+import analytics.HomePageReporter
 import com.ixvelia.welmevel.city.train.TrainLambdaReference
 import com.ixvelia.welmevel.discount.dialog.DiscountDetailDialog
 import com.ixvelia.welmevel.discount.entity.CouponListEntity

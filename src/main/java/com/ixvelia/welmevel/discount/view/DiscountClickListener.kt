@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.tracking.HomePageReporter
+import analytics.HomePageReporter
 import com.ixvelia.welmevel.discount.dialog.BusinessCouponListDialog
 import com.ixvelia.welmevel.discount.dialog.DiscountBottomDialog
 import com.ixvelia.utils.ClickUtils

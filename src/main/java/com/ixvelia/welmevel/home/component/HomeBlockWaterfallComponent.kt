@@ -25,7 +25,7 @@ class HomeBlockWaterfallComponent : BaseLegoComponent() {
     override fun createOriginalComponent(context: Context): View {
         // Passes 6 where HomeBlockWaterfallNew passes 2. That number is the only difference
         // between the two components.
-        return HomeBlockWaterFallView(context, null, 6)
+        return HomeBlockWaterFallView(context, null)
     }
 
     override fun onCreateController(lifecycleOwner: LifecycleOwner): LegoController {

@@ -24,7 +24,7 @@ class HomeBlockWaterfallNewComponent : BaseLegoComponent() {
     override fun createOriginalComponent(context: Context): View {
         // Same view and controller as HomeBlockWaterfall, except this passes 2 where that one
         // passes 6.
-        return HomeBlockWaterFallView(context, null, 2)
+        return HomeBlockWaterFallView(context, null)
     }
 
     override fun onCreateController(lifecycleOwner: LifecycleOwner): LegoController {

@@ -52,7 +52,7 @@ class HomeBlockGCoinsZoneController(
             lifecycleOwner.createLifecycleScope {
                 // The logged-in path assigns value inside a lifecycle scope; the logged-out path
                 // posts.
-                fetchGCoinsZoneData(zoneData)
+                this.fetchGCoinsZoneData(zoneData)
             }
         } else {
             // Logged out, or no login provider found: null clears any earlier zone data for

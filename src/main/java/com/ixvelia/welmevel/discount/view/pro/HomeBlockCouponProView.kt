@@ -59,7 +59,7 @@ class HomeBlockCouponProView(context: Context, attributeSet: AttributeSet?) :
         binding.rvList.adapter = adapter
         // Every item tap opens the dialog for the whole entity rather than the tapped item, and
         // reports an empty view text.
-        adapter.setOnItemClickListener { _, _ ->
+        adapter.setOnItemClickListener { _, _, _ ->
             if (context is AppCompatActivity) {
                 // The dialog needs an AppCompatActivity. Other contexts skip it but still send the
                 // report.
@@ -83,8 +83,9 @@ class HomeBlockCouponProView(context: Context, attributeSet: AttributeSet?) :
     override fun bind(controller: LegoController) {
         this.controller = controller as HomeBlockCouponController
         this@HomeBlockCouponProView.controller!!.couponPosition.observe(this, Observer {
-            // -1 means no position. Any other value reports a detail view of the current entity.
-            if (it != - 1) {
+            // null means no position. Any other value is shown and reports a detail view.
+            if (it != null) {
+                setEntity(it)
                 val batchNoArray = JSONArray()
                 val statusArray = JSONArray()
                 for (i in entity.itemList) {
