@@ -17,7 +17,7 @@ import ui.linkViews
  * Binds coupon entries into cards. Edge padding and background are recomputed on every bind
  * because holders are reused.
  */
-internal class DiscountBusinessAdapter() : BaseQuickAdapter<CouponEntity, DiscountBusinessAdapter.ViewHolder>() {
+class DiscountBusinessAdapter() : BaseQuickAdapter<CouponEntity, DiscountBusinessAdapter.ViewHolder>() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: CouponEntity?) {

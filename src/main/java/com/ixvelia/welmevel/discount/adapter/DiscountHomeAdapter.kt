@@ -20,7 +20,7 @@ import ui.linkViews
  * Binds the home coupon strip. A single coupon fills the row, while several wrap their content at
  * up to 150dp of text each.
  */
-internal class DiscountHomeAdapter : BaseQuickAdapter<ItemInfo, DiscountHomeAdapter.ViewHolder>() {
+class DiscountHomeAdapter : BaseQuickAdapter<ItemInfo, DiscountHomeAdapter.ViewHolder>() {
 
     @SuppressLint("SetTextI18n", "RestrictedApi")
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: ItemInfo?) {

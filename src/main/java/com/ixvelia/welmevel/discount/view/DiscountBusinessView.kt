@@ -25,7 +25,7 @@ class DiscountBusinessView(context: Context, attrs: AttributeSet?) : LinearLayou
     /**
      * 顶部数据
      */
-    private var couponInfo: BusinessCouponInfo? = null
+    var couponInfo: BusinessCouponInfo? = null
     /**
      * 适配器
      */
@@ -33,7 +33,7 @@ class DiscountBusinessView(context: Context, attrs: AttributeSet?) : LinearLayou
     /**
      * 来源页面
      */
-    private var source: String? = "homePage"
+    var source: String? = "homePage"
 
     init {
         // The card stays hidden until showCoupon binds data; nothing in this class hides it again.
@@ -51,7 +51,7 @@ class DiscountBusinessView(context: Context, attrs: AttributeSet?) : LinearLayou
             // view's adapter is named explicitly.
             adapter = this@DiscountBusinessView.adapter
         }
-        adapter.setOnItemClickListener(CouponDetailClickListener(context))
+        adapter.setOnItemClickListener { a, v, p -> CouponDetailClickListener(context).onItemClick(a, v, p) }
     }
 
     /**

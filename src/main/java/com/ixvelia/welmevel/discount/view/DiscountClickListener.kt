@@ -53,7 +53,7 @@ class DiscountClickListener : View.OnClickListener {
                     }
                     BusinessCouponListDialog(
                         context,
-                        owner.sourcePage,
+                        owner.source,
                         owner.couponInfo!!.couponList!!,
                     ).show()
                 }

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.discount.view.pro
 
+import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -24,13 +25,13 @@ class HomeDiscountProView(context: Context, attributeSet: AttributeSet?) :
 
     var controller: HomeDiscountController? = null
 
-    private val binding = LayoutDiscountHomeBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutDiscountHomeBinding.inflate(LayoutInflater.from(context), this, true)
 
     var couponList = CouponListEntity()
 
     val adapter = DiscountHomeAdapter()
 
-    private var pageName = "homePage"
+    var pageName = "homePage"
 
     init {
         layoutParams = FrameLayout.LayoutParams(
@@ -43,7 +44,7 @@ class HomeDiscountProView(context: Context, attributeSet: AttributeSet?) :
         binding.rvDiscount.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvDiscount.adapter = adapter
-        adapter.setOnItemClickListener { _, _ ->
+        adapter.setOnItemClickListener { _, _, _ ->
             clickAction(context)
         }
     }
@@ -69,7 +70,7 @@ class HomeDiscountProView(context: Context, attributeSet: AttributeSet?) :
     private fun clickAction(context: Context){
         // The dialog needs an AppCompatActivity. With any other context the tap does nothing.
         if (context is AppCompatActivity) {
-            CouponBottomDialog(context, null, null).show()
+            CouponBottomDialog(context, ExclusiveOfferListEntity.BodyEntity(), null).show()
         }
     }
 
