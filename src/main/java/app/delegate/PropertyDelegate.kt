@@ -4,12 +4,12 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * A property that must be assigned before it is read (reading it first throws). One instance may
- * back several properties, which then share the value.
+ * A property that must be assigned before it is read (reading it first throws), such as
+ * TEOApplication.instance or a widget's prices; a holder may give it a first value.
  */
-class PropertyDelegate<T : Any> : ReadWriteProperty<Any?, T> {
+class PropertyDelegate<T>(initial: T? = null) : ReadWriteProperty<Any?, T> {
     @Volatile
-    private var value: T? = null
+    private var value: T? = initial
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T =
         value ?: throw IllegalStateException("Property ${property.name} should be initialized before get.")
