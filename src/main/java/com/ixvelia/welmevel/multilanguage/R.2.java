@@ -1,6 +1,0 @@
-package com.ixvelia.welmevel.multilanguage;
-
-public final class R {
-    private R() {
-    }
-}
