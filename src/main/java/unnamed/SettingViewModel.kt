@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callback.GuestsCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixvelia.welmevel.setting.entity.ClauseInfoEntity
 import com.ixvelia.welmevel.setting.entity.CurrencyListEntity
@@ -12,6 +11,11 @@ import com.ixvelia.welmevel.setting.entity.SiteListEntity
 import com.ixvelia.welmevel.setting.entity.UpdateSiteEntity
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.Post
+import com.ixvelia.network.callback.RequestCallback
+import com.ixvelia.welmevel.setting.entity.SubscribeInfoEntity
+import com.ixvelia.welmevel.site.SiteManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.ixvelia.network.request.setKType
 import com.ixvelia.network.utils.scope
 import app.bridge2.AppHelper
@@ -45,6 +49,20 @@ class SettingViewModel : ViewModel() {
     private val _updatedSite = MutableLiveData<String?>()
     val updatedSiteView = _updatedSite
 
+    /** Subscription state from subscribe/info (settings screen switch). */
+    val subscribeInfo = MutableLiveData<SubscribeInfoEntity?>()
+
+    /** Result of the last subscribe/save (true) or subscribe/cancel (false). */
+    val subscribed = MutableLiveData<Boolean?>()
+
+    /** 1 when the last updateSite succeeded, 0 when it failed. */
+    fun getUpdateSiteView(): LiveData<Int> = updatedSiteView.map { if (it != null) 1 else 0 }
+
+    /** Applies the site that updateSite stored on the server: saved, broadcast, home page reloaded. */
+    fun updateSiteRestart() {
+        updatedSiteView.value?.let { SiteManager().setSite(it) }
+    }
+
     //加载适用条款列表
     fun getClauseInfo() {
         try {
@@ -76,7 +94,11 @@ class SettingViewModel : ViewModel() {
     fun loadLatestVersion() {
         // MARK: 调用接口获取最新版本信息
         val request = AppHelper.createPostRequest("sea_shell/sea_turtle_api/appVersionInfo/latestVersionInfo")
-        val callback = GuestsCallback(this, 3)
+        val callback = object : RequestCallback<LatestVersionInfoEntity>() {
+            override fun onSuccess(data: LatestVersionInfoEntity?) {
+                versionInfo.postValue(data)
+            }
+        }
         // Interceptors must change the request before buildRequest, or their edits miss the OkHttp
         // call.
         for (interceptor in NetworkConfig.requestInterceptorList) {

@@ -100,6 +100,7 @@ object SiteHelper {
      *
      * @param application Application instance; only the locale is used.
      */
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun matchSite(application: TEOApplication) {
         val deviceSite = getDeviceCountry(application)
         AppHelper.logVerbose("ISiteInterface", "deviceSite: $deviceSite")

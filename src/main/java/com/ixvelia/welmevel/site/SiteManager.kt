@@ -5,10 +5,10 @@ import android.os.Looper
 import android.text.TextUtils
 import android.widget.Toast
 import app.bridge2.AppHelper
-import com.ixvelia.welmevel.R
+import com.ixvelia.welmevel.site.R
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
-import res.ResourceUtils
+import resource.ResourceUtils
 
 class SiteManager {
     /**

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.vallanor
 import android.os.Process
 import app.device.CodeCheckCallback
 import app.image.TaskRunnable
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.tencent.mmkv.MMKV
 import com.ixvelia.welmevel.vallanor.entity.SpeedDomainEntity

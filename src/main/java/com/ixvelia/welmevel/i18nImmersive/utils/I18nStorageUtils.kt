@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.i18nImmersive.utils
 
 import android.os.Process
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 import com.tencent.mmkv.MMKV
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive
 import com.ixvelia.storage.PreferenceStore

@@ -8,7 +8,7 @@ import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.callback.RequestCallback
 import com.ixvelia.network.request.setKType
 import com.ixvelia.network.utils.launchCoroutine
-import data.ActionData
+import bridge.ActionData
 import content.holder.ContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.multilanguage.action
 
 import com.ixvelia.welmevel.multilanguage.entity.ResourceListResBody
-import com.ixvelia.welmevel.multilanguage.utils.MultiLanguageUtils
+import com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper
 
 /**
  * Applies a [resourceList] response: iterates over the Android-platform
@@ -16,6 +16,6 @@ internal fun applyResourceList(resourceList: ResourceListResBody?) {
         val url = urlDetail.url
         // Items lacking a language, version or url are skipped; the remaining items still apply.
         if (language.isNullOrEmpty() || version.isNullOrEmpty() || url.isNullOrEmpty()) return@forEach
-        MultiLanguageUtils.updateLanguage(language, version, url, item.regular)
+        MultiLanguageHelper.updateLanguage(language, version, url, item.regular)
     }
 }

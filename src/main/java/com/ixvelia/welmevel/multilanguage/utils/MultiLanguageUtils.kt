@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.os.Process
 import android.text.TextUtils
 import app.proxy.Logger
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 import app.router.Router
 import com.ixvelia.welmevel.base.AppSettings
 import com.tencent.mmkv.MMKV

@@ -12,9 +12,7 @@ import com.ixvelia.welmevel.design.R
 import com.ixvelia.welmevel.setting.databinding.LayoutSettingCurrencyItemBinding
 import com.ixvelia.welmevel.setting.entity.CurrencyListEntity
 
-class CurrencyItemAdapter(layoutResId: Int) : BaseQuickAdapter<CurrencyListEntity.ItemInfo, CurrencyItemAdapter.ViewHolder>(
-    layoutResId = layoutResId
-) {
+class CurrencyItemAdapter : BaseQuickAdapter<CurrencyListEntity.ItemInfo, CurrencyItemAdapter.ViewHolder>() {
     /**
      * Changing this does not redraw rows; the list must be notified so they rebind.
      */
@@ -36,11 +34,11 @@ class CurrencyItemAdapter(layoutResId: Int) : BaseQuickAdapter<CurrencyListEntit
             // row's state.
             holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.design_theme))
             holder.binding.tvName.setTypeface(null, Typeface.BOLD)
-            holder.binding.ivSelected.visibility = View.VISIBLE
+            holder.binding.imgSelected.visibility = View.VISIBLE
         } else {
             holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.design_primary))
             holder.binding.tvName.setTypeface(null, Typeface.NORMAL)
-            holder.binding.ivSelected.visibility = View.GONE
+            holder.binding.imgSelected.visibility = View.GONE
         }
         // Code "USD", currency "US Dollar" and symbol "$" show "USD - US Dollar ($)"; a null field
         // prints as "null".

@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.setting.databinding.LayoutLocaleFooterViewBinding
 import com.ixvelia.storage.PreferenceStore
 import com.ixvelia.storage.StorageFacade
 import org.json.JSONObject
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 
 class LocaleFooterAdapter : BaseSingleItemAdapter<Any, LocaleFooterAdapter.ViewHolder>() {
     class ViewHolder private constructor(internal val binding: LayoutLocaleFooterViewBinding) :

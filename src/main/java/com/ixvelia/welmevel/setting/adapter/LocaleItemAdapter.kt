@@ -12,9 +12,7 @@ import com.ixvelia.welmevel.design.R
 import com.ixvelia.welmevel.setting.databinding.LayoutSettingLocaleItemBinding
 import com.ixvelia.welmevel.setting.entity.LocaleListEntity
 
-class LocaleItemAdapter(layoutResId: Int) : BaseQuickAdapter<LocaleListEntity.ItemInfo, LocaleItemAdapter.ViewHolder>(
-    layoutResId = layoutResId
-) {
+class LocaleItemAdapter : BaseQuickAdapter<LocaleListEntity.ItemInfo, LocaleItemAdapter.ViewHolder>() {
     /**
      * Changing this does not redraw rows; the list must be notified so they rebind.
      */
@@ -36,11 +34,11 @@ class LocaleItemAdapter(layoutResId: Int) : BaseQuickAdapter<LocaleListEntity.It
             // row's state.
             holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.design_theme))
             holder.binding.tvName.setTypeface(null, Typeface.BOLD)
-            holder.binding.ivSelected.visibility = View.VISIBLE
+            holder.binding.imgSelected.visibility = View.VISIBLE
         } else {
             holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.design_primary))
             holder.binding.tvName.setTypeface(null, Typeface.NORMAL)
-            holder.binding.ivSelected.visibility = View.GONE
+            holder.binding.imgSelected.visibility = View.GONE
         }
         // A null item leaves the name blank.
         holder.binding.tvName.text = item?.showName

@@ -12,5 +12,8 @@ class SiteListEntity {
     val body: List<SiteInfo> = listOf()
 
     @Serializable
-    data class SiteInfo(var code: String? = null, var name: String? = null)
+    data class SiteInfo(var code: String? = null, var name: String? = null) {
+        /** The site's code, "" when the list gave none. */
+        val siteID: String get() = code ?: ""
+    }
 }

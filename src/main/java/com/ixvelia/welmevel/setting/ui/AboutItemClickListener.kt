@@ -3,10 +3,8 @@ package com.ixvelia.welmevel.setting.ui
 import adapterhelper.ItemChildClickListener
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.tencent.mm.opensdk.modelbiz.a_2
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.constants.HostConfig
-import router.Router
 import unnamed.ReportParams
 
 /**
@@ -21,18 +19,16 @@ class AboutItemClickListener(val activity: SettingAboutActivity) :
     ) {
         // Reads from the activity's adapter, not the adapter argument; a position with no item is
         // ignored.
-        val item = this.activity.adapter.getItem(position)
+        val item = this.activity.clauseAdapter.getItem(position)
         if (item != null) {
             this.activity.apply {
                 // For agreementType 3 this is the web host URL followed by
                 // "pbase/setpage/agreement?agreementType=3".
-                val url = HostConfig.getWebHostUrl() + "pbase/setpage/agreement?agreementType=${item.agreementType}"
-                val router = Router.open(url)
+                val url = HostConfig.webHostUrl + "pbase/setpage/agreement?agreementType=${item.agreementType}"
+                val router = kotlin.reflect.full.a_2.U(url)
                 router.start(this)
-                val params = a_2.d(
-                    ReportParams.of("page", "aboutWELMEVEL", "clickcontent", item.agreementType.toString()),
-                    "agreementName", item.agreementName, "toString(...)"
-                )
+                val params = ReportParams.of("page", "aboutWELMEVEL", "clickcontent", item.agreementType.toString())
+                    .put("agreementName", item.agreementName).toString()
                 // Sent after the page has been started, so reporting never delays navigation.
                 DataReporter.nativeSend(12342, "APP-Mine", "click", "aboutWELMEVEL", params)
             }

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.setting.ui
 import android.view.View
 import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
-import com.ixvelia.welmevel.pay.activity.ClickJoinPoint
+import joinpoint.ClickJoinPoint
 
 /**
  * mode selects the host: 0 SettingAboutActivity, 1 SettingCurrencyActivity, anything else
@@ -27,7 +27,7 @@ class NavigationClickListener(val activity: BaseActivity, val mode: Int) : View.
             1 -> {
                 val origin: Any = (activity as SettingCurrencyActivity).apply { finish() }
                 val aspect = IndicatorAspect()
-                val joinPoint = AspectJoinPoint(2)
+                val joinPoint = ClickJoinPoint(2)
                 joinPoint.args = arrayOf(origin, view)
                 joinPoint.methodName = "initActionBar\$lambda\$0"
                 aspect.afterAnonymousClassClick3(joinPoint)
@@ -35,7 +35,7 @@ class NavigationClickListener(val activity: BaseActivity, val mode: Int) : View.
             else -> {
                 val origin: Any = (activity as SettingLocaleActivity).apply { finish() }
                 val aspect = IndicatorAspect()
-                val joinPoint = AspectJoinPoint(3)
+                val joinPoint = ClickJoinPoint(3)
                 joinPoint.args = arrayOf(origin, view)
                 joinPoint.methodName = "initActionBar\$lambda\$0"
                 aspect.afterAnonymousClassClick3(joinPoint)

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AdapterWrapper
 import app.aop.ClickableLinkSpan
 import app.guide.VendorInfo
-import app.util.ResourceUtils
+import resource.ResourceUtils
+import com.ixvelia.welmevel.widget.ToastUtils
 import app.util.net.AppUtils
 import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.design.R
@@ -33,9 +34,9 @@ class SettingAboutActivity : BaseActivity() {
 
     override fun rootView() = binding.root
 
-    private lateinit var clauseAdapter: ClauseItemAdapter
+    lateinit var clauseAdapter: ClauseItemAdapter
 
-    private var latestVersionInfo: LatestVersionInfoEntity? = null
+    var latestVersionInfo: LatestVersionInfoEntity? = null
 
 
     companion object {
@@ -67,7 +68,7 @@ class SettingAboutActivity : BaseActivity() {
         val currentVersionName = runCatching {
             packageManager.getPackageInfo(packageName, DEFAULT_CODE).versionName
         }.onFailure { it.printStackTrace() }.getOrDefault("")
-        binding.version.text = "${ResourceUtils.getStringRes(com.ixvelia.welmevel.setting.R.string.app_70001_setting_version,this)} $currentVersionName"
+        binding.version.text = "${ResourceUtils.getString(com.ixvelia.welmevel.setting.R.string.app_70001_setting_version,this)} $currentVersionName"
 
         // 设置列表适配器
         binding.rvList.layoutManager = LinearLayoutManager(this)
@@ -136,20 +137,20 @@ class SettingAboutActivity : BaseActivity() {
             }
         }
 
-        viewModel.loadClauseInfo()
-        viewModel.clauseInfo.observe(this, ::doClauseInfo)
+        viewModel.getClauseInfo()
+        viewModel.clauseInfo.observe(this, FunctionObserver(0, SettingAboutCallback(this, 0)))
         // Version info passed in the intent skips the network check. The observer below still
         // replaces it if latestVersion emits.
         if (latestVersionInfo == null) {
-            viewModel.checkLatestVersion()
+            viewModel.loadLatestVersion()
         }
-        viewModel.latestVersion.observe(this, ::doLatest)
+        viewModel.versionInfo.observe(this, FunctionObserver(1, SettingAboutCallback(this, 1)))
     }
 
-    private fun doClauseInfo(result: Result<List<ClauseInfoEntity>>) {
+    private fun doClauseInfo(result: Result<List<ClauseInfoEntity.ItemInfo>>) {
         result.onSuccess { clauseList ->
-            clauseAdapter.setData(clauseList)
-        }.onFailure { clauseAdapter.setData(emptyList()) }
+            clauseAdapter.submitList(clauseList)
+        }.onFailure { clauseAdapter.submitList(emptyList()) }
     }
 
     private fun doLatest(version: Result<LatestVersionInfoEntity?>){
@@ -161,7 +162,7 @@ class SettingAboutActivity : BaseActivity() {
     }
 
 
-    private fun refreshUpdateButton() {
+    fun refreshUpdateButton() {
         val info = latestVersionInfo ?: return
         // Compared with false so a null flag hides the button just like true. Once shown, the
         // button is never hidden again.
@@ -184,9 +185,7 @@ class SettingAboutActivity : BaseActivity() {
 
     fun pick(position: Int) {
         // A position with no item is ignored.
-        val item = clauseAdapter.getItem(position)?:return
-        ServiceLoader.load<OuterNavigation>(OuterNavigation::class.java).forEach {
-            it.openBrowse(this, item.name, item.downLoadUrl)
-        }
+        clauseAdapter.getItem(position) ?: return
+        AboutItemClickListener(this).onItemClick(clauseAdapter, binding.rvList, position)
     }
 }

@@ -46,9 +46,10 @@ import app.guide.VendorInfo
  * subscription switch, and refreshes on local "login" and "change_country_currency" broadcasts.
  */
 class SettingActivity : BaseActivity() {
-    private val binding by lazy { ActivitySettingBinding.inflate(layoutInflater) }
-    private val viewModel: SettingViewModel by viewModels()
-    private var latestVersionInfo: LatestVersionInfoEntity? = null
+    val binding by lazy { ActivitySettingBinding.inflate(layoutInflater) }
+    val viewModel: SettingViewModel by viewModels()
+    @JvmField
+    var latestVersionInfo: LatestVersionInfoEntity? = null
     override fun rootView(): View {
         return binding.root
     }
@@ -113,7 +114,7 @@ class SettingActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
     }
 
-    private fun setupUi() {
+    fun setupUi() {
         var isLoginIn: Boolean? = null
         var impl: LoginService? = null
         try {
@@ -239,7 +240,7 @@ class SettingActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setupData() {
+    fun setupData() {
         // The same "en-HK" fallback is used by showLocale and both picker screens, so all of them
         // look up the same cache entries.
         val locale = LocaleProvider.getCurrentLocale() ?: "en-HK"
@@ -249,7 +250,7 @@ class SettingActivity : BaseActivity() {
         // model delivers the list.
         val localeList = Gson().fromJson(localeData, LocaleListEntity::class.java)
         localeList?.let { showLocale(localeList) }
-        viewModel.loadLocaleList()
+        viewModel.getLocaleList()
 
         viewModel.localeList.observe(this) { localeList ->
             localeList?.let { showLocale(it) }
@@ -259,7 +260,7 @@ class SettingActivity : BaseActivity() {
         // has its own list. SettingCurrencyActivity reads the same key.
         val currencyList = getCurrencyData(locale)
         currencyList?.let { showCurrency(it) }
-        viewModel.loadCurrencyList()
+        viewModel.getCurrencyList()
         viewModel.currencyList.observe(this) { currencyList ->
             currencyList?.let { showCurrency(it) }
         }
@@ -268,13 +269,13 @@ class SettingActivity : BaseActivity() {
         // neither.
         viewModel.subscribeInfo.observe(this) { subscribeInfo ->
             subscribeInfo?.let {
-                binding.switchSubscription.isChecked = it.isSub
+                binding.switchSubscription.isChecked = it.isSubscribe == "1"
                 binding.switchSubscription.isEnabled = true
                 subscribeLoaded = true
             }
         }
 
-        viewModel.checkLatestVersion()
+        viewModel.loadLatestVersion()
         viewModel.versionInfo.observe(this) { latestVersion ->
             latestVersionInfo = latestVersion
         }
@@ -282,7 +283,7 @@ class SettingActivity : BaseActivity() {
         viewModel.countryLanguageView.observe(this) { data: LocaleListEntity? ->
             data?.let { showLocale(it) }
         }
-        viewModel.siteListView.observe(this) { data: CurrencyListEntity? ->
+        viewModel.currencyList.observe(this) { data: CurrencyListEntity? ->
             data?.let { showCurrency(it) }
         }
 
@@ -301,22 +302,22 @@ class SettingActivity : BaseActivity() {
         // The three privacy rows are made visible and clickable only when a VendorInfo is found
         // and reports supported.
         if (vendorInfo?.isSupported() == true) {
-            binding.itemPrivacyCollectUse.visibility = View.VISIBLE
-            binding.itemPrivacyCollectUse.setOnClickListener {
+            binding.itemPrivacyUse.visibility = View.VISIBLE
+            binding.itemPrivacyUse.setOnClickListener {
                 startActivity(
                     Intent(this, VendorCollectUseActivity::class.java)
                 )
             }
 
-            binding.itemPrivacyCollectShare.visibility = View.VISIBLE
-            binding.itemPrivacyCollectShare.setOnClickListener {
+            binding.itemPrivacyShare.visibility = View.VISIBLE
+            binding.itemPrivacyShare.setOnClickListener {
                 startActivity(
                     Intent(this, VendorCollectShareActivity::class.java)
                 )
             }
 
-            binding.itemPrivacyUseInventory.visibility = View.VISIBLE
-            binding.itemPrivacyUseInventory.setOnClickListener {
+            binding.itemPrivacyInv.visibility = View.VISIBLE
+            binding.itemPrivacyInv.setOnClickListener {
                 startActivity(
                     Intent(this, VendorUseInventoryActivity::class.java)
                 )
@@ -325,14 +326,14 @@ class SettingActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun getCurrencyData(locale: String): CurrencyListEntity? {
+    fun getCurrencyData(locale: String): CurrencyListEntity? {
         var storage: Storage = StorageManager.getStorage(KEY_SETTING_STORAGE)
         val currencyData = storage.getStringWithDefault("currency_" + locale, "")
         return Gson().fromJson(currencyData, CurrencyListEntity::class.java)
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showLocale(localeList: LocaleListEntity) {
+    fun showLocale(localeList: LocaleListEntity) {
         val locale = LocaleProvider.getCurrentLocale() ?: "en-HK"
         // Exact string match on the locale. If nothing matches the text is left unchanged, and if
         // several match the last one wins.
@@ -344,7 +345,7 @@ class SettingActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showCurrency(currencyList: CurrencyListEntity) {
+    fun showCurrency(currencyList: CurrencyListEntity) {
         currencyList.body.forEach { item ->
             if (TextUtils.equals(AppContextHolder.getCurrentCurrencyCode(), item.currencyCode)) {
                 // Renders as "code - name (symbol)", for example "USD - US Dollar ($)".
@@ -353,7 +354,7 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-      private fun updateSubscription() {
+      fun updateSubscription() {
         // Nothing is sent before the server state is known, see subscribeLoaded.
         if (!subscribeLoaded) return
 

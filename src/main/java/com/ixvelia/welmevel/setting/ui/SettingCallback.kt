@@ -34,12 +34,12 @@ class SettingCallback(val activity: SettingActivity, val mode: Int) : (Any?) -> 
             1 -> {
                 val subscribeInfoEntity = t as SubscribeInfoEntity?
                 if (subscribeInfoEntity != null) {
-                    activity.binding.subscribeSwitch.isChecked = TextUtils.equals(subscribeInfoEntity.isSubscribe, "1")
+                    activity.binding.switchSubscription.isChecked = TextUtils.equals(subscribeInfoEntity.isSubscribe, "1")
                 }
                 // The switch is enabled even when the info is null. The listener is attached after
                 // isChecked is set, so setting the initial state does not trigger it.
-                activity.binding.subscribeSwitch.isEnabled = true
-                activity.binding.subscribeSwitch.setOnCheckedChangeListener(SettingsSwitchListener(activity,2))
+                activity.binding.switchSubscription.isEnabled = true
+                activity.binding.switchSubscription.setOnCheckedChangeListener(SettingsSwitchListener(activity,2))
             }
 
             2 -> {
@@ -57,7 +57,7 @@ class SettingCallback(val activity: SettingActivity, val mode: Int) : (Any?) -> 
                     } catch (e: Throwable) {
                         Color.parseColor("#000000")
                     }
-                    activity.binding.versionTips.setTextColor(color)
+                    activity.binding.tvAboutTag.setTextColor(color)
 
                     val borderColor = try {
                         Color.parseColor(latestVersionInfoEntity.borderColor)
@@ -84,7 +84,7 @@ class SettingCallback(val activity: SettingActivity, val mode: Int) : (Any?) -> 
                         cornerRadius = (activity.resources.displayMetrics.density * 4f + 0.5f).toInt().toFloat()
                         setStroke((activity.resources.displayMetrics.density * 0.5f + 0.5f).toInt(), borderColor)
                     }
-                    activity.binding.versionTips.apply {
+                    activity.binding.tvAboutTag.apply {
                         background = gradient
                         text = latestVersionInfoEntity.tipsText
                         visibility = View.VISIBLE
@@ -94,13 +94,13 @@ class SettingCallback(val activity: SettingActivity, val mode: Int) : (Any?) -> 
 
             3 -> {
                 val subscribe = t as Boolean?
-                activity.binding.subscribeSwitch.isChecked = subscribe == true
+                activity.binding.switchSubscription.isChecked = subscribe == true
             }
 
             4 -> {
                 val subscribe = t as Boolean?
                 // Stays unchecked while the observed flag is true; otherwise follows the current subscription state
-                activity.binding.subscribeSwitch.isChecked =
+                activity.binding.switchSubscription.isChecked =
                     subscribe != true && (activity.viewModel.subscribeInfo.value?.isSubscribe == "1" || activity.viewModel.subscribed.value == true)
             }
 

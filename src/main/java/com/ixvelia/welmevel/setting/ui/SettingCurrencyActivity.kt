@@ -49,7 +49,7 @@ class SettingCurrencyActivity : BaseActivity() {
         val currency = AppContextHolder.getCurrentCurrencyCode()
         val adapter = CurrencyItemAdapter()
         // The adapter is given the current code before any list is submitted.
-        adapter.currencyCode = currency
+        adapter.selectedCode = currency
         
         binding.rvList.layoutManager = LinearLayoutManager(this)
         val config = ConcatAdapter.Config.DEFAULT
@@ -80,7 +80,7 @@ class SettingCurrencyActivity : BaseActivity() {
 
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let { entity ->
-                AppContextHolder.saveCurrencyCode(entity.currencyCode)
+                AppContextHolder.saveCurrencyCode(entity.currencyCode ?: return@let)
 
                 val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(this@SettingCurrencyActivity)
                 val intent2: Intent = Intent("change_country_currency")

@@ -48,7 +48,7 @@ class SettingLocaleActivity : BaseActivity() {
 
         val locale = LocaleProvider.getCurrentLocale() ?: "en-HK"
         val adapter = LocaleItemAdapter()
-        adapter.localeCode = locale
+        adapter.selectedLocale = locale
 
         binding.rvList.layoutManager = LinearLayoutManager(this)
 
@@ -102,7 +102,7 @@ class SettingLocaleActivity : BaseActivity() {
 
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let { entity ->
-                LocaleProvider.setLocale(entity.locale)
+                LocaleProvider.setLocale(entity.locale ?: return@let)
                 finish()
             }
         }

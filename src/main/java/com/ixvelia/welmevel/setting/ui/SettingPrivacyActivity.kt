@@ -57,7 +57,7 @@ class SettingPrivacyActivity : BaseActivity() {
         adjustToolbarForStatusBar(binding.toolbar)
 
         // 触发跳转到系统权限设置页面
-        binding.systemPermissionItem.setOnClickListener {
+        binding.itemSystemPermissionManager.setOnClickListener {
             // The "package" scheme with this app's packageName opens this app's own details page
             // in system settings.
             startActivity(
@@ -78,9 +78,9 @@ class SettingPrivacyActivity : BaseActivity() {
         // Comparing with true treats a missing provider (null) as unsupported.
         if (vendorInfo?.isSupported() == true) {
             binding.apply {
-                mainlandContentItem.visibility = View.VISIBLE
+                itemMainlandContent.visibility = View.VISIBLE
                 lineContent.visibility = View.VISIBLE
-                mainlandAdsItem.visibility = View.VISIBLE
+                itemMainlandAds.visibility = View.VISIBLE
                 lineAds.visibility = View.VISIBLE
 
                 // 初始化状态

@@ -1,9 +1,8 @@
 package com.ixvelia.welmevel.setting.ui
 
 import com.ixvelia.datareporter.DataReporter
-import app.dispatch.ResponseCallback
+import result.ActivityResultListener
 import org.json.JSONObject
-import route.Router
 
 /**
  * Sign-out confirm: a pending subscription change is sent before the logout route starts, then the
@@ -11,9 +10,9 @@ import route.Router
  */
 internal class SettingSignOutAction(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
-        activity.syncSubscription()
-        Router.build("account", "logout").apply {
-            callback(ResponseCallback(activity, 6))
+        activity.updateSubscription()
+        kotlin.reflect.full.a_2.T("account", "logout").apply {
+            setCallback(ActivityResultListener(activity, 6))
             navigate(activity)
         }
         val jsonObject = JSONObject()

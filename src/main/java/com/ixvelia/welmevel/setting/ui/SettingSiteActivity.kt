@@ -5,7 +5,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.android.arouter.launcher.ARouter
 import app.util.net.AppUtils
 import com.google.gson.Gson
 import com.ixvelia.welmevel.base.BaseActivity
@@ -40,7 +39,7 @@ class SettingSiteActivity : BaseActivity() {
     // Provider for site manager service
     private val siteProvider: SiteManager? by lazy {
         // This returns null when no SiteManager is registered, which leaves siteId null.
-        ARouter.getInstance().navigation(SiteManager::class.java)
+        SiteManager()
     }
 
     companion object {
@@ -65,7 +64,7 @@ class SettingSiteActivity : BaseActivity() {
         adjustToolbarForStatusBar(binding.toolbar)
 
         // Get currently selected site ID
-        siteId = siteProvider?.site
+        siteId = siteProvider?.getSite()
 
         // Initialize RecyclerView and Adapter
         mAdapter = SiteItemAdapter(siteId ?: "")

@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.setting.ui
 
 import android.content.Intent
 import android.os.Bundle
+import com.google.gson.Gson
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
@@ -70,7 +71,7 @@ class SettingSystemActivity : BaseActivity() {
 
         binding.run{
             // setting network routing
-            networkDetectionItem.setOnClickListener { NetworkRouterUtil.openActivity(this@SettingSystemActivity) }
+            itemNetworkDetection.setOnClickListener { NetworkRouterUtil.openActivity(this@SettingSystemActivity) }
 
         }
 
@@ -79,7 +80,7 @@ class SettingSystemActivity : BaseActivity() {
         viewModel.siteList.observe(this){
             startActivity(
                 Intent(this@SettingSystemActivity, SettingSiteActivity::class.java)
-                    .putExtra("siteList", it)
+                    .putExtra("siteList", Gson().toJson(it))
             )
         }
 
@@ -114,7 +115,7 @@ class SettingSystemActivity : BaseActivity() {
                     clickCount = 0 // 重置点击计数
                     lastTapTime = 0L // 重置最后点击时间
 
-                    viewModel.loadSiteList()
+                    viewModel.getSiteList()
                 }
             }
         }

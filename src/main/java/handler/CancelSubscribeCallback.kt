@@ -1,0 +1,19 @@
+package handler
+
+import com.ixvelia.network.callback.RequestCallback
+import com.ixvelia.welmevel.setting.entity.SubscribeInfoEntity
+import unnamed.SettingViewModel
+
+/**
+ * Answer of subscribe/cancel: not subscribed on success; a failure posts true so the switch can go
+ * back.
+ */
+class CancelSubscribeCallback(private val model: SettingViewModel) : RequestCallback<SubscribeInfoEntity>() {
+    override fun onSuccess(data: SubscribeInfoEntity?) {
+        model.subscribed.postValue(false)
+    }
+
+    override fun onFail(code: Int?, message: String?) {
+        model.subscribed.postValue(true)
+    }
+}
