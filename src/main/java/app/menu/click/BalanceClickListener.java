@@ -45,7 +45,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                         // The text shown in the bound view is read at click time, so the handler
                         // gets the value currently displayed, not one captured at bind time.
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(0),
-                                ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().firstValue.getText().toString());
+                                ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().tvItemExpandFirst.getText().toString());
                     }
                     IndicatorAspect aspect = new IndicatorAspect();
                     // The aspect receives the whole list and the view holder, not only the chosen
@@ -65,7 +65,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                     RecyclerView.ViewHolder viewHolder = this.viewHolder;
                     if (clickHandler != null) {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(1),
-                                ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().secondValue.getText().toString());
+                                ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().tvItemExpandSecond.getText().toString());
                     }
                     IndicatorAspect aspect = new IndicatorAspect();
                     Object[] args = {adapter, menuBeans, viewHolder, v};
@@ -83,7 +83,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                     RecyclerView.ViewHolder viewHolder = this.viewHolder;
                     if (clickHandler != null) {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(0),
-                                ((MineMenuAdapter.MenuBalanceFull) viewHolder).getBinding().value.getText().toString());
+                                ((MineMenuAdapter.MenuBalanceFull) viewHolder).getBinding().tvBalanceName.getText().toString());
                     }
                     IndicatorAspect aspect = new IndicatorAspect();
                     Object[] args = {adapter, menuBeans, viewHolder, v};

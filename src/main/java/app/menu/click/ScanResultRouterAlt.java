@@ -2,7 +2,7 @@ package app.menu.click;
 
 import android.content.Context;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 import kotlin.reflect.full.a_2;
 
 public final class ScanResultRouterAlt extends ResultCallback {

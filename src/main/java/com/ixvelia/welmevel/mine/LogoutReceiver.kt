@@ -23,7 +23,7 @@ class LogoutReceiver(private val fragment: MineFragment) : BroadcastReceiver() {
 
             // Remove Level Item
             fragment.lastJumpUrl = ""
-            val adapter = fragment.adapter
+            val adapter = fragment.menuAdapter
             val list = adapter.menuList
             // Find and remove 'level' item
             val levelIndex = MenuUtils.indexOfMenuKey("level", list)
@@ -35,7 +35,7 @@ class LogoutReceiver(private val fragment: MineFragment) : BroadcastReceiver() {
             }
 
             // Clear taskLive
-            fragment.getViewModel().taskLive.postValue(null)
+            fragment.viewModel.taskLive.postValue(null)
 
             // Reset Login Item (Item 0)
             adapter.userInfo = null
@@ -48,8 +48,8 @@ class LogoutReceiver(private val fragment: MineFragment) : BroadcastReceiver() {
                     loginItem.menuType = 1
                     loginItem.jumpUrl = "welmevel://account/login"
                     loginItem.indexKey = "login"
-                    fragment.adapter.notifyItemRangeChanged(0, 1)
-                    fragment.getViewModel().fetchMenuList()
+                    fragment.menuAdapter.notifyItemRangeChanged(0, 1)
+                    fragment.viewModel.fetchMenuList()
                 }
             }
         }

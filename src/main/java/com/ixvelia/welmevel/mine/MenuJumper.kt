@@ -1,7 +1,6 @@
 package com.ixvelia.welmevel.mine
 
 import com.ixvelia.welmevel.mine.entity.MenuResponse
-import routing.Router
 import helpers.NetReportHelper
 
 class MenuJumper(val fragment: MineFragment) {
@@ -13,13 +12,13 @@ class MenuJumper(val fragment: MineFragment) {
         // Menus without a jump URL do nothing: no navigation and no click report.
         if (menuBean.jumpUrl.isNullOrEmpty()) return
         val jumpUrl = menuBean.jumpUrl!!
-        val isLoggedIn = if (MineFragment.isLoggedIn()) "1" else "0"
+        val isLoggedIn = if (fragment.isLoggedIn()) "1" else "0"
         // Pass the login state to the opened page
-        Router.build(jumpUrl + (if (jumpUrl.contains("?")) "&isLogin=$isLoggedIn" else "?isLogin=$isLoggedIn"))
+        kotlin.reflect.full.a_2.U(jumpUrl + (if (jumpUrl.contains("?")) "&isLogin=$isLoggedIn" else "?isLogin=$isLoggedIn"))
             .navigation(fragment.requireContext())
         // The invite-friends entry reports the fragment's invite coin count instead of the num
         // passed in.
-        val num = if (menuBean.indexKey == "inviteFriends") fragment.inviteCoins else num
+        val num = if (menuBean.indexKey == "inviteFriends") fragment.cachedUserJson else num
         NetReportHelper.reportMineClick(menuBean.indexKey, num)
     }
 }

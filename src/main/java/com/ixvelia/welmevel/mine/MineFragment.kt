@@ -32,10 +32,10 @@ import com.ixvelia.welmevel.popup.PopupHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.ResourceUtils
+import resource.ResourceUtils
 import resource.RawResources
 import service.LoginService
 import java.io.File
@@ -46,24 +46,24 @@ class MineFragment : BaseFragment() {
 
     private val binding: MineFragmentLayoutBinding by lazy { MineFragmentLayoutBinding.inflate(layoutInflater) }
     private val pageId = "memberCenterPage"
-    private val viewModel by viewModels<MineViewModel>()
+    val viewModel by viewModels<MineViewModel>()
 
-    private lateinit var menuAdapter: MineMenuAdapter
+    lateinit var menuAdapter: MineMenuAdapter
 
     private var headerHeight: Int = 0
     private var needRefreshOnResume: Boolean = false
-    private var lastJumpUrl: String = ""
+    var lastJumpUrl: String = ""
 
-    private var cachedUserJson: String = ""
+    var cachedUserJson: String = ""
     /**
      * Written on the IO thread by refreshLoginStatusCacheInIo and read on the main thread, so
      * writes must stay visible across threads. It stays null until the first refresh finishes, and
      * isLoggedIn treats that as logged out.
      */
     @Volatile
-    private var cachedLoginStatus: Boolean? = null
+    var cachedLoginStatus: Boolean? = null
     // 登录状态
-    private fun isLoggedIn() = cachedLoginStatus ?: false
+    fun isLoggedIn() = cachedLoginStatus ?: false
 
     /**
      * Fades the top bar in over the first (height - 130) px of scroll. For example, a 330 px bar
@@ -88,6 +88,8 @@ class MineFragment : BaseFragment() {
     }
 
     // 列表内容不足一屏时隐藏顶部栏，否则显示
+    fun updateHeaderVisibility() = updateTopLayoutVisibility()
+
     private fun updateTopLayoutVisibility() {
         val adapter = binding.mineFragmentRv.adapter ?: return
         if (adapter.itemCount == 0) return
@@ -107,7 +109,7 @@ class MineFragment : BaseFragment() {
         }
     }
 
-    private fun fetchUserInfo() {
+    fun fetchUserInfo() {
         lifecycleScope.launch {
             // Login status is refreshed before the calls below, so user and member info are
             // requested only for a logged-in user.
@@ -120,7 +122,7 @@ class MineFragment : BaseFragment() {
         }
     }
 
-    private fun updateHeader(userInfo: UserEntity.UserInfo?) {
+    fun updateHeader(userInfo: UserEntity.UserInfo?) {
 
         val isLoggedIn = isLoggedIn()
 
@@ -193,7 +195,7 @@ class MineFragment : BaseFragment() {
         binding.layoutTop.setOnClickListener(createEventClickListener(indexKey, jumpUrl = jumpUrl))
     }
 
-    private fun updateLoggedInLayout(isLogin: Boolean) {
+    fun updateLoggedInLayout(isLogin: Boolean) {
         if (isLogin) {
             binding.layoutTopLogin.visibility = View.VISIBLE
             binding.layoutTopUnlogin.visibility = View.GONE
@@ -356,7 +358,7 @@ class MineFragment : BaseFragment() {
         menuAdapter.listener = MineMenuClickHandler(this)
 
         // 优先显示基础菜单
-        val existingMenuList = viewModel.email.value?.body
+        val existingMenuList = viewModel.menuData.value?.body
 
         // The bundled raw menu is used only when the view model holds no menu yet. Any read or
         // parse failure yields an empty list, which the visibility check then skips.
@@ -400,64 +402,24 @@ class MineFragment : BaseFragment() {
         fetchUserInfo()
         viewModel.fetchMenuList()
 
-        // Each coupon JSON update is written to the cache file on the IO dispatcher, off the main
-        // thread.
-        viewModel.couponData.observe(viewLifecycleOwner) { currentJson ->
-            // 将菜单 JSON 写入本地缓存
-            lifecycleScope.launch(Dispatchers.IO) {
-                cacheMenuJson(currentJson)
-            }
+        // The coupon count goes to the coupon card of the balance row.
+        viewModel.couponData.observe(viewLifecycleOwner) { coupon ->
+            MineFragmentCallback(this, 6).invoke(coupon)
         }
 
         viewModel.taskResult.observe(viewLifecycleOwner) { }
 
 
-        viewModel.email.observe(viewLifecycleOwner) { menuResponseDto ->
-                val menuItems = menuResponseDto?.body?.takeIf { it.isNotEmpty() } ?: return@observe
-                val isLogin = isLoggedIn()
-                val jsonStr = MiscUtils.loadDecryptedUserInfo()
-                val userInfo: UserEntity.UserInfo? = if (isLogin && jsonStr.isNotEmpty()) Gson().fromJson(jsonStr, UserEntity.UserInfo::class.java) else null
-                // Each parent whose code matches is built on its own. If none match, the whole
-                // response is built in a single pass instead.
-                val newMenuList = menuItems.filter { (MenuBuilder.MenuItemParent(it)).isCodeMatched() }
-                    .mapNotNull { parent ->
-                        MenuBuilder.buildMenuList(buildEntryMenuBean(isLogin), userInfo, parent, isLogin)
-                    }.flatten().ifEmpty { MenuBuilder.buildMenuList(buildEntryMenuBean(isLogin), userInfo, menuItems) }
-                //避免会员列表未更新
-                this.menuAdapter.apply {
-                    menuList.clear()
-                    menuList.addAll(newMenuList)
-                    notifyDataSetChanged()
-                }
-            }
+        // The bind-e-mail guide decides whether the bind-e-mail row is shown.
+        viewModel.email.observe(viewLifecycleOwner) { bindEmail ->
+            MineFragmentCallback(this, 10).invoke(bindEmail)
+        }
 
-        viewModel.menuData.observe(viewLifecycleOwner) { menuResponseDto ->
-                // 处理空值情况，使用多种后备方案
-                val menuItems = menuResponseDto?.body?.takeIf { it.isNotEmpty() }
-                    ?: return@observe
-                val isLogin = isLoggedIn()
-
-                val jsonStr = MiscUtils.loadDecryptedUserInfo()
-                val userInfo =
-                    if (isLogin && jsonStr.isNotEmpty()) Gson().fromJson(
-                        jsonStr,
-                        UserEntity.UserInfo::class.java
-                    ) else null
-                // Built in advance and used only when no parent matches its code.
-                val fallbackMenuList =
-                    MenuBuilder.buildMenuList(buildEntryMenuBean(isLogin), userInfo, menuItems)
-                val newMenuList = menuItems.filter { menuItem ->
-                    val menuItemParent = MenuBuilder.MenuItemParent(menuItem)
-                    menuItemParent.isCodeMatched()
-                }.mapNotNull { parent ->
-                    MenuBuilder.buildMenuList(buildEntryMenuBean(isLogin), userInfo, parent, isLogin)
-                }.flatten().ifEmpty { fallbackMenuList }
-
-                menuAdapter.apply {
-                    menuList.let { it.clear(); it.addAll(newMenuList) }
-                    menuAdapter.notifyDataSetChanged()
-                }
-            }
+        // A menu from the server replaces the rows (the cached JSON is rewritten) and the data of
+        // the rows is loaded again.
+        viewModel.menuData.observe(viewLifecycleOwner) { menuResponse ->
+            MineFragmentCallback(this, 0).invoke(menuResponse)
+        }
 
         viewModel.userInfoData.observe(viewLifecycleOwner) { userInfo ->
                 if (userInfo != null) {
@@ -492,7 +454,8 @@ class MineFragment : BaseFragment() {
         updateHeader(null)
     }
 
-    private fun buildEntryMenuBean(isLogin: Boolean): MenuResponse.MenuBean {
+    companion object {
+    fun buildEntryMenuBean(isLogin: Boolean): MenuResponse.MenuBean {
 
         val jumpUrl =  if (isLogin) {
             (HostConfig.webHostUrl + "pbase/userInfo?needLogin=1&needTitleBar=0")
@@ -513,7 +476,7 @@ class MineFragment : BaseFragment() {
     }
 
     // 账号展示文本：优先手机号（有区号时带区号），否则为邮箱
-    private fun getAccountDisplayText(userInfo: UserEntity.UserInfo?): String {
+    fun getAccountDisplayText(userInfo: UserEntity.UserInfo?): String {
         val mobile = userInfo?.mobileOriginal ?: ""
         val areaCode = userInfo?.mobileAreaCode ?: ""
         val email = userInfo?.emailOriginal ?: ""
@@ -526,6 +489,10 @@ class MineFragment : BaseFragment() {
         } else {
             email
         }
+    }
+
+    /** The account shown under the name: the mobile number with its area code, else the e-mail. */
+    fun formatAccountText(userInfo: UserEntity.UserInfo?): String = getAccountDisplayText(userInfo)
     }
 
     // 异步刷新登录状态，结果通过回调返回
@@ -582,6 +549,9 @@ class MineFragment : BaseFragment() {
      * locale this becomes "<name>_en-hk.json". Each call overwrites the file, and only IOException
      * is caught.
      */
+    /** Keeps the menu JSON of the server in the cache file (see cacheMenuJson). */
+    fun onMenuLoaded(json: String) = cacheMenuJson(json)
+
     private fun cacheMenuJson(entryJson: String) {
         val outputStream: FileOutputStream?
         try {

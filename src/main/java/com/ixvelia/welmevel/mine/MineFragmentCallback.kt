@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import app.events2.MiscUtils
 import app.image.transform.HeaderTransformation
 import app.imageload.ImageLoadOptions
-import com.facebook.appevents.cloudbridge.c_2
 import com.google.gson.Gson
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.constants.HostConfig
@@ -94,12 +93,12 @@ class MineFragmentCallback(val fragment: MineFragment, val kind: Int) :
             1 -> return (p1 as ImageLoadOptions).apply {
                 placeholderDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.mine_common_header)
                 errorDrawable = placeholderDrawable
-                transformations = c_2.C(HeaderTransformation())
+                transformations = listOf(HeaderTransformation())
             }
             2 -> return (p1 as ImageLoadOptions).apply {
                 placeholderDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.mine_common_header)
                 errorDrawable = placeholderDrawable
-                transformations = c_2.C(HeaderTransformation())
+                transformations = listOf(HeaderTransformation())
             }
             3 -> {
                 val isLoggedIn = p1 as Boolean
@@ -125,7 +124,7 @@ class MineFragmentCallback(val fragment: MineFragment, val kind: Int) :
                             if (!unchanged) {
                                 fragment.menuAdapter.run {
                                     userInfo = info
-                                    val jumpUrl = "${HostConfig.getWebHostUrl()}pbase/userInfo?needLogin=1&needTitleBar=0"
+                                    val jumpUrl = "${HostConfig.webHostUrl}pbase/userInfo?needLogin=1&needTitleBar=0"
                                     menuList[0].name = info.nickname
                                     menuList[0].indexKey = "profile"
                                     menuList[0].apply { menuType = 0; this.jumpUrl = jumpUrl }

@@ -1,10 +1,13 @@
 package com.ixvelia.welmevel.mine
 
-import app.events2.ViewUtils2
+import helpers.NetReportHelper
 import com.ixvelia.welmevel.mine.entity.MenuResponse
 import kotlin.reflect.full.a_2
 
 class MineMenuClickHandler(val fragment: MineFragment) {
+
+    /** A tap on a menu row: its link opens (see openMenuLink). */
+    fun onMenuClick(menuBean: MenuResponse.MenuBean, num: String) = openMenuLink(menuBean, num)
 
     fun openMenuLink(menuBean: MenuResponse.MenuBean, num: String) {
         if (!menuBean.jumpUrl.isNullOrEmpty()) {
@@ -17,7 +20,7 @@ class MineMenuClickHandler(val fragment: MineFragment) {
             
             val indexKey = menuBean.indexKey
             val jsonStrForReport = if (indexKey == "inviteFriends") fragment.cachedUserJson else num
-            ViewUtils2.reportMenuClick(indexKey, jsonStrForReport)
+            NetReportHelper.reportMineClick(indexKey, jsonStrForReport)
         }
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.qualerel.urlroute.exception.RouterException;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 public final class ScanRouteCallback extends ResultCallback {
     public final MineFragment fragment;

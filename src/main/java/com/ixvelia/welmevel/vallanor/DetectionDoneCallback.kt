@@ -6,9 +6,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.util.AppUtils
+import resource.ResourceUtils
 import com.ixvelia.welmevel.vallanor.entity.NetTrailInfo
-import helpers.DimenUtils
+import app.events2.ViewUtils2 as DimenUtils
 import helpers.NetReportHelper
 
 class DetectionDoneCallback(
@@ -31,19 +31,19 @@ class DetectionDoneCallback(
             activity.pagView.visibility = View.GONE
             activity.tvBtn.visibility = View.VISIBLE
             activity.pagView.stop()
-            activity.binding.resultContainer.removeAllViews()
-            val basicInfo = NetworkInfoCollector.buildBasicInfo(activity)
+            activity.binding.itemLayout.removeAllViews()
+            val basicInfo = NetInfoCollector.buildBasicInfo(activity)
             val idTxt = basicInfo.bid
-            val sysVer = AppUtils.getLocalizedString(R.string.app_70001_netDetector_system_version, activity)
+            val sysVer = ResourceUtils.getString(R.string.app_70001_netDetector_system_version, activity)
             val sysCode = basicInfo.systemCode
-            val appVer = AppUtils.getLocalizedString(R.string.app_70001_netDetector_app_version, activity)
+            val appVer = ResourceUtils.getString(R.string.app_70001_netDetector_app_version, activity)
             val verName = basicInfo.versionName
-            val timeLabel = AppUtils.getLocalizedString(R.string.app_70001_netDetector_time, activity)
+            val timeLabel = ResourceUtils.getString(R.string.app_70001_netDetector_time, activity)
             val currentTime = basicInfo.currentTime
             activity.binding.tvBasicInfo.text = "ID : $idTxt\n$sysVer : $sysCode\n$appVer : $verName\n$timeLabel : $currentTime"
             val result = activity.diagnosisResult
             result.basicInfo = basicInfo
-            val locationInfo = NetworkInfoCollector.buildLocationInfo()
+            val locationInfo = NetInfoCollector.buildLocationInfo()
             result.locationInfo = locationInfo
             result.netTrailList = ArrayList()
             // With a null traceMap, no rows are shown and an empty trail list is uploaded.
@@ -70,7 +70,7 @@ class DetectionDoneCallback(
                     // errorMsg is only set when the bean has one.
                     bean.errorMsg?.let { errorMsg = it }
                 }
-                val container = activity.binding.resultContainer
+                val container = activity.binding.itemLayout
                 val itemView = activity.layoutInflater.inflate(R.layout.item_network_diagnosis, container, false)
                 val tvHost = itemView.findViewById<AppCompatTextView>(R.id.tv_host)
                 val tvContent = itemView.findViewById<AppCompatTextView>(R.id.tv_content)
@@ -79,12 +79,12 @@ class DetectionDoneCallback(
                 // is still added to the upload.
                 tvHost.text = trailInfo.host?.replace("https://", "")?.replace("http://", "")
                 if (!TextUtils.isEmpty(tvHost.text.toString())) {
-                    val hostStatusLabel = AppUtils.getLocalizedString(R.string.app_70001_netDetector_host_status_code, activity)
-                    val durLabel = AppUtils.getLocalizedString(R.string.app_70001_netDetector_host_duration, activity)
-                    val ipLabel = AppUtils.getLocalizedString(R.string.app_70001_netDetector_host_ip_address, activity)
-                    tvContent.text = "$hostStatusLabel : ${trailInfo.status ?: AppUtils.getLocalizedString(R.string.app_70001_netDetector_none, activity)}\n" +
+                    val hostStatusLabel = ResourceUtils.getString(R.string.app_70001_netDetector_host_status_code, activity)
+                    val durLabel = ResourceUtils.getString(R.string.app_70001_netDetector_host_duration, activity)
+                    val ipLabel = ResourceUtils.getString(R.string.app_70001_netDetector_host_ip_address, activity)
+                    tvContent.text = "$hostStatusLabel : ${trailInfo.status ?: ResourceUtils.getString(R.string.app_70001_netDetector_none, activity)}\n" +
                             "$durLabel : ${trailInfo.reqTime}ms\n" +
-                            "$ipLabel : ${trailInfo.reqIp ?: AppUtils.getLocalizedString(R.string.app_70001_netDetector_none, activity)}"
+                            "$ipLabel : ${trailInfo.reqIp ?: ResourceUtils.getString(R.string.app_70001_netDetector_none, activity)}"
                     // Passes only with status 200 and under 3000 ms. For example, 200 with 2999
                     // passes, and 200 with 3000 fails. A null reqTime counts as 0 and passes.
                     if (trailInfo.status == 200 && (trailInfo.reqTime ?: 0) < 3000) {

@@ -2,7 +2,6 @@ package com.ixvelia.welmevel.vallanor
 
 import android.os.Process
 import app.device.CodeCheckCallback
-import app.image.TaskRunnable
 import com.ixvelia.storage.StorageUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.tencent.mmkv.MMKV
@@ -10,8 +9,8 @@ import com.ixvelia.welmevel.vallanor.entity.SpeedDomainEntity
 import com.ixvelia.storage.PreferenceStore
 import com.ixvelia.storage.StorageFacade
 import com.ixvelia.utils.JsonUtils
-import listeners.EventListenerFactory
-import listeners.NetTraceListener
+import vallanor.trace.NetTraceListener
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -35,7 +34,7 @@ object DomainSpeedProbe {
      * the object must not be touched before that happens.
      */
     init {
-        if (!StorageUtils.isInitialized) throw IllegalStateException("StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()")
+        if (!StorageUtils.initialized) throw IllegalStateException("StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()")
         speedStorage = StorageFacade()
         // MMKV is used only in 64-bit processes. Other processes fall back to a preference store
         // with the same "domain_speed" name.
@@ -153,7 +152,7 @@ object DomainSpeedProbe {
                     builder.readTimeout(30L, TimeUnit.SECONDS)
                     builder.writeTimeout(30L, TimeUnit.SECONDS)
                     NetTraceListener()
-                    builder.eventListenerFactory(EventListenerFactory(0))
+                    builder.eventListenerFactory { NetTraceListener() }
                     httpClient = builder.build()
                 }
             }
@@ -174,7 +173,7 @@ object DomainSpeedProbe {
         extraUrlCount = extraUrls.size
 
         // The whole URL list runs as a single task on the pool.
-        val runnable = app.image.TaskRunnable(extraUrls, callback)
+        val runnable = Runnable { runBlocking { sendRequest(extraUrls) { callback(loadDomainList()) } } }
         executor.execute(runnable)
     }
 

@@ -5,10 +5,38 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.UnknownHostException
 
+import com.ixvelia.welmevel.vallanor.entity.SpeedDomainEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.withContext
 
 object DomainTrail {
+
+    /** The candidate domains (see DomainSpeedProbe.fetchDomainList). */
+    fun fetchDomainList(listener: (ArrayList<SpeedDomainEntity>) -> Unit) = DomainSpeedProbe.fetchDomainList(listener)
+
+    /** Checks the speed server's domain: DNS, port 80 and the HTTP probe (DomainSpeedProbe.checkDomain). */
+    suspend fun validateDomain(): DomainValidationResult = DomainSpeedProbe.checkDomain()
+
+    /** Requests every domain of domainList with the traced client (DomainSpeedProbe.testExtraUrls). */
+    fun checkAllDomain(domainList: ArrayList<String>, listener: (ArrayList<SpeedDomainEntity>) -> Unit) =
+        DomainSpeedProbe.testExtraUrls(domainList, listener)
+
+    /** The shared client whose requests are traced (DomainSpeedProbe.getHttpClient). */
+    fun getClient(): OkHttpClient = DomainSpeedProbe.getHttpClient()
+
+    /** Whether the speed server answers (DomainSpeedProbe.isSpeedServerReachable). */
+    fun pingSpeedServer(): Boolean = DomainSpeedProbe.isSpeedServerReachable()
+
+    /**
+     * Requests every URL concurrently with the shared client on an IO coroutine, then calls
+     * callback once.
+     */
+    fun sendRequest(extraUrls: ArrayList<String>, callback: (Unit) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch { com.ixvelia.welmevel.vallanor.sendRequest(extraUrls, callback) }
+    }
 
     /**
      * Runs on Dispatchers.IO because the DNS lookup and socket connect block. Checks stop at the
@@ -32,10 +60,10 @@ object DomainTrail {
             if (ips.isEmpty()) {
                 return@withContext DomainValidationResult(
                     dnsResolved = false,
-                    portOpen = false,
+                    tcpConnected = false,
                     httpValid = false,
-                    ipAddress = "",
-                    errorMessage = "DNS解析失败"
+                    ipAddresses = "",
+                    error = "DNS解析失败"
                 )
             }
 
@@ -54,10 +82,10 @@ object DomainTrail {
             if (!portOpen) {
                 return@withContext DomainValidationResult(
                     dnsResolved = true,
-                    portOpen = false,
+                    tcpConnected = false,
                     httpValid = false,
-                    ipAddress = ips.toString(),
-                    errorMessage = "无法连接端口 $port"
+                    ipAddresses = ips.toString(),
+                    error = "无法连接端口 $port"
                 )
             }
 
@@ -70,18 +98,18 @@ object DomainTrail {
 
             return@withContext DomainValidationResult(
                 dnsResolved = true,
-                portOpen = true,
+                tcpConnected = true,
                 httpValid = httpValid,
-                ipAddress = ips.toString(),
-                errorMessage = if (!httpValid) "HTTP验证失败" else null
+                ipAddresses = ips.toString(),
+                error = if (!httpValid) "HTTP验证失败" else null
             )
         } catch (e: Exception) {
             return@withContext DomainValidationResult(
                 dnsResolved = false,
-                portOpen = false,
+                tcpConnected = false,
                 httpValid = false,
-                ipAddress = "",
-                errorMessage = e.message ?: "未知错误"
+                ipAddresses = "",
+                error = e.message ?: "未知错误"
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.vallanor
 
-import strings.StringLookup
+import resource.ResourceUtils as StringLookup
 
 /**
  * Receives a value, builds the network-type and proxy text for display, and stores userNetInfo on

@@ -16,6 +16,17 @@ object NetworkSecurityUtils {
         "223.5.5.5", "223.6.6.6"  // AliDNS
     )
     /**
+     * Whether domain resolves only to addresses outside expectedIps, that is the resolver answers
+     * with addresses of its own. A domain that does not resolve counts as not hijacked. The
+     * expected addresses are only compared, never contacted.
+     */
+    private fun isDnsHijacked(domain: String, expectedIps: List<String>): Boolean = try {
+        InetAddress.getAllByName(domain).none { expectedIps.contains(it.hostAddress) }
+    } catch (e: Exception) {
+        false
+    }
+
+    /**
      * Runs the checks on the IO dispatcher because they block on lookups. Any exception not caught
      * inside becomes an ErrorResult.
      */

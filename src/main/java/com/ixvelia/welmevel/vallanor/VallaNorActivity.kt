@@ -24,12 +24,12 @@ import com.ixvelia.welmevel.widget.FleTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import nettrace.ResultUploader
-import nettrace.TraceStore
+import helpers.NetReportHelper
+import app.events2.ViewUtils2 as TraceStore
 
 import org.libpag.PAGView
 
-import strings.StringLookup
+import resource.ResourceUtils as StringLookup
 
 /**
  * Runs one network diagnosis. Results from several async steps are collected into diagnosisResult,
@@ -46,7 +46,7 @@ class VallaNorActivity : BaseActivity() {
      * activity. rootView() and onCreate share this one instance.
      */
     private val bindingLazy = lazy { ActivityVallaNorBinding.inflate(layoutInflater) }
-    private val binding: ActivityVallaNorBinding by bindingLazy
+    val binding: ActivityVallaNorBinding by bindingLazy
 
     /**
      * Filled from several places: domainInfo in detecting(), userNetInfo by NetInfoCallback, and
@@ -142,7 +142,7 @@ class VallaNorActivity : BaseActivity() {
         val appVersion = basicInfo.versionName
         val timeStr = StringLookup.getString(R.string.app_70001_netDetector_time, this)
         val currentTime = basicInfo.currentTime
-        binding.basicInfoText.text =
+        binding.tvBasicInfo.text =
             "ID : $idStr\n$osVersion : $systemCode\n$appVersionStr : $appVersion\n$timeStr : $currentTime"
         diagnosisResult.basicInfo = basicInfo
         diagnosisResult.locationInfo = NetInfoCollector.buildLocationInfo()
@@ -160,7 +160,7 @@ class VallaNorActivity : BaseActivity() {
             netTraceBean.netLibVersion = "okHttp3/4.12.0"
             // Timing fields are looked up by key, so a key missing from the map leaves that field
             // null.
-            val timingMap = ResultUploader.buildTimingMap(it.value.netEventMap)
+            val timingMap = NetReportHelper.computeTimingMetrics(it.value.netEventMap)
             netTraceBean.reqTime = timingMap["total_time"]
             netTraceBean.sslTime = timingMap["secure_connect_time"]
             netTraceBean.dnsTime = timingMap["dns_time"]
@@ -217,12 +217,12 @@ class VallaNorActivity : BaseActivity() {
         }
         diagnosisResult.behaviorType = "diagnosis"
 
-        ResultUploader.reportNetDiagnosis(diagnosisResult)
+        NetReportHelper.uploadDiagnosisResult(diagnosisResult)
         detectionEmptyLayout.visibility = View.GONE
     }
 
 
-    private fun detecting() {
+    fun detecting() {
         // Any failure in the block is caught, so the run ends without calling
         // setDetectionResult().
         lifecycleScope.launch(Dispatchers.IO) {

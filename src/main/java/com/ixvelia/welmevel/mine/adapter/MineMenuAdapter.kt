@@ -17,16 +17,22 @@ import app.adapter.AdapterWrapper
 import app.billing.ImageLoader
 import app.click.DispatchClickListener
 import app.click.ViewClickRouter
-import app.display.DisplayUtils
+import display.DisplayUtils
 import app.events.CallbackDispatcher
 import app.menu.click.BalanceClickListener
 import app.menu.click.MenuItemClickListener
 import app.menu.click.ScanClickListener
-import app.res.ResourceUtils
+import resource.ResourceUtils
 import app.state.ImageOptions
 import app.util.net.AppUtils
 import com.ixvelia.datareporter.DataReporter
+import com.ixvelia.welmevel.mine.MenuJumper
 import com.ixvelia.welmevel.mine.MineMenuClickHandler
+import com.ixvelia.welmevel.mine.entity.BalanceEntity
+import com.ixvelia.welmevel.mine.entity.BaseEntity
+import com.ixvelia.welmevel.mine.entity.CoinResponse
+import com.ixvelia.welmevel.mine.entity.MemberOperationEntity
+import com.ixvelia.welmevel.mine.entity.SubscribeEntity
 import com.ixvelia.welmevel.mine.R
 import com.ixvelia.welmevel.mine.databinding.MineItemBalanceFullBinding
 import com.ixvelia.welmevel.mine.databinding.MineItemBalanceHalfBinding
@@ -73,6 +79,12 @@ private val PAYLOAD_KEY_MEMBER = "showMember"
 class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: MineMenuClickHandler? = null
+
+    /** The click handler of the rows (set by MineFragment as listener). */
+    val clickHandler: MineMenuClickHandler? get() = listener
+
+    /** Opens a row's link for the Kotlin row listeners. */
+    var mineListener: MenuJumper? = null
 
     /**
      * userInfo, bindEmail and memberInfo are read only during a bind, so after changing them the
@@ -228,6 +240,55 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
             } else {
                 View.GONE
             }
+        }
+    }
+
+    /** Shows the logged-in user's profile in the first row. */
+    fun updateUserInfo(info: UserInfo) {
+        userInfo = info
+        if (menuList.isNotEmpty()) notifyItemChanged(0)
+    }
+
+    /**
+     * Member level and tasks: kept for the member row, which is added after the first row when
+     * there is member data and removed when there is none.
+     */
+    fun updateMemberInfo(entity: MemberOperationEntity?) {
+        val body = entity?.body
+        memberInfo = body
+        if (body == null) {
+            updateTask(null)
+            return
+        }
+        val taskIndex = MenuUtils.indexOfMenuKey("task", menuList)
+        if (taskIndex != -1) {
+            notifyItemChanged(taskIndex, Bundle().apply { putSerializable(PAYLOAD_KEY_MEMBER, body) })
+        } else {
+            updateTask(MenuBean().apply { menuType = 9; indexKey = "task" })
+        }
+    }
+
+    /** Shows the user's coins as the tag of the invite-friends row. */
+    fun updateCoinInfo(coin: CoinResponse) {
+        val coins = coin.body?.coins ?: return
+        val idx = MenuUtils.indexOfMenuKey("inviteFriends", menuList)
+        if (idx != -1) notifyItemChanged(idx, Bundle().apply { putString(PAYLOAD_KEY_RIGHT_TAG, coins) })
+    }
+
+    /** Shows the points balance on the rewards card of the balance row. */
+    fun updateBalanceInfo(balance: BalanceEntity) {
+        val text = balance.body?.balance ?: return
+        val idx = MenuUtils.indexOfMenuKey("balanceGroup", menuList)
+        if (idx == -1) return
+        menuList[idx].groupMenu?.forEach { if (it.indexKey == "rewards") it.extend?.rightTag?.name = text }
+        notifyItemChanged(idx, Bundle().apply { putString(PAYLOAD_KEY_RIGHT_TAG, text); putString("indexKey", "rewards") })
+    }
+
+    /** Shows on the subscription row whether the user is subscribed. */
+    fun updateSubscribeInfo(info: BaseEntity<SubscribeEntity.SubscribeBody>?) {
+        val idx = MenuUtils.indexOfMenuKey("subscribe", menuList)
+        if (idx != -1) {
+            notifyItemChanged(idx, Bundle().apply { putBoolean(PAYLOAD_KEY_SUBSCRIBE, info?.body?.isSubscribed == true) })
         }
     }
 

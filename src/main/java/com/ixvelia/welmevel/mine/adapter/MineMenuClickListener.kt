@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.mine.adapter
 
 import android.view.View
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
-import com.ixvelia.welmevel.login.ui.ClickJoinPoint
+import joinpoint.ClickJoinPoint
 import com.ixvelia.welmevel.mine.entity.MenuResponse
 
 /**

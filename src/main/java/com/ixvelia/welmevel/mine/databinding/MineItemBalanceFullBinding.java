@@ -21,6 +21,12 @@ public final class MineItemBalanceFullBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final ConstraintLayout clCardFull;
 
@@ -37,6 +43,7 @@ public final class MineItemBalanceFullBinding implements ViewBinding {
       @NonNull ConstraintLayout clCardFull, @NonNull ImageView ivBalanceIcon,
       @NonNull TextView tvBalanceInfo, @NonNull TextView tvBalanceName) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.clCardFull = clCardFull;
     this.ivBalanceIcon = ivBalanceIcon;
     this.tvBalanceInfo = tvBalanceInfo;

@@ -22,6 +22,12 @@ public final class MineItemBalanceHalfBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final ConstraintLayout clCardFirst;
 
@@ -55,6 +61,7 @@ public final class MineItemBalanceHalfBinding implements ViewBinding {
       @NonNull TextView tvItemExpandFirst, @NonNull TextView tvItemExpandSecond,
       @NonNull TextView tvMenuNameFirst, @NonNull TextView tvMenuNameSecond) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.clCardFirst = clCardFirst;
     this.clCardSecond = clCardSecond;
     this.ivMenuIconFirst = ivMenuIconFirst;

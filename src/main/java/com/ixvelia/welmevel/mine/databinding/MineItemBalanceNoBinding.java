@@ -18,8 +18,15 @@ public final class MineItemBalanceNoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   public MineItemBalanceNoBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
   }
 
   @Override

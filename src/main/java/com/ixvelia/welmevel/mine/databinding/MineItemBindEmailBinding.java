@@ -21,6 +21,12 @@ public final class MineItemBindEmailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final ImageView ivBindEmail;
 
@@ -34,6 +40,7 @@ public final class MineItemBindEmailBinding implements ViewBinding {
       @NonNull ImageView ivBindEmail, @NonNull TextView tvBindBtn,
       @NonNull TextView tvBindEmailDesc) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.ivBindEmail = ivBindEmail;
     this.tvBindBtn = tvBindBtn;
     this.tvBindEmailDesc = tvBindEmailDesc;

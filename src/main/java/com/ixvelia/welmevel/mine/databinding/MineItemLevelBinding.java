@@ -25,6 +25,12 @@ public final class MineItemLevelBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final CardView card;
+
   @NonNull
   public final AppCompatImageView imgBg;
 
@@ -48,6 +54,7 @@ public final class MineItemLevelBinding implements ViewBinding {
       @NonNull ImageView ivArrow, @NonNull ConstraintLayout layoutContent,
       @NonNull AppCompatTextView tvTitle, @NonNull AutoTextView viewMarquee) {
     this.rootView = rootView;
+    this.card = rootView;
     this.imgBg = imgBg;
     this.imgIcon = imgIcon;
     this.ivArrow = ivArrow;

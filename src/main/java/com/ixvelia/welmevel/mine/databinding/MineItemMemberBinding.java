@@ -20,11 +20,18 @@ public final class MineItemMemberBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final RecyclerView rvTask;
 
   public MineItemMemberBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvTask) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.rvTask = rvTask;
   }
 

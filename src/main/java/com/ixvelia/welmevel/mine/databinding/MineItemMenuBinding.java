@@ -21,6 +21,12 @@ public final class MineItemMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final ImageView ivMenuArrow;
 
@@ -36,6 +42,7 @@ public final class MineItemMenuBinding implements ViewBinding {
   public MineItemMenuBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivMenuArrow,
       @NonNull ImageView ivMenuIcon, @NonNull TextView tvItemExpand, @NonNull TextView tvMenuName) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.ivMenuArrow = ivMenuArrow;
     this.ivMenuIcon = ivMenuIcon;
     this.tvItemExpand = tvItemExpand;

@@ -22,6 +22,12 @@ public final class MineItemProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final ImageView ivMineAvatar;
 
@@ -38,6 +44,7 @@ public final class MineItemProfileBinding implements ViewBinding {
       @NonNull ImageView ivMineAvatar, @NonNull ImageView ivScan,
       @NonNull TextView tvEmailAddress, @NonNull TextView tvLoginOrRegister) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.ivMineAvatar = ivMineAvatar;
     this.ivScan = ivScan;
     this.tvEmailAddress = tvEmailAddress;

@@ -23,6 +23,12 @@ public final class MineItemProfileUnloginBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final AppCompatButton btnEmpty;
 
@@ -32,6 +38,7 @@ public final class MineItemProfileUnloginBinding implements ViewBinding {
   public MineItemProfileUnloginBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnEmpty, @NonNull ImageView ivScan) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.btnEmpty = btnEmpty;
     this.ivScan = ivScan;
   }

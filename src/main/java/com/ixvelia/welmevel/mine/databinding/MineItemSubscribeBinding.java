@@ -20,12 +20,19 @@ public final class MineItemSubscribeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /**
+   * The root view, under the name the layout gives it.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final SubscribeTipView viewSubscribe;
 
   public MineItemSubscribeBinding(@NonNull ConstraintLayout rootView,
       @NonNull SubscribeTipView viewSubscribe) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.viewSubscribe = viewSubscribe;
   }
 

@@ -11,7 +11,7 @@ public abstract class JsonUtils {
      */
     public static final Gson GSON = new Gson();
 
-    public static String toJson(HashMap<String, Object> hashMap) {
+    public static String toJson(HashMap<String, ?> hashMap) {
         Type type = new HashMapTypeToken().getType();
         return GSON.toJson(hashMap, type);
     }

@@ -20,7 +20,7 @@ class AutoTextView(private val mContext: Context, attributeSet: AttributeSet?) :
     TextSwitcher(mContext, attributeSet), ViewSwitcher.ViewFactory {
     private var currentIndex: Int = INITIAL_STATE
 
-    private var started: Boolean = false
+    var isStarted: Boolean = false
 
     private var textColor: Int = mContext.resources.getColor(R.color.design_primary, null)
 
@@ -103,6 +103,11 @@ class AutoTextView(private val mContext: Context, attributeSet: AttributeSet?) :
 
         // 增加索引以供下一次调用
         currentIndex++
+    }
+
+    // 开始轮播：显示第一项，之后每 switchInterval 切换
+    fun startLoop() {
+        showNextItem()
     }
 
     // 实现 ViewFactory 接口，用于创建文本视图

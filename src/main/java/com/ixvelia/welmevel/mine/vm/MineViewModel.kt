@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.scopeNetLife
 import com.ixvelia.welmevel.abtesting.ABStorage
 import com.ixvelia.welmevel.mine.entity.*
-import com.ixvelia.network.Get
+import com.ixvelia.welmevel.mine.utils.SubscribeSaveHolder
+import com.ixvelia.welmevel.mine.utils.SubscribeSaveWrapper
 import com.ixvelia.network.Post
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
@@ -17,45 +18,64 @@ import org.json.JSONObject
  * allowed on the main thread.
  */
 class MineViewModel : ViewModel() {
-    private val _userInfo = MutableLiveData<UserInfoEntity>()
+    private val _userInfo = MutableLiveData<UserEntity.UserInfo?>()
     /**用户信息相关*/
-    val userInfoData: LiveData<UserInfoEntity> = _userInfo
+    val userInfoData: LiveData<UserEntity.UserInfo?> = _userInfo
 
-    private val _menuList = MutableLiveData<MenuEntity>()
+    private val _menuList = MutableLiveData<MenuResponse>()
     /**菜单列表*/
-    val menuData: LiveData<MenuEntity> = _menuList
+    val menuData: LiveData<MenuResponse> = _menuList
 
-    private val _email = MutableLiveData<BindEmailEntity.BindEmailBody?>()
-    val email: LiveData<BindEmailEntity.BindEmailBody?> = _email
+    private val _email = MutableLiveData<BindEmailEntity.BindEmail?>()
+    val email: LiveData<BindEmailEntity.BindEmail?> = _email
 
     private val _balanceEntity = MutableLiveData<BalanceEntity?>()
     /*余额信息*/
     val balanceData: LiveData<BalanceEntity?> = _balanceEntity
 
-    private val _coupon = MutableLiveData<BaseEntity<TaskEntity.TaskBody>>()
-    val couponData: LiveData<BaseEntity<TaskEntity.TaskBody>> = _coupon
+    private val _coupon = MutableLiveData<CouponEntity?>()
+    val couponData: LiveData<CouponEntity?> = _coupon
 
     private val _coin = MutableLiveData<CoinResponse?>()
     /*金币*/
     val coinData: LiveData<CoinResponse?> = _coin
 
-    private val _memberOperation = MutableLiveData<BaseEntity<DynamicConfigEntity.DynamicConfigBody>?>()
+    private val _memberOperation = MutableLiveData<MemberOperationEntity?>()
     /*会员专属*/
-    val memberData: LiveData<BaseEntity<DynamicConfigEntity.DynamicConfigBody>?> = _memberOperation
+    val memberData: LiveData<MemberOperationEntity?> = _memberOperation
 
     private val _subscriptionInfo = MutableLiveData<BaseEntity<SubscribeEntity.SubscribeBody>?>()
     /*订阅信息*/
     val subscribeData: LiveData<BaseEntity<SubscribeEntity.SubscribeBody>?> = _subscriptionInfo
 
-    private val _taskOperation = MutableLiveData<BaseEntity<TaskEntity.TaskBody>>()
-    val taskResult: LiveData<BaseEntity<TaskEntity.TaskBody>> = _taskOperation
+    /** Member level and tasks (memberOperation/info), posted by memberOperation(). */
+    val taskResult: MutableLiveData<MemberOperationEntity?> = _memberOperation
+
+    /** user/query answer, posted by fetchUserInfo(viewModel). */
+    val couponLive = MutableLiveData<UserEntity?>()
+    val userInfo: LiveData<UserEntity?> get() = couponLive
+
+    /** Member level card config (memberLevel/showConfig), posted by showConfig(viewModel). */
+    val taskLive = MutableLiveData<ShowConfigEntity?>()
+    val showConfig: LiveData<ShowConfigEntity?> get() = taskLive
+
+    /** Whether the e-mail subscription entry is shown (subscribe/info), posted by subscribeInfoBody. */
+    val coinLive = MutableLiveData<Boolean?>()
+    val subscribeEnabled: LiveData<Boolean?> get() = coinLive
+
+    /** The bind-e-mail guide (user/guideBoundEmail). */
+    val bindEmailInfo: LiveData<BindEmailEntity.BindEmail?> get() = email
+
+    /** Result of subscribe/save from the Me tab, posted by subscribeSaveBody and subscribeSave(viewModel). */
+    val subscribeLive = MutableLiveData<SubscribeSaveWrapper?>()
+    val subscribeInfoData = MutableLiveData<SubscribeSaveHolder?>()
 
     private val _result = MutableLiveData<ResultBean?>() //请求结果
     fun fetchUserInfo(){
         scopeNetLife(Dispatchers.IO) {
-            Get<UserInfoEntity>(""){
+            Post<UserEntity>("sea_shell/sea_whale_api/user/query"){
             }.await().run {
-                _userInfo.postValue(this)
+                _userInfo.postValue(this.body)
             }
         }
     }
@@ -66,10 +86,10 @@ class MineViewModel : ViewModel() {
         // The key string is sent to the server and also used for the ABStorage lookup. Both uses
         // must stay identical.
         abTest.put("abTestKey", "20260309_welmevel_itinerary")
-        abTest.put("abTestVal", ABStorage.getValue("20260309_welmevel_itinerary"))
+        abTest.put("abTestVal", ABStorage.get("20260309_welmevel_itinerary"))
         datePickData.put(abTest)
         scopeNetLife(Dispatchers.IO) {
-            Post<MenuEntity>(""){
+            Post<MenuResponse>(""){
                 json(datePickData)
             }.await().run {
                 _menuList.postValue(this)
@@ -131,9 +151,9 @@ class MineViewModel : ViewModel() {
 
     fun fetchCoupon(){
         scopeNetLife(Dispatchers.IO) {
-            Post<TaskEntity>("") {
+            Post<CouponEntity>("") {
             }.await().run {
-                _coupon.postValue(this.body)
+                _coupon.postValue(this)
             }
         }
     }
@@ -148,14 +168,12 @@ class MineViewModel : ViewModel() {
     }
     fun memberOperation() {
         scopeNetLife(Dispatchers.IO) {
-            Post<MemberOperationEntity>("") {
-
-            }.await()
+            memberOperation(this@MineViewModel)
         }
     }
     fun subscribeSave() {
         scopeNetLife(Dispatchers.IO) {
-            Post<SubscribeEntity>("") {
+            Post<BaseEntity<SubscribeEntity.SubscribeBody>>("") {
 
             }.await().run {
                 _subscriptionInfo.postValue(this)
@@ -165,7 +183,7 @@ class MineViewModel : ViewModel() {
     fun taskOperation(eventId: String) {
         scopeNetLife(Dispatchers.IO) {
             try {
-                Post<TaskSuccessEntity>("") {
+                Post<TaskOperationEntity>("") {
 
                 }.await()
             }catch (e:Throwable){
@@ -203,12 +221,10 @@ class MineViewModel : ViewModel() {
                 }
                 Post<DynamicConfigEntity>("") {
                 }.await().run {
-                    // One response feeds two streams. On 200 the subscription comes from
-                    // body.subscribeInfo and the whole entity goes to member data. Otherwise both
-                    // are cleared to null together.
+                    // On 200 the subscription comes from body.subscribeInfo. Otherwise both
+                    // streams are cleared to null together.
                     if (status==200){
                         _subscriptionInfo.postValue(body?.subscribeInfo)
-                        _memberOperation.postValue(body)
                     }else{
                         _memberOperation.postValue(null)
                         _subscriptionInfo.postValue(null)
@@ -220,5 +236,39 @@ class MineViewModel : ViewModel() {
             }
 
         }
+    }
+
+    /** Data of a logged-in user: profile (user/query) and points balance. */
+    fun loadLoginData() {
+        scopeNetLife(Dispatchers.IO) {
+            fetchUserInfo(this@MineViewModel)
+        }
+        fetchBalance()
+    }
+
+    /** The bind-e-mail guide of a logged-in user. */
+    fun loadLoginExtraData() {
+        bindEmailInfo(true)
+    }
+
+    /** Data shown to every user: coins and coupons. */
+    fun loadPublicData() {
+        fetchCoin()
+        fetchCoupon()
+    }
+
+    /** Member level card config and the e-mail subscription entry. */
+    fun loadConfigData(isLogin: Boolean) {
+        scopeNetLife(Dispatchers.IO) {
+            showConfig(this@MineViewModel)
+        }
+        scopeNetLife(Dispatchers.IO) {
+            subscribeInfoBody(this, isLogin)
+        }
+    }
+
+    /** Member level and tasks; only a logged-in user has them. */
+    fun loadOperationData(isLogin: Boolean) {
+        if (isLogin) memberOperation()
     }
 }

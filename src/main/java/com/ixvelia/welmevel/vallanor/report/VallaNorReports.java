@@ -8,6 +8,6 @@ public abstract class VallaNorReports {
     /**
      * Held as a Lazy, so the reporter is built on first use of its value.
      */
-    public static final Lazy simpleNet = h.b(VallaNorDataReporter$simpleNet$2.INSTANCE);
+    public static final Lazy simpleNet = h.b(SimpleNetFactory.INSTANCE);
 
 }

@@ -1,0 +1,63 @@
+package app.click
+
+import android.content.Context
+import android.view.View
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.mine.adapter.MineMemberAdapter
+import com.ixvelia.welmevel.mine.adapter.MineMenuAdapter
+import com.ixvelia.welmevel.mine.adapter.MineTaskAdapter
+import com.ixvelia.welmevel.mine.entity.MemberOperationEntity
+import com.ixvelia.welmevel.mine.entity.ShowConfigEntity
+import com.ixvelia.welmevel.widget.SubscribeTipView
+
+/**
+ * One listener class for several click sites; kind picks the branch and fixes the types of target
+ * and owner (a mismatch throws ClassCastException at click time). The branches here are those of
+ * the Me tab rows and the subscribe tip.
+ */
+class DispatchClickListener(
+    val kind: Int,
+    val target: Any?,
+    val owner: Any?
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            // Close button of the subscribe tip: hidden, and the time of closing kept per screen.
+            23 -> {
+                val tip = target as SubscribeTipView
+                val context = owner as Context
+                tip.setTipHidden(true)
+                StorageManager.getStorage("subscribe")
+                    .putLong("subscribe_close_time_" + context::class.java.simpleName, System.currentTimeMillis())
+            }
+            // Member level card of the Me tab: opens its detail page.
+            25 -> {
+                val item = target as MemberOperationEntity.MemberLevelEntity
+                val adapter = owner as MineMemberAdapter
+                open(item.bottomLinkUrl, adapter.context)
+            }
+            // Level row of the Me tab: opens the level page of the show config.
+            26 -> {
+                val item = target as ShowConfigEntity.BodyEntity
+                open(item.jumpUrl, owner as Context)
+            }
+            // Bind button of the bind-e-mail row.
+            27 -> {
+                val adapter = target as MineMenuAdapter
+                open(adapter.bindEmail?.jumpUrl, view.context)
+            }
+            // A member task card: opens the task's page.
+            28 -> {
+                val item = target as MemberOperationEntity.MemberTaskDto
+                val adapter = owner as MineTaskAdapter
+                open(item.taskBottomLinkUrl, adapter.context)
+            }
+        }
+    }
+
+    private fun open(url: String?, context: Context) {
+        if (url.isNullOrEmpty()) return
+        kotlin.reflect.full.a_2.U(url).routeFromContext(context)
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvelia.welmevel.vallanor
+
+import com.ixvelia.welmevel.ip.IpManager
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Helpers of the network diagnosis.
+ */
+object NetUtils {
+    /** Now, as the diagnosis shows and reports it: "yyyy-MM-dd HH:mm:ss". */
+    @JvmStatic
+    fun currentTimestamp(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+
+    /**
+     * Looks up the public (exit) IP address from the check addresses of ServerConfig; callback gets
+     * it on the main thread, or "" when none answered.
+     */
+    @JvmStatic
+    fun startDetection(callback: (String) -> Unit) {
+        IpManager().apply { urls = ServerConfig.ipCheckUrls.asIterable() }.refreshIp(callback)
+    }
+}
