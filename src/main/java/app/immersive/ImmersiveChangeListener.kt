@@ -1,14 +1,14 @@
 package app.immersive
 
-import app.listener.AppContext
-import e2.OnImmersiveChangeListener
-import r5.m_2
+import com.idlefish.flutterboost.FlutterBoost
+import immersive.ImmersiveChangeListener as OnImmersiveChangeListener
+import io.flutter.plugin.common.MethodChannel
 
 class ImmersiveChangeListener : OnImmersiveChangeListener {
 
     override fun onImmersiveChange(language: String) {
-        val engine = AppContext.engineHolder.getDefaultEngine()
+        val engine = FlutterBoost.instance().getEngine()
         // Runs on the default engine, sending the language under translationChange.
-        m_2(engine.c.d, "translation").a("translationChange", language, null)
+        MethodChannel(engine.dartExecutor.binaryMessenger, "translation").invokeMethod("translationChange", language, null)
     }
 }

@@ -13,7 +13,7 @@ import com.ixvelia.welmevel.remoteconfig.RemoteConfigReader
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 
-import service.ImmersiveChangeListener
+import immersive.ImmersiveChangeListener
 
 import java.util.ServiceLoader
 

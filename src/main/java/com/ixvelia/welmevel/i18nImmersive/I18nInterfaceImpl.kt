@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.i18nImmersive
 
 import com.google.auto.service.AutoService
 import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveUtils
-import service.ImmersiveProvider
+import immersive.ImmersiveProvider
 
 /**
  * Registers this class so ServiceLoader lookups for ImmersiveProvider can find it.

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resource.ResourceUtils
 import resource.RawResources
+import app.imageload.ImageLoadOptions
 import service.LoginService
 import java.io.File
 import java.io.FileOutputStream
@@ -147,7 +148,7 @@ class MineFragment : BaseFragment() {
             ImageLoader.load(
                 binding.ivMineAvatar,
                 userInfo?.userPhotoUrl ?: R.drawable.mine_common_header
-            ) { }
+            ) { MineFragmentCallback(this@MineFragment, 1).invoke(this) as ImageLoadOptions? }
 
             val nickName = userInfo?.nickname ?: ""
             // A blank or whitespace-only nickname falls back to the greeting plus the default
@@ -178,7 +179,7 @@ class MineFragment : BaseFragment() {
 
         } else {
 
-            ImageLoader.load(binding.ivMineAvatar, R.drawable.mine_common_header) { }
+            ImageLoader.load(binding.ivMineAvatar, R.drawable.mine_common_header) { MineFragmentCallback(this@MineFragment, 2).invoke(this) as ImageLoadOptions? }
 
             binding.tvLoginOrRegister.text =
                 ResourceUtils.getString(R.string.app_70001_mine_login_in_or_register)
@@ -193,6 +194,11 @@ class MineFragment : BaseFragment() {
         }
 
         binding.layoutTop.setOnClickListener(createEventClickListener(indexKey, jumpUrl = jumpUrl))
+    }
+
+    /** Opens jumpUrl (the login page or the profile page) from the header, reported as indexKey. */
+    private fun createEventClickListener(indexKey: String, jumpUrl: String) = android.view.View.OnClickListener {
+        MineMenuClickHandler(this).openMenuLink(MenuResponse.MenuBean(jumpUrl = jumpUrl, indexKey = indexKey), "")
     }
 
     fun updateLoggedInLayout(isLogin: Boolean) {
@@ -309,7 +315,7 @@ class MineFragment : BaseFragment() {
 
         // The adapter starts empty and is filled either from the raw menu or by the menu observers
         // below.
-        menuAdapter = MineMenuAdapter(mutableListOf())
+        menuAdapter = MineMenuAdapter(arrayListOf())
 
         binding.mineFragmentRv.adapter = menuAdapter
 

@@ -224,7 +224,7 @@ class MineFragmentCallback(val fragment: MineFragment, val kind: Int) :
                 val wrapper = p1 as SubscribeSaveWrapper?
                 val data = if (wrapper != null && !wrapper.checked) {
                     wrapper.checked = true
-                    wrapper.payload
+                    wrapper.entity
                 } else {
                     null
                 }

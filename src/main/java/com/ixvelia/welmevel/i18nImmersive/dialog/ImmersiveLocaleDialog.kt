@@ -24,12 +24,12 @@ import com.ixvelia.welmevel.i18nImmersive.entity.TextTargetListResBody.TranTagLi
 import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveUtils
 import com.ixvelia.welmevel.i18nImmersive.utils.ImmersiveTrackHelper
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.network.conventional.ResultCallback
-import com.ixvelia.network.request.post
+import com.ixvelia.network.callback.RequestCallback
+import app.bridge2.AppHelper
 import com.ixvelia.network.request.setKType
 import com.ixvelia.network.utils.CoroutineLauncher
-import adapterhelper.ConcatAdapterWrapper
-import app.util.AppUtils
+import app.adapter.AdapterWrapper
+import resource.ResourceUtils
 import kotlin.reflect.typeOf
 
 /**
@@ -57,7 +57,7 @@ class ImmersiveLocaleDialog(context: Context) :
         adapter = LocaleItemAdapter()
         // Locale rows come first and the footer section follows, so click positions in adapter
         // refer to locale rows only.
-        val adapterWrapper = ConcatAdapterWrapper(adapter, null, ConcatAdapter.Config.DEFAULT)
+        val adapterWrapper = AdapterWrapper(adapter, null, ConcatAdapter.Config.DEFAULT)
         adapterWrapper.addAdapter(footerAdapter)
         viewBinding.rvList.adapter = adapterWrapper.concatAdapter
         CommonItemDecoration(ContextCompat.getColor(context, DesignResources.color.design_line)).also {
@@ -79,7 +79,7 @@ class ImmersiveLocaleDialog(context: Context) :
             // locales arrive.
             it?.run {
                 adapter.submitList(this)
-                footerAdapter.setItem(AppUtils.getStringFromAppContext(R.string.app_70001_translate_disclaimer_hint))
+                footerAdapter.setItem(ResourceUtils.getString(R.string.app_70001_translate_disclaimer_hint), null)
                 footerAdapter.notifyDataSetChanged()
             }
         }
@@ -125,8 +125,8 @@ class ImmersiveLocaleDialog(context: Context) :
 
     private fun tranTargetList() {
         CoroutineLauncher.launch {
-            val request = post("https://translate.example/sea_itranplat_api/tran/tranTargetList") { json() }
-            val callback = object : ResultCallback<TextTargetListResBody.BodyEntity?> {
+            val request = AppHelper.post("https://translate.example/sea_itranplat_api/tran/tranTargetList") { json() }
+            val callback = object : RequestCallback<TextTargetListResBody.BodyEntity?>() {
                 // Failures are ignored, so the list simply stays empty.
                 override fun onFail(code: Int?, message: String?) {
                 }

@@ -48,7 +48,7 @@ internal object I18nStorageUtils {
 
     internal fun getTranslateText(key: String): String {
         // A missing key returns "".
-        return languageStorage.getStringOrDefault(key, "")
+        return languageStorage.getStringOrDefault(key, "") ?: ""
     }
 
     internal fun setTranslateText(key: String, value: String) {

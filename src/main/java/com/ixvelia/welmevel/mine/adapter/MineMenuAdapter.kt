@@ -556,8 +556,7 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
             ImageLoader.load(
                 holder.binding.ivMineAvatar,
                 userInfo?.userPhotoUrl ?: R.drawable.mine_common_header,
-                CallbackDispatcher(context, 26)
-            )
+            ) { CallbackDispatcher(context, 26).invoke(this) as app.imageload.ImageLoadOptions? }
 
             holder.binding.rootLayout.setOnClickListener(MenuItemClickListener(this, item, 0))
             holder.binding.ivScan.setOnClickListener(ScanClickListener(context, 0))

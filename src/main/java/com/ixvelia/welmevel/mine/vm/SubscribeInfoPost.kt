@@ -20,7 +20,7 @@ import unnamed.RequestSupport
 suspend fun CoroutineScope.subscribeInfoPost(
     url: String,
     tag: Any? = null,
-    block: (BodyRequest.() -> Unit)? = null
+    block: ((BodyRequest) -> Unit)? = null
 ): SubscribeInfoEntity {
     val request = RequestSupport.newBodyRequest(this)
     request.path = url

@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.mine.vm
 import com.ixvelia.welmevel.mine.entity.TaskEvent
 import com.ixvelia.network.internal.DeferredRequest
 import kotlin.text.r_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,14 +23,14 @@ internal suspend fun MineViewModel.taskOperationBody(scope: CoroutineScope, task
             // Success, non-200 and thrown errors all post the same refreshMember event; only the
             // r_2 call differs, and e.message may be null.
             r_2.X(response.message)
-            u6.d.b().e(TaskEvent("refreshMember"))
+            EventBus.getDefault().post(TaskEvent("refreshMember"))
         } else {
             r_2.o(response.message)
-            u6.d.b().e(TaskEvent("refreshMember"))
+            EventBus.getDefault().post(TaskEvent("refreshMember"))
         }
     } catch (e: Throwable) {
         e.printStackTrace()
         r_2.o(e.message)
-        u6.d.b().e(TaskEvent("refreshMember"))
+        EventBus.getDefault().post(TaskEvent("refreshMember"))
     }
 }

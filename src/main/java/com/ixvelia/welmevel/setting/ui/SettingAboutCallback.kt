@@ -19,7 +19,7 @@ class SettingAboutCallback(private val activity: SettingAboutActivity, private v
       0 -> {
         val clauseEntity = response as ClauseInfoEntity
         // 提交条款信息列表到 RecyclerView
-        activity.adapter.submitList(clauseEntity.body)
+        activity.clauseAdapter.submitList(clauseEntity.body)
       }
       // 请求更新信息
       else -> {

@@ -219,7 +219,7 @@ class SettingActivity : BaseActivity() {
             }
 
             // Does nothing when no LoginService is found.
-            loginService?.logout()
+            loginService?.logout(this)
         }
 
         // Disabled on every setupUi pass. Only the subscribeInfo observer in setupData enables it
