@@ -42,7 +42,7 @@ object DomainSpeedProbe {
         if (speedStorage.useMmkv) {
             speedStorage.mmkv = MMKV.mmkvWithID("domain_speed")
             // Keys written to this store never expire.
-            speedStorage.mmkv.enableAutoKeyExpire(MMKV.ExpireNever.toInt())
+            speedStorage.mmkv?.enableAutoKeyExpire(MMKV.ExpireNever.toInt())
         } else {
             speedStorage.preferenceStore = PreferenceStore(
                 StorageUtils.appContext,

@@ -96,8 +96,8 @@ object NetInfoCollector {
                     sb.append(", ")
                 }
             }
-            setDnsList(sb.toString())
-            setDnsStatus(checkAndGetDnsStatus(context))
+            dnsList = sb.toString()
+            dnsStatus = checkAndGetDnsStatus(context)
 
             operator = ""
 
@@ -109,7 +109,7 @@ object NetInfoCollector {
             } catch (e: Exception) {
                 false
             }
-            setIpv6(ipv6)
+            isIpv6 = ipv6
 
             val proxyHost = System.getProperty("http.proxyHost")
             val proxyPort = System.getProperty("http.proxyPort")

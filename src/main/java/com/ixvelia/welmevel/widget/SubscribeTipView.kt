@@ -68,6 +68,11 @@ class SubscribeTipView @JvmOverloads constructor(
         swib.isEnabled = true
         swib.isChecked = false
     }
+    // 显示订阅状态：已订阅时开关为开
+    fun setSubscribed(subscribed: Boolean) {
+        subscriptionSwitch.isChecked = subscribed
+    }
+
     fun setContentBackground(background: Drawable) {
         contentView.background = background
     }

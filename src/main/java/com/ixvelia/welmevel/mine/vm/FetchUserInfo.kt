@@ -49,7 +49,7 @@ private fun CoroutineScope.userInfoPost(
     block: (BodyRequest.() -> Unit)? = null
 ): UserEntity {
     val request = RequestSupport.newBodyRequest(this)
-    request.path = path
+    request.setPath(path)
     request.method = Method.POST
     // The caller's block runs before the global interceptors, so interceptors see the final path,
     // method and body and can override them.

@@ -50,7 +50,7 @@ private fun CoroutineScope.memberOperationPost(
     block: (BodyRequest.() -> Unit)? = null
 ): MemberOperationEntity {
     val request = RequestSupport.newBodyRequest(this)
-    request.path = path
+    request.setPath(path)
     request.method = Method.POST
     RequestSupport.attachContext(this.coroutineContext, x.a, request, tag)
     // The block is applied before the interceptors, so interceptors always act on the caller's

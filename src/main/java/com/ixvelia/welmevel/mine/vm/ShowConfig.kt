@@ -51,7 +51,7 @@ private fun CoroutineScope.showConfigPost(
     block: (BodyRequest.() -> Unit)? = null
 ): ShowConfigEntity {
     val request = RequestSupport.newBodyRequest(this)
-    request.path = path
+    request.setPath(path)
     request.method = Method.POST
     RequestSupport.attachContext(this.coroutineContext, x.a, request, tag)
     block?.invoke(request)

@@ -23,7 +23,7 @@ suspend fun CoroutineScope.subscribeInfoPost(
     block: ((BodyRequest) -> Unit)? = null
 ): SubscribeInfoEntity {
     val request = RequestSupport.newBodyRequest(this)
-    request.path = url
+    request.setPath(url)
     request.method = Method.POST
     RequestSupport.attachContext(this.coroutineContext, x.a, request, tag)
     // Interceptors run after the block, so they see and may override whatever the block set.

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.vallanor.action
 import android.content.Context
 import app.bridge2.AppHelper
 import app.billing.ImageLoader
-import app.events2.MiscUtils
+import helpers.NetReportHelper
 import app.events2.ViewUtils2
 import com.facebook.appevents.cloudbridge.c_2
 import com.ixvelia.welmevel.vallanor.DomainTrail
@@ -22,7 +22,7 @@ import com.qualerel.urlroute.core.action.ContextAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import routedata.ActionData
+import bridge.ActionData
 
 /**
  * 域名测速 Action
@@ -78,7 +78,7 @@ class DomainSpeedAction : ContextAction() {
                     // Fixed label written into every record, not read from the library in use.
                     netTrailInfo.netLibVersion = "okHttp3/4.12.0"
                     // 提取性能指标
-                    val map = MiscUtils.buildTimingMap(value.netEventMap)
+                    val map = NetReportHelper.computeTimingMetrics(value.netEventMap)
                     // A missing key gives null; a value of any other type than Long throws
                     // ClassCastException here.
                     netTrailInfo.reqTime = map["total_time"] as Long?
@@ -105,7 +105,7 @@ class DomainSpeedAction : ContextAction() {
             diagnosisResult.behaviorType = "auto"
 
             // 上报诊断结果
-            MiscUtils.reportNetDiagnosis(diagnosisResult)
+            NetReportHelper.uploadDiagnosisResult(diagnosisResult)
 
             // 执行域名选择和切换逻辑
             performDomainSelectionAndSwitch()

@@ -6,12 +6,12 @@ import com.ixvelia.welmevel.vallanor.NetInfoCollector
 import com.ixvelia.welmevel.vallanor.NetUtils
 import com.ixvelia.welmevel.vallanor.entity.NetDiagnosisResult
 import com.ixvelia.welmevel.vallanor.entity.NetTrailInfo
-import app.events2.MiscUtils
+import helpers.NetReportHelper
 import com.ixvelia.utils.JsonUtils
 import content.holder.ContextHolder
 import urlroute.CallAction2
-import routecall.ActionCall
-import routedata.ActionData
+import callback.ActionCall
+import bridge.ActionData
 
 /**
  * 网络环境检测 URLRoute Action
@@ -50,7 +50,7 @@ class VallaNorAction : CallAction2 {
                     netTrailInfo.tlsVersion = value.tlsVersion
                     netTrailInfo.netLibVersion = "okHttp3/4.12.0"
                     // 提取性能指标
-                    val map = MiscUtils.buildTimingMap(value.netEventMap)
+                    val map = NetReportHelper.computeTimingMetrics(value.netEventMap)
                     // A missing key gives null; a non-Long value throws ClassCastException.
                     netTrailInfo.reqTime = map["total_time"] as Long?
                     netTrailInfo.sslTime = map["secure_connect_time"] as Long?
