@@ -45,6 +45,7 @@ final class ReportPaths {
         routes.put("sea_lionfish/upload/image", ReportPaths::uploadImage);
         routes.put("stub/uploads/*", ReportPaths::uploaded);
         routes.put("sea_itranplat_api/tran/tranTargetList", ReportPaths::translationTargets);
+        routes.put("sea_itranplat_api/tran/textTran", ReportPaths::translateTexts);
     }
 
     private static Map<String, Object> codeDoc(int code, String msg, Object data) {
@@ -153,6 +154,33 @@ final class ReportPaths {
         }
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("tranTagList", out);
+        return Res.ok(b);
+    }
+
+    /**
+     * Texts put into the target language. The stand-in has no translator: each source comes back
+     * marked with the target language's name, e.g. "[Deutsch] Hello". A body it cannot read is
+     * refused, as is one without targetLanguage or sourceList.
+     */
+    private static Res translateTexts(Req r, Store s) {
+        if (r.bodyUnreadable()) return Res.unreadable(r, "sourceList");
+        String target = r.param("targetLanguage");
+        Map<String, Object> body = r.body();
+        Object sources = body == null ? null : body.get("sourceList");
+        if (target == null || !(sources instanceof List)) return Res.fail(4002, "targetLanguage and sourceList are required");
+        String name = target;
+        for (Map<String, Object> l : s.records("start.json", "locales")) {
+            if (target.equalsIgnoreCase(str(l, "locale"))) name = str(l, "languageName");
+        }
+        List<Object> out = new ArrayList<>();
+        for (Object source : (List<?>) sources) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("source", String.valueOf(source));
+            m.put("target", "[" + name + "] " + source);
+            out.add(m);
+        }
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("dataList", out);
         return Res.ok(b);
     }
 }
