@@ -3,7 +3,7 @@
 // SDKSaveNetworkMonitor, logs.example cashier logs, monitorApi speed and behaviour logs,
 // rcdatarec.example spirit-eyes risk config and data, sea_turtle_api/system/saveDeviceInfo,
 // sea_octopus_api/device/fingerprintUpload, sea_wave_pipeline/distribution/app/refid,
-// sea_lionfish/upload/image, translate.example tran/tranTargetList). Reports are kept as received
+// sea_lionfish/upload/image, translate.example tran/tranTargetList and tran/textTran). Reports are kept as received
 // (Store.received(kind)); uploaded images are kept in memory and served back under stub/uploads/.
 package stubs.backend;
 
