@@ -2,7 +2,6 @@ package app.settings.listeners;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.ixvelia.datareporter.DataReporter;
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive;
 import com.ixvelia.welmevel.setting.adapter.LocaleFooterAdapter;
@@ -28,13 +27,14 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     // mismatched target throws ClassCastException.
     switch (type) {
       case 1:
-        Chip.a((Chip) target, buttonView, isChecked);
+        // A Chip's own checked-state listener: it lives inside the Material library, which calls its
+        // own copy, so nothing reaches this branch.
         break;
       case 0:
         LocaleFooterAdapter adapter = (LocaleFooterAdapter) target;
         // The item callback runs before the report is sent and before the translate float is
         // opened or closed.
-        adapter.callback.onItemChecked(adapter.item, isChecked);
+        adapter.callback.onItemChecked(adapter.getItem(), isChecked);
         DataReporter.nativeSend(12701, "APP-Mine", "click",
           "translateentrance",
           androidx.datastore.preferences.protobuf.a_2.o("action", isChecked ? "on" : "off", "toString(...)"));

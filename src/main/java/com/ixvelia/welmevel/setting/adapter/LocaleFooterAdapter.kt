@@ -12,6 +12,7 @@ import com.ixvelia.welmevel.setting.databinding.LayoutLocaleFooterViewBinding
 import com.ixvelia.storage.PreferenceStore
 import com.ixvelia.storage.StorageFacade
 import org.json.JSONObject
+import app.settings.listeners.SettingsSwitchListener
 import com.ixvelia.storage.StorageUtils
 
 class LocaleFooterAdapter : BaseSingleItemAdapter<Any, LocaleFooterAdapter.ViewHolder>() {
@@ -52,6 +53,14 @@ class LocaleFooterAdapter : BaseSingleItemAdapter<Any, LocaleFooterAdapter.ViewH
     }
     private val TRANSLATE_KEY = "switch_translate"
 
+    fun interface CheckedCallback {
+        fun onItemChecked(item: Any?, checked: Boolean)
+    }
+
+    /** Keeps the state of the translation switch, which I18nImmersive.isEnable reads. */
+    @JvmField
+    val callback = CheckedCallback { _, checked -> storage.putBoolean(TRANSLATE_KEY, checked) }
+
     override fun onBindViewHolder(holder: ViewHolder, item: Any?) {
         // 设置初始开关状态
         holder.binding.switchTranslate.isChecked = storage.getBoolean(TRANSLATE_KEY, false)
@@ -60,9 +69,7 @@ class LocaleFooterAdapter : BaseSingleItemAdapter<Any, LocaleFooterAdapter.ViewH
             put("status", if(holder.binding.switchTranslate.isChecked) "on" else "off")
         }.toString())
         // 监听开关变化
-        holder.binding.switchTranslate.setOnCheckedChangeListener { _, isChecked ->
-
-        }
+        holder.binding.switchTranslate.setOnCheckedChangeListener(SettingsSwitchListener(this, 0))
 
         // 对整行 View 添加点击事件
         holder.binding.root.setOnClickListener {

@@ -58,7 +58,8 @@ class SettingActivity : BaseActivity() {
      * Stays false until the first subscribe info arrives. Until then updateSubscription sends
      * nothing, so the switch's initial state is never pushed to the server.
      */
-    private var subscribeLoaded = false
+    @JvmField
+    var subscribeLoaded = false
 
     /**
      * Re-runs setupUi, which hides or shows the login rows and fetches subscribe info again, then
@@ -253,7 +254,7 @@ class SettingActivity : BaseActivity() {
         viewModel.getLocaleList()
 
         viewModel.localeList.observe(this) { localeList ->
-            localeList?.let { showLocale(it) }
+            localeList?.let { SettingCallback(this, 5).invoke(it) }
         }
 
         // The cache is keyed "currency_" + locale, for example "currency_en-HK", so each locale
@@ -262,7 +263,7 @@ class SettingActivity : BaseActivity() {
         currencyList?.let { showCurrency(it) }
         viewModel.getCurrencyList()
         viewModel.currencyList.observe(this) { currencyList ->
-            currencyList?.let { showCurrency(it) }
+            currencyList?.let { SettingCallback(this, 0).invoke(it) }
         }
 
         // The only place that enables the switch and sets subscribeLoaded. A null value changes
@@ -277,7 +278,7 @@ class SettingActivity : BaseActivity() {
 
         viewModel.loadLatestVersion()
         viewModel.versionInfo.observe(this) { latestVersion ->
-            latestVersionInfo = latestVersion
+            SettingCallback(this, 2).invoke(latestVersion)
         }
 
         viewModel.countryLanguageView.observe(this) { data: LocaleListEntity? ->
