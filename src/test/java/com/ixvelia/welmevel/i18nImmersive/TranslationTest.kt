@@ -1,0 +1,58 @@
+package com.ixvelia.welmevel.i18nImmersive
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.ixvelia.welmevel.i18nImmersive.floatview.FloatWindow
+import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveUtils
+import com.ixvelia.welmevel.mine.PartTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * In-page translation: the floating button sits over the app's screens and follows show/hide;
+ * choosing a language starts translating into it, and texts come back from the translation
+ * service (the stand-in marks each text with the target language).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TranslationTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun floatingButtonFloatsOverScreensAndFollowsShowAndHide() {
+        PartTestSupport.start(app)
+        FloatWindow.with(app).setLayoutId(R.layout.layout_immersive_float).build()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val decor = screen.window.decorView as ViewGroup
+        val button = decor.getChildAt(decor.childCount - 1)
+        assertEquals(View.GONE, button.visibility)
+        FloatWindow.get().show()
+        assertEquals(View.VISIBLE, button.visibility)
+        assertTrue(FloatWindow.get().activity === screen)
+        FloatWindow.get().hide()
+        assertEquals(View.GONE, button.visibility)
+    }
+
+    @Test
+    fun textsAreTranslatedIntoTheChosenLanguage() {
+        PartTestSupport.start(app)
+        PartTestSupport.backend()
+        I18nImmersive.startTranslate("zh-TW")
+        assertEquals("zh-TW", I18nImmersive.translateLocale)
+        var answer: Pair<String?, Map<String, String>>? = null
+        I18nImmersiveUtils.textTran(listOf("Hello")) { lang, map -> answer = lang to map }
+        PartTestSupport.waitFor("translation") { answer != null }
+        assertEquals("zh-TW", answer!!.first)
+        assertEquals("[繁體中文] Hello", answer!!.second["Hello"])
+        I18nImmersive.stopTranslate()
+        assertEquals("", I18nImmersive.translateLocale)
+    }
+}

@@ -1,0 +1,124 @@
+package com.ixvelia.welmevel.setting
+
+import android.app.Activity
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.mine.PartTestSupport
+import com.ixvelia.welmevel.setting.ui.SettingActivity
+import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
+import com.ixvelia.welmevel.setting.ui.SettingLocaleActivity
+import com.ixvelia.welmevel.setting.ui.SettingSiteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The settings screens: the page opened by its link shows the chosen currency from the server's
+ * list; a currency or language picked is stored and announced; the site picker lists the sites.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingScreensTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val store get() = StorageManager.getStorage("setting_storage")
+
+    @Before
+    fun setUp() {
+        PartTestSupport.start(app)
+        PartTestSupport.backend()
+        LocaleProvider.setLocale("en-HK")
+        LocaleProvider.setCurrency("MYR")
+    }
+
+    private fun rows(list: RecyclerView): RecyclerView {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun settingsPageOpensFromItsLinkAndShowsTheCurrency() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        kotlin.reflect.full.a_2.U("welmevel://setting/page").routeFromContext(origin)
+        val intent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, intent.component?.className)
+
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        PartTestSupport.waitFor("currency row") { screen.binding.tvItemCurrency.text.isNotEmpty() }
+        assertEquals("MYR - Malaysian Ringgit (RM)", screen.binding.tvItemCurrency.text.toString())
+        // the list is kept for the currency picker, under the language it came in
+        assertTrue(store.getString("currency_en-HK")!!.contains("\"MYR\""))
+    }
+
+    @Test
+    fun pickedCurrencyIsStoredAndAnnounced() {
+        store.putString(
+            "currency_en-HK",
+            """{"status":200,"body":[{"currency":"US Dollar","currencyCode":"USD","symbol":"US$"},
+               {"currency":"Hong Kong Dollar","currencyCode":"HKD","symbol":"HK$"}]}"""
+        )
+        val heard = ArrayList<String>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                heard.add(intent.action!!)
+            }
+        }, IntentFilter("change_country_currency"))
+
+        val picker = Robolectric.buildActivity(SettingCurrencyActivity::class.java).setup().get()
+        val list = rows(picker.findViewById(com.ixvelia.welmevel.setting.R.id.rv_list))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertEquals("HKD", LocaleProvider.getCurrency())
+        assertEquals(listOf("change_country_currency"), heard)
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun pickedLanguageIsStored() {
+        store.putString(
+            "locale",
+            """{"status":200,"body":[{"locale":"en-HK","showName":"English (Hong Kong)"},
+               {"locale":"zh-TW","showName":"Traditional Chinese (Taiwan)"}]}"""
+        )
+        val picker = Robolectric.buildActivity(SettingLocaleActivity::class.java).setup().get()
+        val list = rows(picker.findViewById(com.ixvelia.welmevel.setting.R.id.rv_list))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertEquals("zh-TW", LocaleProvider.getLocale())
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun sitePickerListsTheSitesAndMarksTheCurrentOne() {
+        LocaleProvider.storage.putString("storage_key_site", "MY")
+        val sites = """{"status":200,"body":[{"code":"HK","name":"Hong Kong"},{"code":"MY","name":"Malaysia"}]}"""
+        val intent = Intent(app, SettingSiteActivity::class.java).putExtra("siteList", sites)
+        val picker = Robolectric.buildActivity(SettingSiteActivity::class.java, intent).setup().get()
+        val list = rows(picker.findViewById(com.ixvelia.welmevel.setting.R.id.rv_list))
+
+        assertEquals(2, list.adapter!!.itemCount)
+        val marked = list.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<android.view.View>(com.ixvelia.welmevel.setting.R.id.img_selected)
+        assertEquals(android.view.View.VISIBLE, marked.visibility)
+    }
+
+    @Test
+    fun pickerWithoutSitesCloses() {
+        val picker = Robolectric.buildActivity(SettingSiteActivity::class.java).setup().get()
+        assertTrue(picker.isFinishing)
+    }
+}
