@@ -1,14 +1,14 @@
 package app.menu.click;
 
 import aop.Invocable;
-import aop.ProceedingJoinPoint;
+import aop.JoinPoint;
 import aop.Signature2;
 
 /**
  * Hand-built join point for the click aspect. It serves as its own signature and always reports a
  * null target.
  */
-public final class AspectCall implements ProceedingJoinPoint, Invocable {
+public final class AspectCall implements JoinPoint, Invocable {
 
     @Override
     public final Object[] getArgs() {return args;}

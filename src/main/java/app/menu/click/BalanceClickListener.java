@@ -34,7 +34,7 @@ public final class BalanceClickListener implements View.OnClickListener {
             case 0:
                 {
                     MineMenuAdapter adapter = this.adapter;
-                    MineMenuClickHandler clickHandler = adapter.clickHandler;
+                    MineMenuClickHandler clickHandler = adapter.getClickHandler();
                     List menuBeans = this.menuBeans;
                     RecyclerView.ViewHolder viewHolder = this.viewHolder;
                     // The bean index and view holder type must match the variant. Variant 0 needs
@@ -60,7 +60,7 @@ public final class BalanceClickListener implements View.OnClickListener {
             case 1:
                 {
                     MineMenuAdapter adapter = this.adapter;
-                    MineMenuClickHandler clickHandler = adapter.clickHandler;
+                    MineMenuClickHandler clickHandler = adapter.getClickHandler();
                     List menuBeans = this.menuBeans;
                     RecyclerView.ViewHolder viewHolder = this.viewHolder;
                     if (clickHandler != null) {
@@ -78,7 +78,7 @@ public final class BalanceClickListener implements View.OnClickListener {
             default:
                 {
                     MineMenuAdapter adapter = this.adapter;
-                    MineMenuClickHandler clickHandler = adapter.clickHandler;
+                    MineMenuClickHandler clickHandler = adapter.getClickHandler();
                     List menuBeans = this.menuBeans;
                     RecyclerView.ViewHolder viewHolder = this.viewHolder;
                     if (clickHandler != null) {

@@ -29,7 +29,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 0:
                 {
                     MineMenuAdapter adapter = this.adapter;
-                    MineMenuClickHandler clickHandler = adapter.clickHandler;
+                    MineMenuClickHandler clickHandler = adapter.getClickHandler();
                     MenuResponse.MenuBean menuBean = this.menuBean;
                     // A missing click handler skips the menu callback, but the click is still
                     // reported to the aspect below.
@@ -51,7 +51,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 1:
                 {
                     MineMenuAdapter adapter = this.adapter;
-                    MineMenuClickHandler clickHandler = adapter.clickHandler;
+                    MineMenuClickHandler clickHandler = adapter.getClickHandler();
                     MenuResponse.MenuBean menuBean = this.menuBean;
                     if (clickHandler != null) {
                         clickHandler.onMenuClick(menuBean, "");
@@ -68,7 +68,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             default:
                 {
                     MineMenuAdapter adapter = this.adapter;
-                    MineMenuClickHandler clickHandler = adapter.clickHandler;
+                    MineMenuClickHandler clickHandler = adapter.getClickHandler();
                     MenuResponse.MenuBean menuBean = this.menuBean;
                     if (clickHandler != null) {
                         clickHandler.onMenuClick(menuBean, "");

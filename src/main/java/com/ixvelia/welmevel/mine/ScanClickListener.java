@@ -25,7 +25,7 @@ public final class ScanClickListener implements View.OnClickListener {
         Object[] args = {mineFragment, view};
         CallInfo callInfo = new CallInfo(3);
         callInfo.args = args;
-        callInfo.methodName = "initUserView$lambda$19";
+        callInfo.name = "initUserView$lambda$19";
         aspect.afterAnonymousClassClick3(callInfo);
     }
 

@@ -34,13 +34,13 @@ public final class SettingActionSupplier implements NoArgFunction {
             switch (classId) {
                 case 0:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         // Inflates a new binding on each call. The caller keeps the one it uses.
                         return ActivitySettingBinding.inflate(activity.getLayoutInflater());
                     }
                 default:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         // updateSubscription runs before the logout route starts, while the
                         // current session is still in place.
                         activity.updateSubscription();

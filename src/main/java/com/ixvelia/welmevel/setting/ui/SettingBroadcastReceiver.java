@@ -32,7 +32,7 @@ public final class SettingBroadcastReceiver extends BroadcastReceiver {
                     // key.
                     String currentLocale = locale == null ? "en-HK" : locale;
                     SettingActivity activity = this.activity;
-                    CurrencyListEntity entity = SettingActivity.access$getCurrencyData(activity, currentLocale);
+                    CurrencyListEntity entity = activity.getCurrencyData(currentLocale);
                     // If no currency data matches the locale, the current display stays unchanged.
                     if (entity != null) {
                         activity.showCurrency(entity);

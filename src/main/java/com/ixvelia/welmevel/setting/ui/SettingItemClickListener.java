@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import app.report2.ServiceFactory;
 import app.router.core.Router;
 import unnamed.UtilsKt;
-import util.ResourceUtils;
+import resource.ResourceUtils;
 
 /**
  * Handles every clickable row of the settings screen; classId picks the row. Values 0 to 10 each
@@ -46,7 +46,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
             switch (classId) {
                 case 0:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         Router router = kotlin.reflect.full.a_2.T("setting", "about");
                         Bundle bundle = new Bundle();
                         // latestVersionInfo is passed as it stands, so the about page gets null
@@ -73,7 +73,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 1:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         Router router = kotlin.reflect.full.a_2.T("web", "home");
                         Bundle bundle = new Bundle();
                         // The path is appended straight to getWebHostUrl() with no separator, so
@@ -96,7 +96,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 2:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         Router router = kotlin.reflect.full.a_2.T("web", "home");
                         Bundle bundle = new Bundle();
                         bundle.putString("url",
@@ -114,7 +114,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 3:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         Router router = kotlin.reflect.full.a_2.T("web", "home");
                         Bundle bundle = new Bundle();
                         bundle.putString("url",
@@ -132,7 +132,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 4:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         // The page options, login included, travel only as query parameters on
                         // this URL and not as extras.
                         kotlin.reflect.full.a_2.U(HostConfig.INSTANCE.getWebHostUrl()
@@ -152,7 +152,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 5:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         activity.startActivity(new Intent(activity, SettingPrivacyActivity.class));
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
@@ -168,7 +168,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 6:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         // This row only calls updateSubscription; nothing is sent through
                         // DataReporter, only the aspect callback.
                         activity.updateSubscription();
@@ -182,7 +182,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 7:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         kotlin.reflect.full.a_2.T("setting", "locale").routeFromContext(activity);
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
@@ -198,7 +198,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 8:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         kotlin.reflect.full.a_2.T("setting", "currency").routeFromContext(activity);
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
@@ -213,7 +213,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 9:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         // The dialog cannot be cancelled, so only the confirm or cancel button
                         // closes it. Confirm runs SettingActionSupplier with classId 1, which is
                         // its logout branch.
@@ -241,7 +241,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 case 10:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         // This branch reports before routing, unlike the others, so the click is
                         // recorded even if the route throws.
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings",
@@ -258,7 +258,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 default:
                     {
-                        SettingCompanion companion = SettingActivity.Companion;
+                        SettingActivity.Companion companion = SettingActivity.Companion;
                         // Back action from the action bar. It also runs for any classId above 10.
                         activity.finish();
                         IndicatorAspect aspect = new IndicatorAspect();
