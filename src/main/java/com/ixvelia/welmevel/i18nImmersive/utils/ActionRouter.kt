@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.i18nImmersive.utils
 
-import androidx.lifecycle.viewmodel.CreationExtrasKt
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
@@ -16,23 +14,14 @@ import app.imageload.ImageLoadOptions
 
 import java.lang.ref.WeakReference
 
-import kotlin.coroutines.g
-import kotlin.text.l_2
 
-import kotlinx.coroutines.w_2
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
 import kotlinx.serialization.json.JsonBuilder
-import kotlinx.serialization.json.JsonElementSerializer
-import kotlinx.serialization.json.JsonObject
 
 import okhttp3.OkHttpClient
 
-import okio.internal.f
 
 import org.json.JSONObject
 
-import pathfilter.PathFilters
 
 /**
  * Shared single-argument function object; [id] selects which callback body runs.
@@ -44,7 +33,7 @@ class ActionRouter(val id: Int) : (Any?) -> Any? {
         // ClassCastException, and any id not listed falls to the last branch and must be
         // ImageLoadOptions.
         return when (id) {
-            0 -> I18nImmersiveHelper.replaceMatch(o as l_2)
+            0 -> I18nImmersiveHelper.replaceMatch(o as MatchResult)
             1 -> (o as ImageLoadOptions).apply {
                 crossFade = true
                 placeholder = R.drawable.login_bg_guide_top
@@ -87,24 +76,18 @@ class ActionRouter(val id: Int) : (Any?) -> Any? {
             6 -> CoilEngine.applyLoadOptions(o as ImageLoadOptions)
             7 -> CoilEngine.applySecondaryLoadOptions(o as ImageLoadOptions)
             8 -> NetworkConfig.configureClient(o as OkHttpClient.Builder)
-            9 -> CreationExtrasKt.a(o as MutableCreationExtras)
             // Returns an iterator, not the sequence itself.
             10 -> (o as Sequence<*>).iterator()
             11 -> o
             12 -> o == null
-            // The cast to g is unchecked; the cast to w_2 yields null instead of throwing.
-            13 -> (o as g) as? w_2
-            14 -> SerialDescriptorsKt.a(o as ClassSerialDescriptorBuilder)
-            15 -> SerialDescriptorsKt.b(o as ClassSerialDescriptorBuilder)
-            16 -> JsonElementSerializer.a(o as ClassSerialDescriptorBuilder)
-            17 -> JsonObject.b(o as Map.Entry<*, *>)
+            // Ids 9, 13 to 17 and 24 were lambdas of the lifecycle, coroutines, serialization and
+            // okio libraries merged into this class; those libraries call their own copies.
             // Ids 18 to 23 all get the same image setup.
             18, 19, 20, 21, 22, 23 -> (o as ImageLoadOptions).apply {
                 crossFade = true
                 placeholder = com.ixvelia.welmevel.discount.R.drawable.icon_discount_business_default_icon
                 errorImage = com.ixvelia.welmevel.discount.R.drawable.icon_discount_business_default_icon
             }
-            24 -> PathFilters.isAcceptedPath((o as f).a)
             25 -> true
             26 -> (o as ImageLoadOptions).apply {
                 crossFade = true

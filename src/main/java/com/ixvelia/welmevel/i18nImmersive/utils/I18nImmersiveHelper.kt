@@ -98,6 +98,10 @@ object I18nImmersiveHelper {
         }.toList()
     }
 
+    /** One number found by findNumberPositions: (start, inclusive end, length). */
+    fun replaceMatch(matchResult: MatchResult): Triple<Int, Int, Int> =
+        Triple(matchResult.range.first, matchResult.range.last, matchResult.value.length)
+
     /**
      * 清除翻译文本
      */
