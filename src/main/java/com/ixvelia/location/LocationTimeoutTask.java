@@ -33,7 +33,7 @@ public final class LocationTimeoutTask implements Runnable {
                 SystemEngine systemEngine = this.callback;
                 try {
                     // The trailing true is always passed, whatever the variant.
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     // The Result is built and discarded, so nothing from the call is kept after
                     // run returns.
                     return;
@@ -48,7 +48,7 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
@@ -59,7 +59,7 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
@@ -70,7 +70,7 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
@@ -81,7 +81,7 @@ public final class LocationTimeoutTask implements Runnable {
                 int requestId = this.requestId;
                 SystemEngine systemEngine = this.callback;
                 try {
-                    systemEngine.notifyFailure("no location", requestId, 10002, true);
+                    systemEngine.notifyLocationFailed("no location", requestId, 10002, true);
                     return;
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
