@@ -38,6 +38,9 @@ public class ActionCall<T> {
      * link with no route to onRedirect, everything else to onError.
      */
     public void handleException(RouterException e) {
+        if (resultCallback != null && resultCallback.onFailed(e)) {
+            return;
+        }
         if (routeCallback == null) {
             return;
         }

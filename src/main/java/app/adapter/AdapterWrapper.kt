@@ -15,6 +15,9 @@ class AdapterWrapper(
     val concatAdapter: ConcatAdapter =
         ConcatAdapter(config, listOfNotNull(leadingAdapter, contentAdapter))
 
+    /** Sections a caller added behind the content, in the order they were added. */
+    val trailingAdapters = ArrayList<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
+
     // The adapter to set on the RecyclerView
     val adapter: ConcatAdapter get() = concatAdapter
 

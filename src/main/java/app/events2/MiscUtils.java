@@ -1,5 +1,8 @@
 package app.events2;
 
+import com.ixvelia.storage.StorageManager;
+import com.ixvelia.utils.AndroidUtils;
+
 /**
  * Small shared helpers.
  */
@@ -26,5 +29,21 @@ public final class MiscUtils {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * The logged-in user's info the Me tab keeps (storage "mine_storage", key "key_user_info",
+     * DES-encrypted), as JSON; "" when there is none or it cannot be read.
+     */
+    public static String loadDecryptedUserInfo() {
+        String stored = StorageManager.getStorage("mine_storage").getStringWithDefault("key_user_info", "");
+        if (stored == null || stored.isEmpty()) {
+            return "";
+        }
+        try {
+            return AndroidUtils.INSTANCE.decryptDes(stored, "CHANGEME");
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -46,7 +46,7 @@ class LocaleChangeWatcher : Application.ActivityLifecycleCallbacks {
             loginConfigStore?.refreshLoginList()
 
             val flutterEngine = a_2.T("flutter", "languageChanged")
-            flutterEngine.send(activity)
+            flutterEngine.navigate(activity)
         }
     }
 
