@@ -20,10 +20,10 @@ import unnamed.RequestSupport
 suspend fun CoroutineScope.subscribeInfoPost(
     url: String,
     tag: Any? = null,
-    block: (BodyRequest.() -> Unit)? = null
+    block: ((BodyRequest) -> Unit)? = null
 ): SubscribeInfoEntity {
     val request = RequestSupport.newBodyRequest(this)
-    request.path = url
+    request.setPath(url)
     request.method = Method.POST
     RequestSupport.attachContext(this.coroutineContext, x.a, request, tag)
     // Interceptors run after the block, so they see and may override whatever the block set.
