@@ -24,7 +24,6 @@ import com.ixvelia.welmevel.base.ViewAttachListener
 import com.ixvelia.welmevel.base.ui.ViewLifecycleOwner
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.widget.ToastManager
-import com.ixvelia.welmevel.login.ui.DeferredUiAction
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -342,7 +341,12 @@ fun showToastInternal(sequence: CharSequence?, o: Any?, i1: Int) {
         toast.cancel()
     }
     ToastManager.toast = null
-    val action = DeferredUiAction(sequence, i1, o, 1)
+    // The toast is built by the delegate the app set (DeferredUiAction's toast branch).
+    val action = {
+        val toast = ToastManager.delegate.createToast(ToastManager.context, sequence.toString(), i1, o)
+        ToastManager.toast = toast
+        toast?.show()
+    }
     if (Looper.myLooper() == Looper.getMainLooper()) {
         action.invoke()
         return

@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlin.text.r_2
 import org.json.JSONObject
 import service.LoginService
-import services.ServiceRegistry
+import service.ServiceRegistry
 import java.util.ServiceLoader
 
 /**

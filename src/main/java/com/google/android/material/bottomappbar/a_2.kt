@@ -8,10 +8,10 @@ import joinpoint.ClickJoinPoint
 
 class a_2(@JvmField val b: View, @JvmField val a: Int) : Runnable {
     override fun run() {
-        // A value of 0 delegates to BottomAppBar. Any other value pushes the view below the status
-        // bar.
+        // A value of 0 asks for a new layout (BottomAppBar's onLayout lambda). Any other value
+        // pushes the view below the status bar.
         when (this.a) {
-            0 -> BottomAppBar.a(this.b)
+            0 -> this.b.requestLayout()
             else -> {
                 // System resources are used so the "android" package dimension can be resolved.
                 val system = Resources.getSystem()
