@@ -134,4 +134,20 @@ class LegoFrameworkTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, seen.size)
     }
+
+    @Test
+    fun everyBuiltHomeBlockIsListedForServiceLoaderAndNoMissingOne() {
+        // A block class is named (uncommented) in the services file exactly when it is built:
+        // ServiceLoader fails on a listed class that is absent, and skips an unlisted one.
+        val lines = javaClass.classLoader!!
+            .getResources("META-INF/services/com.ixvelia.welmevel.lego.interfaces.ILegoComponent")
+            .toList().flatMap { it.readText().lines() }.map { it.trim() }
+        val enabled = lines.filter { it.isNotEmpty() && !it.startsWith("#") }.toSet()
+        val named = lines.map { it.removePrefix("#").trim() }.filter { it.startsWith("com.") }
+        assertTrue(named.size >= 18)
+        for (name in named) {
+            val built = runCatching { Class.forName(name, false, javaClass.classLoader) }.isSuccess
+            assertEquals(name, built, name in enabled)
+        }
+    }
 }
