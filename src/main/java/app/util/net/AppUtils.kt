@@ -1,6 +1,11 @@
 package app.util.net
 
 import android.app.Activity
+import android.content.Context
+import android.util.Log
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.utils.JsonUtils
+import com.ixvelia.welmevel.vallanor.domain.OptimalDomain
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +64,23 @@ abstract class AppUtils {
         @JvmStatic
         fun addStatusBarPadding(view: View) {
             view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight(view), view.paddingRight, view.paddingBottom)
+        }
+
+        /**
+         * Drops the cached optimal domain once it is older than its 10-minute TTL, so requests go
+         * back to the default domain until the next speed test stores a new one.
+         */
+        @JvmStatic
+        fun checkSpeedCacheTtl(context: Context) {
+            // The entry OptimalDomainCache keeps in its "domain_speed" storage.
+            val store = StorageManager.getStorage("domain_speed")
+            val json = store.getString("optimal_domain")
+            if (json.isNullOrEmpty()) return
+            val cached = runCatching { JsonUtils.fromJsonClass(json, OptimalDomain::class.java) }.getOrNull() ?: return
+            if (System.currentTimeMillis() - cached.timestamp > 600000L) {
+                store.remove("optimal_domain")
+                Log.d("DomainDetectionManager", "TTL expired: " + cached.domain)
+            }
         }
 
         @JvmStatic

@@ -46,9 +46,10 @@ import app.guide.VendorInfo
  * subscription switch, and refreshes on local "login" and "change_country_currency" broadcasts.
  */
 class SettingActivity : BaseActivity() {
-    private val binding by lazy { ActivitySettingBinding.inflate(layoutInflater) }
-    private val viewModel: SettingViewModel by viewModels()
-    private var latestVersionInfo: LatestVersionInfoEntity? = null
+    val binding by lazy { ActivitySettingBinding.inflate(layoutInflater) }
+    val viewModel: SettingViewModel by viewModels()
+    @JvmField
+    var latestVersionInfo: LatestVersionInfoEntity? = null
     override fun rootView(): View {
         return binding.root
     }
@@ -57,7 +58,8 @@ class SettingActivity : BaseActivity() {
      * Stays false until the first subscribe info arrives. Until then updateSubscription sends
      * nothing, so the switch's initial state is never pushed to the server.
      */
-    private var subscribeLoaded = false
+    @JvmField
+    var subscribeLoaded = false
 
     /**
      * Re-runs setupUi, which hides or shows the login rows and fetches subscribe info again, then
@@ -113,7 +115,7 @@ class SettingActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
     }
 
-    private fun setupUi() {
+    fun setupUi() {
         var isLoginIn: Boolean? = null
         var impl: LoginService? = null
         try {
@@ -218,7 +220,7 @@ class SettingActivity : BaseActivity() {
             }
 
             // Does nothing when no LoginService is found.
-            loginService?.logout()
+            loginService?.logout(this)
         }
 
         // Disabled on every setupUi pass. Only the subscribeInfo observer in setupData enables it
@@ -239,7 +241,7 @@ class SettingActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setupData() {
+    fun setupData() {
         // The same "en-HK" fallback is used by showLocale and both picker screens, so all of them
         // look up the same cache entries.
         val locale = LocaleProvider.getCurrentLocale() ?: "en-HK"
@@ -249,40 +251,40 @@ class SettingActivity : BaseActivity() {
         // model delivers the list.
         val localeList = Gson().fromJson(localeData, LocaleListEntity::class.java)
         localeList?.let { showLocale(localeList) }
-        viewModel.loadLocaleList()
+        viewModel.getLocaleList()
 
         viewModel.localeList.observe(this) { localeList ->
-            localeList?.let { showLocale(it) }
+            localeList?.let { SettingCallback(this, 5).invoke(it) }
         }
 
         // The cache is keyed "currency_" + locale, for example "currency_en-HK", so each locale
         // has its own list. SettingCurrencyActivity reads the same key.
         val currencyList = getCurrencyData(locale)
         currencyList?.let { showCurrency(it) }
-        viewModel.loadCurrencyList()
+        viewModel.getCurrencyList()
         viewModel.currencyList.observe(this) { currencyList ->
-            currencyList?.let { showCurrency(it) }
+            currencyList?.let { SettingCallback(this, 0).invoke(it) }
         }
 
         // The only place that enables the switch and sets subscribeLoaded. A null value changes
         // neither.
         viewModel.subscribeInfo.observe(this) { subscribeInfo ->
             subscribeInfo?.let {
-                binding.switchSubscription.isChecked = it.isSub
+                binding.switchSubscription.isChecked = it.isSubscribe == "1"
                 binding.switchSubscription.isEnabled = true
                 subscribeLoaded = true
             }
         }
 
-        viewModel.checkLatestVersion()
+        viewModel.loadLatestVersion()
         viewModel.versionInfo.observe(this) { latestVersion ->
-            latestVersionInfo = latestVersion
+            SettingCallback(this, 2).invoke(latestVersion)
         }
 
         viewModel.countryLanguageView.observe(this) { data: LocaleListEntity? ->
             data?.let { showLocale(it) }
         }
-        viewModel.siteListView.observe(this) { data: CurrencyListEntity? ->
+        viewModel.currencyList.observe(this) { data: CurrencyListEntity? ->
             data?.let { showCurrency(it) }
         }
 
@@ -301,22 +303,22 @@ class SettingActivity : BaseActivity() {
         // The three privacy rows are made visible and clickable only when a VendorInfo is found
         // and reports supported.
         if (vendorInfo?.isSupported() == true) {
-            binding.itemPrivacyCollectUse.visibility = View.VISIBLE
-            binding.itemPrivacyCollectUse.setOnClickListener {
+            binding.itemPrivacyUse.visibility = View.VISIBLE
+            binding.itemPrivacyUse.setOnClickListener {
                 startActivity(
                     Intent(this, VendorCollectUseActivity::class.java)
                 )
             }
 
-            binding.itemPrivacyCollectShare.visibility = View.VISIBLE
-            binding.itemPrivacyCollectShare.setOnClickListener {
+            binding.itemPrivacyShare.visibility = View.VISIBLE
+            binding.itemPrivacyShare.setOnClickListener {
                 startActivity(
                     Intent(this, VendorCollectShareActivity::class.java)
                 )
             }
 
-            binding.itemPrivacyUseInventory.visibility = View.VISIBLE
-            binding.itemPrivacyUseInventory.setOnClickListener {
+            binding.itemPrivacyInv.visibility = View.VISIBLE
+            binding.itemPrivacyInv.setOnClickListener {
                 startActivity(
                     Intent(this, VendorUseInventoryActivity::class.java)
                 )
@@ -325,14 +327,14 @@ class SettingActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun getCurrencyData(locale: String): CurrencyListEntity? {
+    fun getCurrencyData(locale: String): CurrencyListEntity? {
         var storage: Storage = StorageManager.getStorage(KEY_SETTING_STORAGE)
         val currencyData = storage.getStringWithDefault("currency_" + locale, "")
         return Gson().fromJson(currencyData, CurrencyListEntity::class.java)
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showLocale(localeList: LocaleListEntity) {
+    fun showLocale(localeList: LocaleListEntity) {
         val locale = LocaleProvider.getCurrentLocale() ?: "en-HK"
         // Exact string match on the locale. If nothing matches the text is left unchanged, and if
         // several match the last one wins.
@@ -344,7 +346,7 @@ class SettingActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showCurrency(currencyList: CurrencyListEntity) {
+    fun showCurrency(currencyList: CurrencyListEntity) {
         currencyList.body.forEach { item ->
             if (TextUtils.equals(AppContextHolder.getCurrentCurrencyCode(), item.currencyCode)) {
                 // Renders as "code - name (symbol)", for example "USD - US Dollar ($)".
@@ -353,7 +355,7 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-      private fun updateSubscription() {
+      fun updateSubscription() {
         // Nothing is sent before the server state is known, see subscribeLoaded.
         if (!subscribeLoaded) return
 

@@ -1,18 +1,17 @@
 package com.ixvelia.welmevel.home.view.pro
 
+import lego.LegoController
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.click.DispatchRunnable
-import app.events.CallbackDispatcher
 import app.home.block.SearchAnimationListener
 import app.home.block.SearchClickListener
-import app.lego.BlockView
-import app.listeners.LambdaObserver
+import lego.BlockView
 import com.ixvelia.welmevel.home.R
-import com.ixvelia.welmevel.home.controller.SearchController
+import com.ixvelia.welmevel.home.controller.HomeBlockSearchController
 import com.ixvelia.welmevel.home.databinding.HomeViewBlockSearchBinding
 import com.ixvelia.welmevel.home.entity.SearchEntity
 import com.ixvelia.welmevel.legocode.LifecycleView
@@ -22,7 +21,7 @@ import com.ixvelia.welmevel.legocode.LifecycleView
  */
 class HomeBlockSearchProView constructor(
     context: Context, attrs: AttributeSet?
-) : LifecycleView<SearchController>(context, attrs), BlockView {
+) : LifecycleView<HomeBlockSearchController>(context, attrs), BlockView {
 
     private val binding: HomeViewBlockSearchBinding =
         HomeViewBlockSearchBinding.inflate(LayoutInflater.from(context), this, true)
@@ -68,14 +67,13 @@ class HomeBlockSearchProView constructor(
         }
     }
 
-    override val canScrollChange: Boolean
-        get() = false
+    override fun getCanScrollChange(): Boolean = false
 
-    override val marginBottom: Int
-        get() = 0
+    override fun getMarginBottom(): Int = 0
 
-    override fun bind(controller: SearchController) {
-        controller.searchResult.observe(this, LambdaObserver(8, CallbackDispatcher(this, 9)))
+    override fun bind(controller: LegoController) {
+        controller as HomeBlockSearchController
+        controller.searchResult.observe(this) { bindSearchList(this, it) }
     }
 
     override fun onAttachedToWindow() {
