@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.i18nImmersive.utils
 
 import android.os.Process
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 import com.tencent.mmkv.MMKV
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive
 import com.ixvelia.storage.PreferenceStore
@@ -48,7 +48,7 @@ internal object I18nStorageUtils {
 
     internal fun getTranslateText(key: String): String {
         // A missing key returns "".
-        return languageStorage.getStringOrDefault(key, "")
+        return languageStorage.getStringOrDefault(key, "") ?: ""
     }
 
     internal fun setTranslateText(key: String, value: String) {
