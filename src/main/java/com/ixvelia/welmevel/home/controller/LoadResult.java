@@ -33,7 +33,7 @@ public final class LoadResult {
 
     @Override
     public final String toString() {
-        return androidx.camera.camera2.internal.t_2.u(new StringBuilder("LoadResult(success=").append(this.success)
-                .append(", hasMore="), this.hasMore, ')');
+        return new StringBuilder("LoadResult(success=").append(this.success)
+                .append(", hasMore=").append(this.hasMore).append(')').toString();
     }
 }
