@@ -12,6 +12,11 @@ public final class Logger {
     }
 
     /** The format is filled with the arguments as String.format does. */
+    public static void info(String format, Object... args) {
+        Log.i(TAG, String.format(format, args));
+    }
+
+    /** The format is filled with the arguments as String.format does. */
     public static void error(String format, Object... args) {
         Log.e(TAG, String.format(format, args));
     }

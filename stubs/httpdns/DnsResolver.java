@@ -20,5 +20,7 @@ public final class DnsResolver {
     public void init(Context context, g config) {
         this.context = context.getApplicationContext();
         this.config = config;
+        FeatureFlags.context = this.context;
+        FeatureFlags.initialized = true;
     }
 }

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -24,7 +25,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import arrays.ClampUtils
+import org.spongycastle.util.Arrays as ClampUtils
 import coil3.size.Scale
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.ixvelia.welmevel.base.LocaleProvider
@@ -39,52 +40,51 @@ import app.bridge2.AppHelper
 import common.NetworkCallbackHolder
 import common.NetworkCallbackListener
 import compat.CompatUtils
-import curveparameters.CurveParameters
-import curveregistryl.CurveRegistryL
-import curveregistryr.CurveRegistryR
-import curveregistryr.CurveSpec
-import curveregistryr.CurveSpecEntry
-import curvespectablet.CurveSpecTableT
-import curvetabled.CurveTableD
-import curvetablef.CurveTableF
-import curvetableh.CurveTableH
-import curvetablem.CurveTableM
-import ecconfig.KeyFactoryInfo
-import ecdomain.KeyParams
-import ecdomain.SeededKeyParams
-import ecmath.ECPoint
-import ecspec.DomainParameters
-import ecspec.SeededDomainParameters
-import fraud.ResourceUtils
+import org.spongycastle.asn1.ASN1ObjectIdentifier as CurveParameters
+import org.spongycastle.asn1.sec.SECNamedCurves as CurveRegistryL
+import org.spongycastle.asn1.x9.X962NamedCurves as CurveRegistryR
+import org.spongycastle.asn1.x9.X9ECParameters as CurveSpec
+import org.spongycastle.crypto.ec.CustomNamedCurves as CurveSpecTableT
+import org.spongycastle.asn1.anssi.ANSSINamedCurves as CurveTableD
+import org.spongycastle.asn1.cryptopro.ECGOST3410NamedCurves as CurveTableF
+import org.spongycastle.asn1.nist.NISTNamedCurves as CurveTableH
+import org.spongycastle.asn1.teletrust.TeleTrusTNamedCurves as CurveTableM
+import org.spongycastle.jcajce.provider.config.ProviderConfiguration as KeyFactoryInfo
+import org.spongycastle.crypto.params.ECDomainParameters as KeyParams
+import org.spongycastle.crypto.params.ECNamedDomainParameters as SeededKeyParams
+import org.spongycastle.math.ec.ECPoint
+import org.spongycastle.jce.spec.ECParameterSpec as DomainParameters
+import org.spongycastle.jce.spec.ECNamedCurveParameterSpec as SeededDomainParameters
+import app.net.SdkSettings
 import app.gif.GifHeaderSkippingSource
-import hex.HexBuffers
-import hex.HexWriter
+import v5.CharBufferCache as HexBuffers
+import v5.HexEncoder as HexWriter
 import httpdns.DnsStore
 import httpdns.FeatureFlags
 import image.ImageChooser
-import image.ImageProvider
+import image.ImageLoader as ImageProvider
 import image.ImageSaver
 import image.ImageUploader
-import io.BufferedSource
-import io.IoUtils
+import okio.BufferedSource
+import okio.buffer
 import app.link.DeepLink
 import app.link.PrebuiltLink
 import app.link.UriLink
-import logging.Logger
-import lookup.LookupLocation
-import lookup.LookupTracker
-import crypto.ec.NamedCurveTables
+import dnslog.Logger
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import org.spongycastle.asn1.gm.GMNamedCurves as NamedCurveTables
 import org.json.JSONException
 import org.json.JSONObject
 import org.spongycastle.util.h
 import payment.PayService
 import privacy.PrivacyService
-import registry.ConfigService
+import service.ConfigService
 import service.ServiceRegistry
 import app.router.core.Router
-import size.Size2
-import app.events2.MiscUtils
-import app.events2.ViewUtils2
+import coil3.size.Size as Size2
+import coil3.decode.DecodeUtils
+import coil3.decode.ImageSource
 import task.DelayedTask
 import app.init.BlackBoxProvider
 import validation.IpValidator
@@ -237,21 +237,21 @@ fun reverseDate(parcel: Parcel): Date? {
 
 fun LookupTracker.reportLocationIfNotExcluded(
     from: LookupLocation,
-    scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.f,
-    name: kotlin.reflect.jvm.internal.impl.name.h,
+    scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor,
+    name: kotlin.reflect.jvm.internal.impl.name.Name,
 ) {
-    if (this === LookupTracker.NONE) return
+    if (this === LookupTracker.DO_NOTHING.INSTANCE) return
     from.location
 }
 
 fun LookupTracker.reportLocationForDescriptor(
     from: LookupLocation,
-    scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.E_2,
-    name: kotlin.reflect.jvm.internal.impl.name.h,
+    scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor,
+    name: kotlin.reflect.jvm.internal.impl.name.Name,
 ) {
-    (scopeOwner as kotlin.reflect.jvm.internal.impl.descriptors.impl.D_2).f_2.b()
-    name.b()
-    if (this !== LookupTracker.NONE) {
+    scopeOwner.fqName.asString()
+    name.asString()
+    if (this !== LookupTracker.DO_NOTHING.INSTANCE) {
         from.location
     }
 }
@@ -355,7 +355,7 @@ fun invokeWxPay(args: Bundle, callback: (String) -> Unit) {
 }
 
 fun buildPostRequest(path: String, body: String): Router {
-    return Router(PrebuiltLink(DeepLink.defaultScheme, path, body, HashMap()), 0)
+    return Router(PrebuiltLink(DeepLink.defaultScheme, path, body, HashMap<Any?, Any?>()), 0)
 }
 
 fun buildGetRequest(url: String?): Router {
@@ -376,8 +376,8 @@ fun writeNullableBundle(parcel: Parcel, bundle: Bundle?, config: Int) {
 }
 
 fun checkRadix(radix: Int) {
-    require(radix in Char.MIN_RADIX..Char.MAX_RADIX) {
-        "radix $radix was not in valid range ${IntRange(Char.MIN_RADIX, Char.MAX_RADIX)}"
+    require(radix in Character.MIN_RADIX..Character.MAX_RADIX) {
+        "radix $radix was not in valid range ${IntRange(Character.MIN_RADIX, Character.MAX_RADIX)}"
     }
 }
 
@@ -407,11 +407,11 @@ fun chooseAlbumImage(count: Int, enableCrop: Boolean, circleCrop: Boolean, callb
 fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, info: Size2, scale: Scale, transformTest: Boolean): Bitmap {
     if (drawable is BitmapDrawable) {
         val bitmap = drawable.bitmap
-        val outConfig = if (config != null && !CompatUtils.isHardwareConfig(config)) config else Bitmap.Config.ARGB_8888
+        val outConfig = if (config != null && !(Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE)) config else Bitmap.Config.ARGB_8888
         if (bitmap.config == outConfig) {
             if (transformTest) return bitmap
-            val properties = AppHelper.computeTargetSize(bitmap.width, bitmap.height, info, scale, Size2.ORIGINAL)
-            val factor = AppHelper.computeScale(bitmap.width, bitmap.height, (properties shr 32).toInt(), (properties and 0xFFFFFFFFL).toInt(), scale)
+            val properties = DecodeUtils.computeDstSize(bitmap.width, bitmap.height, info, scale, Size2.ORIGINAL)
+            val factor = AppHelper.computeScale(bitmap.width, bitmap.height, properties.first, properties.second, scale)
             if (factor == 1.0) return bitmap
         }
     }
@@ -420,11 +420,11 @@ fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, info: Size2, sc
     val fallbackWidth = if (intrinsicWidth > 0) intrinsicWidth else 512
     val intrinsicHeight = coil3.util.n_2.a(currentDrawable)
     val fallbackHeight = if (intrinsicHeight > 0) intrinsicHeight else 512
-    val properties = AppHelper.computeTargetSize(fallbackWidth, fallbackHeight, info, scale, Size2.ORIGINAL)
-    val factor = AppHelper.computeScale(fallbackWidth, fallbackHeight, (properties shr 32).toInt(), (properties and 0xFFFFFFFFL).toInt(), scale)
+    val properties = DecodeUtils.computeDstSize(fallbackWidth, fallbackHeight, info, scale, Size2.ORIGINAL)
+    val factor = AppHelper.computeScale(fallbackWidth, fallbackHeight, properties.first, properties.second, scale)
     val width = AppHelper.roundDoubleToInt((fallbackWidth.toDouble()) * factor)
     val height = AppHelper.roundDoubleToInt(factor * fallbackHeight)
-    val outConfig = if (config == null || CompatUtils.isHardwareConfig(config)) Bitmap.Config.ARGB_8888 else config
+    val outConfig = if (config == null || (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE)) Bitmap.Config.ARGB_8888 else config
     val bitmap = Bitmap.createBitmap(width, height, outConfig)
     val bounds = currentDrawable.bounds
     val left = bounds.left
@@ -445,22 +445,24 @@ fun Variance.toTypeVariance(): TypeVariance = when (this) {
 
 fun chainedMemberScope(
     debugName: String,
-    scopes: List<kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2>,
-): kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2 {
-    val listScopes = kotlin.reflect.jvm.internal.impl.utils.e_2<kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2>()
+    scopes: List<kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope>,
+): kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope {
+    val listScopes = kotlin.reflect.jvm.internal.impl.utils.SmartList<kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope>()
     scopes.forEach { scope ->
-        if (scope !== kotlin.reflect.jvm.internal.impl.resolve.scopes.l_2.b) {
-            if (scope is kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2) {
-                listScopes.addAll(scope.c)
+        if (scope !== kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty.INSTANCE) {
+            if (scope is kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope) {
+                listScopes.add(scope)
             } else {
                 listScopes.add(scope)
             }
         }
     }
-    return when (listScopes.a) {
-        0 -> kotlin.reflect.jvm.internal.impl.resolve.scopes.l_2.b
-        1 -> listScopes[0]
-        else -> kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2(debugName, listScopes.toTypedArray())
+    return when (listScopes.size) {
+        0 -> kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty.INSTANCE
+        1 -> listScopes[0] as kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+        // kotlin-reflect ships without Kotlin metadata, so its companion is read as the Java field.
+        else -> (kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope::class.java.getField("Companion").get(null) as kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope.Companion)
+            .create(debugName, listScopes)
     }
 }
 
@@ -544,7 +546,7 @@ fun fetchDnsConfig() {
 
 fun applyDnsConfigResponse(response: String) {
     if (response.isEmpty()) return
-    val decoded = if (dnsMode!! == "Https") response else if (dnsMode == "AesHttp") CompatUtils.decryptAes(response, dnsConfig!!.b) else MiscUtils.decryptDes(response, dnsConfig!!.b)
+    val decoded = if (dnsMode!! == "Https") response else if (dnsMode == "AesHttp") CompatUtils.decryptAes(response, dnsConfig!!.b) else CompatUtils.decryptDes(response, dnsConfig!!.b)
     Logger.info("lookup config rsp: %s, raw: %s", decoded, response)
     var ips = ""
     var ttlMinutes = 60
@@ -612,7 +614,7 @@ fun buildDeviceInfoJson(activity: Activity, remoteAddress: String?): String {
         config.put("deviceId", if (isBlocked) "" else AndroidUtils.getUniqueId(activity))
         config.put("osType", "android")
         config.put("language", LocaleProvider.getLanguage() ?: "en-HK")
-        config.put("deviceName", if (isBlocked) "" else AndroidUtils.getDeviceBrand() + "_" + AndroidUtils.getDeviceModel())
+        config.put("deviceName", if (isBlocked) "" else AndroidUtils.getManufacturer() + "_" + AndroidUtils.getModel())
         config.put("navBarHeightPx", NativeAccount.getNavigationBarHeight(activity).toString())
         config.put("statusBarHeightPx", NativeAccount.getStatusBarHeight(activity).toString())
         val oaid: String = if (isBlocked) "" else Settings.Secure.getString(activity.contentResolver, "android_id")
@@ -667,7 +669,7 @@ fun buildDeviceInfoJson(activity: Activity, remoteAddress: String?): String {
         config.put("network", NetWorkStatusHolder.status)
         config.put("type", "4")
         config.put("source_type", "WelmevelApp")
-        config.put("aldabexToken", ResourceUtils.getAldabexToken())
+        config.put("aldabexToken", SdkSettings.userId ?: "")
         config.put("telriRenToken", BlackBoxProvider.getBlackBox())
         config.toString()
     } catch (e: Exception) {
@@ -678,10 +680,9 @@ fun buildDeviceInfoJson(activity: Activity, remoteAddress: String?): String {
 
 fun convertKeyParams(factory: KeyFactoryInfo, spec: DomainParameters): KeyParams {
     return if (spec is SeededDomainParameters) {
-        parseCurve(spec.curveName)
-        SeededKeyParams(spec.spec, spec.generator, spec.order, spec.cofactor, spec.seed)
+        SeededKeyParams(parseCurve(spec.name), spec.curve, spec.g, spec.n, spec.h, spec.seed)
     } else {
-        KeyParams(spec.spec, spec.generator, spec.order, spec.cofactor, spec.seed)
+        KeyParams(spec.curve, spec.g, spec.n, spec.h, spec.seed)
     }
 }
 
@@ -709,23 +710,23 @@ fun getImageAsync(src: String, callback: (String) -> Unit) {
 }
 
 fun findCurveSpec(curve: CurveParameters): CurveSpec? {
-    var spec = (CurveSpecTableT.paramsByCurve[curve] as CurveSpecEntry?)?.spec()
+    var spec = CurveSpecTableT.getByOID(curve)
     if (spec == null) {
-        spec = (CurveRegistryR.paramsByCurve[curve] as CurveSpecEntry?)?.spec()
+        spec = CurveRegistryR.getByOID(curve)
         if (spec == null) {
-            spec = CurveRegistryL.getSpecByCurve(curve)
+            spec = CurveRegistryL.getByOID(curve)
         }
         if (spec == null) {
-            spec = CurveRegistryL.getSpecByCurve(curve)
+            spec = CurveRegistryL.getByOID(curve)
         }
         if (spec == null) {
-            spec = (CurveTableM.paramsByCurve[curve] as CurveSpecEntry?)?.spec()
+            spec = CurveTableM.getByOID(curve)
         }
         if (spec == null) {
-            spec = (CurveTableD.paramsByCurve[curve] as CurveSpecEntry?)?.spec()
+            spec = CurveTableD.getByOID(curve)
         }
         if (spec == null) {
-            spec = (NamedCurveTables.paramsByCurve[curve] as CurveSpecEntry?)?.spec()
+            spec = NamedCurveTables.getByOID(curve)
         }
     }
     return spec
@@ -749,8 +750,8 @@ fun parseCurve(s: String): CurveParameters? {
 
 fun getBitLength(keyFactoryInfo: KeyFactoryInfo, certID: BigInteger?, privateKey: BigInteger): Int {
     if (certID == null) {
-        val config = (keyFactoryInfo as org.spongycastle.jce.provider.b_2).a()
-        return if (config == null) privateKey.bitLength() else config.order.bitLength()
+        val config = keyFactoryInfo.ecImplicitlyCa
+        return if (config == null) privateKey.bitLength() else config.n.bitLength()
     }
     return certID.bitLength()
 }
@@ -766,62 +767,62 @@ fun isGreaterOrEqual(a: IntArray, b: IntArray): Boolean {
 }
 
 fun getHexEncoded(point: ECPoint, entry: DomainParameters): String {
-    val curve = entry.spec
+    val curve = entry.curve
     return if (curve != null) {
-        org.spongycastle.util.c_2(
-            ClampUtils.encodePoint(
+        org.spongycastle.util.Fingerprint(
+            ClampUtils.concatenate(
                 point.getEncoded(false),
-                curve.coefficientA.getEncoded(),
-                curve.coefficientB.getEncoded(),
-                entry.generator.getEncoded(false),
+                curve.a.getEncoded(),
+                curve.b.getEncoded(),
+                entry.g.getEncoded(false),
             ),
         ).toString()
     } else {
-        org.spongycastle.util.c_2(point.getEncoded(false)).toString()
+        org.spongycastle.util.Fingerprint(point.getEncoded(false)).toString()
     }
 }
 
 fun getCurveName(curve: CurveParameters): String? {
-    var nameString: String? = CurveRegistryR.namesByCurve[curve] as String?
+    var nameString: String? = CurveRegistryR.getName(curve)
     if (nameString == null) {
-        nameString = CurveRegistryL.namesByCurve[curve] as String?
+        nameString = CurveRegistryL.getName(curve)
         if (nameString == null) {
-            nameString = CurveTableH.namesByCurve[curve] as String?
+            nameString = CurveTableH.getName(curve)
         }
         if (nameString == null) {
-            nameString = CurveTableM.namesByCurve[curve] as String?
+            nameString = CurveTableM.getName(curve)
         }
         if (nameString == null) {
             nameString = CurveTableF.getName(curve)
         }
         if (nameString == null) {
-            nameString = CurveTableD.namesByCurve[curve] as String?
+            nameString = CurveTableD.getName(curve)
         }
         if (nameString == null) {
-            nameString = NamedCurveTables.namesByCurve[curve] as String?
+            nameString = NamedCurveTables.getName(curve)
         }
     }
     return nameString
 }
 
 fun findCurveByName(name: String): CurveParameters? {
-    var curve: CurveParameters? = CurveRegistryR.curvesByName[h.c(name)] as CurveParameters?
+    var curve: CurveParameters? = CurveRegistryR.getOID(name)
     if (curve == null) {
-        curve = CurveRegistryL.curvesByName[h.c(name)] as CurveParameters?
+        curve = CurveRegistryL.getOID(name)
         if (curve == null) {
-            curve = CurveTableH.curvesByName[h.e(name)] as CurveParameters?
+            curve = CurveTableH.getOID(name)
         }
         if (curve == null) {
-            curve = CurveTableM.curvesByName[h.c(name)] as CurveParameters?
+            curve = CurveTableM.getOID(name)
         }
         if (curve == null) {
-            curve = CurveTableF.curvesByName[name] as CurveParameters?
+            curve = CurveTableF.getOID(name)
         }
         if (curve == null) {
-            curve = CurveTableD.curvesByName[h.c(name)] as CurveParameters?
+            curve = CurveTableD.getOID(name)
         }
         if (curve == null) {
-            curve = NamedCurveTables.curvesByName[h.c(name)] as CurveParameters?
+            curve = NamedCurveTables.getOID(name)
         }
     }
     return curve
@@ -832,17 +833,17 @@ fun gunzipIfCompressed(source: coil3.decode.p_2, skipMime: Boolean): coil3.decod
     if (skipMime) {
         val bufferedSource: BufferedSource = imageSource.source()
         if (bufferedSource.rangeEquals(0L, coil3.gif.c_2.b) || bufferedSource.rangeEquals(0L, coil3.gif.c_2.a)) {
-            imageSource = ViewUtils2.wrapSource(IoUtils.buffer(GifHeaderSkippingSource(imageSource.source())), imageSource.s())
+            imageSource = ImageSource(GifHeaderSkippingSource(imageSource.source()).buffer(), imageSource.fileSystem)
         }
     }
     return imageSource
 }
 
-fun isBuiltInType(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.f): Boolean {
-    if (kotlin.reflect.jvm.internal.impl.resolve.c_2.l(descriptor)) {
-        val builtIns = kotlin.reflect.jvm.internal.impl.builtins.d.a
-        val classId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.b_2.f(descriptor)
-        if (classId?.f() in builtIns) {
+fun isBuiltInType(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): Boolean {
+    if (kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.isCompanionObject(descriptor)) {
+        val builtIns = kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping.INSTANCE.classIds
+        val classId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(descriptor)
+        if (classId?.outerClassId in builtIns) {
             return true
         }
     }
@@ -883,15 +884,15 @@ fun toHexString128(high: Long, low: Long): String {
     if (high == 0L && low == 0L) {
         return "00000000000000000000000000000000"
     } else {
-        val local = HexBuffers.threadLocalBuffer
+        val local = HexBuffers.buffer
         var buf = local.get() as CharArray?
         if (buf == null || buf.size < 32) {
             buf = CharArray(32)
             local.set(buf)
         }
 
-        HexWriter.write(high, buf, 0)
-        HexWriter.write(low, buf, 16)
+        HexWriter.writeHex(high, buf, 0)
+        HexWriter.writeHex(low, buf, 16)
         return String(buf, 0, 32)
     }
 }
@@ -901,8 +902,7 @@ fun formatPublicKey(tag: String, point: ECPoint, entry: DomainParameters): Strin
     val nl = h.a
     buf.append(tag).append(" Public Key [").append(getHexEncoded(point, entry)).append("]").append(nl)
     buf.append("            X: ")
-    point.checkNormalized()
-    buf.append(point.x.toBigInteger().toString(16)).append(nl)
+    buf.append(point.affineXCoord.toBigInteger().toString(16)).append(nl)
     buf.append("            Y: ").append(point.getAffineYCoord().toBigInteger().toString(16)).append(nl)
     return buf.toString()
 }
@@ -910,11 +910,10 @@ fun formatPublicKey(tag: String, point: ECPoint, entry: DomainParameters): Strin
 fun formatPrivateKey(tag: String, v: BigInteger, entry: DomainParameters): String {
     val buf = StringBuffer()
     val nl = h.a
-    val pointNormalized = entry.generator.multiply(v).normalize()
+    val pointNormalized = entry.g.multiply(v).normalize()
     buf.append(tag).append(" Private Key [").append(getHexEncoded(pointNormalized, entry)).append("]").append(nl)
     buf.append("            X: ")
-    pointNormalized.checkNormalized()
-    buf.append(pointNormalized.x.toBigInteger().toString(16)).append(nl)
+    buf.append(pointNormalized.affineXCoord.toBigInteger().toString(16)).append(nl)
     buf.append("            Y: ").append(pointNormalized.getAffineYCoord().toBigInteger().toString(16)).append(nl)
     return buf.toString()
 }
