@@ -11,7 +11,6 @@ import android.provider.Settings
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.report.EventReporter
 import coil3.decode.DecodeUtils
 import coil3.size.Scale
 import com.ixvelia.network.request.BodyRequest
@@ -76,14 +75,9 @@ object AppHelper {
 
     // indicator events
 
-    /**
-     * The shared reporter of page, action and web events.
-     */
-    @JvmStatic
-    fun getDefaultInstance(): EventReporter = EventReporter.LAZY_DEFAULT.value
-
-    @JvmStatic
-    fun getEventReporter(): EventReporter = getDefaultInstance()
+    // getDefaultInstance()/getEventReporter(), the shared reporter of page, action and web events
+    // (EventReporter.LAZY_DEFAULT.value), come back here once app/report/EventReporter.kt
+    // compiles; until then this object compiles without it.
 
     /**
      * Time between two marks of a call's timing, or null unless both were recorded.

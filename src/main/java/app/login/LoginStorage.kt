@@ -46,57 +46,57 @@ fun saveUserInfo(userInfo: UserInfoEntity.UserInfo) {
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_LOGIN_INFO,
         AndroidUtils.encryptDes(
-            str = Gson().toJson(userInfo),
-            key = key
+            encryptString = Gson().toJson(userInfo),
+            encryptKey = key
         )
     )
     setUserToken(userInfo.secToken.orEmpty())
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_ACCOUNT, AndroidUtils.encryptDes(
-            str = userInfo.email.orEmpty(),
-            key = key
+            encryptString = userInfo.email.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_MOBILE, AndroidUtils.encryptDes(
-            str = userInfo.mobile.orEmpty(),
-            key = key
+            encryptString = userInfo.mobile.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_NICKNAME, AndroidUtils.encryptDes(
-            str = userInfo.nickname.orEmpty(),
-            key = key
+            encryptString = userInfo.nickname.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_AVATAR, AndroidUtils.encryptDes(
-            str = userInfo.userPhotoUrl.orEmpty(),
-            key = key
+            encryptString = userInfo.userPhotoUrl.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_SHOW_NAME, AndroidUtils.encryptDes(
-            str = userInfo.showName.orEmpty(),
-            key = key
+            encryptString = userInfo.showName.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_MEMBER_ID, AndroidUtils.encryptDes(
-            str = userInfo.fakeMemberId.orEmpty(),
-            key = key
+            encryptString = userInfo.fakeMemberId.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_ORIGINAL_MOBILE, AndroidUtils.encryptDes(
-            str = userInfo.mobileOriginal.orEmpty(),
-            key = key
+            encryptString = userInfo.mobileOriginal.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_ORIGINAL_EMAIL, AndroidUtils.encryptDes(
-            str = userInfo.emailOriginal.orEmpty(),
-            key = key
+            encryptString = userInfo.emailOriginal.orEmpty(),
+            encryptKey = key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(KEY_MOBILE_AREA_CODE, userInfo.mobileAreaCode.orEmpty())
@@ -108,8 +108,8 @@ fun setUserToken(token: String) {
     } else {
         StorageManager.getStorage(SP_FILE_NAME).putString(
             KEY_USER_TOKEN, AndroidUtils.encryptDes(
-                str = token,
-                key = key
+                encryptString = token,
+                encryptKey = key
             )
         )
     }

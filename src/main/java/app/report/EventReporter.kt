@@ -1,6 +1,6 @@
 package app.report
 
-import applog.AppLog
+import app.logging.AppLog
 import app.task2.BackgroundTask
 import app.travel.voucher.DispatchRunnable
 import kotlin.LazyThreadSafetyMode

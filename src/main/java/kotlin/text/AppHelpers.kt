@@ -24,7 +24,6 @@ import com.ixvelia.welmevel.base.ViewAttachListener
 import com.ixvelia.welmevel.base.ui.ViewLifecycleOwner
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.widget.ToastManager
-import com.ixvelia.welmevel.login.ui.DeferredUiAction
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -342,7 +341,13 @@ fun showToastInternal(sequence: CharSequence?, o: Any?, i1: Int) {
         toast.cancel()
     }
     ToastManager.toast = null
-    val action = DeferredUiAction(sequence, i1, o, 1)
+    // The toast case of the R8 lambda group DeferredUiAction (kind 1), written out.
+    val action = {
+        val toast = ToastManager.delegate.createToast(ToastManager.context, sequence.toString(), i1, o)
+        ToastManager.toast = toast
+        toast?.show()
+        Unit
+    }
     if (Looper.myLooper() == Looper.getMainLooper()) {
         action.invoke()
         return
@@ -706,7 +711,14 @@ fun applyEdgeToEdge(view: View) {
     if (Build.VERSION.SDK_INT < 35) {
         return
     }
-    view.post(com.google.android.material.bottomappbar.a_2(view, 1))
+    // The status-bar case of the R8 lambda group bottomappbar.a_2 (kind 1), written out: the view
+    // moves below the status bar (24dp when the platform has no height for it).
+    view.post {
+        val system = android.content.res.Resources.getSystem()
+        val identifier = system.getIdentifier("status_bar_height", "dimen", "android")
+        val statusBarHeight = if (identifier > 0) system.getDimensionPixelSize(identifier) else Math.ceil((24 * system.displayMetrics.density).toDouble()).toInt()
+        (view.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin += statusBarHeight
+    }
 }
 
 /**

@@ -345,8 +345,6 @@ internal object DataFactory {
         val context = applicationOrNull() ?: return "unknown"
         var result = "unknown"
         try {
-            // The value is read but not used.
-            NetworkUtils.zero
             val manager1 = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val wifiNet = manager1.getNetworkCapabilities(manager1.getActiveNetwork())
             // Wi-Fi wins when the active network has both Wi-Fi and cellular transports. Any other

@@ -27,15 +27,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 private const val DATA_REPORTER_LOG_TAG = "DataReporter"
-/**
- * Logs only when the app is debuggable. appIsDebuggable returns false if ApplicationHolder throws.
- */
-private fun debugLog(message: String) {
-    if (DataReporter.appIsDebuggable()) {
-        Log.d(DATA_REPORTER_LOG_TAG, message)
-    }
-}
-
 private fun errorLog(message: String) {
     if (DataReporter.appIsDebuggable()) {
         Log.e(DATA_REPORTER_LOG_TAG, message)
@@ -395,7 +386,7 @@ class  DataReporter private constructor() {
         }
 
         internal fun appIsDebuggable(): Boolean = try {
-            ApplicationHolder.isDebuggable()
+            ApplicationHolder.isDebuggable
         } catch (ignore: Throwable) {
             false
         }

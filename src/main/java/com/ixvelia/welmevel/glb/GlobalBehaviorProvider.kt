@@ -49,16 +49,16 @@ class GlobalBehaviorProvider : ContentProvider() {
             // This guard keeps the observers and the lifecycle callback from being registered
             // twice.
             if (!ScreenshotManager.isEnabled) {
-                if (ApplicationHolder.isDebug()) {
+                if (ApplicationHolder.isDebuggable) {
                     Log.d("ScreenshotManager", "开始初始化 ScreenshotManager")
                 }
                 ScreenshotManager.applicationContext = c.applicationContext
                 val sdkVersion = Build.VERSION.SDK_INT
-                if (ApplicationHolder.isDebug()) {
+                if (ApplicationHolder.isDebuggable) {
                     Log.d("ScreenshotManager", "初始化截图检测，Android版本：$sdkVersion")
                 }
                 if (sdkVersion >= Build.VERSION_CODES.Q) {
-                    if (ApplicationHolder.isDebug()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "Android 10及以上，使用ContentObserver监听")
                     }
                     // Android 10及以上使用ContentObserver
@@ -66,7 +66,7 @@ class GlobalBehaviorProvider : ContentProvider() {
                     // On API 29 and up, MediaStore images are watched through a ContentObserver
                     // whose callbacks run on the main looper.
                     ScreenshotManager.screenshotInfo = MediaStoreObserver(handler)
-                    if (ApplicationHolder.isDebug()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "注册 ContentObserver")
                     }
                     // screenshotInfo was assigned just above, so the !! cannot fail here.
@@ -75,18 +75,18 @@ class GlobalBehaviorProvider : ContentProvider() {
                         true,
                         ScreenshotManager.screenshotInfo!!
                     )
-                    if (ApplicationHolder.isDebug()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "ContentObserver 注册完成")
                     }
                 } else {
-                    if (ApplicationHolder.isDebug()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "Android 10以下，使用FileObserver监听")
                     }
                     // Android 10以下使用FileObserver监听截图文件夹
                     val screenshotFolder = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES
                     ).absolutePath + "/Screenshots"
-                    if (ApplicationHolder.isDebug()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "开始监听截图文件夹: $screenshotFolder")
                     }
                     // Below API 29, only CREATE events in the public Pictures/Screenshots folder
@@ -97,7 +97,7 @@ class GlobalBehaviorProvider : ContentProvider() {
                     )
                     // The observer stays referenced from ScreenshotManager while it watches.
                     ScreenshotManager.screenshotCallback?.startWatching()
-                    if (ApplicationHolder.isDebug()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "FileObserver 开始监听")
                     }
                 }
@@ -106,11 +106,11 @@ class GlobalBehaviorProvider : ContentProvider() {
                 // Set only after every registration above has returned. An earlier exception
                 // leaves it false.
                 ScreenshotManager.isEnabled = true
-                if (ApplicationHolder.isDebug()) {
+                if (ApplicationHolder.isDebuggable) {
                     Log.d("ScreenshotManager", "ScreenshotManager 初始化完成")
                 }
             } else {
-                if (ApplicationHolder.isDebug()) {
+                if (ApplicationHolder.isDebuggable) {
                     Log.d("ScreenshotManager", "已经初始化过，跳过")
                 }
             }

@@ -7,7 +7,7 @@ import com.ixvelia.network.utils.createScope
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 import kotlinx.coroutines.Dispatchers
-import loginstate.getLoginInfo
+import app.login.getLoginInfo
 import service.LoginService
 
 class LoginInterfaceImpl : LoginService {
@@ -24,7 +24,7 @@ class LoginInterfaceImpl : LoginService {
 
     override fun extensionToken() {
         createScope(Dispatchers.IO) {
-            if (!loginstate.isLoggedIn()) return@createScope
+            if (!app.login.isLoggedIn) return@createScope
             // A failed extension is ignored
             runCatching<Unit> {
                 Post<String>("sea_shell/sea_whale_api/user/extenDuration").await()
@@ -77,7 +77,7 @@ class LoginInterfaceImpl : LoginService {
             )
         } ?: ""
 
-    override fun isLoggedIn(): Boolean = loginstate.isLoggedIn()
+    override fun isLoggedIn(): Boolean = app.login.isLoggedIn
 
     override fun getEmail(): String =
         StorageManager.getStorage("login").getString("email")?.takeIf { it.isNotEmpty() }?.let {

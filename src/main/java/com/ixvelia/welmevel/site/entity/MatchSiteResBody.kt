@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.site.entity
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
 
-@InternalSerializationApi
+@OptIn(InternalSerializationApi::class)
 @Serializable
 class MatchSiteResBody {
     /**
