@@ -40,4 +40,13 @@ object ServiceRegistry {
 
     @JvmField
     val absent = NONE
+
+    @JvmField
+    val NO_SERVICE = NONE
+
+    @JvmField
+    val emptyService = NONE
+
+    @JvmField
+    val instances = services
 }

@@ -19,7 +19,7 @@ import com.ixvelia.welmevel.order.entity.ExtendDataEntity
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity
 import com.ixvelia.welmevel.order.entity.OrderListEntity
 import services.ConfigService
-import services.ServiceRegistry
+import service.ServiceRegistry
 import functional.types.NoArgFunction
 import java.util.ServiceLoader
 

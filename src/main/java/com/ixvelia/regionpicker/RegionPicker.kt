@@ -14,7 +14,7 @@ import com.ixvelia.regionpicker.ui.RegionPickerDialog
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import res.getString
-import services.ServiceRegistry
+import service.ServiceRegistry
 
 class RegionPicker {
 

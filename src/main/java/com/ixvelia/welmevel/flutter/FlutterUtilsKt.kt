@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import r5.m_2
-import services.ServiceRegistry
+import service.ServiceRegistry
 
 /**
  * Sends a one-entry map to the "localization" channel under the given method name; no reply

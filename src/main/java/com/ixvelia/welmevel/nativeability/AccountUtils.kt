@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import service.LoginService
-import services.ServiceRegistry
+import service.ServiceRegistry
 import java.util.ServiceLoader
 
 object AccountUtils {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import service.LoginService
-import services.ServiceRegistry
+import service.ServiceRegistry
 import services.TranslationService
 import java.util.ServiceLoader
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import services.RiskControl
-import services.ServiceRegistry
+import service.ServiceRegistry
 
 /**
  * Same flow as dispatchPayResult, but hands RiskCallback a Context instead of an Activity.

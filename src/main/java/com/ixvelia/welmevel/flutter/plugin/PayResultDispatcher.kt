@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import services.RiskControl
-import services.ServiceRegistry
+import service.ServiceRegistry
 
 internal suspend fun dispatchPayResult(
     result: BasePlugin.SafeResult?,

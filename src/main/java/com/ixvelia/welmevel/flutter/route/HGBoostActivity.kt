@@ -13,7 +13,7 @@ import com.ixvelia.welmevel.flutter.R
 import com.ixvelia.welmevel.nativeability.ActivityResultHelper
 import io.flutter.plugin.common.MethodChannel
 import services.ClickEvent
-import services.ServiceRegistry
+import service.ServiceRegistry
 import java.util.ServiceLoader
 
 /**

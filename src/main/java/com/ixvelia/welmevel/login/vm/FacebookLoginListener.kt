@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.login.route.LoginSession
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
 import com.ixvelia.welmevel.push.route.PushInterfaceImpl
 import services.PushInterface
-import services.ServiceRegistry
+import service.ServiceRegistry
 import java.util.ServiceLoader
 
 /**

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.nativeability.biz
 
 import com.ixvelia.welmevel.network.security.DunSigner
-import services.ServiceRegistry
+import service.ServiceRegistry
 import kotlin.text.r_2
 import java.util.ServiceLoader
 import org.json.JSONObject

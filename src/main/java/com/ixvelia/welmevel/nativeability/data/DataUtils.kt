@@ -4,7 +4,7 @@ import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.abtesting.ABStorage
 import services.AdjustInterface
 import services.ConfigService
-import services.ServiceRegistry
+import service.ServiceRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.ixvelia.welmevel.push.route.PushInterfaceImpl
 import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.utils.AndroidUtils
 
-import services.ServiceRegistry
+import service.ServiceRegistry
 import services.PushInterface
 
 import java.util.ServiceLoader
