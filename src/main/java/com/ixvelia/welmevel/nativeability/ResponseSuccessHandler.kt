@@ -2,9 +2,9 @@ package com.ixvelia.welmevel.nativeability
 
 import kotlin.text.r_2
 import org.json.JSONObject
-import response.ResultCallback
+import listener.ResultCallback
 
-class ResponseSuccessHandler(val type: Int, val callback: (String) -> Unit) : ResultCallback() {
+class ResponseSuccessHandler(val type: Int, val callback: (String) -> Unit) : ResultCallback<Any?>() {
   override fun onSuccess(result: Any?) {
     when (type) {
       0 -> {
