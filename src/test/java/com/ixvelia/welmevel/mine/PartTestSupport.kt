@@ -7,6 +7,8 @@ import com.ixvelia.network.NetworkConfig
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.network.converter.SerializationConverter
 import com.tencent.mmkv.MMKV
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.StubBackend
 
@@ -28,11 +30,19 @@ object PartTestSupport {
         DeepLink.defaultScheme = "welmevel"
     }
 
-    /** The stand-in (plain HTTP on 127.0.0.1) as the API host; answers parsed by the app's converter. */
+    /**
+     * The stand-in (plain HTTP on 127.0.0.1) as the API host, and the app's client sending the
+     * other hosts it names (translation, reports) there too; answers parsed by the app's converter.
+     */
     fun backend(): StubBackend {
         val b = backend ?: StubBackend.startPlain(0).also { backend = it }
         NetworkConfig.baseUrl = b.baseUrl()
         NetworkConfig.converter = SerializationConverter()
+        val stub = b.baseUrl().toHttpUrl()
+        NetworkConfig.okHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme(stub.scheme).host(stub.host).port(stub.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build()
         return b
     }
 
