@@ -96,7 +96,7 @@ object NetInfoCollector {
                     sb.append(", ")
                 }
             }
-            dnsList = sb.toString()
+            this.dnsList = sb.toString()
             dnsStatus = checkAndGetDnsStatus(context)
 
             operator = ""

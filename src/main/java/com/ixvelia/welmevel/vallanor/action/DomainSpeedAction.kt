@@ -124,7 +124,7 @@ class DomainSpeedAction : ContextAction() {
         // Catches Exception only, so Errors still propagate to the caller.
         try {
             // 【总开关检查】如果域名优化功能未开启，跳过域名选择和切换
-            val isEnabled = DomainDetectionManager.isEnabled
+            val isEnabled = DomainDetectionManager.enabled
             // The report has already been sent by now, so the switch only gates selection, not
             // diagnosis.
             if (!isEnabled) {

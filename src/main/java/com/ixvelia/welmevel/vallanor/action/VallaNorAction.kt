@@ -32,7 +32,7 @@ class VallaNorAction : CallAction2 {
      * @param testDomainList 测试域名列表
      * @param callback 完成回调
      */
-    private fun getDetectionResult(testDomainList: ArrayList<String>, callback : ActionCall?){
+    private fun getDetectionResult(testDomainList: ArrayList<String>, callback : ActionCall<Any?>?){
         // 执行域名测速
         DomainTrail.sendRequest(testDomainList) {
             // 处理追踪记录
@@ -83,7 +83,7 @@ class VallaNorAction : CallAction2 {
     override fun actCall(
         contextHolder: ContextHolder?,
         actionData: ActionData?,
-        callback: ActionCall?,
+        callback: ActionCall<Any?>?,
     ) {
         // With a null holder or context the callback is never invoked.
         contextHolder?.context?.let { ctx ->
