@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 import com.ixvelia.welmevel.mine.MineMenuClickHandler;
 import com.ixvelia.welmevel.mine.adapter.MineMenuAdapter;
 import com.ixvelia.welmevel.mine.entity.MenuResponse;
@@ -47,14 +46,15 @@ public final class BalanceClickListener implements View.OnClickListener {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(0),
                                 ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().tvItemExpandFirst.getText().toString());
                     }
-                    IndicatorAspect aspect = new IndicatorAspect();
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
                     // The aspect receives the whole list and the view holder, not only the chosen
                     // bean.
-                    Object[] args = {adapter, menuBeans, viewHolder, v};
-                    AspectCall aspectCall = new AspectCall(1);
-                    aspectCall.args = args;
-                    aspectCall.name = "onBindViewHolder$lambda$13";
-                    aspect.afterAnonymousClassClick3(aspectCall);
+                    //   Object[] args = {adapter, menuBeans, viewHolder, v};
+                    //   AspectCall aspectCall = new AspectCall(1);
+                    //   aspectCall.args = args;
+                    //   aspectCall.name = "onBindViewHolder$lambda$13";
+                    //   aspect.afterAnonymousClassClick3(aspectCall);
                     return;
                 }
             case 1:
@@ -67,12 +67,13 @@ public final class BalanceClickListener implements View.OnClickListener {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(1),
                                 ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().tvItemExpandSecond.getText().toString());
                     }
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {adapter, menuBeans, viewHolder, v};
-                    AspectCall aspectCall = new AspectCall(2);
-                    aspectCall.args = args;
-                    aspectCall.name = "onBindViewHolder$lambda$14";
-                    aspect.afterAnonymousClassClick3(aspectCall);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {adapter, menuBeans, viewHolder, v};
+                    //   AspectCall aspectCall = new AspectCall(2);
+                    //   aspectCall.args = args;
+                    //   aspectCall.name = "onBindViewHolder$lambda$14";
+                    //   aspect.afterAnonymousClassClick3(aspectCall);
                     return;
                 }
             default:
@@ -85,12 +86,13 @@ public final class BalanceClickListener implements View.OnClickListener {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(0),
                                 ((MineMenuAdapter.MenuBalanceFull) viewHolder).getBinding().tvBalanceName.getText().toString());
                     }
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {adapter, menuBeans, viewHolder, v};
-                    AspectCall aspectCall = new AspectCall(3);
-                    aspectCall.args = args;
-                    aspectCall.name = "onBindViewHolder$lambda$15";
-                    aspect.afterAnonymousClassClick3(aspectCall);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {adapter, menuBeans, viewHolder, v};
+                    //   AspectCall aspectCall = new AspectCall(3);
+                    //   aspectCall.args = args;
+                    //   aspectCall.name = "onBindViewHolder$lambda$15";
+                    //   aspect.afterAnonymousClassClick3(aspectCall);
                     return;
                 }
         }

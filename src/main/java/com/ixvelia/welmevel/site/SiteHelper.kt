@@ -7,10 +7,9 @@ import android.content.res.Resources
 import android.os.Build
 import android.provider.Settings
 import app.bridge2.AppHelper
-import app.callback2.ResponseHandler
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixvelia.welmevel.base.AppContextHolder
-import com.ixvelia.welmevel.base.TEOApplication
+import android.app.Application
 import com.ixvelia.welmevel.site.entity.MatchSiteResBody
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.request.setKType
@@ -101,7 +100,7 @@ object SiteHelper {
      * @param application Application instance; only the locale is used.
      */
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-    fun matchSite(application: TEOApplication) {
+    fun matchSite(application: Application) {
         val deviceSite = getDeviceCountry(application)
         AppHelper.logVerbose("ISiteInterface", "deviceSite: $deviceSite")
         // Read on the calling thread, before the switch to IO.
@@ -116,7 +115,7 @@ object SiteHelper {
                         )
                     )
                 }
-                val callback = ResponseHandler(15)
+                val callback = MatchSiteCallback()
                 // Interceptors change the builder before buildRequest, so their changes reach the
                 // built request.
                 NetworkConfig.requestInterceptorList.forEach { it.intercept(post) }

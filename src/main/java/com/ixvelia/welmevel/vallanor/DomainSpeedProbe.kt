@@ -27,7 +27,7 @@ object DomainSpeedProbe {
     var progress: Int = 1
     val executor: ExecutorService
     var extraUrlCount: Int = 0
-    var httpClient: OkHttpClient? = null
+    private var httpClient: OkHttpClient? = null
 
     /**
      * Runs on first access of the object. It throws unless StorageUtils was initialized first, so

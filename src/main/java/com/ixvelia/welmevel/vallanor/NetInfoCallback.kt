@@ -15,9 +15,9 @@ class NetInfoCallback(private val activity: VallaNorActivity) :
             .append(" : ").append(userNetInfo.netType).append("\n")
             .append(StringLookup.getString(R.string.app_70001_netDetector_net_proxy_service, activity))
             .append(" : ").append(userNetInfo.proxyServer)
-        activity.runOnUiThread(
-            androidx.window.embedding.d(15, activity, netInfoText)
-        )
+        activity.runOnUiThread {
+            activity.binding.tvNetworkInfo.setText(netInfoText.toString())
+        }
         // This ends up in the report only if it runs before setDetectionResult() sends it.
         val diagnosisResult = activity.diagnosisResult
         diagnosisResult.userNetInfo = userNetInfo

@@ -38,7 +38,7 @@ object NetInfoCollector {
                 e.printStackTrace()
                 null
             }
-            memberId = (loginService as LoginInterfaceImpl?)?.currentMemberId()
+            memberId = (loginService as LoginInterfaceImpl?)?.getMemberId()
             // A new random id on every call, so two builds never share a bid.
             bid = UUID.randomUUID().toString()
         }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import app.click.DispatchClickListener
-import app.click.ViewClickRouter
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvelia.storage.StorageManager
 
@@ -51,8 +50,15 @@ class SubscribeTipView @JvmOverloads constructor(
         // The close button starts hidden.
         imgClose.visibility = GONE
         // 订阅开关点击事件
-        subscriptionSwitch.setOnClickListener(ViewClickRouter(this, 16))
-        imgMessage.f()
+        subscriptionSwitch.setOnClickListener { v ->
+            subscribeOpenListener?.onClick(v)
+            // The switch is disabled after the listener runs, even when there is no listener.
+            subscriptionSwitch.isEnabled = false
+            // HELD-CALL(issue 17), once the indicator aspect compiles:
+            // IndicatorAspect().afterAnonymousClassClick3(ClickAspectInfo(5).also {
+            //     it.args = arrayOf(this, v); it.methodName = "_init_\$lambda\$1" })
+        }
+        imgMessage.playAnimation()
         // 读取关闭时间
         subscribePrefs.getLongWithDefault("subscribe_close_time_" + context::class.java.simpleName, 0L)
         System.currentTimeMillis()

@@ -78,9 +78,8 @@ class TextFlipAnimation(
             0 -> {
                 super.initialize(width, height, parentWidth, parentHeight)
                 camera = Camera()
-                // Throws ClassCastException unless mode 0 is paired with a CreditAutoTextView
-                // switcher.
-                pivotY = (switcher as CreditAutoTextView).height.toFloat()
+                // Mode 0 serves the CreditAutoTextView switcher; the pivot is its height.
+                pivotY = switcher.height.toFloat()
                 pivotX = (switcher.width / 2).toFloat()
             }
             else -> {

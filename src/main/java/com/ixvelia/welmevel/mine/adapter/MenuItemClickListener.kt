@@ -2,7 +2,6 @@ package com.ixvelia.welmevel.mine.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import joinpoint.ClickJoinPoint
 import com.ixvelia.welmevel.mine.entity.MenuResponse
 
@@ -19,19 +18,22 @@ class MenuItemClickListener(val adapter: MineMenuAdapter, val menus: List<MenuRe
                 adapter.mineListener?.handleJump(menus[0],
                     (holder as MineMenuAdapter.MenuBalanceHalf).binding.tvItemExpandFirst.text.toString())
                 // This runs after the jump, and still runs when mineListener is null.
-                IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(15).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$12" })
+                // HELD-CALL(issue 17), once the indicator aspect compiles:
+                // IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(15).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$12" })
             }
             1 -> {
                 // The menus list needs at least two entries here, or this throws
                 // IndexOutOfBoundsException.
                 adapter.mineListener?.handleJump(menus[1],
                     (holder as MineMenuAdapter.MenuBalanceHalf).binding.tvItemExpandSecond.text.toString())
-                IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(16).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$13" })
+                // HELD-CALL(issue 17), once the indicator aspect compiles:
+                // IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(16).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$13" })
             }
             else -> {
                 adapter.mineListener?.handleJump(menus[0],
                     (holder as MineMenuAdapter.MenuBalanceFull).binding.tvBalanceName.text.toString())
-                IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(17).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$14" })
+                // HELD-CALL(issue 17), once the indicator aspect compiles:
+                // IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(17).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$14" })
             }
         }
     }

@@ -15,7 +15,6 @@ import com.chad.library.adapter4.BaseSingleItemAdapter
 import com.ixvelia.welmevel.mine.R
 import com.ixvelia.welmevel.mine.databinding.LayoutMineMemberItemBinding
 import com.ixvelia.welmevel.mine.entity.MemberOperationEntity
-import app.click2.ClickDispatcher
 import display.DisplayUtils
 import app.billing.ImageLoader
 import app.state.ImageOptions
@@ -142,7 +141,7 @@ class MineMemberAdapter : BaseSingleItemAdapter<MemberOperationEntity.BoyInfo, M
                     drawable.setColor(color)
                     binding.tvBtn.background = drawable
 
-                    binding.tvBtn.setOnClickListener(ClickDispatcher(it, 11, button, this@MineMemberAdapter))
+                    binding.tvBtn.setOnClickListener(MemberButtonClickListener(it, button, this@MineMemberAdapter))
                     binding.llContent.apply {
                         ViewUtils2.addPressEffect(this, 0.05f)
                         setOnClickListener(DispatchClickListener(25, it, this@MineMemberAdapter))

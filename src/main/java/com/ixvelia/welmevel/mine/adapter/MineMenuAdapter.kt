@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterWrapper
 import app.billing.ImageLoader
 import app.click.DispatchClickListener
-import app.click.ViewClickRouter
 import display.DisplayUtils
-import app.events.CallbackDispatcher
+import app.image.transform.HeaderTransformation
+import androidx.core.content.ContextCompat
 import app.menu.click.BalanceClickListener
 import app.menu.click.MenuItemClickListener
 import app.menu.click.ScanClickListener
@@ -556,7 +556,14 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
             ImageLoader.load(
                 holder.binding.ivMineAvatar,
                 userInfo?.userPhotoUrl ?: R.drawable.mine_common_header,
-            ) { CallbackDispatcher(context, 26).invoke(this) as app.imageload.ImageLoadOptions? }
+            ) {
+                // The same header drawable serves as both placeholder and error image.
+                val header = ContextCompat.getDrawable(context, R.drawable.mine_common_header)
+                errorDrawable = header
+                placeholderDrawable = header
+                transformations = listOf(HeaderTransformation())
+                this
+            }
 
             holder.binding.rootLayout.setOnClickListener(MenuItemClickListener(this, item, 0))
             holder.binding.ivScan.setOnClickListener(ScanClickListener(context, 0))
@@ -793,7 +800,7 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
             // through a PAYLOAD_KEY_SUBSCRIBE payload.
             holder.binding.viewSubscribe.setSubscribed(false)
             holder.binding.viewSubscribe.setSubscribeOpenListener(
-                ViewClickRouter(this, 19)
+                SubscribeSwitchClickListener(this)
             )
             // The show event is sent every time the row is bound while the view is visible, so
             // rebinding or recycling the row sends it again.

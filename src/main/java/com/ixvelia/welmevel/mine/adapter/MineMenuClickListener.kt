@@ -1,7 +1,6 @@
 package com.ixvelia.welmevel.mine.adapter
 
 import android.view.View
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import joinpoint.ClickJoinPoint
 import com.ixvelia.welmevel.mine.entity.MenuResponse
 
@@ -20,27 +19,27 @@ class MineMenuClickListener(
             0 -> {
                 adapter.mineListener?.handleJump(bean, "")
                 // Report the click to the indicator aspect
-                val aspect = IndicatorAspect()
                 val joinPoint = ClickJoinPoint(9)
                 joinPoint.args = arrayOf(adapter, bean, v)
                 joinPoint.methodName = "onBindViewHolder\$lambda\$0"
-                aspect.afterAnonymousClassClick3(joinPoint)
+                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
+                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
             }
             1 -> {
                 adapter.mineListener?.handleJump(bean, "")
-                val aspect = IndicatorAspect()
                 val joinPoint = ClickJoinPoint(12)
                 joinPoint.args = arrayOf(adapter, bean, v)
                 joinPoint.methodName = "onBindViewHolder\$lambda\$2"
-                aspect.afterAnonymousClassClick3(joinPoint)
+                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
+                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
             }
             else -> {
                 adapter.mineListener?.handleJump(bean, "")
-                val aspect = IndicatorAspect()
                 val joinPoint = ClickJoinPoint(14)
                 joinPoint.args = arrayOf(adapter, bean, v)
                 joinPoint.methodName = "onBindViewHolder\$lambda\$11"
-                aspect.afterAnonymousClassClick3(joinPoint)
+                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
+                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
             }
         }
     }

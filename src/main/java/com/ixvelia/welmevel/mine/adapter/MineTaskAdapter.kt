@@ -11,12 +11,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.ixvelia.welmevel.hotelentrance.dialog.ActionRunnable
 import com.ixvelia.welmevel.mine.R
 import com.ixvelia.welmevel.mine.databinding.LayoutMineTaskItemBinding
 import com.ixvelia.welmevel.mine.entity.MemberOperationEntity
 import com.ixvelia.welmevel.mine.vm.MineViewModel
-import app.click2.ClickDispatcher
 import display.DisplayUtils
 import app.billing.ImageLoader
 import app.state.ImageOptions
@@ -69,7 +67,7 @@ class MineTaskAdapter : BaseQuickAdapter<MemberOperationEntity.MemberTaskDto, Mi
                 val strokeWidth = DisplayUtils.dpToPx(context, 0.5f)
                 drawable.setStroke(strokeWidth, color1)
                 binding.tvBtn.background = drawable
-                binding.tvBtn.setOnClickListener(ClickDispatcher(item, 12, it, this@MineTaskAdapter))
+                binding.tvBtn.setOnClickListener(TaskButtonClickListener(item, it, this@MineTaskAdapter))
             }
 
             binding.root.apply {
@@ -89,7 +87,11 @@ class MineTaskAdapter : BaseQuickAdapter<MemberOperationEntity.MemberTaskDto, Mi
             }
 
             // Posted to llInfo's queue, so it runs after this bind returns rather than during it.
-            binding.llInfo.post(ActionRunnable(holder, 16))
+            binding.llInfo.post {
+                // End padding equal to the info block's width keeps the title from running under
+                // it; posted so that llInfo is measured first.
+                binding.tvTitle.setPadding(0, 0, binding.llInfo.width, 0)
+            }
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 import com.ixvelia.welmevel.design.R
 import com.ixvelia.welmevel.home.view.TextFlipAnimation
-import com.ixvelia.welmevel.hotelentrance.dialog.ActionRunnable
 
 class AutoTextView(private val mContext: Context, attributeSet: AttributeSet?) :
     TextSwitcher(mContext, attributeSet), ViewSwitcher.ViewFactory {
@@ -88,7 +87,7 @@ class AutoTextView(private val mContext: Context, attributeSet: AttributeSet?) :
         if (items.size > 1) {
             // The delayed post is queued only when there are two or more items, so a single item
             // is shown once and stays.
-            handler.postDelayed(ActionRunnable(this, 17), switchInterval)
+            handler.postDelayed({ showNextItem() }, switchInterval)
         }
 
         // 显示当前文本项的值

@@ -2,7 +2,6 @@ package com.ixvelia.welmevel.setting.ui
 
 import android.view.View
 import com.ixvelia.welmevel.base.BaseActivity
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import joinpoint.ClickJoinPoint
 
 /**
@@ -16,29 +15,29 @@ class NavigationClickListener(val activity: BaseActivity, val mode: Int) : View.
                 // The activity is finished first, then the click is reported to IndicatorAspect
                 // with the activity and view as args.
                 val origin: Any = (activity as SettingAboutActivity).apply { finish() }
-                val aspect = IndicatorAspect()
                 val joinPoint = ClickJoinPoint(18)
                 joinPoint.args = arrayOf(origin, view)
                 // The method name string is passed as data to the aspect and must stay exactly as
                 // written.
                 joinPoint.methodName = "initActionBar\$lambda\$1"
-                aspect.afterAnonymousClassClick3(joinPoint)
+                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
+                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
             }
             1 -> {
                 val origin: Any = (activity as SettingCurrencyActivity).apply { finish() }
-                val aspect = IndicatorAspect()
                 val joinPoint = ClickJoinPoint(2)
                 joinPoint.args = arrayOf(origin, view)
                 joinPoint.methodName = "initActionBar\$lambda\$0"
-                aspect.afterAnonymousClassClick3(joinPoint)
+                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
+                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
             }
             else -> {
                 val origin: Any = (activity as SettingLocaleActivity).apply { finish() }
-                val aspect = IndicatorAspect()
                 val joinPoint = ClickJoinPoint(3)
                 joinPoint.args = arrayOf(origin, view)
                 joinPoint.methodName = "initActionBar\$lambda\$0"
-                aspect.afterAnonymousClassClick3(joinPoint)
+                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
+                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
             }
         }
     }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import result.ActivityResultListener;
 import app.router.core.Router;
-import unnamed.UtilsKt;
 
 /**
  * Deferred actions for the settings screen. classId 0 returns a new view binding, and any other
@@ -51,7 +50,7 @@ public final class SettingActionSupplier implements NoArgFunction {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12343, "APP-Mine", "click", "signOutConfirm",
-                                UtilsKt.putJsonString("clickcontact", "confirm", params, "toString(...)"));
+                                params.put("clickcontact", "confirm").toString());
                         // Returns Unit.INSTANCE so Kotlin callers get the value they expect from a
                         // no-result function.
                         return Unit.INSTANCE;

@@ -6,16 +6,12 @@ import android.view.View;
 
 import com.ixvelia.datareporter.DataReporter;
 import com.ixvelia.welmevel.base.constants.HostConfig;
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-import com.ixvelia.welmevel.pay.dialog.CallInfo;
 import com.ixvelia.welmevel.setting.R;
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog;
 
 import org.json.JSONObject;
 
-import app.report2.ServiceFactory;
 import app.router.core.Router;
-import unnamed.UtilsKt;
 import resource.ResourceUtils;
 
 /**
@@ -58,17 +54,17 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         params.put("page", "settings");
                         // Every settings-row report uses event 12339 with page "settings"; only
                         // "clickcontent" tells the rows apart.
-                        IndicatorAspect aspect = androidx.datastore.preferences.protobuf.a_2.i(12339, "APP-Mine",
-                                "click", "settings",
-                                UtilsKt.putJsonString("clickcontent", "aboutWELMEVEL", params, "toString(...)"));
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(11);
-                        callInfo.args = args;
+                        DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "aboutWELMEVEL").toString());
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(11);
+                        //   callInfo.args = args;
                         // The CallInfo number and name are passed to the aspect exactly as
                         // written. The aspect receives them unchanged, so edit them together with
                         // what reads them.
-                        callInfo.name = "initView$lambda$3";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        //   callInfo.name = "initView$lambda$3";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 1:
@@ -86,12 +82,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(19);
-                        callInfo.args = args;
-                        callInfo.name = "setMainlandPrivacyMenu$lambda$27";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(19);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$27";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 2:
@@ -104,12 +101,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(9);
-                        callInfo.args = args;
-                        callInfo.name = "setMainlandPrivacyMenu$lambda$29";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(9);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$29";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 3:
@@ -122,12 +120,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(10);
-                        callInfo.args = args;
-                        callInfo.name = "setMainlandPrivacyMenu$lambda$31";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(10);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$31";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 4:
@@ -140,14 +139,14 @@ public final class SettingItemClickListener implements View.OnClickListener {
                                 .routeFromContext(activity);
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
-                        IndicatorAspect aspect = androidx.datastore.preferences.protobuf.a_2.i(12339, "APP-Mine",
-                                "click", "settings",
-                                UtilsKt.putJsonString("clickcontent", "notificationSettings", params, "toString(...)"));
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(12);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$4";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "notificationSettings").toString());
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(12);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$4";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 5:
@@ -156,14 +155,14 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         activity.startActivity(new Intent(activity, SettingPrivacyActivity.class));
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
-                        IndicatorAspect aspect = androidx.datastore.preferences.protobuf.a_2.i(12339, "APP-Mine",
-                                "click", "settings",
-                                UtilsKt.putJsonString("clickcontent", "privacySettings", params, "toString(...)"));
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(13);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$5";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "privacySettings").toString());
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(13);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$5";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 6:
@@ -172,12 +171,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         // This row only calls updateSubscription; nothing is sent through
                         // DataReporter, only the aspect callback.
                         activity.updateSubscription();
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(14);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$6";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(14);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$6";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 7:
@@ -186,14 +186,14 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         kotlin.reflect.full.a_2.T("setting", "locale").routeFromContext(activity);
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
-                        IndicatorAspect aspect = androidx.datastore.preferences.protobuf.a_2.i(12339, "APP-Mine",
-                                "click", "settings",
-                                UtilsKt.putJsonString("clickcontent", "locationLanguage", params, "toString(...)"));
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(15);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$7";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "locationLanguage").toString());
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(15);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$7";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 8:
@@ -202,13 +202,14 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         kotlin.reflect.full.a_2.T("setting", "currency").routeFromContext(activity);
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
-                        IndicatorAspect aspect = androidx.datastore.preferences.protobuf.a_2.i(12339, "APP-Mine",
-                                "click", "settings", UtilsKt.putJsonString("clickcontent", "currency", params, "toString(...)"));
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(16);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$8";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "currency").toString());
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(16);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$8";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 9:
@@ -224,19 +225,20 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_setting_confirm, activity),
                                 new SettingActionSupplier(activity, 1));
                         dialog.setCancelButton(ResourceUtils.getString(R.string.app_70001_setting_cancel, activity),
-                                new ServiceFactory(15));
+                                new LogoutCancelAction());
                         dialog.show();
                         // The signOut click is reported as soon as the dialog is shown, before the
                         // user confirms or cancels.
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
-                        IndicatorAspect aspect = androidx.datastore.preferences.protobuf.a_2.i(12339, "APP-Mine",
-                                "click", "settings", UtilsKt.putJsonString("clickcontent", "signOut", params, "toString(...)"));
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(17);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$12";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "signOut").toString());
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(17);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$12";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 10:
@@ -248,12 +250,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                                 androidx.datastore.preferences.protobuf.a_2.p("page", "settings", "clickcontent",
                                 "systemsettings", "toString(...)"));
                         kotlin.reflect.full.a_2.T("setting", "system").routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(18);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$13";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(18);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$13";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 default:
@@ -261,12 +264,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         SettingActivity.Companion companion = SettingActivity.Companion;
                         // Back action from the action bar. It also runs for any classId above 10.
                         activity.finish();
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(8);
-                        callInfo.args = args;
-                        callInfo.name = "initActionBar$lambda$1";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(8);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initActionBar$lambda$1";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
             }

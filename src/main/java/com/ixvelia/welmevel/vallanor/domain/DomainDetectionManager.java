@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.vallanor.domain;
 
-import com.ixvelia.welmevel.base.TEOApplication;
+import android.app.Application;
 
 import app.bridge2.AppHelper;
 
@@ -27,7 +27,7 @@ public abstract class DomainDetectionManager {
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
-    public static void startTimer(TEOApplication app) {
+    public static void startTimer(Application app) {
         // Later calls return here, so the timer starts at most once per process.
         if (started) return;
         started = true;

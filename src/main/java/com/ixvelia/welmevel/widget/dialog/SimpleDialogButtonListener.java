@@ -2,8 +2,6 @@ package com.ixvelia.welmevel.widget.dialog;
 
 import android.view.View;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-import com.ixvelia.welmevel.trainentrance.CallInfo;
 
 import functional.types.NoArgFunction;
 
@@ -32,13 +30,14 @@ public final class SimpleDialogButtonListener implements View.OnClickListener {
                     // non-null for type 0.
                     callback.invoke();
                     UniversalDialog listener = this.listener;
-                    listener.close();
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {callback, listener, view};
-                    CallInfo callInfo = new CallInfo(17);
-                    callInfo.args = args;
-                    callInfo.methodName = "setPositiveBtnText$lambda$0";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    listener.dismiss();
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {callback, listener, view};
+                    //   CallInfo callInfo = new CallInfo(17);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "setPositiveBtnText$lambda$0";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -50,13 +49,14 @@ public final class SimpleDialogButtonListener implements View.OnClickListener {
                         callback.invoke();
                     }
                     UniversalDialog listener = this.listener;
-                    listener.close();
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {callback, listener, view};
-                    CallInfo callInfo = new CallInfo(18);
-                    callInfo.args = args;
-                    callInfo.methodName = "setNegativeBtnText$lambda$1";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    listener.dismiss();
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {callback, listener, view};
+                    //   CallInfo callInfo = new CallInfo(18);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "setNegativeBtnText$lambda$1";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }
