@@ -1,9 +1,8 @@
 package shield
 
-import config.ConfigGate
-import indicator.CrashReportBuilder
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
-import errors.ErrorLogger
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -23,13 +22,13 @@ object CrashShield {
         // Weakly held; the entry goes once targetObject is collected.
         shieldedObjects.add(targetObject)
 
-        val config = ConfigGate.isEnabled()
+        val config = FacebookSdk.getAutoLogAppEventsEnabled()
         // Recording happens regardless of ConfigGate; only logging and the report depend on it.
         if (config) {
-            ErrorLogger.logError(throwable)
+            ExceptionAnalyzer.execute(throwable)
 
             val type = InstrumentData.Type.CrashShield
-            CrashReportBuilder.create(throwable, type).send()
+            InstrumentData.Builder.build(throwable, type).save()
         }
     }
 

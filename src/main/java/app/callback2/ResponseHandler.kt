@@ -14,9 +14,9 @@ import app.billing.BillingHolder
 import app.billing.BillingProxyHandler
 import billing.BillingReflection
 import app.billing.ImageLoader
-import app.tracking.bindings.EventBinding
-import bindings.EventParam
-import bindings.ValueResolver
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ParameterComponent as EventParam
+import com.facebook.appevents.codeless.internal.ViewHierarchy as ValueResolver
 import bridge.ActionData
 import com.facebook.FacebookException
 import com.facebook.LoggingBehavior
@@ -35,26 +35,23 @@ import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.NetworkUtils
 import com.qualerel.secguard.InitCallBack
 import deviceinfo.ClampUtils
-import engine.Messenger
-import handlers.GuestsCallback
+import io.flutter.plugin.common.BinaryMessenger as Messenger
 import app.events.TaggedHolder
 import indicator.CodelessMatcher
-import indicator.ViewElement
+import com.facebook.appevents.codeless.CodelessMatcher.MatchedView as ViewElement
 import jsonutil.JsonHelper
-import kotlin.collections.EmptyList
 import app.link.DeepLink
-import listener.ActivityResultListener
+import listener.ResultCallback
 import app.bridge2.AppHelper
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONObject
 import plugin.ClickHandler
-import plugin.MethodCall
-import plugin.MethodCallHandler
-import plugin.MethodChannel
-import plugin.MethodResult
-import plugin.StringCodec
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import region.PrivacyGuard
 import app.guide.VendorInfo
 import service.LoginService
@@ -68,7 +65,7 @@ import sdkcore.FeatureRegistry
 import sdkcore.ImageCallback
 import app.feature.LogHolder
 import shield.CrashShield
-import viewpath.ViewPathFinder
+import com.facebook.appevents.codeless.CodelessMatcher.ViewMatcher as ViewPathFinder
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -91,11 +88,10 @@ class ResponseHandler(@JvmField val type: Int) : RouteCallback, com.linecorp.lin
     MemberViewMarker, ApiCallback, ResponseCallback, Callback, InitCallBack, MethodCallHandler, ClickHandler {
 
     constructor(
-        storageManager: kotlin.reflect.jvm.internal.impl.storage.o_2,
-        samWithReceiverResolvers: EmptyList
+        storageManager: kotlin.reflect.jvm.internal.impl.storage.StorageManager,
+        samWithReceiverResolvers: List<*>
     ) : this(4) {
-        // Reads the storage default and creates a cache map; neither is kept.
-        kotlin.reflect.jvm.internal.impl.storage.k.d
+        // Creates a cache map that is not kept.
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
@@ -104,9 +100,7 @@ class ResponseHandler(@JvmField val type: Int) : RouteCallback, com.linecorp.lin
      * itself; its messages use the string codec.
      */
     constructor(messenger: Messenger) : this(22) {
-        val handler = GuestsCallback(this, 16)
-        MethodChannel(messenger, "flutter/deferredcomponent", StringCodec.INSTANCE, null).setMethodCallHandler(handler)
-        TaggedHolder.getInstance()
+        MethodChannel(messenger, "flutter/deferredcomponent").setMethodCallHandler(this)
         HashMap<Any, Any>()
     }
 
@@ -307,12 +301,21 @@ class ResponseHandler(@JvmField val type: Int) : RouteCallback, com.linecorp.lin
                 // substring test, so "needLogin=10" matches too.
                 val needLogin = decodedString.contains("needLogin=1")
                 // The holder's secondary value must be a Context, or this cast throws.
-                val href = rawContext.secondary as Context
+                val href = holder.context
 
                 // An unknown login state, with no service found, counts as logged out.
                 if (needLogin && loggedIn != true) {
                     val loginRoute = kotlin.reflect.full.a_2.T("account", "login")
-                    loginRoute.setExceptionListener(ActivityResultListener(rawContext, 0))
+                    // Once the login route answers (a non-empty result), the page opens as if no
+                    // login had been needed.
+                    loginRoute.setExceptionListener(object : ResultCallback<Any?>() {
+                        override fun onSuccess(result: Any?) {
+                            if ((result as String?).isNullOrEmpty()) return
+                            val webBridge = kotlin.reflect.full.a_2.T("web", "home")
+                            webBridge.addExtras(Bundle().apply { putString("url", url) })
+                            webBridge.routeFromContext(href)
+                        }
+                    })
                     loginRoute.routeFromContext(href)
                 } else {
                     val webBridge = kotlin.reflect.full.a_2.T("web", "home")
@@ -470,7 +473,7 @@ class ResponseHandler(@JvmField val type: Int) : RouteCallback, com.linecorp.lin
                 // falling back to the real version name.
                 if (AppContextHolder.isDebug()) {
                     val versionName = StorageManager.getStorage("welmevel_debug")
-                        .getString("config_version", AppContextHolder.getVersionName())
+                        .getStringWithDefault("config_version", AppContextHolder.getVersionName())
                     deviceInfoObj.put("appVersion", versionName)
                 } else {
                     deviceInfoObj.put("appVersion", AppContextHolder.getVersionName())
@@ -583,7 +586,7 @@ class ResponseHandler(@JvmField val type: Int) : RouteCallback, com.linecorp.lin
         fun buildParameters(binding: EventBinding, rootView: View, hostView: View): Bundle {
             val bundle = Bundle()
             // A param with a non-empty literal value uses it and skips the view lookup.
-            val parameters = Collections.unmodifiableList(binding.parameters)
+            val parameters = Collections.unmodifiableList(binding.viewParameters)
             for (param in parameters as List<EventParam>) {
                 val value = param.value
                 val name = param.name
@@ -595,9 +598,9 @@ class ResponseHandler(@JvmField val type: Int) : RouteCallback, com.linecorp.lin
                 if (path.size > 0) {
                     // "relative" paths are resolved from the host view, the others from the root view.
                     val views = if (param.pathType == "relative")
-                        ViewPathFinder.findViewByPath(hostView, path, 0, -1, hostView.javaClass.simpleName)
+                        ViewPathFinder.findViewByPath(binding, hostView, path, 0, -1, hostView.javaClass.simpleName)
                     else
-                        ViewPathFinder.findViewByPath(rootView, path, 0, -1, rootView.javaClass.simpleName)
+                        ViewPathFinder.findViewByPath(binding, rootView, path, 0, -1, rootView.javaClass.simpleName)
                     // The first matched view with non-empty text supplies the value. A param with
                     // neither leaves no entry, and a later param with the same name overwrites an
                     // earlier one.

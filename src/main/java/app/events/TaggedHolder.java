@@ -25,6 +25,13 @@ public final class TaggedHolder {
         this.tag = 0;
     }
 
+    public TaggedHolder(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.tag = 0;
+    }
+
     public TaggedHolder(Object first, int tag, Object second, Object third) {
         this.first = first;
         this.tag = tag;

@@ -19,6 +19,11 @@ fun scope(
     block: suspend CoroutineScope.() -> Unit
 ): ConfigItem = createScope(dispatcher, block)
 
+fun launchSafely(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit
+): ConfigItem = createScope(dispatcher, block)
+
 fun launchCoroutine(
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
     block: suspend CoroutineScope.() -> Unit

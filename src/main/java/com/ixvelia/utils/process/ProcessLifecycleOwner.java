@@ -58,5 +58,20 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, ViewModelSto
     // endregion
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Posted 700 ms after the last activity pauses: sends ON_PAUSE if none resumed meanwhile, then
+     * ON_STOP if none is started either; the next first resume / start sends them again.
+     */
+    public static final Runnable stopRunnable = () -> {
+        if (resumedCount == 0) {
+            firstResume = true;
+            if (registry != null) registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        }
+        if (startedCount == 0 && firstResume) {
+            if (registry != null) registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            firstStart = true;
+        }
+    };
     public static final TaskPool executor = new TaskPool(4);
 }

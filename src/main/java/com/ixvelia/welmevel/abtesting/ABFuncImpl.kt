@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.abtesting
 
-import coroutines.withTimeout
+import kotlinx.coroutines.withTimeout
 import com.ixvelia.welmevel.abtesting.entity.AllABEntity
 import com.ixvelia.network.Get
 import com.ixvelia.network.utils.launchSafely
@@ -19,11 +19,11 @@ class ABFuncImpl {
                 val allAbResult = Get<AllABEntity>(path = "sea_shell/sea_octopus_api/abTesting/app/shunt/all") {
                     param("deviceId", ABTesting.deviceId)
                 }.await()
-                allAbResult.abList?.let {
-                    ABStorage.putAll(it)
-                    val allABEntity = allAbResult.abList!!
-                    ABStorage.cache.userAllId.clear()
-                    ABStorage.saveAll2Storage(allABEntity)
+                allAbResult.body?.let {
+                    ABCacheStore.cacheEntities(it)
+                    val allABEntity = allAbResult.body!!
+                    ABStorage.cache.clear()
+                    SaveAllToStorage(allABEntity).saveAll()
                 }
             }.onFailure {
                 // Retry until the counter passes 2
@@ -47,20 +47,20 @@ class ABFuncImpl {
                 }.await()
             }
 
-            if (singleABEntity.abList == null || singleABEntity.abList!!.isEmpty()) {
+            if (singleABEntity.body == null || singleABEntity.body!!.isEmpty()) {
                 if (report) ABTesting.reportABValue(key, errorTag)
                 return errorTag
             }
 
             // Only the first entry is used, even if the response lists more.
-            val firstEntity = singleABEntity.abList!![0]
+            val firstEntity = singleABEntity.body!![0]
             if (report) {
-                ABStorage.setIsReport(firstEntity.abKey!!, firstEntity.abValue!!)
-                ABTesting.reportABValue(key, firstEntity.abValue!!)
+                ABStorage.cache[firstEntity.expNo!!] = firstEntity.version!!
+                ABTesting.reportABValue(key, firstEntity.version!!)
             }
             // The cache is updated whether or not report is set.
-            ABStorage.cache.setAbId(firstEntity.abKey!!, firstEntity.abValue!!)
-            firstEntity.abValue!!
+            ABCacheStore.cache[firstEntity.expNo!!] = firstEntity.version!!
+            firstEntity.version!!
         } catch (e: Exception) {
             if (report) ABTesting.reportABValue(key, errorTag)
             return errorTag

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.logVerbose
+import app.bridge2.AppHelper
 import java.util.concurrent.ConcurrentHashMap
 
 object ABStorage {
@@ -50,7 +50,7 @@ object ABStorage {
         CoroutineScope(Dispatchers.IO).launch {
             // Starts a new unawaited job on every call that misses both caches; this function
             // returns "Z" at once.
-            helper.checkDataSync(15*1000,key)
+            helper.checkDataSync(15*1000, true, key)
         }
 
         return "Z"
@@ -58,7 +58,7 @@ object ABStorage {
 
     // report the value only when it changed
     fun report(key: String, value: String) {
-        logVerbose("reportABValue_${key}_${value}")
+        AppHelper.logVerbose("reportABValue_${key}_${value}")
         val conversion = cache[key]
         if (!TextUtils.equals(conversion, value)) {
             cache[key] = value

@@ -17,16 +17,16 @@ object ABTesting {
             val memCache = ABStorage.cache
             var abValue = memCache[key]
             if (abValue == null) {
-                abValue = ABStorage.storage.read(key)
+                abValue = ABCacheStore.storage.getString(key)
                 if (abValue != null) {
                     memCache[key] = abValue
                 } else {
                     abValue = "Z"
                     // The fallback is stored before the IO fetch starts, so this read returns at
                     // once instead of waiting.
-                    ABStorage.put(key, abValue)
+                    ABCacheStore.cache[key] = abValue
                     CoroutineScope(Dispatchers.IO).launch {
-                        fetchAbValue(key)
+                        abFunc.checkDataSync(15 * 1000, false, key)
                     }
                 }
             }
