@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.services.ServiceRegistry
+import service.ServiceRegistry
 import app.tasks.BrightnessResetRunnable
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.initialize.config.LoginConfigStore

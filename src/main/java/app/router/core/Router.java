@@ -168,6 +168,10 @@ public final class Router {
         routeFromContext(ctx);
     }
 
+    public final void send(Context ctx) {
+        routeFromContext(ctx);
+    }
+
     public final Router withParams(Bundle bundle) {
         addExtras(bundle);
         return this;

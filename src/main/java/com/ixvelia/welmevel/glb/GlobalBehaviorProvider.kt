@@ -14,7 +14,9 @@ import android.provider.MediaStore
 import android.util.Log
 
 import app.context.ApplicationHolder
-import app.billing.ActivityLifecycleDispatcher
+import android.app.Activity
+import android.os.Bundle
+import java.lang.ref.WeakReference
 import app.holder.InstanceHolder
 import app.locale2.LocaleChangeWatcher
 
@@ -102,7 +104,25 @@ class GlobalBehaviorProvider : ContentProvider() {
                     }
                 }
                 // 注册 Activity 生命周期回调
-                (ScreenshotManager.applicationContext as Application).registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher(1))
+                // The screenshot case of the R8 group ActivityLifecycleDispatcher (kind 1), written
+                // out: the resumed activity is the one a screenshot panel is shown on.
+                (ScreenshotManager.applicationContext as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+                    override fun onActivityResumed(activity: Activity) {
+                        ScreenshotManager.activityRef = WeakReference(activity)
+                    }
+
+                    override fun onActivityPaused(activity: Activity) {
+                        if (ScreenshotManager.activityRef.get() == activity) {
+                            ScreenshotManager.activityRef = WeakReference(null)
+                        }
+                    }
+
+                    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+                    override fun onActivityStarted(activity: Activity) {}
+                    override fun onActivityStopped(activity: Activity) {}
+                    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+                    override fun onActivityDestroyed(activity: Activity) {}
+                })
                 // Set only after every registration above has returned. An earlier exception
                 // leaves it false.
                 ScreenshotManager.isEnabled = true

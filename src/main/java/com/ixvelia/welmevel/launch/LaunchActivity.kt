@@ -16,7 +16,8 @@ import com.adjust.sdk.AdjustDeeplink
 import com.google.gson.Gson
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.LocaleProvider
-import com.ixvelia.welmevel.hotelentrance.dialog.ActionRunnable
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.ixvelia.welmevel.initialize.config.InMemoryStore
 import com.ixvelia.welmevel.launch.databinding.ActivityLaunchBinding
 import com.ixvelia.welmevel.launch.tools.DeepLinkUtils
@@ -119,7 +120,12 @@ class LaunchActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.navigationBarColor = Color.TRANSPARENT
 
-        binding.root.post(ActionRunnable(this, 0x1))
+        // The status-bar case of the R8 group ActionRunnable (kind 1), written out: the status bar
+        // height, 0 before the window has insets.
+        binding.root.post {
+            com.facebook.appevents.cloudbridge.c_2.g_2 = ViewCompat.getRootWindowInsets(window.decorView)
+                ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+        }
 
         var impactRadiusUrl: String? = null
 

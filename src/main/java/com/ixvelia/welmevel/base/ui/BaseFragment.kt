@@ -16,8 +16,8 @@ open class BaseFragment : Fragment {
         // Lifecycle-aware 上报（fragment）
         lifecycle.addObserver(ReporterLifecycleObserver())
         // 注册全局的生命周期观察者
-        ItemRegistry.items.forEach { observer: DefaultLifecycleObserver ->
-            lifecycle.addObserver(observer)
+        ItemRegistry.items.forEach { observer ->
+            lifecycle.addObserver(observer as DefaultLifecycleObserver)
         }
     }
 

@@ -23,7 +23,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.ixvelia.datareporter.DataReporter
-import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.glb.R
 import app.context.ApplicationHolder
 import java.io.File
@@ -42,17 +41,17 @@ import org.json.JSONObject
  */
 object ScreenshotManager {
     lateinit var applicationContext: Context
-    private lateinit var screenshotInfo: MediaStoreObserver
-    private lateinit var screenshotCallback: ClickEvent
-    private var lastScreenshotUri: String? = null
-    private var screenshotDialog: Dialog? = null
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private var activityRef: WeakReference<Activity> = WeakReference(null)
+    var screenshotInfo: MediaStoreObserver? = null
+    var screenshotCallback: FileEventObserver? = null
+    var lastScreenshotUri: String? = null
+    var screenshotDialog: Dialog? = null
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    var activityRef: WeakReference<Activity> = WeakReference(null)
     // 存储最新截图的uri
-    private var latestUri: Uri? = null
+    var latestUri: Uri? = null
     // 截图保存的目录路径
-    private var screenshotDirPath: String? = null
-    private var enabled = false
+    var screenshotDirPath: String? = null
+    var isEnabled = false
 
     // 使用LruCache缓存已处理的URI
     private val processedUris = LruCache<String, String>(10)
@@ -69,7 +68,7 @@ object ScreenshotManager {
                 applicationContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             }
             if (!hasPermission) {
-                if (ApplicationHolder.isDebuggable()) {
+                if (ApplicationHolder.isDebuggable) {
                     Log.d("ScreenshotManager", "没有权限，跳过处理")
                 }
                 return
@@ -81,14 +80,14 @@ object ScreenshotManager {
             if (screenshotInfo?.isScreenshot == true) {
                 // LruCache的get方法会自动将条目标记为最近使用
                 if (processedUris.get(uri.toString()) != null) {
-                    if (ApplicationHolder.isDebuggable()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "重复截图文件，不保存")
                     }
                 } else {
                     lastScreenshotUri = uri.toString()
                     // LruCache的put方法会自动管理容量
                     processedUris.put(uri.toString(), uri.toString())
-                    if (ApplicationHolder.isDebuggable()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "检测到新截图")
                     }
                     // 切回主线程展示截图操作UI
@@ -108,7 +107,7 @@ object ScreenshotManager {
      * 提供反馈、分享和取消操作
      */
     fun showScreenshotUi() {
-        if (ApplicationHolder.isDebuggable()) {
+        if (ApplicationHolder.isDebuggable) {
             Log.d("ScreenshotManager", "显示截图操作UI")
         }
         val activity = activityRef.get() ?: return
@@ -201,11 +200,12 @@ object ScreenshotManager {
             val containerLayout = FrameLayout(activity).apply {
                 // The full-screen container, together with the MATCH_PARENT window below, covers
                 // the whole screen, and the panel is pinned bottom-end by its margins.
-                layoutParams = FrameLayout.LayoutParams(
+                this.layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
                 )
-                setOnClickListener(CityClickListener(3))
+                // The dismiss case of the R8 click group CityClickListener (kind 3), written out.
+                setOnClickListener { screenshotDialog?.dismiss() }
             }
             containerLayout.addView(view, layoutParams)
 
@@ -273,7 +273,7 @@ object ScreenshotManager {
                 try {
                     // 复制文件
                     sourceFile.copyTo(destFile)
-                    if (ApplicationHolder.isDebuggable()) {
+                    if (ApplicationHolder.isDebuggable) {
                         Log.d("ScreenshotManager", "文件已保存到本地: ${destFile.absolutePath}")
                     }
                     destFile.absolutePath
@@ -307,7 +307,7 @@ object ScreenshotManager {
             FileOutputStream(file).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
             }
-            if (ApplicationHolder.isDebuggable()) {
+            if (ApplicationHolder.isDebuggable) {
                 Log.d("ScreenshotManager", "截图保存成功: ${file.absolutePath}")
             }
         } catch (e: Exception) {

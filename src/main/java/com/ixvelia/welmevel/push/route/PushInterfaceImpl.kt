@@ -15,6 +15,14 @@ import kotlin.coroutines.resume
  * Reads and uploads the Firebase messaging token; each call launches its own background coroutine.
  */
 class PushInterfaceImpl: PushInterface {
+    /**
+     * The Firebase messaging token when Firebase already has it, "" otherwise (no waiting).
+     */
+    fun getFcmToken(): String = runCatching {
+        val task = FirebaseMessaging.getInstance().token
+        if (task.isComplete && task.isSuccessful) task.result ?: "" else ""
+    }.getOrDefault("")
+
     override fun getPushInfo(): String {
         // Empty string when no push info is stored.
         return StorageManager.getStorage("push").getString("push_info") ?: ""

@@ -3,7 +3,7 @@ package com.qualerel.urlroute.generated.register.router;
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
 
-import d4.RouterInfo;
+import router.RouteMeta;
 
 import java.util.HashMap;
 
@@ -18,10 +18,10 @@ public class RouterRegister_7668f5e7727fd8101e82cb2400e5d28a {
      * Each key is the first two arguments joined by a dot, e.g. "network" and "detection" give
      * "network.detection". Put replaces any entry already under a key.
      */
-    public static void init(HashMap<String, RouterInfo> routerMap) {
+    public static void init(HashMap<String, RouteMeta> routerMap) {
         // Target classes are named only by strings, so renaming one is not caught at compile time.
-        routerMap.put("network.detection", new RouterInfo("network", "detection", "com.ixvelia.welmevel.vallanor.action.VallaNorAction", RouterType.CALL, Visibility.OUTER));
-        routerMap.put("speed.domain", new RouterInfo("speed", "domain", "com.ixvelia.welmevel.vallanor.action.DomainSpeedAction", RouterType.ACTION, Visibility.OUTER));
-        routerMap.put("setting.detection", new RouterInfo("setting", "detection", "com.ixvelia.welmevel.vallanor.VallaNorActivity", RouterType.ACTIVITY, Visibility.OUTER));
+        routerMap.put("network.detection", new RouteMeta("network", "detection", "com.ixvelia.welmevel.vallanor.action.VallaNorAction", RouterType.CALL, Visibility.OUTER));
+        routerMap.put("speed.domain", new RouteMeta("speed", "domain", "com.ixvelia.welmevel.vallanor.action.DomainSpeedAction", RouterType.ACTION, Visibility.OUTER));
+        routerMap.put("setting.detection", new RouteMeta("setting", "detection", "com.ixvelia.welmevel.vallanor.VallaNorActivity", RouterType.ACTIVITY, Visibility.OUTER));
     }
 }

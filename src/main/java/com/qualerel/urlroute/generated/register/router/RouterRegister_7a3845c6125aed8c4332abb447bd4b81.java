@@ -1,6 +1,6 @@
 package com.qualerel.urlroute.generated.register.router;
 
-import router.RouterEntry;
+import router.RouteMeta;
 
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
@@ -16,7 +16,7 @@ public class RouterRegister_7a3845c6125aed8c4332abb447bd4b81 {
      * Adds the order refresh route. put overwrites any entry already registered under the same
      * key.
      */
-    public static void init(HashMap<String, RouterEntry> routerTableMaps) {
-        routerTableMaps.put("order.refresh", new RouterEntry("order", "refresh", "com.ixvelia.welmevel.order.action.OrderRefreshAction", RouterType.ACTION, Visibility.OUTER));
+    public static void init(HashMap<String, RouteMeta> routerTableMaps) {
+        routerTableMaps.put("order.refresh", new RouteMeta("order", "refresh", "com.ixvelia.welmevel.order.action.OrderRefreshAction", RouterType.ACTION, Visibility.OUTER));
     }
 }

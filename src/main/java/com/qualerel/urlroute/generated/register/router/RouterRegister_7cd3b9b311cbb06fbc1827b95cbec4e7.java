@@ -1,6 +1,6 @@
 package com.qualerel.urlroute.generated.register.router;
 
-import E3.RouteInfo;
+import router.RouteMeta;
 
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
@@ -19,12 +19,12 @@ public class RouterRegister_7cd3b9b311cbb06fbc1827b95cbec4e7 {
   }
 
   /**
-   * Each key is the two leading RouteInfo arguments joined by a dot. HashMap.put replaces any
+   * Each key is the two leading RouteMeta arguments joined by a dot. HashMap.put replaces any
    * entry already under that key, so a register run later overrides this one.
    */
-  public static void init(HashMap<String, RouteInfo> routes) {
-    routes.put("flutter.page", new RouteInfo("flutter", "page", "com.ixvelia.welmevel.flutter.route.HGBoostActivity", RouterType.ACTIVITY, Visibility.OUTER));
-    routes.put("flutter.envchanged", new RouteInfo("flutter", "envchanged", "com.ixvelia.welmevel.flutter.route.FlutterEnvChanged", RouterType.CALL, Visibility.OUTER));
-    routes.put("flutter.init", new RouteInfo("flutter", "init", "com.ixvelia.welmevel.flutter.route.FlutterInit", RouterType.CALL, Visibility.OUTER));
+  public static void init(HashMap<String, RouteMeta> routes) {
+    routes.put("flutter.page", new RouteMeta("flutter", "page", "com.ixvelia.welmevel.flutter.route.HGBoostActivity", RouterType.ACTIVITY, Visibility.OUTER));
+    routes.put("flutter.envchanged", new RouteMeta("flutter", "envchanged", "com.ixvelia.welmevel.flutter.route.FlutterEnvChanged", RouterType.CALL, Visibility.OUTER));
+    routes.put("flutter.init", new RouteMeta("flutter", "init", "com.ixvelia.welmevel.flutter.route.FlutterInit", RouterType.CALL, Visibility.OUTER));
   }
 }

@@ -3,7 +3,7 @@ package com.qualerel.urlroute.generated.register.router;
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
 
-import e4.RouterEntry;
+import router.RouteMeta;
 
 import java.util.HashMap;
 
@@ -20,31 +20,31 @@ public class RouterRegister_8e0da9b477e15b83cf0f8c43adb7c830 {
      * the same map. The class names are plain strings that the compiler never checks against real
      * classes.
      */
-    public static void init(HashMap<String, RouterEntry> map) {
+    public static void init(HashMap<String, RouteMeta> map) {
         map.put(
                 "update.market",
-                new RouterEntry(
+                new RouteMeta(
                         "update", "market", "com.ixvelia.welmevel.action.UpdateMarketAction",
                         RouterType.ACTION, Visibility.INNER
                 )
         );
         map.put(
                 "app.globalinit",
-                new RouterEntry(
+                new RouteMeta(
                         "app", "globalinit", "com.ixvelia.welmevel.base.AppInitializer",
                         RouterType.ACTION, Visibility.INNER
                 )
         );
         map.put(
                 "broadcast.login",
-                new RouterEntry(
+                new RouteMeta(
                         "broadcast", "login", "com.ixvelia.welmevel.action.BroadcastLoginAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "broadcast.logout",
-                new RouterEntry(
+                new RouteMeta(
                         "broadcast", "logout", "com.ixvelia.welmevel.action.BroadcastLogoutAction",
                         RouterType.ACTION, Visibility.OUTER
                 )

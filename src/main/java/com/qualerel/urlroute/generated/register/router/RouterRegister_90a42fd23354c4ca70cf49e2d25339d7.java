@@ -3,7 +3,7 @@ package com.qualerel.urlroute.generated.register.router;
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
 
-import e4.a_2;
+import router.RouteMeta;
 
 import java.util.HashMap;
 
@@ -24,12 +24,12 @@ public class RouterRegister_90a42fd23354c4ca70cf49e2d25339d7 {
      * Fills the caller's map; an existing entry under the same key is replaced, and a null map
      * throws NullPointerException.
      */
-    public static void init(HashMap<String, a_2> mActionIdentifyMap) {
+    public static void init(HashMap<String, RouteMeta> mActionIdentifyMap) {
         // Each key is the first two constructor arguments joined by a dot, so "appwidget" and
         // "add" give "appwidget.add"; change both together.
         mActionIdentifyMap.put(
                 "appwidget.add",
-                new a_2(
+                new RouteMeta(
                         "appwidget",
                         "add",
                         "com.ixvelia.welmevel.appwidget.action.AppWidgetAdd",
@@ -39,7 +39,7 @@ public class RouterRegister_90a42fd23354c4ca70cf49e2d25339d7 {
         );
         mActionIdentifyMap.put(
                 "appwidget.update",
-                new a_2(
+                new RouteMeta(
                         "appwidget",
                         "update",
                         "com.ixvelia.welmevel.appwidget.action.AppWidgetUpdate",

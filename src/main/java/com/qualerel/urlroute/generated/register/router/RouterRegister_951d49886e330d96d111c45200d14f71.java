@@ -5,7 +5,7 @@ import com.qualerel.urlroute.interfaces.router.RouterType;
 
 import java.util.HashMap;
 
-import u6.RouterInfo;
+import router.RouteMeta;
 
 public class RouterRegister_951d49886e330d96d111c45200d14f71 {
   private RouterRegister_951d49886e330d96d111c45200d14f71() {
@@ -15,16 +15,16 @@ public class RouterRegister_951d49886e330d96d111c45200d14f71 {
    * Each key is the group and path joined by a dot; put replaces any entry already stored under
    * that key.
    */
-  public static void init(HashMap<String, RouterInfo> routerMap) {
+  public static void init(HashMap<String, RouteMeta> routerMap) {
     RouterType routerType;
     Visibility visibility;
-    routerMap.put("setting.about", new RouterInfo("setting", "about", "com.ixvelia.welmevel.setting.ui.SettingAboutActivity", routerType = RouterType.ACTIVITY, visibility = Visibility.OUTER));
+    routerMap.put("setting.about", new RouteMeta("setting", "about", "com.ixvelia.welmevel.setting.ui.SettingAboutActivity", routerType = RouterType.ACTIVITY, visibility = Visibility.OUTER));
     RouterType pageRouterType;
     Visibility pageVisibility;
     // The values set in the first entry carry over, so all four routes are ACTIVITY routes with
     // OUTER visibility.
-    routerMap.put("setting.page", new RouterInfo("setting", "page", "com.ixvelia.welmevel.setting.ui.SettingActivity", pageRouterType = routerType, pageVisibility = visibility));
-    routerMap.put("setting.currency", new RouterInfo("setting", "currency", "com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity", pageRouterType, pageVisibility));
-    routerMap.put("setting.locale", new RouterInfo("setting", "locale", "com.ixvelia.welmevel.setting.ui.SettingLocaleActivity", pageRouterType, pageVisibility));
+    routerMap.put("setting.page", new RouteMeta("setting", "page", "com.ixvelia.welmevel.setting.ui.SettingActivity", pageRouterType = routerType, pageVisibility = visibility));
+    routerMap.put("setting.currency", new RouteMeta("setting", "currency", "com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity", pageRouterType, pageVisibility));
+    routerMap.put("setting.locale", new RouteMeta("setting", "locale", "com.ixvelia.welmevel.setting.ui.SettingLocaleActivity", pageRouterType, pageVisibility));
   }
 }

@@ -3,7 +3,7 @@ package com.qualerel.urlroute.generated.register.router;
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
 
-import g4.a_2;
+import router.RouteMeta;
 
 import java.util.HashMap;
 
@@ -16,8 +16,8 @@ public class RouterRegister_a1a0a1976d596e352e9a78077803f3 {
     /**
      * Init Url Info
      */
-    public static void init(HashMap<String, a_2> routeList) {
-        routeList.put("web.home", new a_2("web", "home", "com.ixvelia.welmevel.web.WebDoorInterceptor", RouterType.CALL, Visibility.OUTER));
-        routeList.put("web.preload", new a_2("web","preload", "com.ixvelia.welmevel.web.preload.WebPreLoadAction", RouterType.ACTION, Visibility.OUTER) );
+    public static void init(HashMap<String, RouteMeta> routeList) {
+        routeList.put("web.home", new RouteMeta("web", "home", "com.ixvelia.welmevel.web.WebDoorInterceptor", RouterType.CALL, Visibility.OUTER));
+        routeList.put("web.preload", new RouteMeta("web","preload", "com.ixvelia.welmevel.web.preload.WebPreLoadAction", RouterType.ACTION, Visibility.OUTER) );
     }
 }

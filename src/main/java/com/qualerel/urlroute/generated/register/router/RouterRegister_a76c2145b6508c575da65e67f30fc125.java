@@ -1,6 +1,6 @@
 package com.qualerel.urlroute.generated.register.router;
 
-import E3.RouteInfo;
+import router.RouteMeta;
 
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
@@ -18,17 +18,17 @@ public class RouterRegister_a76c2145b6508c575da65e67f30fc125 {
   /**
    * A null map throws NullPointerException at the first put, before any route is registered.
    */
-  public static void init(HashMap<String, RouteInfo> routes) {
+  public static void init(HashMap<String, RouteMeta> routes) {
     // INNER and OUTER entries share one map; only the Visibility value tells them apart.
-    routes.put("feedback.home", new RouteInfo("feedback", "home", "com.ixvelia.welmevel.initialize.action.FeedbackAction", RouterType.ACTION, Visibility.INNER));
+    routes.put("feedback.home", new RouteMeta("feedback", "home", "com.ixvelia.welmevel.initialize.action.FeedbackAction", RouterType.ACTION, Visibility.INNER));
     // Four distinct keys point at the same TEODispatcherAction class. Entries are keyed by route
     // name, not by handler class, so all four stay separate.
-    routes.put("home.search", new RouteInfo("home", "search", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
-    routes.put("hotel.list", new RouteInfo("hotel", "list", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
-    routes.put("fission.hot", new RouteInfo("fission", "hot", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
-    routes.put("hotel.entrance", new RouteInfo("hotel", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
-    routes.put("loginsuccess.action", new RouteInfo("loginsuccess", "action", "com.ixvelia.welmevel.initialize.action.LoginSuccessAction", RouterType.ACTION, Visibility.INNER));
-    routes.put("device.upload", new RouteInfo("device", "upload", "com.ixvelia.welmevel.initialize.action.DeviceUploadAction", RouterType.ACTION, Visibility.INNER));
-    routes.put("launchinit.action", new RouteInfo("launchinit", "action", "com.ixvelia.welmevel.initialize.action.LaunchInitAction", RouterType.ACTION, Visibility.INNER));
+    routes.put("home.search", new RouteMeta("home", "search", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
+    routes.put("hotel.list", new RouteMeta("hotel", "list", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
+    routes.put("fission.hot", new RouteMeta("fission", "hot", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
+    routes.put("hotel.entrance", new RouteMeta("hotel", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction", RouterType.ACTION, Visibility.OUTER));
+    routes.put("loginsuccess.action", new RouteMeta("loginsuccess", "action", "com.ixvelia.welmevel.initialize.action.LoginSuccessAction", RouterType.ACTION, Visibility.INNER));
+    routes.put("device.upload", new RouteMeta("device", "upload", "com.ixvelia.welmevel.initialize.action.DeviceUploadAction", RouterType.ACTION, Visibility.INNER));
+    routes.put("launchinit.action", new RouteMeta("launchinit", "action", "com.ixvelia.welmevel.initialize.action.LaunchInitAction", RouterType.ACTION, Visibility.INNER));
   }
 }

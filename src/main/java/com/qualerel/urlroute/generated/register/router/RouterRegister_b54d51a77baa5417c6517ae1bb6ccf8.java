@@ -3,7 +3,7 @@ package com.qualerel.urlroute.generated.register.router;
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
 
-import e4.RouterEntry;
+import router.RouteMeta;
 
 import java.util.HashMap;
 
@@ -16,26 +16,26 @@ public class RouterRegister_b54d51a77baa5417c6517ae1bb6ccf8 {
      * Adds 21 entries, and 17 of them name the same TEODispatcherAction class. The class name
      * alone does not identify a route here; only the map key does.
      */
-    public static void init(HashMap<String, RouterEntry> map) {
+    public static void init(HashMap<String, RouteMeta> map) {
         // INNER is used only for device.upload, feedback.home, launchinit.action and
         // loginsuccess.action. Every dispatcher route in this method is OUTER.
         map.put(
                 "device.upload",
-                new RouterEntry(
+                new RouteMeta(
                         "device", "upload", "com.ixvelia.welmevel.initialize.action.DeviceUploadAction",
                         RouterType.ACTION, Visibility.INNER
                 )
         );
         map.put(
                 "feedback.home",
-                new RouterEntry(
+                new RouteMeta(
                         "feedback", "home", "com.ixvelia.welmevel.initialize.action.FeedbackAction",
                         RouterType.ACTION, Visibility.INNER
                 )
         );
         map.put(
                 "launchinit.action",
-                new RouterEntry(
+                new RouteMeta(
                         "launchinit", "action", "com.ixvelia.welmevel.initialize.action.LaunchInitAction",
                         RouterType.ACTION, Visibility.INNER
                 )
@@ -45,7 +45,7 @@ public class RouterRegister_b54d51a77baa5417c6517ae1bb6ccf8 {
         // so this module name must stay distinct from those.
         map.put(
                 "home.search",
-                new RouterEntry(
+                new RouteMeta(
                         "home", "search", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
@@ -54,84 +54,84 @@ public class RouterRegister_b54d51a77baa5417c6517ae1bb6ccf8 {
         // "hotel.list" leaves a key whose entry carries a different module.
         map.put(
                 "hotel.list",
-                new RouterEntry(
+                new RouteMeta(
                         "hotel", "list", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "fission.hot",
-                new RouterEntry(
+                new RouteMeta(
                         "fission", "hot", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "hotel.entrance",
-                new RouterEntry(
+                new RouteMeta(
                         "hotel", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "goods.home",
-                new RouterEntry(
+                new RouteMeta(
                         "goods", "home", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "points.member",
-                new RouterEntry(
+                new RouteMeta(
                         "points", "member", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "bus.entrance",
-                new RouterEntry(
+                new RouteMeta(
                         "bus", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "boat.entrance",
-                new RouterEntry(
+                new RouteMeta(
                         "boat", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.entrance",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "entrance", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.list",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "list", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.poi",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "poi", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.product",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "product", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.book",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "book", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
@@ -140,28 +140,28 @@ public class RouterRegister_b54d51a77baa5417c6517ae1bb6ccf8 {
         // "activity.dayTours" match only with this exact capitalisation.
         map.put(
                 "activity.orderDetail",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "orderDetail", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.search",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "search", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.refund",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "refund", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
         );
         map.put(
                 "activity.dayTours",
-                new RouterEntry(
+                new RouteMeta(
                         "activity", "dayTours", "com.ixvelia.welmevel.initialize.route.TEODispatcherAction",
                         RouterType.ACTION, Visibility.OUTER
                 )
@@ -170,7 +170,7 @@ public class RouterRegister_b54d51a77baa5417c6517ae1bb6ccf8 {
         // resulting map.
         map.put(
                 "loginsuccess.action",
-                new RouterEntry(
+                new RouteMeta(
                         "loginsuccess", "action", "com.ixvelia.welmevel.initialize.action.LoginSuccessAction",
                         RouterType.ACTION, Visibility.INNER
                 )

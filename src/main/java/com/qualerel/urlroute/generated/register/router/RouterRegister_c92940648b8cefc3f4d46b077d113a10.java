@@ -3,7 +3,7 @@ package com.qualerel.urlroute.generated.register.router;
 import com.qualerel.urlroute.annotation.Visibility;
 import com.qualerel.urlroute.interfaces.router.RouterType;
 
-import d4.RouterInfo;
+import router.RouteMeta;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public class RouterRegister_c92940648b8cefc3f4d46b077d113a10 {
      * Fills the caller's map in place and returns nothing. A null map throws NullPointerException
      * at the first put.
      */
-    public static void init(HashMap<String, RouterInfo> routerMap) {
-        routerMap.put("activity.update", new RouterInfo("activity", "update", "com.welmevel.activities.ActivityUpdateAction", RouterType.ACTION, Visibility.INNER));
+    public static void init(HashMap<String, RouteMeta> routerMap) {
+        routerMap.put("activity.update", new RouteMeta("activity", "update", "com.welmevel.activities.ActivityUpdateAction", RouterType.ACTION, Visibility.INNER));
     }
 }
