@@ -48,6 +48,10 @@ class LaunchActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** What LaunchHandler's messages mean: 1 goes home, 2 finishes. */
+        const val MSG_JUMP_TO_HOME = 1
+        const val MSG_FINISH = 2
     }
 
     // Loads a service implementation once and caches it; a missing one is cached as the absent marker.

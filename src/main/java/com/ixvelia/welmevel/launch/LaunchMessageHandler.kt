@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.launch
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import services.ConfigProvider
+import service.ConfigProvider
 import java.util.ServiceLoader
 
 class LaunchMessageHandler(private val activity: LaunchActivity, looper: Looper) : Handler(looper) {

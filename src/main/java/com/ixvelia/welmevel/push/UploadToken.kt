@@ -3,14 +3,14 @@ package com.ixvelia.welmevel.push
 import android.content.Context
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.scopeNet
-import com.ixvelia.utils.DeviceUtils
+import com.ixvelia.utils.AndroidUtils
 import kotlinx.coroutines.q0_2
 
 /**
  * Returns immediately; callers never learn whether the upload succeeded.
  */
 fun uploadPushToken(context: Context, token: String?) {
-    val deviceId = DeviceUtils.getDeviceId(context)
+    val deviceId = AndroidUtils.getUniqueId(context)
     val platform = "ANDROID"
 
     val map = mutableMapOf(

@@ -1,14 +1,15 @@
 package com.ixvelia.welmevel.initialize.config
 
 import com.adjust.sdk.OnAdidReadListener
-import app.service.ConfigService
+import service.ConfigService
+import java.util.ServiceLoader
 
 /** 设备的 ADID 已被检索。 */
 internal class GoogleAdIdListener: OnAdidReadListener{
     override fun onAdidRead(adid: String?) {
         // A null adid stores nothing, and any earlier "google_ad_id" value is kept.
         if (adid != null) {
-            lookupService(ConfigService::class.java)?.put("google_ad_id", adid)
+            ServiceLoader.load(ConfigService::class.java).firstOrNull()?.put("google_ad_id", adid)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.push.route
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import com.ixvelia.welmevel.push.PushTokenHelper
+import com.ixvelia.welmevel.push.uploadPushToken
 import com.ixvelia.storage.StorageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class PushInterfaceImpl: PushInterface {
                 }
             }
             if (fetchToken != null) {
-                PushTokenHelper.uploadPushToken(context, fetchToken)
+                uploadPushToken(context, fetchToken)
             }
         }
     }
