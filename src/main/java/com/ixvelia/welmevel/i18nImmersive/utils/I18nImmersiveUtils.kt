@@ -1,61 +1,50 @@
 package com.ixvelia.welmevel.i18nImmersive.utils
 
 import android.content.Context
-import com.ixvelia.network.Post
-import com.ixvelia.network.utils.createScope
+import app.bridge2.AppHelper
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.network.callback.RequestCallback
+import com.ixvelia.network.request.setKType
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive
-import com.ixvelia.welmevel.i18nImmersive.entity.TextTranReqBody
 import com.ixvelia.welmevel.i18nImmersive.entity.TextTranResBody
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import org.json.JSONArray
-import org.json.JSONObject
+import kotlin.reflect.typeOf
 
+/**
+ * Helpers of the in-page translation.
+ */
 object I18nImmersiveUtils {
-    /**
-     * The page name reported with translation events: the screen's class name.
-     */
+
+    /** The language the app's texts are in: the chosen app language, else "en-HK". */
+    fun sourceLanguage(): String = LocaleProvider.getLocale() ?: "en-HK"
+
+    /** The page name used in the translation reports: the screen's class name. */
     fun getPage(context: Context): String = context.javaClass.simpleName
 
     /**
-     * The language the app's texts are written in: the app language.
-     */
-    fun sourceLanguage(): String = LocaleProvider.getLanguage() ?: "en-HK"
-
-    /**
-     * Translates texts into the current translation language (translate.example tran/textTran,
-     * the same service as tranTargetList) and hands back that language and source -> translation.
-     * Nothing is asked for no texts; a failed request answers nothing.
+     * Translates texts from the app language into the current translation language; callback gets
+     * (on the main thread) that language and each source text with its translation. Nothing is
+     * requested for an empty list or when no translation language is set.
      */
     fun textTran(texts: List<String>, callback: (String?, Map<String, String>) -> Unit) {
         val target = I18nImmersive.translateLocale
         if (texts.isEmpty() || target.isEmpty()) return
-        val body = TextTranReqBody().apply {
-            sourceLanguage = sourceLanguage()
-            targetLanguage = target
-            sourceList = texts
-            timestamp = System.currentTimeMillis()
+        val request = AppHelper.post("https://translate.example/sea_itranplat_api/tran/textTran") {
+            json(mapOf("sourceLanguage" to sourceLanguage(), "targetLanguage" to target, "sourceList" to texts))
         }
-        createScope(Dispatchers.IO) {
-            val result = runCatching {
-                Post<TextTranResBody>("https://translate.example/sea_itranplat_api/tran/textTran") {
-                    json(
-                        JSONObject()
-                            .put("sourceLanguage", body.sourceLanguage)
-                            .put("targetLanguage", body.targetLanguage)
-                            .put("sourceList", JSONArray(body.sourceList))
-                            .put("timestamp", body.timestamp)
-                    )
-                }.await()
-            }.getOrNull() ?: return@createScope
-            val map = LinkedHashMap<String, String>()
-            result.body?.dataList?.forEach { item ->
-                val source = item.source
-                val translated = item.target
-                if (source != null && translated != null) map[source] = translated
+        NetworkConfig.requestInterceptorList.forEach { it.intercept(request) }
+        val okHttpRequest = request.buildRequest()
+        okHttpRequest.setKType(typeOf<TextTranResBody>())
+        request.okHttpClient.newCall(okHttpRequest).enqueue(object : RequestCallback<TextTranResBody>() {
+            override fun onSuccess(data: TextTranResBody?) {
+                val map = HashMap<String, String>()
+                data?.body?.dataList?.forEach { item ->
+                    val source = item.source
+                    val translated = item.target
+                    if (source != null && translated != null) map[source] = translated
+                }
+                callback(target, map)
             }
-            withContext(Dispatchers.Main) { callback(target, map) }
-        }
+        })
     }
 }
