@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.push.route
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import com.ixvelia.welmevel.push.PushTokenHelper
+import com.ixvelia.welmevel.push.uploadPushToken
 import com.ixvelia.storage.StorageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +15,14 @@ import kotlin.coroutines.resume
  * Reads and uploads the Firebase messaging token; each call launches its own background coroutine.
  */
 class PushInterfaceImpl: PushInterface {
+    /**
+     * The Firebase messaging token when Firebase already has it, "" otherwise (no waiting).
+     */
+    fun getFcmToken(): String = runCatching {
+        val task = FirebaseMessaging.getInstance().token
+        if (task.isComplete && task.isSuccessful) task.result ?: "" else ""
+    }.getOrDefault("")
+
     override fun getPushInfo(): String {
         // Empty string when no push info is stored.
         return StorageManager.getStorage("push").getString("push_info") ?: ""
@@ -30,7 +38,7 @@ class PushInterfaceImpl: PushInterface {
                 }
             }
             if (fetchToken != null) {
-                PushTokenHelper.uploadPushToken(context, fetchToken)
+                uploadPushToken(context, fetchToken)
             }
         }
     }
