@@ -46,57 +46,48 @@ fun saveUserInfo(userInfo: UserInfoEntity.UserInfo) {
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_LOGIN_INFO,
         AndroidUtils.encryptDes(
-            str = Gson().toJson(userInfo),
-            key = key
+            Gson().toJson(userInfo), key
         )
     )
     setUserToken(userInfo.secToken.orEmpty())
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_ACCOUNT, AndroidUtils.encryptDes(
-            str = userInfo.email.orEmpty(),
-            key = key
+            userInfo.email.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_MOBILE, AndroidUtils.encryptDes(
-            str = userInfo.mobile.orEmpty(),
-            key = key
+            userInfo.mobile.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_NICKNAME, AndroidUtils.encryptDes(
-            str = userInfo.nickname.orEmpty(),
-            key = key
+            userInfo.nickname.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_AVATAR, AndroidUtils.encryptDes(
-            str = userInfo.userPhotoUrl.orEmpty(),
-            key = key
+            userInfo.userPhotoUrl.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_SHOW_NAME, AndroidUtils.encryptDes(
-            str = userInfo.showName.orEmpty(),
-            key = key
+            userInfo.showName.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_MEMBER_ID, AndroidUtils.encryptDes(
-            str = userInfo.fakeMemberId.orEmpty(),
-            key = key
+            userInfo.fakeMemberId.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_ORIGINAL_MOBILE, AndroidUtils.encryptDes(
-            str = userInfo.mobileOriginal.orEmpty(),
-            key = key
+            userInfo.mobileOriginal.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(
         KEY_ORIGINAL_EMAIL, AndroidUtils.encryptDes(
-            str = userInfo.emailOriginal.orEmpty(),
-            key = key
+            userInfo.emailOriginal.orEmpty(), key
         )
     )
     StorageManager.getStorage(SP_FILE_NAME).putString(KEY_MOBILE_AREA_CODE, userInfo.mobileAreaCode.orEmpty())
@@ -108,9 +99,8 @@ fun setUserToken(token: String) {
     } else {
         StorageManager.getStorage(SP_FILE_NAME).putString(
             KEY_USER_TOKEN, AndroidUtils.encryptDes(
-                str = token,
-                key = key
-            )
+            token, key
+        )
         )
     }
 }
@@ -165,6 +155,13 @@ fun getCountdownSeconds(key: String): Int {
         val diff = (System.currentTimeMillis() - lastSendTime) / 1000
         if (diff < 60) (60 - diff).toInt() else 0
     }
+}
+
+/**
+ * The code of a WeChat sign-in, kept DES-encrypted until the login guide reads it on resume.
+ */
+fun setWechatCode(code: String) {
+    StorageManager.getStorage(SP_FILE_NAME).putString("wechat_code", AndroidUtils.encryptDes(code, "hyfa13ad"))
 }
 
 fun saveSendTime(key: String) {

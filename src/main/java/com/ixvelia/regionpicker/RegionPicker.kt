@@ -13,8 +13,8 @@ import com.ixvelia.regionpicker.entity.RegionResult
 import com.ixvelia.regionpicker.ui.RegionPickerDialog
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
-import res.getString
-import services.ServiceRegistry
+import resource.ResourceUtils.getString
+import service.ServiceRegistry
 
 class RegionPicker {
 
@@ -175,7 +175,7 @@ class RegionPicker {
 
             // The "current" title is always the first row, even when nothing matched and no region
             // follows it.
-            val current = RegionEntity(isTitle = true).apply {
+            val current = RegionEntity(typeTitle = true).apply {
                 name = getString(R.string.app_70001_region_current)
                 typeCurrent = true
             }
@@ -198,7 +198,7 @@ class RegionPicker {
                     // 将热门地区前缀添加到地区索引前
                     tempIndexes.add(0, prefix)
 
-                    val title = RegionEntity(isTitle = true).apply {
+                    val title = RegionEntity(typeTitle = true).apply {
                         name = prefix
                     }
 
@@ -218,7 +218,7 @@ class RegionPicker {
             countryRegionList.sortedWith { a, b -> compareValuesBy(a, b, { it.prefix }, { it.name }) }
                 .groupBy { it.prefix }
                 .forEach { (keyedName, dataList) ->
-                    val title = RegionEntity(isTitle = true).apply {
+                    val title = RegionEntity(typeTitle = true).apply {
                         // A null prefix still produces a group with a null-named title, but the
                         // index list skips null prefixes. Titles and indexes then no longer line
                         // up one to one.
@@ -279,10 +279,10 @@ class RegionPicker {
                     activity,
                     selectedCode,
                     selectedSite,
-                    nameShow = nameShow,
-                    areaCodeShow = areaCodeShow,
-                    data = regionList.toList(),
-                    indexes = indexes.toList()
+                    nameShow,
+                    areaCodeShow,
+                    regionList.toList(),
+                    indexes.toList()
                 ) { region: RegionEntity ->
                     currentRegion = region
                     // currentRegion is updated before the caller sees the choice, so a later

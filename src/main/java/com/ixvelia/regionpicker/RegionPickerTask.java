@@ -14,9 +14,9 @@ public final class RegionPickerTask implements Runnable {
 
     @Override
     public final void run() {
-        // Event 0 goes to RegionPicker$getRegionList$1$1, and any other value, negatives included,
-        // goes to RegionPicker.
-        if (this.event == 0) RegionPicker$getRegionList$1$1.notifyEmptyRegionList(this.callback);
-        else RegionPicker.notifyEmptyRegionList(this.callback);
+        // Event 0 is getRegionList's failed request and any other value, negatives included, its
+        // failed start; both hand the caller an empty region list.
+        if (this.event == 0) this.callback.invoke(kotlin.collections.CollectionsKt.emptyList());
+        else this.callback.invoke(kotlin.collections.CollectionsKt.emptyList());
     }
 }

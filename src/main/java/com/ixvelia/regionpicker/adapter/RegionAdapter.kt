@@ -1,6 +1,6 @@
 package com.ixvelia.regionpicker.adapter
 
-import holder.ActivityHolder
+import listener.ActivityHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +22,8 @@ class RegionAdapter internal constructor(
     private val data: List<RegionEntity>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     var itemClickListener: ActivityHolder? = null
+
+    val regions: List<RegionEntity> get() = data
 
     private val widthCache = mutableMapOf<String, Int>()
 
@@ -102,9 +104,9 @@ class RegionAdapter internal constructor(
                     areaCode.trim().removePrefix("+")
                 val selected = selectedCode.trim().removePrefix("+")
                 val isCurrent = code == selected
-                val tvRegionSelected = binding.selectedIcon
-                val tvRegionCode = binding.regionCode
-                val tvRegionName = binding.regionName
+                val tvRegionSelected = binding.ivRegionSelected
+                val tvRegionCode = binding.tvRegionCode
+                val tvRegionName = binding.tvRegionName
                 val site = data[position].twoCode
                 if (isCurrent && site != null && site.equals(selectedSite, ignoreCase = true)) {
                     tvRegionName.setTextAppearance(R.style.regionpicker_selected_text)
@@ -124,7 +126,7 @@ class RegionAdapter internal constructor(
                 }
                 tvRegionName.text = regionName
                 tvRegionCode.text = areaCode
-                val divider = binding.divider
+                val divider = binding.vDivider
                 var dividerVisbility = View.GONE
                 if (position != data.size - 1) {
                     if (position > 0) {
@@ -157,19 +159,19 @@ class RegionAdapter internal constructor(
 
             is RegionpickerItemRegion2lineBinding -> {
                 val regionName = data[position].name ?: ""
-                val tvRegionName = binding.regionName
+                val tvRegionName = binding.tvRegionName
                 tvRegionName.text = regionName
                 val areaCode = data[position].areaCode ?: ""
-                val tvRegionCode = binding.regionCode
+                val tvRegionCode = binding.tvRegionCode
                 tvRegionCode.text = areaCode
                 val nameEn = data[position].nameEn ?: ""
-                val tvRegionEn = binding.regionNameEn
+                val tvRegionEn = binding.tvRegionNameEn
                 tvRegionEn.text = nameEn
                 val code = (data[position].areaCode
                     ?: "").trim().removePrefix("+")
                 val selected = selectedCode.trim().removePrefix("+")
                 val isCurrent = code == selected
-                val tvRegionSelected = binding.selectedIcon
+                val tvRegionSelected = binding.ivRegionSelected
                 val site = data[position].twoCode
                 if (isCurrent && site != null && site.equals(selectedSite, ignoreCase = true)) {
                     tvRegionName.setTextAppearance(R.style.regionpicker_selected_text)
@@ -184,7 +186,7 @@ class RegionAdapter internal constructor(
                     tvRegionCode.setVisibility(if (showAreaCode == true) View.VISIBLE else View.GONE)
                     tvRegionSelected.setVisibility(View.GONE)
                 }
-                val divider2 = binding.divider2
+                val divider2 = binding.vDivider
                 var dividerVisbility = View.GONE
                 if (position != data.size - 1) {
                     if (position > 0) {
@@ -216,12 +218,12 @@ class RegionAdapter internal constructor(
 
             is RegionpickerItemPrefixBinding -> {
                 val prefix = data[position].name ?: ""
-                binding.prefixText.text = prefix
+                binding.tvRegionPrefix.text = prefix
             }
 
             is RegionpickerItemPrefixCurrentBinding -> {
                 val prefix1 = data[position].name ?: ""
-                binding.prefixText.text = prefix1
+                binding.tvRegionPrefix.text = prefix1
             }
         }
     }
@@ -251,7 +253,7 @@ class RegionAdapter internal constructor(
             val codeWidth = if (showCode) {
                 try {
                     // 尝试测量实际宽度
-                    binding.regionCode.paint.measureText(areaCode).toInt() +
+                    binding.tvRegionCode.paint.measureText(areaCode).toInt() +
                             (32 * context.resources.displayMetrics.density + 0.5f).toInt()
                 } catch (e: Exception) {
                     // 降级方案：按字符估算

@@ -13,7 +13,7 @@ public final class HideProgressAction implements PickerAction {
     }
 
     public final void hideProgressViews() {
-        dialog.getViewBinding().progressBar.setVisibility(View.GONE);
-        dialog.getViewBinding().progressText.setVisibility(View.GONE);
+        dialog.getViewBinding().ivTouchingHot.setVisibility(View.GONE);
+        dialog.getViewBinding().tvTouchingRegion.setVisibility(View.GONE);
     }
 }

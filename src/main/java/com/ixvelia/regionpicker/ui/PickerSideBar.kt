@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvelia.regionpicker.R
-import util.ResourceUtils
+import resource.ResourceUtils
 import kotlin.math.ceil
 
 /**
@@ -241,15 +241,15 @@ class PickerSideBar : View {
                             (onLetterChangeListener as HideProgressAction).dialog
                         val top = ResourceUtils.getString(R.string.app_70001_region_top)
                         // The top row shows the hot icon preview; every other row shows its text.
-                        dialog?.viewBinding?.touchingRegion?.let {
+                        dialog?.viewBinding?.tvTouchingRegion?.let {
                             if(index == top) it.visibility = GONE
                             else it.visibility = VISIBLE
                         }
-                        dialog?.viewBinding?.touchingHot?.let {
+                        dialog?.viewBinding?.ivTouchingHot?.let {
                             if(index == top) it.visibility = VISIBLE
                             else it.visibility = GONE
                         }
-                        dialog?.viewBinding?.touchingRegion?.text = index
+                        dialog?.viewBinding?.tvTouchingRegion?.text = index
                         var findTargetIndex = -1
                         if (dialog != null) {
                             val adapter = dialog.adapter
@@ -262,7 +262,7 @@ class PickerSideBar : View {
                                 }
                             }
                             if (findTargetIndex != -1 && findTargetIndex < adapter.regions.size) {
-                                val layoutManager = dialog.viewBinding.regionList.layoutManager
+                                val layoutManager = dialog.viewBinding.rvRegionPicker.layoutManager
                                 (layoutManager as LinearLayoutManager?)
                                     ?.scrollToPositionWithOffset(findTargetIndex, 0)
                             }

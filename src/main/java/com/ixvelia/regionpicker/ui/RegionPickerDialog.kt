@@ -8,8 +8,7 @@ import com.ixvelia.regionpicker.adapter.RegionAdapter
 import com.ixvelia.regionpicker.databinding.RegionpickerDialogPickerBinding
 import com.ixvelia.regionpicker.entity.RegionEntity
 import listener.ActivityHolder
-import app.events.MultiDispatch
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Bottom sheet listing regions, with the side bar built from indexes. A side bar touch scrolls to
@@ -23,7 +22,7 @@ class RegionPickerDialog(
     needAreaCode: Boolean,
     data: List<RegionEntity>,
     indexes: List<String>,
-    private val dispatch: MultiDispatch?,
+    val onSelected: (RegionEntity) -> Unit,
 ) :
     BottomSheetDialog(activity, R.style.RegionPickerDialog) {
     /**
@@ -42,16 +41,16 @@ class RegionPickerDialog(
         setContentView(viewBinding.root)
         // 90% of the screen height minus 89dp. Example: 2000px at density 3 gives 1800 − 267 =
         // 1533.
-        viewBinding.regionList.layoutParams.height =
+        viewBinding.rvRegionPicker.layoutParams.height =
             (activity.resources.displayMetrics.heightPixels * 0.9).toInt() -
                 (89 * activity.resources.displayMetrics.density + 0.5f).toInt()
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         viewBinding.root.post { onScrolledByButton() }
-        viewBinding.titleText.text = ResourceUtils.getString(R.string.app_70001_region_pick_title)
-        viewBinding.sideBar.setIndexList(indexes)
-        viewBinding.sideBar.setOnLetterChangeListener(HideProgressAction(this))
-        viewBinding.regionList.layoutManager = LinearLayoutManager(activity)
+        viewBinding.tvRegionPickerTitle.text = ResourceUtils.getString(R.string.app_70001_region_pick_title)
+        viewBinding.pbRegionPicker.setIndexList(indexes)
+        viewBinding.pbRegionPicker.setOnLetterChangeListener(HideProgressAction(this))
+        viewBinding.rvRegionPicker.layoutManager = LinearLayoutManager(activity)
         adapter = RegionAdapter(
             nameISEnglish,
             selectedCode,
@@ -60,9 +59,9 @@ class RegionPickerDialog(
             data
         ).apply { itemClickListener = ActivityHolder(this@RegionPickerDialog)
         }
-        viewBinding.regionList.adapter = adapter
+        viewBinding.rvRegionPicker.adapter = adapter
         // Keeps the side bar selection in step with the first visible region.
-        viewBinding.regionList.addOnScrollListener(RegionScrollListener(this, data))
+        viewBinding.rvRegionPicker.addOnScrollListener(RegionScrollListener(this, data))
     }
 
     companion object {

@@ -14,9 +14,7 @@ public final class RegionPickerHider implements RegionPickerCallback {
      * Sets both views to GONE, so they take no layout space and do not draw.
      */
     public void hideViews() {
-        final int topPosition = RegionPickerDialog.topPosition;
-
-        dialog.getViewBinding().thirdLevelTabs.setVisibility(View.GONE);
-        dialog.getViewBinding().fourthLevelContainer.setVisibility(View.GONE);
+        dialog.getViewBinding().ivTouchingHot.setVisibility(View.GONE);
+        dialog.getViewBinding().tvTouchingRegion.setVisibility(View.GONE);
     }
 }

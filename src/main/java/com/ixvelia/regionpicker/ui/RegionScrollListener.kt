@@ -18,7 +18,7 @@ class RegionScrollListener(
         val currentFirstItem = layoutManager.findFirstVisibleItemPosition()
         // Rows 0 and 1 select -1, so no letter is highlighted and the top icon is drawn grey.
         if (currentFirstItem <= 1) {
-            dialog.viewBinding.sideBar.setCurrentIndex(
+            dialog.viewBinding.pbRegionPicker.setCurrentIndex(
                 DEFAULT_INDEX
             )
             return
@@ -31,7 +31,7 @@ class RegionScrollListener(
                 index = regionList[currentFirstItem].name
             }
             if (index != null) {
-                dialog.viewBinding.sideBar.setCurrentIndex(
+                dialog.viewBinding.pbRegionPicker.setCurrentIndex(
                     index
                 )
             }

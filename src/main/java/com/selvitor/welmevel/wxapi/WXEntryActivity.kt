@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.ixvelia.logger.LogcatLogger
 import app.bridge2.AppHelper
-import app.services.ServiceRegistry
+import service.ServiceRegistry
 import app.services.WxResponseHandler
 import java.util.ServiceLoader
 

@@ -20,10 +20,10 @@ import com.ixvelia.welmevel.login.R;
  */
 public final class LoginLayoutLoginTopBinding implements ViewBinding {
 
-    public final ConstraintLayout a;
-    public final ImageView b;
-    public final ImageView c;
-    public final TextView d;
+    public final ConstraintLayout root;
+    public final ImageView ivClose;
+    public final ImageView ivLoginTopBg;
+    public final TextView tvLoginCoin;
 
     @NonNull
     public static LoginLayoutLoginTopBinding inflate(@NonNull LayoutInflater layoutInflater) {
@@ -44,10 +44,10 @@ public final class LoginLayoutLoginTopBinding implements ViewBinding {
     }
 
     public LoginLayoutLoginTopBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView) {
-        this.a = constraintLayout;
-        this.b = imageView;
-        this.c = imageView2;
-        this.d = textView;
+        this.root = constraintLayout;
+        this.ivClose = imageView;
+        this.ivLoginTopBg = imageView2;
+        this.tvLoginCoin = textView;
     }
 
     /**
@@ -74,6 +74,6 @@ public final class LoginLayoutLoginTopBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
-        return this.a;
+        return this.root;
     }
 }

@@ -21,12 +21,12 @@ import com.ixvelia.welmevel.login.R;
  */
 public final class LoginLayoutPasswordEditBinding implements ViewBinding {
 
-    public final ConstraintLayout a;
-    public final EditText b;
-    public final ImageView c;
-    public final ImageView d;
-    public final TextView e;
-    public final TextView f;
+    public final ConstraintLayout root;
+    public final EditText etPassword;
+    public final ImageView ivPwdClear;
+    public final ImageView ivPwdVisible;
+    public final TextView tvPwdError;
+    public final TextView tvTitle;
 
     @NonNull
     public static LoginLayoutPasswordEditBinding inflate(@NonNull LayoutInflater layoutInflater) {
@@ -47,12 +47,12 @@ public final class LoginLayoutPasswordEditBinding implements ViewBinding {
     }
 
     public LoginLayoutPasswordEditBinding(ConstraintLayout constraintLayout, EditText editText, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
-        this.a = constraintLayout;
-        this.b = editText;
-        this.c = imageView;
-        this.d = imageView2;
-        this.e = textView;
-        this.f = textView2;
+        this.root = constraintLayout;
+        this.etPassword = editText;
+        this.ivPwdClear = imageView;
+        this.ivPwdVisible = imageView2;
+        this.tvPwdError = textView;
+        this.tvTitle = textView2;
     }
 
     /**
@@ -90,6 +90,6 @@ public final class LoginLayoutPasswordEditBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
-        return this.a;
+        return this.root;
     }
 }

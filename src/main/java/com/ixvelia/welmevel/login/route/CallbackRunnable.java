@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.login.route;
 
-import actions.ActionCall;
+import callback.ActionCall;
 
 import org.json.JSONObject;
 
@@ -29,14 +29,14 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 jSONObject = (JSONObject) obj;
-                EmailBind$actCall$1.notifyResponse(actionCall, jSONObject);
+                EmailBind.notifyResponse(actionCall, jSONObject);
                 return;
             case 1:
                 jSONObject = (JSONObject) obj;
-                EmailBind$actCall$1.notifyResult(actionCall, jSONObject);
+                EmailBind.notifyResult(actionCall, jSONObject);
                 return;
             default:
-                EmailBind$actCall$1.notifyFailure(actionCall, (Throwable) obj);
+                EmailBind.notifyFailure(actionCall, (Throwable) obj);
                 return;
         }
     }

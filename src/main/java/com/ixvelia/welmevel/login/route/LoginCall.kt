@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.ixvelia.welmevel.initialize.config.LoginConfigStore
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
-import loginstate.isLoggedIn
-import routecallback.ActionCall
+import app.login.isLoggedIn
+import callback.ActionCall
 import content.holder.ContextHolder
-import routedata.ActionData
+import bridge.ActionData
 import service.ConfigService
 import service.ServiceRegistry
 import urlroute.CallAction2
@@ -24,23 +24,23 @@ import kotlin.text.r_2
  */
 class LoginCall : CallAction2 {
     @SuppressLint("RestrictedApi")
-    override fun actCall(iContext: ContextHolder?, actionData: ActionData?, callback: ActionCall?) {
+    override fun actCall(iContext: ContextHolder?, actionData: ActionData?, callback: ActionCall<Any?>?) {
 
         LoginSession.token = null
         LoginSession.userId = null
         LoginSession.phone = null
 
-        if (isLoggedIn()) {
+        if (isLoggedIn) {
             return
         }
 
         LoginSession.callback = callback
 
-        LoginSession.token = actionData?.get("source")
+        LoginSession.token = actionData?.extras?.bundle()?.getString("source")
 
         val adjustNetwork = loadService<ConfigService>()?.get("adjust_network") as? String ?: ""
 
-        val userId = r_2.k(actionData?.get("inviteCode"))
+        val userId = r_2.k(actionData?.extras?.bundle()?.getString("inviteCode"))
         val inviteSwitch =
             loadService<LoginConfigStore>()?.getInviteCodeSwitch() == 1
         if (!userId.isNullOrEmpty()) {
@@ -73,7 +73,7 @@ class LoginCall : CallAction2 {
                 ?.put("inviteCode", LoginSession.userId!!)
         }
 
-        LoginSession.phone = actionData?.get("channel") ?: adjustNetwork
+        LoginSession.phone = actionData?.extras?.bundle()?.getString("channel") ?: adjustNetwork
         iContext?.let {
             val activity = it.context ?: return@let
 

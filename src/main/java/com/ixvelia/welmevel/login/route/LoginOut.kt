@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.login.route
 
-import action.ActionData
+import bridge.ActionData
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.login.clearLoginInfo
@@ -12,12 +12,12 @@ import com.ixvelia.network.utils.createScope
 import content.holder.ContextHolder
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
-import service.PushService
+import service.PushInterface
 import urlroute.CallAction2
 
 class LoginOut : CallAction2 {
     override fun actCall(
-        contextHolder: ContextHolder?, actionData: ActionData?, actionCall: ActionCall?
+        contextHolder: ContextHolder?, actionData: ActionData?, actionCall: ActionCall<Any?>?
     ) {
         val extras = actionData?.extras?.bundle()
         val onlyExit = extras?.getBoolean("only_clear_local_token_exit") ?: false
@@ -34,7 +34,7 @@ class LoginOut : CallAction2 {
             createScope(Dispatchers.IO) {
                 try {
                     val response = Post<NormalEntity>("sea_shell/sea_whale_api/user/signout") {
-                        val pushToken = getService(PushService::class.java)?.getPushToken() ?: ""
+                        val pushToken = getService(PushInterface::class.java)?.getPushInfo() ?: ""
                         json(mapOf("pushToken" to pushToken))
                     }.await()
                     if (response.status == 200) {

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.login.route
 
-import actioncallback.ActionCallback
+import callback.ActionCall
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -10,7 +10,7 @@ import com.ixvelia.welmevel.login.ui.LoginGuideActivity
 import com.ixvelia.welmevel.login.ui.WebPageListener
 import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.welmevel.web.lpw.LittlePreLoadWeb
-import service.ConfigProvider
+import service.ConfigService
 import app.util2.AppUtils
 import webconfig.WebUrls
 import java.util.ServiceLoader
@@ -19,7 +19,7 @@ import java.util.ServiceLoader
  * Process-wide login flow state. onLoginResult and prepare reset it between attempts.
  */
 object LoginRouteState {
-    var actionCallback: ActionCallback? = null
+    var actionCallback: ActionCall<Any?>? = null
     var loginToken: String? = null
     var loginCode: String? = null
     var loginAccount: String? = null
@@ -43,8 +43,8 @@ object LoginRouteState {
             // An empty rawResult counts as failure, so invite data is cleared only on success. A
             // missing provider just skips its key.
             val inviteCodeProvider = try {
-                ServiceLoader.load(ConfigProvider::class.java).firstOrNull()
-                    ?: ServiceLoader.load(ConfigProvider::class.java, ConfigProvider::class.java.classLoader)
+                ServiceLoader.load(ConfigService::class.java).firstOrNull()
+                    ?: ServiceLoader.load(ConfigService::class.java, ConfigService::class.java.classLoader)
                         .firstOrNull()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -52,8 +52,8 @@ object LoginRouteState {
             }
             inviteCodeProvider?.put("inviteCode", "")
             val channelProvider = try {
-                ServiceLoader.load(ConfigProvider::class.java).firstOrNull()
-                    ?: ServiceLoader.load(ConfigProvider::class.java, ConfigProvider::class.java.classLoader)
+                ServiceLoader.load(ConfigService::class.java).firstOrNull()
+                    ?: ServiceLoader.load(ConfigService::class.java, ConfigService::class.java.classLoader)
                         .firstOrNull()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -61,8 +61,8 @@ object LoginRouteState {
             }
             channelProvider?.put("channel", "")
             val inviteTypeProvider = try {
-                ServiceLoader.load(ConfigProvider::class.java).firstOrNull()
-                    ?: ServiceLoader.load(ConfigProvider::class.java, ConfigProvider::class.java.classLoader)
+                ServiceLoader.load(ConfigService::class.java).firstOrNull()
+                    ?: ServiceLoader.load(ConfigService::class.java, ConfigService::class.java.classLoader)
                         .firstOrNull()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -25,6 +25,10 @@ object LoginSession {
     var userId: String? = null
     var phone: String? = null
 
+    /**
+     * Ends the login flow: the caller of account.login gets the stored account (or "" when the
+     * user left), the "login" broadcast tells the tabs, and the code-check page is released.
+     */
     fun finishLogin(context: Context, loginResult: String) {
         callback?.respond(loginResult)
         if (!loginResult.isBlank()) {
@@ -41,9 +45,9 @@ object LoginSession {
             }
         }
         if (loginResult.isNotEmpty()) {
-            getService(ConfigService::class.java)?.saveValue("inviteCode", "")
-            getService(ConfigService::class.java)?.saveValue("channel", "")
-            getService(ConfigService::class.java)?.saveValue("inviteCodeType", "")
+            getService(ConfigService::class.java)?.put("inviteCode", "")
+            getService(ConfigService::class.java)?.put("channel", "")
+            getService(ConfigService::class.java)?.put("inviteCodeType", "")
         }
         // 通过 LocalBroadcastManager 发送登录结果广播
         val intent = Intent("login").apply {
@@ -60,7 +64,7 @@ object LoginSession {
         preloadFinished = false
     }
 
-    var callback: ActionCall? = null
+    var callback: ActionCall<Any?>? = null
     var preLoadWeb: LittlePreLoadWeb? = null
     var preloadSucceeded = false
 

@@ -3,12 +3,12 @@ package com.ixvelia.welmevel.login.route
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
-import service.ActivityResponseHandler
-import app.login.storage.LoginStorage
+import app.login.setWechatCode
+import app.services.WxResponseHandler
 
-class WeChatAuthHandler : ActivityResponseHandler {
+class WeChatAuthHandler : WxResponseHandler {
 
-    override fun handleResponse(activity: Activity, bundle: Bundle) {
+    override fun handle(activity: Activity, bundle: Bundle) {
         val transaction = bundle.getString("_wxapi_baseresp_transaction")
         val errorCode = bundle.getInt("_wxapi_baseresp_errcode")
         val redirectUrl = bundle.getString("_wxapi_sendauth_resp_url")
@@ -20,7 +20,7 @@ class WeChatAuthHandler : ActivityResponseHandler {
             runCatching {
                 // If parsing throws, for example on a null URL, finish is skipped.
                 val code = Uri.parse(redirectUrl).getQueryParameter("code")
-                code?.let { LoginStorage.setWechatCode(it) }
+                code?.let { setWechatCode(it) }
                 activity.finish()
             }
         } else {

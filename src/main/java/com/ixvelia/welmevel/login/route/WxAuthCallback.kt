@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
-import service.WxResponseListener
+import app.services.WxResponseHandler
 
-class WxAuthCallback : WxResponseListener {
-    override fun onWxResponse(activity: Activity, data: Bundle) {
+class WxAuthCallback : WxResponseHandler {
+    override fun handle(activity: Activity, data: Bundle) {
         val transaction = data.getString("_wxapi_baseresp_transaction")
         val errCode = data.getInt("_wxapi_baseresp_errcode")
         val resultUrl = data.getString("_wxapi_sendauth_resp_url")
@@ -23,7 +23,7 @@ class WxAuthCallback : WxResponseListener {
                         val storage = StorageManager.getStorage("login")
                         storage.putString(
                             "wechat_code", AndroidUtils.encryptDes(
-                                it, "ENCRYPTION_KEY_PLACEHOLDER"
+                                it, "hyfa13ad"
                             )
                         )
                     }

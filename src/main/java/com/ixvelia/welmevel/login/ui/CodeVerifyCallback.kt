@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.login.ui
 
 import android.view.View
-import report.EventReporter
+import com.facebook.appevents.cloudbridge.c_2
 
 /**
  * 每次 WebView 回调验证结果时调用。
@@ -12,7 +12,7 @@ internal fun CodeVerifyDialog.handleCodeVerified(
 ) {
     // This only acts while the animation plays, so repeated verify callbacks leave the view
     // unchanged.
-    viewBinding.loadingView.let {
+    binding.pagView.let {
         if (it.isPlaying) {
             it.pause()
             it.visibility = View.GONE
@@ -20,13 +20,13 @@ internal fun CodeVerifyDialog.handleCodeVerified(
     }
     // The reported flag treats empty strings as failure. The branch below checks only for null.
     val success = !ticket.isNullOrEmpty() && !type.isNullOrEmpty()
-    EventReporter.reportEvent(
+    c_2.J(
         11650, "dev_log", "preloadCode", "verify",
-        androidx.constraintlayout.core.widgets.analyzer.a_2.u("success", success.toString())
+        mapOf("success" to success.toString())
     )
     if (ticket != null && type != null) {
-        callback.onVerifySuccess(ticket, type)
+        callback.onCodeVerifyCallback(ticket, type)
     } else {
-        callback.onVerifyFailed()
+        callback.onCancel()
     }
 }

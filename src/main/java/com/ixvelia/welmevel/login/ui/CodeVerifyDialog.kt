@@ -3,11 +3,9 @@ package com.ixvelia.welmevel.login.ui
 import android.app.Dialog
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.databinding.LoginActivityCodeVerifingBinding
 import com.ixvelia.welmevel.login.route.LoginSession
-import kotlinx.coroutines.launch
 import app.bridge2.AppHelper
 
 class CodeVerifyDialog(activity: AppCompatActivity, val callback: CodeVerifyCallback) : Dialog(activity) {
@@ -41,11 +39,8 @@ class CodeVerifyDialog(activity: AppCompatActivity, val callback: CodeVerifyCall
             setOnCancelListener(CodeVerifyCancelListener(this))
             setOnDismissListener(PreLoadWebDismissListener())
             val container = binding.wvContainer
-            // The load runs in the activity's lifecycleScope. It is cancelled when the activity is
-            // destroyed, not when the dialog is dismissed.
-            activity.lifecycleScope.launch {
-                verifyHelper.loadRecaptcha(preloadSucceeded, container)
-            }
+            // Shows the code-check page preloaded by the login guide, or loads it again.
+            showPreloadState(container, preloadSucceeded)
         }
     }
 }

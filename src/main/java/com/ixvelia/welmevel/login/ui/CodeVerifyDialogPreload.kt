@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.login.ui
 
 import android.widget.FrameLayout
-import com.ixvelia.welmevel.login.route.LoginRouteState
-import report.EventReporter
+import com.facebook.appevents.cloudbridge.c_2
+import com.ixvelia.welmevel.login.route.LoginSession
 
 /**
  * 将预加载的 WebView 挂载到验证码对话框并立即显示。
@@ -11,15 +11,15 @@ internal fun CodeVerifyDialog.showPreloadState(
     dialogContainer: FrameLayout,
     preloadSuccess: Boolean
 ) {
-    EventReporter.reportEvent(
+    c_2.J(
         11650, "dev_log", "preloadCode", "show",
-        androidx.constraintlayout.core.widgets.analyzer.a_2.u("prelaod", preloadSuccess.toString())
+        mapOf("prelaod" to preloadSuccess.toString())
     )
     // On success the preloaded WebView is attached as is. Otherwise the loading animation runs and
     // a new preload is requested before attaching.
     if (preloadSuccess) {
-        LoginRouteState.callback.add(listener)
-        LoginRouteState.preLoadWeb?.also {
+        LoginSession.pendingCallbacks.add(verifyHelper)
+        LoginSession.preLoadWeb?.also {
             val dialog = this@showPreloadState
             val webView = it.webView
             it.show()
@@ -29,11 +29,11 @@ internal fun CodeVerifyDialog.showPreloadState(
             dialog.setOnDismissListener { di ->
                 it.hide()
                 dialogContainer.removeView(webView)
-                LoginRouteState.callback.remove(listener)
+                LoginSession.pendingCallbacks.remove(verifyHelper)
             }
         }
     } else {
-        viewBinding.loadingView.let {
+        binding.pagView.let {
             if (!it.isPlaying) {
                 it.setPath("assets://login_web_loading.pag")
                 // -1 loops the animation until the verify callback pauses it.
@@ -41,17 +41,17 @@ internal fun CodeVerifyDialog.showPreloadState(
                 it.play()
             }
         }
-        LoginRouteState.callback.add(listener)
-        LoginRouteState.preLoadWeb?.also {
+        LoginSession.pendingCallbacks.add(verifyHelper)
+        LoginSession.preLoadWeb?.also {
             val dialog = this@showPreloadState
-            LoginRouteState.preload(1, null, true)
+            LoginSession.startPreload(null, true)
             val webView = it.webView
             it.show()
             dialogContainer.addView(webView)
             dialog.setOnDismissListener { di ->
                 it.hide()
                 dialogContainer.removeView(webView)
-                LoginRouteState.callback.remove(listener)
+                LoginSession.pendingCallbacks.remove(verifyHelper)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
  * 用于暂停加载动画的扩展函数。
  */
 internal fun CodeVerifyDialog.pauseLoadingAnimation() {
-    viewBinding.loadingView.let {
+    binding.pagView.let {
         // The isPlaying guard makes a repeat call a no-op.
         if (it.isPlaying) {
             it.pause()
