@@ -9,6 +9,7 @@ import android.view.View;
 public class PAGImageView extends View {
     private PAGComposition composition;
     private int repeatCount = 1;
+    private boolean playing;
 
     public PAGImageView(Context context) {
         super(context);
@@ -41,7 +42,16 @@ public class PAGImageView extends View {
         return repeatCount;
     }
 
-    /** Nothing to animate without a renderer. */
+    /** Nothing to animate without a renderer; the view only records that it plays. */
     public void play() {
+        playing = composition != null;
+    }
+
+    public void pause() {
+        playing = false;
+    }
+
+    public boolean isPlaying() {
+        return playing;
     }
 }

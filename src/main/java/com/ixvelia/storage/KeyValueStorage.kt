@@ -30,6 +30,9 @@ class KeyValueStorage(id: String) {
     fun getBoolean(key: String, default: Boolean): Boolean =
         if (is64Bit) mmkv!!.decodeBool(key, default) else dataStoreStorage?.getValue(booleanPreferencesKey(key), default) ?: default
 
+    fun getInt(key: String, default: Int): Int =
+        if (is64Bit) mmkv!!.decodeInt(key, default) else dataStoreStorage?.getValue(intPreferencesKey(key), default) ?: default
+
     /**
      * On DataStore a missing key reads as 0.
      */

@@ -21,7 +21,7 @@ public class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     // A missing initialization is only logged; the activity still reads AppHelper.api.
     if (!AppHelper.isApiInitialized) {
-      LogcatLogger.instance.ensureInitialized()
+      LogcatLogger.prepare()
       LogcatLogger.error(null, "Wechat api not initialized")
     }
 

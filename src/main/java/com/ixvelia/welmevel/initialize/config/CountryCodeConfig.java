@@ -4,7 +4,7 @@ import com.ixvelia.network.utils.CoroutineLauncher;
 
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.Dispatchers;
 
 // 国家区号缓存管理
 public abstract class CountryCodeConfig {
@@ -12,14 +12,14 @@ public abstract class CountryCodeConfig {
     /**
      * Shared map; loading is skipped once it holds any entry.
      */
-    public static final LinkedHashMap countryCodes = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, String> countryCodes = new LinkedHashMap<>();
 
     public static void loadCountryCodes() {
         // Any exception from the launch is swallowed and the map stays as it was.
         try {
             // Two calls made before the first load fills the map will both launch.
             if (countryCodes.isEmpty()) {
-                CoroutineLauncher.launch(L_2.c, new CountryCodeManager$getLocaleList$1(null));
+                CoroutineLauncher.launch(Dispatchers.getIO(), (scope, cont) -> FetchLocaleListKt.getLocaleList(scope, cont));
             }
         } catch (Exception e) {
 

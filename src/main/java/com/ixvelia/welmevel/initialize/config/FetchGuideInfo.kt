@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageManager
 
 /**
  * Returns at once after a guide has been handled once; the flag is written only on a 200 with an
@@ -16,7 +16,7 @@ import app.report.StorageUtils
  */
 suspend fun CoroutineScope.fetchGuideInfo() {
     // 非首次托管
-    if (StorageUtils.getInstance().getBoolean("newCustomerRegionPopUp", false)) return
+    if (StorageManager.getStorage("default_id").getBoolean("newCustomerRegionPopUp", false)) return
     val postNewCustomerGuide = DeferredRequest(async(Dispatchers.IO + D_2.c()) {
         postNewCustomerGuide("sea_shell/sea_octopus_api/appIndex/newCustomerRegionPopUp")
     })
@@ -27,6 +27,6 @@ suspend fun CoroutineScope.fetchGuideInfo() {
             handleGuideJump(res)
         }
         // 执行成功，保存到Storage
-        StorageUtils.getInstance().putBoolean("newCustomerRegionPopUp", true)
+        StorageManager.getStorage("default_id").putBoolean("newCustomerRegionPopUp", true)
     }
 }

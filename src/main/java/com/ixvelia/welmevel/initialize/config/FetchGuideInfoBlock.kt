@@ -1,11 +1,12 @@
 package com.ixvelia.welmevel.initialize.config
 
 import android.os.Process
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.tencent.mmkv.MMKV
 import com.ixvelia.welmevel.initialize.entity.NewCustomerGuideEntity
 import com.ixvelia.network.Post
-import f0.g_2
+import com.ixvelia.storage.DataStoreStorage
+import com.ixvelia.storage.StorageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,11 +20,11 @@ internal suspend fun CoroutineScope.fetchGuideInfoBlock() {
     } else null
 
     val store = if (!Process.is64Bit()) {
-        com.ixvelia.storage.h_2(g_2.a, "default_id")
+        DataStoreStorage(StorageUtils.appContext, "default_id")
     } else null
 
-    // 64-bit processes keep the flag in MMKV, others in h_2; only one of the two is non-null.
-    val hasPopUp = store?.b("newCustomerRegionPopUp", false)
+    // 64-bit processes keep the flag in MMKV, others in DataStore; only one of the two is non-null.
+    val hasPopUp = store?.getValue(booleanPreferencesKey("newCustomerRegionPopUp"), false)
         ?: mmkv?.decodeBool("newCustomerRegionPopUp", false) == true
 
     if (hasPopUp) {
@@ -40,12 +41,12 @@ internal suspend fun CoroutineScope.fetchGuideInfoBlock() {
 
         // 标记为true -> 下次启动不用再拉取
         val store = if (!Process.is64Bit()) {
-            com.ixvelia.storage.h_2(g_2.a, "default_id")
+            DataStoreStorage(StorageUtils.appContext, "default_id")
         } else null
 
         if (!Process.is64Bit()) {
-            store?.e(
-                PreferencesKeys.booleanKey("newCustomerRegionPopUp"), true
+            store?.putValue(
+                booleanPreferencesKey("newCustomerRegionPopUp"), true
             )
         } else {
             MMKV.mmkvWithID("default_id").apply {

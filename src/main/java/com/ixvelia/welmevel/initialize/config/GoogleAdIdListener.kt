@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.initialize.config
 
 import com.adjust.sdk.OnAdidReadListener
-import app.service.ConfigService
+import service.ConfigService
 
 /** 设备的 ADID 已被检索。 */
 internal class GoogleAdIdListener: OnAdidReadListener{

@@ -2,16 +2,17 @@ package com.ixvelia.welmevel.initialize.config
 
 import com.ixvelia.welmevel.initialize.entity.NewCustomerGuideEntity
 import com.ixvelia.utils.process.ActivityStack
-import service.ConfigProvider
+import org.greenrobot.eventbus.EventBus
+import service.ConfigService
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.ServiceLoader
 
 // 不在启动页时直接发事件，否则把跳转链接存到 "jumpLink"
 internal fun handleGuideJump(res: NewCustomerGuideEntity) {
-    val body = res.body
+    val body = res.body ?: return
     val activity = try {
-        ActivityStack.currentActivity()
+        ActivityStack.getTopActivity()
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -32,7 +33,7 @@ internal fun handleGuideJump(res: NewCustomerGuideEntity) {
                     realLink = "sampleapp://web/home?url=${URLEncoder.encode(realLink, "UTF-8")}"
                 }
                 // For "b", or "a" without a link, the event carries an empty link.
-                L4.e.b().e("newUserGuide" to realLink)
+                EventBus.getDefault().post("newUserGuide" to realLink)
             }
         }
         else -> {
@@ -41,7 +42,7 @@ internal fun handleGuideJump(res: NewCustomerGuideEntity) {
                 body.abResult.equals("a", true) && !body.linkUrl.isNullOrEmpty() -> {
                     // Reads the stored list, appends and writes it back, so entries pile up across
                     // calls.
-                    val list = ServiceLoader.load(ConfigProvider::class.java).firstOrNull()?.get("jumpLink") as? MutableList<Pair<String, String>> ?: mutableListOf()
+                    val list = ServiceLoader.load(ConfigService::class.java).firstOrNull()?.get("jumpLink") as? MutableList<Pair<String, String>> ?: mutableListOf()
                     // 响应进来的link
                     realLink = body.linkUrl!!
                     // decode
@@ -60,14 +61,14 @@ internal fun handleGuideJump(res: NewCustomerGuideEntity) {
                         realLink = "sampleapp://web/home?url=${URLEncoder.encode(realLink, "UTF-8")}"
                     }
                     list.add("newUserGuide" to realLink)
-                    ServiceLoader.load(ConfigProvider::class.java).firstOrNull()?.put("jumpLink", list)
+                    ServiceLoader.load(ConfigService::class.java).firstOrNull()?.put("jumpLink", list)
                 }
                 body.abResult.equals("b", true) -> {
                     // b 版本，前端什么也不跳
-                    val list = ServiceLoader.load(ConfigProvider::class.java).firstOrNull()?.get("jumpLink") as? MutableList<Pair<String, String>> ?: mutableListOf()
+                    val list = ServiceLoader.load(ConfigService::class.java).firstOrNull()?.get("jumpLink") as? MutableList<Pair<String, String>> ?: mutableListOf()
                     // realLink is still empty here, so "b" stores the key with an empty link.
                     list.add("newUserGuide" to realLink)
-                    ServiceLoader.load(ConfigProvider::class.java).firstOrNull()?.put("jumpLink", list)
+                    ServiceLoader.load(ConfigService::class.java).firstOrNull()?.put("jumpLink", list)
                 }
             }
         }

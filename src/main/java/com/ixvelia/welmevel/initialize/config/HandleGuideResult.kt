@@ -1,13 +1,15 @@
 package com.ixvelia.welmevel.initialize.config
 
-import O1.j_2
+import com.ixvelia.utils.process.ActivityStack
+import org.greenrobot.eventbus.EventBus
+import service.ConfigService
 import com.ixvelia.welmevel.initialize.entity.NewCustomerGuideEntity
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.ServiceLoader
 
 internal fun handleGuideResult(entity: NewCustomerGuideEntity) {
-    val top = com.ixvelia.welmevel.base.a_2.c()
+    val top = ActivityStack.getTopActivity()
     // 当前页面不是 launch 页时，直接通过事件发出跳转链接
     if (top != null && !top.localClassName.contains("launch", true)) {
         val abResult = entity.body?.abResult
@@ -28,7 +30,7 @@ internal fun handleGuideResult(entity: NewCustomerGuideEntity) {
             link = "welmevel://web/home?url=" + URLEncoder.encode(url, "UTF-8")
         }
 
-        q5.d.b().e(Pair("newUserGuide", link))
+        EventBus.getDefault().post(Pair("newUserGuide", link))
         return
     }
 
@@ -40,7 +42,7 @@ internal fun handleGuideResult(entity: NewCustomerGuideEntity) {
     if (abResult.equals("a", true) && (linkUrl?.length ?: 0) > 0) {
         val jumpLink =
             loadJumpLinkStore()
-                ?.a("jumpLink") as? MutableList<Any?> ?: mutableListOf()
+                ?.get("jumpLink") as? MutableList<Any?> ?: mutableListOf()
 
         jumpLink.add(
             Pair(
@@ -58,7 +60,7 @@ internal fun handleGuideResult(entity: NewCustomerGuideEntity) {
         )
 
         loadJumpLinkStore()
-            ?.b("jumpLink", jumpLink)
+            ?.put("jumpLink", jumpLink)
         return
     }
 
@@ -66,7 +68,7 @@ internal fun handleGuideResult(entity: NewCustomerGuideEntity) {
     if (abResult.equals("b", true)) {
         val jumpLink =
             loadJumpLinkStore()
-                ?.a("jumpLink") as? MutableList<Any?> ?: mutableListOf()
+                ?.get("jumpLink") as? MutableList<Any?> ?: mutableListOf()
 
         jumpLink.add(
             Pair(
@@ -76,16 +78,16 @@ internal fun handleGuideResult(entity: NewCustomerGuideEntity) {
         )
 
         loadJumpLinkStore()
-            ?.b("jumpLink", jumpLink)
+            ?.put("jumpLink", jumpLink)
     }
 
 }
 
 // 先用默认类加载器查找服务，找不到再用接口自身的类加载器
-private fun loadJumpLinkStore(): j_2? =
+private fun loadJumpLinkStore(): ConfigService? =
     try {
-        ServiceLoader.load(j_2::class.java).firstOrNull()
-            ?: ServiceLoader.load(j_2::class.java, j_2::class.java.classLoader).firstOrNull()
+        ServiceLoader.load(ConfigService::class.java).firstOrNull()
+            ?: ServiceLoader.load(ConfigService::class.java, ConfigService::class.java.classLoader).firstOrNull()
     } catch (e: Exception) {
         e.printStackTrace()
         null

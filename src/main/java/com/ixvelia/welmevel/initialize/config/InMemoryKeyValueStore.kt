@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.initialize.config
 
-import service.ConfigProvider
+import service.ConfigService
 
-class InMemoryKeyValueStore : ConfigProvider {
+class InMemoryKeyValueStore : ConfigService {
     companion object {
         /**
          * One map shared by every instance, including each one ServiceLoader.load creates.

@@ -21,4 +21,6 @@ internal class InMemoryStore : ConfigService {
         store[key] = value
     }
 
+    fun getValue(key: String): Any? = store[key]
+
 }

@@ -1,14 +1,21 @@
 package com.ixvelia.welmevel.initialize.config
 
-import androidx.datastore.preferences.core.PreferencesKeys
-import app.storage.Storage
-import com.facebook.appevents.cloudbridge.c_2
+import com.ixvelia.storage.Storage
 import com.ixvelia.welmevel.initialize.entity.LoginListEntity
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
 
-internal class LoginConfig {
+internal class LoginConfig : LoginConfigStore {
+
+    companion object {
+        /**
+         * Called at launch (launchinit.action); fetches into the stored copy.
+         */
+        fun fetchLoginList() {
+            LoginConfig().fetchLoginList()
+        }
+    }
 
     /**
      * 刷新登录列表
@@ -39,14 +46,18 @@ internal class LoginConfig {
         }
     }
 
+    override fun refreshLoginList() {
+        fetchLoginList()
+    }
+
     /**
      * 获取用户登录列表
      */
-    fun getLoginList(): List<String> {
+    override fun getLoginList(): List<String> {
         val loginList = Storage("LoginConfig").getStringWithDefault("login_list", "")
-        // When nothing has been cached yet, the fallback list comes from c_2.C("Email").
+        // When nothing has been cached yet, only email login is offered.
         if (loginList.isNullOrEmpty()) {
-            return c_2.C("Email")
+            return listOf("Email")
         }
         // The cached value is comma-joined, so "Email,Google," reads back as [Email, Google], with
         // empty pieces dropped.
@@ -56,7 +67,7 @@ internal class LoginConfig {
     /**
      * 获取引导页信息
      */
-    fun getGuideInfo(): Map<String, String> {
+    override fun getGuideInfo(): Map<String, String> {
         val storage = Storage("LoginConfig")
         // A key that is missing from storage reads as an empty string, so the map always holds all
         // three keys.
@@ -70,14 +81,10 @@ internal class LoginConfig {
     /**
      * 获取邀请码开关
      */
-    fun getInviteCodeSwitch(): Int {
+    override fun getInviteCodeSwitch(): Int {
         val storage = Storage("LoginConfig")
-        val key = if (!storage.useMmkv) {
-            // With DataStore, an unset key or a missing dataStore gives 0.
-            storage.dataStore?.get(PreferencesKeys.intKey("inviteCodeSwitch"), 0) ?: 0
-        } else {
-            storage.mmkv!!.decodeInt("inviteCodeSwitch", 0)
-        }
+        // An unset key gives 0.
+        val key = storage.getInt("inviteCodeSwitch", 0)
         return key
     }
 

@@ -3,8 +3,8 @@ package com.ixvelia.welmevel.initialize.config
 import com.adjust.sdk.Adjust
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.ip.IPManager
-import app.service.ConfigService
-import app.service.RiskControl
+import service.ConfigService
+import service.RiskControl
 import app.guide.ConnectivityProbe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.initialize.config
 
-import app.service.ServiceRegistry
+import service.ServiceRegistry
 import java.util.ServiceLoader
 
 /**

@@ -2,10 +2,9 @@ package com.ixvelia.welmevel.initialize.config;
 
 import com.ixvelia.network.utils.CoroutineLauncher;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.Dispatchers;
 
 // 引导信息管理
 // 启动配置管理
@@ -18,9 +17,9 @@ public abstract class StartupConfig {
      */
     public static void fetchLoginList() {
         try {
-            Result.constructor_impl(CoroutineLauncher.launch(L_2.c, new LoginConfig$fetchLoginList$1$1(null)));
+            new LoginConfig().fetchLoginList();
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
     }
 
@@ -29,9 +28,9 @@ public abstract class StartupConfig {
      */
     public static void fetchGuideInfo() {
         try {
-            Result.constructor_impl(CoroutineLauncher.launch(L_2.c, new NewUserGuideConfig$fetchGuideInfo$1$1(null)));
+            CoroutineLauncher.launch(Dispatchers.getIO(), (scope, cont) -> FetchGuideInfoKt.fetchGuideInfo(scope, cont));
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
     }
 }

@@ -25,6 +25,7 @@ class LoginListEntity {
     data class LoginWay(
         var loginWay: String? = null,
         var sort: Int? = null,
+        var isHidden: Boolean? = null,
     )
 
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.CallbackAdapter
 import com.ixvelia.welmevel.design.R
 import com.ixvelia.welmevel.login.databinding.LoginItemEmailSuggestBinding
 import highlight.TextHighlighter
@@ -12,9 +11,12 @@ import highlight.TextHighlighter
 // 用户邮箱建议适配器
 class SuggestEmailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // 用户邮箱建议
-    lateinit var items: ArrayList<String>
+    lateinit var items: List<String>
     
-    var callback: CallbackAdapter? = null
+    /**
+     * Told the position of a tapped suggestion.
+     */
+    var callback: ((Int) -> Unit)? = null
     
     override fun getItemCount(): Int {
         // items is lateinit, so it must be assigned before the adapter is attached or this throws.
@@ -26,7 +28,7 @@ class SuggestEmailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         
         // Set on every bind because recycled holders keep the listener from their previous item.
         binding.tvEmailSuggest.setOnClickListener {
-            callback?.onClickItem(binding.tvEmailSuggest, items[position])
+            callback?.invoke(position)
         }
         
         items[position].apply {

@@ -1,13 +1,13 @@
 package com.ixvelia.welmevel.login.route
 
-import account.AccountUtils
 import android.content.Context
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 import kotlinx.coroutines.Dispatchers
-import loginstate.getLoginInfo
+import app.login.getLoginInfo
+import app.login.isLoggedIn
 import service.LoginService
 
 class LoginInterfaceImpl : LoginService {
@@ -16,7 +16,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("original_email")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -24,7 +24,7 @@ class LoginInterfaceImpl : LoginService {
 
     override fun extensionToken() {
         createScope(Dispatchers.IO) {
-            if (!loginstate.isLoggedIn()) return@createScope
+            if (!isLoggedIn) return@createScope
             // A failed extension is ignored
             runCatching<Unit> {
                 Post<String>("sea_shell/sea_whale_api/user/extenDuration").await()
@@ -36,7 +36,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("photo_url")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -44,7 +44,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("user_token")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -52,7 +52,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("original_mobile")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -60,34 +60,35 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("nickName")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
     override fun getMobile(): String =
         StorageManager.getStorage("login").getString("mobile")?.takeIf { it.isNotEmpty() }?.let {
-            AndroidUtils.decryptDes(it, "CHANGEME")
+            AndroidUtils.decryptDes(it, "YOUR_KEY")
         } ?: ""
 
     override fun getMemberId(): String =
         StorageManager.getStorage("login").getString("member_id")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
-    override fun isLoggedIn(): Boolean = loginstate.isLoggedIn()
+    override fun isLoggedIn(): Boolean = isLoggedIn
 
     override fun getEmail(): String =
         StorageManager.getStorage("login").getString("email")?.takeIf { it.isNotEmpty() }?.let {
-            AndroidUtils.decryptDes(it, "CHANGEME")
+            AndroidUtils.decryptDes(it, "YOUR_KEY")
         } ?: ""
 
     override fun getMobileAreaCode(): String =
         (StorageManager.getStorage("login").getString("mobile_area_code") ?: "")
 
     override fun logout(context: Context) {
-        AccountUtils.logout(context)
+        // Signs out through the account.logout route (server sign-out, then the "logout" broadcast).
+        kotlin.reflect.full.a_2.T("account", "logout").routeFromContext(context)
     }
 }

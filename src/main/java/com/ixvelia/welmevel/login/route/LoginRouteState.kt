@@ -11,8 +11,8 @@ import com.ixvelia.welmevel.login.ui.WebPageListener
 import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.welmevel.web.lpw.LittlePreLoadWeb
 import service.ConfigService
-import app.util2.AppUtils
-import webconfig.WebUrls
+import com.facebook.appevents.cloudbridge.c_2
+import config.urls.AgreementUrls
 import java.util.ServiceLoader
 
 /**
@@ -37,7 +37,7 @@ object LoginRouteState {
      */
     fun onLoginResult(context: Context, rawResult: String) {
         // 通知原生登录调用方登录完成结果
-        actionCallback?.onResult(rawResult)
+        actionCallback?.respond(rawResult)
         // 登录成功后清除邀请码、渠道、邀请码类型
         if (rawResult.isNotEmpty()) {
             // An empty rawResult counts as failure, so invite data is cleared only on success. A
@@ -119,13 +119,13 @@ object LoginRouteState {
         // A web is built only when none exists and an activity is given. A call with no arguments
         // only clears the ticket.
         if (preLoadWeb == null&&activity != null) {
-            AppUtils.reportEvent(
+            c_2.J(
                 11650, "dev_log", "preloadCode", "start", null
             )
             preLoadWeb =
                 LittlePreLoadWeb(
                     activity,
-                    WebUrls.loginPage + System.currentTimeMillis()
+                    AgreementUrls.verifyCodeUrl + System.currentTimeMillis()
                 ).apply {                   // 注册预加载页面的消息监听
                     addListener(PreLoadWebListener())
                 }
@@ -135,7 +135,7 @@ object LoginRouteState {
             ticketType = null
             // Without an existing web this reloads nothing.
             preLoadWeb?.reloadUrl(
-                WebUrls.loginPage + System.currentTimeMillis()
+                AgreementUrls.verifyCodeUrl + System.currentTimeMillis()
             )
         }
     }

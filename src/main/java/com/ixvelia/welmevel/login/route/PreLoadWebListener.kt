@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 import com.ixvelia.welmevel.web.lpw.ILpwListener
 import org.json.JSONObject
-import app.util2.AppUtils
+import com.facebook.appevents.cloudbridge.c_2
 
 class PreLoadWebListener : ILpwListener {
     override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
@@ -37,7 +37,7 @@ class PreLoadWebListener : ILpwListener {
             "verifyLoadedSuccess" -> {
                 // "first" is read before hasVerified is set, so it is true only for the first load
                 // result since the last reset.
-                AppUtils.reportEvent(
+                c_2.J(
                     11650, "dev_log", "preloadCode", "status", mapOf(
                         "success" to "true",
                         "first" to (!LoginRouteState.hasVerified).toString()
@@ -50,7 +50,7 @@ class PreLoadWebListener : ILpwListener {
             "verifyLoadedError" -> {
                 // An error also counts as verified, so a later success reports first=false.
                 LoginRouteState.hasVerified = true
-                AppUtils.reportEvent(
+                c_2.J(
                     11650, "dev_log", "preloadCode", "status", mapOf(
                         "success" to "false",
                     )

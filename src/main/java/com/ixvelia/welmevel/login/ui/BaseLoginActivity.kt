@@ -34,7 +34,8 @@ open class BaseLoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils.applyStatusBar(this, null, 3)
+        // Dark status bar icons over the light top of the login pages.
+        AppUtils.setLightStatusBar(this, true)
 
         val window = window
         window.statusBarColor = getColor(R.color.design_white)

@@ -17,7 +17,7 @@ import com.ixvelia.network.Post
 import com.ixvelia.network.internal.DeferredRequest
 import java.util.ServiceLoader
 import kotlinx.coroutines.launch
-import listener.GuestsCallback
+import callback.GuestsCallback
 import resource.ResourceUtils
 import service.ConfigService
 import service.ServiceRegistry
@@ -36,9 +36,11 @@ class BindInviteCodeDialog(
      * Set when a check starts and cleared only in the posted result handler, so repeated taps
      * cannot start a second request while one is pending.
      */
-    private var loading = false
-    private val binding: LoginDialogBindCodeBinding by lazy { LoginDialogBindCodeBinding.inflate(layoutInflater) }
-    private var bindRequest: DeferredRequest<BindResult>? = null
+    @JvmField
+    var loading = false
+    val binding: LoginDialogBindCodeBinding by lazy { LoginDialogBindCodeBinding.inflate(layoutInflater) }
+    @JvmField
+    var bindRequest: DeferredRequest<BindResult>? = null
 
     init {
         // ADJUST_RESIZE lets the window shrink when the soft keyboard opens, so the input stays
@@ -96,12 +98,12 @@ class BindInviteCodeDialog(
         }
     }
 
-    private fun bindCode(activity: AppCompatActivity, code: String) {
+    fun bindCode(activity: AppCompatActivity, code: String) {
         activity.lifecycleScope.launch {
             runCatching {
-                val request = Post<BindResult>("sea_shell/sea_whale_api/activity/inviteCode/check") {
+                val request = DeferredRequest(Post<BindResult>("sea_shell/sea_whale_api/activity/inviteCode/check") {
                     json(mapOf("inviteCode" to code))
-                }
+                })
                 bindRequest = request
                 val result = request.await()
                 // Runs the view updates on the main thread, wherever await resumed.

@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 
 import com.ixvelia.network.internal.DeferredRequest;
 
-import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.Unit;
 
 public final class BindInviteDismissListener implements DialogInterface.OnDismissListener {
 
@@ -35,14 +33,11 @@ public final class BindInviteDismissListener implements DialogInterface.OnDismis
         // completes.
         try {
             DeferredRequest deferredRequest = bindInviteCodeDialog.bindRequest;
-            Unit unit = null;
             if (deferredRequest != null) {
                 deferredRequest.cancel(null);
-                unit = Unit.INSTANCE;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 }

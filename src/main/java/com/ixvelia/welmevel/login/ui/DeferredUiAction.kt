@@ -4,7 +4,10 @@ import com.ixvelia.welmevel.widget.ToastManager
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 import functional.types.NoArgFunction
 import kotlin.text.Regex
-import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * arity picks the branch. 0 takes a LoginGuideActivity and a UniversalDialog, and 1 builds a
@@ -17,7 +20,7 @@ class DeferredUiAction(
     val arity: Int
 ) : NoArgFunction {
 
-    constructor(number: Int, first: String, second: EnumDescriptor) : this(first, number, second, 3)
+    constructor(number: Int, first: String, second: SerialDescriptor) : this(first, number, second, 3)
 
     constructor(first: Regex, second: CharSequence, number: Int) : this(first, number, second, 2)
 
@@ -25,10 +28,10 @@ class DeferredUiAction(
         return when (arity) {
             0 -> {
                 val activity = first as LoginGuideActivity
-                activity.binding.tvAgreement.isSelected = true
+                activity.binding.tvMainlandPrivacy.isSelected = true
                 // The agreement is confirmed before the login click is replayed, and the dialog
                 // closes last.
-                activity.protocolConfirmed = true
+                activity.isProtocolAgreed = true
                 activity.onLoginContainerClick(number, false)
                 (second as UniversalDialog).dismiss()
                 Unit
@@ -46,8 +49,12 @@ class DeferredUiAction(
                 Unit
             }
 
-            2 -> kotlin.text.Regex.a(first as Regex, second as CharSequence, number)
-            else -> kotlinx.serialization.internal.EnumDescriptor.e(number, first as String, second as EnumDescriptor)
+            // The next match of a findAll sequence, from index number.
+            2 -> (first as Regex).find(second as CharSequence, number)
+            // The element descriptors of an enum's descriptor: one object per entry.
+            else -> @OptIn(InternalSerializationApi::class) Array(number) { i ->
+                buildSerialDescriptor("${first as String}.${(second as SerialDescriptor).getElementName(i)}", StructureKind.OBJECT)
+            }
         }
     }
 }

@@ -18,8 +18,8 @@ class DrawableClickListener(val activity: LoginGuideActivity) : View.OnTouchList
                 // Tap positions are measured from the view's left edge, so a 48 px wide drawable
                 // accepts x from 0 to 48.
                 if (event.x in 0f..leftEdgeOfDrawable.toFloat()) {
-                    activity.binding.tvAgreement.setSelected(!activity.binding.tvAgreement.isSelected)
-                    activity.protocolConfirmed = activity.binding.tvAgreement.isSelected
+                    activity.binding.tvMainlandPrivacy.setSelected(!activity.binding.tvMainlandPrivacy.isSelected)
+                    activity.isProtocolAgreed = activity.binding.tvMainlandPrivacy.isSelected
                     handled = true
                 }
             }

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.login.ui
 
-import utils.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * The background level shows the field state as used here: 0 is normal, 1 is focused and 2 is
@@ -27,28 +27,28 @@ public class InviteCodeFocusListener(
                 // a non-empty code that does not parse is flagged as invalid
                 if (kotlin.text.r_2.k(text.toString()) == null) {
                     b.background.level = 2
-                    c.binding.errorText.visibility = android.view.View.VISIBLE
-                    c.binding.errorText.text = ResourceUtils.getString(
+                    c.binding.tvCodeSecurity.visibility = android.view.View.VISIBLE
+                    c.binding.tvCodeSecurity.text = ResourceUtils.getString(
                         com.ixvelia.welmevel.login.R.string.app_70001_login_popup_invalid_invitation_code
                     )
                 } else {
                     b.background.level = 0
-                    c.binding.errorText.visibility = android.view.View.GONE
+                    c.binding.tvCodeSecurity.visibility = android.view.View.GONE
                 }
             } else {
                 b.background.level = 0
-                c.binding.errorText.visibility = android.view.View.GONE
+                c.binding.tvCodeSecurity.visibility = android.view.View.GONE
             }
             // The clear button is hidden whenever focus leaves the field.
-            c.binding.clearButton.visibility = android.view.View.GONE
+            c.binding.ivClearCode.visibility = android.view.View.GONE
         } else {
             b.background.level = 1
             // Taking focus hides any error shown before.
-            c.binding.errorText.visibility = android.view.View.GONE
+            c.binding.tvCodeSecurity.visibility = android.view.View.GONE
             var text : CharSequence? = b.text
             // 0 and 8 are View.VISIBLE and View.GONE.
-            c.binding.clearButton.visibility = (
-            if (text !== null && text.length != 0 && c.binding.inviteCodeInput.isFocused) 0 else 8
+            c.binding.ivClearCode.visibility = (
+            if (text !== null && text.length != 0 && c.binding.etVerfityCode.isFocused) 0 else 8
             )
         }
     }

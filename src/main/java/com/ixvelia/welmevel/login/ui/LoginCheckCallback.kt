@@ -1,10 +1,9 @@
 package com.ixvelia.welmevel.login.ui
 
-import app.bridge.MessageHandler
-import app.callback.CallbackAdapter
+import app.login.saveSendTime
+import callback.ActivityHolder
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import kotlin.text.r_2
-import verify.saveSendTime
 
 /**
  * viewType 0 requires a LoginVerifyActivity, and any other value a SignUpActivity. The casts below
@@ -23,11 +22,11 @@ class LoginCheckCallback(private val activity: BaseLoginActivity, private val ph
                     val isCode = entity?.body?.graphVerifyPopup?.let { it } ?: false
                     if (isCode) {
                         activity.apply {
-                            dialog = CodeVerifyDialog(this, MessageHandler(this, 12))
+                            dialog = CodeVerifyDialog(this, ActivityHolder(this))
                             dialog?.show()
                         }
                     } else {
-                        activity.viewModel.checkResult.value?.body?.graphVerifyPopup = false
+                        activity.viewModel.loginCheckLiveData.value?.body?.graphVerifyPopup = false
                         // A non-null optType means a code was sent. It records the send time and
                         // restarts a 60 * 1000 = 60000 ms countdown; cancelling first keeps a
                         // single timer running. A null optType only clears the waiting flag.
@@ -74,11 +73,11 @@ class LoginCheckCallback(private val activity: BaseLoginActivity, private val ph
                     val isCode = entity?.body?.graphVerifyPopup?.let { it } ?: false
                     if (isCode) {
                         activity.apply {
-                            dialog = CodeVerifyDialog(this, CallbackAdapter(this, 9))
+                            dialog = CodeVerifyDialog(this, ActivityHolder(this))
                             dialog?.show()
                         }
                     } else {
-                        activity.viewModel.checkResult.value?.body?.graphVerifyPopup = false
+                        activity.viewModel.loginCheckLiveData.value?.body?.graphVerifyPopup = false
                         entity?.body?.optType?.also {
                             saveSendTime(phoneNumber)
                             activity.countDownTimer?.cancel() // 清除之前的计时器

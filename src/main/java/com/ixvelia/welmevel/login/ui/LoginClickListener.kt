@@ -23,30 +23,30 @@ public class LoginClickListener(
                 var dialog = target as BindInviteCodeDialog
                 var activity = owner as androidx.appcompat.app.AppCompatActivity
                 // only bind when not already binding and the code parses
-                if (!dialog.loading && kotlin.text.r_2.k(dialog.binding.inviteCodeInput.text.toString()) != null) {
+                if (!dialog.loading && kotlin.text.r_2.k(dialog.binding.etVerfityCode.text.toString()) != null) {
                     // Set before any work, so repeated taps are skipped while a bind is pending.
                     // Nothing in this listener resets it.
                     dialog.loading = true
-                    dialog.binding.inviteCodeInput.clearFocus()
+                    dialog.binding.etVerfityCode.clearFocus()
                     // The animation file is loaded only on the first run and reused after that.
-                    if (dialog.binding.loadingView.getComposition() == null) {
-                        dialog.binding.loadingView.setComposition(
+                    if (dialog.binding.ivBindBtnLoading.getComposition() == null) {
+                        dialog.binding.ivBindBtnLoading.setComposition(
                             org.libpag.PAGFile.Load(
                                 activity.assets,
                                 "design_pag_loading_white.pag"
                             )
                         )
                         // A repeat count of 0 keeps the spinner looping until it is hidden.
-                        dialog.binding.loadingView.setRepeatCount(0)
+                        dialog.binding.ivBindBtnLoading.setRepeatCount(0)
                     }
-                    dialog.binding.confirmText.visibility = android.view.View.GONE
-                    dialog.binding.loadingView.visibility = android.view.View.VISIBLE
-                    dialog.binding.loadingView.play()
+                    dialog.binding.tvBindCode.visibility = android.view.View.GONE
+                    dialog.binding.ivBindBtnLoading.visibility = android.view.View.VISIBLE
+                    dialog.binding.ivBindBtnLoading.play()
                     // The text is copied to a String here so the IO coroutine never reads the
                     // view.
-                    var code = dialog.binding.inviteCodeInput.text.toString()
+                    var code = dialog.binding.etVerfityCode.text.toString()
                     createScope(Dispatchers.IO) {
-                        dialog.bindCode(code)
+                        dialog.bindCode(activity, code)
                     }
                 }
                 // report the click to the indicator aspect
@@ -61,15 +61,15 @@ public class LoginClickListener(
             1 -> {
                 var activity = target as LoginVerifyActivity
                 // Focus is cleared before the guard, so it drops even when the login is not sent.
-                activity.binding.passwordLayout.passwordInput.clearFocus()
-                activity.binding.codeInput.releaseFocus()
+                activity.binding.containerPwd.etPassword.clearFocus()
+                activity.binding.codeVerificationView.hideCursor()
                 var linearlayout = owner as android.widget.LinearLayout
                 // The login is sent only when the LinearLayout is activated and no request is in
                 // flight. The flag is set here and never cleared in this file.
                 if (!activity.isResendEnabled && linearlayout.isActivated) {
                     activity.isResendEnabled = true
                     if (activity.isCodeLogin) {
-                        var codenumber = activity.binding.codeInput.text
+                        var codenumber = activity.binding.codeVerificationView.text
                         // A null loginType also takes this mail branch, and it is passed on as 0
                         // below. A null email throws at the !! operator.
                         if (activity.loginType != 1) {
@@ -83,13 +83,13 @@ public class LoginClickListener(
                             // and "5551234" give "+1 5551234".
                             com.facebook.appevents.cloudbridge.c_2.J(
                                 11490, "APP-login", "click", "mobileLoginbtn",
-                                androidx.datastore.preferences.protobuf.a_2.t("phone", areaCode + " " + activity.email!!)
+                                mapOf("phone" to areaCode + " " + activity.email!!)
                             )
                         }
                         activity.viewModel.loginOrSignUp(
                             activity.email!!,codenumber,if(activity.loginType == null) 0 else activity.loginType!!,activity.areaCode,
-                            LoginSession.systemId,
-                            LoginSession.phone,activity.binding.agreementCheck.isSelected)
+                            LoginSession.userId,
+                            LoginSession.phone,activity.binding.ivCheckEdm.isSelected)
                     } else {
                         if (activity.loginType != 1) {
                             com.facebook.appevents.cloudbridge.c_2.J(
@@ -104,25 +104,25 @@ public class LoginClickListener(
                                 mapOf("phone" to activity.email!!)
                             )
                         }
-                        var pwd = activity.binding.passwordLayout.passwordInput.text.toString()
+                        var pwd = activity.binding.containerPwd.etPassword.text.toString()
                         activity.viewModel.loginByPwd(activity.email!!,pwd,if(activity.loginType == null) 0 else activity.loginType!!,activity.areaCode,
-                            LoginSession.systemId,
-                            LoginSession.phone,activity.binding.agreementCheck.isSelected)
+                            LoginSession.userId,
+                            LoginSession.phone,activity.binding.ivCheckEdm.isSelected)
                     }
                     // The spinner replaces the button text only after the login call has been
                     // made.
-                    activity.binding.loginButtonText.visibility = android.view.View.GONE
-                    activity.binding.loadingView.visibility = android.view.View.VISIBLE
-                    if (activity.binding.loadingView.getComposition() == null) {
-                        activity.binding.loadingView.setComposition(
+                    activity.binding.tvSignUp.visibility = android.view.View.GONE
+                    activity.binding.ivLoginBtnLoading.visibility = android.view.View.VISIBLE
+                    if (activity.binding.ivLoginBtnLoading.getComposition() == null) {
+                        activity.binding.ivLoginBtnLoading.setComposition(
                             org.libpag.PAGFile.Load(
                                 activity.assets,
                                 "design_pag_loading_white.pag"
                             )
                         )
-                        activity.binding.loadingView.setRepeatCount(0)
+                        activity.binding.ivLoginBtnLoading.setRepeatCount(0)
                     }
-                    activity.binding.loadingView.play()
+                    activity.binding.ivLoginBtnLoading.play()
                 }
                 IndicatorAspect().afterAnonymousClassClick3 (
                     DialogArgs(25).apply {
@@ -136,10 +136,10 @@ public class LoginClickListener(
                 // When the image is selected, the password is shown as plain text.
                 imageview.isSelected = !imageview.isSelected
                 var activity = owner as LoginVerifyActivity
-                activity.binding.passwordLayout.passwordInput.transformationMethod =
+                activity.binding.containerPwd.etPassword.transformationMethod =
                     if (imageview.isSelected) android.text.method.HideReturnsTransformationMethod.getInstance() else android.text.method.PasswordTransformationMethod.getInstance()
                 // Puts the cursor back at the end after the transformation swap.
-                activity.binding.passwordLayout.passwordInput.setSelection(activity.binding.passwordLayout.passwordInput.text.length)
+                activity.binding.containerPwd.etPassword.setSelection(activity.binding.containerPwd.etPassword.text.length)
                 IndicatorAspect().afterAnonymousClassClick3 (
                     DialogArgs(23).apply {
                         args = arrayOf<kotlin.Any?>(imageview, activity, v)

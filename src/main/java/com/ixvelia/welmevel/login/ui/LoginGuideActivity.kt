@@ -1,9 +1,9 @@
 package com.ixvelia.welmevel.login.ui
 
-import account.getLastLoginName
-import account.getLoginInfo
-import account.saveLastLoginInfo
-import account.saveUserInfo
+import app.login.getLastLoginName
+import app.login.getLoginInfo
+import app.login.saveLastLoginInfo
+import app.login.saveUserInfo
 import agreement.AgreementLinks
 import config.urls.AgreementUrls
 import android.content.Intent
@@ -15,12 +15,13 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.lifecycle.Observer
 import callback.LoginContainerListener
+import callback.GuestsCallback
+import com.facebook.CallbackManager
 import com.facebook.FacebookException
 import com.facebook.appevents.cloudbridge.c_2
-import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.gson.Gson
@@ -45,7 +46,6 @@ import com.ixvelia.logger.LogcatLogger
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import fbcallback.CallbackRegistry
 import app.billing.ImageLoader
 import lineconfig.LineConfigBuilder
 import lineinit.LineSdkInitTask
@@ -58,35 +58,35 @@ import service.AdjustInterface
 import service.ConfigService
 import service.PushInterface
 import service.ServiceRegistry
-import strings.ResourceUtils
+import resource.ResourceUtils
 import app.util.net.AppUtils
 import app.guide.VendorInfo
 import java.util.ServiceLoader
 import java.util.concurrent.Executors
 
 class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
-    private val binding: LoginActivityLoginGuideBinding by lazy {
+    val binding: LoginActivityLoginGuideBinding by lazy {
         LoginActivityLoginGuideBinding.inflate(layoutInflater)
     }
     private val viewModel: LoginVM by viewModels()
-    private var loadingDialog: LoadingDialog? = null
-    private var pendingLoginCheck: Boolean = false
+    var loadingDialog: LoadingDialog? = null
+    var pendingLoginCheck: Boolean = false
     private var wechatAuthPending: Boolean = false
 
     private var lastLoginDialog: LastLoginDialog? = null
     // 用户点击登录按钮时记录的登录类型
-    private var selectedLoginType: Int? = null
+    var selectedLoginType: Int? = null
     private var isMainLand: Boolean = false
-    private var isProtocolAgreed: Boolean = false
-    private var isLoginSuccess: Boolean = false
-    private var inviteCode: String? = null
+    var isProtocolAgreed: Boolean = false
+    var isLoginSuccess: Boolean = false
+    var inviteCode: String? = null
     private var isStop: Boolean = false
     /** 是否已上报 bindCode 展示事件，避免 onWindowFocusChanged 多次触发导致重复 */
     private var reportedBindCodeShow: Boolean = false
 
     private val useNewLoginStyle: Boolean = true
 
-    private var eventType: String = ""
+    var eventType: String = ""
 
     companion object {
         const val CODE_BINDING = 9004
@@ -113,11 +113,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
     // 读取上次登录方式，未记录时为 -1
     private fun readLastLoginType(): Int {
         val storage = StorageManager.getStorage("login")
-        return if (!storage.useMmkv) {
-            storage.dataStore?.get(PreferencesKeys.intKey("last_login_type"), -1) ?: -1
-        } else {
-            storage.mmkv!!.decodeInt("last_login_type", -1)
-        }
+        return storage.getInt("last_login_type", -1)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,31 +128,31 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
         val btnTxt = config?.get("guideText") as String?
 
         AppUtils.setLightStatusBar(this, false)
-        binding.guideCoin.setTextColor(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white))
-        binding.bindInvite.setTextColor(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white))
+        binding.tvLoginGuideCoin.setTextColor(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white))
+        binding.tvBindInvite.setTextColor(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white))
 
-        binding.securityPrivacy.setTextColor(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white))
+        binding.tvSecurityPrivacy.setTextColor(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white))
         binding.securityPrivacyContainer.setBackgroundColor(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_theme))
 
         /* TopCoin 和 TopLogo 都要控制显隐 */
         binding.close.setImageResource(R.drawable.login_nav_close)
-        binding.guideCoin.visibility = View.GONE
-        binding.bindInvite.setBackgroundResource(R.drawable.login_bg_btn_border_white_24)
+        binding.tvLoginGuideCoin.visibility = View.GONE
+        binding.tvBindInvite.setBackgroundResource(R.drawable.login_bg_btn_border_white_24)
 
         ImageLoader.load(
             binding.guideTop, topLogoUrl ?: R.drawable.login_bg_guide_top,
             GuideImageOptions(1)
         )
-        binding.guideCoin.text = btnTxt
+        binding.tvLoginGuideCoin.text = btnTxt
 
-        if (!btnTxt.isNullOrEmpty()) binding.guideCoin.visibility = View.VISIBLE
-        else binding.guideCoin.visibility = View.GONE
+        if (!btnTxt.isNullOrEmpty()) binding.tvLoginGuideCoin.visibility = View.VISIBLE
+        else binding.tvLoginGuideCoin.visibility = View.GONE
 
         binding.close.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        LoginSession.startPreload(2, this, false)
+        LoginSession.startPreload(this, false)
 
         // 初始化
         inviteCode = LoginSession.userId
@@ -189,7 +185,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                 // 如果列表里有则展示弹框
                 if (finalList.contains(lastLoginType)) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        lastLoginDialog = LastLoginDialog(this, lastLoginType, this).also { it.show() }
+                        lastLoginDialog = LastLoginDialog(lastLoginType, this, this).also { it.show() }
                     }, 500L)
                 }
             }
@@ -224,27 +220,27 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
             if (type == 1 && !isMainLand) {
                 // NOTE：业务硬性规则 - 如果是MainLand，则不显示Google和Facebook
                 binding.thirdContainer.addView(
-                    LoginBtnView(this, smallLoginBtn = useNewLoginStyle).apply {
-                        setup(type, this@LoginGuideActivity, lastLoginType == type)
+                    LoginBtnView(this, isPrimary = useNewLoginStyle).apply {
+                        bindLoginType(type, this@LoginGuideActivity, lastLoginType == type)
                     }
                 )
             } else if (type == 7 && AppHelper.isPackageInstalled(this, "com.tencent.mm")) {
                 binding.thirdContainer.addView(
-                    LoginBtnView(this, smallLoginBtn = useNewLoginStyle).apply {
-                        setup(type, this@LoginGuideActivity, lastLoginType == type)
+                    LoginBtnView(this, isPrimary = useNewLoginStyle).apply {
+                        bindLoginType(type, this@LoginGuideActivity, lastLoginType == type)
                     }
                 )
             } else if (type == 101 || type == 102) {
                 binding.thirdContainer.addView(
-                    LoginBtnView(this, smallLoginBtn = useNewLoginStyle).apply {
-                        setup(type, this@LoginGuideActivity, lastLoginType == type)
+                    LoginBtnView(this, isPrimary = useNewLoginStyle).apply {
+                        bindLoginType(type, this@LoginGuideActivity, lastLoginType == type)
                     }
                 )
             } else if (type == 2 && !isMainLand) {
                 // NOTE：业务硬性规则 - 如果是MainLand，则不显示Google和Facebook
                 binding.thirdContainer.addView(
-                    LoginBtnView(this, smallLoginBtn = useNewLoginStyle).apply {
-                        setup(type, this@LoginGuideActivity, lastLoginType == type)
+                    LoginBtnView(this, isPrimary = useNewLoginStyle).apply {
+                        bindLoginType(type, this@LoginGuideActivity, lastLoginType == type)
                     }
                 )
             } else if (type == 10 && !isMainLand) {
@@ -252,7 +248,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                 if (AppHelper.isPackageInstalled(this, "jp.naver.line.android")) {
                     binding.thirdContainer.addView(
                         LoginBtnView(this).apply {
-                            setup(type, this@LoginGuideActivity, lastLoginType == type)
+                            bindLoginType(type, this@LoginGuideActivity, lastLoginType == type)
                         }
                     )
                 }
@@ -263,12 +259,12 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
         c_2.J(11476, "APP-login", "show", "newLoginpage", mapOf("type" to rawEventArray))
 
         // NOTE: 登录成功 callback
-        viewModel.loginState.observe(this, Observer(LoginResultCallback(this, 1)))
+        viewModel.loginState.observe(this, Observer { LoginResultCallback(this, 1).invoke(it) })
 
         // 隐私协议栏区别展示
-        binding.securityPrivacy.gravity = if (isMainLand) Gravity.START else Gravity.CENTER
+        binding.tvSecurityPrivacy.gravity = if (isMainLand) Gravity.START else Gravity.CENTER
         AgreementLinks.setLinks(
-            binding.securityPrivacy,
+            binding.tvSecurityPrivacy,
             ResourceUtils.getFormattedString(
                 this,
                 R.string.app_70001_login_security_privacy_text_new,
@@ -279,40 +275,40 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                 ResourceUtils.getString(R.string.app_70001_login_security_text, this),
                 ResourceUtils.getString(R.string.app_70001_login_privacy_text, this)
             ),
-            arrayOf(AgreementUrls.securityUrl, AgreementUrls.privacyUrl),
+            arrayOf(AgreementUrls.userAgreementUrl, AgreementUrls.privacyPolicyUrl),
             ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white),
             LoginGuideWebOpener(this, 0)
         )
 
         // 显示或隐藏 MainLand 协议容器
-        binding.mainlandPrivacy.visibility = if (isMainLand) View.VISIBLE else View.GONE
+        binding.tvMainlandPrivacy.visibility = if (isMainLand) View.VISIBLE else View.GONE
 
         if (isMainLand) {
             AgreementLinks.setLinks(
-                binding.mainlandPrivacy,
+                binding.tvMainlandPrivacy,
                 ResourceUtils.getFormattedString(
                     this,
                     R.string.app_70001_login_mainland_china_protocol,
                     ResourceUtils.getString(R.string.app_70001_login_mainland_china_protocol_text, this)
                 ),
                 arrayOf(ResourceUtils.getString(R.string.app_70001_login_mainland_china_protocol_text, this)),
-                arrayOf(AgreementUrls.mainlandProtocolUrl),
+                arrayOf(AgreementUrls.serviceAgreementUrl),
                 ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_white),
                 LoginGuideWebOpener(this, 1)
             )
 
-            binding.mainlandPrivacy.setOnTouchListener(DrawableClickListener(this))
+            binding.tvMainlandPrivacy.setOnTouchListener(DrawableClickListener(this))
         }
 
         loadService<LoginConfigStore>()?.refreshLoginList()
     }
 
-    private fun setupInviteCodeView() {
+    fun setupInviteCodeView() {
         val rewardEnabled = loadService<LoginConfigStore>()?.inviteCodeSwitch == 1
         val activityHint = loadService<ActivityHintSource>()
         if (activityHint?.hasActivity() == true) {
-            binding.guideCoin.text = activityHint.loginRewardHint ?: ""
-            binding.guideCoin.visibility = View.VISIBLE
+            binding.tvLoginGuideCoin.text = activityHint.loginRewardHint ?: ""
+            binding.tvLoginGuideCoin.visibility = View.VISIBLE
             val effectiveTopLogo: Int = activityHint.guideTopCoinIcon ?: R.drawable.login_bg_guide_top
             ImageLoader.load(
                 binding.guideTop,
@@ -330,13 +326,11 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                 val soft = loadService<ConfigService>()?.get("inviteCodeType") as? String ?: ""
                 c_2.J(11730, "APP-login", "show", "bindCodeSuccess", mapOf("boundType" to soft))
             }
-            binding.bindInvite.visibility = View.VISIBLE
-            binding.bindInvite.text = if (!inviteCode.isNullOrEmpty()) ResourceUtils.getString(R.string.app_70001_login_bind_invitation_code_done, this) + " " + inviteCode else ResourceUtils.getString(R.string.app_70001_login_bind_invitation_code, this)
-            binding.bindInvite.setOnClickListener {
-                LoginSession.login(this, 1, true, CODE_BINDING)
-            }
+            binding.tvBindInvite.visibility = View.VISIBLE
+            binding.tvBindInvite.text = if (!inviteCode.isNullOrEmpty()) ResourceUtils.getString(R.string.app_70001_login_bind_invitation_code_done, this) + " " + inviteCode else ResourceUtils.getString(R.string.app_70001_login_bind_invitation_code, this)
+            binding.tvBindInvite.setOnClickListener(ViewClickListener(this, 0))
         } else {
-            binding.bindInvite.visibility = View.GONE
+            binding.tvBindInvite.visibility = View.GONE
         }
     }
 
@@ -383,7 +377,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                         val pushInfo = loadService<PushInterface>()?.getPushInfo()
                         viewModel.login(1, account.idToken!!, null, account.email!!, pushInfo, LoginSession.userId, LoginSession.phone)
                     }.onFailure {
-                        viewModel.userInfoLive.postValue(UserInfoEntity(code = -1, msg = getString(R.string.app_70001_login_auth_error), notice = "", body = null))
+                        viewModel.userInfoLive.postValue(UserInfoEntity(-1, getString(R.string.app_70001_login_auth_error), null))
                     }
                 }
 
@@ -401,13 +395,13 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                                 LoginVM.currentLoginType = 10
                                 viewModel.login(10, idTokenFromLine, "", null, pushInfo, LoginSession.userId, LoginSession.phone)
                             } else {
-                                viewModel.userInfoLive.postValue(UserInfoEntity(code = -1, msg = getString(R.string.app_70001_login_auth_error), notice = null))
+                                viewModel.userInfoLive.postValue(UserInfoEntity(-1, getString(R.string.app_70001_login_auth_error), null))
                             }
                         } else {
-                            viewModel.userInfoLive.postValue(UserInfoEntity(code = -1, msg = getString(R.string.app_70001_login_auth_error), notice = null))
+                            viewModel.userInfoLive.postValue(UserInfoEntity(-1, getString(R.string.app_70001_login_auth_error), null))
                         }
                     }.onFailure {
-                        viewModel.userInfoLive.postValue(UserInfoEntity(code = -1, msg = getString(R.string.app_70001_login_auth_error), notice = null))
+                        viewModel.userInfoLive.postValue(UserInfoEntity(-1, getString(R.string.app_70001_login_auth_error), null))
                     }
                 }
 
@@ -454,25 +448,24 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                 loadingDialog?.show()
                 runCatching {
                     if (viewModel.callbackManager == null) {
-                        viewModel.callbackManager = CallbackRegistry()
+                        viewModel.callbackManager = CallbackManager.Factory.create()
                     }
-                    val loginManager = com.facebook.login.u_2.i_2.a()
+                    val loginManager = LoginManager.getInstance()
                     val callbackManager = viewModel.callbackManager
                     val listener = FacebookLoginListener(viewModel, this)
                     if (callbackManager == null) {
                         throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
                     }
-                    val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-                    callbackManager.callbacks[requestCode] = com.facebook.login.r_2(loginManager, listener)
+                    loginManager.registerCallback(callbackManager, listener)
                     LoginVM.currentLoginType = null
                     LoginVM.currentLoginToken = null
                     LoginVM.currentLoginExtra = null
                     LoginVM.currentLoginType = 2
-                    loginManager.e()
-                    loginManager.d(this, viewModel.callbackManager!!, listOf("email", "public_profile"))
+                    loginManager.logOut()
+                    loginManager.logIn(this, viewModel.callbackManager!!, listOf("email", "public_profile"))
                     loginManager
                 }.onFailure {
-                    viewModel.userInfoLive.postValue(UserInfoEntity(code = -1, msg = getString(R.string.app_70001_login_auth_error), notice = null))
+                    viewModel.userInfoLive.postValue(UserInfoEntity(-1, getString(R.string.app_70001_login_auth_error), null))
                 }
             }
 
@@ -509,11 +502,11 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                     transaction = "login" + System.currentTimeMillis()
                 }
                 wechatAuthPending = true
-                if (AppHelper.api == null) {
+                if (!AppHelper.isApiInitialized) {
                     LogcatLogger.prepare()
                     LogcatLogger.e(null, "Wechat api not initialized")
                 }
-                val api = AppHelper.api
+                val api = AppHelper.wxApi
                     ?: throw UninitializedPropertyAccessException("lateinit property api has not been initialized")
                 api.sendReq(req)
             }
@@ -575,7 +568,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                         code = nameParts[1]
                     }
                 }
-                startLoginActivity(LoginHomeActivity::class.java, loginMode = 1, areaCode = name, account = code)
+                startLoginActivity(LoginHomeActivity::class.java, loginType = 1, areaCode = name, loginName = code)
             }
 
             102 -> {
@@ -588,7 +581,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
 
                 val lastUsedLoginType: Int = readLastLoginType()
                 val name: String = if (lastUsedLoginType == 102) getLastLoginName() else ""
-                startLoginActivity(LoginHomeActivity::class.java, loginMode = 0, account = name)
+                startLoginActivity(LoginHomeActivity::class.java, loginType = 0, loginName = name)
             }
 
             else -> {
@@ -620,8 +613,8 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
                 LoginVM.lastUserInfo?.body?.let { saveUserInfo(it) }
 
                 val needInviteCodePage = LoginVM.lastUserInfo?.body?.optType == 0 || LoginVM.lastUserInfo?.body?.optType == 2
-                loadService<AdjustInterface>()?.trackEvent(if (needInviteCodePage) "pshjag" else "quahhv")
-                if (!needInviteCodePage) loadService<AdjustInterface>()?.trackEvent("pshjag")
+                loadService<AdjustInterface>()?.reportEvent(if (needInviteCodePage) "pshjag" else "quahhv")
+                if (!needInviteCodePage) loadService<AdjustInterface>()?.reportEvent("pshjag")
 
                 var type = ""
                 if (LoginVM.lastUserInfo?.body?.optType == 0 || LoginVM.lastUserInfo?.body?.optType == 2) {

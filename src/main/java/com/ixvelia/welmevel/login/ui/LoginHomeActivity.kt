@@ -1,14 +1,9 @@
 package com.ixvelia.welmevel.login.ui
 
-import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
-import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.appevents.cloudbridge.c_2
 import com.ixvelia.datareporter.DataReporter
@@ -20,26 +15,41 @@ import com.ixvelia.regionpicker.RegionPicker
 import com.ixvelia.utils.AndroidUtils
 import app.billing.ImageLoader
 import app.state.ImageOptions
-import registry.ActivityHintSource
+import service.ActivityHintSource
 import service.ServiceRegistry
 import resource.ResourceUtils
 import java.util.ServiceLoader
 
 class LoginHomeActivity : BaseLoginActivity() {
 
-    private val viewModel by viewModels<LoginVM>()
+    val viewModel by viewModels<LoginVM>()
 
-    private val binding by lazy { LoginActivityLoginBinding.inflate(layoutInflater) }
+    val binding by lazy { LoginActivityLoginBinding.inflate(layoutInflater) }
 
-    private var dialog: CodeVerifyDialog? = null
+    var dialog: CodeVerifyDialog? = null
 
     private var regionPicker: RegionPicker? = null
 
-    private var isPhoneLogin = false
+    @JvmField
+    var isPhoneLogin = false
 
-    private var currentText: String? = null
+    /**
+     * The account (area code + number) the picture check was asked for, so a second tap on login
+     * for the same account reopens the check.
+     */
+    var currentText: String? = null
 
-    private var pendingFlag = false
+    /**
+     * Set while an account check is on its way, so a second tap sends nothing.
+     */
+    @JvmField
+    var pendingFlag = false
+
+    /**
+     * 1 when the account check also sends a code (no countdown is running), 0 otherwise.
+     */
+    @JvmField
+    var loginMode = 0
 
     private var emailSuggestAdapter: SuggestEmailAdapter? = null
 
@@ -48,56 +58,56 @@ class LoginHomeActivity : BaseLoginActivity() {
      */
     private var currentLoginType = 1
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.back.setOnClickListener {
-            finish()
-        }
-        binding.layoutTop.close.setOnClickListener {
-            finish()
-        }
+        binding.container.setOnClickListener(LoginHomeClickListener2(this, 0))
+        binding.layoutTop.ivClose.setOnClickListener(LoginHomeClickListener2(this, 1))
 
-        binding.email.hint = ResourceUtils.getString(R.string.app_70001_login_email_hint, this)
-        binding.phone.hint = ResourceUtils.getString(R.string.app_70001_login_phone_hint, this)
+        binding.etEmail.hint = ResourceUtils.getString(R.string.app_70001_login_email_hint, this)
+        binding.etPhone.hint = ResourceUtils.getString(R.string.app_70001_login_phone_hint, this)
 
         // A loginType of 1 selects the phone form; any other value selects email.
         isPhoneLogin = loginType == 1
 
         DataReporter.nativeSend(if (isPhoneLogin) "PhoneLoginActivity" else "EmailLoginActivity")
 
-        binding.loginPhone.visibility = if (isPhoneLogin) View.VISIBLE else View.GONE
-        binding.loginEmail.visibility = if (isPhoneLogin) View.GONE else View.VISIBLE
+        binding.clLoginPhone.visibility = if (isPhoneLogin) View.VISIBLE else View.GONE
+        binding.clLoginEmail.visibility = if (isPhoneLogin) View.GONE else View.VISIBLE
 
         val name = loginName ?: ""
         if (isPhoneLogin) {
-            binding.phone.setText(name)
+            binding.etPhone.setText(name)
             // The phone is reported as area code and number joined by a space, or as empty when no
             // name was passed.
             c_2.J(11499, "APP-login", "show", "mobileSendveri",
-                a_2.t("phone", if (name.isEmpty()) "" else "${areaCode} $loginName"))
+                mapOf("phone" to if (name.isEmpty()) "" else "${areaCode} $loginName"))
         } else {
-            binding.email.setText(name)
-            c_2.J(11500, "APP-login", "show", "mailSendveri", a_2.t("mail", name))
+            binding.etEmail.setText(name)
+            c_2.J(11500, "APP-login", "show", "mailSendveri", mapOf("mail" to name))
         }
-        binding.btnLogin.isActivated = if (isPhoneLogin) {
-            binding.phone.text.isNotEmpty()
+        binding.llBtnLogin.isActivated = if (isPhoneLogin) {
+            binding.etPhone.text.isNotEmpty()
         } else {
-            binding.email.text.toString().matches("[^@]+@[^@]+\\.[^@]{2,}+".toRegex())
+            binding.etEmail.text.toString().matches("[^@]+@[^@]+\\.[^@]{2,}+".toRegex())
         }
-        binding.emailSecurity.text = ResourceUtils.getString(R.string.app_70001_login_email_security_text, this)
-        binding.phoneHint.text = ResourceUtils.getString(R.string.app_70001_login_email_security_text, this)
-        binding.loginBtn.text = ResourceUtils.getString(R.string.app_70001_login_email_btn_text, this)
-        binding.regionCode.setText(areaCode)
+        binding.tvEmailSecurity.text = ResourceUtils.getString(R.string.app_70001_login_email_security_text, this)
+        binding.tvPhoneHint.text = ResourceUtils.getString(R.string.app_70001_login_email_security_text, this)
+        binding.tvLoginBtn.text = ResourceUtils.getString(R.string.app_70001_login_email_btn_text, this)
+        binding.tvRegionCode.setText(areaCode)
 
         val hintSource = findActivityHintSource()
         val showGo = hintSource != null && hintSource.hasActivity()
-        binding.layoutTop.tip.visibility = if (showGo) View.VISIBLE else View.GONE
+        binding.layoutTop.tvLoginCoin.visibility = if (showGo) View.VISIBLE else View.GONE
         if (!showGo) {
             ImageLoader.load(
-                binding.layoutTop.icon,
+                binding.layoutTop.ivLoginTopBg,
                 findActivityHintSource()?.getLoginRewardHint() ?: R.drawable.login_bg_top_no_login,
                 ImageOptions.DEFAULT
             )
@@ -105,179 +115,60 @@ class LoginHomeActivity : BaseLoginActivity() {
             val tip = findActivityHintSource()?.getLoginRewardTip() ?: ""
             val screenWidth = resources.displayMetrics.widthPixels
             // A tip too wide for a single line gets a smaller bottom margin
-            if (binding.layoutTop.tip.paint.measureText(tip) > screenWidth - AndroidUtils.dpToPx(60, this)) {
-                (binding.layoutTop.tip.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = AndroidUtils.dpToPx(12, this)
+            if (binding.layoutTop.tvLoginCoin.paint.measureText(tip) > screenWidth - AndroidUtils.dpToPx(60, this)) {
+                (binding.layoutTop.tvLoginCoin.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = AndroidUtils.dpToPx(12, this)
             } else {
-                (binding.layoutTop.tip.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = AndroidUtils.dpToPx(32, this)
+                (binding.layoutTop.tvLoginCoin.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = AndroidUtils.dpToPx(32, this)
             }
-            binding.layoutTop.tip.text = tip
+            binding.layoutTop.tvLoginCoin.text = tip
             ImageLoader.load(
-                binding.layoutTop.icon,
+                binding.layoutTop.ivLoginTopBg,
                 findActivityHintSource()?.getLoginBgTopCoinIcon() ?: R.drawable.login_bg_top_no_login,
                 ImageOptions.DEFAULT
             )
         }
 
         // Only the displayed text defaults. areaCode, which is sent to the view model and the next
-        // screen, stays empty.
+        // screen, stays empty until a region is known.
         if (areaCode.isEmpty()) {
-            binding.regionCode.setText("+852")
+            binding.tvRegionCode.setText("+852")
         }
 
         // Runs once directly because the setText calls above happen before the watcher is
         // attached.
         updateEditTextPadding()
-        binding.regionCode.addTextChangedListener(object : TextWatcher {
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                updateEditTextPadding()
-
-                // A tap on the area code sets pendingFlag, and the next regionCode change is
-                // consumed here without being recorded in currentText.
-                if (pendingFlag) {
-                    pendingFlag = false
-                    return
-                }
-                currentText = s?.toString()
-            }
-        })
+        binding.tvRegionCode.addTextChangedListener(LoginHomeTextWatcher(this, 0))
 
         if (isPhoneLogin) {
             regionPicker = RegionPicker()
-            regionPicker!!.getCurrentRegion(areaCode, selectSite) { regionName ->
-                currentText = regionName
-            }
+            // The region of the given area code (or of the site) becomes the current one.
+            regionPicker!!.getCurrentRegion(areaCode, selectSite, LoginHomeCallback(this, 0))
         }
 
-        binding.areaCodeContainer.setOnClickListener {
-            pendingFlag = true
-            regionPicker?.showSelectDialog(this) { code ->
-                binding.regionCode.setText(code)
-            }
+        binding.llAreaCodeContainer.setOnClickListener {
+            regionPicker?.startPickRegion(this, areaCode, selectSite, block = RegionSelectedCallback(this))
         }
 
-        binding.phone.apply {
-            setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    // Keeps the cursor at the end of the existing number when the field gains
-                    // focus.
-                    setSelection(length())
-                }
-            }
-            addTextChangedListener(object : TextWatcher {
+        binding.etPhone.onFocusChangeListener = LoginInputFocusListener(this, binding.etPhone, 0)
+        binding.etPhone.addTextChangedListener(LoginHomeTextWatcher(this, 2))
 
-                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
-                }
+        binding.etEmail.onFocusChangeListener = LoginInputFocusListener(this, binding.etEmail, 1)
+        binding.etEmail.addTextChangedListener(LoginHomeTextWatcher(this, 1))
+        binding.ivClearEmail.setOnClickListener(LoginHomeClickListener2(this, 2))
 
-                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                }
+        binding.llBtnLogin.setOnClickListener(LoginHomeClickListener2(this, 3))
 
-                override fun afterTextChanged(text: Editable?) {
-                    binding.btnLogin.isActivated = !text.isNullOrEmpty()
-                }
-            })
-        }
-
-        binding.email.apply {
-            setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) {
-                    binding.emailSuggest.visibility = View.GONE
-                }
-            }
-            addTextChangedListener(object : TextWatcher {
-
-                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
-                }
-
-                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                }
-
-                override fun afterTextChanged(text: Editable?) {
-                    val emailText = text.toString()
-                    binding.clearEmail.visibility = if (emailText.isEmpty()) View.GONE else View.VISIBLE
-                    showEmailSuggestions(emailText)
-                    binding.btnLogin.isActivated = emailText.matches("[^@]+@[^@]+\\.[^@]{2,}+".toRegex())
-                }
-            })
-        }
-        binding.clearEmail.setOnClickListener {
-            binding.email.setText("")
-            binding.btnLogin.isActivated = false
-            binding.clearEmail.visibility = View.GONE
-        }
-
-        binding.btnLogin.setOnClickListener {
-            if (isPhoneLogin) {
-                currentLoginType = 1
-                // An exception from showing the loader or starting the request is swallowed here.
-                runCatching {
-                    binding.loginBtnLoading.show()
-                    val phone = binding.phone.text.toString()
-                    viewModel.loginRegisterByPhone(phone, areaCode)
-                }
-            } else {
-                currentLoginType = 0
-                runCatching {
-                    binding.loginBtnLoading.show()
-                    viewModel.loginRegisterByEmail(binding.email.text.toString())
-                }
-            }
-        }
-
-        // Every result hides the loader first. A null result and any unlisted code show the same
-        // failure toast.
-        viewModel.result.observe(this) { result ->
-            binding.loginBtnLoading.hide()
-            when {
-                result == null -> {
-                    Toast.makeText(this, getString(R.string.app_70001_send_verify_fail), Toast.LENGTH_SHORT).show()
-                }
-
-                // Code 0 dismisses a shown verification dialog and passes the entered identity to
-                // the code-entry screen.
-                result.code == 0 -> {
-                    dialog?.dismiss()
-                    val intent = Intent(this, LoginEnterCodeActivity::class.java)
-                    intent.apply {
-                        putExtra("isPhoneLogin", isPhoneLogin)
-                        if (isPhoneLogin) {
-                            putExtra("phone", binding.phone.text.toString())
-                            putExtra("areaCode", areaCode)
-                        } else {
-                            putExtra("email", binding.email.text.toString())
-                        }
-                    }
-                    startActivity(intent)
-                }
-
-                result.code == 30024 -> {
-                    dialog = CodeVerifyDialog.newInstance(
-                        isPhoneLogin,
-                        if (isPhoneLogin) areaCode + binding.phone.text.toString() else binding.email.text.toString(),
-                        result.result
-                    )
-                    dialog?.show()
-                }
-
-                else -> {
-                    Toast.makeText(this, getString(R.string.app_70001_send_verify_fail), Toast.LENGTH_SHORT).show()
-                }
-            }
+        // The account check answers here: the code page or the sign-up page opens, the picture
+        // check is asked for, or the server's message is shown.
+        viewModel.checkResult.observe(this) { result ->
+            LoginHomeCallback(this, 1).invoke(result)
         }
     }
 
-    private fun updateEditTextPadding() {
+    fun updateEditTextPadding() {
         // Posted so the field has been laid out and has a height. The left padding equals that
         // height.
-        binding.regionCode.post {
-            binding.regionCode.setPadding(binding.regionCode.height, 0, 0, 0)
-        }
+        binding.tvRegionCode.post(LoginHomePaddingUpdater(this))
     }
 
     // Looks up the activity hint service, caching what ServiceLoader finds (or a marker when none)
@@ -303,7 +194,7 @@ class LoginHomeActivity : BaseLoginActivity() {
         }
     }
 
-    private fun showEmailSuggestions(inputEmail: String) {
+    fun showEmailSuggestions(inputEmail: String) {
         val email = arrayOf(" @gmail.com", " @yahoo.com.hk", " @outlook.com", " @hotmail.com", " @yahoo.com", " @icloud.com", " @qq.com", " @126.com")
         val inputLength = inputEmail.trim().length
         // Whitespace-only input trims to length 0, which hides the list.
@@ -337,13 +228,13 @@ class LoginHomeActivity : BaseLoginActivity() {
         }
 
         if (items.isNullOrEmpty()) {
-            binding.emailSuggest.visibility = View.GONE
+            binding.clEmailSuggest.visibility = View.GONE
         } else {
-            binding.emailSuggest.visibility = View.VISIBLE
+            binding.clEmailSuggest.visibility = View.VISIBLE
             emailSuggestAdapter?.items = items
             // notifyDataSetChanged returns Unit, so the block after ?: runs only while no adapter
             // exists. The first call builds the list, and later calls just swap items.
-            emailSuggestAdapter?.notifyDataSetChanged() ?: binding.emailSuggestList.apply {
+            emailSuggestAdapter?.notifyDataSetChanged() ?: binding.rvEmailSuggest.apply {
                 layoutManager = LinearLayoutManager(this@LoginHomeActivity)
                 emailSuggestAdapter = SuggestEmailAdapter().apply {
                     this.items = items
@@ -354,10 +245,10 @@ class LoginHomeActivity : BaseLoginActivity() {
                     if (selected != null) {
                         // setText re-runs the email watcher and shows the list again, so the hide
                         // below must come after it.
-                        binding.email.setText(selected)
-                        binding.email.setSelection(binding.email.length())
+                        binding.etEmail.setText(selected)
+                        binding.etEmail.setSelection(binding.etEmail.length())
                     }
-                    binding.emailSuggest.visibility = View.GONE
+                    binding.clEmailSuggest.visibility = View.GONE
                 }
             }
         }
@@ -372,8 +263,8 @@ class LoginHomeActivity : BaseLoginActivity() {
     override fun onStop() {
         super.onStop()
         // The loader is stopped only when the activity is finishing while it is still playing.
-        if (isFinishing && binding.loginBtnLoading.isPlaying) {
-            binding.loginBtnLoading.stop()
+        if (isFinishing && binding.ivLoginBtnLoading.isPlaying) {
+            binding.ivLoginBtnLoading.stop()
         }
     }
 

@@ -1,10 +1,10 @@
 package com.ixvelia.welmevel.login.ui
 
 import android.view.View
+import app.login.saveSendTime
 import callback.ActivityHolder
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.regionpicker.entity.RegionEntity
-import countdown.saveSendTime
 
 /**
  * action 1 handles the account check result. Every other value takes a picked RegionEntity: 0
@@ -18,7 +18,7 @@ class LoginHomeCallback(private val activity: LoginHomeActivity, private val act
             LoginHomeActivity.DEFAULT_VALUE
             activity.areaCode = site.areaCode ?: "+852"
             activity.selectSite = site.twoCode ?: ""
-            activity.binding.tvAreaCode.text = activity.areaCode
+            activity.binding.tvRegionCode.text = activity.areaCode
         } else if (action == 1) {
             val loginCheck = value as LoginCheckEntity?
             LoginHomeActivity.DEFAULT_VALUE
@@ -36,9 +36,9 @@ class LoginHomeCallback(private val activity: LoginHomeActivity, private val act
                 val content = (if (activity.isPhoneLogin) activity.binding.etPhone else activity.binding.etEmail).text.toString()
                 activity.currentText = null
                 activity.pendingFlag = false
-                activity.binding.pagLoading.stop()
-                activity.binding.tvLogin.visibility = View.VISIBLE
-                activity.binding.pagLoading.visibility = View.GONE
+                activity.binding.ivLoginBtnLoading.stop()
+                activity.binding.tvLoginBtn.visibility = View.VISIBLE
+                activity.binding.ivLoginBtnLoading.visibility = View.GONE
                 val optType = loginCheck?.body?.optType
                 // optType 0 opens LoginVerifyActivity and 1 opens SignUpActivity. Anything else,
                 // including a null body, only shows the server message if one is present.
@@ -76,7 +76,7 @@ class LoginHomeCallback(private val activity: LoginHomeActivity, private val act
             val site: RegionEntity = value as RegionEntity
             activity.areaCode = site.areaCode ?: ""
             activity.selectSite = site.twoCode ?: ""
-            activity.binding.tvAreaCode.text = activity.areaCode
+            activity.binding.tvRegionCode.text = activity.areaCode
             activity.binding.etPhone.requestFocus()
         }
     }

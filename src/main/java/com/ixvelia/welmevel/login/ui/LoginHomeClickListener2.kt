@@ -1,13 +1,11 @@
 package com.ixvelia.welmevel.login.ui
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.a_2
 import callback.ActivityHolder
-import click.ClickArgs
 import com.facebook.appevents.cloudbridge.c_2
 import com.ixvelia.welmevel.hotelentrance.dialog.DialogArgs
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
-import countdown.getCountdownSeconds
+import app.login.getCountdownSeconds
 import org.libpag.PAGFile
 
 /**
@@ -23,7 +21,7 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
             val aspect = IndicatorAspect()
             val dialogArgs = DialogArgs(16)
             dialogArgs.args = arrayOf<Any?>(activity, view)
-            dialogArgs.methodName = "onCreate\$lambda\$1"
+            dialogArgs.name = "onCreate\$lambda\$1"
             aspect.afterAnonymousClassClick3(dialogArgs)
         } else if (action == 1){
             LoginHomeActivity.DEFAULT_VALUE
@@ -31,7 +29,7 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
             val aspect = IndicatorAspect()
             val dialogArgs = DialogArgs(17)
             dialogArgs.args = arrayOf<Any?>(activity, view)
-            dialogArgs.methodName = "onCreate\$lambda\$2"
+            dialogArgs.name = "onCreate\$lambda\$2"
             aspect.afterAnonymousClassClick3(dialogArgs)
         } else if (action == 2) {
             LoginHomeActivity.DEFAULT_VALUE
@@ -39,12 +37,12 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
             val aspect = IndicatorAspect()
             val dialogArgs = DialogArgs(18)
             dialogArgs.args = arrayOf<Any?>(activity, view)
-            dialogArgs.methodName = "onCreate\$lambda\$13"
+            dialogArgs.name = "onCreate\$lambda\$13"
             aspect.afterAnonymousClassClick3(dialogArgs)
         } else {
             LoginHomeActivity.DEFAULT_VALUE
             activity.binding.etEmail.clearFocus()
-            val valueValue = activity.binding.btnLogin.isActivated
+            val valueValue = activity.binding.llBtnLogin.isActivated
             // pendingFlag blocks duplicate submits: taps while a check is in flight, or while the
             // button is not activated, send nothing. LoginHomeCallback clears it when a result
             // arrives without a verify dialog.
@@ -53,7 +51,7 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
                 if (activity.isPhoneLogin) {
                     c_2.J(11484, "APP-login", "click",
                         "mobileLoginbtn",
-                        a_2.t("phone", activity.areaCode + " " + activity.binding.etPhone.text))
+                        mapOf("phone" to activity.areaCode + " " + activity.binding.etPhone.text))
 
                     // Area code and number are joined with no space, e.g. "+852" and "91234567"
                     // give "+85291234567". This matches how LoginHomeCallback builds currentText.
@@ -66,35 +64,35 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
                         activity.dialog = CodeVerifyDialog(activity, ActivityHolder(activity)).also {
                             it.show()
                         }
-                        IndicatorAspect().afterAnonymousClassClick3(ClickArgs(arrayOf<Any?>(activity, view), 15))
+                        IndicatorAspect().afterAnonymousClassClick3(DialogArgs(15).apply { args = arrayOf<Any?>(activity, view) })
                         return
                     } else {
                         // 1 asks the server to send a code, and only once this channel's countdown
                         // is at zero or below. 0 avoids a new code while the old one's countdown
                         // runs.
                         activity.loginMode = if (getCountdownSeconds("count_down_key_phone") <= 0) 1 else 0
-                        activity.viewModel.checkAccount(1, activity.binding.etPhone.text.toString(), linkedMapOf(
+                        activity.viewModel.checkAccount(1, activity.binding.etPhone.text.toString(), linkedMapOf<String, Any>(
                             "mobileAreaCode" to activity.areaCode, "sendValidateCode" to activity.loginMode
                         ), false)
                     }
                 } else {
                     c_2.J(11491, "APP-login", "click",
                         "mailLoginbtn",
-                        a_2.t("mail", activity.binding.etEmail.text.toString()))
+                        mapOf("mail" to activity.binding.etEmail.text.toString()))
                     activity.loginMode = if (getCountdownSeconds("count_down_key_mail") <= 0) 1 else 0
-                    activity.viewModel.checkAccount(0, activity.binding.etEmail.text.toString(), linkedMapOf("sendValidateCode" to activity.loginMode), false)
-                    activity.binding.tvLogin.visibility = View.GONE
-                    activity.binding.pagLoading.visibility = View.VISIBLE
+                    activity.viewModel.checkAccount(0, activity.binding.etEmail.text.toString(), linkedMapOf<String, Any>("sendValidateCode" to activity.loginMode), false)
+                    activity.binding.tvLoginBtn.visibility = View.GONE
+                    activity.binding.ivLoginBtnLoading.visibility = View.VISIBLE
                     // The animation file is loaded only on the first submit and reused after that.
                     // It is stopped and hidden in LoginHomeCallback.
-                    if (activity.binding.pagLoading.composition == null) {
-                        activity.binding.pagLoading.composition = PAGFile.Load(activity.assets, "design_pag_loading_white.pag")
-                        activity.binding.pagLoading.setRepeatCount(0)
+                    if (activity.binding.ivLoginBtnLoading.composition == null) {
+                        activity.binding.ivLoginBtnLoading.composition = PAGFile.Load(activity.assets, "design_pag_loading_white.pag")
+                        activity.binding.ivLoginBtnLoading.setRepeatCount(0)
                     }
-                    activity.binding.pagLoading.play()
+                    activity.binding.ivLoginBtnLoading.play()
                 }
             }
-            IndicatorAspect().afterAnonymousClassClick3(ClickArgs(arrayOf<Any?>(activity, view), 15))
+            IndicatorAspect().afterAnonymousClassClick3(DialogArgs(15).apply { args = arrayOf<Any?>(activity, view) })
         }
     }
 }

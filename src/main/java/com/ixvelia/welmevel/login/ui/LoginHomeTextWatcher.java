@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import unnamed.UtilsKt;
 
 /**
  * classId 0 updates the account padding after each edit, 1 checks the email field, and any other
@@ -23,7 +22,7 @@ public final class LoginHomeTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.classId) {
             case 0:
-                LoginHomeActivity._access$updateEditTextPadding(this.activity);
+                this.activity.updateEditTextPadding();
                 return;
             case 1:
             default:
@@ -48,15 +47,15 @@ public final class LoginHomeTextWatcher implements TextWatcher {
             case 1:
                 // The clear icon shows only for non-empty text while etEmail has focus; 8 is
                 // View.GONE and 0 is View.VISIBLE.
-                this.activity.getBinding().ivClear.setVisibility((charSequence == null || charSequence.length() == 0 || !this.activity.getBinding().etEmail.isFocused()) ? 8 : 0);
-                View view = this.activity.getBinding().btnNext;
+                this.activity.getBinding().ivClearEmail.setVisibility((charSequence == null || charSequence.length() == 0 || !this.activity.getBinding().etEmail.isFocused()) ? 8 : 0);
+                View view = this.activity.getBinding().llBtnLogin;
                 String email = charSequence != null ? charSequence.toString() : null;
-                view.setActivated(email != null && UtilsKt.regexMatches("[^@]+@[^@]+\\.[^@]{2,}+", email));
+                view.setActivated(email != null && email.matches("[^@]+@[^@]+\\.[^@]{2,}+"));
                 // Null text is passed as "", so suggestions always get a string.
                 this.activity.showEmailSuggestions(email != null ? email : "");
                 return;
             default:
-                this.activity.getBinding().btnNext.setActivated((charSequence != null ? charSequence.length() : 0) > 0);
+                this.activity.getBinding().llBtnLogin.setActivated((charSequence != null ? charSequence.length() : 0) > 0);
                 return;
         }
     }

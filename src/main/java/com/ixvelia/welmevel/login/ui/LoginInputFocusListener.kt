@@ -33,31 +33,31 @@ class LoginInputFocusListener(val activity: BaseLoginActivity, val editText: Edi
                 // An empty email on blur shows the normal tip, not the error.
                 if (editText.text.isNullOrEmpty()) {
                     editText.background.level = 0
-                    activity.binding.tvEmailTip.setText(ResourceUtils.getString(R.string.app_70001_login_email_security_text, activity))
-                    activity.binding.tvEmailTip.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_primary))
+                    activity.binding.tvEmailSecurity.setText(ResourceUtils.getString(R.string.app_70001_login_email_security_text, activity))
+                    activity.binding.tvEmailSecurity.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_primary))
                 } else {
                     if (editText.text.toString().matches("[^@]+@[^@]+\\.[^@]{2,}+".toRegex())) {
                         // 可用状态
                         editText.background.level = 0
-                        activity.binding.tvEmailTip.setText(ResourceUtils.getString(R.string.app_70001_login_email_security_text, activity))
-                        activity.binding.tvEmailTip.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_primary))
+                        activity.binding.tvEmailSecurity.setText(ResourceUtils.getString(R.string.app_70001_login_email_security_text, activity))
+                        activity.binding.tvEmailSecurity.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_primary))
                     } else {
                         // 错误状态
                         editText.background.level = 2
-                        activity.binding.tvEmailTip.setText(ResourceUtils.getString(R.string.app_70001_login_invalid_email, activity))
-                        activity.binding.tvEmailTip.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_warning_red))
+                        activity.binding.tvEmailSecurity.setText(ResourceUtils.getString(R.string.app_70001_login_invalid_email, activity))
+                        activity.binding.tvEmailSecurity.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_warning_red))
                     }
                 }
                 // The clear icon and the suggestion list are hidden on every blur, valid or not.
-                activity.binding.ivEmailClear.visibility = View.GONE
-                activity.binding.emailSuggestList.visibility = View.GONE
+                activity.binding.ivClearEmail.visibility = View.GONE
+                activity.binding.clEmailSuggest.visibility = View.GONE
             } else {
                 // 获取焦点
                 editText.background.level = 1
-                activity.binding.tvEmailTip.setText(ResourceUtils.getString(R.string.app_70001_login_email_security_text, activity))
-                activity.binding.tvEmailTip.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_primary))
+                activity.binding.tvEmailSecurity.setText(ResourceUtils.getString(R.string.app_70001_login_email_security_text, activity))
+                activity.binding.tvEmailSecurity.setTextColor(activity.getColor(com.ixvelia.welmevel.design.R.color.design_primary))
                 // The clear icon needs both text and focus on etEmail itself.
-                activity.binding.ivEmailClear.visibility = if (editText.text.isNullOrEmpty() || !activity.binding.etEmail.isFocused) View.GONE else View.VISIBLE
+                activity.binding.ivClearEmail.visibility = if (editText.text.isNullOrEmpty() || !activity.binding.etEmail.isFocused) View.GONE else View.VISIBLE
                 val text = editText.text?.toString() ?: ""
                 // Suggestions are rebuilt from the current text on focus, with null treated as "".
                 activity.showEmailSuggestions(text)
@@ -82,9 +82,9 @@ class LoginInputFocusListener(val activity: BaseLoginActivity, val editText: Edi
             }
             // The clear icon needs focus and text, and the visibility toggle needs only text. The
             // error label follows isInvalid even while the field has focus.
-            activity.binding.layoutPwd.ivPwdClear.visibility = if (hasFocus && editText.text.isNotEmpty())  View.VISIBLE else View.GONE
-            activity.binding.layoutPwd.ivPwdVisible.visibility = if (editText.text.isNotEmpty())  View.VISIBLE else View.GONE
-            activity.binding.layoutPwd.tvPwdError.visibility = if (editText.isInvalid())  View.VISIBLE else View.GONE
+            activity.binding.containerPwd.ivPwdClear.visibility = if (hasFocus && editText.text.isNotEmpty())  View.VISIBLE else View.GONE
+            activity.binding.containerPwd.ivPwdVisible.visibility = if (editText.text.isNotEmpty())  View.VISIBLE else View.GONE
+            activity.binding.containerPwd.tvPwdError.visibility = if (editText.isInvalid())  View.VISIBLE else View.GONE
         }
     }
 }

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.welmevel.login.route.LoginSession
-import com.ixvelia.welmevel.operation.AdjustInterfaceImpl
 import com.ixvelia.network.request.BodyRequest
 import config.urls.AgreementUrls
 import service.AdjustInterface
 import service.ServiceRegistry
-import app.login.LoginStorage
+import app.login.getLoginInfo
+import app.login.saveLastLoginInfo
+import app.login.saveUserInfo
 import java.net.URLEncoder
 import java.util.ServiceLoader
 
@@ -21,7 +22,7 @@ import java.util.ServiceLoader
 class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (arity) {
-            0 -> `BindInviteCodeDialog$bindCode$1`.putInviteCode(target as String, p1 as BodyRequest)
+            0 -> (p1 as BodyRequest).json(mapOf("inviteCode" to (target as String)))
             1 -> {
                 // This cast is nullable, so a null result only dismisses the loading dialog and
                 // returns Unit.
@@ -37,7 +38,7 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                         if (result.body!!.needBoundEmail) {
                             activity.pendingLoginCheck = true
                             // "gmail" is the fallback when the response has no thirdParty.
-                            activity.analyticsLoginType = result.thirdParty ?: "gmail"
+                            activity.eventType = result.thirdParty ?: "gmail"
 
                             val router = kotlin.reflect.full.a_2.T("web", "home")
                             val bundle = Bundle()
@@ -47,11 +48,11 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                                         URLEncoder.encode(result.thirdParty, "UTF-8")
                             )
                             bundle.putInt("bridgeJumpCode", 9004)
-                            router.withExtras(bundle)
+                            router.addExtras(bundle)
                             router.navigate(activity)
                         } else {
-                            activity.loginSucceeded = true
-                            LoginStorage.saveUserInfo(result.body!!)
+                            activity.isLoginSuccess = true
+                            saveUserInfo(result.body!!)
                             // optType 0 or 2 maps to "login", 1 or 3 to "register", and any other
                             // value to an empty string.
                             val action = when {
@@ -67,20 +68,20 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                             // The last-login record is saved only when a login type was selected.
                             val loginTypeForStorage = activity.selectedLoginType
                             if (loginTypeForStorage != null) {
-                                LoginStorage.saveLastLoginInfo(loginTypeForStorage.toInt(), result.body!!)
+                                saveLastLoginInfo(loginTypeForStorage.toInt(), result.body!!)
                             }
                             // This runs after the saves above, so getLoginInfo is called once this
                             // response is stored.
-                            LoginSession.finishLogin(activity, LoginStorage.getLoginInfo())
+                            LoginSession.finishLogin(activity, getLoginInfo())
 
                             // optType 0 or 2 reports one event. Other values report "quahhv" and
                             // then "pshjag", so every success here reports "pshjag".
                             val isRegisterFlow = result.body?.optType == 0 || result.body?.optType == 2
-                            (findAdjustInterface() as AdjustInterfaceImpl?)
+                            findAdjustInterface()
                                 ?.reportEvent(if (isRegisterFlow) "pshjag" else "quahhv")
 
                             if (!isRegisterFlow) {
-                                (findAdjustInterface() as AdjustInterfaceImpl?)?.reportEvent("pshjag")
+                                findAdjustInterface()?.reportEvent("pshjag")
                             }
                             activity.finish()
                         }
@@ -100,17 +101,17 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                 // The loading state is reset before the status check, so the login button returns
                 // on failure too.
                 verifyActivity.isResendEnabled = false
-                verifyActivity.binding.loadingView.stop()
-                verifyActivity.binding.tvLogin.visibility = View.VISIBLE
-                verifyActivity.binding.loadingView.visibility = View.GONE
+                verifyActivity.binding.ivLoginBtnLoading.stop()
+                verifyActivity.binding.llBtnLogin.visibility = View.VISIBLE
+                verifyActivity.binding.ivLoginBtnLoading.visibility = View.GONE
 
                 if (entity.status == 200 && entity.body != null) {
-                    LoginStorage.saveUserInfo(entity.body!!)
+                    saveUserInfo(entity.body!!)
                     val isRegisterFlow = entity.body?.optType == 0 || entity.body?.optType == 2
-                    (findAdjustInterface() as AdjustInterfaceImpl?)
+                    findAdjustInterface()
                         ?.reportEvent(if (isRegisterFlow) "pshjag" else "quahhv")
                     if (!isRegisterFlow) {
-                        (findAdjustInterface() as AdjustInterfaceImpl?)?.reportEvent("pshjag")
+                        findAdjustInterface()?.reportEvent("pshjag")
                     }
                     val action = when {
                         entity.body?.optType == 0 -> "login"
@@ -119,7 +120,7 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                         else -> ""
                     }
                     // A getLoginType of 0 means mail. Any other value is reported as mobile.
-                    val type = if (verifyActivity.getLoginType() == 0) "mail" else "mobile"
+                    val type = if (verifyActivity.loginType == 0) "mail" else "mobile"
                     com.facebook.appevents.cloudbridge.c_2.J(
                         11498, "APP-login", "show", "loginSuccess",
                         mapOf("type" to type, "action" to action, "loginWay" to if (verifyActivity.isCodeLogin) "verificationCode" else "password")
@@ -140,22 +141,22 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                 // as failure.
                 if (entity.status != 200 || entity.body == null || entity.body?.secToken == null || (entity.body?.secToken?.length ?: 0) <= 0) {
                     signUpActivity.isSignUpFlagSet = false
-                    signUpActivity.binding.loadingView.stop()
+                    signUpActivity.binding.ivLoginBtnLoading.stop()
                     signUpActivity.binding.tvSignUp.visibility = View.VISIBLE
-                    signUpActivity.binding.loadingView.visibility = View.GONE
+                    signUpActivity.binding.ivLoginBtnLoading.visibility = View.GONE
                     if (!entity.message.isNullOrEmpty()) {
                         kotlin.text.r_2.o(entity.message)
                     }
                 } else {
                     signUpActivity.isSignUpFlagSet = false
-                    signUpActivity.binding.loadingView.stop()
+                    signUpActivity.binding.ivLoginBtnLoading.stop()
                     signUpActivity.binding.tvSignUp.visibility = View.VISIBLE
-                    signUpActivity.binding.loadingView.visibility = View.GONE
+                    signUpActivity.binding.ivLoginBtnLoading.visibility = View.GONE
 
                     // Sign-up reports both events whatever optType is.
-                    LoginStorage.saveUserInfo(entity.body!!)
-                    (findAdjustInterface() as AdjustInterfaceImpl?)?.reportEvent("quahhv")
-                    (findAdjustInterface() as AdjustInterfaceImpl?)?.reportEvent("pshjag")
+                    saveUserInfo(entity.body!!)
+                    findAdjustInterface()?.reportEvent("quahhv")
+                    findAdjustInterface()?.reportEvent("pshjag")
 
                     val action = when {
                         entity.body?.optType == 0 -> "login"
@@ -163,7 +164,7 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                         entity.body?.optType == 1 || entity.body?.optType == 3 -> "register"
                         else -> ""
                     }
-                    val type = if (signUpActivity.getLoginType() == 0) "mail" else "mobile"
+                    val type = if (signUpActivity.loginType == 0) "mail" else "mobile"
                     com.facebook.appevents.cloudbridge.c_2.J(
                         11498, "APP-login", "show", "loginSuccess",
                         mapOf("type" to type, "action" to action, "loginWay" to "verificationcode")

@@ -13,7 +13,7 @@ import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.databinding.LoginActivityLoginVerifyBinding
 import com.ixvelia.welmevel.login.vm.LoginVerifyVM
-import config.urls.ConfigItem
+import highlight.TextHighlighter
 import resource.ResourceUtils
 
 /**
@@ -23,15 +23,26 @@ import resource.ResourceUtils
  */
 class LoginVerifyActivity : BaseLoginActivity() {
 
-    private var dialog: CodeVerifyDialog? = null
-    private val binding: LoginActivityLoginVerifyBinding by lazy { LoginActivityLoginVerifyBinding.inflate(layoutInflater) }
-    private var countDownTimer: CountDownTimer? = null
-    private var isCodeLogin = true
-    private var countDownSeconds = 60
-    private var isResendEnabled = false
-    private var isResendWaiting = true
+    var dialog: CodeVerifyDialog? = null
+    val binding: LoginActivityLoginVerifyBinding by lazy { LoginActivityLoginVerifyBinding.inflate(layoutInflater) }
+    var countDownTimer: CountDownTimer? = null
+    @JvmField
+    var isCodeLogin = true
+    @JvmField
+    var countDownSeconds = 60
 
-    private val viewModel: LoginVerifyVM by viewModels()
+    /**
+     * Set while a login request is on its way, so a second tap sends nothing.
+     */
+    var isResendEnabled = false
+    @JvmField
+    var isResendWaiting = true
+
+    val viewModel: LoginVerifyVM by viewModels()
+
+    companion object {
+        const val DEFAULT_VERIFY_VALUE = 0
+    }
 
     /**
      * Cancelling the timer stops ticks from writing to views after destroy; the loading animation
@@ -44,7 +55,7 @@ class LoginVerifyActivity : BaseLoginActivity() {
             countDownTimer?.cancel()
         }
 
-        val codeLogin = binding.loginBtnLoading
+        val codeLogin = binding.ivLoginBtnLoading
         if (codeLogin.isPlaying) {
             codeLogin.stop()
         }
@@ -57,14 +68,9 @@ class LoginVerifyActivity : BaseLoginActivity() {
 
         setContentView(binding.root)
         reportPageShow()
-        binding.verifyCodeContainer.setOnClickListener{
-            closeKeyboard(binding.codeVerificationView)
-        }
-        binding.sendEmailDesc.setOnClickListener {
-            binding.sendEmailDesc.requestFocus()
-            binding.sendEmailDesc.hideKeyBoard()
-        }
-        binding.checkEdmImage.isSelected = true
+        binding.clVerifyCodeContainer.setOnClickListener(LoginVerifyClickListener(this, 2))
+        binding.tvSendEmailDesc.setOnClickListener(LoginVerifyClickListener(this, 3))
+        binding.ivCheckEdm.isSelected = true
         var type = if (loginType == 0) "mail" else "mobile"
         c_2.J(12666, "APP-login", "show", "subscriptionbtn", hashMapOf(
             "type" to type,
@@ -72,21 +78,18 @@ class LoginVerifyActivity : BaseLoginActivity() {
             "loginway" to "verificationcode"
         ))
         type = if (loginType == 0) "mail" else "mobile"
-        // `checkEdmImage` was selected just above, so "isChecked" is always "1" when this runs.
+        // `ivCheckEdm` was selected just above, so "isChecked" is always "1" when this runs.
         c_2.J(12667, "APP-login", "click", "checkbtn", hashMapOf(
             "type" to type,
             "action" to "login",
             "loginway" to if (loginWithPassword == true) "password" else "verificationcode",
-            "isChecked" to if (binding.checkEdmImage.isSelected) "1" else "0"
+            "isChecked" to if (binding.ivCheckEdm.isSelected) "1" else "0"
         ))
-        binding.checkEdmText.text = ResourceUtils.getText(R.string.app_70001_login_edm_inform)
-        binding.checkEdmImage.setOnClickListener {
-            binding.checkEdmImage.requestFocus()
-            binding.checkEdmImage.hideKeyBoard()
-        }
-        binding.createAccountTitle.text = ResourceUtils.getString(R.string.app_70001_login_text_login_your_account, this)
-        binding.signUp.text = ResourceUtils.getString(R.string.app_70001_login_email_btn_login_in, this)
-        binding.loginWay2Container.run {
+        binding.tvCheckEdm.text = ResourceUtils.getText(R.string.app_70001_login_edm_inform)
+        binding.ivCheckEdm.setOnClickListener(LoginVerifyClickListener(this, 4))
+        binding.tvCreateAccountTitle.text = ResourceUtils.getString(R.string.app_70001_login_text_login_your_account, this)
+        binding.tvSignUp.text = ResourceUtils.getString(R.string.app_70001_login_email_btn_login_in, this)
+        binding.llLoginWay2.run {
             visibility = if (loginWithPassword == true) View.VISIBLE else View.GONE
             if (visibility == View.VISIBLE) {
                 val typePageShow = if (loginType == 1) "phone" else "mail"
@@ -98,158 +101,83 @@ class LoginVerifyActivity : BaseLoginActivity() {
                     "account" to  account))
             }
         }
-        binding.loginWay2.text = ResourceUtils.getString(R.string.app_70001_login_text_sign_in_pwd, this)
+        binding.tvLoginWay2.text = ResourceUtils.getString(R.string.app_70001_login_text_sign_in_pwd, this)
         // PASSWORD LAYOUT
-        binding.passwordContainer.run {
+        binding.containerPwd.run {
             tvTitle.text = ResourceUtils.getString(R.string.app_70001_login_text_sign_in_pwd, this@LoginVerifyActivity)
-            etInput.hint = ResourceUtils.getString(R.string.app_70001_login_text_input_pwd_login_hint, this@LoginVerifyActivity)
-            etInput.setOnFocusChangeListener(LoginInputFocusListener(this@LoginVerifyActivity, etInput, 2))
-            etInput.addTextChangedListener(LoginVerifyInputWatcher(this@LoginVerifyActivity, etInput))
-            ivCloseEye.setOnClickListener(LoginClickListener(ivCloseEye, this@LoginVerifyActivity, 2))
-            checkEmailBtn.setOnClickListener {
-                checkEmailBtn.requestFocus()
-                checkEmailBtn.hideKeyBoard()
-            }
+            etPassword.hint = ResourceUtils.getString(R.string.app_70001_login_text_input_pwd_login_hint, this@LoginVerifyActivity)
+            etPassword.setOnFocusChangeListener(LoginInputFocusListener(this@LoginVerifyActivity, etPassword, 2))
+            etPassword.addTextChangedListener(LoginVerifyInputWatcher(this@LoginVerifyActivity, etPassword))
+            ivPwdVisible.setOnClickListener(LoginClickListener(ivPwdVisible, this@LoginVerifyActivity, 2))
+            ivPwdClear.setOnClickListener(LoginVerifyClickListener(this@LoginVerifyActivity, 6))
             tvTitle.visibility = View.GONE
-            tvWarn1.text = ResourceUtils.getString(R.string.app_70001_login_pwd_invalid, this@LoginVerifyActivity)
+            tvPwdError.text = ResourceUtils.getString(R.string.app_70001_login_pwd_invalid, this@LoginVerifyActivity)
+            // The password form shows only in password mode.
+            root.visibility = View.GONE
         }
-        binding.codeVerificationView.initView()
+        binding.codeVerificationView.requestInputFocus()
 
-        ImageLoader.load(binding.layoutTop.ivTopBg, R.drawable.login_bg_top_pwd_login, ImageOptions.DEFAULT)
+        ImageLoader.load(binding.layoutTop.ivLoginTopBg, R.drawable.login_bg_top_pwd_login, ImageOptions.DEFAULT)
 
-        binding.layoutTop.ivBack.setOnClickListener {
-            finish()
-        }
+        binding.layoutTop.ivClose.setOnClickListener(LoginVerifyClickListener(this, 5))
         showVerifyHint()
-        // A completed code starts the login; its result arrives in `publicLoginCheckLiveData`.
-        binding.codeVerificationView.setCodeCheckListener {
-            viewModel.publicLogin(getVerifyLoginParams())
+        // A complete code makes the login button usable.
+        binding.codeVerificationView.setCodeCheckListener { complete ->
+            binding.llBtnLogin.isActivated = complete
         }
-        binding.btnLogin.setOnClickListener(LoginClickListener(this, binding.btnLogin, 1))
-        // Resending works only in code mode and only once the countdown has enabled it.
-        binding.loginWay1.setOnClickListener {
-            if (isCodeLogin) {
-                if (isResendEnabled) {
-                    dismissErrorUI()
-                    sendVerifyCode()
-                }
-            }
-        }
-        // Toggles the mode. The same `loginWay1` link then shows either the resend countdown or
-        // the forgot-password text, and the code input and login button are hidden in password
-        // mode.
-        binding.loginWay2Container.setOnClickListener {
-            isCodeLogin = !isCodeLogin
-            updateLoginButtons()
-            showVerifyHint()
-            updateResendText()
-            val isLoginWithVerify = isCodeLogin
-            binding.btnLogin.visibility = if (isLoginWithVerify) View.VISIBLE else View.GONE
-            binding.verifyCodeContainer.visibility = if (isLoginWithVerify) View.VISIBLE else View.GONE
-        }
+        binding.llBtnLogin.setOnClickListener(LoginClickListener(this, binding.llBtnLogin, 1))
+        // Resending works only in code mode and only once the countdown is over; in password mode
+        // the same link opens the password reset.
+        binding.tvLoginWay1.setOnClickListener(LoginVerifyClickListener(this, 0))
+        // Toggles the mode. The same `tvLoginWay1` link then shows either the resend countdown or
+        // the forgot-password text, and the code input and password form swap.
+        binding.llLoginWay2.setOnClickListener(LoginVerifyClickListener(this, 1))
         updateResendText()
         updateLoginButtons()
         // A non-positive configured value falls back to 60 s, e.g. 0 gives `CountDownTimer(60000,
         // 1000)`.
-        countDownSeconds = getCountdownSeconds(if (loginType == 1) "count_down_key_phone" else "count_down_key_mail")
+        val countdownKey = if (loginType == 1) "count_down_key_phone" else "count_down_key_mail"
+        countDownSeconds = getCountdownSeconds(countdownKey)
         val countDownSec = if (countDownSeconds > 0) countDownSeconds.toLong() else 60L
 
         countDownTimer?.cancel()
         isResendWaiting = true
-        countDownTimer = object : CountDownTimer(countDownSec * 1000, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                // Integer division truncates, e.g. 59 999 ms left gives 59.
-                val seconds = (millisUntilFinished / 1000).toInt()
-                // Kept current even in password mode, so switching back to code mode shows the
-                // remaining time.
-                countDownSeconds = seconds
-                if (isCodeLogin) {
-                    if (seconds >= 0) {
-                        updateResendText()
-                    } else {
-                        binding.loginWay1.setTextColor(getColor(R.color.Blue30))
-                        isResendEnabled = true
-                    }
-                }
-            }
+        countDownTimer = VerifyCountDownTimer(this, countDownSec * 1000).start()
 
-            override fun onFinish() {
-                // Cleared so `onDestroy` does not cancel a timer that has already finished.
-                // `isResendWaiting = false` switches the link to the plain resend text.
-                countDownTimer = null
-                isResendWaiting = false
-                isResendEnabled = true
-                updateResendText()
-            }
-        }.start()
-
-        // On success a code is sent. Only mail logins keep the check bean; phone logins store
-        // null.
+        // A resend answers here: the code was sent (countdown again), or the picture check comes
+        // first.
         viewModel.publicLoginCheckLiveData.observe(this, Observer { data ->
-            if (data != null) {
-                if (data.isSuccess()) {
-                    if (data.data != null) {
-                        LoginStatusManager.saveLoginCheckBean(if (loginType == 0) data.data else null)
-                        LoginStatusManager.loginFromType = 4
-                        LoginHelperExt.registerProvider?.savePolicyContentBean()
-                        sendVerifyCode()
-                    }
-                } else {
-                    val errorMsg = data.errorMsg
-                    // In code mode the dialog names the account using the hint text currently
-                    // shown in `sendEmailDesc`.
-                    if (data.errorCode == ProfileLogin.ERROR_CODE_NOT_EXISTED) {
-                        val displayMessage = ResourceUtils.formatString(this, R.string.app_70001_login_not_registered, when (loginType) {
-                            0 -> if (isCodeLogin) binding.sendEmailDesc.text.toString() else ResourceUtils.getString(R.string.app_70001_login_tips_your_mail_not_registered, this)
-                            1 -> if (isCodeLogin) binding.sendEmailDesc.text.toString() else ResourceUtils.getString(R.string.app_70001_login_text_your_phone_not_registered, this)
-                            else -> errorMsg
-                        })
-                        SimpleDialog(this, message = displayMessage, senLeft = ProfileLogin.LABEL_NOT_REGISTERED).show()
-                    } else {
-                        if (isCodeLogin) checkShowEmailChange('1')
-                    }
-                }
-            }
+            LoginCheckCallback(this, countdownKey, 0).invoke(data)
         })
 
         // The `isFinishing` guard stops a second result from being handled once the screen is
-        // closing. Authorized login is reported only when a check bean was stored, which this flow
-        // does for mail only.
-        val userInfoObserver = Observer<UserDataResult> { data ->
-            data?.let { userDataResult ->
-                if (isFinishing) return@let
-                LoginHelperExt.registerProvider?.savePolicyUserDataResultBean()
-                LoginStatusManager.saveUserDataResult(userDataResult)
-                finish()
-                if (LoginStatusManager.getLoginCheckBean()!=null){
-                    ComponentCenter.invokeMethod<Unit>("user", "main_reportAuthorizedLogin", arrayOf(LoginStatusManager.getLoginCheckBean()?.countriesChoice, LoginStatusManager.getLoginCheckBean()?.selectedCountries, LoginStatusManager.getLoginCheckBean()?.itemChoice))
-                }
-            }
-        }
-        viewModel.publicUserInfoLiveData.observe(this, userInfoObserver)
+        // closing. A login answer is stored and closes the screen, or shows the server's message.
+        viewModel.publicUserInfoLiveData.observe(this, Observer { data ->
+            if (!isFinishing) LoginResultCallback(this, 2).invoke(data)
+        })
     }
 
     /**
      * Highlights only the account part of the hint, using the same "<areaCode> <number>" form for
      * phones.
      */
-    private fun showVerifyHint() {
+    fun showVerifyHint() {
         if (isCodeLogin) {
             if (loginType == 0) {
-                ConfigItem.setHighlightText(binding.sendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_send_email_desc,this)  + email!!, arrayOf(email!!), 0, 60)
+                TextHighlighter.highlight(binding.tvSendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_send_email_desc,this)  + email!!, arrayOf(email!!), 0, 60)
             } else {
-                ConfigItem.setHighlightText(binding.sendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_send_phone_desc,this)  + areaCode + " " + email!!, arrayOf("$areaCode ${email!!}"), 0, 60)
+                TextHighlighter.highlight(binding.tvSendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_send_phone_desc,this)  + areaCode + " " + email!!, arrayOf("$areaCode ${email!!}"), 0, 60)
             }
         } else {
             if (loginType != 1) {
-                ConfigItem.setHighlightText(binding.sendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_text_enter_pwd_inform,this)  + email!!, arrayOf(email!!), 0, 60)
+                TextHighlighter.highlight(binding.tvSendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_text_enter_pwd_inform,this)  + email!!, arrayOf(email!!), 0, 60)
             } else {
-                ConfigItem.setHighlightText(binding.sendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_text_enter_pwd_inform,this)  + areaCode + " " + email!!, arrayOf("$areaCode ${email!!}"), 0, 60)
+                TextHighlighter.highlight(binding.tvSendEmailDesc, ResourceUtils.getString(R.string.app_70001_login_text_enter_pwd_inform,this)  + areaCode + " " + email!!, arrayOf("$areaCode ${email!!}"), 0, 60)
             }
         }
     }
 
-    private fun reportPageShow() {
+    fun reportPageShow() {
         if (loginType == 0) {
             c_2.J(11495, "APP-login", "show", "mailLoginpage", mapOf("mail" to email!!))
         } else {
@@ -274,28 +202,28 @@ class LoginVerifyActivity : BaseLoginActivity() {
      * and the tag marks it as span text. In password mode it shows the forgot-password text
      * instead.
      */
-    private fun updateResendText() {
+    fun updateResendText() {
         if (isCodeLogin) {
             if (isResendWaiting) {
                 val text = ResourceUtils.formatString(this, R.string.app_70001_login_email_resend_waiting, countDownSeconds.toString())
-                ConfigItem.setHighlightText(binding.loginWay1, text, arrayOf(countDownSeconds.toString()), 0, 60)
+                TextHighlighter.highlight(binding.tvLoginWay1, text, arrayOf(countDownSeconds.toString()), 0, 60)
             } else {
                 val text = ResourceUtils.getString(R.string.app_70001_login_email_resend, this)
-                ConfigItem.setHighlightText(binding.loginWay1, text, arrayOf(text), 0, 60)
+                TextHighlighter.highlight(binding.tvLoginWay1, text, arrayOf(text), 0, 60)
             }
-            binding.loginWay1.tag = "i18n_immersive_span_text"
+            binding.tvLoginWay1.tag = "i18n_immersive_span_text"
         } else {
-            ConfigItem.setHighlightText(binding.loginWay1, ResourceUtils.getString(R.string.app_70001_login_text_forget_pwd,this), arrayOf(ResourceUtils.getString(R.string.app_70001_login_text_forget_pwd, this)), 0, 60)
+            TextHighlighter.highlight(binding.tvLoginWay1, ResourceUtils.getString(R.string.app_70001_login_text_forget_pwd,this), arrayOf(ResourceUtils.getString(R.string.app_70001_login_text_forget_pwd, this)), 0, 60)
         }
     }
 
-    private fun updateLoginButtons() {
+    fun updateLoginButtons() {
         if (isCodeLogin) {
-            binding.loginWay2.text = ResourceUtils.getString(R.string.app_70001_login_text_sign_in_pwd, this)
-            binding.loginWay2Or.text = ResourceUtils.getString(R.string.app_70001_login_text_or, this)
+            binding.tvLoginWay2.text = ResourceUtils.getString(R.string.app_70001_login_text_sign_in_pwd, this)
+            binding.tvLoginWay2Or.text = ResourceUtils.getString(R.string.app_70001_login_text_or, this)
         } else {
-            binding.loginWay2.text = ResourceUtils.getString(R.string.app_70001_login_text_sign_in_code, this)
-            binding.loginWay2Or.text = ResourceUtils.getString(R.string.app_70001_login_text_or, this)
+            binding.tvLoginWay2.text = ResourceUtils.getString(R.string.app_70001_login_text_sign_in_code, this)
+            binding.tvLoginWay2Or.text = ResourceUtils.getString(R.string.app_70001_login_text_or, this)
         }
     }
 }

@@ -34,12 +34,12 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
                             // 邮箱登录
                             c_2.J(
                                 11496, "APP-login", "click", "mailLoginveri",
-                                F_2.X("mail" to activity.email!!)
+                                mapOf("mail" to activity.email!!)
                             )
-                            val params = LinkedHashMap<String, Any>()
+                            val params = LinkedHashMap<String, Any?>()
                             params["sendValidateCode"] = 1
                             activity.viewModel.checkLogin(
-                                params = params,
+                                map = params,
                                 activity.email!!,
                                 activity.loginType ?: 0,
                                 activity.areaCode,
@@ -49,13 +49,13 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
                             // 手机登录
                             c_2.J(
                                 11489, "APP-login", "click", "mobileLoginveri",
-                                androidx.datastore.preferences.protobuf.a_2.t(
-                                    "phone", "${activity.areaCode} ${activity.email!!}"
+                                mapOf(
+                                    "phone" to "${activity.areaCode} ${activity.email!!}"
                                 )
                             )
 
                             activity.viewModel.checkLogin(
-                                params = E_2.b0("sendValidateCode" to 1),
+                                map = linkedMapOf<String, Any?>("sendValidateCode" to 1),
                                 activity.email!!,
                                 activity.loginType ?: 0,
                                 activity.areaCode,
@@ -111,7 +111,7 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
 
                 c_2.J(
                     12666, "APP-login", "show", "subscriptionbtn",
-                    E_2.a0(
+                    hashMapOf(
                         "type" to if (activity.loginType == 0) "mail" else "mobile",
                         "action" to "login",
                         "loginway" to if (activity.isCodeLogin) "verificationcode" else "password"
@@ -124,34 +124,34 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
                 activity.reportPageShow()
 
                 if (activity.isCodeLogin) {
-                    activity.binding.etVerifyCode.root.visibility = View.GONE
-                    activity.binding.otpView.visibility =
+                    activity.binding.containerPwd.root.visibility = View.GONE
+                    activity.binding.codeVerificationView.visibility =
                         View.VISIBLE
                 } else {
-                    activity.binding.etVerifyCode.root.visibility = View.VISIBLE
-                    activity.binding.otpView.visibility =
+                    activity.binding.containerPwd.root.visibility = View.VISIBLE
+                    activity.binding.codeVerificationView.visibility =
                         View.GONE
                 }
-                activity.binding.btnLogin.isActivated =
+                activity.binding.llBtnLogin.isActivated =
                     if (activity.isCodeLogin) {
                         // A code must be exactly 6 characters, but a password needs more than 6,
                         // so a 6-character password leaves the button inactive.
-                        activity.binding.otpView.text.length == 6
+                        activity.binding.codeVerificationView.text.length == 6
                     } else {
-                        activity.binding.etVerifyCode.etInput.text.toString().length > 6
+                        activity.binding.containerPwd.etPassword.text.toString().length > 6
                     }
                 afterClick(v, 27, "onCreate\$lambda\$17")
             }
 
             2 -> {
-                if (activity.isCodeLogin) activity.binding.otpView.clearInputFocus()
-                else activity.binding.etVerifyCode.etInput.clearFocus()
+                if (activity.isCodeLogin) activity.binding.codeVerificationView.hideCursor()
+                else activity.binding.containerPwd.etPassword.clearFocus()
                 afterClick(v, 19, "onCreate\$lambda\$1")
             }
 
             3 -> {
-                if (activity.isCodeLogin) activity.binding.otpView.clearInputFocus()
-                else activity.binding.etVerifyCode.etInput.clearFocus()
+                if (activity.isCodeLogin) activity.binding.codeVerificationView.hideCursor()
+                else activity.binding.containerPwd.etPassword.clearFocus()
                 afterClick(v, 20, "onCreate\$lambda\$2")
             }
 
@@ -161,7 +161,7 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
                 v.isSelected = !v.isSelected
 
                 c_2.J(
-                    12667, "APP-login", "click", "checkbtn", E_2.a0(
+                    12667, "APP-login", "click", "checkbtn", hashMapOf(
                         "type" to if (activity.loginType == 0) "mail" else "mobile",
                         "action" to "login",
                         "loginway" to if (activity.loginWithPassword == true) "password" else "verificationcode",
@@ -179,9 +179,9 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
             }
 
             else -> {
-                val clearFocus = activity.binding.etVerifyCode
+                val clearFocus = activity.binding.containerPwd
                 // Only the password field is emptied; the code view keeps its text.
-                clearFocus.etInput.text.clear()
+                clearFocus.etPassword.text.clear()
                 afterClick(v, 24, "onCreate\$lambda\$12")
             }
         }
@@ -194,7 +194,7 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
         val aspect = IndicatorAspect()
         val joinPoint = DialogArgs(kind)
         joinPoint.args = arrayOf<Any>(activity, v)
-        joinPoint.methodName = methodName
+        joinPoint.name = methodName
         aspect.afterAnonymousClassClick3(joinPoint)
     }
 }

@@ -19,9 +19,9 @@ class LoginVerifyInputWatcher(private val activity: LoginVerifyActivity,
      */
     override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         activity.binding.apply {
-            inputFrame.isActivated = input.text.length > 0
-            hintGroup.hintTop.visibility = if (input.hasFocus() && input.text.length > 0) View.VISIBLE else View.GONE
-            hintGroup.hintBottom.visibility = if (input.text.length > 0) View.VISIBLE else View.GONE
+            llBtnLogin.isActivated = input.text.length > 0
+            containerPwd.tvTitle.visibility = if (input.hasFocus() && input.text.length > 0) View.VISIBLE else View.GONE
+            containerPwd.ivPwdVisible.visibility = if (input.text.length > 0) View.VISIBLE else View.GONE
         }
     }
 }

@@ -6,8 +6,8 @@ internal class RegionSelectedCallback(private val owner: LoginHomeActivity) : (R
     override fun invoke(it: RegionEntity) {
         // A region without an area code leaves areaCode empty, not "+852".
         owner.areaCode = it.areaCode.orEmpty()
-        owner.binding.areaCodeText.text = owner.areaCode
+        owner.binding.tvRegionCode.text = owner.areaCode
         // Focus moves to the phone field after a pick.
-        owner.binding.phoneInput.requestFocus()
+        owner.binding.etPhone.requestFocus()
     }
 }

@@ -11,7 +11,7 @@ import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.databinding.LoginActivityRegisterVerifyBinding
 import com.ixvelia.welmevel.login.vm.SignUpVM
-import config.urls.ConfigItem
+import highlight.TextHighlighter
 import resource.ResourceUtils
 
 /**
@@ -20,12 +20,21 @@ import resource.ResourceUtils
  */
 class SignUpActivity : BaseLoginActivity() {
 
-    private val binding: LoginActivityRegisterVerifyBinding by lazy { LoginActivityRegisterVerifyBinding.inflate(layoutInflater) }
-    private val viewModel: SignUpVM by viewModels()
-    private var countDownTimer: CountDownTimer? = null
-    private var isSignUpFlagSet = false
-    private var isCounting = true
-    private var dialog: CodeVerifyDialog? = null
+    val binding: LoginActivityRegisterVerifyBinding by lazy { LoginActivityRegisterVerifyBinding.inflate(layoutInflater) }
+    val viewModel: SignUpVM by viewModels()
+    var countDownTimer: CountDownTimer? = null
+
+    /**
+     * Set while a sign-up request is on its way, so a second tap sends nothing.
+     */
+    var isSignUpFlagSet = false
+
+    /**
+     * Set while the resend countdown runs (or a code request is on its way).
+     */
+    @JvmField
+    var isCounting = true
+    var dialog: CodeVerifyDialog? = null
 
     /**
      * Cancels the countdown so ticks don't update views after destroy, and releases the animation
@@ -46,9 +55,7 @@ class SignUpActivity : BaseLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.layoutTop.ivBack.setOnClickListener {
-            finish()
-        }
+        binding.layoutTop.ivClose.setOnClickListener(SignUpClickListener(this, 0))
         binding.ivCheckEdm.isSelected = true
         val type = if (loginType == 0) "mail" else "mobile"
         c_2.J(12666, "APP-login", "show", "subscriptionbtn", hashMapOf(
@@ -66,10 +73,7 @@ class SignUpActivity : BaseLoginActivity() {
         ))
 
         binding.tvCheckEdm.text = ResourceUtils.getText(R.string.app_70001_login_edm_inform)
-        binding.ivCheckEdm.setOnClickListener {
-            binding.ivCheckEdm.requestFocus()
-            binding.ivCheckEdm.hideKeyBoard()
-        }
+        binding.ivCheckEdm.setOnClickListener(SignUpClickListener(this, 1))
 
         binding.tvSendEmailDesc.run {
             if (loginType == 0) {
@@ -78,12 +82,12 @@ class SignUpActivity : BaseLoginActivity() {
 
                 // The period is part of the highlighted text, so the matched substring is the
                 // address followed by ".".
-                ConfigItem.setHighlightText(this, ResourceUtils.getString(R.string.app_70001_login_send_email_desc,this@SignUpActivity) + email!! + ".", arrayOf("${email!!}."), 0, 60)
+                TextHighlighter.highlight(this, ResourceUtils.getString(R.string.app_70001_login_send_email_desc,this@SignUpActivity) + email!! + ".", arrayOf("${email!!}."), 0, 60)
             } else {
                 DataReporter.nativeSend("PhoneSignUpActivity")
                 c_2.J(11485, "APP-login", "show", "mobileRegisterpage", hashMapOf("phone" to "$areaCode ${email!!}"))
 
-                ConfigItem.setHighlightText(this, ResourceUtils.getString(R.string.app_70001_login_send_phone_desc,this@SignUpActivity) + areaCode + " " + email!!, arrayOf("$areaCode ${email!!}"), 0, 60)
+                TextHighlighter.highlight(this, ResourceUtils.getString(R.string.app_70001_login_send_phone_desc,this@SignUpActivity) + areaCode + " " + email!!, arrayOf("$areaCode ${email!!}"), 0, 60)
             }
         }
 
@@ -99,45 +103,26 @@ class SignUpActivity : BaseLoginActivity() {
             text = ResourceUtils.getString(R.string.app_70001_login_email_resend, this@SignUpActivity)
         }
 
-        ImageLoader.load(binding.layoutTop.ivTopBg, R.drawable.login_bg_top_pwd_login, ImageOptions.DEFAULT)
+        ImageLoader.load(binding.layoutTop.ivLoginTopBg, R.drawable.login_bg_top_pwd_login, ImageOptions.DEFAULT)
 
-        binding.codeVerificationView.initView()
-        // A new code is sent on every tap; `isCounting` is not read here.
-        binding.tvSignUpCodeResend.setOnClickListener {
-            binding.tvSignUpCodeResend.requestFocus()
-            binding.tvSignUpCodeResend.hideKeyBoard()
-            sendVerifyCode()
+        binding.codeVerificationView.requestInputFocus()
+        // A new code is sent on tap once the countdown is over.
+        binding.tvSignUpCodeResend.setOnClickListener(SignUpClickListener(this, 2))
+
+        binding.container.setOnClickListener(SignUpClickListener(this, 3))
+
+        // Signs up with the code typed in.
+        binding.llBtnLogin.setOnClickListener(SignUpClickListener(this, 4))
+
+        // A complete code makes the sign-up button usable.
+        binding.codeVerificationView.setCodeCheckListener { complete ->
+            binding.llBtnLogin.isActivated = complete
         }
 
-        binding.container.setOnClickListener {
-            closeKeyboard(binding.codeVerificationView)
-        }
-
-        // The dialog is created on first tap and reused afterwards.
-        binding.llBtnLogin.setOnClickListener {
-            if (dialog == null) dialog = CodeVerifyDialog(this)
-            hideInputMethod(binding.etCode)
-            dialog?.show()
-        }
-
-        binding.codeVerificationView.setCodeCheckListener {
-            viewModel.publicLogin(getSignUpParams())
-        }
-
-        // When started with the "from" extra set to 3, the home screen opens before this one
-        // finishes. Authorized login is reported only if a check bean was stored.
+        // The sign-up answer: the account is stored and the screen closes with LOGIN_SUCCESS, or
+        // the server's message is shown.
         viewModel.userInfoLiveData.observe(this) {
-            it?.let { userDataResult ->
-                LoginHelperExt.registerProvider?.savePolicyUserDataResultBean()
-                LoginStatusManager.saveUserDataResult(userDataResult)
-                if (intent.getIntExtra("from", 0) == 3) {
-                    ActivityUtils.startActivity(this@SignUpActivity, "/home/main", null)
-                }
-                finish()
-                if (LoginStatusManager.getLoginCheckBean()!=null){
-                    ComponentCenter.invokeMethod<Unit>("user", "main_reportAuthorizedLogin", arrayOf(LoginStatusManager.getLoginCheckBean()?.countriesChoice, LoginStatusManager.getLoginCheckBean()?.selectedCountries, LoginStatusManager.getLoginCheckBean()?.itemChoice))
-                }
-            }
+            LoginResultCallback(this, 3).invoke(it)
         }
 
         val lType = loginType
@@ -195,39 +180,10 @@ class SignUpActivity : BaseLoginActivity() {
             }.start()
         }
 
-        // On success the check bean is kept for mail only, `loginFromType` becomes 3 and a code is
-        // sent.
+        // A code request answers here: the countdown starts again, or the picture check comes
+        // first.
         viewModel.loginCheckLiveData.observe(this) { data ->
-            if (data != null) {
-                if (data.isSuccess()) {
-                    if (data.data != null) {
-                        LoginStatusManager.saveLoginCheckBean(if (loginType == 0) data.data else null)
-                        LoginStatusManager.loginFromType = 3
-                        LoginHelperExt.registerProvider?.savePolicyContentBean()
-                        sendVerifyCode()
-                    }
-                } else {
-                    // Clears any earlier error before a new one is shown.
-                    dismissErrorUI()
-                    val msg = data.msg
-                    // Errors other than "already exists" show the message for mail and mark the
-                    // code input for phones. Other `loginType` values show nothing, and no dialog
-                    // opens.
-                    if (data.errorCode != ProfileLogin.ERROR_CODE_EXISTED) {
-                        when (loginType) {
-                            0 -> setErrorUI(msg)
-                            1 -> setErrorUI(binding.codeVerificationView.etInput)
-                        }
-                        return@observe
-                    }
-                    // An existing account opens a dialog whose wording depends on mail or phone.
-                    val messageParts = ResourceUtils.formatString(this, R.string.app_70001_login_existed, when (loginType) {
-                        0 -> ResourceUtils.getString(R.string.app_70001_login_tips_your_mail_existed,this@SignUpActivity)
-                        else -> ResourceUtils.getString(R.string.app_70001_login_text_your_phone_existed,this@SignUpActivity)
-                    })
-                    SimpleDialog(this, message = messageParts, senLeft = ProfileLogin.LABEL_EXISTED).show()
-                }
-            }
+            LoginCheckCallback(this, countdownKey, 1).invoke(data)
         }
     }
 }

@@ -27,7 +27,7 @@ class SignUpClickListener(val activity: SignUpActivity, val action: Int): View.O
             }
             2 -> {
 
-                activity.binding.countDownTextView.hideKeyboard()
+                activity.binding.codeVerificationView.hideCursor()
                 // isCounting is set before the request, so repeated taps return early instead of
                 // sending another code.
                 if (activity.isCounting) {
@@ -38,18 +38,19 @@ class SignUpClickListener(val activity: SignUpActivity, val action: Int): View.O
                 if (0 == activity.loginType) {
                     c_2.J(11493, "APP-login", "click", "mailRegisterveri",
                         mapOf("mail" to activity.email!!))
-                    activity.viewModel.sendVerifyCode(activity.email!!, activity.loginType ?: 0, activity.areaCode)
+                    activity.viewModel.checkLogin(activity.email!!, activity.loginType ?: 0, activity.areaCode,
+                        extParams = linkedMapOf<String, Any>("sendValidateCode" to 1))
                 } else {
                     c_2.J(11486, "APP-login", "click", "mobileRegisterveri",
                         mapOf("phone" to (activity.areaCode + " " + activity.email!!)))
-                    activity.viewModel.sendVerifyCode(activity.email!!, activity.loginType ?: 0, activity.areaCode,
-                        params = LinkedHashMap())
+                    activity.viewModel.checkLogin(activity.email!!, activity.loginType ?: 0, activity.areaCode,
+                        extParams = linkedMapOf<String, Any>("sendValidateCode" to 1))
                 }
             }
             3 -> {
-                activity.binding.countDownTextView.hideKeyboard()
+                activity.binding.codeVerificationView.hideCursor()
             } else -> {
-                activity.binding.countDownTextView.hideKeyboard()
+                activity.binding.codeVerificationView.hideCursor()
                 // Submits only when the button is activated and no earlier submit has set the
                 // flag. The flag is set before the request, so a double tap sends one request.
                 if ((v?.isActivated != true) || activity.isSignUpFlagSet) {
@@ -66,18 +67,18 @@ class SignUpClickListener(val activity: SignUpActivity, val action: Int): View.O
                 }
                 // Terms acceptance is sent only while topLayout is visible; otherwise false is
                 // passed.
-                activity.viewModel.loginOrSignUp(activity.email!! , activity.binding.countDownTextView.text,
+                activity.viewModel.loginOrSignUp(activity.email!! , activity.binding.codeVerificationView.text,
                     activity.loginType ?: 0, activity.areaCode,
-                    LoginSession.userId, LoginSession.phone, if (activity.binding.topLayout.visibility == View.VISIBLE) activity.binding.checkBoxTermAndConditions.isSelected else false)
-                activity.binding.pagLoadingContainer.visibility = View.GONE
-                activity.binding.viewAnimation.visibility = View.VISIBLE
+                    LoginSession.userId, LoginSession.phone, if (activity.binding.clCheckEdm.visibility == View.VISIBLE) activity.binding.ivCheckEdm.isSelected else false)
+                activity.binding.tvSignUp.visibility = View.GONE
+                activity.binding.ivLoginBtnLoading.visibility = View.VISIBLE
                 // The animation file is loaded only on the first submit and reused afterwards; a
                 // repeat count of 0 makes PAGView loop it without end.
-                if (activity.binding.viewAnimation.composition == null) {
-                    activity.binding.viewAnimation.composition = PAGFile.Load(activity.assets, "design_pag_loading_white.pag")
-                    activity.binding.viewAnimation.setRepeatCount(0)
+                if (activity.binding.ivLoginBtnLoading.composition == null) {
+                    activity.binding.ivLoginBtnLoading.composition = PAGFile.Load(activity.assets, "design_pag_loading_white.pag")
+                    activity.binding.ivLoginBtnLoading.setRepeatCount(0)
                 }
-                activity.binding.viewAnimation.play()
+                activity.binding.ivLoginBtnLoading.play()
             }
         }
     }

@@ -21,16 +21,16 @@ class CodeVerificationView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val viewBinding by lazy {
-        LoginLayoutCodeVerificationViewBinding.inflate(LayoutInflater.from(context), this)
+        LoginLayoutCodeVerificationViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
     /**
      * This must equal the size of digitViews, because the cursor position is used as an index into
      * it.
      */
-    private val codeLength = 6
+    val codeLength = 6
 
     // 使用数组来管理，方便取值
-    private val digitViews: Array<TextView> = arrayOf(
+    val digitViews: Array<TextView> = arrayOf(
         viewBinding.tvCode1, viewBinding.tvCode2, viewBinding.tvCode3,
         viewBinding.tvCode4, viewBinding.tvCode5, viewBinding.tvCode6
     )
@@ -39,13 +39,14 @@ class CodeVerificationView @JvmOverloads constructor(
     private var cursorBlinkListener: ValueAnimator.AnimatorUpdateListener? = null
 
     // UI回调
-    private var codeCheckListener: StateChangeListener? = null
+    var codeCheckListener: StateChangeListener? = null
     var text: String = ""
         set(value) {
             // The field is set before setText, so code run from the edit field's text listeners
             // already reads the new value.
             field = value
-            viewBinding.editCode.setText(field)
+            // The edit field's own watcher sets text too; only a different value is written back.
+            if (viewBinding.editCode.text.toString() != field) viewBinding.editCode.setText(field)
         }
 
     init {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.billing.ImageLoader
 import app.click.ViewClickRouter
-import app.resources.ResourceUtils
+import resource.ResourceUtils
 import app.state.ImageOptions
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.databinding.LoginItemThirdContainerBinding
@@ -28,7 +28,7 @@ class LoginBtnView @JvmOverloads constructor(
      * Inflation attaches the layout to this view. The first access happens in init.
      */
     private val viewBinding by lazy {
-        LoginItemThirdContainerBinding.inflate(LayoutInflater.from(context), this)
+        LoginItemThirdContainerBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

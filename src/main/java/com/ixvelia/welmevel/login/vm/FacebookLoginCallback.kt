@@ -1,14 +1,13 @@
 package com.ixvelia.welmevel.login.vm
 
-import callback.ResultCallback
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.ixvelia.welmevel.login.LoginResources
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.welmevel.login.route.LoginRouteState
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
-import com.ixvelia.welmevel.push.route.PushInterfaceImpl
-import push.PushInterface
+import service.PushInterface
 import java.util.ServiceLoader
 
 /**
@@ -21,7 +20,7 @@ import java.util.ServiceLoader
 class FacebookLoginCallback(
     private val viewModel: LoginVM,
     private val activity: LoginGuideActivity
-) : ResultCallback<LoginResult> {
+) : FacebookCallback<LoginResult> {
 
     /**
      * Cancel and error post the same entity, code -1 with the auth-error message and no payload,
@@ -63,15 +62,15 @@ class FacebookLoginCallback(
             null
         }
         // The token is null when no provider was found or the lookup threw.
-        val token = (n as PushInterfaceImpl?)?.token2
+        val token = n?.getPushInfo()
         viewModel.login(
             2,
-            result.accessToken.e,
-            result.accessToken.i,
+            result.accessToken.token,
+            result.accessToken.userId,
             null,
             token,
-            LoginRouteState.routeSource,
-            LoginRouteState.routeTarget
+            LoginRouteState.loginCode,
+            LoginRouteState.loginAccount
         )
     }
 }

@@ -1,15 +1,14 @@
 package com.ixvelia.welmevel.login.vm
 
-import callback.LoginCallback
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.welmevel.login.route.LoginSession
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
-import com.ixvelia.welmevel.push.route.PushInterfaceImpl
-import services.PushInterface
-import services.ServiceRegistry
+import service.PushInterface
+import service.ServiceRegistry
 import java.util.ServiceLoader
 
 /**
@@ -20,7 +19,7 @@ import java.util.ServiceLoader
  * @param guideActivity 登录引导页面，用于获取字符串资源
  */
 class FacebookLoginListener(val viewModel: LoginVM, val guideActivity: LoginGuideActivity) :
-    LoginCallback<LoginResult> {
+    FacebookCallback<LoginResult> {
 
     /**
      * Push info is optional: any failure to find the push service still lets the login go ahead,
@@ -53,7 +52,7 @@ class FacebookLoginListener(val viewModel: LoginVM, val guideActivity: LoginGuid
         
         // 获取推送服务信息
         val pushInfo = if (pushInterface != null) {
-            (pushInterface as PushInterfaceImpl).getPushInfo()
+            pushInterface.getPushInfo()
         } else {
             null
         }
@@ -64,12 +63,12 @@ class FacebookLoginListener(val viewModel: LoginVM, val guideActivity: LoginGuid
         // 调用登录接口（2：第三方登录）
         viewModel.login(
             2,
-            token.e,
-            token.i,
+            token.token,
+            token.userId,
             null,
             pushInfo,
-            LoginSession.loginSource,
-            LoginSession.loginChannel
+            LoginSession.userId,
+            LoginSession.phone
         )
     }
 

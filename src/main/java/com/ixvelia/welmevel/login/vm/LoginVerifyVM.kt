@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.scopeNetLife
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
-import com.ixvelia.welmevel.push.route.PushInterfaceImpl
 import com.ixvelia.network.Post
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
@@ -102,7 +101,7 @@ class LoginVerifyVM : ViewModel() {
             e.printStackTrace()
             null
         }
-        val push = (pushService as PushInterfaceImpl?)?.getPushInfo()
+        val push = pushService?.getPushInfo()
         // pushToken is sent only when the token is non-empty.
         if (push != null && push.isNotEmpty()) {
             map["pushToken"] = push
@@ -166,7 +165,7 @@ class LoginVerifyVM : ViewModel() {
             e.printStackTrace()
             null
         }
-        val push = (pushService as PushInterfaceImpl?)?.getPushInfo()
+        val push = pushService?.getPushInfo()
         if (push != null && push.isNotEmpty()) {
             map["pushToken"] = push
         }

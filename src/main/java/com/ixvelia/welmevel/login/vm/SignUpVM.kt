@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.scopeNetLife
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
-import com.ixvelia.welmevel.push.route.PushInterfaceImpl
 import com.ixvelia.network.Post
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
@@ -118,7 +117,7 @@ class SignUpVM : ViewModel() {
             null
         }
         val pushToken = if (pushInterface != null) {
-            (pushInterface as PushInterfaceImpl).getPushInfo()
+            pushInterface.getPushInfo()
         } else {
             null
         }
