@@ -2,6 +2,7 @@
 // by password or code, sign up, third-party log in, log out, session extension, user info, bind
 // email guide, invite code, subscriptions, member tasks, member level pages). Data: accounts.json
 // (fake demo accounts); sessions, codes, coins and subscriptions are kept in the stand-in's state.
+// Binding an email to the signed-in member (user/boundEmail) takes the code issued for that email.
 //
 // Log in, sign up and code checks need the account fields of the request body. The app sends
 // them encrypted for the real server's key, so through the app these answer status 4001; a plain
@@ -38,6 +39,7 @@ final class AccountPaths {
         routes.put(WHALE + "user/extenDuration", AccountPaths::extend);
         routes.put(WHALE + "user/query", AccountPaths::query);
         routes.put(WHALE + "user/guideBoundEmail", AccountPaths::bindEmailGuide);
+        routes.put(WHALE + "user/boundEmail", AccountPaths::bindEmail);
         routes.put(WHALE + "activity/inviteCode/check", AccountPaths::inviteCode);
         routes.put(WHALE + "subscribe/info", AccountPaths::subscribeInfo);
         routes.put(WHALE + "subscribe/save", (r, s) -> subscribe(r, s, true));
@@ -159,6 +161,24 @@ final class AccountPaths {
             b.put("jumpUrl", StartPaths.WEB_HOST + "pbase/userInfo/email");
         }
         return Res.ok(b);
+    }
+
+    /**
+     * Binds an email to the signed-in member with the code issued for that email (account check,
+     * quickLoginQuery). An email another member uses is refused.
+     */
+    private static Res bindEmail(Req r, Store s) {
+        Map<String, Object> u = s.user(r);
+        if (u == null) return Res.notLoggedIn(r);
+        String email = r.param("email"), code = r.param("validateCode");
+        if (email == null || code == null) {
+            return r.bodyUnreadable() ? Res.unreadable(r, "email, validateCode") : Res.fail(4002, "email and validateCode are required");
+        }
+        Map<String, Object> owner = s.userByLogin(email);
+        if (owner != null && owner != u) return Res.fail(4014, Store.t(r, "Account already exists", "帳號已存在"));
+        if (!s.useCode(email, code)) return Res.fail(4013, Store.t(r, "Wrong or expired code", "驗證碼錯誤或已過期"));
+        u.put("email", email);
+        return Res.ok(userInfo(u, r.token(), 0));
     }
 
     /** An invite code is valid when it belongs to another member. */
