@@ -4,7 +4,7 @@ package com.ixvelia.welmevel.login.ui;
  * Carries a name and arguments for an intercepted call. kind is fixed at construction, yet no
  * getter here varies its result by kind.
  */
-public final class CallInfo implements intercept.CallPoint, intercept.Invocable {
+public final class CallInfo implements aop.JoinPoint, aop.Invocable {
 
     public final int kind;
     /**
@@ -159,7 +159,7 @@ public final class CallInfo implements intercept.CallPoint, intercept.Invocable 
      * Returns this object for every kind, so the instance serves as its own signature.
      */
     @Override
-    public final intercept.Signature2 getSignature() {
+    public final aop.Signature2 getSignature() {
         switch (this.kind) {
             case 0:
                 return this;

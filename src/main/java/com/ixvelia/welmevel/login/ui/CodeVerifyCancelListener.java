@@ -16,6 +16,6 @@ public final class CodeVerifyCancelListener implements DialogInterface.OnCancelL
      */
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        this.dialog.callback.onCancel();
+        this.dialog.getCallback().onCancel();
     }
 }

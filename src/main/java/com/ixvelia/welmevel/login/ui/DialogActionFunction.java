@@ -25,15 +25,15 @@ public final class DialogActionFunction implements NoArgFunction {
         UniversalDialog dialog = this.dialog;
         switch (this.kind) {
             case 0:
-                LoginGuideCompanion loginGuideCompanion = LoginGuideActivity.Companion;
+                LoginGuideActivity.Companion loginGuideCompanion = LoginGuideActivity.Companion;
                 dialog.dismiss();
                 return unit;
             case 1:
-                LoginGuideCompanion loginGuideCompanion2 = LoginGuideActivity.Companion;
+                LoginGuideActivity.Companion loginGuideCompanion2 = LoginGuideActivity.Companion;
                 dialog.dismiss();
                 return unit;
             default:
-                LoginGuideCompanion loginGuideCompanion3 = LoginGuideActivity.Companion;
+                LoginGuideActivity.Companion loginGuideCompanion3 = LoginGuideActivity.Companion;
                 dialog.dismiss();
                 return unit;
         }

@@ -79,6 +79,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
     private var isMainLand: Boolean = false
     var isProtocolAgreed: Boolean = false
     var isLoginSuccess: Boolean = false
+    @JvmField
     var inviteCode: String? = null
     private var isStop: Boolean = false
     /** 是否已上报 bindCode 展示事件，避免 onWindowFocusChanged 多次触发导致重复 */

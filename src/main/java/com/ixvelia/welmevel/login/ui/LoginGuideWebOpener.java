@@ -26,7 +26,7 @@ public final class LoginGuideWebOpener implements TwoArgFunction {
         String str = (String) obj2;
         switch (this.classId) {
             case 0:
-                LoginGuideCompanion companion = LoginGuideActivity.Companion;
+                LoginGuideActivity.Companion companion = LoginGuideActivity.Companion;
                 Bundle bundle = new Bundle();
                 bundle.putString("url", str);
                 bundle.putBoolean("needTitleBar", true);
@@ -37,7 +37,7 @@ public final class LoginGuideWebOpener implements TwoArgFunction {
                 router.routeFromContext(this.activity);
                 return unit;
             default:
-                LoginGuideCompanion companion2 = LoginGuideActivity.Companion;
+                LoginGuideActivity.Companion companion2 = LoginGuideActivity.Companion;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", str);
                 bundle2.putBoolean("needTitleBar", true);

@@ -36,6 +36,10 @@ class SignUpActivity : BaseLoginActivity() {
     var isCounting = true
     var dialog: CodeVerifyDialog? = null
 
+    companion object {
+        const val DEFAULT_SIGNUP_VALUE = 0
+    }
+
     /**
      * Cancels the countdown so ticks don't update views after destroy, and releases the animation
      * and the dialog.

@@ -40,7 +40,7 @@ public final class ViewBindingFactory implements NoArgFunction {
                 int i2 = LastLoginDialog.defaultType;
                 return LoginDialogLastAuthBinding.inflate(((LastLoginDialog) obj).getLayoutInflater());
             case 3:
-                LoginGuideCompanion loginGuideCompanion = LoginGuideActivity.Companion;
+                LoginGuideActivity.Companion loginGuideCompanion = LoginGuideActivity.Companion;
                 return LoginActivityLoginGuideBinding.inflate(((LoginGuideActivity) obj).getLayoutInflater());
             case 4:
                 int i3 = LoginHomeActivity.DEFAULT_VALUE;

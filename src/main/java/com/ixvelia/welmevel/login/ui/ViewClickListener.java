@@ -45,7 +45,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             // Closes the guide screen.
             case 1: {
-                LoginGuideCompanion loginGuideCompanion = LoginGuideActivity.Companion;
+                LoginGuideActivity.Companion loginGuideCompanion = LoginGuideActivity.Companion;
                 LoginGuideActivity loginGuideActivity = (LoginGuideActivity) this.target;
                 loginGuideActivity.finish();
                 IndicatorAspect indicatorAspect = new IndicatorAspect();

@@ -9,9 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import app.text.watcher.MultiModeTextWatcher
+import androidx.core.widget.doOnTextChanged
 import callback.StateChangeListener
-import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.login.databinding.LoginLayoutCodeVerificationViewBinding
 
 class CodeVerificationView @JvmOverloads constructor(
@@ -53,9 +52,22 @@ class CodeVerificationView @JvmOverloads constructor(
         // The built-in cursor is hidden because ivCursor is drawn over the boxes instead.
         viewBinding.editCode.isCursorVisible = false
         viewBinding.editCode.isLongClickable = false
-        viewBinding.editCode.setOnClickListener(CityClickListener(6))
+        // A tap on the field only reaches the click tracker.
+        viewBinding.editCode.setOnClickListener { }
 
-        viewBinding.editCode.addTextChangedListener(MultiModeTextWatcher(this, 4))
+        // Each change fills the six boxes, moves the cursor and tells the listener whether the
+        // code is complete.
+        viewBinding.editCode.doOnTextChanged { charSequence, _, _, _ ->
+            val str = charSequence?.toString() ?: ""
+            text = str
+            digitViews.forEachIndexed { index, digit ->
+                val currentPosition = text.length.coerceAtLeast(0).coerceAtMost(codeLength - 1)
+                digit.isEnabled = index == currentPosition
+                digit.text = if (index < text.length) text[index].toString() else ""
+            }
+            codeCheckListener?.onStateChanged(text.length == codeLength)
+            updateCursorPosition()
+        }
 
         viewBinding.editCode.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
             if (!viewBinding.editCode.hasFocus()) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import app.billing.ImageLoader
-import app.click.ViewClickRouter
 import resource.ResourceUtils
 import app.state.ImageOptions
 import com.ixvelia.welmevel.login.R
@@ -38,7 +37,10 @@ class LoginBtnView @JvmOverloads constructor(
     var guideActivity: LoginGuideActivity? = null
 
     init {
-        viewBinding.root.setOnClickListener(ViewClickRouter(this, 17))
+        // A null loginType or guideActivity skips the login callback.
+        viewBinding.root.setOnClickListener {
+            loginType?.let { guideActivity?.onLoginContainerClick(it, true) }
+        }
         if (!isPrimary) {
             viewBinding.root.setBackgroundResource(R.drawable.login_bg_btn_white_line_24)
             viewBinding.tvLastAuth.setBackgroundResource(R.drawable.login_bg_red_8)
