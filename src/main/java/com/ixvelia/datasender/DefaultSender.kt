@@ -2,8 +2,7 @@ package com.ixvelia.datasender
 
 import app.context.ApplicationHolder
 import app.bridge2.AppHelper
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import kotlin.reflect.full.toHexString128
+import v5.HexEncoder.toHexString128
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -11,7 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import app.util.net.AppUtils
-import v5.HexBufferHolder
+import v5.CharBufferCache
 import v5.HexEncoder
 import java.io.InputStream
 import java.net.Proxy
@@ -41,7 +40,7 @@ class DefaultSender {
                 .url(fullUrl)
                 .build()
 
-            val response: Response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
+            val response: Response = getClient().newCall(request).execute()
             val statusCode: Int = response.code
 
             val body: String? = response.body?.string()
@@ -59,7 +58,7 @@ class DefaultSender {
     }
     fun postJsonEncrypted(url: String, json: String?): String {
         try {
-            val encryptedFormBody = AppUtils.gzipCompress(json)
+            val encryptedFormBody = AppUtils.gzipCompress(json!!)
 
             val secret = "AES_KEY_16_CHARS"
             val keyBytes = secret.toByteArray(StandardCharsets.UTF_8)
@@ -80,7 +79,7 @@ class DefaultSender {
                 .post(requestBody)
                 .build()
 
-            val response: Response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
+            val response: Response = getClient().newCall(request).execute()
             val statusCode: Int = response.code
 
             val body: String? = response.body?.string()
@@ -103,7 +102,7 @@ class DefaultSender {
                 .url(url)
                 .post(json!!.toRequestBody("application/json; charset=UTF-8".toMediaTypeOrNull()))
                 .build()
-            val response: Response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
+            val response: Response = getClient().newCall(request).execute()
             val statusCode: Int = response.code
             val body: String? = response.body?.string()
             response.close()
@@ -134,18 +133,18 @@ class DefaultSender {
                     if (spanValue == 0L) {
                         spanId = "0000000000000000"
                     } else {
-                        val bufferHolder = HexBufferHolder.buffer
+                        val bufferHolder = CharBufferCache.buffer
                         var chars: CharArray? = bufferHolder.get()
                         if (chars == null || chars.size < 16) {
                             chars = CharArray(16)
                             bufferHolder.set(chars)
                         }
-                        HexEncoder.writeLongHex(spanValue, chars, 0)
+                        HexEncoder.writeHex(spanValue, chars, 0)
                         spanId = String(chars, 0, 16)
                     }
                     val headers: Map<String, String> = mapOf("traceparent" to "00-$traceId-$spanId-01")
                     val builder: OkHttpClient.Builder = OkHttpClient().newBuilder()
-                    if (!ApplicationHolder.isDebuggable()) {
+                    if (!ApplicationHolder.isDebuggable) {
                         builder.proxy(Proxy.NO_PROXY)
                     }
                     CertificateUtils.installCertificates(builder, *arrayOf<InputStream>())

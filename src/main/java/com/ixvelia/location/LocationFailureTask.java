@@ -14,13 +14,13 @@ public final class LocationFailureTask implements Runnable {
     /**
      * spstr is stored as kind and only selects the switch case.
      */
-    public LocationFailureTask(LocationClient callback, int requestId, int spstr) {
+    public LocationFailureTask(SystemEngine callback, int requestId, int spstr) {
         kind = spstr;
         this.callback = callback;
         this.requestId = requestId;
     }
 
-    public final LocationClient callback;
+    public final SystemEngine callback;
 
     public final int requestId;
 
@@ -31,11 +31,11 @@ public final class LocationFailureTask implements Runnable {
         switch (kind) {
             case 0: {
                 final int path = requestId;
-                final LocationClient callback = this.callback;
+                final SystemEngine callback = this.callback;
                 try {
                     // Fixed text "no location", code 10002 and true are passed to every failure
                     // report.
-                    callback.notifyFailure("no location", path, 10002, true);
+                    callback.notifyLocationFailed("no location", path, 10002, true);
                     // The Result values are discarded. Any Throwable from notifyFailure is caught
                     // here, so run never throws.
                 } catch (Throwable e) {
@@ -45,19 +45,19 @@ public final class LocationFailureTask implements Runnable {
             }
             case 1: {
                 final int requestId_ = requestId;
-                final LocationClient callback = this.callback;
+                final SystemEngine callback = this.callback;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }
                 break;
             }
             case 2: {
-                final LocationClient callback = this.callback;
+                final SystemEngine callback = this.callback;
                 final int requestId_ = this.requestId;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
@@ -66,9 +66,9 @@ public final class LocationFailureTask implements Runnable {
             }
             case 3: {
                 int requestId_ = requestId;
-                LocationClient callback = this.callback;
+                SystemEngine callback = this.callback;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                     Unit unit2 = Unit.INSTANCE;
                 } catch (Throwable th2) {
                     ResultKt.createFailure(th2);
@@ -77,9 +77,9 @@ public final class LocationFailureTask implements Runnable {
             }
             default: {
                 int requestId_ = requestId;
-                LocationClient callback = this.callback;
+                SystemEngine callback = this.callback;
                 try {
-                    callback.notifyFailure("no location", requestId_, 10002, true);
+                    callback.notifyLocationFailed("no location", requestId_, 10002, true);
                     Unit unit3 = Unit.INSTANCE;
                 } catch (Throwable th3) {
                     ResultKt.createFailure(th3);

@@ -3,8 +3,8 @@ package com.ixvelia.welmevel.home.controller
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import base.LegoController
-import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import lego.LegoController
+import com.ixvelia.welmevel.home.entity.AppIndexPartnerEntity
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,11 +13,11 @@ class HomeBlockCreditController(
     lifecycleOwner: LifecycleOwner
 ) : LegoController(lifecycleOwner) {
 
-    val creditData = MutableLiveData<Any?>()
+    val creditData = MutableLiveData<AppIndexPartnerEntity.BodyEntity?>()
 
     init {
         lifecycleOwner.lifecycleScope.launch {
-
+            HomeBlockCreditCacheLoader(this@HomeBlockCreditController).load()
         }
         // Loaded once at construction and again on every refresh.
         getAppIndexPartner()
@@ -31,8 +31,7 @@ class HomeBlockCreditController(
         // Runs on the IO dispatcher, so the result must be published with postValue rather than by
         // assigning value.
         createScope(Dispatchers.IO) {
-            val body = HomeModulesRepository.getAppIndexPartner().body
-            creditData.postValue(body)
+            HomeBlockCreditFetch(this@HomeBlockCreditController).fetch(this)
         }
     }
 

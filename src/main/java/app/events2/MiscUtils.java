@@ -1,0 +1,49 @@
+package app.events2;
+
+import com.ixvelia.storage.StorageManager;
+import com.ixvelia.utils.AndroidUtils;
+
+/**
+ * Small shared helpers.
+ */
+public final class MiscUtils {
+    private MiscUtils() {
+    }
+
+    /**
+     * "page_type" and "page-type" give "pageType"; a key without '_' or '-' comes back unchanged.
+     */
+    public static String toCamelCase(String key) {
+        if (key == null || (key.indexOf('_') < 0 && key.indexOf('-') < 0)) {
+            return key;
+        }
+        StringBuilder out = new StringBuilder(key.length());
+        boolean upper = false;
+        for (int i = 0; i < key.length(); i++) {
+            char c = key.charAt(i);
+            if (c == '_' || c == '-') {
+                upper = out.length() > 0;
+            } else {
+                out.append(upper ? Character.toUpperCase(c) : c);
+                upper = false;
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * The logged-in user's info the Me tab keeps (storage "mine_storage", key "key_user_info",
+     * DES-encrypted), as JSON; "" when there is none or it cannot be read.
+     */
+    public static String loadDecryptedUserInfo() {
+        String stored = StorageManager.getStorage("mine_storage").getStringWithDefault("key_user_info", "");
+        if (stored == null || stored.isEmpty()) {
+            return "";
+        }
+        try {
+            return AndroidUtils.INSTANCE.decryptDes(stored, "CHANGEME");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
