@@ -96,5 +96,22 @@ abstract class AppUtils {
         @JvmStatic
         fun getOrThrow(arguments: Map<*, *>, key: String): Any =
             arguments[key] ?: throw IllegalArgumentException("missing argument $key")
+
+        /**
+         * The Impact Radius attribution kept at launch (click id and partner id of the opening
+         * link), sent with the login and sign-up requests; empty values are left out.
+         */
+        @JvmStatic
+        fun buildImpactRadiusParams(): Map<String, Any> {
+            val config = try {
+                java.util.ServiceLoader.load(service.ConfigService::class.java).firstOrNull()
+            } catch (e: Exception) {
+                null
+            }
+            val params = LinkedHashMap<String, Any>()
+            (config?.get("impactId") as? String)?.takeIf { it.isNotEmpty() }?.let { params["adj_impactradius_click_id"] = it }
+            (config?.get("adj_impactradius_pid") as? String)?.takeIf { it.isNotEmpty() }?.let { params["adj_impactradius_pid"] = it }
+            return params
+        }
     }
 }

@@ -7,7 +7,6 @@ import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 import kotlinx.coroutines.Dispatchers
 import app.login.getLoginInfo
-import app.login.isLoggedIn
 import service.LoginService
 
 class LoginInterfaceImpl : LoginService {
@@ -24,7 +23,7 @@ class LoginInterfaceImpl : LoginService {
 
     override fun extensionToken() {
         createScope(Dispatchers.IO) {
-            if (!isLoggedIn) return@createScope
+            if (!app.login.isLoggedIn) return@createScope
             // A failed extension is ignored
             runCatching<Unit> {
                 Post<String>("sea_shell/sea_whale_api/user/extenDuration").await()
@@ -77,7 +76,7 @@ class LoginInterfaceImpl : LoginService {
             )
         } ?: ""
 
-    override fun isLoggedIn(): Boolean = isLoggedIn
+    override fun isLoggedIn(): Boolean = app.login.isLoggedIn
 
     override fun getEmail(): String =
         StorageManager.getStorage("login").getString("email")?.takeIf { it.isNotEmpty() }?.let {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import service.PushInterface
 import urlroute.CallAction2
+import java.util.ServiceLoader
 
 class LoginOut : CallAction2 {
     override fun actCall(
@@ -34,7 +35,7 @@ class LoginOut : CallAction2 {
             createScope(Dispatchers.IO) {
                 try {
                     val response = Post<NormalEntity>("sea_shell/sea_whale_api/user/signout") {
-                        val pushToken = getService(PushInterface::class.java)?.getPushInfo() ?: ""
+                        val pushToken = ServiceLoader.load(PushInterface::class.java).firstOrNull()?.getPushInfo() ?: ""
                         json(mapOf("pushToken" to pushToken))
                     }.await()
                     if (response.status == 200) {

@@ -11,7 +11,7 @@ import com.ixvelia.network.Post
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
-import com.ixvelia.welmevel.login.ui.LoginGuideActivity
+import android.app.Activity
 import kotlinx.coroutines.Dispatchers
 import java.util.UUID
 
@@ -116,7 +116,7 @@ class LoginVM : ViewModel() {
      * Signs out of the previous Google account first, so the account chooser always shows; the
      * answer comes back to the guide's onActivityResult under googleRequestCode.
      */
-    fun startGoogleSignIn(activity: LoginGuideActivity) {
+    fun startGoogleSignIn(activity: Activity) {
         try {
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(activity.getString(R.string.login_google_auth_web_client_id))
