@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.ixvelia.logger.LogcatLogger
 import app.bridge2.AppHelper
-import app.services.ServiceRegistry
+import service.ServiceRegistry
 import app.services.WxResponseHandler
 import java.util.ServiceLoader
 
@@ -21,7 +21,7 @@ public class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     // A missing initialization is only logged; the activity still reads AppHelper.api.
     if (!AppHelper.isApiInitialized) {
-      LogcatLogger.instance.ensureInitialized()
+      LogcatLogger.prepare()
       LogcatLogger.error(null, "Wechat api not initialized")
     }
 

@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.login.route
 
-import account.AccountUtils
 import android.content.Context
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
@@ -16,7 +15,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("original_email")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -36,7 +35,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("photo_url")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -44,7 +43,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("user_token")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -52,7 +51,7 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("original_mobile")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -60,20 +59,20 @@ class LoginInterfaceImpl : LoginService {
         StorageManager.getStorage("login").getString("nickName")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
     override fun getMobile(): String =
         StorageManager.getStorage("login").getString("mobile")?.takeIf { it.isNotEmpty() }?.let {
-            AndroidUtils.decryptDes(it, "CHANGEME")
+            AndroidUtils.decryptDes(it, "YOUR_KEY")
         } ?: ""
 
     override fun getMemberId(): String =
         StorageManager.getStorage("login").getString("member_id")?.takeIf { it.isNotEmpty() }?.let {
             AndroidUtils.decryptDes(
                 it,
-                "CHANGEME"
+                "YOUR_KEY"
             )
         } ?: ""
 
@@ -81,13 +80,14 @@ class LoginInterfaceImpl : LoginService {
 
     override fun getEmail(): String =
         StorageManager.getStorage("login").getString("email")?.takeIf { it.isNotEmpty() }?.let {
-            AndroidUtils.decryptDes(it, "CHANGEME")
+            AndroidUtils.decryptDes(it, "YOUR_KEY")
         } ?: ""
 
     override fun getMobileAreaCode(): String =
         (StorageManager.getStorage("login").getString("mobile_area_code") ?: "")
 
     override fun logout(context: Context) {
-        AccountUtils.logout(context)
+        // Signs out through the account.logout route (server sign-out, then the "logout" broadcast).
+        kotlin.reflect.full.a_2.T("account", "logout").routeFromContext(context)
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.login.route
 
-import actioncallback.ActionCallback
+import callback.ActionCall
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -10,16 +10,16 @@ import com.ixvelia.welmevel.login.ui.LoginGuideActivity
 import com.ixvelia.welmevel.login.ui.WebPageListener
 import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.welmevel.web.lpw.LittlePreLoadWeb
-import service.ConfigProvider
-import app.util2.AppUtils
-import webconfig.WebUrls
+import service.ConfigService
+import com.facebook.appevents.cloudbridge.c_2
+import config.urls.AgreementUrls
 import java.util.ServiceLoader
 
 /**
  * Process-wide login flow state. onLoginResult and prepare reset it between attempts.
  */
 object LoginRouteState {
-    var actionCallback: ActionCallback? = null
+    var actionCallback: ActionCall<Any?>? = null
     var loginToken: String? = null
     var loginCode: String? = null
     var loginAccount: String? = null
@@ -37,14 +37,14 @@ object LoginRouteState {
      */
     fun onLoginResult(context: Context, rawResult: String) {
         // 通知原生登录调用方登录完成结果
-        actionCallback?.onResult(rawResult)
+        actionCallback?.respond(rawResult)
         // 登录成功后清除邀请码、渠道、邀请码类型
         if (rawResult.isNotEmpty()) {
             // An empty rawResult counts as failure, so invite data is cleared only on success. A
             // missing provider just skips its key.
             val inviteCodeProvider = try {
-                ServiceLoader.load(ConfigProvider::class.java).firstOrNull()
-                    ?: ServiceLoader.load(ConfigProvider::class.java, ConfigProvider::class.java.classLoader)
+                ServiceLoader.load(ConfigService::class.java).firstOrNull()
+                    ?: ServiceLoader.load(ConfigService::class.java, ConfigService::class.java.classLoader)
                         .firstOrNull()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -52,8 +52,8 @@ object LoginRouteState {
             }
             inviteCodeProvider?.put("inviteCode", "")
             val channelProvider = try {
-                ServiceLoader.load(ConfigProvider::class.java).firstOrNull()
-                    ?: ServiceLoader.load(ConfigProvider::class.java, ConfigProvider::class.java.classLoader)
+                ServiceLoader.load(ConfigService::class.java).firstOrNull()
+                    ?: ServiceLoader.load(ConfigService::class.java, ConfigService::class.java.classLoader)
                         .firstOrNull()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -61,8 +61,8 @@ object LoginRouteState {
             }
             channelProvider?.put("channel", "")
             val inviteTypeProvider = try {
-                ServiceLoader.load(ConfigProvider::class.java).firstOrNull()
-                    ?: ServiceLoader.load(ConfigProvider::class.java, ConfigProvider::class.java.classLoader)
+                ServiceLoader.load(ConfigService::class.java).firstOrNull()
+                    ?: ServiceLoader.load(ConfigService::class.java, ConfigService::class.java.classLoader)
                         .firstOrNull()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -119,13 +119,13 @@ object LoginRouteState {
         // A web is built only when none exists and an activity is given. A call with no arguments
         // only clears the ticket.
         if (preLoadWeb == null&&activity != null) {
-            AppUtils.reportEvent(
+            c_2.J(
                 11650, "dev_log", "preloadCode", "start", null
             )
             preLoadWeb =
                 LittlePreLoadWeb(
                     activity,
-                    WebUrls.loginPage + System.currentTimeMillis()
+                    AgreementUrls.verifyCodeUrl + System.currentTimeMillis()
                 ).apply {                   // 注册预加载页面的消息监听
                     addListener(PreLoadWebListener())
                 }
@@ -135,7 +135,7 @@ object LoginRouteState {
             ticketType = null
             // Without an existing web this reloads nothing.
             preLoadWeb?.reloadUrl(
-                WebUrls.loginPage + System.currentTimeMillis()
+                AgreementUrls.verifyCodeUrl + System.currentTimeMillis()
             )
         }
     }

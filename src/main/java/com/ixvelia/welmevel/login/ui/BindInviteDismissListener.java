@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 
 import com.ixvelia.network.internal.DeferredRequest;
 
-import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.Unit;
 
 public final class BindInviteDismissListener implements DialogInterface.OnDismissListener {
 
@@ -35,10 +33,8 @@ public final class BindInviteDismissListener implements DialogInterface.OnDismis
         // completes.
         try {
             DeferredRequest deferredRequest = bindInviteCodeDialog.bindRequest;
-            Unit unit = null;
             if (deferredRequest != null) {
                 deferredRequest.cancel(null);
-                unit = Unit.INSTANCE;
             }
         } catch (Throwable th) {
             ResultKt.createFailure(th);

@@ -9,9 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import app.text.watcher.MultiModeTextWatcher
+import androidx.core.widget.doOnTextChanged
 import callback.StateChangeListener
-import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.login.databinding.LoginLayoutCodeVerificationViewBinding
 
 class CodeVerificationView @JvmOverloads constructor(
@@ -21,16 +20,16 @@ class CodeVerificationView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val viewBinding by lazy {
-        LoginLayoutCodeVerificationViewBinding.inflate(LayoutInflater.from(context), this)
+        LoginLayoutCodeVerificationViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
     /**
      * This must equal the size of digitViews, because the cursor position is used as an index into
      * it.
      */
-    private val codeLength = 6
+    val codeLength = 6
 
     // 使用数组来管理，方便取值
-    private val digitViews: Array<TextView> = arrayOf(
+    val digitViews: Array<TextView> = arrayOf(
         viewBinding.tvCode1, viewBinding.tvCode2, viewBinding.tvCode3,
         viewBinding.tvCode4, viewBinding.tvCode5, viewBinding.tvCode6
     )
@@ -39,22 +38,36 @@ class CodeVerificationView @JvmOverloads constructor(
     private var cursorBlinkListener: ValueAnimator.AnimatorUpdateListener? = null
 
     // UI回调
-    private var codeCheckListener: StateChangeListener? = null
+    var codeCheckListener: StateChangeListener? = null
     var text: String = ""
         set(value) {
             // The field is set before setText, so code run from the edit field's text listeners
             // already reads the new value.
             field = value
-            viewBinding.editCode.setText(field)
+            // The edit field's own watcher sets text too; only a different value is written back.
+            if (viewBinding.editCode.text.toString() != field) viewBinding.editCode.setText(field)
         }
 
     init {
         // The built-in cursor is hidden because ivCursor is drawn over the boxes instead.
         viewBinding.editCode.isCursorVisible = false
         viewBinding.editCode.isLongClickable = false
-        viewBinding.editCode.setOnClickListener(CityClickListener(6))
+        // A tap on the field only reaches the click tracker.
+        viewBinding.editCode.setOnClickListener { }
 
-        viewBinding.editCode.addTextChangedListener(MultiModeTextWatcher(this, 4))
+        // Each change fills the six boxes, moves the cursor and tells the listener whether the
+        // code is complete.
+        viewBinding.editCode.doOnTextChanged { charSequence, _, _, _ ->
+            val str = charSequence?.toString() ?: ""
+            text = str
+            digitViews.forEachIndexed { index, digit ->
+                val currentPosition = text.length.coerceAtLeast(0).coerceAtMost(codeLength - 1)
+                digit.isEnabled = index == currentPosition
+                digit.text = if (index < text.length) text[index].toString() else ""
+            }
+            codeCheckListener?.onStateChanged(text.length == codeLength)
+            updateCursorPosition()
+        }
 
         viewBinding.editCode.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
             if (!viewBinding.editCode.hasFocus()) {

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import app.billing.ImageLoader
-import app.click.ViewClickRouter
-import app.resources.ResourceUtils
+import resource.ResourceUtils
 import app.state.ImageOptions
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.databinding.LoginItemThirdContainerBinding
@@ -28,7 +27,7 @@ class LoginBtnView @JvmOverloads constructor(
      * Inflation attaches the layout to this view. The first access happens in init.
      */
     private val viewBinding by lazy {
-        LoginItemThirdContainerBinding.inflate(LayoutInflater.from(context), this)
+        LoginItemThirdContainerBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**
@@ -38,7 +37,10 @@ class LoginBtnView @JvmOverloads constructor(
     var guideActivity: LoginGuideActivity? = null
 
     init {
-        viewBinding.root.setOnClickListener(ViewClickRouter(this, 17))
+        // A null loginType or guideActivity skips the login callback.
+        viewBinding.root.setOnClickListener {
+            loginType?.let { guideActivity?.onLoginContainerClick(it, true) }
+        }
         if (!isPrimary) {
             viewBinding.root.setBackgroundResource(R.drawable.login_bg_btn_white_line_24)
             viewBinding.tvLastAuth.setBackgroundResource(R.drawable.login_bg_red_8)
