@@ -167,6 +167,13 @@ fun getCountdownSeconds(key: String): Int {
     }
 }
 
+/**
+ * The code of a WeChat sign-in, kept DES-encrypted until the login guide reads it on resume.
+ */
+fun setWechatCode(code: String) {
+    StorageManager.getStorage(SP_FILE_NAME).putString("wechat_code", AndroidUtils.encryptDes(code, "hyfa13ad"))
+}
+
 fun saveSendTime(key: String) {
     StorageManager.getStorage(SP_FILE_NAME).putLong(key, System.currentTimeMillis())
 }
