@@ -78,6 +78,9 @@ public class RouterTest {
     public void setUp() {
         events.clear();
         app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The login gate reads the login store, which the app's Application opens first.
+        com.ixvelia.storage.StorageManager.INSTANCE.setAppContext(app);
+        com.tencent.mmkv.MMKV.initialize(app, null);
         DeepLink.registeredSchemes.add("welmevel");
         DeepLink.defaultScheme = "welmevel";
         RouterHolder.DEFAULT.callback = new Recorder();

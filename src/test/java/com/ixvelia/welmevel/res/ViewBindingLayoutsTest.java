@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -45,6 +46,9 @@ public class ViewBindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        // Some views read the key-value stores, which the app's Application opens first.
+        com.ixvelia.storage.StorageManager.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
+        com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication(), null);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(com.ixvelia.welmevel.R.style.Theme_TEO_WelmeVel);
         LayoutInflater inflater = LayoutInflater.from(activity);
