@@ -6,3 +6,6 @@ typealias MethodCall = io.flutter.plugin.common.MethodCall
 typealias MethodChannel = io.flutter.plugin.common.MethodChannel
 typealias MethodCallHandler = io.flutter.plugin.common.MethodChannel.MethodCallHandler
 typealias Result = io.flutter.plugin.common.MethodChannel.Result
+// Shrunk names of the same types, as other project files name them.
+typealias o_2 = io.flutter.plugin.common.PluginRegistry.ActivityResultListener
+typealias BinaryMessenger2 = io.flutter.plugin.common.MethodChannel.Result

@@ -2,12 +2,12 @@ package com.ixvelia.welmevel.flutter
 
 import account.AccountService
 import com.ixvelia.welmevel.base.LocaleProvider
-import engine.FlutterEngineHolder
+import com.idlefish.flutterboost.FlutterBoost
 import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r5.m_2
+import r5.MethodChannel
 import service.ServiceRegistry
 
 /**
@@ -15,7 +15,7 @@ import service.ServiceRegistry
  * callback is passed.
  */
 fun sendLocalizationEvent(key: String, value: String, method: String) {
-    m_2(FlutterEngineHolder.getEngine().c.d, "localization").a(method, mapOf(key to value), null)
+    MethodChannel(FlutterBoost.instance().engine.dartExecutor.binaryMessenger, "localization").invokeMethod(method, mapOf(key to value), null)
 }
 
 fun sendInitInfo() {
@@ -43,7 +43,7 @@ fun sendInitInfo() {
     // Only an explicit true selects "stage"; a missing service means "product".
     val env = if (accountService?.isStage() == true) "stage" else "product"
     val local = LocaleProvider.getLocale() ?: "en-HK"
-    m_2(FlutterEngineHolder.getEngine().c.d, "channel").a(
+    MethodChannel(FlutterBoost.instance().engine.dartExecutor.binaryMessenger, "channel").invokeMethod(
         "init", mapOf(
             "env" to env,
             "local" to local,

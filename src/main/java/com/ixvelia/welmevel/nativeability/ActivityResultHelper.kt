@@ -2,7 +2,6 @@ package com.ixvelia.welmevel.nativeability
 
 import android.app.Activity
 import android.content.Intent
-import app.report2.ServiceFactory
 import kotlin.text.r_2
 
 object ActivityResultHelper {
@@ -14,7 +13,7 @@ object ActivityResultHelper {
      */
     val activityClassLazy: Lazy<Class<*>?> = lazy {
         try {
-            ServiceFactory.activityClass()
+            HgBoostActivityClassProvider()
         } catch (e: Exception) {
             null
         }

@@ -23,9 +23,9 @@ public final class AccountPlugin extends ChannelPlugin {
     }
 
     @Override
-    public final void handleMethod(r5.j call, BasePlugin.SafeResult result) {
+    public final void handleMethod(io.flutter.plugin.common.MethodCall call, BasePlugin.SafeResult result) {
         // A null call or method name returns without ever answering result.
-        String method = call != null ? call.a : null;
+        String method = call != null ? call.method : null;
         if (method == null) {
             return;
         }
@@ -42,7 +42,7 @@ public final class AccountPlugin extends ChannelPlugin {
             case "logout":
                 Activity activity1 = getMActivity();
                 if (activity1 != null) {
-                    String key = (String) call.a("key");
+                    String key = (String) call.argument("key");
                     // A missing key is sent as an empty string, never null.
                     if (key == null) {
                         key = "";
@@ -54,7 +54,7 @@ public final class AccountPlugin extends ChannelPlugin {
                 // A missing cache argument, or one that fails to read, falls back to false, so the
                 // query still runs.
                 try {
-                    Boolean bool = (Boolean) call.a("cache");
+                    Boolean bool = (Boolean) call.argument("cache");
                     methodCall = bool != null ? bool.booleanValue() : false;
                 } catch (Throwable th) {
                     methodCall = ResultKt.createFailure(th);

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.flutter.plugin
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.FlutterCrashReporter
 import com.ixvelia.welmevel.nativeability.data.DataUtils
-import e2.ServiceRegistry
+import service.ServiceRegistry
 import java.util.ServiceLoader
 import kotlin.text.r_2
 import kotlinx.coroutines.CoroutineScope

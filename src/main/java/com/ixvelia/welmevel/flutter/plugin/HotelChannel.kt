@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.flutter.plugin
 import com.ixvelia.welmevel.flutterchannel.BaseWelmeVelChannel
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import org.json.JSONObject
-import r5.j
+import r5.MethodCall
 
 class HotelChannel : BaseWelmeVelChannel() {
     override fun channelType(): String = "hotel"
@@ -11,15 +11,15 @@ class HotelChannel : BaseWelmeVelChannel() {
     override fun realName(): String = "test"
 
     override fun handleMethod(
-        call: j?,
+        call: MethodCall?,
         result: BasePlugin.SafeResult?,
     ) {
         // Only "test1" and "test2" get a reply; other names are ignored.
-        when (call?.a) {
+        when (call?.method) {
             "test1" -> {
                 // The reply below is the same failure, with "invalid params" and 1, whatever token
                 // holds.
-                val token = call?.a<String>("token")
+                val token = call?.argument<String>("token")
                 result?.success(
                     kotlin.text.r_2.r(null, "invalid params", 1)
                 )

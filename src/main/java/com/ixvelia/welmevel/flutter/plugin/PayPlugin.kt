@@ -37,7 +37,7 @@ class PayPlugin : ChannelPlugin() {
                 val foregroundActivity = mActivity
                 when {
                     foregroundActivity != null -> coroutineScope.launch {
-                        fetchRiskInfoFromActivity(result, foregroundActivity)
+                        dispatchPayResult(result, foregroundActivity)
                     }
 
                     else -> {
@@ -45,7 +45,7 @@ class PayPlugin : ChannelPlugin() {
                         // With neither an activity nor a context, no reply is sent.
                         if (context != null) {
                             coroutineScope.launch {
-                                fetchRiskInfoFromContext(result, context)
+                                dispatchPayResultForContext(result, context)
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import services.RiskControl
+import service.RiskControl
 import service.ServiceRegistry
 
 internal suspend fun dispatchPayResult(

@@ -20,8 +20,8 @@ public final class PermissionPlugin extends ChannelPlugin {
     }
 
     @Override
-    public final void handleMethod(r5.j call, BasePlugin.SafeResult result) {
-        String method = call != null ? call.a : null;
+    public final void handleMethod(io.flutter.plugin.common.MethodCall call, BasePlugin.SafeResult result) {
+        String method = call != null ? call.method : null;
         if (method == null) {
             return;
         }
@@ -37,13 +37,13 @@ public final class PermissionPlugin extends ChannelPlugin {
             case "request":
                 Activity activity1 = getMActivity();
                 if (activity1 != null) {
-                    Object scope = call.a("scope");
+                    Object scope = call.argument("scope");
                     // A missing scope is sent as an empty string.
                     if (scope == null) {
                         scope = "";
                     }
                     String str = (String) scope;
-                    Boolean bool = (Boolean) call.a("alert");
+                    Boolean bool = (Boolean) call.argument("alert");
                     // Alert defaults to true when absent.
                     AppHelper.requestPermissions(activity1, str, bool != null ? bool.booleanValue() : true, new ResultForwarder(result, 13));
                 }

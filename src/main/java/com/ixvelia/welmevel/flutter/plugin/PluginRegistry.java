@@ -7,7 +7,7 @@ import kotlin.InitializedLazyImpl;
  */
 public abstract class PluginRegistry {
 
-    public static final InitializedLazyImpl plugins;
+    public static final kotlin.Lazy<ChannelPlugin[]> plugins;
 
     static {
         // Every plugin is built once, when this class loads. InitializedLazyImpl holds the

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.flutter.plugin
 
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.FlutterCrashReporter
-import e2.ServiceRegistry
+import service.ServiceRegistry
 import java.util.ServiceLoader
 import r5.MethodCall
 

@@ -3,25 +3,25 @@ package com.ixvelia.welmevel.flutter.plugin
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import service.ReportService
 import service.ServiceRegistry
-import r5.j
+import r5.MethodCall
 import java.util.ServiceLoader
 
 class ReportPlugin : ChannelPlugin() {
 
     override fun realName(): String = "com.ixvelia.welmevel.flutter/plugin/Report"
 
-    override fun handleMethod(call: j?, result: BasePlugin.SafeResult?) {
+    override fun handleMethod(call: MethodCall?, result: BasePlugin.SafeResult?) {
         // Only "sendReport" is acted on; every other method name returns at once and no reply is
         // sent through result.
-        if (call?.a != "sendReport") return
+        if (call?.method != "sendReport") return
 
         // Missing arguments become 0 or empty strings, so a report is still sent with blank
         // fields.
-        val eventId = call?.a<Int>("eventId") ?: 0
-        val category = call?.a<String>("category").orEmpty()
-        val action = call?.a<String>("action").orEmpty()
-        val label = call?.a<String>("label").orEmpty()
-        val value = call?.a<String>("value").orEmpty()
+        val eventId = call?.argument<Int>("eventId") ?: 0
+        val category = call?.argument<String>("category").orEmpty()
+        val action = call?.argument<String>("action").orEmpty()
+        val label = call?.argument<String>("label").orEmpty()
+        val value = call?.argument<String>("value").orEmpty()
 
         // Looks the service up once through ServiceLoader and caches the outcome, a miss included
         var reportService: ReportService? = null

@@ -9,16 +9,16 @@ import com.ixvelia.welmevel.nativeability.ActivityResultHelper
 import app.listener.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r5.j
+import r5.MethodCall
 import r5.o_2
 
 class RoutePlugin : ChannelPlugin(), o_2 {
 
     override fun realName(): String = "router"
 
-    override fun handleMethod(call: j?, result: BasePlugin.SafeResult?) {
+    override fun handleMethod(call: MethodCall?, result: BasePlugin.SafeResult?) {
         // Method names not listed below get no reply.
-        when (call?.a) {
+        when (call?.method) {
             "pop" -> runCatching {
                 // Answers true only if initPlugins completes; any exception is turned into a false
                 // reply instead of propagating.

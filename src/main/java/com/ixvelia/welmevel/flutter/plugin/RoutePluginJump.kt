@@ -13,7 +13,7 @@ internal class RoutePluginJump(
     fun run() {
         // With no activity or no argument map, this returns without answering the caller.
         val context = routerPlugin.mActivity ?: return
-        val args = call.b as Map<String, Any>? ?: return
+        val args = call.arguments as Map<String, Any>? ?: return
         val url = args.get("jumpUrl")
         val params = args.toMutableMap()
         // Removed so the URL is not appended to itself as a query parameter.

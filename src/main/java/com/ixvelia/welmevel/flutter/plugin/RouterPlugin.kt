@@ -11,20 +11,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import m4.k_2
 import m4.p_2
-import navigation.PageStack
 import app.util2.AppUtils
 
 class RouterPlugin : BaseFlutterPlugin(), p_2 {
 
     override fun handleMethod(call: k_2?, result: SafeResult?) {
-        when (call?.a) {
+        when (call?.method) {
             "openUrl" -> {
                 // This catch only covers launching, such as the LifecycleOwner cast. Errors inside
                 // openUrlAsync do not reach it.
                 try {
                     mActivity?.let {
                         (mActivity as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                            openUrlAsync(this@RouterPlugin, call, result)
+                            RoutePluginJump(this@RouterPlugin, call, result).run()
                         }
                     }
                 } catch (e: Throwable) {
@@ -34,7 +33,7 @@ class RouterPlugin : BaseFlutterPlugin(), p_2 {
 
             "postMessage" -> {
                 mActivity?.let { activity ->
-                    val dataStr = Gson().toJson(call!!.b as Map<String, Any?>?)
+                    val dataStr = Gson().toJson(call!!.arguments as Map<String, Any?>?)
                     RouterUtils.returnResult(
                         activity,
                         dataStr,
@@ -46,7 +45,7 @@ class RouterPlugin : BaseFlutterPlugin(), p_2 {
             "pop" -> {
                 try {
                     // Replies false when closing the top page throws.
-                    PageStack.manager.topPage().close()
+                    b_2.a.q().finishContainer(null)
                     result?.success(true)
                 } catch (e: Throwable) {
                     result?.success(false)
@@ -58,7 +57,7 @@ class RouterPlugin : BaseFlutterPlugin(), p_2 {
                 // true.
                 var root = false
                 try {
-                    root = PageStack.manager.currentActivity().isTaskRoot
+                    root = (b_2.a.t() as android.app.Activity).isTaskRoot
                 } catch (e: Throwable) {
                 }
                 result?.success(!root)
@@ -68,7 +67,7 @@ class RouterPlugin : BaseFlutterPlugin(), p_2 {
                 // Stays an empty string when the container lookup throws.
                 var url: String? = ""
                 try {
-                    val manager = PageStack.manager
+                    val manager = b_2.a
                     url = b_2.a.t().url
                 } catch (e: Throwable) {
                 }

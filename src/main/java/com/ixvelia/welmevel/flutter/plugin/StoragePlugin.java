@@ -15,9 +15,9 @@ public final class StoragePlugin extends ChannelPlugin {
     }
 
     @Override
-    public final void handleMethod(r5.j call, BasePlugin.SafeResult result) {
+    public final void handleMethod(io.flutter.plugin.common.MethodCall call, BasePlugin.SafeResult result) {
         String valueStr = null;
-        String method = call != null ? call.a : null;
+        String method = call != null ? call.method : null;
         // Unlike the other plugins, a missing method still answers, with null.
         if (method == null) {
             if (result != null) {
@@ -35,10 +35,10 @@ public final class StoragePlugin extends ChannelPlugin {
             case "putObject": {
                 // The method name itself, such as "putInt", is passed through as the first
                 // argument. A missing module, key or data becomes an empty string.
-                String moduleName = (String) call.a("moduleName");
-                String key = (String) call.a("key");
-                Object data = call.a("data");
-                valueStr = NativeStorage.setValue(call.a != null ? call.a : "", key != null ? key : "", data != null ? data : "", "flutter", moduleName != null ? moduleName : "", 0);
+                String moduleName = (String) call.argument("moduleName");
+                String key = (String) call.argument("key");
+                Object data = call.argument("data");
+                valueStr = NativeStorage.setValue(call.method != null ? call.method : "", key != null ? key : "", data != null ? data : "", "flutter", moduleName != null ? moduleName : "", 0);
                 if (result != null) {
                     result.success(valueStr);
                     break;
@@ -46,7 +46,7 @@ public final class StoragePlugin extends ChannelPlugin {
                 break;
             }
             case "getAllStringValues": {
-                String moduleName = (String) call.a("moduleName");
+                String moduleName = (String) call.argument("moduleName");
                 // Only the module name selects the values here; the key is always empty.
                 valueStr = NativeStorage.getValue("getAllStringValues", "", "flutter", moduleName != null ? moduleName : "");
                 if (result != null) {
@@ -64,9 +64,9 @@ public final class StoragePlugin extends ChannelPlugin {
             case "getObject": {
                 // Same pattern as put: the method name goes through as-is, and missing module or
                 // key become empty strings.
-                String moduleName = (String) call.a("moduleName");
-                String key = (String) call.a("key");
-                valueStr = NativeStorage.getValue(call.a != null ? call.a : "", key != null ? key : "", "flutter", moduleName != null ? moduleName : "");
+                String moduleName = (String) call.argument("moduleName");
+                String key = (String) call.argument("key");
+                valueStr = NativeStorage.getValue(call.method != null ? call.method : "", key != null ? key : "", "flutter", moduleName != null ? moduleName : "");
                 if (result != null) {
                     result.success(valueStr);
                     break;
@@ -75,12 +75,12 @@ public final class StoragePlugin extends ChannelPlugin {
             }
             case "removeValue":
                 NativeStorage nativeStorage = new NativeStorage();
-                Object moduleName = call.a("moduleName");
+                Object moduleName = call.argument("moduleName");
                 if (moduleName == null) {
                     moduleName = "";
                 }
                 String moduleName2 = (String) moduleName;
-                Object key = call.a("key");
+                Object key = call.argument("key");
                 if (key == null) {
                     key = "";
                 }
@@ -99,12 +99,12 @@ public final class StoragePlugin extends ChannelPlugin {
                 break;
             case "removeValues":
                 NativeStorage nativeStorage2 = new NativeStorage();
-                Object moduleName3 = call.a("moduleName");
+                Object moduleName3 = call.argument("moduleName");
                 if (moduleName3 == null) {
                     moduleName3 = "";
                 }
                 String moduleName4 = (String) moduleName3;
-                Object keys = call.a("keys");
+                Object keys = call.argument("keys");
                 // Missing keys become an empty array, so removal still runs with nothing to
                 // remove.
                 if (keys == null) {

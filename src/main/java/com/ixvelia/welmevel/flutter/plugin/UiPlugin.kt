@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.flutter.plugin
 
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
-import r5.j
+import r5.MethodCall
 import share.ClampUtils
 import indicator.CrashReportBuilder
 
@@ -9,17 +9,17 @@ class UiPlugin : ChannelPlugin() {
 
     override fun realName(): String = "ui"
 
-    override fun handleMethod(call: j?, result: BasePlugin.SafeResult?) {
-        when (call?.a) {
+    override fun handleMethod(call: MethodCall?, result: BasePlugin.SafeResult?) {
+        when (call?.method) {
 
             "share" -> {
                 // Missing text fields become empty strings, while absent platform lists stay null.
-                val text = call?.a<String>("text") ?: ""
-                val title = call?.a<String>("title") ?: ""
-                val imageUrl = call?.a<String>("imageUrl") ?: ""
-                val url = call?.a<String>("link") ?: ""
-                val platforms = call?.a<List<String>>("socialPlatforms")
-                val excluded = call?.a<List<String>>("excludeSystemPlatforms")
+                val text = call?.argument<String>("text") ?: ""
+                val title = call?.argument<String>("title") ?: ""
+                val imageUrl = call?.argument<String>("imageUrl") ?: ""
+                val url = call?.argument<String>("link") ?: ""
+                val platforms = call?.argument<List<String>>("socialPlatforms")
+                val excluded = call?.argument<List<String>>("excludeSystemPlatforms")
 
                 // Without an activity no dialog is built and no reply is sent.
                 mActivity?.let {
@@ -40,7 +40,7 @@ class UiPlugin : ChannelPlugin() {
             }
 
             "showReviewPopup" -> {
-                val pageType = call?.a<String>("pageType")
+                val pageType = call?.argument<String>("pageType")
 
                 // A missing pageType is passed as an empty string; the reply goes through
                 // ResultCallback type 17, which needs a non-null String.

@@ -3,16 +3,16 @@ package com.ixvelia.welmevel.flutter.plugin
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import service.LoginService
 import service.ServiceRegistry
-import r5.j
+import r5.MethodCall
 import java.util.ServiceLoader
 
 class UserInfoPlugin : ChannelPlugin() {
 
     override fun realName(): String = "com.ixvelia.welmevel.flutter/plugin/userInfo"
 
-    override fun handleMethod(call: j?, result: BasePlugin.SafeResult?) {
+    override fun handleMethod(call: MethodCall?, result: BasePlugin.SafeResult?) {
         // Only "memberId" is answered; other names get no reply.
-        if (call?.a != "memberId") return
+        if (call?.method != "memberId") return
 
         // Looks the service up once through ServiceLoader and caches the outcome, a miss included
         var loginService: LoginService? = null

@@ -21,7 +21,7 @@ class FlutterInit : CallAction2 {
     private fun registerPlugins(engine: FlutterEngine?) {
         engine?.plugins?.apply {
             // 注册内置插件
-            PluginRegistry.plugins.forEach {
+            PluginRegistry.plugins.value.forEach {
                 add(it)
             }
 

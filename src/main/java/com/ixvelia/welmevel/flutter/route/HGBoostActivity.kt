@@ -12,7 +12,7 @@ import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.ixvelia.welmevel.flutter.R
 import com.ixvelia.welmevel.nativeability.ActivityResultHelper
 import io.flutter.plugin.common.MethodChannel
-import services.ClickEvent
+import immersive.ImmersiveProvider as ClickEvent
 import service.ServiceRegistry
 import java.util.ServiceLoader
 
@@ -105,7 +105,7 @@ open class HGBoostActivity : FlutterBoostActivity() {
         // Errors here, including those thrown by the callback, are swallowed.
         runCatching {
             // Callbacks are keyed by request code; an intent without extras never calls back.
-            val callback = ActivityResultHelper.pendingResults.get(requestCode)
+            val callback = ActivityResultHelper.pendingResults.get(requestCode) as? (String) -> Unit
             callback?.let { cb ->
                 val resultData = data?.getExtras()
                 if (resultData != null) {

@@ -3,8 +3,6 @@ package com.ixvelia.welmevel.flutterchannel.plugin
 import android.app.Activity
 import android.content.Context
 
-import coil3.n_2
-
 import java.io.UnsupportedEncodingException
 
 import o5.FlutterPlugin
@@ -26,11 +24,8 @@ import r5.Result
  */
 abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
-    private var mContext: Context? = null
-    private var mActivity: Activity? = null
-
-    fun getMActivity(): Activity? = mActivity
-    fun getMContext(): Context? = mContext
+    var mContext: Context? = null
+    var mActivity: Activity? = null
 
 
     /**
@@ -76,7 +71,7 @@ abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     // 在activity上挂载
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        mActivity = (binding as n_2).a as Activity
+        mActivity = binding.activity
     }
 
     override fun onDetachedFromActivity() {
@@ -94,7 +89,7 @@ abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     // 	处理前端传过来的方法
     @Throws(UnsupportedEncodingException::class, JSONException::class)
-    abstract fun handleMethod(mCall: MethodCall, mResult: SafeResult)
+    abstract fun handleMethod(mCall: MethodCall?, mResult: SafeResult?)
 
     /**
      * Only the first reply is reported and forwarded. Any later success, error or notImplemented

@@ -26,7 +26,7 @@ class AppInfoPlugin : ChannelPlugin() {
      * Each branch replies to Flutter at most once; getDeviceInfo and getBatteryInfo send no reply
      * when there is no activity.
      */
-    override fun handleMethod(call: MethodCall?, result: BasePlugin.SafeResult) {
+    override fun handleMethod(call: MethodCall?, result: BasePlugin.SafeResult?) {
         when (call?.method) {
             "getAppInfo" -> {
                 if (mActivity != null) {
@@ -39,7 +39,7 @@ class AppInfoPlugin : ChannelPlugin() {
                         // 无法获取 scope 时创建一个独立的作用域兜底
                         val contextScope = scope ?: (CoroutineScope(Dispatchers.IO + kotlinx.coroutines.SupervisorJob()))
                         contextScope.launch(Dispatchers.IO) {
-                            result.success(awaitAppInfo(it))
+                            result?.success(awaitAppInfo(it))
                         }
 
                     }
@@ -47,7 +47,7 @@ class AppInfoPlugin : ChannelPlugin() {
                     // mActivity is read again on the IO thread, so the reply is null unless it was
                     // set in the meantime.
                     CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                        result.success(mActivity?.let { awaitAppInfo(it) })
+                        result?.success(mActivity?.let { awaitAppInfo(it) })
                     }
                 }
 
@@ -55,7 +55,7 @@ class AppInfoPlugin : ChannelPlugin() {
 
             "getEnvInfo" -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    result.success(Build.VERSION.RELEASE)
+                    result?.success(Build.VERSION.RELEASE)
                 }
             }
 
@@ -64,7 +64,7 @@ class AppInfoPlugin : ChannelPlugin() {
                 activity?.let {
                     DeviceInfoUtils.getDeviceInfo(it
                     ) { dataJson ->
-                        result.success(dataJson)
+                        result?.success(dataJson)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class AppInfoPlugin : ChannelPlugin() {
                     CoroutineScope(Dispatchers.IO).launch {
                         // Replies null when the battery service is unavailable.
                         val batteryManager = it.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager
-                        result.success(batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY))
+                        result?.success(batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY))
                     }
                 }
             }
