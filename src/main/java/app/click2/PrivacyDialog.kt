@@ -70,7 +70,7 @@ class PrivacyDialog(val activity: Activity) {
                 )
 
                 spannable.setSpan(
-                    LinkClickableSpan({ count ->
+                    LinkClickableSpan({ count, _ ->
                         //todo 跳转页面，数字标识第几个协议
                     },
                         index,

@@ -8,7 +8,7 @@ class AppInitializer2 {
     fun initialize(application: Application) {
         HomeModulesRepository.isListLoading
         // Components are registered before the home modules fetch below starts.
-        ComponentLoader.instance.registerComponents(application)
+        ComponentLoader.registerComponents(application)
         HomeModulesRepository.fetchHomeModules(false)
     }
 }

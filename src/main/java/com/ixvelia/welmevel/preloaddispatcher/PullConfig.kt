@@ -19,7 +19,7 @@ suspend fun pullConfig(callback: ResultCallback) = withContext(Dispatchers.IO) {
     val mCallback = CallbackAdapter(callback)
     // Headers must be added before buildRequest, or the built request goes out without them.
     for (interceptor in NetworkConfig.requestInterceptorList) {
-        interceptor.addHeaders(mRequest)
+        interceptor.intercept(mRequest)
     }
     val builtRequest = mRequest.buildRequest()
     builtRequest.setKType(typeOf<DispatcherResponseBody>())

@@ -14,7 +14,7 @@ import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.widget.FleTextView
 import com.ixvelia.storage.StorageManager
-import com.qualerel.urlroute.core.interceptor.c_2
+import com.qualerel.urlroute.core.interceptor.BaseInterceptor
 import content.holder.ContextHolder
 import app.click2.PrivacyDialog
 import service.ConfigService
@@ -28,7 +28,7 @@ import kotlin.system.exitProcess
 /**
  * Holds app start behind a privacy dialog until the user accepts, on vendors that support it.
  */
-class IAppInitInterceptor : c_2() {
+class IAppInitInterceptor : BaseInterceptor() {
 
     var bridgeData: ActionData? = null
 
@@ -139,8 +139,8 @@ class IAppInitInterceptor : c_2() {
 
                         // The flag keeps repeated intercepts from scheduling the dialog more than
                         // once.
-                        if (getOrNull<ConfigService>()?.getValue("globalInitIntercept") != "true") {
-                            getOrNull<ConfigService>()?.putValue("globalInitIntercept", "true")
+                        if (getOrNull<ConfigService>()?.get("globalInitIntercept") != "true") {
+                            getOrNull<ConfigService>()?.put("globalInitIntercept", "true")
                             handler.sendEmptyMessageDelayed(1, 100)
                         }
                     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,7 +37,7 @@ import stubs.backend.StubBackend;
  * Not a *Test class, so surefire skips it.
  * Run: mvn -q test-compile exec:exec@launch [-Dlaunch.link=...] [-Dlaunch.seconds=N]
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LaunchApp {
@@ -53,6 +53,8 @@ public class LaunchApp {
         File files = RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists("com.ixvelia.welmevel-dataDir").resolve("files").toFile();
         AppPointer.pointAppAt(backend, files);
+        // A phone always has an Android id (Robolectric's settings start without one)
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60");
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[launch] application " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

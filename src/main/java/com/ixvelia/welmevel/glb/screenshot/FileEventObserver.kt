@@ -4,7 +4,7 @@ import android.os.FileObserver
 import android.util.Log
 import logging.LogSwitch
 
-internal class FileEventObserver(path: String, mask: Int) :
+class FileEventObserver(path: String, mask: Int) :
     FileObserver(path, mask) {
     override fun onEvent(event: Int, p: String?) {
         if (LogSwitch.isEnabled()) {

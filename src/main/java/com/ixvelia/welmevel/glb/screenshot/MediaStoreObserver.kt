@@ -7,7 +7,7 @@ import android.util.Log
 import kotlinx.coroutines.launch
 import logging.LogSwitch
 
-internal class MediaStoreObserver(handler: Handler?) : ContentObserver(handler) {
+class MediaStoreObserver(handler: Handler?) : ContentObserver(handler) {
     /**
      * 监听MediasStore的变化
      */

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.initialize.action
 
 import app.bridge2.AppHelper
-import bridgedata.ActionData
+import bridge.ActionData
 import app.callback2.ResponseHandler
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixvelia.network.NetworkConfig
@@ -20,7 +20,7 @@ class DeviceUploadAction : EventAction {
             val callback = ResponseHandler(10)
             // 应用所有请求头拦截器
             NetworkConfig.requestInterceptorList.forEach { intercept ->
-                intercept.addHeaders(request)
+                intercept.intercept(request)
             }
             // Built only after the interceptors ran, so their headers are included.
             val okRequest = request.buildRequest()

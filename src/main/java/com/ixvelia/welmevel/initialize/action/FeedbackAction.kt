@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.initialize.action
 
-import bridgedata.ActionData
+import bridge.ActionData
 import com.ixvelia.welmevel.base.AppContextHolder
 import content.holder.ContextHolder
 import kotlin.reflect.full.a_2

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.initialize.action
 
-import bridgedata.ActionData
+import bridge.ActionData
 import com.ixvelia.welmevel.initialize.config.CountryCodeCache
 import com.ixvelia.welmevel.initialize.config.LoginConfig
 import content.holder.ContextHolder

@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.launch.action
 
-import app.action.ActionData
-import app.registry.ConfigService
-import app.registry.ServiceRegistry
+import bridge.ActionData
+import service.ConfigService
+import service.ServiceRegistry
 import com.ixvelia.welmevel.initialize.config.InMemoryStore
 import com.ixvelia.welmevel.launch.entity.LaunchReportEntity
 import com.ixvelia.welmevel.launch.tools.DeepLinkUtils
@@ -24,10 +24,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.x
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.applyGroupAndTag
-import unnamed.buildRequestWithType
-import unnamed.executeRequest
-import unnamed.newBodyRequest
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import unnamed.RequestSupport
 import urlroute.EventAction
 
 class LaunchReportRefIdAction : EventAction {
@@ -162,7 +160,7 @@ class LaunchReportRefIdAction : EventAction {
             val firebaseClientId: String? = try {
                 // Any failure here leaves the id null, and the report is sent without the
                 // firebaseClientId entry.
-                DeepLinkUtils.getAppInstanceIdWithTimeout(6000L)
+                suspendCoroutineUninterceptedOrReturn<Any?> { DeepLinkUtils.getAppInstanceIdWithTimeout(6000L, it) } as String?
             } catch (e: Exception) {
                 null
             }
@@ -208,19 +206,19 @@ class LaunchReportRefIdAction : EventAction {
             try {
                 val report: LaunchReportEntity =
                     DeferredRequest(async(Dispatchers.IO + D_2.b()) {
-                        val request = newBodyRequest(this)
+                        val request = RequestSupport.newBodyRequest(this)
                         request.setPath(URL_DISTRIBUTION_CLICK)
                         request.method = Method.POST
-                        applyGroupAndTag(this.coroutineContext, x.a, request, null)
+                        RequestSupport.attachContext(this.coroutineContext, x.a, request, null)
                         request.json(reportJson)
                         // Interceptors run after the path, method, tags and JSON body are set, so
                         // they see the finished request and can still change it.
                         for (interceptor in NetworkConfig.requestInterceptorList) {
                             interceptor.intercept(request)
                         }
-                        val response = executeRequest(
+                        val response = RequestSupport.execute(
                             request,
-                            buildRequestWithType(LaunchReportEntity::class.java, request.okHttpRequest, request)
+                            RequestSupport.newCall(LaunchReportEntity::class.java, request.okHttpRequest, request)
                         )
                         try {
                             response.request.converter()
@@ -241,8 +239,8 @@ class LaunchReportRefIdAction : EventAction {
                 // place.
                 report.body?.let { respBody ->
                     DeepLinkUtils.savePipelineRef(
-                        pipelineRef = respBody.ref,
-                        pipelineRefExpiry = respBody.refExpiry
+                        respBody.ref,
+                        respBody.refExpiry
                     )
                 }
             } catch (e: Exception) {

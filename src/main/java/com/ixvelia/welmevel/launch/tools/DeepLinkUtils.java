@@ -43,7 +43,7 @@ public abstract class DeepLinkUtils {
     }
 
     public static Object getAppInstanceIdWithTimeout(long timeoutMillis, Continuation continuation) {
-        return D_2.J(timeoutMillis, new FirebaseHelper$getFirebaseAppInstanceIdWithTimeout$2(null), continuation);
+        return D_2.J(timeoutMillis, (scope, cont) -> FirebaseHelper.INSTANCE.getFirebaseAppInstanceIdWithTimeout(cont), continuation);
     }
 
     /**
