@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.ixvelia.logger.LogcatLogger
 import app.bridge2.AppHelper
-import app.services.ServiceRegistry
+import service.ServiceRegistry
 import app.services.WxResponseHandler
 import java.util.ServiceLoader
 
@@ -22,7 +22,7 @@ public class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     // An uninitialized API is only logged, not fatal; AppHelper.api is still used.
     if (!AppHelper.isApiInitialized) {
-      LogcatLogger.instance.ensureInitialized()
+      LogcatLogger.ensureConfigured()
       LogcatLogger.error(null, "Wechat api not initialized")
     }
 

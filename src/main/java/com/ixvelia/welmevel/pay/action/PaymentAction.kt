@@ -1,15 +1,15 @@
 package com.ixvelia.welmevel.pay.action
 
 import android.content.Intent
-import call.ActionCall
+import callback.ActionCall
 import com.ixvelia.welmevel.pay.activity.PaymentActivity
-import data.ActionData
+import bridge.ActionData
 import content.holder.ContextHolder
 import kotlin.text.r_2
 import urlroute.CallAction2
 
 class PaymentAction : CallAction2 {
-    override fun actCall(cxt: ContextHolder?, action: ActionData?, call: ActionCall?) {
+    override fun actCall(cxt: ContextHolder?, action: ActionData?, call: ActionCall<Any?>?) {
         cxt?.context?.let { context ->
             val bundle = action?.payload?.toBundle()
             val params = bundle?.getString("params")

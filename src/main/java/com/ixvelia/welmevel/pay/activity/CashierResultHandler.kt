@@ -31,7 +31,7 @@ class CashierResultHandler constructor(val activity: PaymentActivity) :
         // listener leaves the icon alone.
         if (length < 9) {
             ImageLoader.load(
-                activity.binding.cardInputLayout.ivCardType,
+                activity.binding.addBankCardInfo.ivBankInputIcon,
                 R.drawable.pay_icon_bank_card_gray,
                 ImageOptions.DEFAULT
             )

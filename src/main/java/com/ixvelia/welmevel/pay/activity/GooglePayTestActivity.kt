@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.pay.R
 import com.ixvelia.welmevel.pay.databinding.ActivityGooglePayTestBinding
 import com.ixvelia.welmevel.pay.vm.CheckoutViewModel
 import kotlin.text.r_2
-import statusbar.setStatusBarColor
+import statusbar.setStatusBarColorFromView
 
 /**
  * Android Google Pay支付集成
@@ -25,7 +25,7 @@ class GooglePayTestActivity : BaseActivity() {
      * Registered as a field initializer, because registerForActivityResult must run before the
      * activity reaches STARTED. Status codes not listed below are silently ignored.
      */
-    private val paymentLauncher =
+    internal val paymentLauncher =
         registerForActivityResult(TaskResultContracts.GetPaymentDataResult()) { result ->
             // process the result returned from the API call
             when (result.status.statusCode) {
@@ -68,7 +68,7 @@ class GooglePayTestActivity : BaseActivity() {
     private fun initObserver() {
         viewModel.liveResult.observe(this) { canUsePay
             ->
-            if (canUsePay) {
+            if (canUsePay == true) {
                 r_2.R("支持Google Pay")
                 binding.tvIsCanUse.text="支持Google Pay"
             } else {
@@ -77,7 +77,7 @@ class GooglePayTestActivity : BaseActivity() {
             }
             // Stays false until liveResult first emits, so an early tap reports the payment as
             // unsupported.
-            paymentSupported=canUsePay
+            paymentSupported=canUsePay == true
         }
     }
 
@@ -88,12 +88,12 @@ class GooglePayTestActivity : BaseActivity() {
             setSupportActionBar(this)
             elevation = 0f
             setNavigationIcon(R.drawable.pay_icon_back_black)
-            binding.tvTitle.text="Google Pay"
+            binding.toolbarTitle.text="Google Pay"
             setNavigationOnClickListener {
-                goBack()
+                finish()
             }
         }
-        setStatusBarColor(binding.toolbar)
+        setStatusBarColorFromView(binding.toolbar)
     }
 
     private fun setClickListener() {

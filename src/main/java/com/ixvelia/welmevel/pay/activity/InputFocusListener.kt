@@ -24,29 +24,29 @@ class InputFocusListener(val mode: Int, val activity: PaymentActivity) :
                 } else {
                     // On focus, the error background and message are cleared before
                     // focusFirstInvalidField runs.
-                    activity.binding.cardInputLayout.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_bg)
-                    activity.binding.cardInputLayout.tvCardNumberError.visibility = View.GONE
+                    activity.binding.addBankCardInfo.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_bg)
+                    activity.binding.addBankCardInfo.tvNumberHint.visibility = View.GONE
                     activity.focusFirstInvalidField()
                 }
             }
             1 -> if (hasFocus) {
-                activity.binding.cardInputLayout.etCardHolder.setBackgroundResource(R.drawable.pay_input_box_bg)
-                activity.binding.cardInputLayout.tvCardHolderError.visibility = View.GONE
+                activity.binding.addBankCardInfo.etCardHolder.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.addBankCardInfo.tvNameHint.visibility = View.GONE
                 activity.focusFirstInvalidField()
             }
             2 -> if (hasFocus) {
-                activity.binding.cardInputLayout.etValidityPeriod.setBackgroundResource(R.drawable.pay_input_box_bg)
-                activity.binding.cardInputLayout.tvValidityPeriodError.visibility = View.GONE
+                activity.binding.addBankCardInfo.etValidityPeriod.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.addBankCardInfo.tvValidityHint.visibility = View.GONE
                 activity.focusFirstInvalidField()
             }
             3 -> if (hasFocus) {
-                activity.binding.cardInputLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
-                activity.binding.cardInputLayout.tvSecurityCodeError.visibility = View.GONE
+                activity.binding.addBankCardInfo.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.addBankCardInfo.tvSecurityHint.visibility = View.GONE
                 activity.focusFirstInvalidField()
             }
             else -> if (hasFocus && !activity.isCardExpired) {
-                activity.binding.savedCardLayout.etCardInput.setBackgroundResource(R.drawable.pay_input_box_bg)
-                activity.binding.savedCardLayout.tvInputError.visibility = View.GONE
+                activity.binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_bg)
+                activity.binding.lastBankCardInfo.otherHintText.visibility = View.GONE
                 activity.focusFirstInvalidField()
             }
         }

@@ -19,7 +19,7 @@ class KeyboardHideListener(val mode: Int, val activity: PaymentActivity) :
         when (mode) {
             0 -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    val editText = activity.binding.cardInputLayout.etValidityPeriod
+                    val editText = activity.binding.addBankCardInfo.etValidityPeriod
                     val inputMethodManager =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // The window token comes from the field named by the mode, not from v.
@@ -28,7 +28,7 @@ class KeyboardHideListener(val mode: Int, val activity: PaymentActivity) :
             }
             else -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    val editText = activity.binding.cardInputLayout.etSecurityCode
+                    val editText = activity.binding.addBankCardInfo.etSecurityCode
                     val inputMethodManager =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)

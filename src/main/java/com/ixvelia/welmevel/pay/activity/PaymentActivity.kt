@@ -246,18 +246,18 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
         // 初始化静态文本资源
         binding.ivBankCard.setImageResource(R.drawable.pay_icon_bank_card)
-        binding.tvBankCardTitle.text = ResourceUtils.getString(R.string.app_70001_pay_add_bank_card, this)
+        binding.tvAddBankCard.text = ResourceUtils.getString(R.string.app_70001_pay_add_bank_card, this)
         // 添加银行卡: hint 提示文本
-        binding.addCardLayout.etCardNumber.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_number, this)
-        binding.addCardLayout.tvCardNumberError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_number, this)
-        binding.addCardLayout.etCardholderName.hint = ResourceUtils.getString(R.string.app_70001_pay_cardholder_name, this)
-        binding.addCardLayout.tvCardholderNameError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_cardholder_Name, this)
-        binding.addCardLayout.etValidity.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_validity_period, this)
-        binding.addCardLayout.tvValidityError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_valid_time, this)
-        binding.addCardLayout.etSecurityCode.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_security_code, this)
-        binding.addCardLayout.tvSecurityCodeError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this)
+        binding.addBankCardInfo.etCardNumber.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_number, this)
+        binding.addBankCardInfo.tvNumberHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_number, this)
+        binding.addBankCardInfo.etName.hint = ResourceUtils.getString(R.string.app_70001_pay_cardholder_name, this)
+        binding.addBankCardInfo.tvNameHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_cardholder_Name, this)
+        binding.addBankCardInfo.etValidityPeriod.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_validity_period, this)
+        binding.addBankCardInfo.tvValidityHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_valid_time, this)
+        binding.addBankCardInfo.etSecurityCode.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_security_code, this)
+        binding.addBankCardInfo.tvSecurityHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this)
         // 保存银行卡信息提示
-        binding.addCardLayout.tvSaveCardHint.text = ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_hint, this)
+        binding.addBankCardInfo.tvSaveHint.text = ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_hint, this)
 
         // Card payment starts selected. `setCashierInfo` selects it again when a `ForeignCard` way
         // exists.
@@ -266,9 +266,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         binding.ivUseBankCard.setImageResource(R.drawable.pay_icon_select_press)
 
         // 已绑卡安全码输入提示
-        binding.boundCardLayout.etSecurityCode.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_enter_security_code, this)
+        binding.lastBankCardInfo.otherCodeInput.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_enter_security_code, this)
         // 更换银行卡按钮
-        binding.boundCardLayout.tvOtherCard.text = ResourceUtils.getString(R.string.app_70001_pay_other_bank_card, this)
+        binding.lastBankCardInfo.otherCardText.text = ResourceUtils.getString(R.string.app_70001_pay_other_bank_card, this)
 
         // 其他支付方式展开提示
         binding.tvOtherPayWayHint.text = ResourceUtils.getString(R.string.app_70001_pay_spread_more_way, this)
@@ -277,15 +277,15 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
         // 加载 loading 动画 (PAG 文件)
         val pag = PAGFile.Load(assets, "pay_btn_loading.pag")
-        binding.pagLoading.setComposition(pag)
+        binding.priceLoading.setComposition(pag)
         // In libpag, a repeat count of 0 loops with no end. The view is hidden once cashier info
         // has been applied.
-        binding.pagLoading.setRepeatCount(0)
-        binding.pagLoading.play()
+        binding.priceLoading.setRepeatCount(0)
+        binding.priceLoading.play()
         // 进入页面就显示loading
-        binding.pagLoading.visibility = View.VISIBLE
+        binding.priceLoading.visibility = View.VISIBLE
 
-        binding.skeletonLayout.tvMore.text = ResourceUtils.getString(R.string.app_70001_pay_spread_more_way, this)
+        binding.payWaySkeleton.skeletonExpand.text = ResourceUtils.getString(R.string.app_70001_pay_spread_more_way, this)
 
         // 支付按钮默认禁用，收银台信息加载完成后启用
         binding.payBtn.isEnabled = false
@@ -293,10 +293,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // 注册点击事件监听
         binding.viewCardTopTitle.setOnClickListener(this)
         binding.ivUseBankCard.setOnClickListener(this)
-        binding.addCardLayout.ivHintIcon.setOnClickListener(this)
-        binding.boundCardLayout.ivOtherHintIcon.setOnClickListener(this)
-        binding.boundCardLayout.tvOtherCard.setOnClickListener(this)
-        binding.boundCardLayout.ivOtherArrow.setOnClickListener(this)
+        binding.addBankCardInfo.ivHintIcon.setOnClickListener(this)
+        binding.lastBankCardInfo.otherHintIcon.setOnClickListener(this)
+        binding.lastBankCardInfo.otherCardText.setOnClickListener(this)
+        binding.lastBankCardInfo.otherArrow.setOnClickListener(this)
         binding.tvOtherPayWayHint.setOnClickListener(this)
         binding.ivOtherPayWayArrow.setOnClickListener(this)
         // 支付按钮动效
@@ -304,35 +304,35 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         binding.payBtn.setOnClickListener(this)
 
         // 保存银行卡信息开关监听
-        binding.addCardLayout.cbSaveCard.setOnCheckedChangeListener(CardRecordSwitchListener(this))
+        binding.addBankCardInfo.switchSave.setOnCheckedChangeListener(CardRecordSwitchListener(this))
         // 焦点变化监听
-        binding.addCardLayout.etCardNumber.onFocusChangeListener = InputFocusListener(this, 0)
+        binding.addBankCardInfo.etCardNumber.onFocusChangeListener = InputFocusListener(this, 0)
         // 银行卡号输入监听
-        val bankCardTextWatcher = BankCardTextWatcher(binding.addCardLayout.etCardNumber)
+        val bankCardTextWatcher = BankCardTextWatcher(binding.addBankCardInfo.etCardNumber)
         bankCardTextWatcher.listener = PaymentEventHandler(this)
-        binding.addCardLayout.etCardNumber.addTextChangedListener(bankCardTextWatcher)
+        binding.addBankCardInfo.etCardNumber.addTextChangedListener(bankCardTextWatcher)
 
-        binding.addCardLayout.etCardholderName.onFocusChangeListener = InputFocusListener(this, 1)
-        binding.addCardLayout.etValidity.onFocusChangeListener = InputFocusListener(this, 2)
-        binding.addCardLayout.etValidity.addTextChangedListener(MultiModeTextWatcher())
+        binding.addBankCardInfo.etName.onFocusChangeListener = InputFocusListener(this, 1)
+        binding.addBankCardInfo.etValidityPeriod.onFocusChangeListener = InputFocusListener(this, 2)
+        binding.addBankCardInfo.etValidityPeriod.addTextChangedListener(MultiModeTextWatcher())
         // 监听键盘"完成"事件
-        binding.addCardLayout.etValidity.setOnEditorActionListener(KeyboardHideListener(this, 0))
-        binding.addCardLayout.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 3)
-        binding.addCardLayout.etSecurityCode.setOnEditorActionListener(KeyboardHideListener(this, 1))
+        binding.addBankCardInfo.etValidityPeriod.setOnEditorActionListener(KeyboardHideListener(this, 0))
+        binding.addBankCardInfo.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 3)
+        binding.addBankCardInfo.etSecurityCode.setOnEditorActionListener(KeyboardHideListener(this, 1))
 
         // 已绑银行卡的安全码输入框焦点监听
-        binding.boundCardLayout.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 4)
+        binding.lastBankCardInfo.otherCodeInput.onFocusChangeListener = InputFocusListener(this, 4)
 
         // 设置 其他支付方式 列表
         val layoutManager = LinearLayoutManager(this)
-        binding.rvOtherPay.layoutManager = layoutManager
-        binding.rvOtherPay.addItemDecoration(
+        binding.otherPayCardList.layoutManager = layoutManager
+        binding.otherPayCardList.addItemDecoration(
             VerticalItemDecoration(
                 ContextCompat.getDrawable(this, R.drawable.pay_divider_line)
             )
         )
         otherPayAdapter = OtherPayAdapter()
-        binding.rvOtherPay.adapter = otherPayAdapter
+        binding.otherPayCardList.adapter = otherPayAdapter
         otherPayAdapter.setOnItemClickListener(PaymentEventHandler(this))
 
         // 初始化 loading
@@ -496,16 +496,16 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // from every input. The card number field loses focus only when `clearCardNumberFocus` is
         // set.
         if (height > 0) {
-            binding.bottomLayout.visibility = View.GONE
+            binding.bottomView.visibility = View.GONE
         } else {
             if (clearCardNumberFocus) {
-                binding.addCardLayout.etCardNumber.clearFocus()
+                binding.addBankCardInfo.etCardNumber.clearFocus()
             }
-            binding.bottomLayout.visibility = View.VISIBLE
-            binding.addCardLayout.etCardholderName.clearFocus()
-            binding.addCardLayout.etValidity.clearFocus()
-            binding.addCardLayout.etSecurityCode.clearFocus()
-            binding.boundCardLayout.etSecurityCode.clearFocus()
+            binding.bottomView.visibility = View.VISIBLE
+            binding.addBankCardInfo.etName.clearFocus()
+            binding.addBankCardInfo.etValidityPeriod.clearFocus()
+            binding.addBankCardInfo.etSecurityCode.clearFocus()
+            binding.lastBankCardInfo.otherCodeInput.clearFocus()
         }
     }
 
@@ -530,37 +530,37 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     // All four fields are checked without stopping at the first failure, so every
                     // empty field is marked red at once before scrolling.
                     hasError = false
-                    if (binding.addCardLayout.etCardNumber.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvCardNumberError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etCardNumber.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvNumberHint.visibility = View.VISIBLE
                         hasError = true
                     }
-                    if (binding.addCardLayout.etCardholderName.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etCardholderName.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvCardholderNameError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etName.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etName.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvNameHint.visibility = View.VISIBLE
                         hasError = true
                     }
-                    if (binding.addCardLayout.etValidity.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etValidity.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvValidityError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etValidityPeriod.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etValidityPeriod.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvValidityHint.visibility = View.VISIBLE
                         hasError = true
                     }
-                    if (binding.addCardLayout.etSecurityCode.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvSecurityCodeError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etSecurityCode.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvSecurityHint.visibility = View.VISIBLE
                         hasError = true
                     }
                     if (hasError) {
                         scrollToInputBox()
                     }
                 } else {
-                    if (binding.boundCardLayout.etSecurityCode.text.isNullOrEmpty()) {
-                        binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                    if (binding.lastBankCardInfo.otherCodeInput.text.isNullOrEmpty()) {
+                        binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
                         // An expired card already uses `tvSecurityCodeError` for the expired-card
                         // text set in `selectBankCardPayInfo`. So for an expired card the
                         // missing-code hint goes to a message instead of replacing that text.
                         if (!expiredCard) {
-                            binding.boundCardLayout.tvSecurityCodeError.visibility = View.VISIBLE
+                            binding.lastBankCardInfo.otherHintText.visibility = View.VISIBLE
                         } else {
                             kotlin.text.r_2.R(ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this))
                         }
@@ -591,7 +591,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     }
                     dialog.setNegativeButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_cancel_btn, this)) {
                         hasShownSaveCardPrompt = true
-                        binding.addCardLayout.cbSaveCard.isChecked = false
+                        binding.addBankCardInfo.switchSave.isChecked = false
                         startPayment()
                     }
                     dialog.show()
@@ -844,7 +844,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         if (!cashierInfo.useCardList.isNullOrEmpty() && !cardOrganization.isNullOrEmpty()) {
             val cardInfo = cashierInfo.useCardList?.firstOrNull { it.cardOrganization == cardOrganization }
             if (cardInfo != null) {
-                ImageLoader.load(binding.addCardLayout.ivBankInputIcon, cardInfo.cardImg) { }
+                ImageLoader.load(binding.addBankCardInfo.ivBankInputIcon, cardInfo.cardImg) { }
             }
         }
     }
@@ -858,7 +858,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 val info = cashierInfo
                 // A `ViewStub` can be inflated only once. This method expects a single cashier
                 // info result per screen.
-                val view = binding.stubFlight.inflate()
+                val view = binding.vsFlightOrderInfo.inflate()
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
                 val price = String.format("%.2f", cashierInfo.totalAmt)
                 tvPrice.text = "${cashierInfo.showCurrency} $price"
@@ -929,13 +929,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     OneShotPreDrawListener.add(llHeadInfo, HeadInfoPreDrawAction(llHeadInfo, tripCount, llHeadInfo))
                     tvHeadInfo.setOnClickListener(PaymentClickListener(this, 2))
                     llDetails.setOnClickListener(PaymentClickListener(this, 4))
-                    binding.orderInfoLayout.root.visibility = View.GONE
+                    binding.topOrderInfoSkeleton.root.visibility = View.GONE
                 }
             }
 
             "hotel" -> {
                 val info = cashierInfo
-                val view = binding.stubHotel.inflate()
+                val view = binding.vsHotelOrderInfo.inflate()
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
                 val price = String.format("%.2f", cashierInfo.totalAmt)
                 tvPrice.text = "${cashierInfo.showCurrency} $price"
@@ -972,14 +972,14 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                         }
                         tvHeadDetails.text = ResourceUtils.getString(R.string.app_70001_pay_detail, this)
                         tvHeadDetails.setOnClickListener(PaymentClickListener(this, 1))
-                        binding.orderInfoLayout.root.visibility = View.GONE
+                        binding.topOrderInfoSkeleton.root.visibility = View.GONE
                     }
                 }
             }
 
             "train" -> {
                 val info = cashierInfo
-                val view = binding.stubTrain.inflate()
+                val view = binding.vsTrainOrderInfo.inflate()
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
                 val price = String.format("%.2f", cashierInfo.totalAmt)
                 tvPrice.text = "${cashierInfo.showCurrency} $price"
@@ -1010,13 +1010,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     val tvHeadDetails = view.findViewById<AppCompatTextView>(R.id.tv_head_details)
                     tvHeadDetails.text = ResourceUtils.getString(R.string.app_70001_pay_detail, this)
                     tvHeadDetails.setOnClickListener(PaymentClickListener(this, 0))
-                    binding.orderInfoLayout.root.visibility = View.GONE
+                    binding.topOrderInfoSkeleton.root.visibility = View.GONE
                 }
             }
 
             "seckillOrder" -> {
                 val info = cashierInfo
-                val view = binding.stubSeckill.inflate()
+                val view = binding.vsCommonOrderInfo.inflate()
                 val llPriceDiscount = view.findViewById<LinearLayoutCompat>(R.id.ll_price_discount)
                 llPriceDiscount.visibility = View.GONE
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
@@ -1074,7 +1074,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                         tvHeadTitle.setOnClickListener(PaymentClickListener(this, 5))
                         tvHeadTime.setOnClickListener(PaymentClickListener(this, 6))
                         tvHeadDetails.setOnClickListener(PaymentClickListener(this, 7))
-                        binding.orderInfoLayout.root.visibility = View.GONE
+                        binding.topOrderInfoSkeleton.root.visibility = View.GONE
                     }
                 }
             }
@@ -1085,7 +1085,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         val totalPrice = String.format("%.2f", cashierInfo.totalAmt)
         binding.payBtn.text = ResourceUtils.getString(R.string.app_70001_pay_confirm_payment, this) + " " +
                 cashierInfo.showCurrency + " " + totalPrice
-        binding.pagLoading.visibility = View.GONE
+        binding.priceLoading.visibility = View.GONE
 
         // 上报收银台展示
         val showReportData = JSONObject()
@@ -1101,36 +1101,36 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             // The countdown and the safety-trust banner appear only when `closeTime` is present.
             // The timer is kept so that `onDestroy` can cancel it.
             countDownTimer = PaymentCountDownTimer(this, closeTime.toLong()).start()
-            binding.ivSafety.setImageResource(R.drawable.pay_icon_safety_trust)
-            binding.tvSafety.text = ResourceUtils.getString(R.string.app_70001_pay_safety_trust, this)
+            binding.ivSafetyTrust.setImageResource(R.drawable.pay_icon_safety_trust)
+            binding.tvSafetyTrust.text = ResourceUtils.getString(R.string.app_70001_pay_safety_trust, this)
         }
 
         // 银行卡支付方式
         if (!cashierInfo.payWayList.isNullOrEmpty()) {
             if (cashierInfo.payWayList!!.any { it.payWayCode == "ForeignCard" }) {
-                binding.bankCardLayout.visibility = View.VISIBLE
+                binding.bankCardView.visibility = View.VISIBLE
                 isOtherCardPayWay = true
                 binding.ivUseBankCard.setImageResource(R.drawable.pay_icon_select_press)
                 if (!cashierInfo.useCardList.isNullOrEmpty()) {
                     val cardCount = cashierInfo.useCardList?.size ?: 0
                     // The icon update is posted so the icon row has a measured width before the
                     // icons are placed.
-                    binding.useCardIconList.post(BankCardIconUpdater(this, cardCount))
+                    binding.bankCardIconLayout.post(BankCardIconUpdater(this, cardCount))
                 } else {
-                    binding.useCardIconList.visibility = View.INVISIBLE
+                    binding.bankCardIconLayout.visibility = View.INVISIBLE
                 }
             } else {
-                binding.bankCardLayout.visibility = View.GONE
+                binding.bankCardView.visibility = View.GONE
             }
         } else {
-            binding.bankCardLayout.visibility = View.GONE
+            binding.bankCardView.visibility = View.GONE
         }
 
         // 其他支付方式
         if (cashierInfo.payWayList.isNullOrEmpty()) {
-            binding.otherPayWayLayout.visibility = View.GONE
+            binding.otherPayCardView.visibility = View.GONE
         } else {
-            binding.otherPayWayLayout.visibility = View.VISIBLE
+            binding.otherPayCardView.visibility = View.VISIBLE
             // This cast exposes the list held in `cashierInfo`, so the `removeIf` calls below also
             // remove those entries from `cashierInfo.payWayList`. The bank card section above
             // reads `ForeignCard` from that list, so it must keep running first.
@@ -1179,11 +1179,11 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 showMayBindOtherCard.addAll(mayBindOtherCard)
             }
             if (mayBindOtherCard.size <= 3) {
-                binding.otherPayWayMoreLayout.visibility = View.GONE
+                binding.viewOtherPayWayLine.visibility = View.GONE
                 binding.tvOtherPayWayHint.visibility = View.GONE
                 binding.ivOtherPayWayArrow.visibility = View.GONE
             } else {
-                binding.otherPayWayMoreLayout.visibility = View.VISIBLE
+                binding.viewOtherPayWayLine.visibility = View.VISIBLE
                 binding.tvOtherPayWayHint.visibility = View.VISIBLE
                 binding.ivOtherPayWayArrow.visibility = View.VISIBLE
             }
@@ -1194,8 +1194,8 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             // This report records whether Google Pay was usable when the list was built.
             DataReporter.nativeSend(11650, "dev_log", "\u662f\u5426\u652f\u6301GP", "GooglePay", reportData.toString())
         }
-        binding.skeletonLayout.root.visibility = View.GONE
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.payWaySkeleton.root.visibility = View.GONE
+        binding.paymentWayLayout.visibility = View.VISIBLE
         // The pay button is enabled only here, once cashier info has been laid out; it starts
         // disabled in `onCreate`.
         binding.payBtn.isEnabled = true
@@ -1210,7 +1210,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         payAfterCardBin = isPay
         // Spaces added by the card number formatter are stripped. For example, `"1234 5678 9012"`
         // becomes `"123456789012"`.
-        val cardNo = binding.addCardLayout.etCardNumber.text.toString().replace(" ", "")
+        val cardNo = binding.addBankCardInfo.etCardNumber.text.toString().replace(" ", "")
         // An empty number is sent only when paying, so the pay flow still reaches the card BIN
         // request. Without paying, an empty field is skipped.
         if (!isPay && cardNo.isEmpty()) {
@@ -1243,17 +1243,17 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // Only the error marks of the active section are reset; the hidden section keeps its
         // state.
         if (cardBound) {
-            binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.boundCardLayout.tvSecurityCodeError.visibility = View.GONE
+            binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.lastBankCardInfo.otherHintText.visibility = View.GONE
         } else {
-            binding.addCardLayout.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvCardNumberError.visibility = View.GONE
-            binding.addCardLayout.etCardholderName.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvCardholderNameError.visibility = View.GONE
-            binding.addCardLayout.etValidity.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvValidityError.visibility = View.GONE
-            binding.addCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvSecurityCodeError.visibility = View.GONE
+            binding.addBankCardInfo.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvNumberHint.visibility = View.GONE
+            binding.addBankCardInfo.etName.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvNameHint.visibility = View.GONE
+            binding.addBankCardInfo.etValidityPeriod.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvValidityHint.visibility = View.GONE
+            binding.addBankCardInfo.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvSecurityHint.visibility = View.GONE
         }
     }
 
@@ -1263,9 +1263,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     fun scrollToInputBox() {
         if (cardBound) {
             // The scroll is posted so it runs after the error views just shown have been laid out.
-            binding.boundCardLayout.root.post(PaymentLayoutUpdater(this, 2))
+            binding.lastBankCardInfo.root.post(PaymentLayoutUpdater(this, 2))
         } else {
-            binding.addCardLayout.root.post(PaymentLayoutUpdater(this, 3))
+            binding.addBankCardInfo.root.post(PaymentLayoutUpdater(this, 3))
         }
     }
 
@@ -1275,13 +1275,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     fun showAddBankCardInput() {
         binding.ivBankCard.setImageResource(R.drawable.pay_icon_bank_card)
         cardBound = false
-        binding.addCardLayout.root.visibility = View.VISIBLE
-        binding.boundCardLayout.root.visibility = View.GONE
+        binding.addBankCardInfo.root.visibility = View.VISIBLE
+        binding.lastBankCardInfo.root.visibility = View.GONE
         if (!cashierInfo.useCardList.isNullOrEmpty()) {
-            binding.useCardIconList.visibility = View.VISIBLE
+            binding.bankCardIconLayout.visibility = View.VISIBLE
         }
         // The layout update is posted so it runs after the add-card inputs have been laid out.
-        binding.addCardLayout.root.post(PaymentLayoutUpdater(this, 0))
+        binding.addBankCardInfo.root.post(PaymentLayoutUpdater(this, 0))
     }
 
     /**
@@ -1364,7 +1364,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             queryBankOrganize(true)
         } else if (isOtherCardPayWay) {
             // The security code is read at tap time and kept in `securityCode`.
-            securityCode = binding.boundCardLayout.etSecurityCode.text.toString()
+            securityCode = binding.lastBankCardInfo.otherCodeInput.text.toString()
             // An empty security code stops here with a message and no loading dialog. The
             // pay-click report at the end is still sent.
             if (securityCode.isEmpty()) {
@@ -1506,30 +1506,30 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
      */
     fun selectBankCardPayInfo() {
         binding.ivBankCard.setImageResource(R.drawable.pay_icon_bank_card_blue)
-        binding.addCardLayout.root.visibility = View.GONE
-        binding.boundCardLayout.root.visibility = View.VISIBLE
+        binding.addBankCardInfo.root.visibility = View.GONE
+        binding.lastBankCardInfo.root.visibility = View.VISIBLE
         // `INVISIBLE` keeps the icon row's space, so the layout does not jump when it is shown
         // again.
-        binding.useCardIconList.visibility = View.INVISIBLE
+        binding.bankCardIconLayout.visibility = View.INVISIBLE
         if (expiredCard) {
-            binding.boundCardLayout.tvSecurityCodeError.text =
+            binding.lastBankCardInfo.otherHintText.text =
                 ResourceUtils.getString(R.string.app_70001_pay_card_expired_please_change, this)
-            binding.boundCardLayout.tvSecurityCodeError.visibility = View.VISIBLE
-            binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+            binding.lastBankCardInfo.otherHintText.visibility = View.VISIBLE
+            binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
         } else {
-            binding.boundCardLayout.tvSecurityCodeError.text =
+            binding.lastBankCardInfo.otherHintText.text =
                 ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this)
-            binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_bg)
         }
-        binding.tvBankCardTitle.text = ResourceUtils.getString(R.string.app_70001_pay_bank_card, this)
-        binding.boundCardLayout.tvMaskCardNo.text = currentCardInfo.maskCardNo
-        ImageLoader.load(binding.boundCardLayout.ivCardImg, currentCardInfo.cardImg) { }
+        binding.tvAddBankCard.text = ResourceUtils.getString(R.string.app_70001_pay_bank_card, this)
+        binding.lastBankCardInfo.otherNumberText.text = currentCardInfo.maskCardNo
+        ImageLoader.load(binding.lastBankCardInfo.otherIcon, currentCardInfo.cardImg) { }
         // Exactly one bound card, the one with the current `bindCardId`, ends up marked selected.
         // The change-card dialog reads that flag.
         for (info in bindCardList) {
             info.isSelect = currentCardInfo.bindCardId == info.bindCardId
         }
-        binding.boundCardLayout.root.post(PaymentLayoutUpdater(this, 6))
+        binding.lastBankCardInfo.root.post(PaymentLayoutUpdater(this, 6))
     }
 
     /**
@@ -1618,10 +1618,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             if (!isSelectedBankCard) {
                 // Collapsing is posted so it runs after the current layout pass, when the
                 // section's height is final.
-                binding.boundCardLayout.root.post(PaymentLayoutUpdater(this, 4))
+                binding.lastBankCardInfo.root.post(PaymentLayoutUpdater(this, 4))
             } else {
                 // 展开已绑卡输入区
-                val view = binding.boundCardLayout.root
+                val view = binding.lastBankCardInfo.root
                 view.visibility = View.VISIBLE
                 // The input area expands from 0 to `inputBoxHeight` over 200 ms. When the height
                 // is still 0 the animation has nothing to grow, so an end listener is attached as
@@ -1637,10 +1637,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             }
         } else {
             if (!isSelectedBankCard) {
-                binding.addCardLayout.root.post(PaymentLayoutUpdater(this, 5))
+                binding.addBankCardInfo.root.post(PaymentLayoutUpdater(this, 5))
             } else {
                 // 展开添加银行卡输入区
-                val view = binding.addCardLayout.root
+                val view = binding.addBankCardInfo.root
                 view.visibility = View.VISIBLE
                 val anim = ValueAnimator.ofInt(0, inputBoxHeight).setDuration(200L)
                 anim.addUpdateListener(ViewAnimationUpdater(view, 3))
@@ -1652,7 +1652,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             }
         }
         // 隐藏键盘
-        val cardNumberView = binding.addCardLayout.etCardNumber
+        val cardNumberView = binding.addBankCardInfo.etCardNumber
         // The keyboard is hidden through the card number field's window token. All inputs share
         // that window, so this also closes a keyboard opened by any other field.
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -35,17 +35,17 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
             }
             2 -> {
                 val layoutParams =
-                    activity.binding.savedCardLayout.root.layoutParams as ConstraintLayout.LayoutParams
+                    activity.binding.lastBankCardInfo.root.layoutParams as ConstraintLayout.LayoutParams
                 val bannerHeight =
-                    if (activity.binding.savedCardLayout.tvInputError.visibility == View.VISIBLE)
-                        activity.binding.savedCardLayout.tvInputError.height
+                    if (activity.binding.lastBankCardInfo.otherHintText.visibility == View.VISIBLE)
+                        activity.binding.lastBankCardInfo.otherHintText.height
                     else 0
                 // The base height is rounded to the nearest pixel, then the visible error banner
                 // is added. At density 2.75, 148 * 2.75 + 0.5 = 407.5, which gives 407 px.
                 layoutParams.height =
                     (148 * activity.resources.displayMetrics.density + 0.5f).toInt() +
                             bannerHeight
-                activity.binding.savedCardLayout.root.layoutParams = layoutParams
+                activity.binding.lastBankCardInfo.root.layoutParams = layoutParams
                 // inputBoxHeight is kept equal to the height just applied, so modes 4 and 5 start
                 // from the same value.
                 activity.inputBoxHeight =
@@ -54,31 +54,31 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
             }
             3 -> {
                 val layoutParams =
-                    activity.binding.cardInputLayout.root.layoutParams as ConstraintLayout.LayoutParams
+                    activity.binding.addBankCardInfo.root.layoutParams as ConstraintLayout.LayoutParams
                 var bannerHeight =
-                    if (activity.binding.cardInputLayout.tvCardNumberError.visibility == View.VISIBLE)
-                        activity.binding.cardInputLayout.tvCardNumberError.height
+                    if (activity.binding.addBankCardInfo.tvNumberHint.visibility == View.VISIBLE)
+                        activity.binding.addBankCardInfo.tvNumberHint.height
                     else 0
                 bannerHeight +=
-                    if (activity.binding.cardInputLayout.tvCardHolderError.visibility == View.VISIBLE)
-                        activity.binding.cardInputLayout.tvCardHolderError.height
+                    if (activity.binding.addBankCardInfo.tvNameHint.visibility == View.VISIBLE)
+                        activity.binding.addBankCardInfo.tvNameHint.height
                     else 0
                 // The validity and security-code errors share one row, so its height is added once
                 // even when both errors show.
                 bannerHeight +=
-                    if (activity.binding.cardInputLayout.tvValidityPeriodError.visibility == View.VISIBLE ||
-                        activity.binding.cardInputLayout.tvSecurityCodeError.visibility == View.VISIBLE)
-                        activity.binding.cardInputLayout.validityCodeErrorRow.height
+                    if (activity.binding.addBankCardInfo.tvValidityHint.visibility == View.VISIBLE ||
+                        activity.binding.addBankCardInfo.tvSecurityHint.visibility == View.VISIBLE)
+                        activity.binding.addBankCardInfo.validityCodeErrorRow.height
                     else 0
                 layoutParams.height =
                     (240 * activity.resources.displayMetrics.density + 0.5f).toInt() + bannerHeight
-                activity.binding.cardInputLayout.root.layoutParams = layoutParams
+                activity.binding.addBankCardInfo.root.layoutParams = layoutParams
                 activity.inputBoxHeight =
                     (240 * activity.resources.displayMetrics.density + 0.5f).toInt() +
                             bannerHeight
             }
             4 -> {
-                activity.inputBoxHeight = activity.binding.savedCardLayout.root.height
+                activity.inputBoxHeight = activity.binding.lastBankCardInfo.root.height
                 // The measured height is raised to the base height when it is lower. In that case
                 // the input backgrounds are reset as well.
                 if (activity.inputBoxHeight <
@@ -92,7 +92,7 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
                     ValueAnimator.ofInt(activity.inputBoxHeight, 0).setDuration(200)
                 animator.addUpdateListener(
                     ViewAnimationUpdater(
-                        activity.binding.savedCardLayout.root,
+                        activity.binding.lastBankCardInfo.root,
                         3
                     )
                 )
@@ -100,10 +100,10 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
 
                 // This listener is added after start(). It still gets the end callback because the
                 // animation finishes on a later frame.
-                animator.addListener(AnimationEndListener(activity.binding.savedCardLayout.root, 0))
+                animator.addListener(AnimationEndListener(activity.binding.lastBankCardInfo.root, 0))
             }
             5 -> {
-                activity.inputBoxHeight = activity.binding.cardInputLayout.root.height
+                activity.inputBoxHeight = activity.binding.addBankCardInfo.root.height
                 if (activity.inputBoxHeight <
                     (240 * activity.resources.displayMetrics.density + 0.5f).toInt()) {
                     activity.inputBoxHeight =
@@ -114,13 +114,13 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
                     ValueAnimator.ofInt(activity.inputBoxHeight, 0).setDuration(200)
                 animator.addUpdateListener(
                     ViewAnimationUpdater(
-                        activity.binding.cardInputLayout.root,
+                        activity.binding.addBankCardInfo.root,
                         3
                     )
                 )
                 animator.start()
 
-                animator.addListener(AnimationEndListener(activity.binding.cardInputLayout.root, 0))
+                animator.addListener(AnimationEndListener(activity.binding.addBankCardInfo.root, 0))
             }
             else -> {
                 activity.inputBoxHeight = (148 * activity.resources.displayMetrics.density).toInt()

@@ -16,15 +16,15 @@ internal class ResponseCardBin(private val paymentActivity: PaymentActivity) : F
         if (paymentActivity.cardBinRequested) {
             paymentActivity.selectedBankCard = CardBindEntity.CardInfo()
             // MM/YY input is stored as MMYY.
-            paymentActivity.selectedBankCard.expiredDate = paymentActivity.binding.cardInputLayout.etExpireDate.text.toString().replace("/", "")
-            paymentActivity.selectedBankCard.holderName = paymentActivity.binding.cardInputLayout.etHolderName.text.toString()
+            paymentActivity.selectedBankCard.expiredDate = paymentActivity.binding.addBankCardInfo.etValidityPeriod.text.toString().replace("/", "")
+            paymentActivity.selectedBankCard.holderName = paymentActivity.binding.addBankCardInfo.etName.text.toString()
             // A body is required in this branch, and !! throws on null. The else branch accepts a
             // null body.
             paymentActivity.selectedBankCard.cardOrganization = cardBinEntity.body!!.cardOrganization
             // Spaces from the grouped display are removed, for example "1234 5678" becomes
             // "12345678".
-            paymentActivity.selectedBankCard.shortCardNo = paymentActivity.binding.cardInputLayout.etCardNumber.text.toString().replace(" ", "")
-            paymentActivity.securityCode = paymentActivity.binding.cardInputLayout.etCvv.text.toString()
+            paymentActivity.selectedBankCard.shortCardNo = paymentActivity.binding.addBankCardInfo.etCardNumber.text.toString().replace(" ", "")
+            paymentActivity.securityCode = paymentActivity.binding.addBankCardInfo.etCvv.text.toString()
             paymentActivity.setCardOrg(cardBinEntity.body?.cardOrganization)
             // selectedBankCard and securityCode must be filled before this. AuthPayRequest takes
             // the device string as its argument.

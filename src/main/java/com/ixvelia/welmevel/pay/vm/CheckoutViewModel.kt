@@ -62,7 +62,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
     }
 
     //生成支付数据请求
-    fun loadPaymentData2(
+    fun loadPaymentData(
         price: String?,
         currencyCode: String?,
         appName: String?,
@@ -71,7 +71,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
         shippingAddressRequired: Boolean,
         allowedCountryCodesList: List<*>?,
     ): Task<PaymentData> {
-        val cardPaymentMethod = GooglePayRequest.cardPaymentMethod(allowedCardNetworksList)
+        val cardPaymentMethod = GooglePayRequest.cardPaymentMethod(allowedCardNetworksList?.map { it.toString() })
         // Without caller parameters, falls back to GooglePayConstants.gatewayParameters, which
         // must be a MutableMap or the cast throws.
         val tokenizationSpecificationJson = if (gatewayParametersMap == null) {
