@@ -5,8 +5,10 @@
 // Every call except the bound-card list needs fields of the request body (order id, cashier key,
 // card, pay way). The app encrypts them for the real server's key, so through the app these
 // answer status 4001; with a plain JSON body they compute fully. No money moves: a bound,
-// unexpired card of the caller is accepted and the order turns "confirmed"; Google Pay answers
-// unavailable; wallet apps (AlipayHK, PayMe, LINE Pay, GrabPay, PayPal) hand off and stay unpaid.
+// unexpired card of the caller, or a new card that passes the number (Luhn + BIN), expiry,
+// holder and security-code checks, is accepted and the order turns "confirmed"; a refused card
+// answers 30502. Google Pay answers unavailable; wallet apps (AlipayHk, PayMe, LinePay, GrabPay,
+// PayPal) hand off and stay unpaid. Pay way codes are the app's (entity/PayWayEnum).
 package stubs.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -123,6 +125,7 @@ final class PayPaths {
             m.put("payWayCode", str(w, "payWayCode"));
             m.put("payWayName", w.get("payWayName"));
             m.put("payWayIcon", str(w, "payWayIcon"));
+            m.put("payWaySign", waySign(c, str(w, "payWayCode")));
             m.put("pauseType", w.get("pause") == null ? null : "1");
             m.put("pauseTxt", w.get("pause"));
             m.put("iconList", w.get("iconList"));
@@ -191,47 +194,58 @@ final class PayPaths {
         if (bin == null) bin = r.param("cardNo");
         if (bin == null) return r.bodyUnreadable() ? Res.unreadable(r, "cardBin") : Res.fail(4002, "cardBin is required");
         String digits = bin.replaceAll("\\D", "");
-        String org = null;
-        int best = 0;
-        for (Map<String, Object> b : s.records("pay.json", "bins")) {
-            String p = str(b, "prefix");
-            if (digits.startsWith(p) && p.length() > best) {
-                best = p.length();
-                org = str(b, "organization");
-            }
-        }
+        String org = organization(s, digits);
         if (org == null) return Res.fail(4018, Store.t(r, "Card not supported", "不支援此卡"));
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("cardOrganization", org);
         return Res.ok(b);
     }
 
-    /** Pays the cashier's order with the chosen way. */
+    /** The sign the cashier gives a pay way, checked when the app pays with it. */
+    static String waySign(Map<String, Object> cashier, String code) {
+        return StubBackend.md5Hex((str(cashier, "key") + ":" + code).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The first entry of the body's payWayList (CashierPayReqBody), or null. */
+    private static Map<String, Object> payWay(Req r) {
+        if (r.body() == null) return null;
+        List<Object> ways = Store.list(r.body(), "payWayList");
+        return ways.isEmpty() ? null : map(ways.get(0));
+    }
+
+    /** Marks the cashier's trade paid and its order confirmed. */
+    private static void settle(Store s, Map<String, Object> c) {
+        c.put("tradeStatus", "SUCCESS");
+        s.trades().put("order:" + str(c, "orderId"), c);
+    }
+
+    /** Pays the cashier's order with the way in payWayList: a bound card, Google Pay or a wallet hand-off. */
     private static Res pay(Req r, Store s) {
         Map<String, Object> user = s.user(r);
         if (user == null) return Res.notLoggedIn(r);
         Map<String, Object> c = session(r, s);
-        String way = r.param("payWayCode");
-        if (c == null || way == null) return r.bodyUnreadable() ? Res.unreadable(r, "key, sign, payWayCode") : Res.fail(4020, "unknown cashier or pay way");
+        Map<String, Object> w = payWay(r);
+        String way = w == null ? null : str(w, "payWayCode");
+        if (c == null || way == null || way.isEmpty()) return r.bodyUnreadable() ? Res.unreadable(r, "key, sign, payWayList") : Res.fail(4020, "unknown cashier or pay way");
         if ("SUCCESS".equals(str(c, "tradeStatus"))) return Res.fail(4021, Store.t(r, "Already paid", "已付款"));
+        boolean offered = payWays(s, r).stream().anyMatch(x -> way.equals(str(x, "payWayCode")));
+        if (!offered || !waySign(c, way).equals(str(w, "payWaySign"))) return Res.fail(4025, Store.t(r, "Pay way not offered", "不支援此付款方式"));
         Map<String, Object> b = new LinkedHashMap<>();
         switch (way) {
-            case "CARD": {
+            case "ForeignCard": {
+                String cardId = str(map(w.get("foreignCardDto")), "bindCardId");
                 Map<String, Object> card = null;
-                for (Object x : Store.list(user, "cards")) if (str(map(x), "bindCardId").equals(r.param("bindCardId"))) card = map(x);
+                for (Object x : Store.list(user, "cards")) if (str(map(x), "bindCardId").equals(cardId)) card = map(x);
                 if (card == null) return Res.fail(4022, Store.t(r, "Choose one of your cards", "請選擇你的卡"));
                 if (expired(str(card, "expiredDate"))) return Res.fail(4023, Store.t(r, "Card expired", "卡已過期"));
-                c.put("tradeStatus", "SUCCESS");
-                s.trades().put("order:" + str(c, "orderId"), c);
-                b.put("payType", "CARD");
+                settle(s, c);
+                b.put("payType", way);
                 b.put("status", 0L);
                 break;
             }
-            case "GOOGLEPAY":
+            case "GooglePay":
                 return Res.fail(4024, Store.t(r, "Google Pay is not available", "Google Pay 不可用"));
             default: {
-                boolean offered = payWays(s, r).stream().anyMatch(w -> way.equals(str(w, "payWayCode")));
-                if (!offered) return Res.fail(4025, Store.t(r, "Pay way not offered", "不支援此付款方式"));
                 c.put("tradeStatus", "PAYING");
                 b.put("payType", way);
                 b.put("payInfo", StartPaths.WEB_HOST + "pbase/pay/handoff?way=" + way + "&tradeNo=" + str(c, "tradeNo"));
@@ -241,16 +255,70 @@ final class PayPaths {
         return Res.ok(b);
     }
 
-    /** The extra verification step: the trade's state and what comes next. */
+    /** True when the digits pass the Luhn check that card numbers carry. */
+    static boolean luhn(String digits) {
+        if (digits.length() < 12 || digits.length() > 19) return false;
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** The brand of the longest BIN prefix matching the digits, or null. */
+    static String organization(Store s, String digits) {
+        String org = null;
+        int best = 0;
+        for (Map<String, Object> b : s.records("pay.json", "bins")) {
+            String p = str(b, "prefix");
+            if (digits.startsWith(p) && p.length() > best) {
+                best = p.length();
+                org = str(b, "organization");
+            }
+        }
+        return org;
+    }
+
+    /**
+     * Card payment (AuthPayReqBody): a bound card of the caller (bindCardId) or a new card (cardNo,
+     * cardHolder, expireTime MMYY, cvv, cardOrganization). A good card pays the trade; a refused one
+     * answers 30502 (pay again), a closed cashier 30504 (order again).
+     */
     private static Res authPay(Req r, Store s) {
         Map<String, Object> user = s.user(r);
         if (user == null) return Res.notLoggedIn(r);
         Map<String, Object> c = session(r, s);
         if (c == null) return r.bodyUnreadable() ? Res.unreadable(r, "key, sign") : Res.fail(4020, "unknown cashier");
+        if ("SUCCESS".equals(str(c, "tradeStatus"))) return Res.fail(4021, Store.t(r, "Already paid", "已付款"));
+        Map<String, Object> o = callerOrder(s, user, str(c, "orderId"));
+        if (o == null || !"unpaid".equals(str(o, "status"))) return Res.fail(30504, Store.t(r, "The trade has closed", "交易已關閉"));
+        String cvv = r.param("cvv");
+        String refused = null;
+        String cardId = r.param("bindCardId");
+        if (cardId != null && !cardId.isEmpty()) {
+            Map<String, Object> card = null;
+            for (Object x : Store.list(user, "cards")) if (str(map(x), "bindCardId").equals(cardId)) card = map(x);
+            if (card == null) refused = "unknown card";
+            else if (expired(str(card, "expiredDate"))) refused = "card expired";
+        } else {
+            String digits = r.param("cardNo") == null ? "" : r.param("cardNo").replaceAll("\\s", "");
+            String exp = r.param("expireTime") == null ? "" : r.param("expireTime").replace("/", "");
+            String org = organization(s, digits);
+            if (!digits.matches("\\d+") || !luhn(digits)) refused = "card number";
+            else if (org == null || (r.param("cardOrganization") != null && !org.equals(r.param("cardOrganization")))) refused = "card brand";
+            else if (!exp.matches("(0[1-9]|1[0-2])\\d\\d") || expired(exp.substring(0, 2) + "/" + exp.substring(2))) refused = "expiry";
+            else if (r.param("cardHolder") == null || r.param("cardHolder").trim().isEmpty()) refused = "card holder";
+        }
+        if (refused == null && (cvv == null || !cvv.matches("\\d{3,4}"))) refused = "security code";
+        if (refused != null) return Res.fail(30502, Store.t(r, "Card refused (" + refused + "), please pay again", "卡被拒（" + refused + "），請重新付款"));
+        settle(s, c);
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("tradeNo", str(c, "tradeNo"));
         b.put("status", str(c, "tradeStatus"));
-        b.put("nextVerifyType", "SUCCESS".equals(str(c, "tradeStatus")) ? null : "NONE");
+        b.put("payInfo", null);
+        b.put("nextVerifyType", null);
         return Res.ok(b);
     }
 
