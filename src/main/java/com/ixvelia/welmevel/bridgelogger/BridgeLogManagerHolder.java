@@ -9,5 +9,5 @@ import kotlin.LazyThreadSafetyMode;
 public final class BridgeLogManagerHolder {
 
     // Lazily created, thread-safe manager instance
-    public static final Object instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BridgeLogManager$Companion$instance$2.INSTANCE);
+    public static final Object instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BridgeLogManagerInstanceInitializer.INSTANCE);
 }

@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.flutterchannel.plugin
 
-import app.listener.AppContext
-
 import app.util.ClampUtils
 
 import com.ixvelia.welmevel.bridgelogger.BridgeLogReporter
@@ -31,7 +29,7 @@ class DefaultBridgeReportDelegate : BridgeReportDelegate {
         // Falls back to "unknown" when no url is found or the lookup throws.
         var routeName = "unknown"
         try {
-            val dispatch = AppContext.instance
+            val dispatch = com.idlefish.flutterboost.containers.b_2.a
             val url = com.idlefish.flutterboost.containers.b_2.a.q().url
             if (url != null) {
                 routeName = url
