@@ -10,4 +10,9 @@ public interface BinaryMessenger {
 
     /** Calls the handler of this channel name; with none set, the result gets notImplemented. */
     void invokeMethod(String channel, MethodCall call, MethodChannel.Result result);
+
+    /** The one-shot answer to a binary message (the app's engine-side reply handler implements it). */
+    interface BinaryReply {
+        void reply(java.nio.ByteBuffer reply);
+    }
 }

@@ -1,6 +1,6 @@
 package app.flutter.messaging;
 
-import channel.BinaryReply;
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
 import io.flutter.embedding.engine.FlutterJNI;
 
 import java.nio.ByteBuffer;

@@ -4,5 +4,5 @@ public interface FrameListener {
     /**
      * Both implementations here treat the frame as a Runnable and choose the thread that runs it.
      */
-    void onFrame(androidx.camera.core.f imageProxy);
+    void onFrame(Runnable imageProxy);
 }

@@ -1,6 +1,6 @@
 package app.flutter.messaging;
 
-import channel.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * Pairs a messenger with the listener that receives its frames.

@@ -21,7 +21,7 @@ public final class MainThreadFrameListener implements FrameListener {
     }
 
     @Override
-    public final void onFrame(androidx.camera.core.f fVar) {
+    public final void onFrame(Runnable fVar) {
         // Frames run on the main thread in the order they were posted.
         this.handler.post(fVar);
     }

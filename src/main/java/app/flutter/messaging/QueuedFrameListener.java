@@ -17,7 +17,7 @@ public final class QueuedFrameListener implements FrameListener {
     }
 
     @Override
-    public final void onFrame(androidx.camera.core.f fVar) {
+    public final void onFrame(Runnable fVar) {
         this.queue.add(fVar);
         // Every frame schedules a drain. A drain that loses the flag returns at once and leaves
         // its frame to the holder's reschedule.

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.flutter.plugin;
 
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin;
-import com.ixvelia.welmevel.nativeability.NativeStorage;
+import com.ixvelia.welmevel.nativeability.StorageBridge;
 
 /**
  * 存储插件
@@ -38,7 +38,7 @@ public final class StoragePlugin extends ChannelPlugin {
                 String moduleName = (String) call.argument("moduleName");
                 String key = (String) call.argument("key");
                 Object data = call.argument("data");
-                valueStr = NativeStorage.setValue(call.method != null ? call.method : "", key != null ? key : "", data != null ? data : "", "flutter", moduleName != null ? moduleName : "", 0);
+                valueStr = StorageBridge.setValue(call.method != null ? call.method : "", key != null ? key : "", data != null ? data : "", "flutter", moduleName != null ? moduleName : "", 0);
                 if (result != null) {
                     result.success(valueStr);
                     break;
@@ -48,7 +48,7 @@ public final class StoragePlugin extends ChannelPlugin {
             case "getAllStringValues": {
                 String moduleName = (String) call.argument("moduleName");
                 // Only the module name selects the values here; the key is always empty.
-                valueStr = NativeStorage.getValue("getAllStringValues", "", "flutter", moduleName != null ? moduleName : "");
+                valueStr = StorageBridge.getValue("getAllStringValues", "", "flutter", moduleName != null ? moduleName : "");
                 if (result != null) {
                     result.success(valueStr);
                     break;
@@ -66,7 +66,7 @@ public final class StoragePlugin extends ChannelPlugin {
                 // key become empty strings.
                 String moduleName = (String) call.argument("moduleName");
                 String key = (String) call.argument("key");
-                valueStr = NativeStorage.getValue(call.method != null ? call.method : "", key != null ? key : "", "flutter", moduleName != null ? moduleName : "");
+                valueStr = StorageBridge.getValue(call.method != null ? call.method : "", key != null ? key : "", "flutter", moduleName != null ? moduleName : "");
                 if (result != null) {
                     result.success(valueStr);
                     break;
@@ -74,7 +74,7 @@ public final class StoragePlugin extends ChannelPlugin {
                 break;
             }
             case "removeValue":
-                NativeStorage nativeStorage = new NativeStorage();
+                StorageBridge nativeStorage = new StorageBridge();
                 Object moduleName = call.argument("moduleName");
                 if (moduleName == null) {
                     moduleName = "";
@@ -98,7 +98,7 @@ public final class StoragePlugin extends ChannelPlugin {
                 }
                 break;
             case "removeValues":
-                NativeStorage nativeStorage2 = new NativeStorage();
+                StorageBridge nativeStorage2 = new StorageBridge();
                 Object moduleName3 = call.argument("moduleName");
                 if (moduleName3 == null) {
                     moduleName3 = "";

@@ -78,16 +78,16 @@ class DefaultBridgeReportDelegate : BridgeReportDelegate {
             // Failures here are swallowed, so reporting never breaks the bridge call. A
             // non-numeric errorCode is sent as null.
             BridgeLogReporter.reportFlutter(
-                traceId = traceId,
-                reportCode = reportCode,
-                channelName = channelName.formatChannelName(),
+                callId = traceId,
+                phase = reportCode,
+                nameSpace = channelName.formatChannelName(),
                 methodName = methodName,
-                routeName = getRouteName(),
-                ext = "",
-                errorCode = errorCode?.toIntOrNull(),
-                errorMsg = errorMsg,
+                route = getRouteName(),
+                url = "",
+                code = errorCode?.toIntOrNull(),
+                msg = errorMsg,
                 duration = duration,
-                ts = ts.toString(),
+                timestamp = ts.toString(),
             )
         } catch (ignore: Exception) {
         }
