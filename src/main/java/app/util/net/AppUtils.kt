@@ -52,6 +52,19 @@ abstract class AppUtils {
         }
 
         /**
+         * Draws the activity behind a transparent status bar, with dark icons when light is true
+         * (pages then pad their top bar themselves, see addStatusBarPadding). The callers pass
+         * mode 1 or nothing; every mode gets the same bar here.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun applyStatusBar(activity: Activity, light: Boolean = true, @Suppress("UNUSED_PARAMETER") mode: Int = 0) {
+            WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+            activity.window.statusBarColor = android.graphics.Color.TRANSPARENT
+            setLightStatusBar(activity, light)
+        }
+
+        /**
          * Moves view down by the status bar height, for content drawn behind the status bar.
          */
         @JvmStatic

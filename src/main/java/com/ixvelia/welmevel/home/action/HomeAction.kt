@@ -1,13 +1,13 @@
 package com.ixvelia.welmevel.home.action
 
-import route.RouteRequest
-import params.ActionParams
+import kotlin.reflect.full.a_2
+import bridge.ActionData
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.qualerel.urlroute.core.action.ContextAction
-import router.Router
+import app.router.core.Router
 
 /**
  * 首页Action
@@ -26,7 +26,7 @@ class HomeAction : ContextAction() {
 		// Any businessType other than flight, train or hotel opens nothing.
 		when (type) {
 			"flight" -> {
-				val request: RouteRequest = Router.create("flight", "entrance")
+				val request: Router = a_2.T("flight", "entrance")
 				val bundle = Bundle()
 				bundle.putString("locale", locale)
 				bundle.putString("params", params)
@@ -34,7 +34,7 @@ class HomeAction : ContextAction() {
 				request.open(context)
 			}
 			"train" -> {
-				val request: RouteRequest = Router.create("train", "entrance")
+				val request: Router = a_2.T("train", "entrance")
 				val bundle = Bundle()
 				bundle.putString("locale", locale)
 				bundle.putString("params", params)
@@ -42,7 +42,7 @@ class HomeAction : ContextAction() {
 				request.open(context)
 			}
 			"hotel" -> {
-				val request: RouteRequest = Router.create("hotel", "page")
+				val request: Router = a_2.T("hotel", "page")
 				val bundle = Bundle()
 				bundle.putString("locale", locale)
 				bundle.putString("params", params)
@@ -52,7 +52,7 @@ class HomeAction : ContextAction() {
 		}
 	}
 
-	override fun actEvent(context: Context, data: ActionParams) {
+	override fun actEvent(context: Context, data: ActionData) {
 		val bundle: Bundle = data.extras.bundle()
 		// 需要跳转APP内子产品的处理
 		if (bundle.containsKey("businessType")) {

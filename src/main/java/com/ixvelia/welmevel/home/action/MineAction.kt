@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.home.action
 
-import params.ActionParams
+import bridge.ActionData
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import com.qualerel.urlroute.core.action.ContextAction
  * 我的页面
  */
 class MineAction : ContextAction() {
-	override fun actEvent(context: Context, data: ActionParams) {
+	override fun actEvent(context: Context, data: ActionData) {
 		val intent = Intent()
 		intent.setClass(context, HomePageActivity::class.java)
 

@@ -18,7 +18,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -36,11 +35,11 @@ import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.home.viewmodle.HomePageViewModel
 import com.ixvelia.welmevel.home.widget.BottomTabView
 import com.ixvelia.welmevel.initialize.config.InMemoryStore
-import com.ixvelia.welmevel.lego.LegoComponents
+import com.ixvelia.welmevel.lego.ComponentLoader
 import com.ixvelia.welmevel.lego.event.LoginStatus
 import com.ixvelia.welmevel.permission.PermissionInterceptor
 import com.ixvelia.storage.StorageManager
-import com.ixvelia.utils.ext.onBackPressed
+import com.ixvelia.utils.ext.BackPressedCallback
 
 import app.util.net.AppUtils
 import events.LoginEvents
@@ -48,7 +47,6 @@ import guide.GuideService
 import listener.BackToTopCallback
 import listener.HomeInteractionListener
 import livedata.GlobalLiveData
-import prefs.AppStorage
 import service.ConfigService
 import tracking.Reporter
 
@@ -56,6 +54,9 @@ import java.lang.ref.WeakReference
 import java.util.ServiceLoader
 
 import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.json.JSONObject
 
@@ -121,8 +122,8 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // Paired with u6.d.b().k(this) in onDestroy.
-        u6.d.b().i(this)
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this)
         val filter = IntentFilter("update_site")
         // Not exported, so "update_site" broadcasts from other apps are not delivered here. It is
         // unregistered in onDestroy.
@@ -136,7 +137,7 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, IntentFilter().apply {
             addAction("login")
         })
-        LegoComponents.registerComponents(application)
+        ComponentLoader.registerComponents(application)
         HomeModulesRepository.fetchHomeModules(viewmodel.isReady)
         kotlin.text.r_2.a = applicationContext
         kotlin.text.r_2.b = WeakReference(this)
@@ -177,11 +178,9 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
 
         // Back sends the task to the background instead of finishing the home screen.
         onBackPressedDispatcher.addCallback(this,
-            onBackPressed(
-                onBackPressed = {
-                    moveTaskToBack(true)
-                }
-            )
+            BackPressedCallback {
+                moveTaskToBack(true)
+            }
         )
 
         // Each new instance replaces the shared LiveData.
@@ -295,13 +294,9 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
 
     // 按已请求次数决定是否申请通知与存储权限，第二次只做标记
     private fun requestNoticeAndStorageIfNeeded() {
-        val storage = AppStorage.instance
-        // Both backends read the same key; a missing value counts as 0.
-        val count = if (!storage.useMmkv) {
-            storage.dataStore?.get(PreferencesKeys.intKey("request_notice_and_storage_count"), 0) ?: 0
-        } else {
-            storage.mmkv!!.decodeInt("request_notice_and_storage_count")
-        }
+        val storage = StorageManager.get("default_id")
+        // Both backends (MMKV or DataStore) read the same key; a missing value counts as 0.
+        val count = storage.getInt("request_notice_and_storage_count", 0)
         if (count < 2) {
             storage.putInt(count + 1, "request_notice_and_storage_count")
             // Cleared so another resume cannot prompt again until the next onStart sets it back.
@@ -340,13 +335,13 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
             DataReporter.nativeSend(11650, "dev_log", "notification", "requestPermission", "")
             XXPermissions.with(this)
                 .permission(Manifest.permission.POST_NOTIFICATIONS, mediaPermission)
-                .interceptor(PermissionInterceptor(false, 0))
+                .interceptor(PermissionInterceptor(false))
                 .request { _, _ ->
                 }
         }
     }
 
-    @u6.i
+    @Subscribe
     fun onEvent(event: Pair<String, String>) {
         // 统一的event处理
         if (event.first.startsWith("newUserGuide", true)) {
@@ -393,7 +388,7 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
         networkCallback?.let {
             connectivityManager?.unregisterNetworkCallback(it)
         }
-        u6.d.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {

@@ -3,10 +3,10 @@ package com.ixvelia.welmevel.home.adapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.callbacks.EntityFactory
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.fragment.DisasterRecoveryFragment
 import com.ixvelia.welmevel.home.fragment.GlobalHomeFeedProFragment
+import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.message.fragment.MessageWebFragment
 import com.ixvelia.welmevel.mine.MineFragment
 import com.ixvelia.welmevel.order.fragment.OrderFragment
@@ -27,7 +27,10 @@ class GlobalHomeFragmentAdapter(
      * Read once per adapter on first use, so position 1 keeps the same fragment type for this
      * adapter's lifetime.
      */
-    private val travelEnabled by lazy(EntityFactory(0))
+    private val travelEnabled by lazy {
+        // The R8 supplier EntityFactory(0), written out: only the "A" variant, in any letter case.
+        "A".equals(HomeModulesRepository.getOrderItineraryAbTest(), ignoreCase = true)
+    }
 
     override fun createFragment(position: Int): Fragment {
         // Any position outside 0 to 3 falls back to DisasterRecoveryFragment.
