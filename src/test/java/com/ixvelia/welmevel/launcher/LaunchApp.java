@@ -20,6 +20,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,7 +38,7 @@ import stubs.backend.StubBackend;
  * Not a *Test class, so surefire skips it.
  * Run: mvn -q test-compile exec:exec@launch [-Dlaunch.link=...] [-Dlaunch.seconds=N]
  */
-@RunWith(AppRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LaunchApp {
