@@ -9,14 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionInterceptor
 import com.hjq.permissions.PermissionFragment
-import com.ixvelia.welmevel.R
 import com.ixvelia.welmevel.widget.FleTextView
 import com.ixvelia.welmevel.widget.dialog.CustomDialogButtonListener
 import com.ixvelia.welmevel.widget.dialog.PermissionDialog
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 import com.ixvelia.storage.StorageManager
 import kotlin.text.r_2
-import res.ResourceUtils
+import resource.ResourceUtils
 import ui.ViewEffects
 import app.guide.VendorInfo
 import java.util.ServiceLoader
