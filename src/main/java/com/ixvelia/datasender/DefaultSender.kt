@@ -96,6 +96,9 @@ class DefaultSender {
         return "FAIL"
     }
 
+    /** Posts the map as a JSON object (see postJson). */
+    fun post(url: String, body: Map<String, Any?>): String = postJson(url, org.json.JSONObject(body).toString())
+
     fun postJson(url: String, json: String?): String {
         try {
             val request = Request.Builder()

@@ -33,7 +33,7 @@ suspend fun abStorageGet(key: String) {
                     .toString()
                 Logger.log("ABDataSender----->singleData-url： $url")
                 Logger.log("ABDataSender----->singleData-body： $body")
-                val result = AbTestDataFetcher.dataSender.post(url, body)
+                val result = AbTestDataFetcher.sender.post(url, body)
                 Logger.log("ABDataSender----->singleData-result： $result")
                 // An unparsable response becomes null instead of throwing.
                 runCatching {
@@ -44,7 +44,7 @@ suspend fun abStorageGet(key: String) {
             if (entries != null && entries.isNotEmpty()) {
                 // Only the first returned entry is saved.
                 val entity = entries[0]
-                ABValueStore.storage.save(entity.expNo!!, entity.version!!)
+                ABValueStore.storage.putString(entity.expNo!!, entity.version!!)
                 version = entity.version!!
             }
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ object ABTestingApi {
                     // fetch below starts only once per key.
                     ABValueStore.versions[key] = "Z"
                 }
-                CoroutineScope(L_2.c).launch { fetchABValue(key) }
+                CoroutineScope(L_2.c).launch { abStorageGet(key) }
                 value = "Z"
             }
         }

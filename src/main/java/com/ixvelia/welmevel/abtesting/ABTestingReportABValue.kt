@@ -8,7 +8,7 @@ import app.proxy.Logger
 /**
  * Reports the chosen version of an experiment; the response is only logged.
  */
-suspend fun reportABValue(key: String, value: String) {
+suspend fun reportABValue(key: String, value: String?) {
     Logger.log("reportABValue_mSender${key}_$value")
     val body = mapOf(
         "deviceId" to ABTestingApi.defaultValue,
@@ -27,6 +27,6 @@ suspend fun reportABValue(key: String, value: String) {
         .toString()
     Logger.log("ABDataSender----->reportAB-url： $url")
     Logger.log("ABDataSender----->reportAB-body： $body")
-    val post = AbTestDataFetcher.dataSender.post(url, body)
+    val post = AbTestDataFetcher.sender.post(url, body)
     Logger.log("ABDataSender----->reportAB-result： $post")
 }

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import com.ixvelia.welmevel.abtesting.entity.AllABEntity
 import com.ixvelia.storage.PreferenceStore
 import com.ixvelia.storage.StorageFacade
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 import java.util.concurrent.ConcurrentHashMap
 
 internal object ABValueStore {

@@ -1,9 +1,10 @@
 package com.ixvelia.welmevel.abtesting;
 
-import kotlinx.coroutines.D_2;
-import kotlinx.coroutines.M_2;
-
-import m6.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class AbTestChecker {
 
@@ -13,8 +14,8 @@ public final class AbTestChecker {
     public int status = 0;
 
     public final void checkAllData() {
-        e_2 dispatcher = M_2.a;
         // Launches the fetch of all A/B data in a new coroutine scope
-        D_2.v(D_2.a(m6.d.a), null, null, new ABFuncImpl$checkAllData$1(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> AbTestCheckerCheckAllDataKt.checkAllDataBody(this, continuation));
     }
 }

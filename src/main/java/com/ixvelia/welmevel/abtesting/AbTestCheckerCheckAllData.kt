@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun AbTestChecker.checkAllDataBody() {
     // Stops retrying once the retry count exceeds 2
-    if (retryCount > 2) return
+    if (status > 2) return
     runCatching {
         val bean = AbTestDataFetcher.fetchAllData()
         bean?.body?.let {
@@ -14,17 +14,17 @@ internal suspend fun AbTestChecker.checkAllDataBody() {
             val onlineEntries = bean.body!!
             val map = ABValueStore.storage
             // The local store is emptied before refilling, so entries absent online are dropped.
-            map.clear()
+            map.clearAll()
             // This launch is not awaited, so saving may finish after the function returns.
             CoroutineScope(Dispatchers.IO).launch {
                 onlineEntries.associate {
                     // With duplicate expNo, associate keeps the last version.
                     Pair(it.expNo!!, it.version!!)
-                }.forEach { map.save(it.key, it.value) }
+                }.forEach { map.putString(it.key, it.value) }
             }
         }
     }.onFailure {
-        retryCount++
+        status++
         checkAllData()
     }
 }

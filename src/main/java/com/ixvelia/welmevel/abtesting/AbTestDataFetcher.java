@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bridge2.AppHelper;
 import com.google.gson.Gson;
-import com.ixvelia.datasender.DataSender2;
+import com.ixvelia.datasender.DefaultSender;
 import com.ixvelia.welmevel.abtesting.entity.AllABEntity;
 import com.ixvelia.welmevel.base.AppContextHolder;
 import com.ixvelia.network.NetworkConfig;
@@ -18,14 +18,14 @@ import unnamed.StringHelper;
 
 public abstract class AbTestDataFetcher {
 
-    public static final DataSender2 sender = new DataSender2();
+    public static final DefaultSender sender = new DefaultSender();
 
     /**
      * Returns only once the request has answered, since the result string is read straight from
      * the call, so it ties up the calling thread until then.
      */
     public static AllABEntity fetchAllData() {
-        Map params = androidx.datastore.preferences.protobuf.a_2.t("deviceId", ABStorage.deviceId);
+        Map params = androidx.datastore.preferences.protobuf.a_2.t("deviceId", ABTesting.INSTANCE.getDeviceId());
 
         final StringBuilder urlBuilder = new StringBuilder();
         NetworkConfig config = NetworkConfig.INSTANCE;
@@ -36,7 +36,7 @@ public abstract class AbTestDataFetcher {
         final String requestUrl = StringHelper.appendPair(baseUrl, "sea_shell/sea_octopus_api/abTesting/app/shunt/all", urlBuilder);
         AppHelper.logVerbose("ABDataSender----->getAllData-url： " + requestUrl);
         AppHelper.logVerbose("ABDataSender----->getAllData-body： " + params);
-        String result = sender.getWithParams(requestUrl, params);
+        String result = sender.get(requestUrl, params);
         AppHelper.logVerbose("ABDataSender----->getAllData-result： ".concat(result));
 
         // Any parse failure, and an empty body, gives null rather than an exception.
