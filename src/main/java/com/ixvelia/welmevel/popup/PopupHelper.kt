@@ -25,7 +25,7 @@ object PopupHelper {
         lastQueryTime = currentTime
 
         listens?.let {
-            createLifecycleScope(it, block = PopupQueryWithOwnerTask(popupLogger, pageType, activity))
+            it.createLifecycleScope(block = PopupQueryWithOwnerTask(popupLogger, pageType, activity))
         } ?: run {
             createDefaultScope(PopupQueryTask(popupLogger, pageType, activity))
         }

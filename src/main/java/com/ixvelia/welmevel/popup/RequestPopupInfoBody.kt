@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.popup
 
 import android.app.Activity
+import com.ixvelia.welmevel.popup.PopupLogger.Companion.savePopupLog
 import analytics.HomePageReporter
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider

@@ -10,7 +10,7 @@ import com.ixvelia.welmevel.discount.R
 import com.ixvelia.welmevel.discount.databinding.DialogLayoutBusinessCouponDetailsBinding
 import com.ixvelia.welmevel.discount.entity.BusinessCouponInfo
 import app.events2.ViewUtils2
-import util.ResourceUtils
+import resource.ResourceUtils
 
 @SuppressLint("UseCompatLoadingForDrawables")
 class BusinessCouponDetailDialog(

@@ -10,7 +10,7 @@ import com.ixvelia.welmevel.discount.databinding.DialogLayoutBusinessCouponBindi
 import com.ixvelia.welmevel.discount.entity.BusinessCouponInfo
 import com.ixvelia.welmevel.widget.decoration.VerticalItemDecoration
 import app.events2.ViewUtils2
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class BusinessCouponListDialog(
         activity: Activity,

@@ -20,7 +20,7 @@ import app.billing.ImageLoader
 import org.libpag.PAGFile
 import transform.ImageTransform
 import unnamed.DiscountViewModel
-import util.ResourceUtils
+import resource.ResourceUtils
 import kotlin.math.ceil
 
 @SuppressLint("UseCompatLoadingForDrawables")

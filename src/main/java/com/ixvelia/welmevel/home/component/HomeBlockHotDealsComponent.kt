@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import lego.LegoController
 import com.google.auto.service.AutoService
 import com.ixvelia.welmevel.home.controller.HomeBlockHotDealsController
-import com.ixvelia.welmevel.home.view.HomeBlockHotDealsView
+import com.ixvelia.welmevel.home.view.pro.HomeBlockHotDealsProView as HomeBlockHotDealsView
 import com.ixvelia.welmevel.lego.annotaion.Component
 import com.ixvelia.welmevel.lego.component.BaseLegoComponent
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponent

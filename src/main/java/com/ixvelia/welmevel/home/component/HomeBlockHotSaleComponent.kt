@@ -15,6 +15,6 @@ import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 @AutoService(ILegoComponent::class)
 class HomeBlockHotSaleComponent : BaseLegoComponent() {
     override fun createOriginalComponent(context: Context): View {
-        return HomeSecKillHomeView(context)
+        return HomeSecKillHomeView(context, null)
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun HomeBlockHeaderController.loadCoinBalance(): Unit = corouti
 
     try {
         val result = Post<CoinBalanceEntity>("sea_shell/sea_whale_api/integral/balance") {
-            json(emptyMap())
+            json(emptyMap<String, Any>())
         }.await()
         coinBalance.postValue(result.body)
     } catch (e: Exception) {

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.fetchGCoinsZoneData(zoneData: MutableLiveData<HomeGCo
     try {
         val data = DeferredRequest(async(Dispatchers.IO + D_2.b()) {
             postGCoinsZoneBody("sea_shell/sea_octopus_api/index/gcoinsZone") {
-                json(mapOf())
+                json(mapOf<String, Any>())
             }
         }).await()
         // A non-200 status or an Exception from the request posts null, so the LiveData no longer

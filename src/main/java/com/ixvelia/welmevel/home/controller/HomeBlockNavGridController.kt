@@ -19,7 +19,7 @@ class HomeBlockNavGridController(owner: LifecycleOwner) : LegoController(owner) 
     val entranceList = MutableLiveData<HomeEntranceEntity.BodyEntity?>()
 
     @JvmField
-    val popupIntercept = MutableLiveData<PopupInterceptEntity?>()
+    val popupIntercept = MutableLiveData<List<*>?>()
 
     init {
         // navGridInit runs in the owner's lifecycleScope; the two requests below each get their
@@ -76,7 +76,7 @@ class HomeBlockNavGridController(owner: LifecycleOwner) : LegoController(owner) 
 
             // Key example: site "HK" and language "en-HK" give "entrance_data_HK_en-HK"; with no
             // site it becomes "entrance_data__en-HK".
-            val site = siteManager?.getSiteCode() ?: ""
+            val site = siteManager?.getSite() ?: ""
             sm.putString("entrance_data_${site}_$language", Gson().toJson(data))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun HomeBlockHeaderController.loadIndexConfig(): Unit = coroutineScope {
     try {
         val result = Post<PortalConfig>("sea_shell/sea_octopus_api/index/portalConfig") {
-            json(emptyMap())
+            json(emptyMap<String, Any>())
         }.await()
         // Only a 200 with a body updates the config; any other status, an empty body or a thrown
         // error posts null instead.

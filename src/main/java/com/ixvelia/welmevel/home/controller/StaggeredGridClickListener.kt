@@ -2,15 +2,16 @@ package com.ixvelia.welmevel.home.controller
 
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
-import app.adapter.OnItemClickListener
+import com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
+import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import app.tracking.HomepageReporter
 
 /**
  * 瀑布流卡片点击监听，持有 WaterfallFeedController 引用
  */
-class StaggeredGridClickListener(private val host: HomeBlockWaterFallProController) : OnItemClickListener {
+class StaggeredGridClickListener(private val host: HomeBlockWaterFallProController) : OnItemClickListener<StaggeredGridEntity.StaggeredEntity> {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<StaggeredGridEntity.StaggeredEntity, *>, view: View, position: Int) {
         val host = host
         // Looks the item up in the host's adapter, not the one passed in; a null item ends the
         // click with no effect.
@@ -23,7 +24,7 @@ class StaggeredGridClickListener(private val host: HomeBlockWaterFallProControll
                 item.hotGoodsData?.let {
                     // Navigation happens before the click is reported.
                     kotlin.reflect.full.a_2.U(it.jumpUrl).navigate(context)
-                    HomepageReporter.reportPushClick(item.pageNo, item.index, it.id, it.jumpUrl, it.priority)
+                    HomepageReporter.reportHotPushClick(item.pageNo, item.index, it.id, it.jumpUrl, it.priority)
                 }
             }
             3 -> {

@@ -282,9 +282,9 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
             // The list does not restore its saved scroll position, so a recreated view starts at
             // the top.
             isSaveEnabled = false
-            setResId(R.color.home_global_new_bg)
+            resId = R.color.home_global_new_bg
             val spaceTop = (HEADER_HEIGHT_DP * requireContext().resources.displayMetrics.density + 0.5f).toInt()
-            setSpaceTop(spaceTop)
+            this.spaceTop = spaceTop
             layoutManager = this@GlobalHomeFeedProFragment.layoutManager
             // With no item animator, items do not animate when they change.
             itemAnimator = null

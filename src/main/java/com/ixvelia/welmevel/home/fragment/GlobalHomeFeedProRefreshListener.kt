@@ -59,12 +59,12 @@ class GlobalHomeFeedProRefreshListener(
             val oldValue = HomeModulesRepository.isCacheEnabled
             HomeModulesRepository.isCacheEnabled = false
             LocationHelper.request(
-                applicationContext = context,
-                isAsk = true,
-                requestAll = false,
-                canUseCache = true,
-                isCacheEnabled = oldValue,
-                locationListener = HomeLocationCallback(1),
+                context,
+                true,
+                false,
+                true,
+                oldValue,
+                HomeLocationCallback(1),
             )
         }
         currentFragment.refreshByType(type = RefreshType.DOWN)

@@ -19,7 +19,7 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.utils.AndroidUtils
 
-import common.ResourceUtils
+import resource.ResourceUtils
 
 import app.ui.EmptyInvocationHandler
 

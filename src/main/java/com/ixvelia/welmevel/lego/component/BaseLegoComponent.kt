@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import lego.LegoController
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import com.ixvelia.welmevel.lego.interfaces.ILegoViewVisibleChange
 import com.ixvelia.welmevel.lego.view.CommentViewWrapperPro
@@ -16,6 +17,11 @@ import com.ixvelia.welmevel.lego.view.CommentViewWrapperPro
 abstract class BaseLegoComponent : ILegoComponent, ILegoViewVisibleChange {
 
     abstract fun createOriginalComponent(context: Context): View
+
+    /**
+     * A block whose view loads its own data gets a controller that only follows the page.
+     */
+    override fun onCreateController(lifecycleOwner: LifecycleOwner): LegoController = LegoController(lifecycleOwner)
 
     override fun onCreateComponent(context: Context, topSpace: Int, bg: Int): View {
         // Any other context is rejected before any view is built.

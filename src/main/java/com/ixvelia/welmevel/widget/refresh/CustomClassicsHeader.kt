@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.ixvelia.welmevel.widget.R
-import refreshapi.RefreshFooter
-import refreshbase.InternalAbstract
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 
@@ -17,7 +17,7 @@ import org.libpag.PAGImageView
  * Implements RefreshFooter, so it serves as the load-more footer; each state shows at most one of
  * the four status views.
  */
-class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): InternalAbstract(context, attrs, 0), RefreshFooter {
+class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): SimpleComponent(context, attrs, 0), RefreshFooter {
 
     private val loadMoreLoadingView: LinearLayout
     private val pagLoadingView: PAGImageView
@@ -67,7 +67,7 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
         return true
     }
 
-    override fun onStateChanged(refreshLayout: SmartRefreshLayout?, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // While noMoreData is set, the views keep whatever setNoMoreData left.
         if (noMoreData) return
         when (newState) {

@@ -5,23 +5,22 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.ixvelia.welmevel.design.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import refreshapi.RefreshHeader
-import refreshapi.RefreshLayout
-import refreshbase.InternalAbstract
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import resourceutil.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Pull-down header with a looping PAG spinner and a text line showing the last refresh time.
  */
-class CustomNewRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : InternalAbstract(context, attrs, 0), RefreshHeader {
+class CustomNewRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SimpleComponent(context, attrs, 0), RefreshHeader {
 
     private val progressView: PAGView
     private val contentText: TextView
@@ -71,7 +70,7 @@ class CustomNewRefreshHeader @JvmOverloads constructor(context: Context, attrs: 
         return super.onFinish(layout, success)
     }
 
-    override fun onStateChanged(refreshLayout: SmartRefreshLayout?, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
             RefreshState.None -> {
                 // 刚开始下拉的状态

@@ -19,7 +19,7 @@ import com.ixvelia.location.LocationInfo
 import kotlin.reflect.full.a_2
 import lego.BlockView
 import app.tracking.HomepageReporter
-import res.ResourceUtils
+import resource.ResourceUtils
 import app.url.UrlBuilder
 import java.util.ArrayList
 import java.util.ServiceLoader

@@ -21,7 +21,7 @@ import com.ixvelia.utils.AndroidUtils
 import app.billing.ImageLoader
 import lego.BlockView
 import app.tracking.HomepageReporter
-import res.ResourceUtils
+import resource.ResourceUtils
 import ui.ViewEffects
 
 /**
