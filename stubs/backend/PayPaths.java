@@ -143,7 +143,9 @@ final class PayPaths {
         b.put("payStatusUrl", base + "status?orderId=" + str(o, "orderSerialId"));
         b.put("callBack3dsUrl", base + "3ds");
         b.put("returnUrl", base + "return");
-        b.put("closeTime", java.sql.Timestamp.valueOf(s.startedAt.plusMinutes((long) num(o, "payMinutes"))).getTime());
+        // milliseconds left to pay (the cashier counts them down)
+        long left = java.time.Duration.between(java.time.LocalDateTime.now(), s.startedAt.plusMinutes((long) num(o, "payMinutes"))).toMillis();
+        b.put("closeTime", Math.max(0L, left));
         b.put("totalAmt", (double) s.convert(usd, r));
         b.put("showCurrency", str(s.currency(r.currency()), "symbol"));
         b.put("payCurrency", r.currency());

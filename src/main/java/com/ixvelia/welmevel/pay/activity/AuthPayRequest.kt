@@ -7,20 +7,20 @@ internal class AuthPayRequest(private val paymentActivity: PaymentActivity, priv
 
     /**
      * Receives the device string and sends the auth pay for the given card. Fields read from
-     * createCashierInfo stay null when it is null.
+     * createCashierEntity stay null when it is null.
      */
     override fun invoke(it: String) {
         val authPayRequest = AuthPayReqBody()
-        authPayRequest.projectCode = paymentActivity.createCashierInfo?.projectCode
-        authPayRequest.signKey = paymentActivity.createCashierInfo?.signKey
-        authPayRequest.key = paymentActivity.createCashierInfo?.key
-        authPayRequest.sign = paymentActivity.createCashierInfo?.sign
+        authPayRequest.projectCode = paymentActivity.createCashierEntity?.projectCode
+        authPayRequest.signKey = paymentActivity.createCashierEntity?.signKey
+        authPayRequest.key = paymentActivity.createCashierEntity?.key
+        authPayRequest.sign = paymentActivity.createCashierEntity?.sign
         authPayRequest.payWayCode = paymentActivity.foreignCardPayWay.payWayCode
         authPayRequest.payWaySign = paymentActivity.foreignCardPayWay.payWaySign
         authPayRequest.bindCardId = cardBindInfo.bindCardId
         // silenceFlag carries the selected pay index, for example 1 after the Google Pay option is
         // chosen.
-        authPayRequest.silenceFlag = paymentActivity.selectedIndex
+        authPayRequest.silenceFlag = paymentActivity.selectedPosition
         authPayRequest.cardNo = cardBindInfo.shortCardNo
         authPayRequest.cardHolder = cardBindInfo.holderName
         authPayRequest.cardType = cardBindInfo.cardType
@@ -29,7 +29,7 @@ internal class AuthPayRequest(private val paymentActivity: PaymentActivity, priv
         authPayRequest.expireTime = cardBindInfo.expiredDate
         authPayRequest.cardOrganization = cardBindInfo.cardOrganization
         authPayRequest.device = it
-        authPayRequest.payCurrency = paymentActivity.createCashierInfo?.payCurrency
+        authPayRequest.payCurrency = paymentActivity.createCashierEntity?.payCurrency
         paymentActivity.paymentViewModel.authPay(authPayRequest)
     }
 }

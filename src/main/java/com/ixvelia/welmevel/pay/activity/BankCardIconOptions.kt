@@ -11,8 +11,8 @@ internal object BankCardIconOptions : Function1<ImageLoadOptions, ImageLoadOptio
         return options.apply {
             crossfade = true
             // The default pay icon is used both while loading and after a failed load.
-            placeholder = R.drawable.pay_icon_default
-            error = R.drawable.pay_icon_default
+            placeholderRes = R.drawable.pay_icon_default
+            errorRes = R.drawable.pay_icon_default
         }
     }
 }

@@ -34,7 +34,7 @@ class BankCardIconUpdater constructor(val activity: PaymentActivity, val count: 
                 ImageLoader.load(
                     iconImageView,
                     activity.cashierInfo.useCardList!![i].cardImg,
-                    bankCardIconCallback
+                    BankCardIconOptions
                 )
                 activity.binding.bankCardIconLayout.addView(iconView)
             }
@@ -54,6 +54,6 @@ class BankCardIconUpdater constructor(val activity: PaymentActivity, val count: 
             activity.binding.bankCardIconLayout.visibility = View.VISIBLE
         }
         // A bound card always hides the row. This runs last so it overrides the branch above.
-        if (activity.hasBankCardBound) activity.binding.bankCardIconLayout.visibility = View.INVISIBLE
+        if (activity.cardBound) activity.binding.bankCardIconLayout.visibility = View.INVISIBLE
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-class KeyboardHideListener(val mode: Int, val activity: PaymentActivity) :
+class KeyboardHideListener(val activity: PaymentActivity, val mode: Int) :
     TextView.OnEditorActionListener {
 
     override fun onEditorAction(

@@ -227,9 +227,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
 
         // 观察 Google Pay 是否可用
-        checkoutViewModel.googlePayAvailable.observe(this) {
+        checkoutViewModel.liveResult.observe(this) {
             // `!!` assumes the available flag is never emitted as null.
-            useGooglePay = it!!
+            useGooglePay = it!! == true
         }
         // 设置 Toolbar (顶部导航栏)
         binding.toolbar.title = ""
@@ -309,7 +309,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         binding.addBankCardInfo.etCardNumber.onFocusChangeListener = InputFocusListener(this, 0)
         // 银行卡号输入监听
         val bankCardTextWatcher = BankCardTextWatcher(binding.addBankCardInfo.etCardNumber)
-        bankCardTextWatcher.listener = PaymentEventHandler(this)
+        bankCardTextWatcher.lengthListener = PaymentEventHandler(this)
         binding.addBankCardInfo.etCardNumber.addTextChangedListener(bankCardTextWatcher)
 
         binding.addBankCardInfo.etName.onFocusChangeListener = InputFocusListener(this, 1)
@@ -328,7 +328,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         binding.otherPayCardList.layoutManager = layoutManager
         binding.otherPayCardList.addItemDecoration(
             VerticalItemDecoration(
-                ContextCompat.getDrawable(this, R.drawable.pay_divider_line)
+                ContextCompat.getDrawable(this, R.drawable.pay_divider_line)!!
             )
         )
         otherPayAdapter = OtherPayAdapter()
@@ -343,61 +343,59 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         loadingDialog.setCancelable(false)
 
         // 观察支付相关 LiveData 数据
-        paymentViewModel.createCashierData.observe(this) {
+        paymentViewModel.createCashierResult.observe(this) {
             createCashierEntity = it
             fetchQueryPayWay()
         }
-        paymentViewModel.cashierInfoData.observe(this) {
+        paymentViewModel.cashierInfoResult.observe(this) {
             cashierInfo = it
             setCashierInfo()
         }
-        paymentViewModel.bindCardListData.observe(this) {
+        paymentViewModel.cardBindList.observe(this) {
             bindCardList.clear()
-            bindCardList.addAll(it)
+            bindCardList.addAll(it.filterNotNull())
             setBankCardPayInfo()
         }
-        paymentViewModel.cardBinData.observe(this) {
-            setCardOrg(it.cardOrganization)
+        paymentViewModel.cardBinResult.observe(this) {
+            it?.let(ResponseCardBin(this))
         }
-        paymentViewModel.authPayData.observe(this) {
+        paymentViewModel.authPayResult.observe(this) {
             // Every auth or pay result, success or failure, dismisses the loading dialog before
             // handling it.
             loadingDialog.dismiss()
-            changePayWayInfo = it
+            changePayWayInfo = it ?: AuthPayEntity.BodyInfo()
             authSuccess()
         }
-        paymentViewModel.authFailData.observe(this) {
+        paymentViewModel.authPayError.observe(this) {
             loadingDialog.dismiss()
-            authFail(it.code, it.message)
+            authFail(it?.code, it?.message)
         }
-        paymentViewModel.bindCardData.observe(this) {
-            goPayAddCard(it)
-        }
-        paymentViewModel.cashierPayData.observe(this) {
+        paymentViewModel.cardBinError.observe(this) {
             loadingDialog.dismiss()
-            changePayWayInfo = it
+            kotlin.text.r_2.R(it?.message)
+        }
+        paymentViewModel.cashierPayResult.observe(this) {
+            loadingDialog.dismiss()
+            changePayWayInfo = AuthPayEntity.BodyInfo(payInfo = it?.payInfo)
             authSuccess()
         }
-        paymentViewModel.cashierPayFailData.observe(this) {
+        paymentViewModel.cashierPayError.observe(this) {
             loadingDialog.dismiss()
-            authFail(it.code, it.message)
+            authFail(it?.code, it?.message)
         }
-        paymentViewModel.payResultData.observe(this) {
+        paymentViewModel.tradeStatusResult.observe(this) {
             // This runs before `openPayStatusPage`, so the check sees the screen on top now, not
             // the one about to open.
             closeWeb()
             openPayStatusPage()
         }
-        paymentViewModel.loadingData.observe(this) {
-            if (it) {
-                loadingDialog.show()
-            } else {
-                loadingDialog.dismiss()
-            }
-        }
-        paymentViewModel.requestFailData.observe(this) {
+        paymentViewModel.createCashierError.observe(this) {
             loadingDialog.dismiss()
-            kotlin.text.r_2.R(it.message)
+            kotlin.text.r_2.R(it?.message)
+        }
+        paymentViewModel.cashierInfoError.observe(this) {
+            loadingDialog.dismiss()
+            kotlin.text.r_2.R(it?.message)
         }
 
 
@@ -445,7 +443,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     override fun onResume() {
         super.onResume()
         // Keyboard callbacks are delivered only between `onResume` and `onPause`.
-        provider.observer = this
+        provider.tag = this
         // The flag is cleared before the dialog opens, so the confirmation shows once per trigger,
         // not on every resume. The title uses the name of the selected way, which may be null.
         if (needPaymentConfirmation) {
@@ -461,12 +459,12 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 )
             )
             dialog.setCancelable(false)
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_ack_button, this)) {
+            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_ack_button, this)) {
                 // Confirming goes straight to the status page; declining only closes the dialog
                 // and leaves the screen as is.
                 openPayStatusPage()
             }
-            dialog.setNegativeButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_no_button, this)) {
+            dialog.setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_no_button, this)) {
                 dialog.dismiss()
             }
             dialog.show()
@@ -475,7 +473,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
     override fun onPause() {
         super.onPause()
-        provider.observer = null
+        provider.tag = null
     }
 
     override fun onDestroy() {
@@ -486,7 +484,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         }
         // 参数错误时 onCreate 提前结束，provider 可能尚未初始化
         if (::provider.isInitialized) {
-            provider.observer = null
+            provider.tag = null
             provider.dismiss()
         }
     }
@@ -585,11 +583,11 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     val dialog = UniversalDialog(this)
                     dialog.setTitle(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_title, this))
                     dialog.setContent(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_explain, this))
-                    dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_pay_btn, this)) {
+                    dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_pay_btn, this)) {
                         hasShownSaveCardPrompt = true
                         startPayment()
                     }
-                    dialog.setNegativeButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_cancel_btn, this)) {
+                    dialog.setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_cancel_btn, this)) {
                         hasShownSaveCardPrompt = true
                         binding.addBankCardInfo.switchSave.isChecked = false
                         startPayment()
@@ -607,7 +605,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     params.put("cardRecord", "On")
                     // This report always sends `cardRecord` as `"On"`. It is sent when the prompt
                     // is shown, before the user picks a button.
-                    CashierReporter.report(11812, "show", "cardrecordpop", params)
+                    CashierReporter.reportEvent(11812, "show", "cardrecordpop", params)
                     return
                 }
                 startPayment()
@@ -632,7 +630,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     createCashierEntity?.sign
                 )
                 val dialog = ChangeBankCardDialog(
-                    ChangeBankCardCallback(this),
+                    PaymentActivityBridge(this),
                     priceText,
                     body,
                     bindCardList,
@@ -670,7 +668,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 关闭 activity，有订单详情时先展示订单详情
      */
-    private fun closeActivity() {
+    internal fun closeActivity() {
         // With an order detail, back shows the details dialog (`flag` `true`) instead of
         // finishing.
         if (cashierInfo.orderDetail == null) {
@@ -685,7 +683,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
      */
     private fun closeWeb() {
         try {
-            val activity = ActivityStack.currentActivity()
+            val activity = ActivityStack.getTopActivity()
             // The top activity is matched by its simple class name string. Any exception while
             // looking it up is printed and ignored.
             if (activity.javaClass.simpleName == "WebActivity" && !activity.isFinishing) {
@@ -699,34 +697,34 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 鉴权失败处理
      */
-    private fun authFail(code: Int?, message: String?) {
+    internal fun authFail(code: Int?, message: String?) {
         // Each handled code is reported with `reportAuthFail`. For codes 30504/30507 the only
         // button finishes the screen.
         if (code == 30502 || code == 30503) {
             kotlin.text.r_2.R(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_repayment, this))
-            CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+            CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
         } else if (code == 30504 || code == 30507) {
             // 交易已过期，重新下单
             val dialog = UniversalDialog(this)
             dialog.setContent(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_transaction_expired, this))
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_reorder, this)) {
+            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_reorder, this)) {
                 finish()
             }
             dialog.show()
-            CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+            CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
         } else if (code == 30506) {
             // 支付超时，确认是否已支付
             val dialog = UniversalDialog(this)
             dialog.setTitle(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_overtime_payment, this))
             dialog.setContent(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_overtime_payment_desc, this))
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_paid, this)) {
+            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_paid, this)) {
                 openPayStatusPage()
             }
-            dialog.setNegativeButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_unpaid, this)) {
+            dialog.setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_unpaid, this)) {
                 dialog.dismiss()
             }
             dialog.show()
-            CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+            CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
         } else {
             // Any other code shows the retry dialog only when `payFailCountDown` is above zero. At
             // zero nothing is shown and nothing is reported.
@@ -762,7 +760,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 params.copyFrom(dialog.window?.attributes)
                 params.width = (failDialog.activity.resources.displayMetrics.widthPixels * 0.8).toInt()
                 dialog.window?.attributes = params
-                CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+                CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
             }
         }
     }
@@ -770,7 +768,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 鉴权成功，根据下一步验证类型处理
      */
-    private fun authSuccess() {
+    internal fun authSuccess() {
         // `"10000"` navigates to the 3DS page only when `payInfo` is present; without it, nothing
         // opens. Any type other than `"10000"` or `"6"` goes straight to the status page.
         when (changePayWayInfo.nextVerifyType) {
@@ -789,9 +787,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             }
             "6" -> {
                 // 身份验证
-                IdentityVerifyDialog(buildPayReqBody(null, null), IdentityVerifyCallback(this))
+                IdentityVerifyDialog(buildPayReqBody(null, null), PaymentActivityHolder(this))
                     .show(supportFragmentManager, "IdentityVerifyDialog")
-                CashierReporter.reportAuthVerify(cashierInfo, createCashierEntity, true)
+                CashierReporter.reportSecurityPop(cashierInfo, createCashierEntity, true)
             }
             else -> openPayStatusPage()
         }
@@ -814,15 +812,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
      */
     private fun goPayAddCard(cardInfo: CardBindEntity.CardInfo) {
         loadingDialog.show()
-        RiskControlHelper.checkRisk(this) { device ->
-            paymentViewModel.authPay(cardInfo, buildPayReqBody(null, device))
-        }
+        RiskControlHelper.initRiskControl(this, AuthPayRequest(this, cardInfo))
     }
 
     /**
      * 根据已绑卡列表设置银行卡支付信息
      */
-    private fun setBankCardPayInfo() {
+    internal fun setBankCardPayInfo() {
         // An empty bound-card list switches to the new-card inputs. Otherwise the first bound card
         // becomes the current one, and `status == 2` marks it as expired.
         if (bindCardList.isEmpty()) {
@@ -838,13 +834,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 根据卡组织设置输入框中的卡图标
      */
-    private fun setCardOrg(cardOrganization: String?) {
+    internal fun setCardOrg(cardOrganization: String?) {
         // The icon changes only when an entry in `useCardList` has the same `cardOrganization`.
         // With no match, the previous icon stays.
         if (!cashierInfo.useCardList.isNullOrEmpty() && !cardOrganization.isNullOrEmpty()) {
             val cardInfo = cashierInfo.useCardList?.firstOrNull { it.cardOrganization == cardOrganization }
             if (cardInfo != null) {
-                ImageLoader.load(binding.addBankCardInfo.ivBankInputIcon, cardInfo.cardImg) { }
+                ImageLoader.load(binding.addBankCardInfo.ivBankInputIcon, cardInfo.cardImg) { this }
             }
         }
     }
@@ -852,7 +848,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 收银台信息返回后设置页面
      */
-    private fun setCashierInfo() {
+    internal fun setCashierInfo() {
         when (cashierInfo.businessType) {
             "flight" -> {
                 val info = cashierInfo
@@ -884,19 +880,19 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                                 JsonUtils.fromJsonType(content, TemplateTripListTokenA().type)
                             if (!list.isNullOrEmpty()) {
                                 tripCount.element++
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, list[0].startDate.toString())
+                                tvHeadInfo.appendSizedText(primaryColor, 14, list[0].startDate.toString())
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
                             }
                         }
                     }
@@ -908,19 +904,19 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                             if (!list.isNullOrEmpty()) {
                                 tripCount.element++
                                 tvHeadInfo.append("\n")
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, list[0].startDate.toString())
+                                tvHeadInfo.appendSizedText(primaryColor, 14, list[0].startDate.toString())
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
                             }
                         }
                     }
@@ -958,7 +954,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                                     tvHeadTime.clearText()
                                     val size = list.size
                                     for (index in 0 until size) {
-                                        tvHeadTime.appendText(primaryColor, 14, list[index])
+                                        tvHeadTime.appendSizedText(primaryColor, 14, list[index])
                                         if (index != list.size - 1) {
                                             tvHeadTime.appendSpace()
                                             tvHeadTime.appendSpace()
@@ -997,13 +993,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                                 tvDepartAddress.text = list[0].fromAddress.toString()
                                 tvArriveAddress.text = list[0].toAddress.toString()
                                 tvHeadTime.clearText()
-                                tvHeadTime.appendText(primaryColor, 14, list[0].startDate)
+                                tvHeadTime.appendSizedText(primaryColor, 14, list[0].startDate)
                                 tvHeadTime.appendSpace()
                                 tvHeadTime.appendSpace()
                                 tvHeadTime.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadTime.appendSpace()
                                 tvHeadTime.appendSpace()
-                                tvHeadTime.appendText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
+                                tvHeadTime.appendSizedText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
                             }
                         }
                     }
@@ -1094,7 +1090,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         showReportData.put("paymentCurrency", cashierInfo.showCurrency)
         showReportData.put("cashierCode", createCashierEntity?.projectCode)
         showReportData.put("cashierVersion", createCashierEntity?.version)
-        CashierReporter.report(11804, "show", "cashier", showReportData)
+        CashierReporter.reportEvent(11804, "show", "cashier", showReportData)
 
         val closeTime = cashierInfo.closeTime
         if (closeTime != null) {
@@ -1224,7 +1220,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // Only `cardNo` is set from the input; the four signing fields all come from
         // `createCashierEntity`.
         body.cardNo = cardNo
-        paymentViewModel.queryCardBin(body)
+        paymentViewModel.getCardBin(body)
         val reportData = JSONObject()
         reportData.put("orderId", cashierInfo.orderId)
         reportData.put("paymentAmount", cashierInfo.totalAmt)
@@ -1233,7 +1229,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         reportData.put("cashierVersion", createCashierEntity?.version)
         reportData.put("paymentMethod", "ForeignCard")
         // A report is sent on every query, including card BIN checks started from the pay button.
-        CashierReporter.report(11810, "click", "cardinform", reportData)
+        CashierReporter.reportEvent(11810, "click", "cardinform", reportData)
     }
 
     /**
@@ -1290,7 +1286,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     fun fetchQueryPayWay() {
         // The two queries are sent together, and each result updates the page through its own
         // observer. Their arrival order is not fixed.
-        paymentViewModel.queryCashierInfo(
+        paymentViewModel.getCashierInfo(
             createCashierEntity?.projectCode,
             createCashierEntity?.signKey,
             createCashierEntity?.key,
@@ -1298,7 +1294,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             createCashierEntity?.payCurrency,
             createCashierEntity?.version
         )
-        paymentViewModel.queryBindCardList(
+        paymentViewModel.getBindCardList(
             createCashierEntity?.projectCode,
             createCashierEntity?.signKey
         )
@@ -1375,9 +1371,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 val cardInfo = currentCardInfo
                 // `cardInfo` is captured before the risk check, so a card change during the check
                 // does not alter this request.
-                RiskControlHelper.checkRisk(this) { device ->
-                    paymentViewModel.authPay(cardInfo, buildPayReqBody(null, device))
-                }
+                RiskControlHelper.initRiskControl(this, AuthPayRequest(this, cardInfo))
             }
         } else if (selectedGooglePay) {
             if (useGooglePay && googlePayInfo != null) {
@@ -1404,7 +1398,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         } else {
             // 风控检查后收银台支付
             loadingDialog.show()
-            RiskControlHelper.checkRisk(this) { device ->
+            RiskControlHelper.initRiskControl(this) { device ->
                 paymentViewModel.cashierPay(buildPayReqBody(null, device))
             }
         }
@@ -1417,14 +1411,14 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             val currentSelectedPay = otherPayAdapter.items.firstOrNull { p ->
                 p.isSelect
             }
-            CashierReporter.reportPayClick(
+            CashierReporter.reportPayButton(
                 cashierInfo,
                 createCashierEntity,
                 currentSelectedPay?.payWayCode ?: ""
             )
             return
         }
-        CashierReporter.reportPayClick(
+        CashierReporter.reportPayButton(
             cashierInfo,
             createCashierEntity,
             foreignCardPayWay.payWayCode ?: ""
@@ -1480,7 +1474,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         val orderDetail = cashierInfo.orderDetail!!
 
         // 显示订单详情弹窗
-        OrderDetailsDialog(this, orderDetail, flag, OrderDetailsCallback(this)).show()
+        OrderDetailsDialog(this, orderDetail, flag, PaymentActivityRelay(this)).show()
 
         // 上报点击 viewdetail
         val clickShowPopReportData = JSONObject()
@@ -1489,7 +1483,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         clickShowPopReportData.put("paymentCurrency", cashierInfo.showCurrency)
         clickShowPopReportData.put("cashierCode", createCashierEntity?.projectCode)
         clickShowPopReportData.put("cashierVersion", createCashierEntity?.version)
-        CashierReporter.report(11806, "click", "viewdetail", clickShowPopReportData)
+        CashierReporter.reportEvent(11806, "click", "viewdetail", clickShowPopReportData)
 
         // 上报显示 detailpop
         val showPopReportData = JSONObject()
@@ -1498,7 +1492,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         showPopReportData.put("paymentCurrency", cashierInfo.showCurrency)
         showPopReportData.put("cashierCode", createCashierEntity?.projectCode)
         showPopReportData.put("cashierVersion", createCashierEntity?.version)
-        CashierReporter.report(11815, "show", "detailpop", showPopReportData)
+        CashierReporter.reportEvent(11815, "show", "detailpop", showPopReportData)
     }
 
     /**
@@ -1523,7 +1517,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         }
         binding.tvAddBankCard.text = ResourceUtils.getString(R.string.app_70001_pay_bank_card, this)
         binding.lastBankCardInfo.otherNumberText.text = currentCardInfo.maskCardNo
-        ImageLoader.load(binding.lastBankCardInfo.otherIcon, currentCardInfo.cardImg) { }
+        ImageLoader.load(binding.lastBankCardInfo.otherIcon, currentCardInfo.cardImg) { this }
         // Exactly one bound card, the one with the current `bindCardId`, ends up marked selected.
         // The change-card dialog reads that flag.
         for (info in bindCardList) {
@@ -1570,7 +1564,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 // Exactly one way is selected when `pos` is given; a null `pos` clears every way.
                 // A select report is sent for every pay way, not just the chosen one.
                 data.isSelect = (pos != null && index == pos)
-                CashierReporter.reportPayWaySelect(
+                CashierReporter.reportChoosePay(
                     cashierInfo,
                     createCashierEntity,
                     data.payWayCode ?: ""
@@ -1604,7 +1598,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 info.isSelect = false
             }
 
-            CashierReporter.reportPayWaySelect(
+            CashierReporter.reportChoosePay(
                 cashierInfo,
                 createCashierEntity,
                 "ForeignCard"

@@ -10,90 +10,90 @@ import org.json.JSONObject
  * The mode picks which click this is. Every mode reports the click to IndicatorAspect with its own
  * CallInfo id and method name.
  */
-class PaymentClickListener(val mode: Int, val activity: PaymentActivity) :
+class PaymentClickListener(val activity: PaymentActivity, val mode: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                activity.showOrderDetailsDialog(false)
+                activity.showDetails(false)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(23)
                 callInfo.args = arrayOf<Any>(activity, v)
                 // Each mode's CallInfo id and methodName form a fixed pair. Keep them together
                 // when editing any mode.
-                callInfo.methodName = "setTrainDetailInfo\$lambda\$41"
+                callInfo.name = "setTrainDetailInfo\$lambda\$41"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
             1 -> {
-                activity.showOrderDetailsDialog(false)
+                activity.showDetails(false)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(22)
                 callInfo.args = arrayOf<Any>(activity, v)
-                callInfo.methodName = "setHotelDetailInfo\$lambda\$38"
+                callInfo.name = "setHotelDetailInfo\$lambda\$38"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
             2 -> {
-                activity.showOrderDetailsDialog(false)
+                activity.showDetails(false)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(24)
                 callInfo.args = arrayOf<Any>(activity, v)
-                callInfo.methodName = "setFlightDetailInfo\$lambda\$45"
+                callInfo.name = "setFlightDetailInfo\$lambda\$45"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
             3 -> {
                 // With no orderDetail, the back button closes the activity. Otherwise it opens the
                 // details dialog with true.
                 if (activity.cashierInfo.orderDetail == null) activity.finish()
-                else activity.showOrderDetailsDialog(true)
+                else activity.showDetails(true)
                 // finish() does not end this method, so the return-button event is still reported
                 // after it.
                 val params = JSONObject()
                 params.put("orderId", activity.cashierInfo.orderId)
                 params.put("paymentAmount", activity.cashierInfo.totalAmt)
                 params.put("paymentCurrency", activity.cashierInfo.showCurrency)
-                // If createCashierInfo is null, put() gets null, and Android's JSONObject leaves
+                // If createCashierEntity is null, put() gets null, and Android's JSONObject leaves
                 // that key out.
-                params.put("cashierCode", activity.createCashierInfo?.projectCode)
-                params.put("cashierVersion", activity.createCashierInfo?.version)
+                params.put("cashierCode", activity.createCashierEntity?.projectCode)
+                params.put("cashierVersion", activity.createCashierEntity?.version)
                 CashierReporter.reportEvent(11809, "click", "returnbutton", params)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(18)
                 callInfo.args = arrayOf<Any>(activity, v)
-                callInfo.methodName = "initActionBar\$lambda\$2"
+                callInfo.name = "initActionBar\$lambda\$2"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
             4 -> {
-                activity.showOrderDetailsDialog(false)
+                activity.showDetails(false)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(25)
                 callInfo.args = arrayOf<Any>(activity, v)
-                callInfo.methodName = "setFlightDetailInfo\$lambda\$46"
+                callInfo.name = "setFlightDetailInfo\$lambda\$46"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
             5 -> {
-                activity.showOrderDetailsDialog(false)
+                activity.showDetails(false)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(19)
                 callInfo.args = arrayOf<Any>(activity, v)
-                callInfo.methodName = "setKillDetailInfo\$lambda\$34"
+                callInfo.name = "setKillDetailInfo\$lambda\$34"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
             6 -> {
-                activity.showOrderDetailsDialog(false)
+                activity.showDetails(false)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(20)
                 callInfo.args = arrayOf<Any>(activity, v)
-                callInfo.methodName = "setKillDetailInfo\$lambda\$35"
+                callInfo.name = "setKillDetailInfo\$lambda\$35"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
             else -> {
                 // Covers mode 7 and any unlisted mode.
-                activity.showOrderDetailsDialog(false)
+                activity.showDetails(false)
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(21)
                 callInfo.args = arrayOf<Any>(activity, v)
-                callInfo.methodName = "setKillDetailInfo\$lambda\$36"
+                callInfo.name = "setKillDetailInfo\$lambda\$36"
                 aspect.afterAnonymousClassClick3(callInfo)
             }
         }

@@ -14,7 +14,7 @@ class PaymentCountDownTimer(
 ) : CountDownTimer(millisInFuture, 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
-        activity.countdownMillis = millisUntilFinished
+        activity.payFailCountDown = millisUntilFinished
 
         val seconds = millisUntilFinished / 1000L
         val minute = seconds / 60L
@@ -42,7 +42,7 @@ class PaymentCountDownTimer(
             "${String.format("%02d", minuteText)}:${String.format("%02d", second)}"
         }
 
-        activity.binding.countdownText.apply {
+        activity.binding.toolbarTitle.apply {
             clearText()
             appendSizedText(
                 activity.primaryColor,
@@ -55,16 +55,16 @@ class PaymentCountDownTimer(
     }
 
     override fun onFinish() {
-        activity.binding.validityGroup.etValidityPeriod.let {
+        activity.binding.addBankCardInfo.etValidityPeriod.let {
             // The keyboard is hidden before the activity may finish below.
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(it.windowToken, 0)
         }
 
         // Set even when a pending Google Pay result delays finishing.
-        activity.finishAfterFailure = true
+        activity.finishWithFailMessage = true
 
-        if (!activity.isGooglePayPending) {
+        if (!activity.waitingGooglePay) {
             activity.finish()
         }
     }

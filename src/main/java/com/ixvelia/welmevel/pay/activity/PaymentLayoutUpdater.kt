@@ -12,7 +12,7 @@ import app.listeners.ViewAnimationUpdater
  * Runs one layout step on the activity, chosen by mode: 0 and any other value set a base height, 1
  * shows the keyboard popup, 2 and 3 resize the input boxes, 4 and 5 collapse them.
  */
-class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runnable {
+class PaymentLayoutUpdater(val activity: PaymentActivity, val mode: Int) : Runnable {
 
     override fun run() {
         when (mode) {
@@ -22,11 +22,11 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
                 activity.inputBoxHeight = (240 * activity.resources.displayMetrics.density).toInt()
             }
             1 -> {
-                if (!activity.keyboardHeightProvider.isShowing &&
-                    activity.keyboardHeightProvider.parentView.windowToken != null) {
-                    activity.keyboardHeightProvider.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    activity.keyboardHeightProvider.showAtLocation(
-                        activity.keyboardHeightProvider.parentView,
+                if (!activity.provider.isShowing &&
+                    activity.provider.contentView.windowToken != null) {
+                    activity.provider.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    activity.provider.showAtLocation(
+                        activity.provider.contentView,
                         0,
                         0,
                         0
@@ -68,7 +68,7 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
                 bannerHeight +=
                     if (activity.binding.addBankCardInfo.tvValidityHint.visibility == View.VISIBLE ||
                         activity.binding.addBankCardInfo.tvSecurityHint.visibility == View.VISIBLE)
-                        activity.binding.addBankCardInfo.validityCodeErrorRow.height
+                        activity.binding.addBankCardInfo.vsHintLayout.height
                     else 0
                 layoutParams.height =
                     (240 * activity.resources.displayMetrics.density + 0.5f).toInt() + bannerHeight
@@ -85,7 +85,7 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
                     (148 * activity.resources.displayMetrics.density + 0.5f).toInt()) {
                     activity.inputBoxHeight =
                         (148 * activity.resources.displayMetrics.density + 0.5f).toInt()
-                    activity.resetInputBackgrounds()
+                    activity.resetInputErrorState()
                 }
                 // The height animates from inputBoxHeight down to 0 over 200 ms.
                 val animator =
@@ -108,7 +108,7 @@ class PaymentLayoutUpdater(val mode: Int, val activity: PaymentActivity) : Runna
                     (240 * activity.resources.displayMetrics.density + 0.5f).toInt()) {
                     activity.inputBoxHeight =
                         (240 * activity.resources.displayMetrics.density + 0.5f).toInt()
-                    activity.resetInputBackgrounds()
+                    activity.resetInputErrorState()
                 }
                 val animator =
                     ValueAnimator.ofInt(activity.inputBoxHeight, 0).setDuration(200)

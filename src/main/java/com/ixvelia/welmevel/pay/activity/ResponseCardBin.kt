@@ -13,22 +13,22 @@ internal class ResponseCardBin(private val paymentActivity: PaymentActivity) : F
     override fun invoke(cardBinEntity: CardBinEntity) {
         // Only a lookup started by the pay flow builds a card and pays; other lookups just refresh
         // the shown organization.
-        if (paymentActivity.cardBinRequested) {
-            paymentActivity.selectedBankCard = CardBindEntity.CardInfo()
+        if (paymentActivity.payAfterCardBin) {
+            paymentActivity.currentCardInfo = CardBindEntity.CardInfo()
             // MM/YY input is stored as MMYY.
-            paymentActivity.selectedBankCard.expiredDate = paymentActivity.binding.addBankCardInfo.etValidityPeriod.text.toString().replace("/", "")
-            paymentActivity.selectedBankCard.holderName = paymentActivity.binding.addBankCardInfo.etName.text.toString()
+            paymentActivity.currentCardInfo.expiredDate = paymentActivity.binding.addBankCardInfo.etValidityPeriod.text.toString().replace("/", "")
+            paymentActivity.currentCardInfo.holderName = paymentActivity.binding.addBankCardInfo.etName.text.toString()
             // A body is required in this branch, and !! throws on null. The else branch accepts a
             // null body.
-            paymentActivity.selectedBankCard.cardOrganization = cardBinEntity.body!!.cardOrganization
+            paymentActivity.currentCardInfo.cardOrganization = cardBinEntity.body!!.cardOrganization
             // Spaces from the grouped display are removed, for example "1234 5678" becomes
             // "12345678".
-            paymentActivity.selectedBankCard.shortCardNo = paymentActivity.binding.addBankCardInfo.etCardNumber.text.toString().replace(" ", "")
-            paymentActivity.securityCode = paymentActivity.binding.addBankCardInfo.etCvv.text.toString()
+            paymentActivity.currentCardInfo.shortCardNo = paymentActivity.binding.addBankCardInfo.etCardNumber.text.toString().replace(" ", "")
+            paymentActivity.securityCode = paymentActivity.binding.addBankCardInfo.etSecurityCode.text.toString()
             paymentActivity.setCardOrg(cardBinEntity.body?.cardOrganization)
-            // selectedBankCard and securityCode must be filled before this. AuthPayRequest takes
+            // currentCardInfo and securityCode must be filled before this. AuthPayRequest takes
             // the device string as its argument.
-            RiskControlHelper.initRiskControl(paymentActivity, AuthPayRequest(paymentActivity, paymentActivity.selectedBankCard))
+            RiskControlHelper.initRiskControl(paymentActivity, AuthPayRequest(paymentActivity, paymentActivity.currentCardInfo))
         } else {
             paymentActivity.setCardOrg(cardBinEntity.body?.cardOrganization)
         }

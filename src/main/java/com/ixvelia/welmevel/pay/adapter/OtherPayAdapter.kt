@@ -47,10 +47,11 @@ class OtherPayAdapter :
         binding.run {
             // The same default icon serves as placeholder and error image, so rows without an icon
             // still show one.
-            ImageLoader.load(ivPayWayIcon, item.payWayIcon){
+            ImageLoader.load(payWayIcon, item.payWayIcon){
                 crossFade = true
                 placeholderRes = R.drawable.pay_icon_default
                 errorRes = R.drawable.pay_icon_default
+                this
             }
             payWayName.text=item.payWayName
             // Both branches set the icon, because a reused holder would otherwise keep the

@@ -18,7 +18,12 @@ class PaymentFailDialog(val context : PaymentActivity) {
 
     private val alertDialog: AlertDialog
     private val contentView: View
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
+
+    /** The dialog's content view, its AlertDialog and the cashier showing it. */
+    val rootView: View get() = contentView
+    val dialog: AlertDialog get() = alertDialog
+    val activity: PaymentActivity get() = context
 
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_payment_fail, null)

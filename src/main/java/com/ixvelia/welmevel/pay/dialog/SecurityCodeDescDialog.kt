@@ -18,8 +18,8 @@ class SecurityCodeDescDialog(context: Context) : BottomSheetDialog(context, R.st
             DialogSecurityCodeDescBinding.inflate(layoutInflater)
         }
         setContentView(binding.root)
-        binding.titleText.text = ResourceUtils.getString(R.string.app_70001_pay_what_is_cvc_cvv)
-        binding.exampleImage.setImageResource(R.drawable.pay_icon_safety_code_explain)
-        binding.descText.text = ResourceUtils.getString(R.string.app_70001_pay_cvc_cvv_desc)
+        binding.tvTitle.text = ResourceUtils.getString(R.string.app_70001_pay_what_is_cvc_cvv)
+        binding.ivExample.setImageResource(R.drawable.pay_icon_safety_code_explain)
+        binding.tvDesc.text = ResourceUtils.getString(R.string.app_70001_pay_cvc_cvv_desc)
     }
 }

@@ -14,7 +14,7 @@ object CashierReporter {
      * Adds page, locale and currency to the caller's object in place, overwriting any same-named
      * keys, then sends it as a JSON string.
      */
-    private fun reportEvent(code: Int, type: String, action: String, params: JSONObject) {
+    fun reportEvent(code: Int, type: String, action: String, params: JSONObject) {
         params.put("page", "cashier")
         params.put("locale", LocaleProvider.getLocale())
         params.put("currency", LocaleProvider.getCurrency())

@@ -2,8 +2,8 @@ package com.ixvelia.welmevel.pay.utils
 
 import com.ixvelia.welmevel.initialize.config.RiskControlImpl
 import com.ixvelia.welmevel.pay.activity.PaymentActivity
-import risk.RiskControl
-import risk.ServiceRegistry
+import service.RiskControl
+import service.ServiceRegistry
 import java.util.ServiceLoader
 
 object RiskControlHelper {
@@ -17,12 +17,12 @@ object RiskControlHelper {
         //确保ServiceRegistry已初始化
         ServiceRegistry.services
         ServiceLoader.load(RiskControl::class.java).firstOrNull()?.run {
-            (this as RiskControlImpl).initialize()
+            (this as RiskControlImpl).getGoogleAdId()
         }
         val riskControl1 = ServiceLoader.load(RiskControl::class.java).firstOrNull()
         riskControl1?.run {
-            val riskControlInfoCallback = RiskControlInfoCallback(callback, activity)
-            (this as RiskControlImpl).fetchRiskControlInfo(riskControlInfoCallback)
+            val riskControlInfoCallback = RiskControlInfoCallback(callback ?: {}, activity)
+            (this as RiskControlImpl).fetchIp(riskControlInfoCallback)
         }
     }
 

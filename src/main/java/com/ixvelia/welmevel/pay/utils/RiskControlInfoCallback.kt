@@ -9,7 +9,7 @@ import com.ixvelia.location.LocationCache
 import com.ixvelia.location.LocationClients
 import com.ixvelia.utils.ClickUtils
 import ui.Router
-import config.ConfigProvider
+import service.ConfigProvider
 import device.ContextProvider
 import org.json.JSONObject
 import java.util.ServiceLoader
