@@ -149,4 +149,15 @@ class CashierFlowTest {
         val status = vm.tradeStatusResult.answerOf { vm.cashierTradeStatus(c.projectCode, c.signKey, c.key, c.sign) }
         assertEquals("UNPAID", status?.body?.tradeStatus)
     }
+
+    @Test
+    fun boundCardNeedsItsSecurityCodeThenPays() {
+        val vm = PaymentViewModel()
+        val c = vm.openCashier()
+        fun bound(cvv: String) = authBody(c, null, "", cvv).apply { bindCardId = "C1"; cardNo = null; cardHolder = null; expireTime = null }
+        assertTrue(vm.authPayError.answerOf { vm.authPay(bound("12")) }?.message!!.contains("security code"))
+        assertEquals("SUCCESS", vm.authPayResult.answerOf { vm.authPay(bound("123")) }?.status)
+        // a paid cashier takes no second payment
+        assertTrue(vm.authPayError.answerOf { vm.authPay(bound("123")) }?.message!!.contains("Already paid"))
+    }
 }
