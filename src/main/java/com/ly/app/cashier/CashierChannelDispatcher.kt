@@ -25,7 +25,7 @@ class CashierChannelDispatcher(
      * FlutterCashierPlugin owner throws ClassCastException here.
      */
     override fun create(call: Call): EventListener =
-        DiagnosticEventListener(owner as NetworkDiagnosticHandler, call)
+        MetricsEventListener(owner as NetworkDiagnosticHandler, call)
 
     override fun onMethodCall(call: MethodCall, result: l_2) {
         // This cast runs before the mode dispatch, so every mode needs a FlutterCashierPlugin
@@ -315,7 +315,7 @@ class CashierChannelDispatcher(
             val module = call.argument<String>("module") ?: "cashierNative"
             val level = call.argument<String>("logLevel") ?: "INFO"
             // With a null manager the entry is dropped, but the reply is still true.
-            nativeLogManager?.log(logJson, module, level)
+            nativeLogManager?.reportLog(logJson, level, module)
             result.success(true)
         } catch (e: Exception) {
             android.util.Log.e("NativeLog", "❌ 记录日志失败: ${e.message}")

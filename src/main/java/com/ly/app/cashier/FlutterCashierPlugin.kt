@@ -23,13 +23,13 @@ class FlutterCashierPlugin : FlutterPlugin, MethodCallHandler {
   private lateinit var methodChannel: MethodChannel
   private lateinit var diagnosticChannel: MethodChannel
   private lateinit var nativeLogChannel: MethodChannel
-  private lateinit var i18nNativeChannel: MethodChannel
+  internal lateinit var i18nNativeChannel: MethodChannel
   private var appContext: Context? = null
 
 
-  private var networkDiagnosticManager: NetworkDiagnosticHandler? = null
-  private var nativeLogManager: NativeLogManager? = null
-  private var i18nManager: I18nNativeManager? = null
+  internal var networkDiagnosticManager: NetworkDiagnosticHandler? = null
+  internal var nativeLogManager: NativeLogManager? = null
+  internal var i18nManager: I18nNativeManager? = null
 
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     // This is set before any channel, because the managers below dereference it with !!.
@@ -54,7 +54,7 @@ class FlutterCashierPlugin : FlutterPlugin, MethodCallHandler {
         appContext!!
       )
       diagnosticChannel.setMethodCallHandler { call, result ->
-        networkDiagnosticManager?.onMethodCall(call, result)
+        CashierChannelDispatcher(this, 1).onMethodCall(call, result)
       }
     } catch (e: Exception) {
       Log.d(TAG, "❌ Failed to init diagnostic channel: $e")
@@ -69,7 +69,7 @@ class FlutterCashierPlugin : FlutterPlugin, MethodCallHandler {
       // The log manager must exist before the i18n block, whose listener forwards to it.
       nativeLogManager = NativeLogManager(appContext!!)
       nativeLogChannel.setMethodCallHandler { call, result ->
-        nativeLogManager?.onMethodCall(call, result)
+        CashierChannelDispatcher(this, 2).onMethodCall(call, result)
       }
     } catch (e: Exception) {
       Log.d(TAG, "❌ Failed to init native log channel: $e")
@@ -86,10 +86,10 @@ class FlutterCashierPlugin : FlutterPlugin, MethodCallHandler {
       // after detach are dropped.
       i18nManager = I18nNativeManager.getInstance(appContext!!)
       i18nManager?.logListener = { level, message, data ->
-        nativeLogManager?.log(level, message, data)
+        nativeLogManager?.reportLog("$message $data", level, "i18nNative")
       }
       i18nNativeChannel.setMethodCallHandler { call, result ->
-        i18nManager?.onMethodCall(call, result)
+        CashierChannelDispatcher(this, 0).onMethodCall(call, result)
       }
     } catch (e: Exception) {
       Log.d(TAG, "❌ Failed to init i18n channel: $e")

@@ -23,7 +23,7 @@ internal class I18nLogForwarder(private val plugin: FlutterCashierPlugin) : (Str
             try {
                 // The timestamp is taken when the posted task runs, so it can lag behind the call
                 // to invoke.
-                plugin.i18nNativeChannel.a("onLog", mapOf(
+                plugin.i18nNativeChannel.invokeMethod("onLog", mapOf(
                     "level" to level,
                     "message" to message,
                     "data" to data,

@@ -20,16 +20,16 @@ import org.json.JSONObject
  * - 本地缓存管理
  * - 多语言支持
  */
-class I18nNativeManager private constructor(private val appContext: Context) {
+class I18nNativeManager private constructor(internal val appContext: Context) {
 
-    private lateinit var cacheDir: File
-    private lateinit var cacheSubDir: File
+    internal lateinit var cacheDir: File
+    internal lateinit var cacheSubDir: File
     /**
      * Maps a language, taken from the cache file name ("zh.json" gives "zh"), to its key-to-text
      * map.
      */
-    private val translations: ConcurrentHashMap<String, Map<String, String>> = ConcurrentHashMap()
-    private var language: String = ""
+    internal val translations: ConcurrentHashMap<String, Map<String, String>> = ConcurrentHashMap()
+    internal var language: String = ""
 
     /**
      * Held while a whole batch is merged, so code that also takes this lock sees every language
@@ -47,7 +47,7 @@ class I18nNativeManager private constructor(private val appContext: Context) {
         .addInterceptor(HttpInterceptor())
         .build()
 
-    private val scope = CoroutineScope(Dispatchers.IO + D_2.b() + A_2())
+    internal val scope = CoroutineScope(Dispatchers.IO + D_2.b() + A_2())
 
     /**
      * Each file is parsed on its own, and a bad file is logged and skipped. Disk reads happen
@@ -98,11 +98,35 @@ class I18nNativeManager private constructor(private val appContext: Context) {
     }
 
     /**
+     * Fetches the translations from the URL given at initialize (a JSON object of language to
+     * key-to-text object), writes each language to the cache as "<language>.json" through
+     * safeWriteFile and reloads the cache. True when every language was written.
+     */
+    fun downloadNewVersion(): Boolean {
+        val request = okhttp3.Request.Builder().url(language).get().build()
+        val body = httpClient.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                reportLog("error", "Download failed", mapOf("code" to response.code))
+                return false
+            }
+            response.body?.string().orEmpty()
+        }
+        val all = JSONObject(body)
+        var written = true
+        all.keys().forEach { lang ->
+            val texts = all.optJSONObject(lang) ?: return@forEach
+            written = safeWriteFile(this, File(cacheSubDir, "$lang.json"), texts.toString()) && written
+        }
+        loadLocalCache()
+        return written
+    }
+
+    /**
      * Listener exceptions are swallowed so logging never breaks the caller.
      */
-    private fun reportLog(level: String, message: String, data: Map<String, Any?>) {
+    internal fun reportLog(level: String, message: String, data: Map<String, Any?>?) {
         try {
-            logListener?.invoke(level, message, data)
+            logListener?.invoke(level, message, data ?: emptyMap())
         } catch (e: Exception) {
             Log.w(TAG, "Report log failed: ${e.message}")
         }

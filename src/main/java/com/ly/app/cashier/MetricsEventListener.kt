@@ -25,7 +25,7 @@ class MetricsEventListener(
      * Looked up on every event, so an entry added after this listener was created is still filled.
      * With no entry, events are ignored.
      */
-    private val currentMetrics get() = registry.requestMetrics[tag]
+    private val currentMetrics get() = registry.activeRequests[tag]
 
     override fun dnsStart(call: Call, domainName: String) {
         currentMetrics?.dnsStartTime = System.currentTimeMillis()

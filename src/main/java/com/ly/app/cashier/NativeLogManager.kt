@@ -26,9 +26,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Buffers log lines in memory, uploads them in batches of up to 10 and keeps unsent ones in
  * native_cashier_logs.json in filesDir across restarts.
  */
-class NativeLogManager(private val context: Context) {
-    private val pendingLogs = ConcurrentLinkedQueue<String>()
-    private val httpClient = OkHttpClient.Builder()
+class NativeLogManager(internal val context: Context) {
+    internal val pendingLogs = ConcurrentLinkedQueue<String>()
+    internal val httpClient = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
         .writeTimeout(10, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
@@ -43,7 +43,7 @@ class NativeLogManager(private val context: Context) {
     /**
      * Set while a batch is in flight, so at most one uploadLogs call runs at a time.
      */
-    private val uploading = AtomicBoolean(false)
+    internal val uploading = AtomicBoolean(false)
 
     private var uploadJob: Job? = null
 
@@ -221,7 +221,7 @@ class NativeLogManager(private val context: Context) {
         }
     }
 
-    private fun triggerUpload() {
+    internal fun triggerUpload() {
         try {
             if (uploading.get()) {
                 Log.d("NativeLogManager", "⏳ 正在上报中，跳过本次触发")

@@ -16,7 +16,7 @@ internal fun NativeLogManager.uploadBatch(logs: List<String>): Int {
                 .build()
 
             val request = Request.Builder()
-                .url(reportUrl)
+                .url(NativeLogManager.reportUrl)
                 .post(requestBody)
                 .build()
 

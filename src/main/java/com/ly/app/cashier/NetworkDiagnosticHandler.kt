@@ -33,8 +33,8 @@ class NetworkDiagnosticHandler(
     /**
      * Both maps are keyed by requestId. A repeated id replaces the earlier entries.
      */
-    private val activeRequests = ConcurrentHashMap<String, NetworkTraceData>()
-    private val activeCalls = ConcurrentHashMap<String, Call>()
+    internal val activeRequests = ConcurrentHashMap<String, NetworkTraceData>()
+    internal val activeCalls = ConcurrentHashMap<String, Call>()
     
     // Configurable timeout - supports runtime configuration (volatile ensures visibility)
     @Volatile private var connectTimeoutSec = 16  // Connection timeout: 16 seconds
@@ -226,7 +226,7 @@ class NetworkDiagnosticHandler(
                 requestId = requestId,
                 url = url,
                 method = method,
-                traceParent = traceparent
+                traceparent = traceparent
             )
             // The id is tracked before the call is built. The catch below untracks it if building
             // or enqueueing throws.
