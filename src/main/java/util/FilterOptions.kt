@@ -1,7 +1,10 @@
 package util
 
 import android.content.Context
+import app.events2.ViewUtils2
+import com.google.gson.Gson
 import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity
 
 object FilterOptions {
 
@@ -9,7 +12,7 @@ object FilterOptions {
     /**
      * Object state, so these values are shared across all callers.
      */
-    val cache = mutableMapOf<Any, Any>()
+    val cache = mutableMapOf<String, Int>()
 
     // Half a dp in pixels, rounded to the nearest whole pixel.
     fun dpToPx(context: Context): Int =
@@ -20,4 +23,13 @@ object FilterOptions {
         return "filter_option_" + (LocaleProvider.currentLanguage() ?: "en-HK") + ")"
     }
 
+    /**
+     * The order filter options saved under buildFilterOptionKey in "order_storage" (written by
+     * OrderViewModel.getFilterOption), or empty options when none are saved.
+     */
+    fun loadFilterOptions(context: Context): OrderFilterOptionEntity {
+        val json = ViewUtils2.getStorage("order_storage").getStringWithDefault(buildFilterOptionKey(), "")
+        if (json.isNullOrEmpty()) return OrderFilterOptionEntity()
+        return Gson().fromJson(json, OrderFilterOptionEntity::class.java) ?: OrderFilterOptionEntity()
+    }
 }

@@ -37,6 +37,10 @@ class ImageLoadOptions {
         get() = crossfade
         set(value) { crossfade = value }
 
+    var circleCrop: Boolean?
+        get() = isCircle
+        set(value) { isCircle = value }
+
     var useDefault: Boolean?
         get() = crossfade
         set(value) { crossfade = value }

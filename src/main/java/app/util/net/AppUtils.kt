@@ -52,6 +52,18 @@ abstract class AppUtils {
         }
 
         /**
+         * A transparent status bar over the page, with dark icons when light is true. mode is the
+         * caller's page style (HomePageActivity and AllOrderActivity pass 1); every style gets the
+         * same transparent bar.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun applyStatusBar(activity: Activity, light: Boolean = true, mode: Int = 0) {
+            activity.window.statusBarColor = android.graphics.Color.TRANSPARENT
+            setLightStatusBar(activity, light)
+        }
+
+        /**
          * Moves view down by the status bar height, for content drawn behind the status bar.
          */
         @JvmStatic

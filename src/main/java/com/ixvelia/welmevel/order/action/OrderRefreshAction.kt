@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.order.action
 
-import actiondata.ActionData
+import bridge.ActionData
 import content.holder.ContextHolder
 import urlroute.EventAction
 import util.FilterOptions
@@ -8,9 +8,9 @@ import util.FilterOptions
 class OrderRefreshAction : EventAction {
 
     /**
-     * Ignores invoker and data; the only effect is setting FilterOptions.rawData to true.
+     * Ignores invoker and data; the only effect is setting FilterOptions.initialized to true.
      */
     override fun actEvent(invoker: ContextHolder, data: ActionData) {
-        FilterOptions.rawData = true
+        FilterOptions.initialized = true
     }
 }

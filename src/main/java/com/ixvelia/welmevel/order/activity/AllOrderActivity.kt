@@ -12,7 +12,7 @@ class AllOrderActivity : BaseActivity() {
 
     val binding by lazy { ActivityAllOrderBinding.inflate(layoutInflater) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

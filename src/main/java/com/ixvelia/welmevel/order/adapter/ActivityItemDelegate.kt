@@ -79,11 +79,11 @@ class ActivityItemDelegate(private val adapter: OrderListAdapter) : CardItemProv
             // one is visible after every bind.
             if (crossStrategy != null) {
                 crossLayout.visibility = View.VISIBLE
-                bottomLineText.visibility = View.GONE
-                adapter.bindCrossStrategy(entity, clCrossStrategy)
+                lineBottom.visibility = View.GONE
+                adapter.bindCrossStrategy(entity, this.crossStrategy)
             } else {
                 crossLayout.visibility = View.GONE
-                bottomLineText.visibility = View.VISIBLE
+                lineBottom.visibility = View.VISIBLE
             }
 
             adapter.addButtons(entity, buttonListLayout, false)

@@ -8,7 +8,7 @@ import app.adapter.CardItemProvider
 import app.billing.ImageLoader
 import app.events2.ViewUtils2
 import app.orderui.OrderCellIconLoader
-import app.resource.ResourceUtils
+import resource.ResourceUtils
 import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.databinding.LayoutOrderListBusItemBinding
 import com.ixvelia.welmevel.order.entity.OrderListEntity
@@ -31,37 +31,37 @@ class BusItemDelegate(private val adapter: OrderListAdapter): CardItemProvider {
         val entity = data as OrderListEntity?
         if (entity != null) {
             with(holder.binding) {
-                start.text = entity.extendData?.depStation?:""
-                end.text = entity.extendData?.arrStation?:""
+                tvStart.text = entity.extendData?.depStation?:""
+                tvEnd.text = entity.extendData?.arrStation?:""
                 val status = entity.bookingsFlag?:""
-                this.status.text = status
+                this.tvStatus.text = status
                 val appendixInfo = entity.title?:""
-                this.title.text = appendixInfo
+                this.tvTitle.text = appendixInfo
                 // With no image URL the load is skipped, so the icon keeps its previous image.
                 if (!entity.projectImgUrl.isNullOrEmpty()) {
-                    ImageLoader.load(icon, entity.projectImgUrl, OrderCellIconLoader(1))
+                    ImageLoader.load(imgIcon, entity.projectImgUrl, OrderCellIconLoader(1))
                 }
                 val price = entity.price
                 val currency = entity.currency
                 if (!price.isNullOrEmpty() && !currency.isNullOrEmpty()) {
-                    this.price.text = "$currency $price"
+                    this.tvPrice.text = "$currency $price"
                 } else {
-                    this.price.text = ""
+                    this.tvPrice.text = ""
                 }
                 // Formatted as the travel time, a space, then the localized departure label, e.g.
                 // "09:30 " followed by that label.
-                date.text = "${entity.extendData?.orderTravelTime} "+ResourceUtils.getString(R.string.app_70001_order_bus_depart_time, adapter.context)
+                tvDate.text = "${entity.extendData?.orderTravelTime} "+ResourceUtils.getString(R.string.app_70001_order_bus_depart_time, adapter.context)
 
-                adapter.addButtons(entity, buttonList, false)
+                adapter.addButtons(entity, layoutButtonList, false)
                 val contentColor = entity.orderStatusColor
                 adapter.applyStatusStyle(contentColor,
-                    this.status, content, this.price)
+                    this.tvStatus, clContent, this.tvPrice)
 
                 ViewUtils2.setAlphaFactor(root, .03f)
 
                 // Runs after the price and status text are set, so anything it writes to those
                 // views wins.
-                adapter.bindPriceAndCountdown(holder, timeDesc, time, this.price, this.status, entity)
+                adapter.bindPriceAndCountdown(holder, tvTimeDesc, tvTime, this.tvPrice, this.tvStatus, entity)
                 OrderListAdapter.reportOrderShow(entity)
             }
         }

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardItemProvider
 import app.billing.ImageLoader
 import app.events2.ViewUtils2
-import app.resource.ResourceUtils
-import com.ixvelia.welmevel.i18nImmersive.utils.ActionRouter
+import resource.ResourceUtils
 import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.databinding.LayoutOrderListFerryItemBinding
 import com.ixvelia.welmevel.order.entity.OrderListEntity
@@ -32,51 +31,56 @@ class FerryItemDelegate(private val adapter: OrderListAdapter): CardItemProvider
         val entity = data as OrderListEntity?
         if (entity != null) {
             with(holder.binding) {
-                start.text = entity.extendData?.fromPortName?:""
-                end.text = entity.extendData?.toPortName?:""
+                tvStart.text = entity.extendData?.fromPortName?:""
+                tvEnd.text = entity.extendData?.toPortName?:""
                 val status = entity.bookingsFlag?:""
-                this.status.text = status
+                this.tvStatus.text = status
                 val appendixInfo = entity.title?:""
-                this.title.text = appendixInfo
+                this.tvTitle.text = appendixInfo
                 // With no image URL the load is skipped, so the icon keeps its previous image.
                 if (!entity.projectImgUrl.isNullOrEmpty()) {
-                    ImageLoader.load(icon, entity.projectImgUrl, ActionRouter(29))
+                    // ActionRouter's branch 29, written out: fade in over the ferry placeholder.
+                    ImageLoader.load(imgIcon, entity.projectImgUrl) {
+                        crossFade = true
+                        placeholder = R.drawable.icon_order_cell_ferries
+                        this
+                    }
                 }
                 val price = entity.price
                 val currency = entity.currency
                 if (!price.isNullOrEmpty() && !currency.isNullOrEmpty()) {
-                    this.price.text = "$currency $price"
+                    this.tvPrice.text = "$currency $price"
                 } else {
-                    this.price.text = ""
+                    this.tvPrice.text = ""
                 }
 
                 val startTime = entity.extendData?.startTime
                 // Unlike the bus card, a missing start time yields an empty date line instead of
                 // the label alone.
                 val date1 = if(!startTime.isNullOrEmpty()) "$startTime "+ResourceUtils.getString(R.string.app_70001_order_bus_depart_time, adapter.context) else ""
-                date.text = date1
+                tvDate.text = date1
 
                 val shipName = entity.extendData?.shipName
                 // The ship name row is hidden when the name is null or empty. Its text is only
                 // updated when it is shown.
                 if(!shipName.isNullOrEmpty()) {
-                    this.shipName.visibility = View.VISIBLE
-                    this.shipName.text = shipName
+                    this.tvShipName.visibility = View.VISIBLE
+                    this.tvShipName.text = shipName
                 } else {
-                    this.shipName.visibility = View.GONE
+                    this.tvShipName.visibility = View.GONE
                 }
 
-                adapter.addButtons(entity, buttonList, false)
+                adapter.addButtons(entity, layoutButtonList, false)
 
                 val contentColor = entity.orderStatusColor
                 adapter.applyStatusStyle(contentColor,
-                    this.status, content, this.price)
+                    this.tvStatus, clContent, this.tvPrice)
 
                 ViewUtils2.setAlphaFactor(root, .03f)
 
                 // Runs after the price and status text are set, so anything it writes to those
                 // views wins.
-                adapter.bindPriceAndCountdown(holder, timeDesc, time, this.price, this.status, entity)
+                adapter.bindPriceAndCountdown(holder, tvTimeDesc, tvTime, this.tvPrice, this.tvStatus, entity)
                 OrderListAdapter.reportOrderShow(entity)
             }
         }

@@ -43,24 +43,24 @@ class FlightItemDelegate(
 
         val cb = airLineItemVH.binding
         // ---- 标题 ----
-        cb.title.text = entity.title
+        cb.tvTitle.text = entity.title
 
         // ---- 状态文案 ----
         val status = entity.bookingsFlag
-        cb.status.text = status
+        cb.tvStatus.text = status
 
         // ---- icon ----
 
-        ImageLoader.load(cb.icon, entity.projectImgUrl) { }
+        ImageLoader.load(cb.imgIcon, entity.projectImgUrl)
 
         // ---- 价格 ----
         val price = entity.price
         val curr = entity.currency
         val priceText = "${curr} ${entity.price}"
-        cb.price.text = if (price.isNullOrEmpty() || curr.isNullOrEmpty()) "" else priceText
+        cb.tvPrice.text = if (price.isNullOrEmpty() || curr.isNullOrEmpty()) "" else priceText
 
         // ---- 航班行程 ----
-        val list = cb.lineList
+        val list = cb.layoutLineList
         // Holders are recycled, so old segment rows are cleared before this entity's rows are
         // added. Otherwise rows would accumulate.
         list.removeAllViews()
@@ -105,31 +105,31 @@ class FlightItemDelegate(
         }
         // ---- 跨地域策略 ----
         val crossStrategy = entity.crossStrategy
-        val normalView = cb.lineBottom
-        val crossView = cb.cross
+        val normalView = cb.tvLineBottom
+        val crossView = cb.llCross
         // Only one of the two bottom views is visible. Both are set in each branch because the
         // holder is recycled.
         if (crossStrategy != null) {
             crossView.visibility = View.VISIBLE
             normalView.visibility = View.GONE
-            adapter.bindCrossStrategy(entity, cb.crossStrategy)
+            adapter.bindCrossStrategy(entity, cb.clCrossStrategy)
         } else {
             crossView.visibility = View.GONE
             normalView.visibility = View.VISIBLE
         }
 
         // ---- 按钮列表 ----
-        adapter.addButtons(entity, cb.buttonList, false)
+        adapter.addButtons(entity, cb.layoutButtonList, false)
 
         // ---- 状态颜色 ----
-        adapter.applyStatusStyle(entity.orderStatusColor, cb.status, cb.content, cb.price)
+        adapter.applyStatusStyle(entity.orderStatusColor, cb.tvStatus, cb.clContent, cb.tvPrice)
 
         // ---- 曝光上报 ----
         OrderListAdapter.reportOrderShow(entity)
 
         // ---- 点击效果与倒计时 ----
         ViewUtils2.setPressedAlpha(cb.root, 0.03f)
-        adapter.bindPriceAndCountdown(airLineItemVH, cb.timeDesc, cb.time, cb.price, cb.status, entity)
+        adapter.bindPriceAndCountdown(airLineItemVH, cb.tvTimeDesc, cb.tvTime, cb.tvPrice, cb.tvStatus, entity)
     }
 
 }

@@ -11,7 +11,7 @@ import com.ixvelia.welmevel.order.entity.OrderListEntity
 import app.billing.ImageLoader
 import app.adapter.CardItemProvider
 import app.events2.ViewUtils2
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 酒店类型订单列表项
@@ -48,7 +48,7 @@ class HotelItemDelegate(
         cb.status.text = status
 
         // ---- 配图 ----
-        ImageLoader.load(cb.image, entity.projectImgUrl) { }
+        ImageLoader.load(cb.image, entity.projectImgUrl)
 
         // ---- 价格 ----
         val price = entity.price

@@ -53,8 +53,8 @@ class JifenCouponItemDelegate(private val adapter: OrderListAdapter) : CardItemP
 
                 // Null coupon fields become "" before being passed, so the helper always receives
                 // a non-null string.
-                OrderListAdapter.setTextOrHide(couponTitleText, extendData?.couponTitle?:"")
-                OrderListAdapter.setTextOrHide(couponSubText, extendData?.couponSubText?:"")
+                OrderListAdapter.setTextOrGone(couponTitleText, extendData?.couponTitle?:"")
+                OrderListAdapter.setTextOrGone(couponSubText, extendData?.couponSubText?:"")
                 this.coinsText.text = extendData?.coinsValueText?:""
 
                 val crossStrategy = entity.crossStrategy

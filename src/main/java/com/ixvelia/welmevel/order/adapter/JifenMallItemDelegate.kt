@@ -48,14 +48,14 @@ class JifenMallItemDelegate(
         cb.status.text = status
 
         // 配图
-        entity.projectImgUrl?.let { ImageLoader.load(cb.image, it) { } }
+        entity.projectImgUrl?.let { ImageLoader.load(cb.image, it) }
 
         // JifenMall 核心字段
-        OrderListAdapter.setTextOrHide(cb.goodsName, data?.goodsName ?: "")
+        OrderListAdapter.setTextOrGone(cb.goodsName, data?.goodsName ?: "")
         // Each field falls back to an empty string when extendData or the field itself is null.
-        OrderListAdapter.setTextOrHide(cb.useTime, data?.useTime ?: "")
-        OrderListAdapter.setTextOrHide(cb.specsInfo, data?.specsInfoText ?: "")
-        OrderListAdapter.setTextOrHide(cb.quantity, data?.quantityText ?: "")
+        OrderListAdapter.setTextOrGone(cb.useTime, data?.useTime ?: "")
+        OrderListAdapter.setTextOrGone(cb.specsInfo, data?.specsInfoText ?: "")
+        OrderListAdapter.setTextOrGone(cb.quantity, data?.quantityText ?: "")
 
         // 积分数值直接显示
         val coins = data?.coinsValueText ?: ""
@@ -79,7 +79,7 @@ class JifenMallItemDelegate(
         }
 
         // 按钮列表
-        adapter.addButtons(entity, cb.buttonList, isJifenMall = true)
+        adapter.addButtons(entity, cb.buttonList, isLeftMargin = true)
 
         // 状态颜色
         adapter.applyStatusStyle(entity.orderStatusColor, cb.status, cb.content, cb.coins)

@@ -22,15 +22,15 @@ class OptionBgAdapter : BaseQuickAdapter<OrderFilterOptionEntity.OrderProjectInf
     override fun onBindViewHolder(holder: VH, position: Int, item: OrderFilterOptionEntity.OrderProjectInfo?) {
         holder.binding.run {
             // A null or empty name leaves the current text unchanged.
-            item?.name?.takeIf { it.isNotEmpty() }?.let { nameText.text = it }
+            item?.name?.takeIf { it.isNotEmpty() }?.let { tvName.text = it }
             if (item?.code == selectedCode) {
-                nameText.setBackgroundResource(R.drawable.order_bg_filter_list_item_selected)
-                nameText.setTextColor(ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_white))
-                nameText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                tvName.setBackgroundResource(R.drawable.order_bg_filter_list_item_selected)
+                tvName.setTextColor(ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_white))
+                tvName.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             } else {
-                nameText.setBackgroundResource(R.drawable.order_bg_filter_list_item_normal)
-                nameText.setTextColor(ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_primary))
-                nameText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                tvName.setBackgroundResource(R.drawable.order_bg_filter_list_item_normal)
+                tvName.setTextColor(ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_primary))
+                tvName.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
             // Only the first item gets start padding and only the last gets end padding. With a
             // single item, position 0 matches first, so it gets just the start padding.

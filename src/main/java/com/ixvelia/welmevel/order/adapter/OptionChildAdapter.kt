@@ -11,7 +11,9 @@ import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.databinding.LayoutOrderOpetionChildListItemBinding
 import com.ixvelia.welmevel.order.dialog.OrderFilterDialog
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity.OptionInfo
-import feedback.applyPressScale
+import com.ixvelia.welmevel.order.entity.OrderEvent
+import org.greenrobot.eventbus.EventBus
+import viewutil.ViewUtils
 
 class OptionChildAdapter(val queryParam: String) : BaseQuickAdapter<OptionInfo, OptionChildAdapter.VH>() {
 
@@ -44,12 +46,15 @@ class OptionChildAdapter(val queryParam: String) : BaseQuickAdapter<OptionInfo, 
             if (TextUtils.isEmpty(optionText.text)) {
                 optionText.text = item?.name
             }
-            optionText.applyPressScale(0.05f)
+            ViewUtils.attachPressFeedback(optionText, 0.05f)
             optionText.setOnClickListener {
                 item?.let {
                     selectedCode = it.code
-                    // Every row is rebound so the previous highlight clears. The new code is kept
-                    // only in this adapter; nothing here writes it back to filterParams.
+                    // The choice is edited into the dialog's working filters (saved on "save"),
+                    // and the dialog recounts them. Every row is rebound so the previous
+                    // highlight clears.
+                    OrderFilterDialog.filterParams[queryParam] = it.code
+                    EventBus.getDefault().post(OrderEvent("refreshFilter"))
                     notifyDataSetChanged()
                 }
             }

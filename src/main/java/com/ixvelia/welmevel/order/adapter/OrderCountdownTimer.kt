@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.widget.TextView
 import com.ixvelia.welmevel.order.entity.OrderEvent
 import com.ixvelia.welmevel.order.entity.OrderListEntity
-import app.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
@@ -17,7 +17,7 @@ class OrderCountdownTimer(
     val contextRef: WeakReference<Context>,
     val viewHolder: OrderListAdapter.OrderViewHolder,
     val timeView: TextView,
-    val orderEntity: OrderListEntity?,
+    val orderEntity: OrderListEntity,
     val countdownView: TextView,
     val statusView: TextView
 ) : CountDownTimer(millisInFuture, 1000) {

@@ -11,7 +11,7 @@ class OrderCustomLoadMoreAdapter(
     val height: Int = 0,
 ) : CustomLoadMoreAdapter() {
 
-    override fun customizeLoadMoreView(binding: BottomLoadMoreLayoutBinding) {
+    override fun onBindingInflated(binding: BottomLoadMoreLayoutBinding) {
         // A height of 0 or less leaves the default view untouched. A positive height also clears
         // the prompt text.
         if (height > 0) {

@@ -26,14 +26,16 @@ import com.ixvelia.welmevel.order.databinding.LayoutOrderListJifenCouponItemBind
 import com.ixvelia.welmevel.order.databinding.LayoutOrderListJifenMallItemBinding
 import com.ixvelia.welmevel.order.databinding.LayoutOrderListTicketItemBinding
 import com.ixvelia.welmevel.order.databinding.LayoutOrderListTrainItemBinding
+import com.ixvelia.welmevel.order.entity.ButtonListInfo
+import com.ixvelia.welmevel.order.entity.CrossStrategyInfo
 import com.ixvelia.welmevel.order.entity.OrderListEntity
 import com.ixvelia.utils.htmlspanner.HtmlSpanner
-import dimen.dpToPx
-import imageloader.loadImage
-import imagestyle.DefaultImageOptions
+import util.FilterOptions
+import app.billing.ImageLoader
+import kotlin.reflect.full.a_2
 import java.lang.ref.WeakReference
 import org.json.JSONObject
-import ui.addPressScale
+import viewutil.ViewUtils
 
 class OrderListAdapter :
     BaseMultiItemAdapter<OrderListEntity>() {
@@ -130,29 +132,29 @@ class OrderListAdapter :
             if (buttonInfo.borderColor.isNullOrEmpty()) {
                 if (isLeftMargin) {
                     background.setStroke(
-                        context.dpToPx(),
+                        FilterOptions.dpToPx(context),
                         ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_theme)
                     )
                 }
             } else {
-                background.setStroke(context.dpToPx(), Color.parseColor(buttonInfo.borderColor))
+                background.setStroke(FilterOptions.dpToPx(context), Color.parseColor(buttonInfo.borderColor))
             }
             if (buttonInfo.color.isNullOrEmpty()) {
                 if (isLeftMargin) {
-                    buttonBinding.viewText.setTextColor(
+                    buttonBinding.tvView.setTextColor(
                         ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_theme)
                     )
                 }
             } else {
-                buttonBinding.viewText.setTextColor(Color.parseColor(buttonInfo.color))
+                buttonBinding.tvView.setTextColor(Color.parseColor(buttonInfo.color))
             }
 
-            buttonBinding.viewText.background = background
-            buttonBinding.viewText.text = buttonInfo.buttonName
-            buttonBinding.viewText.setOnClickListener {
+            buttonBinding.tvView.background = background
+            buttonBinding.tvView.text = buttonInfo.buttonName
+            buttonBinding.tvView.setOnClickListener {
                 clickButton(item, buttonInfo)
             }
-            buttonBinding.viewText.addPressScale(0.03f)
+            ViewUtils.attachPressFeedback(buttonBinding.tvView, 0.03f)
             val buttonLp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -160,8 +162,34 @@ class OrderListAdapter :
             // 8 dp converted to pixels and rounded. At density 3 this gives 24.5, which becomes
             // 24.
             buttonLp.leftMargin = (8 * context.resources.displayMetrics.density + 0.5f).toInt()
-            buttonLineLayout.addView(buttonBinding.rootLayout, buttonLp)
+            buttonLineLayout.addView(buttonBinding.root, buttonLp)
         }
+    }
+
+    /**
+     * A tapped order button: reported (button type and order), then its jumpUrl is opened.
+     */
+    fun clickButton(item: OrderListEntity, buttonInfo: ButtonListInfo) {
+        val report = JSONObject()
+        report.put("bg", item.projectTag)
+        report.put("orderid", item.orderSerialId)
+        report.put("ordersatus", item.bookingsFlag)
+        report.put("clickcontent", buttonInfo.buttonType.toString())
+        DataReporter.nativeSend(10201, "APP-orderlist", "click", "orderlist", report.toString())
+        val url = buttonInfo.jumpUrl
+        if (!url.isNullOrEmpty()) a_2.U(url).navigate(context)
+    }
+
+    /**
+     * A tapped cross-promotion strip: reported with its strategy id, then its linkUrl is opened.
+     */
+    fun clickCrossStrategy(item: OrderListEntity, data: CrossStrategyInfo) {
+        val report = JSONObject()
+        report.put("orderno", item.orderSerialId)
+        report.put("cross", (data.strategyId ?: "").toString())
+        DataReporter.nativeSend(12687, "APP-orderlist", "click", "ordercard", report.toString())
+        val url = data.linkUrl
+        if (!url.isNullOrEmpty()) a_2.U(url).navigate(context)
     }
 
     /**
@@ -215,23 +243,23 @@ class OrderListAdapter :
     fun bindCrossStrategy(item: OrderListEntity, crossStrategyView: LayoutOrderCrossStrategyBinding) {
         item.crossStrategy?.let { data ->
             data.strategyTitle?.let { text ->
-                crossStrategyView.titleText.text = HtmlSpanner().fromHtml(text)
+                crossStrategyView.tvTitle.text = HtmlSpanner().fromHtml(text)
             }
             if (data.icon.isNullOrEmpty()) {
-                crossStrategyView.icon.visibility = View.GONE
+                crossStrategyView.ivIcon.visibility = View.GONE
             } else {
-                crossStrategyView.icon.visibility = View.VISIBLE
-                loadImage(crossStrategyView.icon, data.icon, DefaultImageOptions)
+                crossStrategyView.ivIcon.visibility = View.VISIBLE
+                ImageLoader.load(crossStrategyView.ivIcon, data.icon)
             }
             // The arrow shows only for a non-empty linkUrl. The click handler below is attached
             // for any non-null linkUrl.
             if (data.linkUrl.isNullOrEmpty()) {
-                crossStrategyView.arrowIcon.visibility = View.GONE
+                crossStrategyView.ivArrow.visibility = View.GONE
             } else {
-                crossStrategyView.arrowIcon.visibility = View.VISIBLE
+                crossStrategyView.ivArrow.visibility = View.VISIBLE
             }
             data.goLinkIcon?.let {
-                loadImage(crossStrategyView.arrowIcon, it, DefaultImageOptions)
+                ImageLoader.load(crossStrategyView.ivArrow, it)
             }
             // The background is only replaced when a color is given. Otherwise the layout keeps
             // its existing background.
@@ -239,13 +267,13 @@ class OrderListAdapter :
                 val background =
                     AppCompatResources.getDrawable(context, R.drawable.order_bg_cross_strategy) as GradientDrawable
                 background.setColor(Color.parseColor(it))
-                crossStrategyView.contentLayout.background = background
+                crossStrategyView.clContent.background = background
             }
             if (data.linkUrl != null) {
-                crossStrategyView.contentLayout.setOnClickListener {
+                crossStrategyView.clContent.setOnClickListener {
                     clickCrossStrategy(item, data)
                 }
-                crossStrategyView.contentLayout.addPressScale(0.03f)
+                ViewUtils.attachPressFeedback(crossStrategyView.clContent, 0.03f)
             }
         }
     }
@@ -271,7 +299,7 @@ class OrderListAdapter :
         textView.setTextColor(Color.parseColor(colors[0]))
         val background = AppCompatResources.getDrawable(context, R.drawable.order_bg_status) as GradientDrawable
         background.setColor(Color.parseColor(colors[2]))
-        background.setStroke(context.dpToPx(), Color.parseColor(colors[1]))
+        background.setStroke(FilterOptions.dpToPx(context), Color.parseColor(colors[1]))
         textView.background = background
         views.forEach {
             // The fourth part must parse as a float, such as "1" or "0.5".

@@ -49,7 +49,7 @@ class TrainItemDelegate(
         cb.status.text = status
 
         // ---- 配图 ----
-        ImageLoader.load(cb.image, entity.projectImgUrl) { }
+        ImageLoader.load(cb.image, entity.projectImgUrl)
 
         // ---- 行程 ----
         cb.secondSegmentDivider.visibility = View.GONE

@@ -13,8 +13,8 @@ import com.ixvelia.welmevel.order.entity.OrderEvent
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity.FilterOptionInfo
 import com.ixvelia.storage.StorageManager
 import app.dialog.action.BottomSheetShowListener
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import ui.setTouchAlpha
@@ -46,8 +46,8 @@ class OrderFilterDialog(activity: FragmentActivity, list: MutableList<FilterOpti
             }
             optionAdapter.submitList(newList)
         }
-        binding.recyclerList.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerList.adapter = optionAdapter
+        binding.rvList.layoutManager = LinearLayoutManager(activity)
+        binding.rvList.adapter = optionAdapter
         
         binding.btnClearAll.setOnClickListener(this)
         binding.btnSave.setOnClickListener(this)
@@ -73,7 +73,7 @@ class OrderFilterDialog(activity: FragmentActivity, list: MutableList<FilterOpti
      */
     fun updateFilterState() {
         val count = filterParams.size
-        binding.countText.text = "($count)"
+        binding.tvCount.text = "($count)"
         if (count > 0) {
             binding.btnClearAll.alpha = 1.0f
             binding.btnClearAll.isEnabled = true

@@ -40,4 +40,22 @@ class OrderListEntity {
     val extendData: ExtendDataEntity? = null
     val orderStatusColor: String? = null
     val projectImgUrl: String? = null
+
+    /**
+     * The list row kind for OrderListAdapter, from projectTag: 0 hotel, 1 flight, 2 train,
+     * 3 ticket, 4 activity, 9 bus, 10 ferry, 11 points coupon, 12 points mall, -1 anything else.
+     */
+    val itemType: Int
+        get() = when (projectTag?.lowercase()) {
+            "hotel" -> 0
+            "flight", "airline", "airlinecn" -> 1
+            "train", "railway" -> 2
+            "ticket", "ticketing" -> 3
+            "activity" -> 4
+            "bus" -> 9
+            "ferry", "ship", "hgship" -> 10
+            "jifencoupon" -> 11
+            "jifenmall" -> 12
+            else -> -1
+        }
 }

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.order.fragment
 import android.view.View
 import com.ixvelia.datareporter.DataReporter
 import org.json.JSONObject
-import router.Router
+import kotlin.reflect.full.a_2
 
 // 未登录状态下点击登录按钮
 class LoginClickListener(
@@ -25,6 +25,6 @@ class LoginClickListener(
             }.toString()
         )
         // Opens the login page from the fragment's activity.
-        Router.buildPage("account", "login").navigate(fragment.getActivity())
+        a_2.T("account", "login").navigate(fragment.getActivity())
     }
 }

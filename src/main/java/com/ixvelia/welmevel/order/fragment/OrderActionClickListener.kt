@@ -4,8 +4,10 @@ import android.view.View
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.hothotel.entity.RefreshHotelEvent
 import com.ixvelia.welmevel.order.dialog.OrderFilterDialog
-import com.ixvelia.utils.ClickUtils
+import com.ixvelia.utils.AndroidUtils
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
+import util.FilterOptions
 
 /**
  * Action 0 delegates to InitViewClick, 1 opens the filter dialog, and any other value retries
@@ -28,12 +30,12 @@ class OrderActionClickListener(
             1 -> {
                 // A fast repeat tap returns here, before the dialog opens and before the report is
                 // sent.
-                if (ClickUtils.isFastClick()) {
+                if (AndroidUtils.isFastDoubleClick()) {
                     return
                 }
                 // 打开订单筛选弹窗
                 fragment.activity?.let {
-                    OrderFilterDialog(it) {
+                    OrderFilterDialog(it, FilterOptions.loadFilterOptions(it).filterOptions.toMutableList()) {
                         fragment.finishLoading()// 结束当前加载状态
                         // Applying a filter sets both selectedTab and the adapter's selectedCode
                         // to -1.
@@ -54,7 +56,7 @@ class OrderActionClickListener(
 
             else -> {
                 // 加载失败后重试
-                L4.e.b().e(RefreshHotelEvent("order"))
+                EventBus.getDefault().post(RefreshHotelEvent("order"))
                 //重新加载订单列表
                 fragment.finishLoading()// 结束加载状态
                 fragment.loadFirstPage()//重新加载订单流程

@@ -5,6 +5,7 @@ import com.ixvelia.welmevel.order.entity.ExtendDataEntity
 import com.ixvelia.welmevel.order.entity.OrderDeleteReqBody
 import com.ixvelia.welmevel.order.entity.OrderListEntity
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog
+import functional.types.NoArgFunction
 
 /**
  * Runs when the user confirms deletion. The loading dialog is shown before the request because the
@@ -14,8 +15,8 @@ class OrderDeleteConfirmAction(
     private val entity: OrderListEntity,
     private val fragment: OrderFragment,
     private val dialog: UniversalDialog
-) : () -> Unit {
-    override fun invoke() {
+) : NoArgFunction {
+    override fun invoke(): Any? {
         val extendData: ExtendDataEntity? = entity.extendData
 
         // Only "HuiXing" orders send a delete-detail URL, taken from extendData. Every other
@@ -38,5 +39,6 @@ class OrderDeleteConfirmAction(
         )
 
         dialog.dismiss()
+        return Unit
     }
 }

@@ -1,14 +1,16 @@
 package com.ixvelia.welmevel.order.fragment
 
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog
+import functional.types.NoArgFunction
 
 /**
  * Closes the dialog and does nothing else, for the cancel choice.
  */
 class OrderDismissAction(
     private val dialog: UniversalDialog
-) : () -> Unit {
-    override fun invoke() {
+) : NoArgFunction {
+    override fun invoke(): Any? {
         dialog.dismiss()
+        return Unit
     }
 }

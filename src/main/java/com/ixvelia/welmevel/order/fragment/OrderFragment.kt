@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import apputil.AppUtils
 import com.google.gson.Gson
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.ui.BaseFragment
 import com.ixvelia.welmevel.hothotel.entity.HotelListEvent
@@ -43,17 +44,16 @@ import com.ixvelia.welmevel.widget.refresh.CustomRefreshHeader
 import com.ixvelia.imageloader.load
 import com.ixvelia.storage.PreferenceStore
 import com.tencent.mmkv.MMKV
-import insets.InsetsUtils
+import viewutil.addStatusBarPadding
 import loadmore.LoadMoreCallback
-import loadstate.ErrorLoadState
-import loadstate.LoadStates
-import loadstate.MoreLoadState
-import app.order.OrderFilterStorage
-import ordercache.SubscribeSaveEvent
-import services.ActivityInfoSource
+import com.chad.library.adapter4.loadState.LoadState
+import util.FilterOptions as OrderFilterStorage
+import util.SingleEvent
+import com.ixvelia.welmevel.order.entity.SubscribeSaveEntity
+import service.ActivityHintSource
 import service.LoginService
 import statusbar.StatusBarUtils
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 import viewutil.ViewUtils
 import java.util.ServiceLoader
 import org.greenrobot.eventbus.EventBus
@@ -73,21 +73,21 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
     private var hotelFragmentAdded = false
 
     //空界面状态标记
-    private var hasEmptyState = false
+    internal var hasEmptyState = false
 
     //选中的订单类型，默认全部
-    private var selectedTab = 0
+    internal var selectedTab = 0
 
     //加载更多控制
-    private val pageSize = 10
+    internal val pageSize = 10
     /**
      * Counts the pages received since the last first-page load. While it is 0, the next filter
      * result replaces the list and scrolls to the top.
      */
-    private var pageIndex = 1
+    internal var pageIndex = 1
 
     //列表Adapter
-    private val orderAdapter = OrderListAdapter()
+    internal val orderAdapter = OrderListAdapter()
 
     //状态：登录用户广播接收者
     private val loginReceiver =
@@ -101,7 +101,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
     private lateinit var loadMoreHelper: ConcatAdapterWrapper
 
     //订单筛选栏
-    private val tabAdapter = OptionBgAdapter()
+    internal val tabAdapter = OptionBgAdapter()
 
     //当前页面是否可见
     private var isPageVisible = false
@@ -110,15 +110,15 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
     lateinit var loadingDialog: LoadingDialog
 
     //设置页面滚动距离，改变头部背景色
-    private var scrollOffset: Int = 0
+    internal var scrollOffset: Int = 0
 
     /**
      * Fades the white header in as the list scrolls up. With threshold 200 and offset 50, alpha =
      * 50 * 255 / 200 = 63 (integer division). Once offset passes the threshold, alpha is pinned to
      * 255 and the divider line appears.
      */
-    private fun updateHeaderAlpha(offset: Int) {
-        val threshold = binding.showListLayout.height + binding.hotelLayout.height
+    internal fun updateHeaderAlpha(offset: Int) {
+        val threshold = binding.layoutFilter.height + binding.llMenus.height
         // The height is 0 before layout, and dividing by it would throw. Returning leaves the
         // colours unchanged.
         if (threshold == 0) return
@@ -131,18 +131,18 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             val a = 255
 
             val newColor = ColorUtils.setAlphaComponent(color, a)
-            binding.hotelLayout.setBackgroundColor(newColor)
-            binding.showListLayout.setBackgroundColor(newColor)
+            binding.llMenus.setBackgroundColor(newColor)
+            binding.layoutFilter.setBackgroundColor(newColor)
 
-            binding.headerLineView.visibility = View.VISIBLE
+            binding.tvLine.visibility = View.VISIBLE
         } else {
             val a = (offset * 255 / threshold)
 
             val newColor = ColorUtils.setAlphaComponent(color, a)
-            binding.hotelLayout.setBackgroundColor(newColor)
-            binding.showListLayout.setBackgroundColor(newColor)
+            binding.llMenus.setBackgroundColor(newColor)
+            binding.layoutFilter.setBackgroundColor(newColor)
 
-            binding.headerLineView.visibility = View.INVISIBLE
+            binding.tvLine.visibility = View.INVISIBLE
         }
     }
 
@@ -166,7 +166,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
     }
 
     //初始化首屏刷新数据
-    private fun loadFirstPage() {
+    internal fun loadFirstPage() {
         // Always requests page 1 for the current tab. pageIndex is reset to 0 so the filter-result
         // observer replaces the list instead of keeping the old rows.
         val orderListReqBody =
@@ -183,7 +183,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         viewModel.getOrderList(orderListReqBody)
     }
 
-    private fun updateLoginState() {
+    internal fun updateLoginState() {
         // Set before loading so the next onResume does not start a second load. onResume and
         // refreshAll clear it again when a reload is wanted.
         needReload = true
@@ -195,9 +195,9 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         if (isLogin) {
             loadFirstPage()
             //初始化埋点
-            val helper = ServiceLoader.load(ActivityInfoSource::class.java).firstOrNull()
+            val helper = ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()
             val isInvite =
-                helper?.indexName2 == "activity_invite_friend_send_coins"
+                helper?.activityIndexName == "activity_invite_friend_send_coins"
             val defaulttab =
                 selectedTab.toString()
             DataReporter.nativeSend(
@@ -214,19 +214,19 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         } else {
             // Logged out: stop any pull-to-refresh and show the no-data page with a login button
             // in place of the list.
-            binding.orderSwipeRefreshLayout.finishRefresh()
-            binding.settingTopLayout.isVisible = false
-            binding.showListLayout.isVisible = false
-            binding.settingHoldLayout.isVisible = false
-            binding.orderSwipeRefreshLayout.isVisible = true
-            binding.noDataLayout.isVisible = true
-            binding.orderRecyclerView.isVisible = false
+            binding.refreshLayout.finishRefresh()
+            binding.layoutTop.isVisible = false
+            binding.layoutFilter.isVisible = false
+            binding.llLoading.isVisible = false
+            binding.refreshLayout.isVisible = true
+            binding.nsvEmpty.isVisible = true
+            binding.rvList.isVisible = false
 
             //未登录状态
-            val helper = ServiceLoader.load(ActivityInfoSource::class.java).firstOrNull()
-            val hasActivityInfo = helper?.hasActivityInfo() == true
+            val helper = ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()
+            val hasActivityInfo = helper?.hasActivity() == true
             //活动邀请好友
-            val isInvite = ServiceLoader.load(ActivityInfoSource::class.java).firstOrNull()?.indexName2 ==
+            val isInvite = ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()?.activityIndexName ==
                 "activity_invite_friend_send_coins"
 
             DataReporter.nativeSend(
@@ -244,33 +244,33 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             if (hasActivityInfo) {
                 // Falls back to the not-logged-in image, or the default logout hint, when the
                 // source gives no value.
-                binding.noOrderHintLayout.ivNoOrder.load(
-                    ServiceLoader.load(ActivityInfoSource::class.java).firstOrNull()?.orderIntegralBgRes
+                binding.layoutEmpty.emptyImage.load(
+                    ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()?.orderIntegralBgIcon
                         ?: com.ixvelia.welmevel.design.R.drawable.design_img_status_not_log_in
                 )
 
                 val logoutHint =
-                    ServiceLoader.load(ActivityInfoSource::class.java).firstOrNull()?.orderRewardHint
+                    ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()?.orderRewardHint
                         ?: AppUtils.getStringFromAppContext(R.string.app_70001_order_logout_hint)
-                binding.noOrderHintLayout.tvNoMessageHint.text = logoutHint
+                binding.layoutEmpty.tvEmptyHint.text = logoutHint
             } else {
-                binding.noOrderHintLayout.ivNoOrder.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_not_log_in)
-                binding.noOrderHintLayout.tvNoMessageHint.text =
+                binding.layoutEmpty.emptyImage.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_not_log_in)
+                binding.layoutEmpty.tvEmptyHint.text =
                     AppUtils.getStringFromAppContext(R.string.app_70001_order_logout_hint)
             }
-            binding.noOrderHintLayout.noOrderHintButton.isVisible = true
-            binding.noOrderHintLayout.tvNoOrderHint.isVisible = false
+            binding.layoutEmpty.btnEmpty.isVisible = true
+            binding.layoutEmpty.tvEmptyInfo.isVisible = false
             // The tag holds the last haveDate from HotelListEvent. The hotel hint shows only if
             // hotel data was reported.
-            if (binding.noOrderHintLayout.tvNoHotelHint.tag == true) {
-                binding.noOrderHintLayout.tvNoHotelHint.isVisible = true
+            if (binding.layoutEmpty.llRecommended.tag == true) {
+                binding.layoutEmpty.llRecommended.isVisible = true
             }
             // Marks an empty page as shown, so a later HotelListEvent may reveal the hotel hint.
             hasEmptyState = true
-            loadMoreHelper.loadStateAdapter?.e(LoadStates.IDLE)
-            binding.noOrderHintLayout.noOrderHintButton.text =
+            loadMoreHelper.loadStateAdapter?.loadState = LoadState.None
+            binding.layoutEmpty.btnEmpty.text =
                 AppUtils.getStringFromAppContext(R.string.app_70001_order_logout_btn)
-            binding.noOrderHintLayout.noOrderHintButton.setOnClickListener(
+            binding.layoutEmpty.btnEmpty.setOnClickListener(
                 LoginClickListener(
                     isInvite,
                     this
@@ -304,14 +304,14 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
      * Resets the tab, the filters and the filter badge before reloading, so the first page is
      * requested for the "all" tab with no filters.
      */
-    private fun refreshAll() {
+    internal fun refreshAll() {
         //除登录状态外，所有初始化变量
         selectedTab = 0
         tabAdapter.apply {
             selectedCode = 0
             notifyDataSetChanged()
         }
-        OrderFilterStorage.filterCache.clear()
+        OrderFilterStorage.cache.clear()
         updateSelectionBar()
 
         //刷新数据
@@ -329,10 +329,10 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
     }
 
     private fun updateSelectionBar() {
-        if (OrderFilterStorage.filterCache.size == 0) {
-            binding.screenCountLayout.isVisible = false
+        if (OrderFilterStorage.cache.size == 0) {
+            binding.tvFilterBadge.isVisible = false
         } else {
-            binding.screenCountLayout.isVisible = true
+            binding.tvFilterBadge.isVisible = true
         }
     }
 
@@ -340,11 +340,11 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
      * Shows the placeholder and hides the refresh area until a result arrives. Clearing
      * hasEmptyState keeps the hotel hint hidden meanwhile.
      */
-    private fun finishLoading() {
-        binding.settingHoldLayout.isVisible = true
-        binding.orderSwipeRefreshLayout.isVisible = false
+    internal fun finishLoading() {
+        binding.llLoading.isVisible = true
+        binding.refreshLayout.isVisible = false
         hasEmptyState = false
-        loadMoreHelper.loadStateAdapter?.e(LoadStates.IDLE)
+        loadMoreHelper.loadStateAdapter?.loadState = LoadState.None
         updateStatusBarStyle()
     }
 
@@ -362,15 +362,15 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                 addAction("login")
             })
 
-        InsetsUtils.fitStatusBar(binding.statusBarView)
+        binding.layoutTop.addStatusBarPadding()
 
         loadingDialog =
             LoadingDialog(requireContext())
 
         val dp = resources.displayMetrics.density
 
-        binding.noDataLayout.setOnScrollChangeListener(OrderScrollChangeListener(this))
-        binding.orderRecyclerView.addOnScrollListener(object :
+        binding.nsvEmpty.setOnScrollChangeListener(OrderScrollListener(this))
+        binding.rvList.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -385,44 +385,44 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         })
 
         //设置下拉刷新
-        binding.orderSwipeRefreshLayout.setRefreshHeader(
+        binding.refreshLayout.setRefreshHeader(
             CustomRefreshHeader(requireContext(), null),
             ViewGroup.LayoutParams.MATCH_PARENT,
             (36 * dp + 0.5f).toInt()
         )
-        binding.orderSwipeRefreshLayout.setOnRefreshListener(OrderListClickListener(this, 1))
-        binding.filterButton.setOnClickListener(OrderActionClickListener(this, 1))
+        binding.refreshLayout.setOnRefreshListener(OrderListClickListener(this, 1))
+        binding.cvFilter.setOnClickListener(OrderActionClickListener(this, 1))
 
         //数据筛选结果
         viewModel.filterOptionLiveData.observe(viewLifecycleOwner) { orderListResBody: OrderListResBody ->
-            binding.orderSwipeRefreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
 
             val orderList = orderListResBody.orderList
             when {
                 // Status -1 shows the error page. Its button is given
                 // OrderActionClickListener(this, 2).
                 orderListResBody.status == -1 -> {
-                    binding.settingTopLayout.isVisible = false
-                    binding.showListLayout.isVisible = false
-                    binding.settingHoldLayout.isVisible = false
-                    binding.orderSwipeRefreshLayout.isVisible = true
-                    binding.noDataLayout.isVisible = true
-                    binding.orderRecyclerView.isVisible = false
+                    binding.layoutTop.isVisible = false
+                    binding.layoutFilter.isVisible = false
+                    binding.llLoading.isVisible = false
+                    binding.refreshLayout.isVisible = true
+                    binding.nsvEmpty.isVisible = true
+                    binding.rvList.isVisible = false
 
                     //错误状态
-                    loadMoreHelper.loadStateAdapter?.e(LoadStates.IDLE)
-                    binding.noOrderHintLayout.ivNoOrder.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_no_order)
-                    binding.noOrderHintLayout.noOrderHintButton.isVisible = true
-                    binding.noOrderHintLayout.noOrderHintButton.text =
+                    loadMoreHelper.loadStateAdapter?.loadState = LoadState.None
+                    binding.layoutEmpty.emptyImage.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_no_order)
+                    binding.layoutEmpty.btnEmpty.isVisible = true
+                    binding.layoutEmpty.btnEmpty.text =
                         AppUtils.getStringFromAppContext(R.string.app_70001_order_try_again)
-                    binding.noOrderHintLayout.tvNoMessageHint.text =
+                    binding.layoutEmpty.tvEmptyHint.text =
                         AppUtils.getStringFromAppContext(R.string.app_70001_order_info_error)
-                    binding.noOrderHintLayout.tvNoOrderHint.text =
+                    binding.layoutEmpty.tvEmptyInfo.text =
                         AppUtils.getStringFromAppContext(R.string.app_70001_order_hint_error)
-                    binding.noOrderHintLayout.tvNoOrderHint.isVisible = true
-                    binding.noOrderHintLayout.tvNoHotelHint.isVisible = false
+                    binding.layoutEmpty.tvEmptyInfo.isVisible = true
+                    binding.layoutEmpty.llRecommended.isVisible = false
                     hasEmptyState = false
-                    binding.noOrderHintLayout.noOrderHintButton.setOnClickListener(
+                    binding.layoutEmpty.btnEmpty.setOnClickListener(
                         OrderActionClickListener(this, 2)
                     )
                     updateStatusBarStyle()
@@ -430,57 +430,57 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                 orderList.isNullOrEmpty() -> {
                     orderAdapter.submitList(orderList)
                     scrollOffset = 0
-                    binding.orderRecyclerView.scrollToPosition(0)
+                    binding.rvList.scrollToPosition(0)
 
                     //无数据
-                    if (selectedTab == 0 && OrderFilterStorage.filterCache.isEmpty()) {
-                        binding.settingTopLayout.isVisible = true
-                        binding.showListLayout.isVisible = true
-                        binding.settingHoldLayout.isVisible = false
-                        binding.orderSwipeRefreshLayout.isVisible = true
-                        binding.noDataLayout.isVisible = true
-                        binding.orderRecyclerView.isVisible = false
+                    if (selectedTab == 0 && OrderFilterStorage.cache.isEmpty()) {
+                        binding.layoutTop.isVisible = true
+                        binding.layoutFilter.isVisible = true
+                        binding.llLoading.isVisible = false
+                        binding.refreshLayout.isVisible = true
+                        binding.nsvEmpty.isVisible = true
+                        binding.rvList.isVisible = false
 
-                        loadMoreHelper.loadStateAdapter?.e(LoadStates.IDLE)
-                        binding.noOrderHintLayout.ivNoOrder.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_no_order)
-                        binding.noOrderHintLayout.noOrderHintButton.isVisible = false
-                        binding.noOrderHintLayout.tvNoMessageHint.text =
+                        loadMoreHelper.loadStateAdapter?.loadState = LoadState.None
+                        binding.layoutEmpty.emptyImage.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_no_order)
+                        binding.layoutEmpty.btnEmpty.isVisible = false
+                        binding.layoutEmpty.tvEmptyHint.text =
                             AppUtils.getStringFromAppContext(R.string.app_70001_order_order_empty_title)
-                        binding.noOrderHintLayout.tvNoOrderHint.text =
+                        binding.layoutEmpty.tvEmptyInfo.text =
                             AppUtils.getStringFromAppContext(R.string.app_70001_order_no_orders_tips)
-                        binding.noOrderHintLayout.tvNoOrderHint.isVisible = true
-                        if (binding.noOrderHintLayout.tvNoHotelHint.tag == true) {
-                            binding.noOrderHintLayout.tvNoHotelHint.isVisible = true
+                        binding.layoutEmpty.tvEmptyInfo.isVisible = true
+                        if (binding.layoutEmpty.llRecommended.tag == true) {
+                            binding.layoutEmpty.llRecommended.isVisible = true
                         }
                         hasEmptyState = true
                         updateStatusBarStyle()
                     } else {
-                        binding.settingTopLayout.isVisible = true
-                        binding.showListLayout.isVisible = true
-                        binding.settingHoldLayout.isVisible = false
-                        binding.orderSwipeRefreshLayout.isVisible = true
-                        binding.noDataLayout.isVisible = true
-                        binding.orderRecyclerView.isVisible = false
+                        binding.layoutTop.isVisible = true
+                        binding.layoutFilter.isVisible = true
+                        binding.llLoading.isVisible = false
+                        binding.refreshLayout.isVisible = true
+                        binding.nsvEmpty.isVisible = true
+                        binding.rvList.isVisible = false
 
                         //筛选结果为空
-                        binding.noOrderHintLayout.ivNoOrder.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_no_results_found)
-                        binding.noOrderHintLayout.noOrderHintButton.isVisible = true
-                        binding.noOrderHintLayout.noOrderHintButton.text =
+                        binding.layoutEmpty.emptyImage.setImageResource(com.ixvelia.welmevel.design.R.drawable.design_img_status_no_results_found)
+                        binding.layoutEmpty.btnEmpty.isVisible = true
+                        binding.layoutEmpty.btnEmpty.text =
                             AppUtils.getStringFromAppContext(R.string.app_70001_order_reset_filter)
-                        binding.noOrderHintLayout.tvNoMessageHint.text =
+                        binding.layoutEmpty.tvEmptyHint.text =
                             AppUtils.getStringFromAppContext(R.string.app_70001_order_no_results)
-                        binding.noOrderHintLayout.tvNoOrderHint.text =
+                        binding.layoutEmpty.tvEmptyInfo.text =
                             AppUtils.getStringFromAppContext(R.string.app_70001_order_no_results_tips)
-                        binding.noOrderHintLayout.tvNoOrderHint.isVisible = true
+                        binding.layoutEmpty.tvEmptyInfo.isVisible = true
                         hasEmptyState = true
-                        if (binding.noOrderHintLayout.tvNoHotelHint.tag == true) {
-                            binding.noOrderHintLayout.tvNoHotelHint.isVisible = true
+                        if (binding.layoutEmpty.llRecommended.tag == true) {
+                            binding.layoutEmpty.llRecommended.isVisible = true
                         }
-                        binding.noOrderHintLayout.noOrderHintButton.isVisible = false
-                        loadMoreHelper.loadStateAdapter?.e(LoadStates.IDLE)
+                        binding.layoutEmpty.btnEmpty.isVisible = false
+                        loadMoreHelper.loadStateAdapter?.loadState = LoadState.None
                         updateStatusBarStyle()
                     }
-                    loadMoreHelper.loadStateAdapter?.e(LoadStates.IDLE)
+                    loadMoreHelper.loadStateAdapter?.loadState = LoadState.None
                 }
                 else -> {
                     //刷新数据，绑定当前时间戳
@@ -494,15 +494,15 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                     if (pageIndex == 0) {
                         orderAdapter.submitList(orderList)
                         scrollOffset = 0
-                        binding.orderRecyclerView.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     }
                     //加载更多
                     if (orderList.size < pageSize) {
                         //至少返回一条数据，如果数据数据少于pageSize条，当前页为最后一页，不能再继续获取下一页
-                        loadMoreHelper.loadStateAdapter?.e(ErrorLoadState(Throwable()))
+                        loadMoreHelper.loadStateAdapter?.loadState = LoadState.Error(Throwable())
                     } else {
                         //还有更多数据
-                        loadMoreHelper.loadStateAdapter?.e(MoreLoadState(4))
+                        loadMoreHelper.loadStateAdapter?.loadState = LoadState.NotLoading(false)
                     }
                     pageIndex++
 
@@ -511,17 +511,17 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             }
 
             //关闭Loading
-            binding.orderSwipeRefreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
         }
 
         //数据加载
         viewModel.orderListLiveData.observe(viewLifecycleOwner) { orderListResBody: OrderListResBody ->
-            binding.orderSwipeRefreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
 
             val orderList = orderListResBody.orderList
             // An empty load-more page ends paging without advancing pageIndex.
             if (orderList.isNullOrEmpty()) {
-                loadMoreHelper.loadStateAdapter?.e(ErrorLoadState(Throwable()))
+                loadMoreHelper.loadStateAdapter?.loadState = LoadState.Error(Throwable())
                 return@observe
             }
 
@@ -535,10 +535,10 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             orderAdapter.addAll(orderList)
             if (orderList.size < pageSize) {
                 //至少返回一条数据，如果数据数据少于pageSize条，当前页为最后一页，不能再继续获取下一页
-                loadMoreHelper.loadStateAdapter?.e(ErrorLoadState(Throwable()))
+                loadMoreHelper.loadStateAdapter?.loadState = LoadState.Error(Throwable())
             } else {
                 //还有更多数据
-                loadMoreHelper.loadStateAdapter?.e(MoreLoadState(4))
+                loadMoreHelper.loadStateAdapter?.loadState = LoadState.NotLoading(false)
             }
             pageIndex++
 
@@ -546,7 +546,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         }
 
         //持久化筛选项
-        viewModel.orderListMoreLiveData.observe(viewLifecycleOwner) { filterOptionEntity: OrderFilterOptionEntity? ->
+        viewModel.filterOption.observe(viewLifecycleOwner) { filterOptionEntity: OrderFilterOptionEntity? ->
             filterOptionEntity?.let {
                 // Fails fast, because the PreferenceStore branch below needs
                 // StorageUtils.appContext.
@@ -575,7 +575,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                     )
                 }
 
-                val key = OrderFilterStorage.buildFilterKey()
+                val key = OrderFilterStorage.buildFilterOptionKey()
                 val jsonString = Gson().toJson(filterOptionEntity)
                 if (!isNew64bitSystem) {
                     storage?.putValue(
@@ -590,12 +590,12 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             }
         }
 
-        viewModel.subscribeInfoData.observe(viewLifecycleOwner) { subscribeInfoEntity: SubscribeInfoEntity.BodyEntity? ->
+        viewModel.subscribeInfo.observe(viewLifecycleOwner) { subscribeInfoEntity: SubscribeInfoEntity.BodyEntity? ->
             subscribeInfoEntity?.let { entity ->
                 if (entity.edmEntranceShow == true) {
-                    binding.settingSubscribeLayout.isVisible = true
-                    binding.settingSubscribeLayout.setChecked(entity.isSubscribe == "1")
-                    binding.settingSubscribeLayout.setSubscribeOpenListener {
+                    binding.viewSubscribe.isVisible = true
+                    binding.viewSubscribe.setSubscribed(entity.isSubscribe == "1")
+                    binding.viewSubscribe.setSubscribeOpenListener {
                         //订阅按钮点击埋点
                         val clickPayload = JSONObject().apply {
                             put("pagetype", "orderlist")
@@ -607,7 +607,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                             "checkbtn",
                             clickPayload
                         )
-                        viewModel.saveSubscribe()
+                        viewModel.subscribeSave()
                     }
 
                     val payload = JSONObject().apply {
@@ -621,23 +621,23 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                         payload
                     )
                 } else {
-                    binding.settingSubscribeLayout.isVisible = false
+                    binding.viewSubscribe.isVisible = false
                 }
             }
         }
 
         // The handled flag is set on the event object itself. If the same event is delivered
         // again, it shows no second toast and changes no visibility.
-        viewModel.subscribeSaveData.observe(viewLifecycleOwner) { event: SubscribeSaveEvent? ->
+        viewModel.subscribeSaveResult.observe(viewLifecycleOwner) { event: SingleEvent<SubscribeSaveEntity?>? ->
             event?.let {
-                if (!it.handled) {
-                    it.handled = true
-                    val entity = it.entity
+                if (!it.hasBeenHandled) {
+                    it.hasBeenHandled = true
+                    val entity = it.content
 
                     entity?.let { data ->
                         if (data.status == 200) {
                             data.message?.let { msg -> ToastUtils.showErrorToast(msg) }
-                            binding.settingSubscribeLayout.isVisible = false
+                            binding.viewSubscribe.isVisible = false
                         } else {
                             data.message?.let { msg -> ToastUtils.showSuccessToast(msg) }
                         }
@@ -649,7 +649,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         // A result is handled only while loadingDialog is showing, and the dialog is dismissed
         // afterwards. So a result delivered again later, such as after the view is recreated, is
         // ignored.
-        viewModel.deleteResultData.observe(viewLifecycleOwner) { orderDeleteEntity: OrderResponseEntity<String>? ->
+        viewModel.deleteResult.observe(viewLifecycleOwner) { orderDeleteEntity: OrderResponseEntity<String>? ->
             if (orderDeleteEntity != null && loadingDialog.isShowing) {
                 if (orderDeleteEntity.status == 200) {
                     orderDeleteEntity.message?.let { ToastUtils.showErrorToast(it) }
@@ -678,7 +678,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         }
 
         //Loading
-        binding.loadingAnimate.apply {
+        binding.pagLoading.apply {
             setComposition(PAGFile.Load(requireActivity().assets, "design_pag_loading.pag"))
             // In PAGView a repeat count of 0 loops the loading animation until it is stopped.
             setRepeatCount(0)
@@ -689,21 +689,24 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         val itemHeight = (32 * dp + 0.5f).toInt()
         val loadMoreAdapter = OrderCustomLoadMoreAdapter(itemHeight)
         //创建 ConcatAdapter
-        loadMoreAdapter.onLoadMoreListener = LoadMoreCallback(this, 12)
+        loadMoreAdapter.setOnLoadMoreListener(LoadMoreCallback(this, 12))
         loadMoreHelper = ConcatAdapterWrapper(
             orderAdapter,
             loadMoreAdapter,
             ConcatAdapter.Config.DEFAULT
         )
         //设置适配器
-        binding.orderRecyclerView.adapter = loadMoreHelper.concatAdapter
-        binding.orderRecyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.rvList.adapter = loadMoreHelper.concatAdapter
+        binding.rvList.layoutManager = LinearLayoutManager(activity)
         // The list adapter must be attached before the footer state is set.
-        loadMoreHelper.loadStateAdapter?.e(LoadStates.IDLE)
+        loadMoreHelper.loadStateAdapter?.loadState = LoadState.None
 
         //订单列表
-        orderAdapter.setOnItemLongClickListener(OrderListClickListener(this, 0))
-        orderAdapter.setOnItemClickListener(OrderListClickListener(this, 2))
+        // One listener class serves both adapters, typed for any item (BRVAH listeners are invariant).
+        @Suppress("UNCHECKED_CAST")
+        orderAdapter.setOnItemLongClickListener(OrderListClickListener(this, 0) as BaseQuickAdapter.OnItemLongClickListener<OrderListEntity>)
+        @Suppress("UNCHECKED_CAST")
+        orderAdapter.setOnItemClickListener(OrderListClickListener(this, 2) as BaseQuickAdapter.OnItemClickListener<OrderListEntity>)
 
         //类型切换
         tabAdapter.apply {
@@ -712,10 +715,11 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             // and the requested tab differ.
             setHasStableIds(true)
             submitList(OrderFilterStorage.loadFilterOptions(requireContext()).orderProjects)
-            setOnItemClickListener(OrderListClickListener(this@OrderFragment, 3))
+            @Suppress("UNCHECKED_CAST")
+            setOnItemClickListener(OrderListClickListener(this@OrderFragment, 3) as BaseQuickAdapter.OnItemClickListener<OrderFilterOptionEntity.OrderProjectInfo>)
         }
 
-        binding.filterTablayoutView.apply {
+        binding.rvBgList.apply {
             layoutManager = LinearLayoutManager(
                 this@OrderFragment.context,
                 LinearLayoutManager.HORIZONTAL,
@@ -731,15 +735,15 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                 )
             // An 8dp transparent gap between filter tabs, rounded the same way as the heights
             // above.
-            itemDecoration.dividerWidth = 8 * requireContext().resources.displayMetrics.density + 0.5f
+            itemDecoration.lineWidth = 8 * requireContext().resources.displayMetrics.density + 0.5f
             addItemDecoration(itemDecoration)
         }
 
         //增加按压反馈
-        ViewUtils.attachPressFeedback(binding.noOrderHintLayout.noOrderHintButton, 0.1f)
+        ViewUtils.attachPressFeedback(binding.layoutEmpty.btnEmpty, 0.1f)
 
         // Starts hidden until a HotelListEvent reports hotel data.
-        binding.noOrderHintLayout.tvNoHotelHint.isVisible = false
+        binding.layoutEmpty.llRecommended.isVisible = false
 
         //登录状态
         val loginService: LoginService? = ServiceLoader.load(LoginService::class.java).firstOrNull()
@@ -758,12 +762,12 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
 
     private fun showListLayout() {
         //订单列表数据
-        binding.settingTopLayout.isVisible = true
-        binding.showListLayout.isVisible = true
-        binding.settingHoldLayout.isVisible = false
-        binding.orderSwipeRefreshLayout.isVisible = true
-        binding.noDataLayout.isVisible = false
-        binding.orderRecyclerView.isVisible = true
+        binding.layoutTop.isVisible = true
+        binding.layoutFilter.isVisible = true
+        binding.llLoading.isVisible = false
+        binding.refreshLayout.isVisible = true
+        binding.nsvEmpty.isVisible = false
+        binding.rvList.isVisible = true
         updateStatusBarStyle()
     }
 
@@ -786,7 +790,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                 selectedCode = 0
                 notifyDataSetChanged()
             }
-            OrderFilterStorage.filterCache.clear()
+            OrderFilterStorage.cache.clear()
             updateSelectionBar()
         }
 
@@ -794,10 +798,10 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         arguments?.let { args: Bundle ->
             //加载筛选项，替换filterCache中key对应的value
             val orderStateId = args.getString("orderState")
-            OrderFilterStorage.filterCache.clear()
+            OrderFilterStorage.cache.clear()
 
             orderStateId?.toIntOrNull()?.let { orderStateId ->
-                OrderFilterStorage.filterCache["orderState"] = orderStateId
+                OrderFilterStorage.cache["orderState"] = orderStateId
             }
 
             val projectId = args.getString("projectId")
@@ -825,7 +829,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         if (!needReload) {
             finishLoading()
             updateLoginState()
-            binding.orderRecyclerView.scrollToPosition(0)
+            binding.rvList.scrollToPosition(0)
         }
 
         val loginService: LoginService? = ServiceLoader.load(LoginService::class.java).firstOrNull()
@@ -883,13 +887,13 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             val haveData = event.haveDate
             // Stored on the view so the empty-state branches can show the hotel hint later. It is
             // shown now only if an empty page is already on screen.
-            binding.noOrderHintLayout.tvNoHotelHint.tag = haveData
+            binding.layoutEmpty.llRecommended.tag = haveData
 
             //如果数据为空，需要更新提示
             if (haveData && hasEmptyState) {
-                binding.noOrderHintLayout.tvNoHotelHint.isVisible = true
+                binding.layoutEmpty.llRecommended.isVisible = true
             } else {
-                binding.noOrderHintLayout.tvNoHotelHint.isVisible = false
+                binding.layoutEmpty.llRecommended.isVisible = false
             }
         }
     }

@@ -4,14 +4,17 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import org.greenrobot.eventbus.EventBus
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.hothotel.entity.RefreshHotelEvent
 import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 import org.json.JSONObject
-import router.Router
-import app.util.AppUtils
+import kotlin.reflect.full.a_2
+import apputil.AppUtils
 
 /**
  * One instance serves several callbacks. In d, action 2 opens the tapped order, and any other
@@ -20,20 +23,20 @@ import app.util.AppUtils
 class OrderListClickListener(
     private val fragment: OrderFragment,
     private val action: Int
-) : T.j_2, W0.d, T.i_2 {
+) : BaseQuickAdapter.OnItemLongClickListener<Any>, OnRefreshListener, BaseQuickAdapter.OnItemClickListener<Any> {
 
-    override fun a(refreshLayout: U0.d) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A RefreshHotelEvent tagged "order" is sent only while the fragment is in its empty
         // state, but the login state is updated on every call.
         if (fragment.hasEmptyState) {
-            L4.e.b().e(RefreshHotelEvent("order"))
+            EventBus.getDefault().post(RefreshHotelEvent("order"))
         }
         //更新登录状态
         fragment.updateLoginState()
     }
 
     // 显示删除订单确认弹窗
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onLongClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int): Boolean {
         val itemData = fragment.orderAdapter.getItem(position)
         // A null item, or one whose showDeleteBtn is not true, does nothing: no report and no
         // dialog. In the report, clickcontent "4" marks a delete click.
@@ -65,19 +68,21 @@ class OrderListClickListener(
                 setAffirmButton(
                     AppUtils.getStringFromAppContext(
                         R.string.app_70001_order_delete_btn_confirm
-                    ), OrderDeleteConfirmClick(itemData, fragment, this)
+                    ), OrderDeleteConfirmAction(itemData, fragment, this)
                 )
                 setCancelButton(
                     AppUtils.getStringFromAppContext(
                         R.string.app_70001_order_delete_btn_cancel
-                    ), OrderDeleteCancelClick(this)
+                    ), OrderDismissAction(this)
                 )
                 show()
             }
         }
+        // The long press is consumed either way.
+        return true
     }
 
-    override fun d(baseQuickAdapter: BaseQuickAdapter<*, *>, v: View, i: Int) {
+    override fun onClick(baseQuickAdapter: BaseQuickAdapter<Any, *>, v: View, i: Int) {
         when (action) {
             2 -> {
                 //点击订单跳转
@@ -93,7 +98,7 @@ class OrderListClickListener(
                         put("clickcontent", "100")
                     }.toString()
                 )
-                Router.buildUrl(item?.detailUrl)
+                a_2.U(item?.detailUrl)
                     .navigate(fragment.requireActivity())
             }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import java.util.ServiceLoader
-import login.LoginService
+import service.LoginService
 
 /**
  * Action 0 handles the login result broadcast; any other value handles a broadcast carrying a
@@ -23,7 +23,7 @@ class OrderResultReceiver(private val fragment: OrderFragment, private val actio
                 // onLoginSuccess runs only if the first LoginService found reports logged in, but
                 // refreshAll runs either way once the result is true.
                 val loginService = ServiceLoader.load(LoginService::class.java).firstOrNull()
-                val isLogin = loginService?.isLoggedIn == true
+                val isLogin = loginService?.isLoggedIn() == true
                 if (isLogin) {
                     fragment.viewModel.onLoginSuccess()
                 }

@@ -2,6 +2,10 @@ package com.ixvelia.welmevel.order.viewmodel;
 
 import com.ixvelia.network.request.BodyRequest;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class OrderRequestFunction implements Function1 {
@@ -20,16 +24,26 @@ public final class OrderRequestFunction implements Function1 {
                 // Each branch casts its own argument, so a non-BodyRequest fails with
                 // ClassCastException whatever the kind.
                 BodyRequest bodyRequest = (BodyRequest) obj;
-                return OrderViewModel$getFilterOption$1.applyEmptyBody(bodyRequest);
+                bodyRequest.json(new HashMap<String, Object>());
+                return Unit.INSTANCE;
             case 1:
                 BodyRequest bodyRequest2 = (BodyRequest) obj;
-                return OrderViewModel$getServiceEntryConfig$1.applyEmptyBody(bodyRequest2);
+                bodyRequest2.json(new HashMap<String, Object>());
+                return Unit.INSTANCE;
             case 2:
                 BodyRequest bodyRequest3 = (BodyRequest) obj;
-                return OrderViewModel$subscribeInfo$1.applyInfoBody(bodyRequest3);
+                Map<String, Object> info = new HashMap<>();
+                info.put("plat", 20000);
+                info.put("notPersonalConfig", false);
+                bodyRequest3.json(info);
+                return Unit.INSTANCE;
             default:
                 BodyRequest bodyRequest4 = (BodyRequest) obj;
-                return OrderViewModel$subscribeSave$1.applySaveBody(bodyRequest4);
+                Map<String, Object> save = new HashMap<>();
+                save.put("plat", 20000);
+                save.put("from", 22);
+                bodyRequest4.json(save);
+                return Unit.INSTANCE;
         }
     }
 }

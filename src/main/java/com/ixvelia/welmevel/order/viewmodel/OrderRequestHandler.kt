@@ -14,7 +14,10 @@ class OrderRequestHandler(private val payload: Any, private val kind: Int) : Fun
      */
     override fun invoke(body: BodyRequest): Any? {
         return when (kind) {
-            0 -> OrderViewModelDeleteOrder1.applyDeleteBody(payload as OrderDeleteReqBody, body)
+            0 -> {
+                body.json(JsonUtils.toJson(payload as OrderDeleteReqBody))
+                Unit
+            }
             1 -> {
                 body.json(payload as JSONObject)
                 body.setGroup("OrderRequestGroup")

@@ -9,6 +9,8 @@ import com.ixvelia.welmevel.order.entity.OrderDeleteReqBody
 import com.ixvelia.welmevel.order.entity.OrderEntryEntity
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionBodyEntity
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity
+import com.ixvelia.welmevel.order.entity.OrderListReqBody
+import com.ixvelia.welmevel.order.entity.OrderListResBody
 import com.ixvelia.welmevel.order.entity.OrderResponseEntity
 import com.ixvelia.welmevel.order.entity.OrderServiceEntryEntity
 import com.ixvelia.welmevel.order.entity.SubscribeInfoEntity
@@ -19,6 +21,7 @@ import app.events2.ViewUtils2
 import kotlinx.coroutines.Dispatchers
 import util.FilterOptions
 import util.SingleEvent
+import org.json.JSONObject
 
 class OrderViewModel : ViewModel() {
 
@@ -35,12 +38,12 @@ class OrderViewModel : ViewModel() {
     val filterOption = MutableLiveData<OrderFilterOptionEntity>()
 
     // service entry
-    private val _serviceEntry = MutableLiveData<OrderServiceEntryEntity>()
-    val serviceEntry: MutableLiveData<OrderServiceEntryEntity> = _serviceEntry
+    private val _serviceEntry = MutableLiveData<OrderServiceEntryEntity.BodyEntity?>()
+    val serviceEntry: MutableLiveData<OrderServiceEntryEntity.BodyEntity?> = _serviceEntry
 
     // subscribe info
-    private val _subscribeInfo = MutableLiveData<SubscribeInfoEntity>()
-    val subscribeInfo: MutableLiveData<SubscribeInfoEntity> = _subscribeInfo
+    private val _subscribeInfo = MutableLiveData<SubscribeInfoEntity.BodyEntity?>()
+    val subscribeInfo: MutableLiveData<SubscribeInfoEntity.BodyEntity?> = _subscribeInfo
 
     /**
      * A null payload inside the SingleEvent means the save failed.
@@ -51,6 +54,43 @@ class OrderViewModel : ViewModel() {
     // order delete result
     private val _deleteResult = MutableLiveData<OrderResponseEntity<String>>()
     val deleteResult: MutableLiveData<OrderResponseEntity<String>> = _deleteResult
+
+    // first page of a (re)load; status -1 when the request failed
+    val filterOptionLiveData = MutableLiveData<OrderListResBody>()
+
+    // later pages (load more)
+    val orderListLiveData = MutableLiveData<OrderListResBody>()
+
+    /**
+     * Requests one page of the order list. The saved filters (FilterOptions.cache, e.g.
+     * orderState) go into the body beside the page fields. Page 1 is posted to
+     * filterOptionLiveData, later pages to orderListLiveData.
+     */
+    fun getOrderList(body: OrderListReqBody) {
+        val requestUrl = "sea_shell/sea_octopus_api/order/orderList"
+        body.clientTimestamp = System.currentTimeMillis()
+        val payload = JSONObject(JsonUtils.toJson(body))
+        FilterOptions.cache.forEach { (key, value) -> payload.put(key.toString(), value) }
+        val target = if (body.pageIndex <= 1) filterOptionLiveData else orderListLiveData
+        scopeNetLife(Dispatchers.IO) {
+            try {
+                val result = Post<OrderListResBody>(requestUrl) {
+                    json(payload)
+                }.await()
+                if (result.status != 200) result.status = -1
+                target.postValue(result)
+            } catch (e: Throwable) {
+                val failed = OrderListResBody()
+                failed.status = -1
+                target.postValue(failed)
+            }
+        }
+    }
+
+    /** After a login the filter options (projects and statuses) of the new member are loaded. */
+    fun onLoginSuccess() {
+        getFilterOption()
+    }
 
     /**
      * Set only by getFilterOption when the cache has no projects.

@@ -5,13 +5,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import listener.LoadMoreClickListener
-import com.bumptech.glide.d
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.ixvelia.welmevel.widget.databinding.BottomLoadMoreLayoutBinding
-import loadstate.EndOfList
-import loadstate.Loading
-import loadstate.LoadError
-import loadstate.NotLoading
+import com.chad.library.adapter4.loadState.LoadState
 import org.libpag.PAGFile
 
 /**
@@ -26,9 +22,9 @@ open class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapte
      * Runs once per new holder, so each holder loads its own copy of the asset animation and
      * starts it immediately, whatever the load state.
      */
-    override fun d(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
-        loadState: d
+        loadState: LoadState
     ): CustomVH {
         val binding = BottomLoadMoreLayoutBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -37,7 +33,7 @@ open class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapte
         )
 
         val comp = PAGFile.Load(parent.context.assets, "design_pag_loading_gray.pag")
-        with(binding.loadingPagView) {
+        with(binding.pagLoading) {
             setComposition(comp)
             // In libpag a repeat count of 0 loops the animation indefinitely.
             setRepeatCount(0)
@@ -54,13 +50,13 @@ open class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapte
          * The second argument tells the listener which view was tapped: 0 for the fail view, 1 for
          * the complete view.
          */
-        binding.loadFailView.setOnClickListener(
+        binding.loadMoreLoadFailView.setOnClickListener(
             LoadMoreClickListener(
                 this,
                 0
             )
         )
-        binding.loadCompleteView.setOnClickListener(
+        binding.loadMoreLoadCompleteView.setOnClickListener(
             LoadMoreClickListener(
                 this,
                 1
@@ -72,36 +68,36 @@ open class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapte
     open fun onBindingInflated(binding: BottomLoadMoreLayoutBinding) {
     }
 
-    override fun c(holder: CustomVH, loadState: d) {
+    override fun onBindViewHolder(holder: CustomVH, loadState: LoadState) {
         // Each branch sets all four views, so a recycled holder keeps nothing from its previous
         // state; other states leave visibility untouched.
         when (loadState) {
-            is NotLoading -> with(holder.binding) {
-                loadCompleteView.isVisible = false
-                loadingView.isVisible = false
-                loadFailView.isVisible = false
-                loadEndView.isVisible = false
+            is LoadState.NotLoading -> with(holder.binding) {
+                loadMoreLoadCompleteView.isVisible = false
+                loadMoreLoadingView.isVisible = false
+                loadMoreLoadFailView.isVisible = false
+                loadMoreLoadEndView.isVisible = false
             }
 
-            is Loading -> with(holder.binding) {
-                loadCompleteView.isVisible = false
-                loadingView.isVisible = true
-                loadFailView.isVisible = false
-                loadEndView.isVisible = false
+            is LoadState.Loading -> with(holder.binding) {
+                loadMoreLoadCompleteView.isVisible = false
+                loadMoreLoadingView.isVisible = true
+                loadMoreLoadFailView.isVisible = false
+                loadMoreLoadEndView.isVisible = false
             }
 
-            is LoadError -> with(holder.binding) {
-                loadCompleteView.isVisible = false
-                loadingView.isVisible = false
-                loadFailView.isVisible = true
-                loadEndView.isVisible = false
+            is LoadState.Error -> with(holder.binding) {
+                loadMoreLoadCompleteView.isVisible = false
+                loadMoreLoadingView.isVisible = false
+                loadMoreLoadFailView.isVisible = true
+                loadMoreLoadEndView.isVisible = false
             }
 
-            is EndOfList -> with(holder.binding) {
-                loadCompleteView.isVisible = false
-                loadingView.isVisible = false
-                loadFailView.isVisible = false
-                loadEndView.isVisible = false
+            is LoadState.None -> with(holder.binding) {
+                loadMoreLoadCompleteView.isVisible = false
+                loadMoreLoadingView.isVisible = false
+                loadMoreLoadFailView.isVisible = false
+                loadMoreLoadEndView.isVisible = false
             }
 
             else -> {}

@@ -13,7 +13,7 @@ import functional.types.NoArgFunction
 
 class UniversalDialog(private val context:Context) {
     private var dialog: AlertDialog = AlertDialog.Builder(context, R.style.CommonDialogTheme).create()
-    private var rootView: View = LayoutInflater.from(context).inflate(R.layout.dialog_universal_layout, null)
+    var rootView: View = LayoutInflater.from(context).inflate(R.layout.dialog_universal_layout, null)
 
     /**
      * Every part starts hidden. Each setter below shows its part only for non-empty text, so a

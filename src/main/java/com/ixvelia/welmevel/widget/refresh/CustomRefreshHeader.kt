@@ -4,24 +4,23 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.ixvelia.welmevel.widget.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import refreshapi.RefreshHeader
-import refreshapi.RefreshLayout
-import refreshbase.InternalAbstract
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import resourceutil.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Behaves the same as CustomNewRefreshHeader but without the color setters, and its resources come
  * from the widget module's R.
  */
-class CustomRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : InternalAbstract(context, attrs, 0), RefreshHeader {
+class CustomRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SimpleComponent(context, attrs, 0), RefreshHeader {
 
     private val progressView: PAGView
     private val contentText: TextView
@@ -52,7 +51,7 @@ class CustomRefreshHeader @JvmOverloads constructor(context: Context, attrs: Att
         return super.onFinish(layout, success)
     }
 
-    override fun onStateChanged(refreshLayout: SmartRefreshLayout?, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
             RefreshState.None -> {
                 // 刚开始下拉的状态
