@@ -85,6 +85,7 @@ final class OrderPaths {
     }
 
     /** One order as the list shows it (OrderListEntity), price in the caller's currency. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> listEntry(Store s, Req r, Map<String, Object> o) {
         Map<String, Object> st = status(s, str(o, "status"));
         Map<String, Object> p = project(s, str(o, "projectTag"));
@@ -131,6 +132,8 @@ final class OrderPaths {
             ext.put("stayDays", (long) num(o, "stayDays"));
         }
         if (o.get("flightNo") != null) ext.put("travelNo", str(o, "flightNo"));
+        // kind-specific card fields of the order (bus stations, ferry ports, ticket specs ...)
+        if (o.get("ext") instanceof Map) ext.putAll((Map<String, Object>) o.get("ext"));
         if (o.get("trainNo") != null) {
             ext.put("travelNo", str(o, "trainNo"));
             ext.put("fromStation", str(o, "fromStation"));
