@@ -246,6 +246,7 @@ final class OrderPaths {
     }
 
     /** Upcoming (not cancelled) trips of the caller, grouped by travel date. */
+    @SuppressWarnings("unchecked")
     private static Res journeyList(Req r, Store s) {
         Map<String, Object> user = s.user(r);
         if (user == null) return Res.notLoggedIn(r);
@@ -257,7 +258,8 @@ final class OrderPaths {
             Map<String, Object> st = status(s, str(o, "status"));
             Map<String, Object> p = project(s, str(o, "projectTag"));
             Map<String, Object> card = new LinkedHashMap<>();
-            card.put("projectTag", str(o, "projectTag"));
+            // the itinerary knows flights by the airline business tag (TravelRepository)
+            card.put("projectTag", "flight".equals(str(o, "projectTag")) ? "airline" : str(o, "projectTag"));
             card.put("iconUrl", str(p, "icon"));
             card.put("title", o.get("title"));
             card.put("shiftNumber", o.get("flightNo") != null ? str(o, "flightNo") : str(o, "trainNo"));
@@ -287,6 +289,7 @@ final class OrderPaths {
                 ext.put("departCity", str(o, "from"));
                 ext.put("arriveCity", str(o, "to"));
             }
+            if (o.get("ext") instanceof Map) ext.putAll((Map<String, Object>) o.get("ext"));
             card.put("extendData", ext);
             byDate.computeIfAbsent(begin.toLocalDate(), k -> new ArrayList<>()).add(card);
         }
