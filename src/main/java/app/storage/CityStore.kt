@@ -9,6 +9,8 @@ object CityStore {
      */
     val cityStorage = StorageManager.getStorage("welmeVel_city")
 
+    fun getCityValue(key: String): String? = cityStorage.getString(key)
+
     fun saveCityValue(key: String, value: String?) {
         // A null value is passed to putString as is.
         cityStorage.putString(key, value)

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvelia.datareporter.DataReporter
-import com.ixvelia.welmevel.base.AppSettings
+import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.city.R
 import com.ixvelia.welmevel.city.adapter.TrainHistoryAdapter
@@ -27,6 +27,8 @@ import com.ixvelia.welmevel.city.adapter.TrainSearchAdapter
 import com.ixvelia.welmevel.city.databinding.ActivityTrainCitySelectBinding
 import com.ixvelia.welmevel.city.entity.TrainCallbackInfo
 import com.ixvelia.welmevel.city.entity.TrainHistory
+import com.ixvelia.welmevel.city.entity.TrainHotCityEntity
+import com.ixvelia.welmevel.city.entity.TrainSearchEntity
 import com.ixvelia.welmevel.city.vm.DataViewModel
 import com.ixvelia.welmevel.design.R as DesignR
 import com.ixvelia.welmevel.site.SiteManager
@@ -41,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.proxy.Logger
 import share.ShareCallback
-import store.AppStorage
+import app.storage.CityStore
 import ui.Router
 import app.util.AppUtils
 import java.util.ServiceLoader
@@ -92,24 +94,24 @@ class TrainCitySelectionActivity : BaseActivity() {
 
         //第一部分：视觉效果初始化
         //导航栏：Toolbar 阴影 + 关闭按钮
-        binding.p.title = ""
-        setSupportActionBar(binding.p)
-        binding.p.elevation = 8F
-        binding.p.setNavigationIcon(R.drawable.city_icon_close_black)
+        binding.toolbar.title = ""
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.elevation = 8F
+        binding.toolbar.setNavigationIcon(R.drawable.city_icon_close_black)
         if (selectType == "start") {
-            binding.q.text = AppUtils.getLocalizedString(
+            binding.toolbarTitle.text = AppUtils.getLocalizedString(
                 R.string.app_70001_city_train_from,
                 this
             )
         } else {
-            binding.q.text = AppUtils.getLocalizedString(
+            binding.toolbarTitle.text = AppUtils.getLocalizedString(
                 R.string.app_70001_city_train_to,
                 this
             )
         }
-        binding.p.setNavigationOnClickListener { finish() }
-        Router.bindToolbar(this, binding.p)
-        adjustToolbarForStatusBar(binding.p)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        Router.bindToolbar(this, binding.toolbar)
+        adjustToolbarForStatusBar(binding.toolbar)
 
         // Top padding is forced to 0 and bottom padding follows the system bar inset. The insets
         // are returned unconsumed so child views still receive them.
@@ -121,24 +123,24 @@ class TrainCitySelectionActivity : BaseActivity() {
             insets
         }
 
-        binding.c.hint =
+        binding.etSearch.hint =
             AppUtils.getLocalizedString(R.string.app_70001_city_train_search_hint, this)
-        binding.c.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-        binding.t.text =
+        binding.etSearch.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        binding.tvHistory.text =
             AppUtils.getLocalizedString(R.string.app_70001_city_common_history, this)
-        binding.u.text =
+        binding.tvHotCity.text =
             AppUtils.getLocalizedString(R.string.app_70001_city_common_hot_city, this)
-        binding.x.text =
+        binding.tvSwitch.text =
             AppUtils.getLocalizedString(R.string.app_70001_city_common_show_more, this)
-        binding.r.text = AppUtils.getLocalizedString(
+        binding.tvEmpty.text = AppUtils.getLocalizedString(
             R.string.app_70001_city_common_no_search_result,
             this
         )
-        binding.s.text = AppUtils.getLocalizedString(
+        binding.tvEmptyHint.text = AppUtils.getLocalizedString(
             R.string.app_70001_city_common_search_no_result_hint,
             this
         )
-        binding.w.text = AppUtils.getLocalizedString(
+        binding.tvLocationFail.text = AppUtils.getLocalizedString(
             R.string.app_70001_city_common_location_failed_hint,
             this
         )
@@ -146,11 +148,11 @@ class TrainCitySelectionActivity : BaseActivity() {
         //第二部分：用户操作绑定
 
         //点击定位结果条 → 重新请求定位（未开启系统定位服务时提示）
-        binding.g.setOnClickListener { requestLocation(true) }
+        binding.ivLocationRight.setOnClickListener { requestLocation(true) }
         //输入框获焦/失焦
-        binding.c.onFocusChangeListener = TrainFocusChangeListener(this)
+        binding.etSearch.onFocusChangeListener = TrainFocusChangeListener(this)
         //输入框内容变化：防抖后再搜索
-        binding.c.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -169,140 +171,140 @@ class TrainCitySelectionActivity : BaseActivity() {
             }
         })
         //清空输入框里的文字
-        binding.d.setOnClickListener {
+        binding.ivClear.setOnClickListener {
             // Hides the search list and no-result area right away. setText("") also fires the text
             // watcher, which runs an empty search again after the debounce.
-            viewModel.searchTrainStations("")
-            binding.c.setText("")
-            binding.m.visibility = View.GONE
-            binding.b.visibility = View.GONE
+            viewModel.getTrainCitySearchList("")
+            binding.etSearch.setText("")
+            binding.rvSearchResult.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
         }
         //点击定位文字 → 重新定位
-        binding.v.setOnClickListener { requestLocation(true) }
+        binding.tvLocation.setOnClickListener { requestLocation(true) }
         //历史"查看更多"：展开全部历史
-        binding.o.setOnClickListener {
+        binding.switchLayout.setOnClickListener {
             // Shows every stored entry, at most ten after a selection. The button stays hidden for
             // the rest of this page.
             showHistoryList.clear()
             showHistoryList.addAll(allHistoryList)
             historyAdapter.notifyDataSetChanged()
-            binding.o.visibility = View.GONE
+            binding.switchLayout.visibility = View.GONE
         }
         //历史"清空"按钮
-        binding.e.setOnClickListener { clearHistory() }
+        binding.ivHistoryClear.setOnClickListener { clearHistory() }
         //无结果区域：消费点击，不做处理
-        binding.b.setOnClickListener { }
+        binding.emptyView.setOnClickListener { }
         //第三部分：三个列表的适配器
         //目标：历史（最近 3 条 + 可展开）、实时搜索结果、热门城市三块 RecyclerView
 
         //历史列表：用户最近点过的站点缓存，按 locale + selectType 分桶存
-        binding.k.layoutManager = LinearLayoutManager(this)
+        binding.rvHistory.layoutManager = LinearLayoutManager(this)
         historyAdapter = TrainHistoryAdapter()
-        binding.k.adapter = historyAdapter
-        historyAdapter.setOnItemClickListener(SelectHistoryCallback(this))
+        binding.rvHistory.adapter = historyAdapter
+        historyAdapter.setOnItemClickListener(TrainCityItemClickListener(this, 1))
         allHistoryList.clear()
         showHistoryList.clear()
         // History is stored per locale and per selectType, so departure and arrival lists stay
         // separate.
-        val historyStr = AppStorage.getString(
-            "city_train_history_${AppSettings.locale}_${selectType}"
+        val historyStr = CityStore.getCityValue(
+            "city_train_history_${LocaleProvider.getLocale()}_${selectType}"
         ) ?: ""
         val history = JsonUtils.fromJson(historyStr, TrainHistory::class.java)
         // A null parse result, a null list or an empty list all hide the history title, list and
         // clear button.
         if (!history?.trainList.isNullOrEmpty()) {
-            allHistoryList.addAll(history!!.trainList!!)
+            allHistoryList.addAll(history!!.trainList!!.filterNotNull())
             if (allHistoryList.size > 3) {
                 // Only the first three entries are copied into showHistoryList. The "show more"
                 // button then copies the rest.
                 val tempList = allHistoryList.subList(0, 3)
                 showHistoryList.addAll(tempList)
-                binding.o.visibility = View.VISIBLE
+                binding.switchLayout.visibility = View.VISIBLE
             } else {
                 showHistoryList.addAll(allHistoryList)
-                binding.o.visibility = View.GONE
+                binding.switchLayout.visibility = View.GONE
             }
-            binding.t.visibility = View.VISIBLE
-            binding.k.visibility = View.VISIBLE
-            binding.e.visibility = View.VISIBLE
+            binding.tvHistory.visibility = View.VISIBLE
+            binding.rvHistory.visibility = View.VISIBLE
+            binding.ivHistoryClear.visibility = View.VISIBLE
         } else {
-            binding.t.visibility = View.GONE
-            binding.k.visibility = View.GONE
-            binding.e.visibility = View.GONE
+            binding.tvHistory.visibility = View.GONE
+            binding.rvHistory.visibility = View.GONE
+            binding.ivHistoryClear.visibility = View.GONE
         }
         // The adapter gets the showHistoryList instance itself. Expand and clear mutate that list
         // in place, so they call notifyDataSetChanged instead of submitting again.
         historyAdapter.submitList(showHistoryList)
 
         //热门城市：双列网格 + 自定义间距
-        binding.l.layoutManager = GridLayoutManager(this, 2)
-        binding.l.addItemDecoration(
+        binding.rvHotCity.layoutManager = GridLayoutManager(this, 2)
+        binding.rvHotCity.addItemDecoration(
             GridItemDecoration(
                 (8 * resources.displayMetrics.density + 0.5F).toInt(),
                 ContextCompat.getColor(this, DesignR.color.design_white)
             )
         )
         hotCityAdapter = TrainHotCityAdapter()
-        binding.l.adapter = hotCityAdapter
-        hotCityAdapter.setOnItemClickListener(SelectHotCityCallback(this))
+        binding.rvHotCity.adapter = hotCityAdapter
+        hotCityAdapter.setOnItemClickListener(TrainCityItemClickListener(this, 2))
 
         //实时搜索结果列表（搜索态下取代历史/热门 UI）
-        binding.m.layoutManager = LinearLayoutManager(this)
+        binding.rvSearchResult.layoutManager = LinearLayoutManager(this)
         searchAdapter = TrainSearchAdapter()
-        binding.m.adapter = searchAdapter
-        searchAdapter.setOnItemClickListener(SelectNearByStationCallback(this))
+        binding.rvSearchResult.adapter = searchAdapter
+        searchAdapter.setOnItemClickListener(TrainCityItemClickListener(this, 3))
 
         //第四部分：定位
 
         if (selectType == "start") {
-            binding.i.visibility = View.VISIBLE
+            binding.llLocation.visibility = View.VISIBLE
             requestLocation(false)
         } else {
-            binding.i.visibility = View.GONE
+            binding.llLocation.visibility = View.GONE
         }
 
         //第五部分：监听 ViewModel 输出，自动渲染
         //热门城市数据
-        viewModel.loadTrainHotCities()
+        viewModel.getTrainHotCityList()
         viewModel.trainHotCities.observe(this) { trainCities ->
-            hotCityAdapter.submitList(trainCities)
-            binding.u.visibility = View.VISIBLE
-            binding.l.visibility = View.VISIBLE
+            hotCityAdapter.submitList(trainCities as List<TrainHotCityEntity.TrainHotCity>)
+            binding.tvHotCity.visibility = View.VISIBLE
+            binding.rvHotCity.visibility = View.VISIBLE
         }
-        viewModel.trainHotCitiesFail.observe(this) { fail ->
-            binding.u.visibility = View.GONE
-            binding.l.visibility = View.GONE
+        viewModel.trainHotCityFail.observe(this) { fail ->
+            binding.tvHotCity.visibility = View.GONE
+            binding.rvHotCity.visibility = View.GONE
         }
         // 关键词搜索结果
-        viewModel.trainStationList.observe(this) { trainStations ->
+        viewModel.trainStations.observe(this) { trainStations ->
             searchAdapter.keyWordSpan(keyWord)
-            searchAdapter.submitList(trainStations)
-            binding.m.visibility = View.VISIBLE
-            binding.b.visibility = View.GONE
-            binding.h.visibility = View.VISIBLE
-            binding.n.visibility = View.GONE
-            binding.m.scrollToPosition(0)
+            searchAdapter.submitList(trainStations as List<TrainSearchEntity.TrainSearchCity>)
+            binding.rvSearchResult.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
+            binding.ivSearch.visibility = View.VISIBLE
+            binding.searchLoading.visibility = View.GONE
+            binding.rvSearchResult.scrollToPosition(0)
         }
         viewModel.trainSearchFail.observe(this) { fail ->
             if (fail.success) {
-                binding.m.visibility = View.GONE
+                binding.rvSearchResult.visibility = View.GONE
                 if (keyWord.isEmpty()) {
-                    binding.b.visibility = View.GONE
+                    binding.emptyView.visibility = View.GONE
                 } else {
-                    binding.b.visibility = View.VISIBLE
+                    binding.emptyView.visibility = View.VISIBLE
                 }
             } else {
-                binding.m.visibility = View.GONE
+                binding.rvSearchResult.visibility = View.GONE
             }
-            binding.h.visibility = View.VISIBLE
-            binding.n.visibility = View.GONE
+            binding.ivSearch.visibility = View.VISIBLE
+            binding.searchLoading.visibility = View.GONE
         }
 
         ShareCallback(this, TrainSearchFocusListener(this))
         val json = JSONObject()
         json.put("bg", "Train")
         json.put("poiType", selectType)
-        json.put("locale", AppSettings.locale)
+        json.put("locale", LocaleProvider.getLocale())
         // SiteManager is looked up through the default loader first, then through its own class's
         // loader. Any exception yields null, and currency is then reported as "".
         val siteManager: SiteManager? = try {
@@ -313,7 +315,7 @@ class TrainCitySelectionActivity : BaseActivity() {
             e.printStackTrace()
             null
         }
-        json.put("currency", siteManager?.currency ?: "")
+        json.put("currency", siteManager?.getCurrency() ?: "")
         // The coordinates are added only if location is already set when this runs.
         location?.let { location ->
             json.put("lat&lon", "${location.latitude},${location.longitude}")
@@ -331,7 +333,7 @@ class TrainCitySelectionActivity : BaseActivity() {
     /**
      * 选中城市：写入历史（[skipHistory] 为 false 时），回传结果、上报点击后关闭页面。
      */
-    fun historyHandle(source: String, cityInfo: TrainCallbackInfo, skipHistory: Boolean) {
+    fun selectCity(source: String, cityInfo: TrainCallbackInfo, skipHistory: Boolean) {
         // With skipHistory true, the city is still returned and reported but not recorded.
         if (!skipHistory) {
             //同名记录移到最前，最多保留 10 条
@@ -344,8 +346,8 @@ class TrainCitySelectionActivity : BaseActivity() {
             history.trainList = allHistoryList
             // This key must match the key used when loading and clearing. Otherwise history
             // written here is never read back.
-            AppStorage.putString(
-                "city_train_history_${AppSettings.locale}_$selectType",
+            CityStore.saveCityValue(
+                "city_train_history_${LocaleProvider.getLocale()}_$selectType",
                 JsonUtils.toJson(history)
             )
         }
@@ -357,7 +359,7 @@ class TrainCitySelectionActivity : BaseActivity() {
         json.put("poiType", selectType)
         json.put("city", cityInfo.cityName)
         json.put("source", source)
-        json.put("locale", AppSettings.locale)
+        json.put("locale", LocaleProvider.getLocale())
         val siteManager: SiteManager? = try {
             ServiceLoader.load(SiteManager::class.java).firstOrNull()
                 ?: ServiceLoader.load(SiteManager::class.java, SiteManager::class.java.classLoader)
@@ -366,7 +368,7 @@ class TrainCitySelectionActivity : BaseActivity() {
             e.printStackTrace()
             null
         }
-        json.put("currency", siteManager?.currency ?: "")
+        json.put("currency", siteManager?.getCurrency() ?: "")
         location?.let { location ->
             json.put("lat&lon", "${location.latitude},${location.longitude}")
         }
@@ -390,7 +392,7 @@ class TrainCitySelectionActivity : BaseActivity() {
         // Only a manual request stops when GPS is off and shows a hint. The automatic request on
         // page open continues.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && manual) {
-            ToastUtils.show(
+            ToastUtils.showToast(
                 AppUtils.getLocalizedString(
                     R.string.app_70001_city_common_location_service_hint,
                     this
@@ -406,12 +408,12 @@ class TrainCitySelectionActivity : BaseActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             //定位中：显示加载态
-            binding.g.visibility = View.GONE
-            binding.j.visibility = View.VISIBLE
-            binding.w.visibility = View.GONE
-            binding.f.setImageResource(R.drawable.city_icon_marker_black)
-            binding.v.text = ""
-            binding.v.hint = AppUtils.getLocalizedString(R.string.app_70001_city_train_nearby, this)
+            binding.ivLocationRight.visibility = View.GONE
+            binding.locationLoading.visibility = View.VISIBLE
+            binding.tvLocationFail.visibility = View.GONE
+            binding.ivLocationLeft.setImageResource(R.drawable.city_icon_marker_black)
+            binding.tvLocation.text = ""
+            binding.tvLocation.hint = AppUtils.getLocalizedString(R.string.app_70001_city_train_nearby, this)
         }
         locating = true
         // A null result from the location client counts as a failure.
@@ -426,13 +428,13 @@ class TrainCitySelectionActivity : BaseActivity() {
 
     private fun locationFailed() {
         locationReady = false
-        binding.g.visibility = View.VISIBLE
-        binding.j.visibility = View.GONE
-        binding.v.text =
+        binding.ivLocationRight.visibility = View.VISIBLE
+        binding.locationLoading.visibility = View.GONE
+        binding.tvLocation.text =
             AppUtils.getLocalizedString(R.string.app_70001_city_common_location_failed, this)
-        binding.v.setTextColor(getColor(DesignR.color.design_warning_red))
-        binding.f.setImageResource(R.drawable.city_icon_marker_red)
-        binding.w.visibility = View.VISIBLE
+        binding.tvLocation.setTextColor(getColor(DesignR.color.design_warning_red))
+        binding.ivLocationLeft.setImageResource(R.drawable.city_icon_marker_red)
+        binding.tvLocationFail.visibility = View.VISIBLE
     }
 
     private fun locationSuccess(info: LocationInfo) {
@@ -440,32 +442,32 @@ class TrainCitySelectionActivity : BaseActivity() {
         // locationReady and location are set only on success. A failure clears locationReady but
         // keeps any earlier location.
         locationReady = true
-        binding.g.visibility = View.VISIBLE
-        binding.j.visibility = View.GONE
-        binding.w.visibility = View.GONE
-        binding.v.text = info.city
-        binding.v.setTextColor(getColor(DesignR.color.design_theme))
-        binding.f.setImageResource(R.drawable.city_icon_marker_theme)
+        binding.ivLocationRight.visibility = View.VISIBLE
+        binding.locationLoading.visibility = View.GONE
+        binding.tvLocationFail.visibility = View.GONE
+        binding.tvLocation.text = info.city
+        binding.tvLocation.setTextColor(getColor(DesignR.color.design_theme))
+        binding.ivLocationLeft.setImageResource(R.drawable.city_icon_marker_theme)
     }
 
     private fun handleTextChange(text: String) {
         if (text.isNotEmpty()) {
-            binding.d.visibility = View.VISIBLE
-            binding.c.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+            binding.ivClear.visibility = View.VISIBLE
+            binding.etSearch.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         } else {
-            binding.m.visibility = View.GONE
-            binding.b.visibility = View.GONE
-            binding.d.visibility = View.GONE
-            binding.c.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+            binding.rvSearchResult.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
+            binding.ivClear.visibility = View.GONE
+            binding.etSearch.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
         }
         // h and n swap here while a search is pending. Both the result observer and the failure
         // observer swap them back.
-        binding.h.visibility = View.GONE
-        binding.n.visibility = View.VISIBLE
+        binding.ivSearch.visibility = View.GONE
+        binding.searchLoading.visibility = View.VISIBLE
         // keyWord is trimmed and drives highlighting and the no-result decision, while the search
         // itself receives the untrimmed text.
         keyWord = text.trim()
-        viewModel.searchTrainStations(text)
+        viewModel.getTrainCitySearchList(text)
     }
 
     private fun clearHistory() {
@@ -473,12 +475,12 @@ class TrainCitySelectionActivity : BaseActivity() {
             allHistoryList.clear()
             showHistoryList.clear()
             historyAdapter.notifyDataSetChanged()
-            binding.t.visibility = View.GONE
-            binding.k.visibility = View.GONE
-            binding.e.visibility = View.GONE
-            binding.o.visibility = View.GONE
-            AppStorage.putString(
-                "city_train_history_${AppSettings.locale}_$selectType",
+            binding.tvHistory.visibility = View.GONE
+            binding.rvHistory.visibility = View.GONE
+            binding.ivHistoryClear.visibility = View.GONE
+            binding.switchLayout.visibility = View.GONE
+            CityStore.saveCityValue(
+                "city_train_history_${LocaleProvider.getLocale()}_$selectType",
                 ""
             )
         }
