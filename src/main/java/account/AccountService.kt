@@ -27,4 +27,6 @@ interface AccountService {
     fun getBoxId(): String?
 
     fun getSmBoxId(): String?
+
+    fun getAntifraudToken(): String
 }

@@ -7,5 +7,5 @@ import kotlin.jvm.functions.Function1;
  */
 public interface ImageChooser {
 
-    void chooseImage(int mode, String name, boolean firstOption, boolean secondOption, Function1 onComplete);
+    void chooseImage(int mode, String name, boolean firstOption, boolean secondOption, Function1<? super String, kotlin.Unit> onComplete);
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function1;
  */
 public interface ImageLoader {
 
-    void getImage(String imgSrc, Function1 callback);
+    void getImage(String imgSrc, Function1<? super String, kotlin.Unit> callback);
 
 }

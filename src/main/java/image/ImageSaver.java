@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function1;
  */
 public interface ImageSaver {
 
-    void saveImage(String url, boolean flag, Function1 callback);
+    void saveImage(String url, boolean flag, Function1<? super String, kotlin.Unit> callback);
 
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function1;
  */
 public interface ImageUploader {
 
-    void uploadImage(String imageName, Function1 callback);
+    void uploadImage(String imageName, Function1<? super String, kotlin.Unit> callback);
 
 }

@@ -32,4 +32,8 @@ object AppLog {
             else -> "unknown"
         }
     }
+
+    /** A new random session id (32 hex characters). */
+    @JvmStatic
+    fun createSessionId(): String = java.util.UUID.randomUUID().toString().replace("-", "")
 }

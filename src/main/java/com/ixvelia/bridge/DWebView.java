@@ -68,6 +68,10 @@ public class DWebView extends WebView {
         super.addJavascriptInterface(innerJavascriptInterface, BRIDGE_NAME);
     }
 
+    static Class<?> getTypeClass(org.objectweb.asm.Type type) {
+        return BridgeUtil.getTypeClass(type);
+    }
+
     /**
      * set debug mode
      */
@@ -347,6 +351,10 @@ public class DWebView extends WebView {
 
     public class InnerJavascriptInterface {
         private InnerJavascriptInterface() {
+        }
+
+        static Class<?> getTypeClass(org.objectweb.asm.Type type) {
+            return BridgeUtil.getTypeClass(type);
         }
 
         /**

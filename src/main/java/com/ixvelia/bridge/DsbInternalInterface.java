@@ -16,6 +16,10 @@ import org.json.JSONObject;
 class DsbInternalInterface {
     final DWebView webView;
 
+    static Class<?> getTypeClass(org.objectweb.asm.Type type) {
+        return BridgeUtil.getTypeClass(type);
+    }
+
     public DsbInternalInterface(DWebView webView) {
         this.webView = webView;
 

@@ -16,9 +16,9 @@ class KeyValueStorage(id: String) {
      * Exactly one backend is created, picked by process bitness, and every !! below relies on mmkv
      * existing when is64Bit.
      */
-    private val is64Bit = Process.is64Bit()
-    private val mmkv: MMKV? = if (is64Bit) MMKV.mmkvWithID(id) else null
-    private val dataStoreStorage: DataStoreStorage? = if (!is64Bit) DataStoreStorage(StorageUtils.appContext, id) else null
+    val is64Bit = Process.is64Bit()
+    val mmkv: MMKV? = if (is64Bit) MMKV.mmkvWithID(id) else null
+    val dataStoreStorage: DataStoreStorage? = if (!is64Bit) DataStoreStorage(StorageUtils.appContext, id) else null
 
     fun allKeys(): Array<String> =
         if (is64Bit) mmkv!!.allKeys() else dataStoreStorage?.let { runBlocking(EmptyCoroutineContext) { it.listKeys() } } ?: emptyArray()

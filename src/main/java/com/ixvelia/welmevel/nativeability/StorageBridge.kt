@@ -1,7 +1,11 @@
 package com.ixvelia.welmevel.nativeability
 
 import android.text.TextUtils
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import com.google.gson.Gson
 import com.ixvelia.storage.StorageManager
 import kotlin.text.r_2
@@ -75,7 +79,7 @@ class StorageBridge {
                     if (expire > 0) {
                         val storage = StorageManager.getStorage(moduleName!!)
                         if (!storage.is64Bit) {
-                            storage.dataStoreStorage?.putValueExpires(PreferencesKeys.intKey(key), newValue, expire) ?: false
+                            storage.dataStoreStorage?.putValueExpires(intPreferencesKey(key), newValue, expire) ?: false
                         } else {
                             storage.mmkv!!.encode(key, newValue, expire)
                         }
@@ -89,7 +93,7 @@ class StorageBridge {
                     if (expire > 0) {
                         val storage = StorageManager.getStorage(moduleName!!)
                         if (!storage.is64Bit) {
-                            storage.dataStoreStorage?.putValueExpires(PreferencesKeys.doubleKey(key), newValue, expire) ?: false
+                            storage.dataStoreStorage?.putValueExpires(doublePreferencesKey(key), newValue, expire) ?: false
                         } else {
                             storage.mmkv!!.encode(key, newValue, expire)
                         }
@@ -98,7 +102,7 @@ class StorageBridge {
                         // here even without expiry.
                         val storage = StorageManager.getStorage(moduleName!!)
                         if (!storage.is64Bit) {
-                            storage.dataStoreStorage?.putValue(PreferencesKeys.doubleKey(key), newValue) ?: false
+                            storage.dataStoreStorage?.putValue(doublePreferencesKey(key), newValue) ?: false
                         } else {
                             storage.mmkv!!.encode(key, newValue)
                         }
@@ -132,7 +136,7 @@ class StorageBridge {
                     if (expire > 0) {
                         val storage = StorageManager.getStorage(moduleName!!)
                         if (!storage.is64Bit) {
-                            storage.dataStoreStorage?.putValueExpires(PreferencesKeys.longKey(key), newValue, expire) ?: false
+                            storage.dataStoreStorage?.putValueExpires(longPreferencesKey(key), newValue, expire) ?: false
                         } else {
                             storage.mmkv!!.encode(key, newValue, expire)
                         }
@@ -146,7 +150,7 @@ class StorageBridge {
                     if (expire > 0) {
                         val storage = StorageManager.getStorage(moduleName!!)
                         if (!storage.is64Bit) {
-                            storage.dataStoreStorage?.putValueExpires(PreferencesKeys.booleanKey(key), newValue, expire) ?: false
+                            storage.dataStoreStorage?.putValueExpires(booleanPreferencesKey(key), newValue, expire) ?: false
                         } else {
                             storage.mmkv!!.encode(key, newValue, expire)
                         }
@@ -160,7 +164,7 @@ class StorageBridge {
                     if (expire > 0) {
                         val storage = StorageManager.getStorage(moduleName!!)
                         if (!storage.is64Bit) {
-                            storage.dataStoreStorage?.putValueExpires(PreferencesKeys.floatKey(key), newValue, expire) ?: false
+                            storage.dataStoreStorage?.putValueExpires(floatPreferencesKey(key), newValue, expire) ?: false
                         } else {
                             storage.mmkv!!.encode(key, newValue, expire)
                         }
@@ -201,7 +205,7 @@ class StorageBridge {
                     if (!storage.is64Bit) {
                         // A missing dataStoreStorage or an absent key reads as 0. The stored value
                         // is converted through Number.
-                        value = storage.dataStoreStorage?.let { (it.getValue(PreferencesKeys.intKey(key), 0) as Number).toInt() } ?: 0
+                        value = storage.dataStoreStorage?.let { (it.getValue(intPreferencesKey(key), 0) as Number).toInt() } ?: 0
                     } else {
                         value = storage.mmkv!!.decodeInt(key)
                     }
@@ -211,7 +215,7 @@ class StorageBridge {
                     hasData = false
                     val storage = StorageManager.getStorage(moduleName!!)
                     if (!storage.is64Bit) {
-                        value = storage.dataStoreStorage?.let { (it.getValue(PreferencesKeys.doubleKey(key), 0.0) as Number).toDouble() } ?: 0.0
+                        value = storage.dataStoreStorage?.let { (it.getValue(doublePreferencesKey(key), 0.0) as Number).toDouble() } ?: 0.0
                     } else {
                         value = storage.mmkv!!.decodeDouble(key)
                     }
@@ -238,7 +242,7 @@ class StorageBridge {
                     hasData = false
                     val storage = StorageManager.getStorage(moduleName!!)
                     if (!storage.is64Bit) {
-                        value = storage.dataStoreStorage?.let { it.getValue(PreferencesKeys.booleanKey(key), false) as Boolean } ?: false
+                        value = storage.dataStoreStorage?.let { it.getValue(booleanPreferencesKey(key), false) as Boolean } ?: false
                     } else {
                         value = storage.mmkv!!.decodeBool(key)
                     }
@@ -248,7 +252,7 @@ class StorageBridge {
                     hasData = false
                     val storage = StorageManager.getStorage(moduleName!!)
                     if (!storage.is64Bit) {
-                        value = storage.dataStoreStorage?.let { (it.getValue(PreferencesKeys.floatKey(key), 0.0F) as Number).toFloat() } ?: 0.0F
+                        value = storage.dataStoreStorage?.let { (it.getValue(floatPreferencesKey(key), 0.0F) as Number).toFloat() } ?: 0.0F
                     } else {
                         value = storage.mmkv!!.decodeFloat(key)
                     }

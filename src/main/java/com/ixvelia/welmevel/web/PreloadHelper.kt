@@ -181,7 +181,7 @@ object PreloadHelper {
      */
     fun getPreloadStartTime(urlUUId: String, currentTime: Long): Long {
         return StorageManager.getStorage("preload_storage")
-            .getLong("preload_start_time_$urlUUId", currentTime)
+            .getLongWithDefault("preload_start_time_$urlUUId", currentTime)
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.ixvelia.welmevel.web
 
-import handler.ActionHandler
-import callback.ActionCallback
-import caller.ActionContext
-import request.ActionParams
+import urlroute.CallAction2
+import callback.ActionCall
+import content.holder.ContextHolder
+import bridge.ActionData
 import android.app.Activity
 import android.content.Intent
 import android.webkit.URLUtil
@@ -14,19 +14,19 @@ import java.net.URISyntaxException
 /**
  * Opens the url of a bridge call in WebActivity or DialogWebActivity.
  */
-class WebDoorInterceptor : ActionHandler {
+class WebDoorInterceptor : CallAction2 {
     @Throws(URISyntaxException::class)
     override fun actCall(
-        context: ActionContext?,
-        actionParams: ActionParams?,
-        callback: ActionCallback?
+        context: ContextHolder?,
+        actionParams: ActionData?,
+        callback: ActionCall<*>?
     ) {
         WebViewDataCallbackManager.setDataCallback(callback)
-        val androidContext = context?.androidContext ?: return
+        val androidContext = context?.context ?: return
         if (actionParams == null) {
             return
         }
-        val params = actionParams.data.bundle ?: return
+        val params = actionParams.extras.bundle() ?: return
         var url = params.getString("url")?:""
         val urlObj = URI(url)
         if (urlObj.path.lowercase().endsWith(".pdf")) url =

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.web
 
-import login.LoginService
+import service.LoginService
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebBackForwardList
@@ -119,7 +119,7 @@ object WebHelper {
             e.printStackTrace()
             null
         }
-        val token = (loginService as LoginInterfaceImpl?)?.getToken() ?: ""
+        val token = (loginService as LoginInterfaceImpl?)?.getUserToken() ?: ""
         headerMap["sectoken"] = token
         headerMap["deviceId"] = DeviceId.getDeviceId()
         return headerMap

@@ -1,28 +1,28 @@
 package com.ixvelia.welmevel.web;
 
-import callback.GlobalCallback;
+import callback.ActionCall;
 
 /**
  * WebView 数据回调管理器
  */
 public final class WebViewDataCallbackManager {
-    private static GlobalCallback call;
+    private static ActionCall call;
     public static final WebViewDataCallbackManager INSTANCE;
 
     private WebViewDataCallbackManager() {
     }
 
 
-    public final void dataCallback(String data) {
+    public static void dataCallback(String data) {
         // Copied to a local so the null check and the call use the same reference.
-        GlobalCallback callback = call;
+        ActionCall callback = call;
         if (callback != null) {
-            callback.onDataCallback(data);
+            callback.onResult(data);
         }
     }
 
 
-    public final void setDataCallback( GlobalCallback callback) {
+    public static void setDataCallback(ActionCall callback) {
         // Replaces any earlier callback. Null stops forwarding.
         call = callback;
     }

@@ -13,7 +13,7 @@ import aop.MethodSignature
 import aop.ProceedingJoinPoint
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.remoteconfig.RemoteConfigReader
-import logging.AppLog
+import app.logging.AppLog
 import org.json.JSONObject
 import service.ServiceRegistry
 import span.SpanInfo

@@ -56,7 +56,7 @@ class ChooseImageImpl : ImageChooser {
                         currentActivity,
                         needUpload,
                         count,
-                        image@ { imagePath: String? ->
+                        image@ { imagePath: Any? ->
                             callback(imagePath.toString())
                         })
                 }

@@ -68,7 +68,7 @@ class SaveImageImpl : ImageSaver {
                     ImageChooseTools.handleImage(
                         url,
                         currentActivity,
-                        image@ { saveRes: String? ->
+                        image@ { saveRes: Any? ->
                             callback(saveRes.toString())
                         })
                 } else {

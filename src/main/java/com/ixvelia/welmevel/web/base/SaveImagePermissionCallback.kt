@@ -20,7 +20,7 @@ class SaveImagePermissionCallback(
         ImageChooseTools.handleImage(
             url,
             currentActivity,
-            image@ { saveRes: String? ->
+            image@ { saveRes: Any? ->
                 callback(saveRes.toString())
             })
     }

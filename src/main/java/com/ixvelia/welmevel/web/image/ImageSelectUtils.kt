@@ -35,7 +35,7 @@ object ImageSelectUtils {
      * Must be assigned before any setMultipleUpload* call, otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mSelectImageUploadHandler: CompletionHandler<String>
+    lateinit var mSelectImageUploadHandler: CompletionHandler
 
     @Throws(IOException::class)
     private fun createTempFile(context: Context, mimeType: String?): File {

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.web.jsapi
 
-import callback.ResultCallback
+import listener.ResultCallback
 import android.app.Activity
 import android.os.Bundle
 import android.webkit.JavascriptInterface
@@ -14,7 +14,7 @@ import com.ixvelia.welmevel.web.kit.AppWebGsonKit
 import com.ixvelia.welmevel.web.kit.AppWebHandler
 import com.ixvelia.welmevel.web.kit.AppWebNetWorkHost
 import com.ixvelia.welmevel.web.upload.ImageUpload
-import login.LoginService
+import service.LoginService
 import kotlin.reflect.full.a_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -392,7 +392,7 @@ class AccountApi : BaseJavaApi {
               headers,
               "sea_shell/sea_whale_api/user/query",
               object : NetWorkRequest.NetWorkRequestCallback {
-                override fun onSuccess(response: String?, headerFields: Map<String?, String?>?) {
+                override fun onSuccess(response: String, headerFields: Map<String, String?>) {
                   if (userInfoRealSuccess(response)) {
                     handleUnLoginStatus(
                       paramCompletionHandler,

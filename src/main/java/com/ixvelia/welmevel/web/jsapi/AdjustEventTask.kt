@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.web.jsapi
 
-import adjust.AdjustInterface
+import service.AdjustInterface
 import android.util.Log
 import com.ixvelia.welmevel.operation.AdjustInterfaceImpl
 

@@ -16,8 +16,8 @@ class AntifraudTokenTask internal constructor(private val api: UtilsApi, private
             data["antifraudToken"] = antifraudToken
             // "data" holds a JSON string such as {"antifraudToken":"…"}, so the token is encoded
             // twice in the reply.
-            successMap["data"] = AppWebGsonKit.gson.toJson(data)
-            val successResult = AppWebGsonKit.gson.toJson(successMap)
+            successMap["data"] = AppWebGsonKit.getGson().toJson(data)
+            val successResult = AppWebGsonKit.getGson().toJson(successMap)
             handler.complete(successResult)
         } else {
             val resWrapperFail = api.resWrapperFail

@@ -14,7 +14,7 @@ import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.utils.AndroidUtils
 
 import service.ServiceRegistry
-import services.PushInterface
+import service.PushInterface
 
 import java.util.ServiceLoader
 
@@ -91,7 +91,7 @@ class AppDeviceInfoApi(private val activity: Activity, private val url: String) 
     ) {
         val version = loadService(
             AccountService::class.java
-        )?.getVersion()
+        )?.appVersion()
         val language = LocaleProvider.getLanguage() ?: "en-HK"
         val currency = AppContextHolder.getCurrency()
         val market = loadService(AccountService::class.java)?.getMarket()
@@ -120,6 +120,6 @@ class AppDeviceInfoApi(private val activity: Activity, private val url: String) 
                 "isGPSign": "$isGPSign"
             }
         """.trimIndent()
-        callback(successResponse(base))
+        callback(buildResponse(base, "success", 0))
     }
 }

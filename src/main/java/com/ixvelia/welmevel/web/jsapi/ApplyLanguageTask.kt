@@ -12,7 +12,7 @@ class ApplyLanguageTask(
 ) : Runnable {
 	override fun run() {
 		val locale = d.h(language)
-		AppSettings.locale = locale
+		AppSettings.setLocale(locale)
 		val appLocale = LocaleListCompat.forLanguageTags(Locale.forLanguageTag(locale).toLanguageTag())
 // 调用api开始设置语言
 		AppCompatDelegate.setApplicationLocales(appLocale)

@@ -16,13 +16,13 @@ class ApplySettingTask(
 	override fun run() {
 		when (key) {
 			"language" -> {
-				val current = AppSettings.locale
+				val current = AppSettings.getLocale()
 				if (current != null && current == value) {
 // 不需要切换, 直接返回
 					return
 				}
 				val locale = d.h(value)
-				AppSettings.locale = locale
+				AppSettings.setLocale(locale)
 				val appLocale = LocaleListCompat.forLanguageTags(Locale.forLanguageTag(locale).toLanguageTag())
 // 调用api开始设置语言
 				AppCompatDelegate.setApplicationLocales(appLocale)
@@ -41,7 +41,7 @@ class ApplySettingTask(
 					e.printStackTrace()
 				}
 
-				val currency = siteManager?.currency ?: ""
+				val currency = siteManager?.getCurrency() ?: ""
 				if (currency == value) {
 					return
 				}

@@ -17,7 +17,7 @@ class Base64ImageCallback(var task: Base64ImageTask) : (String) -> Unit {
             successDataMap["url"] = imageResult
             // Here "data" is a nested map, giving {"data":{"url":…}}, not a JSON string.
             successMap["data"] = successDataMap
-            val base64Result = AppWebGsonKit.gson.toJson(successMap)
+            val base64Result = AppWebGsonKit.getGson().toJson(successMap)
             task.handler.complete(base64Result)
         } catch (e: Exception) {
             // A failure while building the reply falls back to the failed-data reply.

@@ -36,6 +36,10 @@ public class BaseJavaApi {
     public static final String RES_RET_MAG_KEY = "msg";
     public static final String RES_RET_DATA_KEY = "data";
 
+    public static Class<?> getTypeClass(org.objectweb.asm.Type type) {
+        return com.ixvelia.bridge.BridgeUtil.getTypeClass(type);
+    }
+
     /**
      * Always uses STATUS_CODE_FAIL; the overload below takes the code from the caller.
      */

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.web.jsapi
 
+import kotlin.reflect.full.chooseAlbumImage
 import com.ixvelia.bridge.CompletionHandler
-import kotlin.reflect.full.a_2
 
 class ChooseAlbumImageRunnable(
     private val outer: UtilsApi,
@@ -11,7 +11,7 @@ class ChooseAlbumImageRunnable(
     private val handler: CompletionHandler
 ) : Runnable {
     override fun run() {
-        a_2.e(
+        chooseAlbumImage(
             count, needClip, needUpload,
             { handler.complete(it) }
         )

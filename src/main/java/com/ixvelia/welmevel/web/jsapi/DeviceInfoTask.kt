@@ -10,8 +10,8 @@ class DeviceInfoTask(
 ) : Runnable {
 	override fun run() {
 		val data = api.getDeviceInfoMap()
-		map["data"] = AppWebGsonKit.gson.toJson(data)
-		val json = AppWebGsonKit.gson.toJson(map)
+		map["data"] = AppWebGsonKit.getGson().toJson(data)
+		val json = AppWebGsonKit.getGson().toJson(map)
 		handler.complete(json)
 	}
 }

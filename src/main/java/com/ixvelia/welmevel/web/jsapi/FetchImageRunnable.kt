@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.web.jsapi
 
+import kotlin.reflect.full.getImageAsync
 import com.ixvelia.bridge.CompletionHandler
-import kotlin.reflect.full.a_2
 
 class FetchImageRunnable(
     private val outer: UtilsApi,
@@ -9,6 +9,6 @@ class FetchImageRunnable(
     internal val handler: CompletionHandler
 ) : Runnable {
     override fun run() {
-        a_2.R(src, FetchImageCallback(this))
+        getImageAsync(src, FetchImageCallback(this))
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.web.jsapi
 
+import kotlin.reflect.full.getImageAsync
 import com.ixvelia.bridge.CompletionHandler
-import kotlin.reflect.full.a_2
 
 class GetImageAsyncRunnable(
     private val outer: UtilsApi,
@@ -9,6 +9,6 @@ class GetImageAsyncRunnable(
     internal val handler: CompletionHandler
 ) : Runnable {
     override fun run() {
-        a_2.s(src, GetImageAsyncCallback(this))
+        getImageAsync(src, GetImageAsyncCallback(this))
     }
 }

@@ -26,11 +26,11 @@ class ImageDownloadTask(val api: UtilsApi, private val args: Any?, val handler: 
             // From Android Q (API 29) the image is handled directly. Older versions first request
             // WRITE_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                api.handleImage(imageUrl, api.getActivity(), handler)
+                api.handleImage(imageUrl, api.activity!!, handler)
             } else {
                 val permissionStr: MutableList<String> = ArrayList()
                 permissionStr.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                XXPermissions.with(api.getActivity())
+                XXPermissions.with(api.activity)
                         .permission(permissionStr)
                         .interceptor(PermissionInterceptor(isNeedAlert, 0))
                         .request(ImagePermissionCallback(this, imageUrl))

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.web.jsapi
 
+import kotlin.reflect.full.chooseAlbumImage
 import com.ixvelia.bridge.CompletionHandler
-import app.util.AppUtils
 
 class ImageFromAlbumTask internal constructor(
     private val api: UtilsApi,
@@ -12,7 +12,7 @@ class ImageFromAlbumTask internal constructor(
 ) : Runnable {
     override fun run() {
         // The picker's result JSON reaches the page through ImageFromAlbumCallback.
-        AppUtils.pickImageFromAlbum(count, needClip, needUpload, ImageFromAlbumCallback(this))
+        chooseAlbumImage(count, needClip, needUpload, ImageFromAlbumCallback(this))
     }
 
 }

@@ -7,7 +7,7 @@ import com.hjq.permissions.OnPermissionCallback
  */
 class ImagePermissionCallback(private val task: ImageDownloadTask, private val url: String?) : OnPermissionCallback {
     override fun onGranted(permissions: List<String>, all: Boolean) {
-        task.api.handleImage(url, task.api.getActivity(), task.handler)
+        task.api.handleImage(url, task.api.activity!!, task.handler)
     }
 
     override fun onDenied(permissions: List<String>, never: Boolean) {

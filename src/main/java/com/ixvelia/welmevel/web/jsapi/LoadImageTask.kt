@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.web.jsapi
 
-import app.util.AppUtils
+import kotlin.reflect.full.getImageAsync
 import com.ixvelia.bridge.CompletionHandler
 
 class LoadImageTask(
@@ -10,7 +10,7 @@ class LoadImageTask(
 ) : Runnable {
     override fun run() {
 
-        AppUtils.loadImage(src) {
+        getImageAsync(src) {
             handler.complete(it)
         }
     }

@@ -28,7 +28,7 @@ class MinimizeAppJoinPoint(
      */
     override fun proceed(os: Array<Any>?): Any? {
         // Delegates to the original method body
-        (target as UtilsApi).`minimizeApp$aop_woven`(os!![0], os[1] as CompletionHandler<*>?)
+        (target as UtilsApi).`minimizeApp$aop_woven`(os!![0], os[1] as CompletionHandler?)
         return null
     }
 

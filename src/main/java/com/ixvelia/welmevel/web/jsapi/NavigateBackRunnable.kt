@@ -4,7 +4,7 @@ import com.ixvelia.welmevel.web.WebLog
 
 class NavigateBackRunnable(private val outer: UtilsApi) : Runnable {
         override fun run() {
-            val wv = outer.webView
+            val wv = outer.mWebView
             if (wv != null) {
                 WebLog.e("JSPostMessage", "${outer.activity} JavascriptInterface navigateBack call")
                 wv.goBack()

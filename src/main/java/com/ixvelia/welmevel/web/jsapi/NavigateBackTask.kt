@@ -6,9 +6,9 @@ class NavigateBackTask(
 	private val api: UtilsApi
 ) : Runnable {
 	override fun run() {
-		if (api.webView != null) {
+		if (api.mWebView != null) {
 			WebLog.e("JSPostMessage", "${api.activity} JavascriptInterface navigateBack call")
-			api.webView?.goBack()
+			api.mWebView?.goBack()
 		}
 	}
 }

@@ -41,9 +41,9 @@ class NavigateUrlTask(
 				}
 				val intent = Intent(api.activity, WebActivity::class.java)
 				intent.putExtra("url", resultUrl)
-				api.activity.startActivityForResult(intent, 1234567)
+				api.activity!!.startActivityForResult(intent, 1234567)
 				if (finishCurrentPage) {
-					api.activity.finish()
+					api.activity!!.finish()
 				}
 
 			}
@@ -61,15 +61,15 @@ class NavigateUrlTask(
 				Router.fromUrl(resultUrl).open(api.activity)
 			}
 			if (finishCurrentPage) {
-				api.activity.finish()
+				api.activity!!.finish()
 			}
 
 		} else if (resultUrl.startsWith("file://")) {
 			val intent = Intent(api.activity, WebActivity::class.java)
 			intent.putExtra("url", resultUrl)
-			api.activity.startActivityForResult(intent, 1234567)
+			api.activity!!.startActivityForResult(intent, 1234567)
 			if (finishCurrentPage) {
-				api.activity.finish()
+				api.activity!!.finish()
 			}
 
 		}

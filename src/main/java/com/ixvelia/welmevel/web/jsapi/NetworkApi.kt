@@ -146,4 +146,10 @@ class NetworkApi(private val url: String?) : BaseJavaApi() {
         }
         Reporter.report(url, methodNameSpace, "performanceTrack")
     }
+
+    // Bodies that the join points proceed to: each runs the bridge method of the same stem.
+    fun fetchWoven(params: Any?, handler: CompletionHandler) = fetch(params, handler)
+    fun performanceTrackWoven(params: Any?) = performanceTrack(params)
+    fun requestWoven(params: Any?, handler: CompletionHandler) = request(params, handler)
+
 }

@@ -46,9 +46,9 @@ class OpenUrlRunnable(
                 }
                 val intent = Intent(outer.activity, WebActivity::class.java)
                 intent.putExtra("url", resultUrl)
-                outer.activity.startActivityForResult(intent, 1234567)
+                outer.activity!!.startActivityForResult(intent, 1234567)
                 if (finishCurrentPage) {
-                    outer.activity.finish()
+                    outer.activity!!.finish()
                 }
             }
         } else if (jumpUrl.startsWith("welmevel://")) {
@@ -67,14 +67,14 @@ class OpenUrlRunnable(
                 a_2.U(resultUrl).routeFromContext(outer.activity)
             }
             if (finishCurrentPage) {
-                outer.activity.finish()
+                outer.activity!!.finish()
             }
         } else if (jumpUrl.startsWith("file://")) {
             val intent = Intent(outer.activity, WebActivity::class.java)
             intent.putExtra("url", jumpUrl)
-            outer.activity.startActivityForResult(intent, 1234567)
+            outer.activity!!.startActivityForResult(intent, 1234567)
             if (finishCurrentPage) {
-                outer.activity.finish()
+                outer.activity!!.finish()
             }
         }
     }

@@ -16,7 +16,7 @@ import service.RiskControl
 import service.ServiceRegistry
 import java.util.ServiceLoader
 import kotlin.collections.q_2
-import kotlin.reflect.full.a_2
+import kotlin.reflect.full.invokeWxPay
 import kotlin.text.r_2
 import org.json.JSONObject
 
@@ -130,7 +130,7 @@ class PayApi : BaseJavaApi {
             param.putString("nonceStr", nonceStr)
             param.putString("timeStamp", timeStamp)
             param.putString("sign", sign)
-            a_2.S(param) { `object` -> call!!.complete(`object`) }
+            invokeWxPay(param) { `object` -> call!!.complete(`object`) }
         } else {
             call!!.complete(r_2.r(null, "invalid params", 1))
         }

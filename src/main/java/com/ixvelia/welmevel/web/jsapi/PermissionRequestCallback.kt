@@ -14,10 +14,10 @@ class PermissionRequestCallback(private val task: PermissionRequestTask) : OnPer
     override fun onGranted(permissions: List<String>, all: Boolean) {
         val map = HashMap<String, String>()
         map["requestResult"] = "1"
-        val permissionRequestMap = AppWebGsonKit.gson.toJson(map)
+        val permissionRequestMap = AppWebGsonKit.getGson().toJson(map)
         // Writes into the task's shared map, replacing any earlier "data".
         task.resultMap["data"] = permissionRequestMap
-        val permissionResultStr = AppWebGsonKit.gson.toJson(task.resultMap)
+        val permissionResultStr = AppWebGsonKit.getGson().toJson(task.resultMap)
         task.handler.complete(permissionResultStr)
     }
 
@@ -25,16 +25,16 @@ class PermissionRequestCallback(private val task: PermissionRequestTask) : OnPer
         if (never) {
             val map = HashMap<String, String>()
             map["requestResult"] = "3"
-            val permissionRequestMap = AppWebGsonKit.gson.toJson(map)
+            val permissionRequestMap = AppWebGsonKit.getGson().toJson(map)
             task.resultMap["data"] = permissionRequestMap
-            val permissionResultStr = AppWebGsonKit.gson.toJson(task.resultMap)
+            val permissionResultStr = AppWebGsonKit.getGson().toJson(task.resultMap)
             task.handler.complete(permissionResultStr)
         } else {
             val map = HashMap<String, String>()
             map["requestResult"] = "2"
-            val permissionRequestMap = AppWebGsonKit.gson.toJson(map)
+            val permissionRequestMap = AppWebGsonKit.getGson().toJson(map)
             task.resultMap["data"] = permissionRequestMap
-            val permissionResultStr = AppWebGsonKit.gson.toJson(task.resultMap)
+            val permissionResultStr = AppWebGsonKit.getGson().toJson(task.resultMap)
             task.handler.complete(permissionResultStr)
         }
     }

@@ -13,13 +13,13 @@ class PostMessageRunnable(
     private val handler: CompletionHandler
 ) : Runnable {
     override fun run() {
-        val callerComponentName = outer.activity.getCallingActivity()
+        val callerComponentName = outer.activity!!.getCallingActivity()
         if (callerComponentName != null && TextUtils.equals(callerComponentName.getClassName(), WebActivity::class.java.name)) {
             WebLog.e("JSPostMessage", "${outer.activity} JavascriptInterface postMessage call activity.setResult datas=$args")
             val intent = Intent()
             intent.putExtra("datas", args.toString())
             // Started from WebActivity: hand the data back as the activity result
-            outer.activity.setResult(999999, intent)
+            outer.activity!!.setResult(999999, intent)
             handler.complete(outer.successMapWithEmptyDataJson)
         } else {
             handler.complete(outer.successMapWithEmptyDataJson)

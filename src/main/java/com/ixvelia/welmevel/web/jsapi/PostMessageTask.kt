@@ -13,12 +13,12 @@ class PostMessageTask(
 	private val handler: CompletionHandler
 ) : Runnable {
 	override fun run() {
-		val callingActivity = api.activity.callingActivity
+		val callingActivity = api.activity!!.callingActivity
 		if (callingActivity != null && TextUtils.equals(callingActivity.className, WebActivity::class.java.name)) {
 			WebLog.e("JSPostMessage", "${api.activity} JavascriptInterface postMessage call activity.setResult datas=${args.toString()}")
 			val intent = Intent()
 			intent.putExtra("datas", args.toString())
-			api.activity.setResult(999999, intent)
+			api.activity!!.setResult(999999, intent)
 			val json = api.successMapWithEmptyDataJson
 			handler.complete(json)
 		} else {

@@ -7,7 +7,7 @@ class RiskControlResultCallback(private val task: RiskControlTask) : (String) ->
         val successMap: MutableMap<Any, Any> = task.api.successMap
         // The info string goes into "data" as is, so it ends up escaped inside the reply.
         successMap["data"] = riskControlInfo
-        val successMapJson = AppWebGsonKit.gson.toJson(successMap)
+        val successMapJson = AppWebGsonKit.getGson().toJson(successMap)
         task.handler.complete(successMapJson)
     }
 

@@ -60,7 +60,7 @@ public class RouterApi extends BaseJavaApi {
     }
 
     @JavascriptInterface
-    public void openUrl(Object obj ,  CompletionHandler<String> handler) {
+    public void openUrl(Object obj ,  CompletionHandler handler) {
         // The descriptor string must match openUrl's real signature; the join point derives
         // parameter types from it.
         new IndicatorAspect().aroundJavascriptInterfaceCall(new OpenUrlJoinPoint(this, new Object[]{obj, handler},
@@ -68,7 +68,7 @@ public class RouterApi extends BaseJavaApi {
     }
 
     @JavascriptInterface
-    public void openUrl$aop_woven(Object obj ,  CompletionHandler<String> handler) {
+    public void openUrl$aop_woven(Object obj ,  CompletionHandler handler) {
         // Replies at once and returns before reporting, so background calls are never counted.
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("postMessage"));
@@ -113,13 +113,13 @@ public class RouterApi extends BaseJavaApi {
     }
 
     @JavascriptInterface
-    public void postMessage(Object obj ,  CompletionHandler<String> handler) {
+    public void postMessage(Object obj ,  CompletionHandler handler) {
         new IndicatorAspect().aroundJavascriptInterfaceCall(new PostMessageJoinPoint(this, new Object[]{obj, handler},
                 RouterApi.class, "postMessage", "(Ljava/lang/Object;Lcom/ixvelia/bridge/CompletionHandler;)V"));
     }
 
     @JavascriptInterface
-    public void postMessage$aop_woven(Object obj ,  CompletionHandler<String> handler) {
+    public void postMessage$aop_woven(Object obj ,  CompletionHandler handler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("postMessage"));
             WebLog.e("BaseJavaApi", "postMessage isBackGroundUse return");

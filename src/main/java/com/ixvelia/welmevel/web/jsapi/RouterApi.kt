@@ -54,7 +54,7 @@ open class RouterApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun openUrl(args: Any?, callBack: CompletionHandler<String?>?) {
+    fun openUrl(args: Any?, callBack: CompletionHandler?) {
         if (isBackGroundUse) {
             callBack!!.complete(getResWrapperFail_Preload_Error("postMessage"))
             WebLog.e("BaseJavaApi", "postMessage isBackGroundUse return")
@@ -113,7 +113,7 @@ open class RouterApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun postMessage(args: Any?, callBack: CompletionHandler<String?>?) {
+    open fun postMessage(args: Any?, callBack: CompletionHandler?) {
         if (isBackGroundUse) {
             callBack!!.complete(getResWrapperFail_Preload_Error("postMessage"))
             WebLog.e("BaseJavaApi", "postMessage isBackGroundUse return")

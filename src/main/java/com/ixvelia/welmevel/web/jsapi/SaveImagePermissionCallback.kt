@@ -5,7 +5,7 @@ import com.hjq.permissions.OnPermissionCallback
 class SaveImagePermissionCallback(private val task: SaveImageTask, private val url: String) : OnPermissionCallback {
 
     override fun onGranted(permissions: List<String>, all: Boolean) {
-        task.api.handleImage(url, task.api.activity, task.handler)
+        task.api.handleImage(url, task.api.activity!!, task.handler)
     }
 
     /**

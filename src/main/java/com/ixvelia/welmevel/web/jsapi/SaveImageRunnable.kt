@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.web.jsapi
 
+import kotlin.reflect.full.saveImageToGallery
 import com.ixvelia.bridge.CompletionHandler
 import java.net.URLDecoder
-import kotlin.reflect.full.a_2
 import org.json.JSONObject
 
 class SaveImageRunnable(
@@ -18,6 +18,6 @@ class SaveImageRunnable(
         } catch (e: Exception) {
             // ignore
         }
-        a_2.L(url, json.optBoolean("alert"), SaveImageCallback(this))
+        saveImageToGallery(url, json.optBoolean("alert"), SaveImageCallback(this))
     }
 }

@@ -30,7 +30,7 @@ class SaveImageTask internal constructor(
         // versions request it first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //不需要申请权限
-            api.handleImage(imageUrl, api.activity, handler)
+            api.handleImage(imageUrl, api.activity!!, handler)
             return
         }
         val mutableList: MutableList<String> = ArrayList()

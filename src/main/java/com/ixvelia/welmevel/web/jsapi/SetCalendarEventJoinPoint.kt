@@ -29,7 +29,7 @@ class SetCalendarEventJoinPoint(
      */
     override fun proceed(params: Array<out Any>): Any? {
         // Runs the original method body that the aspect wraps
-        (target as UtilsApi).`setCalendarEvent$aop_woven`(params[0], params[1] as CompletionHandler<String>?)
+        (target as UtilsApi).`setCalendarEvent$aop_woven`(params[0], params[1] as CompletionHandler?)
         return null
     }
 

@@ -5,6 +5,6 @@ import android.content.DialogInterface
 class ShareDialogShowListener(val task: ShareDialogTask) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
         // Completes the JS call 100 ms after the dialog appears.
-        UtilsApi.mainHandler.postDelayed(ShareSuccessCallbackTask(this), 100)
+        UtilsApi.mHandler.postDelayed(ShareSuccessCallbackTask(this), 100)
     }
 }

@@ -8,7 +8,7 @@ class ShareSuccessTask(private val listener: ShareDialogShowListener) : Runnable
         // Replies with the api's success map and an empty "data" string.
         val successMap: MutableMap<Any, Any> = listener.task.api.getSuccessMap()
         successMap["data"] = ""
-        val successResult = AppWebGsonKit.gson.toJson(successMap)
+        val successResult = AppWebGsonKit.getGson().toJson(successMap)
         WebLog.d("chromium", "handler.complete h5")
         listener.task.handler.complete(successResult)
     }

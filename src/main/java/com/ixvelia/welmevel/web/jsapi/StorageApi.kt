@@ -24,7 +24,7 @@ class StorageApi(private val url: String): BaseJavaApi() {
     private fun getData(type: String ,jsonObject:JSONObject):String{
         val key = jsonObject.optString("key")
         val module = jsonObject.optString("module","")
-        return StorageBridge.getValue(type= type, key = key, module = "web", nativeModule = module)
+        return StorageBridge.getValue(methodName = type, key = key, type = "web", mkey = module)
     }
 
     /**
@@ -49,7 +49,7 @@ class StorageApi(private val url: String): BaseJavaApi() {
         val module = param.optString("module","")
         val jsonArray = param.optJSONArray("keys")
         if(jsonArray==null||jsonArray.length()==0){
-            return getErrorMessage(errMsg = "参数错误,缺少keys")
+            return getErrorMessage("参数错误,缺少keys")
         }else{
             val keys = Array<String>(jsonArray.length()){ i -> jsonArray.optString(i) }
             val storageBridge = StorageBridge()
@@ -350,13 +350,13 @@ class StorageApi(private val url: String): BaseJavaApi() {
         if(param is JSONObject){
             when{
                 !param.has("key") ->{
-                    callback.complete(getErrorMessage(errMsg = "参数错误,缺少key"))
+                    callback.complete(getErrorMessage("参数错误,缺少key"))
                 }
                 !param.has("data") ->{
-                    callback.complete(getErrorMessage(errMsg = "参数错误,缺少data"))
+                    callback.complete(getErrorMessage("参数错误,缺少data"))
                 }
                 param.opt("data") ==null ->{
-                    callback.complete( getErrorMessage(errMsg = "参数错误,data的值不能为null"))
+                    callback.complete( getErrorMessage("参数错误,data的值不能为null"))
                 }
                 else -> {
                     var key = param.optString("key")
@@ -377,4 +377,27 @@ class StorageApi(private val url: String): BaseJavaApi() {
         }
         Reporter.report(url,methodNameSpace,"save")
     }
+
+    // Bodies that the join points proceed to: each runs the bridge method of the same stem.
+    fun deleteBody(params: Any?, handler: CompletionHandler) = delete(params, handler)
+    fun getAllStringsBody(params: Any?, handler: CompletionHandler) = getAllStrings(params, handler)
+    fun getBody(params: Any?, handler: CompletionHandler) = get(params, handler)
+    fun getBooleanBody(params: Any?, handler: CompletionHandler) = getBoolean(params, handler)
+    fun getDoubleBody(params: Any?, handler: CompletionHandler) = getDouble(params, handler)
+    fun getFloatBody(params: Any?, handler: CompletionHandler) = getFloat(params, handler)
+    fun getIntBody(params: Any?, handler: CompletionHandler) = getInt(params, handler)
+    fun getLongBody(params: Any?, handler: CompletionHandler) = getLong(params, handler)
+    fun getObjectBody(params: Any?, handler: CompletionHandler) = getObject(params, handler)
+    fun getStringBody(params: Any?, handler: CompletionHandler) = getString(params, handler)
+    fun putBooleanBody(params: Any?, handler: CompletionHandler) = putBoolean(params, handler)
+    fun putDoubleBody(params: Any?, handler: CompletionHandler) = putDouble(params, handler)
+    fun putFloatBody(params: Any?, handler: CompletionHandler) = putFloat(params, handler)
+    fun putIntBody(params: Any?, handler: CompletionHandler) = putInt(params, handler)
+    fun putLongBody(params: Any?, handler: CompletionHandler) = putLong(params, handler)
+    fun putObjectBody(params: Any?, handler: CompletionHandler) = putObject(params, handler)
+    fun putStringBody(params: Any?, handler: CompletionHandler) = putString(params, handler)
+    fun removeValueBody(params: Any?, handler: CompletionHandler) = removeValue(params, handler)
+    fun removeValuesBody(params: Any?, handler: CompletionHandler) = removeValues(params, handler)
+    fun saveBody(params: Any?, handler: CompletionHandler) = save(params, handler)
+
 }

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.web.jsapi
 
-import app.util.AppUtils
+import kotlin.reflect.full.uploadImage
 import com.ixvelia.bridge.CompletionHandler
 
 class UploadImageTask(
@@ -9,7 +9,7 @@ class UploadImageTask(
     private val handler: CompletionHandler
 ) : Runnable {
     override fun run() {
-        AppUtils.uploadImage(src) {
+        uploadImage(src) {
             handler.complete(it)
         }
     }

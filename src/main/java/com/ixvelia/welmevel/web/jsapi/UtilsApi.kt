@@ -52,11 +52,11 @@ import display.BrightnessResetRunnable
 import screen.BrightnessRunnable
 import util.AppUtils
 
-class UtilsApi : BaseJavaApi {
-    private val activity: Activity?
+open class UtilsApi : BaseJavaApi {
+    val activity: Activity?
     private val iNavigationAction: INavigationAction?
     private val url: String?
-    private val mWebView: WebViewWrapper
+    val mWebView: WebViewWrapper
     private var isBackGroundUse = false
     private var context: Context? = null
 
@@ -82,7 +82,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun changeAppConfiguration(params: Any?, handler: CompletionHandler<Any?>) {
+    fun changeAppConfiguration(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("changeAppConfiguration"))
             WebLog.e("BaseJavaApi", "changeAppConfiguration isBackGroundUse return")
@@ -110,7 +110,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun changeLang(params: Any?, handler: CompletionHandler<Any?>) {
+    fun changeLang(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("changeLang"))
             WebLog.e("BaseJavaApi", "changeLang isBackGroundUse return")
@@ -142,7 +142,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun checkAppInstalled(params: Any?, handler: CompletionHandler<Any?>) {
+    fun checkAppInstalled(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val jsonObject = params
             val packageName = jsonObject.optString("packageName")
@@ -155,7 +155,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun chooseImage(params: Any?, handler: CompletionHandler<Any?>) {
+    fun chooseImage(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val count = params.optInt("count", 1)
             params.optInt("sourceType")
@@ -239,7 +239,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getAntifraudToken(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getAntifraudToken(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             AppWebHandler.post((object : Runnable {
                 override fun run() {
@@ -262,7 +262,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getAppThemeColor(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getAppThemeColor(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val resWrapperO = successMap
             val data: MutableMap<String, Any?> = HashMap()
@@ -276,7 +276,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getAppVersion(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getAppVersion(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val versionName: String? = ConfigUtil.getVersionName()
             if (versionName != null && versionName.isEmpty()) {
@@ -295,7 +295,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getDeviceInfo(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getDeviceInfo(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val resWrapperO = successMap
             AppWebHandler.post(object : Runnable {
@@ -311,7 +311,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getImage(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getImage(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val imageUrl: String? = params.optString("src")
             AppWebHandler.post((object : Runnable {
@@ -325,7 +325,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getLocation(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getLocation(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val needGeocode = params.optBoolean("needGeocode", true)
             val cache = params.optBoolean("cache", true)
@@ -356,7 +356,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getPaymentRiskElements(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getPaymentRiskElements(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("getPaymentRiskElements"))
             WebLog.e("BaseJavaApi", "getPaymentRiskElements isBackGroundUse return")
@@ -383,7 +383,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun getSceneImage(params: Any?, handler: CompletionHandler<Any?>) {
+    fun getSceneImage(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val imageKey = params.optString("imageKey")
             val noUpload = !params.optString("needUpload").equals("1")
@@ -408,7 +408,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun hasPermission(params: Any?, handler: CompletionHandler<Any?>) {
+    fun hasPermission(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val localContext: Context? = if (isBackGroundUse) context else activity
             if (localContext == null) {
@@ -465,7 +465,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun isAppInstalled(params: Any?, handler: CompletionHandler<Any?>) {
+    fun isAppInstalled(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("isAppInstalled"))
             WebLog.e("BaseJavaApi", "isAppInstalled isBackGroundUse return")
@@ -490,7 +490,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun launchUrl(params: Any?, handler: CompletionHandler<Any?>) {
+    fun launchUrl(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val url: String? = params.optString("url")
             val activity = activity
@@ -507,7 +507,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun location(params: Any?, handler: CompletionHandler<Any?>) {
+    fun location(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             WebLog.e("PreLoadImpl_Bridge", "utils.location called isBackGroundUse=$isBackGroundUse")
             val needGeocode = params.optBoolean("needGeocode")
@@ -573,7 +573,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun minimizeApp(params: Any?, handler: CompletionHandler<Any?>) {
+    fun minimizeApp(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val activity = if (isBackGroundUse) context else activity
             if (activity == null) {
@@ -592,7 +592,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun navigateBack(params: Any?) {
+    open fun navigateBack(params: Any?) {
         if (isBackGroundUse) {
             getResWrapperFail_Preload_Error("navigateBack")
             WebLog.e("BaseJavaApi", "navigateBack isBackGroundUse return")
@@ -613,7 +613,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun openNativeSetting(params: Any?, handler: CompletionHandler<Any?>) {
+    fun openNativeSetting(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("openNativeSetting"))
             WebLog.e("BaseJavaApi", "openNativeSetting isBackGroundUse return")
@@ -705,7 +705,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun postMessage(params: Any?, handler: CompletionHandler<String?>) {
+    open fun postMessage(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("postMessage"))
             WebLog.e("BaseJavaApi", "postMessage isBackGroundUse return")
@@ -744,7 +744,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun preloadComplete(params: Any?, handler: CompletionHandler<Any?>) {
+    fun preloadComplete(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val webUrl = params.optString("webUrl")
             val duration = params.optString("duration")
@@ -758,7 +758,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun queryPermissions(params: Any?, handler: CompletionHandler<Any?>) {
+    fun queryPermissions(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val localContext: Context? = if (isBackGroundUse) context else activity
             if (localContext == null) {
@@ -824,7 +824,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun requestPermissions(params: Any?, handler: CompletionHandler<Any?>) {
+    fun requestPermissions(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("requestPermissions"))
             WebLog.e("BaseJavaApi", "requestPermissions isBackGroundUse return")
@@ -864,7 +864,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun resetBrightness(params: Any?, handler: CompletionHandler<Any?>) {
+    fun resetBrightness(params: Any?, handler: CompletionHandler) {
         try {
             val activity = activity
             if (activity == null) {
@@ -911,7 +911,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun saveImage(params: Any?, handler: CompletionHandler<Any?>) {
+    fun saveImage(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(r_2.r(null, "invalid params", 1))
             WebLog.e("BaseJavaApi", "saveImage isBackGroundUse return")
@@ -945,7 +945,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun saveImageToAlbum(params: Any?, handler: CompletionHandler<Any?>) {
+    fun saveImageToAlbum(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("saveImageToAlbum"))
             WebLog.e("BaseJavaApi", "saveImageToAlbum isBackGroundUse return")
@@ -981,7 +981,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun selectImage(params: Any?, mSelectImageUploadHandler: CompletionHandler<Any?>) {
+    fun selectImage(params: Any?, mSelectImageUploadHandler: CompletionHandler) {
         ImageSelectUtils.mSelectImageUploadHandler = mSelectImageUploadHandler
         if (params is JSONObject) {
             val needUpload = params.optInt("needUpload")
@@ -1000,7 +1000,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun setAnalysis(params: Any?, handler: CompletionHandler<Any?>) {
+    fun setAnalysis(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             WebLog.e("PreLoadImpl_Bridge", "utils.setAnalysis called isBackGroundUse=$isBackGroundUse")
             val jsonObject = params
@@ -1051,7 +1051,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun setBrightness(params: Any?, handler: CompletionHandler<Any?>) {
+    fun setBrightness(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             try {
                 val brightness = params.optString("brightness")
@@ -1106,7 +1106,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun setCalendar(params: Any?, handler: CompletionHandler<Any?>) {
+    fun setCalendar(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val jsonObject = params
             AppWebHandler.post((object : Runnable {
@@ -1130,7 +1130,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun setCalendarEvent(params: Any?, handler: CompletionHandler<Any?>) {
+    fun setCalendarEvent(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("setCalendarEvent"))
             WebLog.e("BaseJavaApi", "setCalendarEvent isBackGroundUse return")
@@ -1197,7 +1197,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun share(params: Any?, handler: CompletionHandler<Any?>) {
+    fun share(params: Any?, handler: CompletionHandler) {
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("share"))
             WebLog.e("BaseJavaApi", "share isBackGroundUse return")
@@ -1235,7 +1235,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun showInviteEvaluatePopup(params: Any?, handler: CompletionHandler<Any?>) {
+    fun showInviteEvaluatePopup(params: Any?, handler: CompletionHandler) {
         val bundle = Bundle()
         if (params is JSONObject) {
             val orderNo = params.optString("pageType")
@@ -1299,7 +1299,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun uploadImage(params: Any?, handler: CompletionHandler<Any?>) {
+    fun uploadImage(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             val jsonObject = params
             val path = jsonObject.optString("src")
@@ -1342,7 +1342,7 @@ class UtilsApi : BaseJavaApi {
     }
 
     @JavascriptInterface
-    fun vibrate(params: Any?, handler: CompletionHandler<Any?>) {
+    fun vibrate(params: Any?, handler: CompletionHandler) {
         if (params is JSONObject) {
             try {
                 val jsonObject = params
@@ -1546,7 +1546,7 @@ class UtilsApi : BaseJavaApi {
         return jsonObject.toString()
     }
 
-    fun handleImage(imageUrl: String?, context: Context, handler: CompletionHandler<Any?>) {
+    fun handleImage(imageUrl: String?, context: Context, handler: CompletionHandler) {
         DownloadSaveImageUtil.start(imageUrl, context, object : DownloadSaveImageUtil.Listener {
             override fun onFail(code: Int, msg: String?) {
                 val errorMessage = getErrorMessage(code, msg)
@@ -1561,9 +1561,56 @@ class UtilsApi : BaseJavaApi {
     }
 
 
+
+    // Bodies that the join points proceed to: each runs the bridge method of the same stem.
+    fun changeAppConfigurationWoven(params: Any?, handler: CompletionHandler) = changeAppConfiguration(params, handler)
+    fun `changeLang$aop_woven`(params: Any?, handler: CompletionHandler?) = changeLang(params, handler!!)
+    fun checkAppInstalledWoven(params: Any?, handler: CompletionHandler) = checkAppInstalled(params, handler)
+    fun chooseImageWoven(params: Any?, handler: CompletionHandler) = chooseImage(params, handler)
+    fun `getAntifraudToken$aop_woven`(params: Any?, handler: CompletionHandler?) = getAntifraudToken(params, handler!!)
+    fun `getAppThemeColor$aop_woven`(params: Any?, handler: CompletionHandler?) = getAppThemeColor(params, handler!!)
+    fun `getAppVersion$aop_woven`(params: Any?, handler: CompletionHandler?) = getAppVersion(params, handler!!)
+    fun `getDeviceInfo$aop_woven`(params: Any?, handler: CompletionHandler?) = getDeviceInfo(params, handler!!)
+    fun getImageWoven(params: Any?, handler: CompletionHandler) = getImage(params, handler)
+    fun getLocationWoven(params: Any?, handler: CompletionHandler) = getLocation(params, handler)
+    fun getPaymentRiskElementsWoven(params: Any?, handler: CompletionHandler) = getPaymentRiskElements(params, handler)
+    fun getSceneImageWoven(params: Any?, handler: CompletionHandler) = getSceneImage(params, handler)
+    fun `hasPermission$aop_woven`(params: Any?, handler: CompletionHandler?) = hasPermission(params, handler!!)
+    fun isAppInstalledWoven(params: Any?, handler: CompletionHandler) = isAppInstalled(params, handler)
+    fun `launchUrl$aop_woven`(params: Any?, handler: CompletionHandler?) = launchUrl(params, handler!!)
+    fun `location$aop_woven`(params: Any?, handler: CompletionHandler?) = location(params, handler!!)
+    fun `minimizeApp$aop_woven`(params: Any?, handler: CompletionHandler?) = minimizeApp(params, handler!!)
+    fun `navigateBack$aop_woven`(params: Any?) = navigateBack(params)
+    fun `openNativeSetting$aop_woven`(params: Any?, handler: CompletionHandler?) = openNativeSetting(params, handler!!)
+    fun `openNewUrl$aop_woven`(params: Any?) = openNewUrl(params)
+    fun `postMessage$aop_woven`(params: Any?, handler: CompletionHandler?) = postMessage(params, handler!!)
+    fun preloadCompleteWoven(params: Any?, handler: CompletionHandler) = preloadComplete(params, handler)
+    fun `queryPermissions$aop_woven`(params: Any?, handler: CompletionHandler?) = queryPermissions(params, handler!!)
+    fun `requestPermissions$aop_woven`(params: Any?, handler: CompletionHandler?) = requestPermissions(params, handler!!)
+    fun `resetBrightness$aop_woven`(params: Any?, handler: CompletionHandler?) = resetBrightness(params, handler!!)
+    fun `saveImageToAlbum$aop_woven`(params: Any?, handler: CompletionHandler?) = saveImageToAlbum(params, handler!!)
+    fun saveImageWoven(params: Any?, handler: CompletionHandler) = saveImage(params, handler)
+    fun selectImageWoven(params: Any?, handler: CompletionHandler) = selectImage(params, handler)
+    fun `setAnalysis$aop_woven`(params: Any?, handler: CompletionHandler?) = setAnalysis(params, handler!!)
+    fun `setBrightness$aop_woven`(params: Any?, handler: CompletionHandler?) = setBrightness(params, handler!!)
+    fun `setCalendar$aop_woven`(params: Any?, handler: CompletionHandler?) = setCalendar(params, handler!!)
+    fun `setCalendarEvent$aop_woven`(params: Any?, handler: CompletionHandler?) = setCalendarEvent(params, handler!!)
+    fun `setPageLoading$aop_woven`(params: Any?) = setPageLoading(params)
+    fun `share$aop_woven`(params: Any?, handler: CompletionHandler?) = share(params, handler!!)
+    fun showInviteEvaluatePopupWoven(params: Any?, handler: CompletionHandler) = showInviteEvaluatePopup(params, handler)
+    fun `showToast$aop_woven`(params: Any?) = showToast(params)
+    fun `trackAdjustEvent$aop_woven`(params: Any?) = trackAdjustEvent(params)
+    fun uploadImageWoven(params: Any?, handler: CompletionHandler) = uploadImage(params, handler)
+    fun `vibrate$aop_woven`(params: Any?, handler: CompletionHandler?) = vibrate(params, handler!!)
+    fun `webClose$aop_woven`(params: Any?) = webClose(params)
+    fun `webViewPreloadSuccess$aop_woven`(params: Any?) = webViewPreloadSuccess(params)
+
     companion object {
         private const val methodNameSpace = "utils"
-        private val mHandler: Handler = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        fun getTypeClass(type: org.objectweb.asm.Type): Class<*> = BaseJavaApi.getTypeClass(type)
+        val mHandler: Handler = Handler(Looper.getMainLooper())
 
         private fun getPermissionStr(name: String): MutableList<String?> {
             val permission: MutableList<String?> = ArrayList()

@@ -130,13 +130,13 @@ public class WebApi extends BaseJavaApi {
     }
 
     @JavascriptInterface
-    public void close(Object data, CompletionHandler<String> handler) {
+    public void close(Object data, CompletionHandler handler) {
         new IndicatorAspect().aroundJavascriptInterfaceCall(new WebApi$JPImpl$3(this, new Object[]{data, handler}, WebApi.class,
                 "close", "(Ljava/lang/Object;Lcom/ixvelia/bridge/CompletionHandler;)V"));
     }
 
     @JavascriptInterface
-    public void close$aop_woven(Object data, CompletionHandler<String> handler) {
+    public void close$aop_woven(Object data, CompletionHandler handler) {
         if(isBackGroundUse){
             getResWrapperFail_Preload_Error("close");
             WebLog.e("BaseJavaApi","webClose isBackGroundUse return");
@@ -161,13 +161,13 @@ public class WebApi extends BaseJavaApi {
     }
 
     @JavascriptInterface
-    public void back(Object data, CompletionHandler<String> handler) {
+    public void back(Object data, CompletionHandler handler) {
         new IndicatorAspect().aroundJavascriptInterfaceCall(new WebApi$JPImpl$2(this, new Object[]{data, handler}, WebApi.class,
                 "back", "(Ljava/lang/Object;Lcom/ixvelia/bridge/CompletionHandler;)V"));
     }
 
     @JavascriptInterface
-    public void back$aop_woven(Object data, CompletionHandler<String> handler) {
+    public void back$aop_woven(Object data, CompletionHandler handler) {
         if(isBackGroundUse){
             getResWrapperFail_Preload_Error("back");
             WebLog.e("BaseJavaApi","back isBackGroundUse return");
@@ -220,13 +220,13 @@ public class WebApi extends BaseJavaApi {
     }
 
     @JavascriptInterface
-    public void postMessage(Object data, CompletionHandler<String> handler) {
+    public void postMessage(Object data, CompletionHandler handler) {
         new IndicatorAspect().aroundJavascriptInterfaceCall(new WebApi$JPImpl$0(this, new Object[]{data, handler}, WebApi.class,
                 "postMessage", "(Ljava/lang/Object;Lcom/ixvelia/bridge/CompletionHandler;)V"));
     }
 
     @JavascriptInterface
-    public void postMessage$aop_woven(Object data, CompletionHandler<String> handler) {
+    public void postMessage$aop_woven(Object data, CompletionHandler handler) {
         if(isBackGroundUse){
             handler.complete(getResWrapperFail_Preload_Error("postMessage"));
             WebLog.e("BaseJavaApi","postMessage isBackGroundUse return");

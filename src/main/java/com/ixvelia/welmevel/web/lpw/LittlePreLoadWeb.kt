@@ -72,7 +72,7 @@ class LittlePreLoadWeb(private val activity: Activity, private var webUrl: Strin
 
                 addJavascriptObject(StorageApi(webUrl), "storage")
                 addJavascriptObject(BizApi(webUrl), "biz")
-                addJavascriptObject(object : UtilsApi(webViewWrapper, context) {
+                addJavascriptObject(object : UtilsApi(wrapper, context) {
 
                     @JavascriptInterface
                     override fun navigateBack(data: Any?) {
@@ -81,7 +81,7 @@ class LittlePreLoadWeb(private val activity: Activity, private var webUrl: Strin
                     }
 
                     @JavascriptInterface
-                    override fun postMessage(arg: Any?, handler: CompletionHandler<String?>) {
+                    override fun postMessage(arg: Any?, handler: CompletionHandler) {
                         super.postMessage(arg, handler)
                         // Only JSONObject arguments reach the listeners; null and other types are
                         // handled by super alone.
@@ -93,7 +93,7 @@ class LittlePreLoadWeb(private val activity: Activity, private var webUrl: Strin
                         }
                     }
                 }, "utils")
-                addJavascriptObject(object : WebApi(webViewWrapper, context) {
+                addJavascriptObject(object : WebApi(wrapper, context) {
 
                     @JavascriptInterface
                     override fun navigateBack(data: Any?) {
@@ -102,7 +102,7 @@ class LittlePreLoadWeb(private val activity: Activity, private var webUrl: Strin
                     }
 
                     @JavascriptInterface
-                    override fun postMessage(arg: Any?, handler: CompletionHandler<String?>) {
+                    override fun postMessage(arg: Any?, handler: CompletionHandler) {
                         super.postMessage(arg, handler)
                         if (arg == null || arg is JSONObject) {
                             val jsonObject: JSONObject? = (arg as JSONObject?)
@@ -114,9 +114,9 @@ class LittlePreLoadWeb(private val activity: Activity, private var webUrl: Strin
                 }, "web")
                 // RouterApi forwards postMessage only; its navigateBack is not reported to
                 // listeners.
-                addJavascriptObject(object : RouterApi(webViewWrapper, context) {
+                addJavascriptObject(object : RouterApi(wrapper, context) {
                     @JavascriptInterface
-                    override fun postMessage(arg: Any?, handler: CompletionHandler<String?>) {
+                    override fun postMessage(arg: Any?, handler: CompletionHandler?) {
                         super.postMessage(arg, handler)
                         if (arg == null || arg is JSONObject) {
                             val jsonObject: JSONObject? = (arg as JSONObject?)

@@ -44,6 +44,11 @@ public abstract class ABSWebImpl implements IWebViewClientCallback, IWebChromeCl
     }
 
     @Override
+    public void onRequestFocus(WebView view) {
+
+    }
+
+    @Override
     public void onReceivedIcon(WebView view, Bitmap icon) {
 
     }

@@ -72,6 +72,7 @@ import com.ixvelia.welmevel.web.sms.ImageDownLoader
 import com.ixvelia.welmevel.web.sms.MMSUrlParse
 import com.ixvelia.welmevel.web.sms.SendMMSUtil
 import com.ixvelia.welmevel.web.upload.UpLoadNet
+import functional.types.NoArgFunction
 import com.ixvelia.welmevel.widget.dialog.LoadingDialog
 import com.ixvelia.utils.process.ActivityStack
 import com.ixvelia.utils.process.ProcessLifecycleOwner
@@ -157,7 +158,7 @@ open class WebViewLayout constructor(
     private fun injectEmptyJs(webView: WebView?) {
         try {
             val url =
-                "javascript:" + JSCodeString.getSetDocumentBodyInnerHTMLEmpty()
+                "javascript:" + JSCodeString.setDocumentBodyInnerHTMLEmpty
             webView!!.evaluateJavascript(url, null)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -224,10 +225,10 @@ open class WebViewLayout constructor(
         }
         if (webViewWrapper != null) {
             blankScreenDetector = WebBlankScreenDetector(webViewWrapper!!)
-            blankScreenDetector?.setCheckIsLoading {
+            blankScreenDetector?.checkIsLoading = NoArgFunction {
                 pagLoadingView.getVisibility() == View.VISIBLE || (webViewWrapper?.progress ?: 0) < 100
             }
-            blankScreenDetector?.setCheckHasLoadError { hasLoadError }
+            blankScreenDetector?.checkHasLoadError = NoArgFunction { hasLoadError }
         }
     }
 
@@ -318,7 +319,7 @@ open class WebViewLayout constructor(
             return
         }
         try {
-            var url = JSCodeString.getErudaStr()
+            var url = JSCodeString.erudaStr
             webViewWrapper?.evaluateJavascript("javascript:$url", null)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -522,7 +523,7 @@ open class WebViewLayout constructor(
                 WebLog.d("Test_PreLoad", "1:当前是 webPreload=true $mIntentUrl")
                 // The preloaded page reports "true" when it defines onPreLoadPageOpen; otherwise fall back to a normal load.
                 webViewWrapper?.evaluateJavascript(
-                    "javascript:" + JSCodeString.getOnPreLoadPageOpenInvokeString()
+                    "javascript:" + JSCodeString.onPreLoadPageOpenInvokeString
                 ) { value ->
                     if (value != null && value.equals("true", ignoreCase = true)) {
                         WebLog.d("PreLoadTag", "2:当前是 预加载:$mIntentUrl")
@@ -994,7 +995,7 @@ open class WebViewLayout constructor(
         WebLog.d("HHH_WWW", "onStop")
         // Delay briefly so the process lifecycle has settled before checking for background.
         handler.postDelayed({
-            if (!ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            if (!ProcessLifecycleOwner.instance.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 WebLog.d("HHH_WWW", "web is background")
                 appBackgrounded = true
                 blankScreenDetector?.cancelDetection(CancelReason.AppDidEnterBackground)
