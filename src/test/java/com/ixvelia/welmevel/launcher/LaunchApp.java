@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +54,8 @@ public class LaunchApp {
         File files = RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists("com.ixvelia.welmevel-dataDir").resolve("files").toFile();
         AppPointer.pointAppAt(backend, files);
+        // A phone always has an Android id (Robolectric's settings start without one)
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60");
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[launch] application " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

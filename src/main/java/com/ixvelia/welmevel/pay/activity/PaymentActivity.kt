@@ -227,9 +227,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
 
         // 观察 Google Pay 是否可用
-        checkoutViewModel.googlePayAvailable.observe(this) {
+        checkoutViewModel.liveResult.observe(this) {
             // `!!` assumes the available flag is never emitted as null.
-            useGooglePay = it!!
+            useGooglePay = it!! == true
         }
         // 设置 Toolbar (顶部导航栏)
         binding.toolbar.title = ""
@@ -246,18 +246,18 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
         // 初始化静态文本资源
         binding.ivBankCard.setImageResource(R.drawable.pay_icon_bank_card)
-        binding.tvBankCardTitle.text = ResourceUtils.getString(R.string.app_70001_pay_add_bank_card, this)
+        binding.tvAddBankCard.text = ResourceUtils.getString(R.string.app_70001_pay_add_bank_card, this)
         // 添加银行卡: hint 提示文本
-        binding.addCardLayout.etCardNumber.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_number, this)
-        binding.addCardLayout.tvCardNumberError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_number, this)
-        binding.addCardLayout.etCardholderName.hint = ResourceUtils.getString(R.string.app_70001_pay_cardholder_name, this)
-        binding.addCardLayout.tvCardholderNameError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_cardholder_Name, this)
-        binding.addCardLayout.etValidity.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_validity_period, this)
-        binding.addCardLayout.tvValidityError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_valid_time, this)
-        binding.addCardLayout.etSecurityCode.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_security_code, this)
-        binding.addCardLayout.tvSecurityCodeError.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this)
+        binding.addBankCardInfo.etCardNumber.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_number, this)
+        binding.addBankCardInfo.tvNumberHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_number, this)
+        binding.addBankCardInfo.etName.hint = ResourceUtils.getString(R.string.app_70001_pay_cardholder_name, this)
+        binding.addBankCardInfo.tvNameHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_cardholder_Name, this)
+        binding.addBankCardInfo.etValidityPeriod.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_validity_period, this)
+        binding.addBankCardInfo.tvValidityHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_valid_time, this)
+        binding.addBankCardInfo.etSecurityCode.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_security_code, this)
+        binding.addBankCardInfo.tvSecurityHint.text = ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this)
         // 保存银行卡信息提示
-        binding.addCardLayout.tvSaveCardHint.text = ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_hint, this)
+        binding.addBankCardInfo.tvSaveHint.text = ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_hint, this)
 
         // Card payment starts selected. `setCashierInfo` selects it again when a `ForeignCard` way
         // exists.
@@ -266,9 +266,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         binding.ivUseBankCard.setImageResource(R.drawable.pay_icon_select_press)
 
         // 已绑卡安全码输入提示
-        binding.boundCardLayout.etSecurityCode.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_enter_security_code, this)
+        binding.lastBankCardInfo.otherCodeInput.hint = ResourceUtils.getString(R.string.app_70001_pay_bank_card_enter_security_code, this)
         // 更换银行卡按钮
-        binding.boundCardLayout.tvOtherCard.text = ResourceUtils.getString(R.string.app_70001_pay_other_bank_card, this)
+        binding.lastBankCardInfo.otherCardText.text = ResourceUtils.getString(R.string.app_70001_pay_other_bank_card, this)
 
         // 其他支付方式展开提示
         binding.tvOtherPayWayHint.text = ResourceUtils.getString(R.string.app_70001_pay_spread_more_way, this)
@@ -277,15 +277,15 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
         // 加载 loading 动画 (PAG 文件)
         val pag = PAGFile.Load(assets, "pay_btn_loading.pag")
-        binding.pagLoading.setComposition(pag)
+        binding.priceLoading.setComposition(pag)
         // In libpag, a repeat count of 0 loops with no end. The view is hidden once cashier info
         // has been applied.
-        binding.pagLoading.setRepeatCount(0)
-        binding.pagLoading.play()
+        binding.priceLoading.setRepeatCount(0)
+        binding.priceLoading.play()
         // 进入页面就显示loading
-        binding.pagLoading.visibility = View.VISIBLE
+        binding.priceLoading.visibility = View.VISIBLE
 
-        binding.skeletonLayout.tvMore.text = ResourceUtils.getString(R.string.app_70001_pay_spread_more_way, this)
+        binding.payWaySkeleton.skeletonExpand.text = ResourceUtils.getString(R.string.app_70001_pay_spread_more_way, this)
 
         // 支付按钮默认禁用，收银台信息加载完成后启用
         binding.payBtn.isEnabled = false
@@ -293,10 +293,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // 注册点击事件监听
         binding.viewCardTopTitle.setOnClickListener(this)
         binding.ivUseBankCard.setOnClickListener(this)
-        binding.addCardLayout.ivHintIcon.setOnClickListener(this)
-        binding.boundCardLayout.ivOtherHintIcon.setOnClickListener(this)
-        binding.boundCardLayout.tvOtherCard.setOnClickListener(this)
-        binding.boundCardLayout.ivOtherArrow.setOnClickListener(this)
+        binding.addBankCardInfo.ivHintIcon.setOnClickListener(this)
+        binding.lastBankCardInfo.otherHintIcon.setOnClickListener(this)
+        binding.lastBankCardInfo.otherCardText.setOnClickListener(this)
+        binding.lastBankCardInfo.otherArrow.setOnClickListener(this)
         binding.tvOtherPayWayHint.setOnClickListener(this)
         binding.ivOtherPayWayArrow.setOnClickListener(this)
         // 支付按钮动效
@@ -304,35 +304,35 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         binding.payBtn.setOnClickListener(this)
 
         // 保存银行卡信息开关监听
-        binding.addCardLayout.cbSaveCard.setOnCheckedChangeListener(CardRecordSwitchListener(this))
+        binding.addBankCardInfo.switchSave.setOnCheckedChangeListener(CardRecordSwitchListener(this))
         // 焦点变化监听
-        binding.addCardLayout.etCardNumber.onFocusChangeListener = InputFocusListener(this, 0)
+        binding.addBankCardInfo.etCardNumber.onFocusChangeListener = InputFocusListener(this, 0)
         // 银行卡号输入监听
-        val bankCardTextWatcher = BankCardTextWatcher(binding.addCardLayout.etCardNumber)
-        bankCardTextWatcher.listener = PaymentEventHandler(this)
-        binding.addCardLayout.etCardNumber.addTextChangedListener(bankCardTextWatcher)
+        val bankCardTextWatcher = BankCardTextWatcher(binding.addBankCardInfo.etCardNumber)
+        bankCardTextWatcher.lengthListener = PaymentEventHandler(this)
+        binding.addBankCardInfo.etCardNumber.addTextChangedListener(bankCardTextWatcher)
 
-        binding.addCardLayout.etCardholderName.onFocusChangeListener = InputFocusListener(this, 1)
-        binding.addCardLayout.etValidity.onFocusChangeListener = InputFocusListener(this, 2)
-        binding.addCardLayout.etValidity.addTextChangedListener(MultiModeTextWatcher())
+        binding.addBankCardInfo.etName.onFocusChangeListener = InputFocusListener(this, 1)
+        binding.addBankCardInfo.etValidityPeriod.onFocusChangeListener = InputFocusListener(this, 2)
+        binding.addBankCardInfo.etValidityPeriod.addTextChangedListener(MultiModeTextWatcher())
         // 监听键盘"完成"事件
-        binding.addCardLayout.etValidity.setOnEditorActionListener(KeyboardHideListener(this, 0))
-        binding.addCardLayout.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 3)
-        binding.addCardLayout.etSecurityCode.setOnEditorActionListener(KeyboardHideListener(this, 1))
+        binding.addBankCardInfo.etValidityPeriod.setOnEditorActionListener(KeyboardHideListener(this, 0))
+        binding.addBankCardInfo.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 3)
+        binding.addBankCardInfo.etSecurityCode.setOnEditorActionListener(KeyboardHideListener(this, 1))
 
         // 已绑银行卡的安全码输入框焦点监听
-        binding.boundCardLayout.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 4)
+        binding.lastBankCardInfo.otherCodeInput.onFocusChangeListener = InputFocusListener(this, 4)
 
         // 设置 其他支付方式 列表
         val layoutManager = LinearLayoutManager(this)
-        binding.rvOtherPay.layoutManager = layoutManager
-        binding.rvOtherPay.addItemDecoration(
+        binding.otherPayCardList.layoutManager = layoutManager
+        binding.otherPayCardList.addItemDecoration(
             VerticalItemDecoration(
-                ContextCompat.getDrawable(this, R.drawable.pay_divider_line)
+                ContextCompat.getDrawable(this, R.drawable.pay_divider_line)!!
             )
         )
         otherPayAdapter = OtherPayAdapter()
-        binding.rvOtherPay.adapter = otherPayAdapter
+        binding.otherPayCardList.adapter = otherPayAdapter
         otherPayAdapter.setOnItemClickListener(PaymentEventHandler(this))
 
         // 初始化 loading
@@ -343,61 +343,59 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         loadingDialog.setCancelable(false)
 
         // 观察支付相关 LiveData 数据
-        paymentViewModel.createCashierData.observe(this) {
+        paymentViewModel.createCashierResult.observe(this) {
             createCashierEntity = it
             fetchQueryPayWay()
         }
-        paymentViewModel.cashierInfoData.observe(this) {
+        paymentViewModel.cashierInfoResult.observe(this) {
             cashierInfo = it
             setCashierInfo()
         }
-        paymentViewModel.bindCardListData.observe(this) {
+        paymentViewModel.cardBindList.observe(this) {
             bindCardList.clear()
-            bindCardList.addAll(it)
+            bindCardList.addAll(it.filterNotNull())
             setBankCardPayInfo()
         }
-        paymentViewModel.cardBinData.observe(this) {
-            setCardOrg(it.cardOrganization)
+        paymentViewModel.cardBinResult.observe(this) {
+            it?.let(ResponseCardBin(this))
         }
-        paymentViewModel.authPayData.observe(this) {
+        paymentViewModel.authPayResult.observe(this) {
             // Every auth or pay result, success or failure, dismisses the loading dialog before
             // handling it.
             loadingDialog.dismiss()
-            changePayWayInfo = it
+            changePayWayInfo = it ?: AuthPayEntity.BodyInfo()
             authSuccess()
         }
-        paymentViewModel.authFailData.observe(this) {
+        paymentViewModel.authPayError.observe(this) {
             loadingDialog.dismiss()
-            authFail(it.code, it.message)
+            authFail(it?.code, it?.message)
         }
-        paymentViewModel.bindCardData.observe(this) {
-            goPayAddCard(it)
-        }
-        paymentViewModel.cashierPayData.observe(this) {
+        paymentViewModel.cardBinError.observe(this) {
             loadingDialog.dismiss()
-            changePayWayInfo = it
+            kotlin.text.r_2.R(it?.message)
+        }
+        paymentViewModel.cashierPayResult.observe(this) {
+            loadingDialog.dismiss()
+            changePayWayInfo = AuthPayEntity.BodyInfo(payInfo = it?.payInfo)
             authSuccess()
         }
-        paymentViewModel.cashierPayFailData.observe(this) {
+        paymentViewModel.cashierPayError.observe(this) {
             loadingDialog.dismiss()
-            authFail(it.code, it.message)
+            authFail(it?.code, it?.message)
         }
-        paymentViewModel.payResultData.observe(this) {
+        paymentViewModel.tradeStatusResult.observe(this) {
             // This runs before `openPayStatusPage`, so the check sees the screen on top now, not
             // the one about to open.
             closeWeb()
             openPayStatusPage()
         }
-        paymentViewModel.loadingData.observe(this) {
-            if (it) {
-                loadingDialog.show()
-            } else {
-                loadingDialog.dismiss()
-            }
-        }
-        paymentViewModel.requestFailData.observe(this) {
+        paymentViewModel.createCashierError.observe(this) {
             loadingDialog.dismiss()
-            kotlin.text.r_2.R(it.message)
+            kotlin.text.r_2.R(it?.message)
+        }
+        paymentViewModel.cashierInfoError.observe(this) {
+            loadingDialog.dismiss()
+            kotlin.text.r_2.R(it?.message)
         }
 
 
@@ -445,7 +443,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     override fun onResume() {
         super.onResume()
         // Keyboard callbacks are delivered only between `onResume` and `onPause`.
-        provider.observer = this
+        provider.tag = this
         // The flag is cleared before the dialog opens, so the confirmation shows once per trigger,
         // not on every resume. The title uses the name of the selected way, which may be null.
         if (needPaymentConfirmation) {
@@ -461,12 +459,12 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 )
             )
             dialog.setCancelable(false)
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_ack_button, this)) {
+            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_ack_button, this)) {
                 // Confirming goes straight to the status page; declining only closes the dialog
                 // and leaves the screen as is.
                 openPayStatusPage()
             }
-            dialog.setNegativeButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_no_button, this)) {
+            dialog.setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_affirm_popup_no_button, this)) {
                 dialog.dismiss()
             }
             dialog.show()
@@ -475,7 +473,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
     override fun onPause() {
         super.onPause()
-        provider.observer = null
+        provider.tag = null
     }
 
     override fun onDestroy() {
@@ -486,7 +484,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         }
         // 参数错误时 onCreate 提前结束，provider 可能尚未初始化
         if (::provider.isInitialized) {
-            provider.observer = null
+            provider.tag = null
             provider.dismiss()
         }
     }
@@ -496,16 +494,16 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // from every input. The card number field loses focus only when `clearCardNumberFocus` is
         // set.
         if (height > 0) {
-            binding.bottomLayout.visibility = View.GONE
+            binding.bottomView.visibility = View.GONE
         } else {
             if (clearCardNumberFocus) {
-                binding.addCardLayout.etCardNumber.clearFocus()
+                binding.addBankCardInfo.etCardNumber.clearFocus()
             }
-            binding.bottomLayout.visibility = View.VISIBLE
-            binding.addCardLayout.etCardholderName.clearFocus()
-            binding.addCardLayout.etValidity.clearFocus()
-            binding.addCardLayout.etSecurityCode.clearFocus()
-            binding.boundCardLayout.etSecurityCode.clearFocus()
+            binding.bottomView.visibility = View.VISIBLE
+            binding.addBankCardInfo.etName.clearFocus()
+            binding.addBankCardInfo.etValidityPeriod.clearFocus()
+            binding.addBankCardInfo.etSecurityCode.clearFocus()
+            binding.lastBankCardInfo.otherCodeInput.clearFocus()
         }
     }
 
@@ -530,37 +528,37 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     // All four fields are checked without stopping at the first failure, so every
                     // empty field is marked red at once before scrolling.
                     hasError = false
-                    if (binding.addCardLayout.etCardNumber.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvCardNumberError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etCardNumber.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvNumberHint.visibility = View.VISIBLE
                         hasError = true
                     }
-                    if (binding.addCardLayout.etCardholderName.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etCardholderName.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvCardholderNameError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etName.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etName.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvNameHint.visibility = View.VISIBLE
                         hasError = true
                     }
-                    if (binding.addCardLayout.etValidity.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etValidity.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvValidityError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etValidityPeriod.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etValidityPeriod.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvValidityHint.visibility = View.VISIBLE
                         hasError = true
                     }
-                    if (binding.addCardLayout.etSecurityCode.text.isNullOrEmpty()) {
-                        binding.addCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding.addCardLayout.tvSecurityCodeError.visibility = View.VISIBLE
+                    if (binding.addBankCardInfo.etSecurityCode.text.isNullOrEmpty()) {
+                        binding.addBankCardInfo.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding.addBankCardInfo.tvSecurityHint.visibility = View.VISIBLE
                         hasError = true
                     }
                     if (hasError) {
                         scrollToInputBox()
                     }
                 } else {
-                    if (binding.boundCardLayout.etSecurityCode.text.isNullOrEmpty()) {
-                        binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                    if (binding.lastBankCardInfo.otherCodeInput.text.isNullOrEmpty()) {
+                        binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
                         // An expired card already uses `tvSecurityCodeError` for the expired-card
                         // text set in `selectBankCardPayInfo`. So for an expired card the
                         // missing-code hint goes to a message instead of replacing that text.
                         if (!expiredCard) {
-                            binding.boundCardLayout.tvSecurityCodeError.visibility = View.VISIBLE
+                            binding.lastBankCardInfo.otherHintText.visibility = View.VISIBLE
                         } else {
                             kotlin.text.r_2.R(ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this))
                         }
@@ -585,13 +583,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     val dialog = UniversalDialog(this)
                     dialog.setTitle(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_title, this))
                     dialog.setContent(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_explain, this))
-                    dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_pay_btn, this)) {
+                    dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_pay_btn, this)) {
                         hasShownSaveCardPrompt = true
                         startPayment()
                     }
-                    dialog.setNegativeButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_cancel_btn, this)) {
+                    dialog.setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_cancel_btn, this)) {
                         hasShownSaveCardPrompt = true
-                        binding.addCardLayout.cbSaveCard.isChecked = false
+                        binding.addBankCardInfo.switchSave.isChecked = false
                         startPayment()
                     }
                     dialog.show()
@@ -607,7 +605,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     params.put("cardRecord", "On")
                     // This report always sends `cardRecord` as `"On"`. It is sent when the prompt
                     // is shown, before the user picks a button.
-                    CashierReporter.report(11812, "show", "cardrecordpop", params)
+                    CashierReporter.reportEvent(11812, "show", "cardrecordpop", params)
                     return
                 }
                 startPayment()
@@ -632,7 +630,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     createCashierEntity?.sign
                 )
                 val dialog = ChangeBankCardDialog(
-                    ChangeBankCardCallback(this),
+                    PaymentActivityBridge(this),
                     priceText,
                     body,
                     bindCardList,
@@ -670,7 +668,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 关闭 activity，有订单详情时先展示订单详情
      */
-    private fun closeActivity() {
+    internal fun closeActivity() {
         // With an order detail, back shows the details dialog (`flag` `true`) instead of
         // finishing.
         if (cashierInfo.orderDetail == null) {
@@ -685,7 +683,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
      */
     private fun closeWeb() {
         try {
-            val activity = ActivityStack.currentActivity()
+            val activity = ActivityStack.getTopActivity()
             // The top activity is matched by its simple class name string. Any exception while
             // looking it up is printed and ignored.
             if (activity.javaClass.simpleName == "WebActivity" && !activity.isFinishing) {
@@ -699,34 +697,34 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 鉴权失败处理
      */
-    private fun authFail(code: Int?, message: String?) {
+    internal fun authFail(code: Int?, message: String?) {
         // Each handled code is reported with `reportAuthFail`. For codes 30504/30507 the only
         // button finishes the screen.
         if (code == 30502 || code == 30503) {
             kotlin.text.r_2.R(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_repayment, this))
-            CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+            CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
         } else if (code == 30504 || code == 30507) {
             // 交易已过期，重新下单
             val dialog = UniversalDialog(this)
             dialog.setContent(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_transaction_expired, this))
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_reorder, this)) {
+            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_reorder, this)) {
                 finish()
             }
             dialog.show()
-            CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+            CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
         } else if (code == 30506) {
             // 支付超时，确认是否已支付
             val dialog = UniversalDialog(this)
             dialog.setTitle(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_overtime_payment, this))
             dialog.setContent(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_overtime_payment_desc, this))
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_paid, this)) {
+            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_paid, this)) {
                 openPayStatusPage()
             }
-            dialog.setNegativeButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_unpaid, this)) {
+            dialog.setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_auth_fail_unpaid, this)) {
                 dialog.dismiss()
             }
             dialog.show()
-            CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+            CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
         } else {
             // Any other code shows the retry dialog only when `payFailCountDown` is above zero. At
             // zero nothing is shown and nothing is reported.
@@ -762,7 +760,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 params.copyFrom(dialog.window?.attributes)
                 params.width = (failDialog.activity.resources.displayMetrics.widthPixels * 0.8).toInt()
                 dialog.window?.attributes = params
-                CashierReporter.reportAuthFail(cashierInfo, createCashierEntity, true, code)
+                CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
             }
         }
     }
@@ -770,7 +768,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 鉴权成功，根据下一步验证类型处理
      */
-    private fun authSuccess() {
+    internal fun authSuccess() {
         // `"10000"` navigates to the 3DS page only when `payInfo` is present; without it, nothing
         // opens. Any type other than `"10000"` or `"6"` goes straight to the status page.
         when (changePayWayInfo.nextVerifyType) {
@@ -789,9 +787,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             }
             "6" -> {
                 // 身份验证
-                IdentityVerifyDialog(buildPayReqBody(null, null), IdentityVerifyCallback(this))
+                IdentityVerifyDialog(buildPayReqBody(null, null), PaymentActivityHolder(this))
                     .show(supportFragmentManager, "IdentityVerifyDialog")
-                CashierReporter.reportAuthVerify(cashierInfo, createCashierEntity, true)
+                CashierReporter.reportSecurityPop(cashierInfo, createCashierEntity, true)
             }
             else -> openPayStatusPage()
         }
@@ -814,15 +812,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
      */
     private fun goPayAddCard(cardInfo: CardBindEntity.CardInfo) {
         loadingDialog.show()
-        RiskControlHelper.checkRisk(this) { device ->
-            paymentViewModel.authPay(cardInfo, buildPayReqBody(null, device))
-        }
+        RiskControlHelper.initRiskControl(this, AuthPayRequest(this, cardInfo))
     }
 
     /**
      * 根据已绑卡列表设置银行卡支付信息
      */
-    private fun setBankCardPayInfo() {
+    internal fun setBankCardPayInfo() {
         // An empty bound-card list switches to the new-card inputs. Otherwise the first bound card
         // becomes the current one, and `status == 2` marks it as expired.
         if (bindCardList.isEmpty()) {
@@ -838,13 +834,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 根据卡组织设置输入框中的卡图标
      */
-    private fun setCardOrg(cardOrganization: String?) {
+    internal fun setCardOrg(cardOrganization: String?) {
         // The icon changes only when an entry in `useCardList` has the same `cardOrganization`.
         // With no match, the previous icon stays.
         if (!cashierInfo.useCardList.isNullOrEmpty() && !cardOrganization.isNullOrEmpty()) {
             val cardInfo = cashierInfo.useCardList?.firstOrNull { it.cardOrganization == cardOrganization }
             if (cardInfo != null) {
-                ImageLoader.load(binding.addCardLayout.ivBankInputIcon, cardInfo.cardImg) { }
+                ImageLoader.load(binding.addBankCardInfo.ivBankInputIcon, cardInfo.cardImg) { this }
             }
         }
     }
@@ -852,13 +848,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 收银台信息返回后设置页面
      */
-    private fun setCashierInfo() {
+    internal fun setCashierInfo() {
         when (cashierInfo.businessType) {
             "flight" -> {
                 val info = cashierInfo
                 // A `ViewStub` can be inflated only once. This method expects a single cashier
                 // info result per screen.
-                val view = binding.stubFlight.inflate()
+                val view = binding.vsFlightOrderInfo.inflate()
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
                 val price = String.format("%.2f", cashierInfo.totalAmt)
                 tvPrice.text = "${cashierInfo.showCurrency} $price"
@@ -884,19 +880,19 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                                 JsonUtils.fromJsonType(content, TemplateTripListTokenA().type)
                             if (!list.isNullOrEmpty()) {
                                 tripCount.element++
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, list[0].startDate.toString())
+                                tvHeadInfo.appendSizedText(primaryColor, 14, list[0].startDate.toString())
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
                             }
                         }
                     }
@@ -908,19 +904,19 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                             if (!list.isNullOrEmpty()) {
                                 tripCount.element++
                                 tvHeadInfo.append("\n")
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].fromCode}-${list[0].toCode}")
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, list[0].startDate.toString())
+                                tvHeadInfo.appendSizedText(primaryColor, 14, list[0].startDate.toString())
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadInfo.appendSpace()
                                 tvHeadInfo.appendSpace()
-                                tvHeadInfo.appendText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
+                                tvHeadInfo.appendSizedText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
                             }
                         }
                     }
@@ -929,13 +925,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                     OneShotPreDrawListener.add(llHeadInfo, HeadInfoPreDrawAction(llHeadInfo, tripCount, llHeadInfo))
                     tvHeadInfo.setOnClickListener(PaymentClickListener(this, 2))
                     llDetails.setOnClickListener(PaymentClickListener(this, 4))
-                    binding.orderInfoLayout.root.visibility = View.GONE
+                    binding.topOrderInfoSkeleton.root.visibility = View.GONE
                 }
             }
 
             "hotel" -> {
                 val info = cashierInfo
-                val view = binding.stubHotel.inflate()
+                val view = binding.vsHotelOrderInfo.inflate()
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
                 val price = String.format("%.2f", cashierInfo.totalAmt)
                 tvPrice.text = "${cashierInfo.showCurrency} $price"
@@ -958,7 +954,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                                     tvHeadTime.clearText()
                                     val size = list.size
                                     for (index in 0 until size) {
-                                        tvHeadTime.appendText(primaryColor, 14, list[index])
+                                        tvHeadTime.appendSizedText(primaryColor, 14, list[index])
                                         if (index != list.size - 1) {
                                             tvHeadTime.appendSpace()
                                             tvHeadTime.appendSpace()
@@ -972,14 +968,14 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                         }
                         tvHeadDetails.text = ResourceUtils.getString(R.string.app_70001_pay_detail, this)
                         tvHeadDetails.setOnClickListener(PaymentClickListener(this, 1))
-                        binding.orderInfoLayout.root.visibility = View.GONE
+                        binding.topOrderInfoSkeleton.root.visibility = View.GONE
                     }
                 }
             }
 
             "train" -> {
                 val info = cashierInfo
-                val view = binding.stubTrain.inflate()
+                val view = binding.vsTrainOrderInfo.inflate()
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
                 val price = String.format("%.2f", cashierInfo.totalAmt)
                 tvPrice.text = "${cashierInfo.showCurrency} $price"
@@ -997,26 +993,26 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                                 tvDepartAddress.text = list[0].fromAddress.toString()
                                 tvArriveAddress.text = list[0].toAddress.toString()
                                 tvHeadTime.clearText()
-                                tvHeadTime.appendText(primaryColor, 14, list[0].startDate)
+                                tvHeadTime.appendSizedText(primaryColor, 14, list[0].startDate)
                                 tvHeadTime.appendSpace()
                                 tvHeadTime.appendSpace()
                                 tvHeadTime.appendImage(ContextCompat.getDrawable(this, R.drawable.pay_line_between))
                                 tvHeadTime.appendSpace()
                                 tvHeadTime.appendSpace()
-                                tvHeadTime.appendText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
+                                tvHeadTime.appendSizedText(primaryColor, 14, "${list[0].startTime}-${list[0].endTime}")
                             }
                         }
                     }
                     val tvHeadDetails = view.findViewById<AppCompatTextView>(R.id.tv_head_details)
                     tvHeadDetails.text = ResourceUtils.getString(R.string.app_70001_pay_detail, this)
                     tvHeadDetails.setOnClickListener(PaymentClickListener(this, 0))
-                    binding.orderInfoLayout.root.visibility = View.GONE
+                    binding.topOrderInfoSkeleton.root.visibility = View.GONE
                 }
             }
 
             "seckillOrder" -> {
                 val info = cashierInfo
-                val view = binding.stubSeckill.inflate()
+                val view = binding.vsCommonOrderInfo.inflate()
                 val llPriceDiscount = view.findViewById<LinearLayoutCompat>(R.id.ll_price_discount)
                 llPriceDiscount.visibility = View.GONE
                 val tvPrice = view.findViewById<AppCompatTextView>(R.id.tv_price)
@@ -1074,7 +1070,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                         tvHeadTitle.setOnClickListener(PaymentClickListener(this, 5))
                         tvHeadTime.setOnClickListener(PaymentClickListener(this, 6))
                         tvHeadDetails.setOnClickListener(PaymentClickListener(this, 7))
-                        binding.orderInfoLayout.root.visibility = View.GONE
+                        binding.topOrderInfoSkeleton.root.visibility = View.GONE
                     }
                 }
             }
@@ -1085,7 +1081,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         val totalPrice = String.format("%.2f", cashierInfo.totalAmt)
         binding.payBtn.text = ResourceUtils.getString(R.string.app_70001_pay_confirm_payment, this) + " " +
                 cashierInfo.showCurrency + " " + totalPrice
-        binding.pagLoading.visibility = View.GONE
+        binding.priceLoading.visibility = View.GONE
 
         // 上报收银台展示
         val showReportData = JSONObject()
@@ -1094,43 +1090,43 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         showReportData.put("paymentCurrency", cashierInfo.showCurrency)
         showReportData.put("cashierCode", createCashierEntity?.projectCode)
         showReportData.put("cashierVersion", createCashierEntity?.version)
-        CashierReporter.report(11804, "show", "cashier", showReportData)
+        CashierReporter.reportEvent(11804, "show", "cashier", showReportData)
 
         val closeTime = cashierInfo.closeTime
         if (closeTime != null) {
             // The countdown and the safety-trust banner appear only when `closeTime` is present.
             // The timer is kept so that `onDestroy` can cancel it.
             countDownTimer = PaymentCountDownTimer(this, closeTime.toLong()).start()
-            binding.ivSafety.setImageResource(R.drawable.pay_icon_safety_trust)
-            binding.tvSafety.text = ResourceUtils.getString(R.string.app_70001_pay_safety_trust, this)
+            binding.ivSafetyTrust.setImageResource(R.drawable.pay_icon_safety_trust)
+            binding.tvSafetyTrust.text = ResourceUtils.getString(R.string.app_70001_pay_safety_trust, this)
         }
 
         // 银行卡支付方式
         if (!cashierInfo.payWayList.isNullOrEmpty()) {
             if (cashierInfo.payWayList!!.any { it.payWayCode == "ForeignCard" }) {
-                binding.bankCardLayout.visibility = View.VISIBLE
+                binding.bankCardView.visibility = View.VISIBLE
                 isOtherCardPayWay = true
                 binding.ivUseBankCard.setImageResource(R.drawable.pay_icon_select_press)
                 if (!cashierInfo.useCardList.isNullOrEmpty()) {
                     val cardCount = cashierInfo.useCardList?.size ?: 0
                     // The icon update is posted so the icon row has a measured width before the
                     // icons are placed.
-                    binding.useCardIconList.post(BankCardIconUpdater(this, cardCount))
+                    binding.bankCardIconLayout.post(BankCardIconUpdater(this, cardCount))
                 } else {
-                    binding.useCardIconList.visibility = View.INVISIBLE
+                    binding.bankCardIconLayout.visibility = View.INVISIBLE
                 }
             } else {
-                binding.bankCardLayout.visibility = View.GONE
+                binding.bankCardView.visibility = View.GONE
             }
         } else {
-            binding.bankCardLayout.visibility = View.GONE
+            binding.bankCardView.visibility = View.GONE
         }
 
         // 其他支付方式
         if (cashierInfo.payWayList.isNullOrEmpty()) {
-            binding.otherPayWayLayout.visibility = View.GONE
+            binding.otherPayCardView.visibility = View.GONE
         } else {
-            binding.otherPayWayLayout.visibility = View.VISIBLE
+            binding.otherPayCardView.visibility = View.VISIBLE
             // This cast exposes the list held in `cashierInfo`, so the `removeIf` calls below also
             // remove those entries from `cashierInfo.payWayList`. The bank card section above
             // reads `ForeignCard` from that list, so it must keep running first.
@@ -1179,11 +1175,11 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 showMayBindOtherCard.addAll(mayBindOtherCard)
             }
             if (mayBindOtherCard.size <= 3) {
-                binding.otherPayWayMoreLayout.visibility = View.GONE
+                binding.viewOtherPayWayLine.visibility = View.GONE
                 binding.tvOtherPayWayHint.visibility = View.GONE
                 binding.ivOtherPayWayArrow.visibility = View.GONE
             } else {
-                binding.otherPayWayMoreLayout.visibility = View.VISIBLE
+                binding.viewOtherPayWayLine.visibility = View.VISIBLE
                 binding.tvOtherPayWayHint.visibility = View.VISIBLE
                 binding.ivOtherPayWayArrow.visibility = View.VISIBLE
             }
@@ -1194,8 +1190,8 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             // This report records whether Google Pay was usable when the list was built.
             DataReporter.nativeSend(11650, "dev_log", "\u662f\u5426\u652f\u6301GP", "GooglePay", reportData.toString())
         }
-        binding.skeletonLayout.root.visibility = View.GONE
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.payWaySkeleton.root.visibility = View.GONE
+        binding.paymentWayLayout.visibility = View.VISIBLE
         // The pay button is enabled only here, once cashier info has been laid out; it starts
         // disabled in `onCreate`.
         binding.payBtn.isEnabled = true
@@ -1210,7 +1206,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         payAfterCardBin = isPay
         // Spaces added by the card number formatter are stripped. For example, `"1234 5678 9012"`
         // becomes `"123456789012"`.
-        val cardNo = binding.addCardLayout.etCardNumber.text.toString().replace(" ", "")
+        val cardNo = binding.addBankCardInfo.etCardNumber.text.toString().replace(" ", "")
         // An empty number is sent only when paying, so the pay flow still reaches the card BIN
         // request. Without paying, an empty field is skipped.
         if (!isPay && cardNo.isEmpty()) {
@@ -1224,7 +1220,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // Only `cardNo` is set from the input; the four signing fields all come from
         // `createCashierEntity`.
         body.cardNo = cardNo
-        paymentViewModel.queryCardBin(body)
+        paymentViewModel.getCardBin(body)
         val reportData = JSONObject()
         reportData.put("orderId", cashierInfo.orderId)
         reportData.put("paymentAmount", cashierInfo.totalAmt)
@@ -1233,7 +1229,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         reportData.put("cashierVersion", createCashierEntity?.version)
         reportData.put("paymentMethod", "ForeignCard")
         // A report is sent on every query, including card BIN checks started from the pay button.
-        CashierReporter.report(11810, "click", "cardinform", reportData)
+        CashierReporter.reportEvent(11810, "click", "cardinform", reportData)
     }
 
     /**
@@ -1243,17 +1239,17 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         // Only the error marks of the active section are reset; the hidden section keeps its
         // state.
         if (cardBound) {
-            binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.boundCardLayout.tvSecurityCodeError.visibility = View.GONE
+            binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.lastBankCardInfo.otherHintText.visibility = View.GONE
         } else {
-            binding.addCardLayout.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvCardNumberError.visibility = View.GONE
-            binding.addCardLayout.etCardholderName.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvCardholderNameError.visibility = View.GONE
-            binding.addCardLayout.etValidity.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvValidityError.visibility = View.GONE
-            binding.addCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
-            binding.addCardLayout.tvSecurityCodeError.visibility = View.GONE
+            binding.addBankCardInfo.etCardNumber.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvNumberHint.visibility = View.GONE
+            binding.addBankCardInfo.etName.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvNameHint.visibility = View.GONE
+            binding.addBankCardInfo.etValidityPeriod.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvValidityHint.visibility = View.GONE
+            binding.addBankCardInfo.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.addBankCardInfo.tvSecurityHint.visibility = View.GONE
         }
     }
 
@@ -1263,9 +1259,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     fun scrollToInputBox() {
         if (cardBound) {
             // The scroll is posted so it runs after the error views just shown have been laid out.
-            binding.boundCardLayout.root.post(PaymentLayoutUpdater(this, 2))
+            binding.lastBankCardInfo.root.post(PaymentLayoutUpdater(this, 2))
         } else {
-            binding.addCardLayout.root.post(PaymentLayoutUpdater(this, 3))
+            binding.addBankCardInfo.root.post(PaymentLayoutUpdater(this, 3))
         }
     }
 
@@ -1275,13 +1271,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     fun showAddBankCardInput() {
         binding.ivBankCard.setImageResource(R.drawable.pay_icon_bank_card)
         cardBound = false
-        binding.addCardLayout.root.visibility = View.VISIBLE
-        binding.boundCardLayout.root.visibility = View.GONE
+        binding.addBankCardInfo.root.visibility = View.VISIBLE
+        binding.lastBankCardInfo.root.visibility = View.GONE
         if (!cashierInfo.useCardList.isNullOrEmpty()) {
-            binding.useCardIconList.visibility = View.VISIBLE
+            binding.bankCardIconLayout.visibility = View.VISIBLE
         }
         // The layout update is posted so it runs after the add-card inputs have been laid out.
-        binding.addCardLayout.root.post(PaymentLayoutUpdater(this, 0))
+        binding.addBankCardInfo.root.post(PaymentLayoutUpdater(this, 0))
     }
 
     /**
@@ -1290,7 +1286,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     fun fetchQueryPayWay() {
         // The two queries are sent together, and each result updates the page through its own
         // observer. Their arrival order is not fixed.
-        paymentViewModel.queryCashierInfo(
+        paymentViewModel.getCashierInfo(
             createCashierEntity?.projectCode,
             createCashierEntity?.signKey,
             createCashierEntity?.key,
@@ -1298,7 +1294,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             createCashierEntity?.payCurrency,
             createCashierEntity?.version
         )
-        paymentViewModel.queryBindCardList(
+        paymentViewModel.getBindCardList(
             createCashierEntity?.projectCode,
             createCashierEntity?.signKey
         )
@@ -1364,7 +1360,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             queryBankOrganize(true)
         } else if (isOtherCardPayWay) {
             // The security code is read at tap time and kept in `securityCode`.
-            securityCode = binding.boundCardLayout.etSecurityCode.text.toString()
+            securityCode = binding.lastBankCardInfo.otherCodeInput.text.toString()
             // An empty security code stops here with a message and no loading dialog. The
             // pay-click report at the end is still sent.
             if (securityCode.isEmpty()) {
@@ -1375,9 +1371,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 val cardInfo = currentCardInfo
                 // `cardInfo` is captured before the risk check, so a card change during the check
                 // does not alter this request.
-                RiskControlHelper.checkRisk(this) { device ->
-                    paymentViewModel.authPay(cardInfo, buildPayReqBody(null, device))
-                }
+                RiskControlHelper.initRiskControl(this, AuthPayRequest(this, cardInfo))
             }
         } else if (selectedGooglePay) {
             if (useGooglePay && googlePayInfo != null) {
@@ -1404,7 +1398,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         } else {
             // 风控检查后收银台支付
             loadingDialog.show()
-            RiskControlHelper.checkRisk(this) { device ->
+            RiskControlHelper.initRiskControl(this) { device ->
                 paymentViewModel.cashierPay(buildPayReqBody(null, device))
             }
         }
@@ -1417,14 +1411,14 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             val currentSelectedPay = otherPayAdapter.items.firstOrNull { p ->
                 p.isSelect
             }
-            CashierReporter.reportPayClick(
+            CashierReporter.reportPayButton(
                 cashierInfo,
                 createCashierEntity,
                 currentSelectedPay?.payWayCode ?: ""
             )
             return
         }
-        CashierReporter.reportPayClick(
+        CashierReporter.reportPayButton(
             cashierInfo,
             createCashierEntity,
             foreignCardPayWay.payWayCode ?: ""
@@ -1480,7 +1474,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         val orderDetail = cashierInfo.orderDetail!!
 
         // 显示订单详情弹窗
-        OrderDetailsDialog(this, orderDetail, flag, OrderDetailsCallback(this)).show()
+        OrderDetailsDialog(this, orderDetail, flag, PaymentActivityRelay(this)).show()
 
         // 上报点击 viewdetail
         val clickShowPopReportData = JSONObject()
@@ -1489,7 +1483,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         clickShowPopReportData.put("paymentCurrency", cashierInfo.showCurrency)
         clickShowPopReportData.put("cashierCode", createCashierEntity?.projectCode)
         clickShowPopReportData.put("cashierVersion", createCashierEntity?.version)
-        CashierReporter.report(11806, "click", "viewdetail", clickShowPopReportData)
+        CashierReporter.reportEvent(11806, "click", "viewdetail", clickShowPopReportData)
 
         // 上报显示 detailpop
         val showPopReportData = JSONObject()
@@ -1498,7 +1492,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
         showPopReportData.put("paymentCurrency", cashierInfo.showCurrency)
         showPopReportData.put("cashierCode", createCashierEntity?.projectCode)
         showPopReportData.put("cashierVersion", createCashierEntity?.version)
-        CashierReporter.report(11815, "show", "detailpop", showPopReportData)
+        CashierReporter.reportEvent(11815, "show", "detailpop", showPopReportData)
     }
 
     /**
@@ -1506,30 +1500,30 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
      */
     fun selectBankCardPayInfo() {
         binding.ivBankCard.setImageResource(R.drawable.pay_icon_bank_card_blue)
-        binding.addCardLayout.root.visibility = View.GONE
-        binding.boundCardLayout.root.visibility = View.VISIBLE
+        binding.addBankCardInfo.root.visibility = View.GONE
+        binding.lastBankCardInfo.root.visibility = View.VISIBLE
         // `INVISIBLE` keeps the icon row's space, so the layout does not jump when it is shown
         // again.
-        binding.useCardIconList.visibility = View.INVISIBLE
+        binding.bankCardIconLayout.visibility = View.INVISIBLE
         if (expiredCard) {
-            binding.boundCardLayout.tvSecurityCodeError.text =
+            binding.lastBankCardInfo.otherHintText.text =
                 ResourceUtils.getString(R.string.app_70001_pay_card_expired_please_change, this)
-            binding.boundCardLayout.tvSecurityCodeError.visibility = View.VISIBLE
-            binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+            binding.lastBankCardInfo.otherHintText.visibility = View.VISIBLE
+            binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
         } else {
-            binding.boundCardLayout.tvSecurityCodeError.text =
+            binding.lastBankCardInfo.otherHintText.text =
                 ResourceUtils.getString(R.string.app_70001_pay_please_enter_bank_card_security_code, this)
-            binding.boundCardLayout.etSecurityCode.setBackgroundResource(R.drawable.pay_input_box_bg)
+            binding.lastBankCardInfo.otherCodeInput.setBackgroundResource(R.drawable.pay_input_box_bg)
         }
-        binding.tvBankCardTitle.text = ResourceUtils.getString(R.string.app_70001_pay_bank_card, this)
-        binding.boundCardLayout.tvMaskCardNo.text = currentCardInfo.maskCardNo
-        ImageLoader.load(binding.boundCardLayout.ivCardImg, currentCardInfo.cardImg) { }
+        binding.tvAddBankCard.text = ResourceUtils.getString(R.string.app_70001_pay_bank_card, this)
+        binding.lastBankCardInfo.otherNumberText.text = currentCardInfo.maskCardNo
+        ImageLoader.load(binding.lastBankCardInfo.otherIcon, currentCardInfo.cardImg) { this }
         // Exactly one bound card, the one with the current `bindCardId`, ends up marked selected.
         // The change-card dialog reads that flag.
         for (info in bindCardList) {
             info.isSelect = currentCardInfo.bindCardId == info.bindCardId
         }
-        binding.boundCardLayout.root.post(PaymentLayoutUpdater(this, 6))
+        binding.lastBankCardInfo.root.post(PaymentLayoutUpdater(this, 6))
     }
 
     /**
@@ -1570,7 +1564,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 // Exactly one way is selected when `pos` is given; a null `pos` clears every way.
                 // A select report is sent for every pay way, not just the chosen one.
                 data.isSelect = (pos != null && index == pos)
-                CashierReporter.reportPayWaySelect(
+                CashierReporter.reportChoosePay(
                     cashierInfo,
                     createCashierEntity,
                     data.payWayCode ?: ""
@@ -1604,7 +1598,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 info.isSelect = false
             }
 
-            CashierReporter.reportPayWaySelect(
+            CashierReporter.reportChoosePay(
                 cashierInfo,
                 createCashierEntity,
                 "ForeignCard"
@@ -1618,10 +1612,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             if (!isSelectedBankCard) {
                 // Collapsing is posted so it runs after the current layout pass, when the
                 // section's height is final.
-                binding.boundCardLayout.root.post(PaymentLayoutUpdater(this, 4))
+                binding.lastBankCardInfo.root.post(PaymentLayoutUpdater(this, 4))
             } else {
                 // 展开已绑卡输入区
-                val view = binding.boundCardLayout.root
+                val view = binding.lastBankCardInfo.root
                 view.visibility = View.VISIBLE
                 // The input area expands from 0 to `inputBoxHeight` over 200 ms. When the height
                 // is still 0 the animation has nothing to grow, so an end listener is attached as
@@ -1637,10 +1631,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             }
         } else {
             if (!isSelectedBankCard) {
-                binding.addCardLayout.root.post(PaymentLayoutUpdater(this, 5))
+                binding.addBankCardInfo.root.post(PaymentLayoutUpdater(this, 5))
             } else {
                 // 展开添加银行卡输入区
-                val view = binding.addCardLayout.root
+                val view = binding.addBankCardInfo.root
                 view.visibility = View.VISIBLE
                 val anim = ValueAnimator.ofInt(0, inputBoxHeight).setDuration(200L)
                 anim.addUpdateListener(ViewAnimationUpdater(view, 3))
@@ -1652,7 +1646,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             }
         }
         // 隐藏键盘
-        val cardNumberView = binding.addCardLayout.etCardNumber
+        val cardNumberView = binding.addBankCardInfo.etCardNumber
         // The keyboard is hidden through the card number field's window token. All inputs share
         // that window, so this also closes a keyboard opened by any other field.
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
