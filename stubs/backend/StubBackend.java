@@ -92,6 +92,7 @@ public final class StubBackend {
         PromoPaths.register(routes);
         WidgetPaths.register(routes);
         ReportPaths.register(routes);
+        WebPaths.register(routes);
         this.pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
