@@ -9,6 +9,10 @@ import kotlin.reflect.full.a_2
  * outside link would.
  */
 object Router {
+    /** Whether the built-in language texts are used; the remote config sets it after each fetch. */
+    @JvmField
+    var useLocalI18n: Boolean = true
+
     fun build(project: String, module: String): Route = a_2.T(project, module)
 
     fun build(url: String?): Route = a_2.U(url)

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.remoteconfig
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,5 @@ import kotlinx.serialization.Serializable
 class ConfigEntity(
     var status: Int = -1,
     var message: String? = null,
-    var body: Map<String, Any>? = null
+    var body: Map<String, @Contextual Any>? = null
 )

@@ -7,31 +7,39 @@ import android.text.TextUtils
 import com.tencent.mmkv.MMKV
 import com.ixvelia.network.Post
 import com.ixvelia.storage.PreferenceStore
-import core.ContextHolder
+import com.ixvelia.welmevel.base.AppContextHolder
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LoggerProxy
+import app.proxy.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import router.Router
-import app.report.StorageUtils
+import com.ixvelia.storage.StorageUtils
 import java.util.ServiceLoader
 import java.util.concurrent.ConcurrentHashMap
 
 object WelmeVelRemoteConfig {
     /**
-     * Concurrent because putAll is called from IO coroutines.
+     * Remote values fetched at runtime. Lookups check this map before defaultConfig, so an entry
+     * here overrides the default under the same key. Concurrent because putAll is called from IO
+     * coroutines.
      */
-    private val configMap = ConcurrentHashMap<String, Any>()
+    val configCache = ConcurrentHashMap<String, Any>()
+    val defaultConfig: ConcurrentHashMap<String, Any> = ConcurrentHashMap<String, Any>()
     private var fetchAttempts: Int = 0
 
     // Stores the given values in the in-memory config
     fun putAll(keyAndValue: Map<String, Any>) {
-        configMap.putAll(keyAndValue)
+        configCache.putAll(keyAndValue)
     }
 
     fun setDefaultConfigAndFetch(keyAndValue: Map<String, Any>) {
+        // Defaults are merged on the calling thread before the async task starts, so the task
+        // already sees them.
+        defaultConfig.putAll(keyAndValue)
         CoroutineScope(Dispatchers.IO).launch {
             if (!StorageUtils.initialized) {
                 throw IllegalStateException("StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()")
@@ -47,7 +55,7 @@ object WelmeVelRemoteConfig {
             }
             // Treats null and empty alike, so parsing is skipped when nothing is cached.
             val localConfig = if (stored.isNullOrEmpty()) "" else stored
-            LoggerProxy.printLog("RemoteConfig", "localConfig============$localConfig")
+            Logger.log("RemoteConfig", "localConfig============$localConfig")
             if (localConfig.isNotEmpty()) {
                 try {
                     val jsonObject = JSONObject(localConfig)
@@ -74,14 +82,14 @@ object WelmeVelRemoteConfig {
                     putAll(map)
                 } catch (e: Throwable) {
                     // A corrupt cache is only logged; the map keeps its earlier contents.
-                    LoggerProxy.printLog("RemoteConfig", "localConfig load failed============${e.message}")
+                    Logger.log("RemoteConfig", "localConfig load failed============${e.message}")
                 }
             }
         }
     }
 
 
-    fun fetchConfig(configSettings: RequestCallback, callback: ConfigCallback?) {
+    fun fetchConfig(configSettings: RemoteConfigSettings, callback: RemoteConfigListener?) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val rsp = Post<String>("sea_shell/sea_turtle_api/appConfig/all").await()
@@ -116,7 +124,7 @@ object WelmeVelRemoteConfig {
                             return@post
                         }
                         val local_i18n = ServiceLoader.load(RemoteConfigAccessor::class.java).firstOrNull()
-                            ?.getConfigAs("useLocalI18n", String::class.java)
+                            ?.getConfigAs("useLocalI18n", String::class.java) as String?
                         // Local i18n is on unless the value is exactly "1". Missing, "" or "0" all
                         // give true.
                         if (local_i18n.isNullOrEmpty() || !TextUtils.equals(local_i18n, "1")) {
@@ -125,7 +133,7 @@ object WelmeVelRemoteConfig {
                             Router.useLocalI18n = false
                         }
                         // In debug builds the stored "multi_switch" value overrides the remote one
-                        if (ContextHolder.provider?.isDebug() == true) {
+                        if (AppContextHolder.isDebug()) {
                             if (!StorageUtils.initialized) {
                                 throw IllegalStateException("StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()")
                             }
@@ -142,7 +150,7 @@ object WelmeVelRemoteConfig {
                             }
                         }
                         // Runs only after the flag is final, so the refresh sees the override.
-                        Router.route("i18n", "immersiveRefresh").start(ContextHolder.provider?.getContext())
+                        Router.route("i18n", "immersiveRefresh").start(AppContextHolder.getContext())
                     }
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -152,7 +160,7 @@ object WelmeVelRemoteConfig {
                 }
 
             } catch (e: Throwable) {
-                LoggerProxy.printLog("RemoteConfig", "localConfig============${e.message}")
+                Logger.log("RemoteConfig", "localConfig============${e.message}")
                 // Network and parse failures, including a missing "status" or "body", retry the
                 // same way after 30 s.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -160,6 +168,37 @@ object WelmeVelRemoteConfig {
                     fetchConfig(configSettings, callback)
                 }, 30000)
             }
+        }
+    }
+
+    /**
+     * Values merge over the existing cache, and the whole cache is then saved as one JSON string.
+     * If StorageUtils is not initialized, the exception is thrown after the in-memory update, so
+     * the cache and storage can differ.
+     */
+    fun updateConfig(config: HashMap<String, Any>) {
+        configCache.putAll(config)
+        Logger.log("RemoteConfig", "localConfig====updateConfig========${configCache}")
+
+        // Persist updated config to local storage
+        if (!StorageUtils.initialized) throw IllegalStateException("StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()")
+
+        // 64-bit processes save to MMKV and others to PreferenceStore. Both use the store id
+        // "welmevel_remote_config" and the key "remote_config_storage".
+        if (Process.is64Bit()) {
+            // 64-bit process: use MMKV
+            val kv = MMKV.mmkvWithID("welmevel_remote_config")
+            kv.enableAutoKeyExpire(
+                0
+            )
+            kv.encode("remote_config_storage", Gson().toJson(configCache))
+        } else {
+            // 32-bit process: use PreferenceStore
+            val store = PreferenceStore(
+                StorageUtils.appContext,
+                "welmevel_remote_config"
+            )
+            store.putValue(stringPreferencesKey("remote_config_storage"), Gson().toJson(configCache) ?: "")
         }
     }
 }

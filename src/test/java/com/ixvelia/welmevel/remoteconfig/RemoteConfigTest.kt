@@ -1,0 +1,106 @@
+package com.ixvelia.welmevel.remoteconfig
+
+import android.app.Application
+import android.os.Looper
+import android.os.Process
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.initialize.config.RemoteConfigImpl
+import com.ixvelia.welmevel.network.converter.SerializationConverter
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.Router
+import stubs.backend.StubBackend
+import java.util.ServiceLoader
+
+/**
+ * Remote config against the backend stand-in: appConfig/all fetched, merged over the defaults,
+ * saved and read back by the readers the screens load (RemoteConfigReader, RemoteConfigAccessor).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RemoteConfigTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        if (!StorageManager.initialized) {
+            StorageManager.appContext = app
+            if (Process.is64Bit()) MMKV.initialize(app, null)
+            StorageManager.initialized = true
+        }
+        backend = StubBackend.startPlain(0)
+        NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
+        NetworkConfig.converter = SerializationConverter()
+        NetworkConfig.requestInterceptorList.clear()
+        RemoteConfigManager.remoteConfigs.clear()
+        RemoteConfigManager.defaultConfigs.clear()
+        RemoteConfigManager.fetchCount = 0
+        StorageManager.getStorage("welmevel_remote_config").clear()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun fetchedValuesOverrideDefaultsAndAreSavedForTheNextRun() {
+        val reader = ServiceLoader.load(RemoteConfigReader::class.java).first()
+        RemoteConfigManager.setDefaultConfig(mapOf("translateSwitch" to 1, "onlyDefault" to "d"))
+        assertEquals(1, reader.getConfig("translateSwitch"))
+        RemoteConfigManager.fetchConfig(RemoteConfigSettings(), null)
+        val saved = StorageManager.getStorage("welmevel_remote_config")
+        waitFor("saved config") { !saved.getString("remote_config_storage").isNullOrEmpty() }
+        assertEquals(0, reader.getConfig("translateSwitch"))
+        assertEquals("d", reader.getConfig("onlyDefault"))
+        assertEquals(null, reader.getConfig("missing"))
+
+        // the next run starts from the saved values
+        RemoteConfigManager.remoteConfigs.clear()
+        setDefaultConfigAndFetch()
+        assertEquals("1", reader.getConfig("useLocalI18n"))
+    }
+
+    @Test
+    fun failedFetchCountsAttemptsAndStopsAtThree() {
+        backend.stop()
+        repeat(4) { RemoteConfigManager.fetchConfig(RemoteConfigSettings(), null) ; Thread.sleep(300) }
+        waitFor("attempts") { RemoteConfigManager.fetchCount >= 3 }
+        Thread.sleep(300)
+        assertEquals(3, RemoteConfigManager.fetchCount)
+        backend = StubBackend.startPlain(0)
+    }
+
+    @Test
+    fun appConfigSwitchesTheLocalLanguageTexts() {
+        Router.useLocalI18n = true
+        WelmeVelRemoteConfig.fetchConfig(RemoteConfigSettings(), RemoteConfigImpl())
+        // "useLocalI18n" is "1" on the stand-in: the app then uses the downloaded language texts
+        waitFor("applied config") { !Router.useLocalI18n }
+        val accessor = ServiceLoader.load(RemoteConfigAccessor::class.java).first()
+        assertEquals("1", accessor.getConfig("useLocalI18n"))
+        assertFalse(Router.useLocalI18n)
+        assertTrue(WelmeVelRemoteConfig.configCache.containsKey("immersiveH5ScriptAddr"))
+    }
+}
