@@ -85,6 +85,7 @@ final class OrderPaths {
     }
 
     /** One order as the list shows it (OrderListEntity), price in the caller's currency. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> listEntry(Store s, Req r, Map<String, Object> o) {
         Map<String, Object> st = status(s, str(o, "status"));
         Map<String, Object> p = project(s, str(o, "projectTag"));
@@ -131,6 +132,8 @@ final class OrderPaths {
             ext.put("stayDays", (long) num(o, "stayDays"));
         }
         if (o.get("flightNo") != null) ext.put("travelNo", str(o, "flightNo"));
+        // kind-specific card fields of the order (bus stations, ferry ports, ticket specs ...)
+        if (o.get("ext") instanceof Map) ext.putAll((Map<String, Object>) o.get("ext"));
         if (o.get("trainNo") != null) {
             ext.put("travelNo", str(o, "trainNo"));
             ext.put("fromStation", str(o, "fromStation"));
@@ -243,6 +246,7 @@ final class OrderPaths {
     }
 
     /** Upcoming (not cancelled) trips of the caller, grouped by travel date. */
+    @SuppressWarnings("unchecked")
     private static Res journeyList(Req r, Store s) {
         Map<String, Object> user = s.user(r);
         if (user == null) return Res.notLoggedIn(r);
@@ -254,7 +258,8 @@ final class OrderPaths {
             Map<String, Object> st = status(s, str(o, "status"));
             Map<String, Object> p = project(s, str(o, "projectTag"));
             Map<String, Object> card = new LinkedHashMap<>();
-            card.put("projectTag", str(o, "projectTag"));
+            // the itinerary knows flights by the airline business tag (TravelRepository)
+            card.put("projectTag", "flight".equals(str(o, "projectTag")) ? "airline" : str(o, "projectTag"));
             card.put("iconUrl", str(p, "icon"));
             card.put("title", o.get("title"));
             card.put("shiftNumber", o.get("flightNo") != null ? str(o, "flightNo") : str(o, "trainNo"));
@@ -284,6 +289,7 @@ final class OrderPaths {
                 ext.put("departCity", str(o, "from"));
                 ext.put("arriveCity", str(o, "to"));
             }
+            if (o.get("ext") instanceof Map) ext.putAll((Map<String, Object>) o.get("ext"));
             card.put("extendData", ext);
             byDate.computeIfAbsent(begin.toLocalDate(), k -> new ArrayList<>()).add(card);
         }
