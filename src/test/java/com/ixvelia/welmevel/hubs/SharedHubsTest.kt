@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.Post
 import com.ixvelia.network.NetErrorHandler
-import com.ixvelia.network.exception.ConvertException
+import com.ixvelia.network.exception.RequestParamsException
 import com.ixvelia.network.exception.HttpFailureException
 import com.ixvelia.network.request.BodyRequest
 import com.ixvelia.network.request.setKType
@@ -132,7 +132,7 @@ class SharedHubsTest {
             try {
                 Post<String>("sea_shell/missing").await()
                 fail("a 404 answer must fail the call")
-            } catch (e: ConvertException) {
+            } catch (e: RequestParamsException) {
                 assertEquals(404, e.response.code)
             }
             try {

@@ -167,6 +167,8 @@ class InfraRulesTest {
 
     @Test
     fun cacheInterceptorModes() {
+        // calls of earlier tests in this sandbox may still be listed
+        NetworkConfig.runningCalls.clear()
         var served = 0
         val server = Interceptor { chain ->
             served++
