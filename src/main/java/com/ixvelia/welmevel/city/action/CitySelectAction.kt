@@ -6,6 +6,8 @@ import android.os.Bundle
 import app.proxy.Logger
 import bridge.ActionData
 import callback.ActionCall
+import callback.ClampUtils
+import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
 import com.ixvelia.welmevel.city.train.TrainCitySelectionActivity
 import content.holder.ContextHolder
 import urlroute.CallAction2
@@ -25,6 +27,10 @@ class CitySelectAction : CallAction2 {
             "train" -> {
                 Logger.callback = answer
                 TrainCitySelectionActivity::class.java
+            }
+            "hotel" -> {
+                ClampUtils.actionCall = answer
+                HotelCitySelectionActivity::class.java
             }
             else -> return
         }

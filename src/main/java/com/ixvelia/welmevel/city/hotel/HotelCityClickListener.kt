@@ -53,7 +53,7 @@ class HotelCityClickListener(private val activity: HotelCitySelectionActivity, p
                     clear()
                     addAll(activity.allHistoryList)
                 }
-                activity.binding.historyMore.visibility = View.GONE
+                activity.binding.switchLayout.visibility = View.GONE
                 activity.historyAdapter.notifyDataSetChanged()
             }
             4 -> {
@@ -81,7 +81,7 @@ class HotelCityClickListener(private val activity: HotelCitySelectionActivity, p
 
                 activity.binding.etSearch.setText("")
                 activity.binding.rvSearchResult.visibility = View.GONE
-                activity.binding.searchResultPanel.visibility = View.GONE
+                activity.binding.emptyView.visibility = View.GONE
             }
         }
     }

@@ -25,9 +25,9 @@ import com.ixvelia.welmevel.city.adapter.HotelHotCityAdapter
 import com.ixvelia.welmevel.city.adapter.HotelSearchAdapter
 import com.ixvelia.welmevel.city.databinding.ActivityHotelCitySelectBinding
 import com.ixvelia.welmevel.city.entity.HotelCallbackInfo
+import com.ixvelia.welmevel.city.entity.HotelCityEntity
 import com.ixvelia.welmevel.city.entity.HotelHistory
 import com.ixvelia.welmevel.city.entity.HotelSearchEntity
-import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.city.vm.DataViewModel
 import com.ixvelia.welmevel.design.R as DesignR
 import com.ixvelia.welmevel.widget.decoration.GridItemDecoration
@@ -47,7 +47,7 @@ import app.util.net.AppUtils
  * Hotel destination picker. Picking a city sends it to the caller through ClampUtils.actionCall,
  * records it in history and closes the page.
  */
-internal class HotelCitySelectionActivity : BaseActivity() {
+class HotelCitySelectionActivity : BaseActivity() {
 
     val binding by lazy { ActivityHotelCitySelectBinding.inflate(layoutInflater) }
     val viewModel: DataViewModel by viewModels()
@@ -127,7 +127,8 @@ internal class HotelCitySelectionActivity : BaseActivity() {
         binding.tvAddress.setOnClickListener(HotelCityClickListener(this, 2))
         binding.switchLayout.setOnClickListener(HotelCityClickListener(this, 3))
         binding.ivHistoryClear.setOnClickListener(HotelCityClickListener(this, 0))
-        binding.emptyView.setOnClickListener(CityClickListener(1))
+        // HELD-CALL(issue 17): CityClickListener(1) reports this click through the indicator aspect once it compiles
+        binding.emptyView.setOnClickListener { }
 
         // 历史城市
         binding.rvHistory.layoutManager = LinearLayoutManager(this)
@@ -192,10 +193,10 @@ internal class HotelCitySelectionActivity : BaseActivity() {
         requestLocation(false)
 
         // 加载城市数据
-        viewModel.loadHotelHotCities()
+        viewModel.getHotelHotCityList()
 
         viewModel.hotelCities.observe(this, Observer { hotList ->
-            hotCityAdapter.submitList(hotList)
+            hotCityAdapter.submitList(hotList as List<HotelCityEntity.HotelCity>)
             binding.tvHotCity.visibility = View.VISIBLE
             binding.rvHotCity.visibility = View.VISIBLE
         })
@@ -204,7 +205,7 @@ internal class HotelCitySelectionActivity : BaseActivity() {
             binding.rvHotCity.visibility = View.GONE
         })
         viewModel.hotelContinentCities.observe(this, Observer { groupList ->
-            groupAdapter.submitList(groupList)
+            groupAdapter.submitList(groupList as List<HotelCityEntity.ContinentInfo>)
             binding.rvGroup.visibility = View.VISIBLE
         })
         viewModel.hotelContinentFail.observe(this, Observer {
@@ -213,7 +214,7 @@ internal class HotelCitySelectionActivity : BaseActivity() {
 
         // 搜索结果
         viewModel.hotelSearchResults.observe(this, Observer { searchList ->
-            searchAdapter.submitList(searchList)
+            searchAdapter.submitList(searchList as List<HotelSearchEntity.HotelSearch>)
             binding.rvSearchResult.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
             binding.ivSearch.visibility = View.VISIBLE
@@ -297,7 +298,7 @@ internal class HotelCitySelectionActivity : BaseActivity() {
     }
 
     // 选中城市：回调结果、记录历史并上报点击
-    fun historyHandle(cityInfo: HotelCallbackInfo, skipHistory: Boolean) {
+    fun selectCity(cityInfo: HotelCallbackInfo, skipHistory: Boolean) {
         // Serialised before the history step changes chooseType, so the caller still receives
         // "location" for a location pick.
         val result = JsonUtils.toJson(cityInfo)
@@ -391,7 +392,7 @@ internal class HotelCitySelectionActivity : BaseActivity() {
         this.keyword = s.trim().toString()
         binding.ivSearch.visibility = View.GONE
         binding.searchLoading.visibility = View.VISIBLE
-        viewModel.searchHotelCities(s.trim().toString(), inDate, outDate)
+        viewModel.getHotelCitySearchList(s.trim().toString(), inDate, outDate)
     }
 
     private fun trackSearchExposure(searchList: List<HotelSearchEntity.HotelSearch>) {

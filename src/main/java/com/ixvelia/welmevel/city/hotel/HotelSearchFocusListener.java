@@ -19,12 +19,12 @@ public final class HotelSearchFocusListener implements FocusChangeListener {
     public void onFocusChange(boolean z) {
         HotelCitySelectionActivity hotelCitySelectionActivity = this.activity;
         if (z) {
-            hotelCitySelectionActivity.getBinding().searchBox.setBackgroundResource(R.drawable.city_search_box_bg_select);
+            hotelCitySelectionActivity.getBinding().viewSearchBg.setBackgroundResource(R.drawable.city_search_box_bg_select);
         } else {
             // On focus loss the input is explicitly unfocused before the background returns to
             // normal.
-            hotelCitySelectionActivity.getBinding().searchInput.clearFocus();
-            hotelCitySelectionActivity.getBinding().searchBox.setBackgroundResource(R.drawable.city_search_box_bg_normal);
+            hotelCitySelectionActivity.getBinding().etSearch.clearFocus();
+            hotelCitySelectionActivity.getBinding().viewSearchBg.setBackgroundResource(R.drawable.city_search_box_bg_normal);
         }
     }
 }

@@ -3,12 +3,11 @@ package com.ixvelia.welmevel.city.hotel;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import dispatch.SchedulerDispatcher;
-import kotlinx.coroutines.D_2;
-import kotlinx.coroutines.M_2;
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.internal.m_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Restarts the city search on every text change, keeping the latest job in the activity's
@@ -30,16 +29,17 @@ public final class HotelSearchTextWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence s, int i, int i2, int i3) {
         final HotelCitySelectionActivity hotelCitySelectionActivity = this.activity;
         // Cancel the pending search before starting a new one.
-        f0_2 previousJob = hotelCitySelectionActivity.debounceJob;
+        Job previousJob = hotelCitySelectionActivity.getDebounceJob();
         // The field is null when no job has been stored yet, so the first change has nothing to
         // cancel.
         if (previousJob != null) {
-            previousJob.a(null);
+            previousJob.cancel(null);
         }
-        // Reading this field makes sure the dispatcher holder is initialised before launching.
-        SchedulerDispatcher defaultDispatcher = M_2.a;
         // The new job is stored back on the activity, so the next text change can cancel it.
-        hotelCitySelectionActivity.debounceJob = D_2.v(a0_2.a, m_2.a, null, new HotelCitySelectionActivity$initRegisterListener$3$onTextChanged$1(hotelCitySelectionActivity, s, null), 2);
+        // It runs in the screen's lifecycle scope, waits out the debounce, then searches.
+        hotelCitySelectionActivity.setDebounceJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hotelCitySelectionActivity),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> hotelCitySelectionActivity.debounceTextChange(s, continuation)));
     }
 
     @Override

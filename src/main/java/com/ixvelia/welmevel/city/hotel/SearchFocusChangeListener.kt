@@ -11,10 +11,10 @@ class SearchFocusChangeListener(private val activity: HotelCitySelectionActivity
         // soft keyboard.
         if (hasFocus) {
             if (activity.binding.etSearch.text.toString().isNotEmpty()) {
-                activity.binding.searchClear.visibility = View.VISIBLE
+                activity.binding.ivClear.visibility = View.VISIBLE
             }
         } else {
-            activity.binding.searchClear.visibility = View.GONE
+            activity.binding.ivClear.visibility = View.GONE
             val searchView = activity.binding.etSearch
             val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(searchView.windowToken, 0)

@@ -38,7 +38,7 @@ class UniversalDialog(private val context:Context) {
         }
     }
 
-    fun setCancelButton(text: String, callback: NoArgFunction) {
+    fun setCancelButton(text: String, callback: NoArgFunction?) {
         rootView.findViewById<FleTextView>(R.id.cancel_btn).apply {
             visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
             this.text = text
@@ -56,7 +56,7 @@ class UniversalDialog(private val context:Context) {
         }
     }
 
-    private fun View.click(block: NoArgFunction, mode: Int) {
+    private fun View.click(block: NoArgFunction?, mode: Int) {
         applyClickEffect(0.1f)
         setOnClickListener (SimpleDialogButtonListener(block, this@UniversalDialog, mode))
     }

@@ -1,0 +1,10 @@
+package callback
+
+/**
+ * Holds the answer channel of the open hotel destination picker: the city.selection route sets
+ * it, the picker answers the chosen destination through it and clears it when it closes.
+ */
+object ClampUtils {
+    @JvmStatic
+    var actionCall: ActionCall<Any?>? = null
+}

@@ -1,0 +1,6 @@
+package resources
+
+import android.content.Context
+
+// The string of this resource id in the context's language.
+fun Int.resString(context: Context): String = context.getString(this)
