@@ -477,7 +477,7 @@ class FlightEntranceActivity : BaseActivity() {
 
         // 交换出发地和目的地
         binding.cvSwitch.setOnClickListener {
-            val tmpCity = fromCity.clone()
+            val tmpCity = fromCity.cloneEntity()
             fromCity = toCity
             toCity = tmpCity
             binding.tvDeparture.text = ""
