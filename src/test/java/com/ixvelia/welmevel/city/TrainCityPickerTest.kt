@@ -8,6 +8,7 @@ import android.os.Process
 import app.link.DeepLink
 import app.storage.CityStore
 import com.ixvelia.network.NetworkConfig
+import converter.ResponseConverter
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.entity.TrainCallbackInfo
@@ -60,6 +61,16 @@ class TrainCityPickerTest {
 
     @After
     fun tearDown() {
+        // the shared network setup is left as found: calls of the screens finished (or cancelled),
+        // the default converter back
+        val end = System.currentTimeMillis() + 2_000
+        while (NetworkConfig.runningCalls.any { it.get() != null } && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
+        NetworkConfig.runningCalls.clear()
+        NetworkConfig.converter = ResponseConverter.Default
         backend.stop()
     }
 
