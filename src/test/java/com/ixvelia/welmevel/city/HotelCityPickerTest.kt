@@ -41,6 +41,7 @@ import java.time.Duration
 class HotelCityPickerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -60,6 +61,8 @@ class HotelCityPickerTest {
 
     @After
     fun tearDown() {
+        // closing the screens ends their coroutines (searches, location)
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
         // the shared network setup is left as found: calls of the screens finished (or cancelled),
         // the default converter back
         val end = System.currentTimeMillis() + 2_000
@@ -99,7 +102,7 @@ class HotelCityPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(HotelCitySelectionActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(HotelCitySelectionActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HotelCitySelectionActivity::class.java, intent).also { screens += it }.setup().get()
     }
 
     @Test

@@ -42,6 +42,7 @@ import java.time.Duration
 class TrainCityPickerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -61,6 +62,8 @@ class TrainCityPickerTest {
 
     @After
     fun tearDown() {
+        // closing the screens ends their coroutines (searches, location)
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
         // the shared network setup is left as found: calls of the screens finished (or cancelled),
         // the default converter back
         val end = System.currentTimeMillis() + 2_000
@@ -100,7 +103,7 @@ class TrainCityPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(TrainCitySelectionActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(TrainCitySelectionActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TrainCitySelectionActivity::class.java, intent).also { screens += it }.setup().get()
     }
 
     @Test
