@@ -1,7 +1,6 @@
 package app.tracking
 
 import android.text.TextUtils
-import androidx.datastore.preferences.core.PreferencesKeys
 import service.LoginService
 import app.settings.HomeSettings
 import com.ixvelia.datareporter.DataReporter
@@ -543,7 +542,7 @@ object HomepageReporter {
      * 底部客户联系
      */
     fun reportPointsContactClick(num: String) {
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         map["page"] = "home"
         map["clickContact"] = "points"
         // An empty num is left out of the map rather than sent as an empty value.
@@ -578,7 +577,7 @@ object HomepageReporter {
      * b端新用户ab结果
      */
     fun reportNewUserAbResult(abResult: String?, isMainland: Boolean, isJump: Boolean) {
-        val map: MutableMap<String, String?> = HashMap()
+        val map = HashMap<String, String?>()
         map["abresult"] = abResult
         map["ismainland"] = if (isMainland) "yes" else "no"
         map["isjump"] = if (isJump) "yes" else "no"
@@ -612,19 +611,8 @@ object HomepageReporter {
         val koKoOfficialLoginState = loginService?.isLoggedIn
         // Location counts as granted whenever getLocationInfo(true) returns a non-null result.
         val hasLocationAuth = LocationHelper.getLocationInfo(true) != null
-        val settingsStore = HomeSettings.storage
-        var hasNoticeAuth = false
-        // Notification permission comes from whichever backend the settings store uses. On the
-        // DataStore path a missing store leaves the flag false. On the MMKV path mmkv must be
-        // non-null, since the !! throws otherwise.
-        if (!settingsStore.useMmkv) {
-            val dataStore = settingsStore.dataStore
-            if (dataStore != null) {
-                hasNoticeAuth = dataStore.get(PreferencesKeys.booleanKey("notice_has_permission"), false)
-            }
-        } else {
-            hasNoticeAuth = settingsStore.mmkv!!.decodeBool("notice_has_permission")
-        }
+        // Notification permission as the home settings store keeps it (false until stored).
+        val hasNoticeAuth = HomeSettings.store.getBoolean("notice_has_permission", false)
         // login is "yes" only when isLoggedIn is exactly true; dynamicHomepageABResult is always
         // "A".
         DataReporter.nativeSend(
@@ -660,16 +648,8 @@ object HomepageReporter {
         val loginService = loginInterface as LoginInterfaceImpl?
         val koKoOfficialLoginState = loginService?.isLoggedIn
         val hasLocationAuth = LocationHelper.getLocationInfo(true) != null
-        val settingsStore = HomeSettings.storage
-        var hasNoticeAuth = false
-        if (!settingsStore.useMmkv) {
-            val dataStore = settingsStore.dataStore
-            if (dataStore != null) {
-                hasNoticeAuth = dataStore.get(PreferencesKeys.booleanKey("notice_has_permission"), false)
-            }
-        } else {
-            hasNoticeAuth = settingsStore.mmkv!!.decodeBool("notice_has_permission")
-        }
+        // Notification permission as the home settings store keeps it (false until stored).
+        val hasNoticeAuth = HomeSettings.store.getBoolean("notice_has_permission", false)
         DataReporter.nativeSend(
             12356,
             "APP-homepage",

@@ -79,6 +79,7 @@ class HomeFeedDataTest {
         // the list holds home blocks, so the feed lays them out
         assertTrue(HomeModulesRepository.isListLoading)
         // and it is kept for the next start
+        waitFor("kept list") { ViewUtils2.storageFor("MODULE_LIST_KEY").getString("MODULE_LIST_DATA_KEY") != null }
         assertTrue(ViewUtils2.storageFor("MODULE_LIST_KEY").getString("MODULE_LIST_DATA_KEY")!!.contains("HomeBlockBanner"))
     }
 
@@ -87,6 +88,8 @@ class HomeFeedDataTest {
         HomeModulesRepository.fetchHomeModules(true)
         waitFor("module list") { moduleKeys() != null }
         val fetched = moduleKeys()
+        // the list is kept after it is shown
+        waitFor("kept list") { ViewUtils2.storageFor("MODULE_LIST_KEY").getString("MODULE_LIST_DATA_KEY") != null }
         backend.stop()
         // a start with the stand-in gone shows the list kept from the last answer
         HomeModulesRepository.moduleListLiveData.value = null
