@@ -44,7 +44,7 @@ import com.ixvelia.welmevel.popup.PopupHelper
 import com.ixvelia.welmevel.widget.refresh.CustomRefreshHeader
 import app.state.ImageOptions
 import app.billing.ImageLoader
-import insets.addStatusBarPadding
+import viewutil.addStatusBarPadding
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import service.LoginService
@@ -95,12 +95,12 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
     private var emptyState: Boolean = false
 
     private fun hideAllSections() {
-        binding.loadingLayout.root.isGone = true
-        binding.travelList.isGone = true
-        binding.emptyLayout.root.isGone = true
-        binding.noLoginLayout.root.isGone = true
-        binding.errorLayout.root.isGone = true
-        binding.stickyHeaderLayout.root.isGone = true
+        binding.layoutLoading.root.isGone = true
+        binding.rvTravelList.isGone = true
+        binding.layoutEmpty.root.isGone = true
+        binding.layoutNoLogin.root.isGone = true
+        binding.layoutError.root.isGone = true
+        binding.layoutStickyHeader.root.isGone = true
         // Resets the title bar to fully transparent, as for a list at scroll offset 0.
         updateTitleBarAlpha(0)
     }
@@ -113,7 +113,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
 
     private fun bindQuickEntries(entity: TravelBusinessEntranceEntity) {
         val quickEntries = entity.quickEntryList
-        val container = binding.emptyLayout.quickEntryLayout
+        val container = binding.layoutEmpty.quickEntryContainer
         container.isVisible = quickEntries.isNotEmpty()
         // Cleared before rebinding so repeated emissions don't stack duplicate entries.
         container.removeAllViews()
@@ -160,7 +160,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         }
 
         // Exposure is reported only while the empty layout is on screen.
-        if (binding.emptyLayout.root.isVisible) {
+        if (binding.layoutEmpty.root.isVisible) {
             // Blank tags are dropped before joining, e.g. ["hotel", "", "flight"] gives
             // "hotel,flight".
             val businessTags = quickEntries.map { it.businessTag }.filter { it.isNotBlank() }
@@ -196,20 +196,20 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         // list is non-empty.
         val showNoLogin = latestScene == RecommendedHotelScene.NO_LOGIN && recommendedVisible
         val showEmpty = latestScene == RecommendedHotelScene.EMPTY && recommendedVisible
-        binding.noLoginLayout.recommendedHolder.root.isVisible = showNoLogin
-        binding.emptyLayout.recommendedHolder.root.isVisible = showEmpty
+        binding.layoutNoLogin.layoutRecommended.root.isVisible = showNoLogin
+        binding.layoutEmpty.recommendedPlaceholder.root.isVisible = showEmpty
         when {
             showNoLogin -> {
                 showRecommendedHotel(
                     RecommendedHotelScene.NO_LOGIN,
-                    binding.noLoginLayout.recommendedHolder.container.id
+                    binding.layoutNoLogin.layoutRecommended.hotelFrame.id
                 )
             }
 
             showEmpty -> {
                 showRecommendedHotel(
                     RecommendedHotelScene.EMPTY,
-                    binding.emptyLayout.recommendedHolder.container.id
+                    binding.layoutEmpty.recommendedPlaceholder.hotelFrame.id
                 )
             }
         }
@@ -244,7 +244,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
     }
 
     private fun bindWaitingTip(dto: TravelWaitingTravelTipBodyDto?) {
-        val noticeView = binding.emptyLayout.unavailableNotice
+        val noticeView = binding.layoutEmpty.waitingTravelTipView
         val showTipView = dto != null && dto.shouldInsertToList()
         noticeView.isVisible = showTipView
         // A null dto, or one whose shouldInsertToList is false, leaves the notice hidden.
@@ -261,7 +261,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
     private fun initDiscountController() {
         val controller = discountController ?: HomeBlockCouponController(viewLifecycleOwner).also {
             discountController = it
-            val benefitView = binding.emptyLayout.benefitView
+            val benefitView = binding.layoutEmpty.newUserBenefitView
             val lifecycleOwner = viewLifecycleOwner
             // Attach the controller once and forward its benefit data to the view
             if (benefitView.controller !== it) {
@@ -299,8 +299,8 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
     }
 
     private fun updateStickyHeader() {
-        if (binding.travelList.isVisible) {
-            val layoutManager = binding.travelList.layoutManager as? LinearLayoutManager ?: return
+        if (binding.rvTravelList.isVisible) {
+            val layoutManager = binding.rvTravelList.layoutManager as? LinearLayoutManager ?: return
             val firstPos = layoutManager.findFirstVisibleItemPosition()
             val dataList = timelineAdapter.items
             val pos = if (firstPos != RecyclerView.NO_POSITION && dataList.isNotEmpty()) {
@@ -325,20 +325,20 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
                 found
             } else null
             if (groupTitle.isNullOrEmpty()) {
-                binding.stickyHeaderLayout.root.isGone = true
+                binding.layoutStickyHeader.root.isGone = true
                 return
             }
-            binding.stickyHeaderLayout.root.isVisible = true
-            binding.stickyHeaderLayout.titleView.text = groupTitle
+            binding.layoutStickyHeader.root.isVisible = true
+            binding.layoutStickyHeader.titleText.text = groupTitle
             // height is 0 before the first layout pass, so measuredHeight is the fallback.
-            val stickyHeight = binding.stickyHeaderLayout.root.height
-                .takeIf { it > 0 } ?: binding.stickyHeaderLayout.root.measuredHeight
+            val stickyHeight = binding.layoutStickyHeader.root.height
+                .takeIf { it > 0 } ?: binding.layoutStickyHeader.root.measuredHeight
             // Push the sticky header up when the next group header reaches it
             var offset = 0f
-            val childCount = binding.travelList.childCount
+            val childCount = binding.rvTravelList.childCount
             for (i in 0 until childCount) {
-                val child = binding.travelList.getChildAt(i)
-                val childPos = binding.travelList.getChildAdapterPosition(child)
+                val child = binding.rvTravelList.getChildAt(i)
+                val childPos = binding.rvTravelList.getChildAdapterPosition(child)
                 if (childPos == RecyclerView.NO_POSITION || childPos >= dataList.size) continue
                 val childItem = dataList[childPos]
                 if (childItem.itemType != 2 && childItem.itemType != 3) continue
@@ -350,14 +350,14 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
                     break
                 }
             }
-            binding.stickyHeaderLayout.root.translationY = offset
+            binding.layoutStickyHeader.root.translationY = offset
             return
         }
-        binding.stickyHeaderLayout.root.isGone = true
+        binding.layoutStickyHeader.root.isGone = true
     }
 
     private fun updateTitleBarAlpha(scrollY: Int) {
-        val topHeight = binding.topLayout.height
+        val topHeight = binding.layoutTop.height
         // height is 0 before layout; returning early also avoids dividing by zero.
         if (topHeight == 0) return
         val reachedTop = scrollY >= topHeight
@@ -368,10 +368,10 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
             requireContext().getColor(android.R.color.white),
             alpha
         )
-        binding.topLayout.setBackgroundColor(bgColor)
+        binding.layoutTop.setBackgroundColor(bgColor)
 
         // The divider appears only once the title bar is fully opaque.
-        binding.topDivider.isVisible = reachedTop
+        binding.viewTopDivider.isVisible = reachedTop
     }
 
     override fun onDestroy() {
@@ -424,26 +424,26 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         // state.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(logoutReceiver, IntentFilter().apply { addAction("logout") })
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, IntentFilter().apply { addAction("login") })
-        binding.topLayout.addStatusBarPadding()
+        binding.layoutTop.addStatusBarPadding()
         activity?.window?.let { window ->
             WindowCompat.getInsetsController(window, window.decorView)?.apply {
                 isAppearanceLightStatusBars = true
             }
         }
-        binding.titleText.text = getString(R.string.app_70001_itinerary_title)
-        binding.allOrdersIcon.setImageResource(R.drawable.icon_travel_all_order)
-        binding.serviceIcon.setImageResource(R.drawable.icon_home_menu_service)
-        binding.allOrdersText.text = getString(R.string.app_70001_itinerary_nav_all_orders)
-        binding.serviceText.text = getString(R.string.app_70001_itinerary_nav_customer_service)
+        binding.tvTitle.text = getString(R.string.app_70001_itinerary_title)
+        binding.ivAllOrders.setImageResource(R.drawable.icon_travel_all_order)
+        binding.ivService.setImageResource(R.drawable.icon_home_menu_service)
+        binding.tvAllOrders.text = getString(R.string.app_70001_itinerary_nav_all_orders)
+        binding.tvService.text = getString(R.string.app_70001_itinerary_nav_customer_service)
 
-        binding.refreshLayout.M0 = true
-        binding.refreshLayout.C = false
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
         initRefreshHeader()
-        binding.refreshLayout.N0 = OnRefreshListener { reload(forceRefresh = true) }
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener { reload(forceRefresh = true) })
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.travelList.layoutManager = layoutManager
-        binding.travelList.adapter = timelineAdapter
-        binding.travelList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvTravelList.layoutManager = layoutManager
+        binding.rvTravelList.adapter = timelineAdapter
+        binding.rvTravelList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // RecyclerView has no usable scrollY, so the offset is computed from its items.
@@ -454,25 +454,25 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         })
 
         // Recommendation holders start hidden until a non-empty hotel list arrives.
-        binding.emptyLayout.recommendedHolder.root.isGone = true
-        binding.noLoginLayout.recommendedHolder.root.isGone = true
-        binding.stickyHeaderLayout.root.isGone = true
+        binding.layoutEmpty.recommendedPlaceholder.root.isGone = true
+        binding.layoutNoLogin.layoutRecommended.root.isGone = true
+        binding.layoutStickyHeader.root.isGone = true
 
-        binding.emptyLayout.benefitView.setOnBenefitShow { }
-        binding.emptyLayout.benefitView.setOnBenefitClick { }
+        binding.layoutEmpty.newUserBenefitView.setOnBenefitShow { }
+        binding.layoutEmpty.newUserBenefitView.setOnBenefitClick { }
 
-        binding.serviceCard.setOnClickListener {
+        binding.cvService.setOnClickListener {
             TravelReporter.reportEvent(13262, "click", "customerService", TravelReporter.buildLoginInfo())
             tipHelper.openCustomerService()
         }
-        binding.allOrdersCard.setOnClickListener {
+        binding.cvAllOrders.setOnClickListener {
             TravelReporter.reportEvent(13260, "click", "allOrders", TravelReporter.buildLoginInfo())
             tipHelper.openAllOrders()
         }
-        binding.noLoginLayout.loginButton.setOnClickListener {
+        binding.layoutNoLogin.btnEmpty.setOnClickListener {
             tipHelper.openLogin()
         }
-        binding.errorLayout.retryButton.setOnClickListener {
+        binding.layoutError.btnErrorRetry.setOnClickListener {
             reload(forceRefresh = true)
         }
 
@@ -511,7 +511,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                travelViewModel.refreshEvents.collect {
+                travelViewModel.refreshEventsFlow.collect {
                     // Each refresh event ends the pull-to-refresh animation.
                     binding.refreshLayout.finishRefresh()
                 }
