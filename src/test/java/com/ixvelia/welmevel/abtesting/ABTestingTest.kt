@@ -26,6 +26,9 @@ import stubs.backend.StubBackend
 class ABTestingTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
+    private val savedConverter = NetworkConfig.converter
+    private val savedBaseUrl = NetworkConfig.baseUrl
+    private val savedInterceptors = ArrayList(NetworkConfig.requestInterceptorList)
 
     @Before
     fun setUp() {
@@ -47,6 +50,11 @@ class ABTestingTest {
     @After
     fun tearDown() {
         backend.stop()
+        // the network setup is shared by the test classes of this JVM: put it back
+        NetworkConfig.converter = savedConverter
+        NetworkConfig.baseUrl = savedBaseUrl
+        NetworkConfig.requestInterceptorList.clear()
+        NetworkConfig.requestInterceptorList.addAll(savedInterceptors)
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
