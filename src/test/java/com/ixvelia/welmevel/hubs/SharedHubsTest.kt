@@ -112,6 +112,7 @@ class SharedHubsTest {
         }
         val failures = Collections.synchronizedList(mutableListOf<Throwable>())
         NetworkConfig.initialize("https://app.travel.example/", app, false, false) { builder -> builder }
+        NetworkConfig.converter = com.ixvelia.welmevel.network.converter.SerializationConverter()
         NetworkConfig.okHttpClient = NetworkConfig.okHttpClient.newBuilder().addInterceptor(server).build()
         NetworkConfig.errorHandler = object : NetErrorHandler {
             override fun onError(e: Throwable) {
