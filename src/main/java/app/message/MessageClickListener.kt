@@ -32,7 +32,7 @@ class MessageClickListener(
                     // The path is appended with no separator, so the host string must end with a
                     // slash.
                     a_2.U(
-                        HostConfig.getWebHostUrl()
+                        HostConfig.webHostUrl
                                 + "pbase/SetPage/NotificationSetting?needTitleBar=0&needLoading=1&autoHideLoading=0"
                     ).b(
                         fragment.getActivity()

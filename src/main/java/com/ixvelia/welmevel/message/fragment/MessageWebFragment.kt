@@ -46,13 +46,13 @@ class MessageWebFragment : BaseFragment() {
 
         mWebLayout = WebViewLayout(mActivity, LogAndDnsHelper(0))
         viewBinding.webContainer.addView(mWebLayout)
-        return viewBinding.rootLayout
+        return viewBinding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val url = HostConfig.getWebHostUrl() +
+        val url = HostConfig.webHostUrl +
                 "pbase/message?needTitleBar=0&needLogin=1&needLoading=1&autoHideLoading=0&showBar=0&bgColor=transparent"
         if (!TextUtils.isEmpty(url)) {
             val bundle = Bundle().apply {
