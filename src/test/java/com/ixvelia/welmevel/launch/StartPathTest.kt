@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.launch
 
 import android.provider.Settings
+import com.ixvelia.logger.LogcatLogger
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.TEOApplication
@@ -35,6 +36,9 @@ class StartPathTest {
 
     @Before
     fun start() {
+        // A cold start is a new process: Robolectric keeps the logger's static state from an earlier
+        // test's Application in this sandbox, so clear the flag the app's one-time config check reads
+        LogcatLogger.enabled = false
         trustProps.forEach { saved[it] = System.getProperty(it) }
         backend = StubBackend.start(0)
         val files = RuntimeEnvironment.getTempDirectory()
