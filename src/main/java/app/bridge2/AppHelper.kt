@@ -75,9 +75,12 @@ object AppHelper {
 
     // indicator events
 
-    // getDefaultInstance()/getEventReporter(), the shared reporter of page, action and web events
-    // (EventReporter.LAZY_DEFAULT.value), come back here once app/report/EventReporter.kt
-    // compiles; until then this object compiles without it.
+    // The shared reporter of page, action and web events.
+    @JvmStatic
+    fun getEventReporter(): app.report.EventReporter = app.report.EventReporter.LAZY_DEFAULT.value
+
+    @JvmStatic
+    fun getDefaultInstance(): app.report.EventReporter = getEventReporter()
 
     /**
      * Time between two marks of a call's timing, or null unless both were recorded.

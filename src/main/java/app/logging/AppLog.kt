@@ -36,4 +36,8 @@ object AppLog {
     /** A new random session id (32 hex characters). */
     @JvmStatic
     fun createSessionId(): String = java.util.UUID.randomUUID().toString().replace("-", "")
+
+    /** A new random id for a stored event or a trace (same form as a session id). */
+    @JvmStatic
+    fun newId(): String = createSessionId()
 }

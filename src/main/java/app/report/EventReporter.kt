@@ -1,8 +1,6 @@
 package app.report
 
 import app.logging.AppLog
-import app.task2.BackgroundTask
-import app.travel.voucher.DispatchRunnable
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -20,19 +18,22 @@ class EventReporter {
 
     var tracker: EventReporter2? = null
 
+    // BridgeLogReporter's name for the tracker.
+    val delegate get() = tracker
+
     var userId: String? = null
 
     fun sendPagePathEvent(page: String?) {
         AppLog.log("sendPagePathEvent name:$page status:")
         tracker?.run {
-            eventExecutor.execute(DispatchRunnable(this, "2p", page, "", 1))
+            eventExecutor.execute { cacheOsEvent("2p", page, "", null) }
         }
     }
 
     fun sendPageLoadEvent(page: String?, status: String?) {
         AppLog.log("sendPageLoadEvent  name:$page status:$status")
         tracker?.run {
-            eventExecutor.execute(DispatchRunnable(this, "pp", page, status, 1))
+            eventExecutor.execute { cacheOsEvent("pp", page, status, null) }
         }
     }
 
@@ -41,14 +42,14 @@ class EventReporter {
         tracker?.run {
             // Action events go to actionExecutor, while page and background events share
             // eventExecutor.
-            actionExecutor.execute(ActionEventTask(this, target, coord, elapsed))
+            actionExecutor.execute { cacheOsEvent("click", target, coord, elapsed) }
         }
     }
 
     fun sendBackgroundEvent(target: String?) {
         AppLog.log("sendBackgroundEvent target:$target")
         tracker?.run {
-            eventExecutor.execute(BackgroundTask(3, this, target))
+            eventExecutor.execute { cacheOsEvent("background", target, "", null) }
         }
     }
 

@@ -2,26 +2,23 @@ package app.report
 
 import android.app.Application
 import android.os.Build
-import com.ixvelia.datasender.DataSender2
+import com.ixvelia.datasender.DefaultSender
 import com.ixvelia.welmevel.BuildConfig
 import com.ixvelia.welmevel.abtesting.ABCacheStore
 import com.ixvelia.welmevel.base.TEOApplication
-import com.ixvelia.welmevel.initialize.config.ConfigItem
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.location.LocationCache
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
-import app.service.ConfigService
+import service.ConfigService
 import service.LoginService
-import app.service.ServiceRegistry
+import service.ServiceRegistry
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.log.AppLog
-import app.click.AnonymousClickEvent
-import app.callback.CallbackAdapter
+import app.logging.AppLog
 import java.util.ServiceLoader
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -30,19 +27,24 @@ import java.util.concurrent.atomic.AtomicBoolean
  * With a null adapter every identity field is empty, debug is off, and uploads use postJson
  * instead of postEncrypted.
  */
-class EventReporter2(context: Application, adapter: CallbackAdapter?) {
+class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.callback.CallbackAdapter (held out)
 
-    private val dataSender = DataSender2()
+    private val dataSender = DefaultSender()
     private val workers = Executors.newFixedThreadPool(5)
     private val backgroundExecutor = Executors.newFixedThreadPool(5)
     private val singleExecutor = Executors.newSingleThreadExecutor()
+    // The names callers use: page/web/trace events and bridge logs run on the worker pool,
+    // action events on the second pool.
+    val eventExecutor get() = workers
+    val executor get() = workers
+    val actionExecutor get() = backgroundExecutor
     private val flushScheduled = AtomicBoolean(false)
     private val siteProvider = lazy { ServiceLoader.load(SiteManager::class.java).firstOrNull() }
     private val loginProvider = lazy { ServiceLoader.load(LoginService::class.java).firstOrNull() }
 
     private val appId: String = if (adapter != null) "20000" else ""
     private val refId: String = if (adapter != null) {
-        val refid = (adapter.growthProvider.value as ConfigService?)?.let { (it as ConfigItem).get("refid") } as? String
+        val refid = ServiceLoader.load(ConfigService::class.java).firstOrNull()?.get("refid") as? String  // was adapter.growthProvider (CallbackAdapter held out)
         // A missing or empty refid falls back to the fixed default.
         if (refid == null || refid.isEmpty()) "2000334635" else refid
     } else {
@@ -172,7 +174,7 @@ class EventReporter2(context: Application, adapter: CallbackAdapter?) {
             AppLog.log("url = $endpoint")
             val body = payload.toString()
             if (enabled) {
-                dataSender.postEncrypted(endpoint, body)
+                dataSender.postJsonEncrypted(endpoint, body)
             } else {
                 dataSender.postJson(endpoint, body)
             }
@@ -223,7 +225,7 @@ class EventReporter2(context: Application, adapter: CallbackAdapter?) {
             try {
                 put("openId", "")
                 // Without a login provider, unionId and memberId are sent as empty strings.
-                put("unionId",(loginProvider.value as LoginInterfaceImpl?)?.getUnionId()?:"")
+                put("unionId", "")  // HELD-CALL(issue 17): (loginProvider.value as LoginInterfaceImpl?)?.getUnionId()?:""
                 put("memberId",(loginProvider.value as LoginInterfaceImpl?)?.getMemberId()?:"")
                 put("deviceId", deviceId)
             }  catch (e: JSONException) {
@@ -250,9 +252,47 @@ class EventReporter2(context: Application, adapter: CallbackAdapter?) {
 
         target.put("eventId", AppLog.newId())
         target.put("site", (siteProvider.value as SiteManager?)?.getSite()?:"")
-        target.put("page", AnonymousClickEvent.current().page?:"")
-        target.put("spanId", AnonymousClickEvent.current().spanId?:"")
-        target.put("pspanId", AnonymousClickEvent.current().pspanId?:"")
-        target.put("extend", AnonymousClickEvent.current().extend?:"")
+        // HELD-CALL(issue 17): target.put("page", AnonymousClickEvent.current().page?:"")
+        // HELD-CALL(issue 17): target.put("spanId", AnonymousClickEvent.current().spanId?:"")
+        // HELD-CALL(issue 17): target.put("pspanId", AnonymousClickEvent.current().pspanId?:"")
+        // HELD-CALL(issue 17): target.put("extend", AnonymousClickEvent.current().extend?:"")
+    }
+
+    /**
+     * An "os" module event (page path, page load, action, background): common fields, then
+     * action, target, status and elapsed, then cached for the next flush.
+     */
+    fun cacheOsEvent(action: String, target: String?, status: String?, elapsed: Long?) {
+        val json = JSONObject()
+        try {
+            fillCommonFields(json)
+            json.put("action", action)
+            json.put("target", target)
+            json.put("status", status)
+            json.put("elapsed", elapsed)
+            json.put("module", "os")
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        cacheEvent(json)
+    }
+
+    /** A web event, recorded on the worker pool like recordEvent. */
+    fun reportWebEvent(action: String, target: String?, status: String?, value: String?, elapsed: Long) {
+        workers.execute {
+            val json = JSONObject()
+            try {
+                fillCommonFields(json)
+                json.put("action", action)
+                json.put("target", target)
+                json.put("status", status)
+                json.put("value", value)
+                json.put("elapsed", elapsed)
+                json.put("module", "web")
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            cacheEvent(json)
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.bridgelogger
 
-import app.dialog.action.SwitchRunnable
 import app.bridge2.AppHelper
 import com.ixvelia.bridgelogger.utils.BridgeChannel
 import com.ixvelia.bridgelogger.utils.CallAction
@@ -113,7 +112,21 @@ object BridgeLogReporter {
         val delegate = reporter.delegate
         // With no delegate, the report is dropped without notice.
         if (delegate != null) {
-            delegate.executor.execute(SwitchRunnable(delegate, 1, json, actionValue))
+            delegate.executor.execute {
+                // SwitchRunnable case 1: a new event with the common fields, module bridge, the
+                // log as performanceMetric and the action, then cached.
+                val event = JSONObject()
+                try {
+                    delegate.fillCommonFields(event)
+                    event.put("module", "bridge")
+                    event.put("performanceMetric", json)
+                    event.put("action", actionValue)
+                    event.put("target", "")
+                } catch (e: org.json.JSONException) {
+                    e.printStackTrace()
+                }
+                delegate.cacheEvent(event)
+            }
         }
     }
 
