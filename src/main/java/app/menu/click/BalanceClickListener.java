@@ -1,5 +1,7 @@
 package app.menu.click;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,15 +48,14 @@ public final class BalanceClickListener implements View.OnClickListener {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(0),
                                 ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().tvItemExpandFirst.getText().toString());
                     }
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    IndicatorAspect aspect = new IndicatorAspect();
                     // The aspect receives the whole list and the view holder, not only the chosen
                     // bean.
-                    //   Object[] args = {adapter, menuBeans, viewHolder, v};
-                    //   AspectCall aspectCall = new AspectCall(1);
-                    //   aspectCall.args = args;
-                    //   aspectCall.name = "onBindViewHolder$lambda$13";
-                    //   aspect.afterAnonymousClassClick3(aspectCall);
+                    Object[] args = {adapter, menuBeans, viewHolder, v};
+                    AspectCall aspectCall = new AspectCall(1);
+                    aspectCall.args = args;
+                    aspectCall.name = "onBindViewHolder$lambda$13";
+                    aspect.afterAnonymousClassClick3(aspectCall);
                     return;
                 }
             case 1:
@@ -67,13 +68,12 @@ public final class BalanceClickListener implements View.OnClickListener {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(1),
                                 ((MineMenuAdapter.MenuBalanceHalf) viewHolder).getBinding().tvItemExpandSecond.getText().toString());
                     }
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {adapter, menuBeans, viewHolder, v};
-                    //   AspectCall aspectCall = new AspectCall(2);
-                    //   aspectCall.args = args;
-                    //   aspectCall.name = "onBindViewHolder$lambda$14";
-                    //   aspect.afterAnonymousClassClick3(aspectCall);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {adapter, menuBeans, viewHolder, v};
+                    AspectCall aspectCall = new AspectCall(2);
+                    aspectCall.args = args;
+                    aspectCall.name = "onBindViewHolder$lambda$14";
+                    aspect.afterAnonymousClassClick3(aspectCall);
                     return;
                 }
             default:
@@ -86,13 +86,12 @@ public final class BalanceClickListener implements View.OnClickListener {
                         clickHandler.onMenuClick((MenuResponse.MenuBean) menuBeans.get(0),
                                 ((MineMenuAdapter.MenuBalanceFull) viewHolder).getBinding().tvBalanceName.getText().toString());
                     }
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {adapter, menuBeans, viewHolder, v};
-                    //   AspectCall aspectCall = new AspectCall(3);
-                    //   aspectCall.args = args;
-                    //   aspectCall.name = "onBindViewHolder$lambda$15";
-                    //   aspect.afterAnonymousClassClick3(aspectCall);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {adapter, menuBeans, viewHolder, v};
+                    AspectCall aspectCall = new AspectCall(3);
+                    aspectCall.args = args;
+                    aspectCall.name = "onBindViewHolder$lambda$15";
+                    aspect.afterAnonymousClassClick3(aspectCall);
                     return;
                 }
         }

@@ -1,5 +1,7 @@
 package com.ixvelia.welmevel.mine.adapter
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import joinpoint.ClickJoinPoint
@@ -18,22 +20,19 @@ class MenuItemClickListener(val adapter: MineMenuAdapter, val menus: List<MenuRe
                 adapter.mineListener?.handleJump(menus[0],
                     (holder as MineMenuAdapter.MenuBalanceHalf).binding.tvItemExpandFirst.text.toString())
                 // This runs after the jump, and still runs when mineListener is null.
-                // HELD-CALL(issue 17), once the indicator aspect compiles:
-                // IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(15).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$12" })
+                IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(15).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$12" })
             }
             1 -> {
                 // The menus list needs at least two entries here, or this throws
                 // IndexOutOfBoundsException.
                 adapter.mineListener?.handleJump(menus[1],
                     (holder as MineMenuAdapter.MenuBalanceHalf).binding.tvItemExpandSecond.text.toString())
-                // HELD-CALL(issue 17), once the indicator aspect compiles:
-                // IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(16).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$13" })
+                IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(16).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$13" })
             }
             else -> {
                 adapter.mineListener?.handleJump(menus[0],
                     (holder as MineMenuAdapter.MenuBalanceFull).binding.tvBalanceName.text.toString())
-                // HELD-CALL(issue 17), once the indicator aspect compiles:
-                // IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(17).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$14" })
+                IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(17).also { it.args = arrayOf(adapter, menus, holder, v); it.methodName = "onBindViewHolder\$lambda\$14" })
             }
         }
     }

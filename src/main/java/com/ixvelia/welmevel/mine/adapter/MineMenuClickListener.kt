@@ -1,5 +1,7 @@
 package com.ixvelia.welmevel.mine.adapter
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
+
 import android.view.View
 import joinpoint.ClickJoinPoint
 import com.ixvelia.welmevel.mine.entity.MenuResponse
@@ -22,24 +24,21 @@ class MineMenuClickListener(
                 val joinPoint = ClickJoinPoint(9)
                 joinPoint.args = arrayOf(adapter, bean, v)
                 joinPoint.methodName = "onBindViewHolder\$lambda\$0"
-                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
-                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
+                IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
             1 -> {
                 adapter.mineListener?.handleJump(bean, "")
                 val joinPoint = ClickJoinPoint(12)
                 joinPoint.args = arrayOf(adapter, bean, v)
                 joinPoint.methodName = "onBindViewHolder\$lambda\$2"
-                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
-                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
+                IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
             else -> {
                 adapter.mineListener?.handleJump(bean, "")
                 val joinPoint = ClickJoinPoint(14)
                 joinPoint.args = arrayOf(adapter, bean, v)
                 joinPoint.methodName = "onBindViewHolder\$lambda\$11"
-                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
-                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
+                IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.ixvelia.welmevel.setting.ui
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
+
 import android.view.View
 import com.ixvelia.welmevel.base.BaseActivity
 import joinpoint.ClickJoinPoint
@@ -20,24 +22,21 @@ class NavigationClickListener(val activity: BaseActivity, val mode: Int) : View.
                 // The method name string is passed as data to the aspect and must stay exactly as
                 // written.
                 joinPoint.methodName = "initActionBar\$lambda\$1"
-                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
-                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
+                IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
             1 -> {
                 val origin: Any = (activity as SettingCurrencyActivity).apply { finish() }
                 val joinPoint = ClickJoinPoint(2)
                 joinPoint.args = arrayOf(origin, view)
                 joinPoint.methodName = "initActionBar\$lambda\$0"
-                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
-                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
+                IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
             else -> {
                 val origin: Any = (activity as SettingLocaleActivity).apply { finish() }
                 val joinPoint = ClickJoinPoint(3)
                 joinPoint.args = arrayOf(origin, view)
                 joinPoint.methodName = "initActionBar\$lambda\$0"
-                // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(joinPoint), once the
-                // indicator aspect (com.ixvelia.welmevel.indicator.aspect) compiles
+                IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
         }
     }
