@@ -8,6 +8,7 @@ import android.os.Process
 import app.link.DeepLink
 import app.storage.CityStore
 import com.ixvelia.network.NetworkConfig
+import converter.ResponseConverter
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.entity.TrainCallbackInfo
@@ -41,6 +42,7 @@ import java.time.Duration
 class TrainCityPickerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -60,6 +62,18 @@ class TrainCityPickerTest {
 
     @After
     fun tearDown() {
+        // closing the screens ends their coroutines (searches, location)
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
+        // the shared network setup is left as found: calls of the screens finished (or cancelled),
+        // the default converter back
+        val end = System.currentTimeMillis() + 2_000
+        while (NetworkConfig.runningCalls.any { it.get() != null } && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
+        NetworkConfig.runningCalls.clear()
+        NetworkConfig.converter = ResponseConverter.Default
         backend.stop()
     }
 
@@ -89,7 +103,7 @@ class TrainCityPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(TrainCitySelectionActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(TrainCitySelectionActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TrainCitySelectionActivity::class.java, intent).also { screens += it }.setup().get()
     }
 
     @Test

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.Post
 import com.ixvelia.network.NetErrorHandler
-import com.ixvelia.network.exception.ConvertException
+import com.ixvelia.network.exception.RequestParamsException
 import com.ixvelia.network.exception.HttpFailureException
 import com.ixvelia.network.request.BodyRequest
 import com.ixvelia.network.request.setKType
@@ -112,6 +112,7 @@ class SharedHubsTest {
         }
         val failures = Collections.synchronizedList(mutableListOf<Throwable>())
         NetworkConfig.initialize("https://app.travel.example/", app, false, false) { builder -> builder }
+        NetworkConfig.converter = com.ixvelia.welmevel.network.converter.SerializationConverter()
         NetworkConfig.okHttpClient = NetworkConfig.okHttpClient.newBuilder().addInterceptor(server).build()
         NetworkConfig.errorHandler = object : NetErrorHandler {
             override fun onError(e: Throwable) {
@@ -132,7 +133,7 @@ class SharedHubsTest {
             try {
                 Post<String>("sea_shell/missing").await()
                 fail("a 404 answer must fail the call")
-            } catch (e: ConvertException) {
+            } catch (e: RequestParamsException) {
                 assertEquals(404, e.response.code)
             }
             try {
