@@ -1,7 +1,5 @@
 package app.menu.click;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-
 import android.content.Context;
 import android.view.View;
 
@@ -32,12 +30,13 @@ public final class ScanClickListener implements View.OnClickListener {
                     // routed onward.
                     router.setCallback(new ScanResultRouter(context));
                     router.navigate(context);
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {context, v};
-                    CallInfo callInfo = new CallInfo(27);
-                    callInfo.args = args;
-                    callInfo.name = "onBindViewHolder$lambda$2";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {context, v};
+                    //   CallInfo callInfo = new CallInfo(27);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "onBindViewHolder$lambda$2";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -46,12 +45,13 @@ public final class ScanClickListener implements View.OnClickListener {
                     Context context = this.context;
                     router.setCallback(new ScanResultRouterAlt(context));
                     router.navigate(context);
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {context, v};
-                    CallInfo callInfo = new CallInfo(29);
-                    callInfo.args = args;
-                    callInfo.name = "onBindViewHolder$lambda$4";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {context, v};
+                    //   CallInfo callInfo = new CallInfo(29);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "onBindViewHolder$lambda$4";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }

@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.mine;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-
 import android.view.View;
 
 import app.router.core.Router;
@@ -21,12 +19,13 @@ public final class ScanClickListener implements View.OnClickListener {
         build.setExceptionListener(new ScanRouteCallback(mineFragment));
         build.routeFromContext(mineFragment.getContext());
         // Report the click to the indicator aspect.
-        IndicatorAspect aspect = new IndicatorAspect();
-        Object[] args = {mineFragment, view};
-        CallInfo callInfo = new CallInfo(3);
-        callInfo.args = args;
-        callInfo.name = "initUserView$lambda$19";
-        aspect.afterAnonymousClassClick3(callInfo);
+        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+        //   IndicatorAspect aspect = new IndicatorAspect();
+        //   Object[] args = {mineFragment, view};
+        //   CallInfo callInfo = new CallInfo(3);
+        //   callInfo.args = args;
+        //   callInfo.name = "initUserView$lambda$19";
+        //   aspect.afterAnonymousClassClick3(callInfo);
     }
 
 }

@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.setting.ui;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,12 +27,13 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 {
                     int state = SettingPrivacyActivity.DEFAULT_STATE;
                     activity.finish();
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {activity, view};
-                    CallInfo callInfo = new CallInfo(22);
-                    callInfo.args = args;
-                    callInfo.name = "initActionBar$lambda$1";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {activity, view};
+                    //   CallInfo callInfo = new CallInfo(22);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "initActionBar$lambda$1";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -47,12 +46,13 @@ public final class PrivacyClickListener implements View.OnClickListener {
                     // starts in its own task.
                     intent.setFlags(268435456);
                     activity.startActivity(intent);
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {activity, view};
-                    CallInfo callInfo = new CallInfo(23);
-                    callInfo.args = args;
-                    callInfo.name = "initView$lambda$2";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {activity, view};
+                    //   CallInfo callInfo = new CallInfo(23);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "initView$lambda$2";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }

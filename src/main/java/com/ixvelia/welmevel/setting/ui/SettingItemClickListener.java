@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.setting.ui;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -57,15 +55,16 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         // Every settings-row report uses event 12339 with page "settings"; only
                         // "clickcontent" tells the rows apart.
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "aboutWELMEVEL").toString());
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(11);
-                        callInfo.args = args;
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(11);
+                        //   callInfo.args = args;
                         // The CallInfo number and name are passed to the aspect exactly as
                         // written. The aspect receives them unchanged, so edit them together with
                         // what reads them.
-                        callInfo.name = "initView$lambda$3";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        //   callInfo.name = "initView$lambda$3";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 1:
@@ -83,12 +82,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(19);
-                        callInfo.args = args;
-                        callInfo.name = "setMainlandPrivacyMenu$lambda$27";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(19);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$27";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 2:
@@ -101,12 +101,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(9);
-                        callInfo.args = args;
-                        callInfo.name = "setMainlandPrivacyMenu$lambda$29";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(9);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$29";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 3:
@@ -119,12 +120,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(10);
-                        callInfo.args = args;
-                        callInfo.name = "setMainlandPrivacyMenu$lambda$31";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(10);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$31";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 4:
@@ -138,12 +140,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "notificationSettings").toString());
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(12);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$4";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(12);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$4";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 5:
@@ -153,12 +156,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "privacySettings").toString());
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(13);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$5";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(13);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$5";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 6:
@@ -167,12 +171,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         // This row only calls updateSubscription; nothing is sent through
                         // DataReporter, only the aspect callback.
                         activity.updateSubscription();
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(14);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$6";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(14);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$6";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 7:
@@ -182,12 +187,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "locationLanguage").toString());
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(15);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$7";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(15);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$7";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 8:
@@ -197,12 +203,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "currency").toString());
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(16);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$8";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(16);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$8";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 9:
@@ -225,12 +232,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "signOut").toString());
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(17);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$12";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(17);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$12";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 10:
@@ -242,12 +250,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                                 androidx.datastore.preferences.protobuf.a_2.p("page", "settings", "clickcontent",
                                 "systemsettings", "toString(...)"));
                         kotlin.reflect.full.a_2.T("setting", "system").routeFromContext(activity);
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(18);
-                        callInfo.args = args;
-                        callInfo.name = "initView$lambda$13";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(18);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initView$lambda$13";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 default:
@@ -255,12 +264,13 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         SettingActivity.Companion companion = SettingActivity.Companion;
                         // Back action from the action bar. It also runs for any classId above 10.
                         activity.finish();
-                        IndicatorAspect aspect = new IndicatorAspect();
-                        Object[] args = {activity, view};
-                        CallInfo callInfo = new CallInfo(8);
-                        callInfo.args = args;
-                        callInfo.name = "initActionBar$lambda$1";
-                        aspect.afterAnonymousClassClick3(callInfo);
+                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                        //   IndicatorAspect aspect = new IndicatorAspect();
+                        //   Object[] args = {activity, view};
+                        //   CallInfo callInfo = new CallInfo(8);
+                        //   callInfo.args = args;
+                        //   callInfo.name = "initActionBar$lambda$1";
+                        //   aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
             }

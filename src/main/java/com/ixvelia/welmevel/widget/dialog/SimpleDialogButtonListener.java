@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.widget.dialog;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-
 import android.view.View;
 
 
@@ -33,12 +31,13 @@ public final class SimpleDialogButtonListener implements View.OnClickListener {
                     callback.invoke();
                     UniversalDialog listener = this.listener;
                     listener.dismiss();
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {callback, listener, view};
-                    CallInfo callInfo = new CallInfo(17);
-                    callInfo.args = args;
-                    callInfo.name = "setPositiveBtnText$lambda$0";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {callback, listener, view};
+                    //   CallInfo callInfo = new CallInfo(17);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "setPositiveBtnText$lambda$0";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -51,12 +50,13 @@ public final class SimpleDialogButtonListener implements View.OnClickListener {
                     }
                     UniversalDialog listener = this.listener;
                     listener.dismiss();
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {callback, listener, view};
-                    CallInfo callInfo = new CallInfo(18);
-                    callInfo.args = args;
-                    callInfo.name = "setNegativeBtnText$lambda$1";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {callback, listener, view};
+                    //   CallInfo callInfo = new CallInfo(18);
+                    //   callInfo.args = args;
+                    //   callInfo.name = "setNegativeBtnText$lambda$1";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }
