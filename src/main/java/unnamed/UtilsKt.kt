@@ -6,7 +6,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixvelia.network.request.BodyRequest
 import com.ixvelia.network.request.setKType
-import curve.CurveParameters
+import org.spongycastle.asn1.ASN1ObjectIdentifier as CurveParameters
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KTypeProjection
@@ -51,7 +51,7 @@ fun sumInts(a: Int, b: Int, c: Int, d: Int): Int {
 }
 
 fun String.parseConfig(): CurveParameters {
-    return CurveParameters(this).parse()
+    return CurveParameters(this).intern()
 }
 
 fun keyStringToBundle(frameKey: String, string: String): Bundle = Bundle().apply {
@@ -133,9 +133,9 @@ fun StringBuilder.appendStringAndInt(text: String, code: Int): String {
 
 fun JSONObject.putTwoAndToString(
     key1: String,
-    value1: String,
+    value1: String?,
     key2: String,
-    value2: String,
+    value2: String?,
 ): String {
     put(key1, value1)
     put(key2, value2)
@@ -190,7 +190,7 @@ fun requireNullCast(value: Any?) {
     }
 }
 
-fun newJsonPair(first: String, firstV: String, second: String, secondV: String) =
+fun newJsonPair(first: String, firstV: String?, second: String, secondV: String?) =
     JSONObject().apply {
         put(first, firstV)
         // If second equals first, the second value replaces the first.

@@ -1,5 +1,7 @@
 package androidx.datastore.preferences.protobuf
 
+import com.ixvelia.datareporter.DataReporter
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import org.json.JSONObject
 
 /**
@@ -17,8 +19,12 @@ object a_2 {
     @JvmStatic
     fun e(a: Long, b: Long, c: Long, d: Long): Long = a * b + c + d
 
-    // i(eventId, category, action, label, value), which reports the event through DataReporter
-    // and returns a new IndicatorAspect, comes back here once IndicatorAspect.kt compiles.
+    /** Reports the event through DataReporter and returns a new IndicatorAspect for the click. */
+    @JvmStatic
+    fun i(eventId: Int, category: String, action: String, label: String, value: String): IndicatorAspect {
+        DataReporter.nativeSend(eventId, category, action, label, value)
+        return IndicatorAspect()
+    }
 
     /** {"key": value} as JSON text. */
     @JvmStatic

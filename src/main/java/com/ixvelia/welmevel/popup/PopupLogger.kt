@@ -11,6 +11,7 @@ internal class PopupLogger {
         /**
          * 保存弹窗日志
          */
+        @JvmStatic
         fun savePopupLog(popupInfo: String?, pageType: String) {
             // Passes the log to SavePopupLogTask through createDefaultScope; popupInfo may be
             // null.

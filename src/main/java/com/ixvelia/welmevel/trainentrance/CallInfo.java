@@ -2,11 +2,11 @@ package com.ixvelia.welmevel.trainentrance;
 
 /**
  * Serves as its own signature: getSignature returns this and getTarget always returns null. args
- * and name stay null until set.
+ * and methodName stay null until set.
  */
-final public class CallInfo implements aop.ProceedingJoinPoint, aop.Invocable {
+final public class CallInfo implements aop.JoinPoint, aop.Invocable {
         public Object[] args;
-        public String name;
+        public String methodName;
         public final int kind;
 
         public CallInfo(int kind) {
@@ -25,7 +25,7 @@ final public class CallInfo implements aop.ProceedingJoinPoint, aop.Invocable {
 
         @Override
         public String getName() {
-            return name;
+            return methodName;
         }
 
         @Override

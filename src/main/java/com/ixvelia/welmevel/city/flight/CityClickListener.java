@@ -84,7 +84,7 @@ public final class CityClickListener implements View.OnClickListener {
                 IndicatorAspect aspect = new IndicatorAspect();
                 CallInfo reference = new CallInfo(3);
                 reference.args = new Object[]{view};
-                reference.name = "showDialog$lambda$0";
+                reference.methodName = "showDialog$lambda$0";
                 aspect.afterAnonymousClassClick3(reference);
                 return;
             }
@@ -93,7 +93,7 @@ public final class CityClickListener implements View.OnClickListener {
                 IndicatorAspect aspect = new IndicatorAspect();
                 com.ixvelia.welmevel.trainentrance.CallInfo reference = new com.ixvelia.welmevel.trainentrance.CallInfo(22);
                 reference.args = new Object[]{view};
-                reference.name = "_init_$lambda$1";
+                reference.methodName = "_init_$lambda$1";
                 aspect.afterAnonymousClassClick3(reference);
                 return;
             }

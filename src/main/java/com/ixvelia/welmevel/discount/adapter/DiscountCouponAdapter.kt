@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.welmevel.discount.databinding.LayoutDiscountCouponDialogItemBinding
 import com.ixvelia.welmevel.discount.entity.CouponPopupInfo.CouponPopupItem
-import image.load
+import app.billing.ImageLoader
 import app.state.ImageOptions
 
 /**
@@ -18,7 +18,7 @@ internal class DiscountCouponAdapter : BaseQuickAdapter<CouponPopupItem, Discoun
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: CouponPopupItem?) {
         if (item != null) {
             holder.binding.apply {
-                ivIcon.load(item.iconPopUrl, ImageOptions.defaultOptions)
+                ImageLoader.load(ivIcon, item.iconPopUrl, ImageOptions.defaultOptions)
                 tvTitle.text = item.title
                 tvHint.text = item.promoTitle
 

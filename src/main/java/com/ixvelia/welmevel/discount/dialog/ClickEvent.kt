@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.discount.dialog
 
 import android.view.View
-import callback.ActivityResultListener
+import listener.ActivityResultListener
 import com.ixvelia.welmevel.city.flight.LambdaReference
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import kotlin.reflect.full.a_2
@@ -52,7 +52,7 @@ class ClickEvent(private val dialog: CommonCouponDialog, private val index: Int)
                 val aspect = IndicatorAspect()
                 val reference = LambdaReference(23)
                 reference.args = arrayOf(dialog, v)
-                reference.methodName = "initView\$lambda\$2"
+                reference.name = "initView\$lambda\$2"
                 aspect.afterAnonymousClassClick3(reference)
             }
             else -> {
@@ -61,7 +61,7 @@ class ClickEvent(private val dialog: CommonCouponDialog, private val index: Int)
                 val aspect = IndicatorAspect()
                 val reference = LambdaReference(24)
                 reference.args = arrayOf(dialog, v)
-                reference.methodName = "initView\$lambda\$3"
+                reference.name = "initView\$lambda\$3"
                 aspect.afterAnonymousClassClick3(reference)
             }
         }

@@ -4,40 +4,60 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.ixvelia.welmevel.discount.databinding.DialogCommonCouponBinding
 import com.ixvelia.welmevel.popup.PopupMarker
 import com.ixvelia.welmevel.widget.R
 import com.ixvelia.welmevel.widget.dialog.BaseFullScreenDialog
-import common.DefaultImageOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.billing.ImageLoader
 import org.libpag.PAGFile
-import transform.ImageTransform
+import app.state.ImageOptions
 import unnamed.DiscountViewModel
 import resource.ResourceUtils
 import kotlin.math.ceil
 
 @SuppressLint("UseCompatLoadingForDrawables")
+/**
+ * Coupon popup drawn as one picture (imgStyle 1 or 2 of the popup answer). couponCount is that
+ * style: 1 claims the coupon on a tap and then opens couponId (the popup's jump link); 2 claims it,
+ * shows the received picture extraInfo, and opens the link on the next tap. couponTitle is the
+ * popup's config id that the claim sends.
+ */
 class CommonCouponDialog(
-    private val activity: Activity,
+    val activity: Activity,
     private val imgUrl: String,
-    private val dataId: String?,
-    private val title: String?,
-    private val pageType: String,
-    private val origin: String,
-    private val advType: Int,
+    val couponId: String?,
+    val couponTitle: String?,
+    val pageType: String,
+    val extraInfo: String?,
+    val couponCount: Int,
 ) : BaseFullScreenDialog(activity) {
 	private val binding = DialogCommonCouponBinding.inflate(layoutInflater, null, false)
-	private val viewModel by lazy { UserScopeViewModels[DiscountViewModel::class.java] }
-	private var imageOptions = DefaultImageOptions(22)
+	// The activity's view model when it has a store, else one kept in viewModelHolder.
+	val viewModel by lazy {
+		if (activity is ViewModelStoreOwner) {
+			ViewModelProvider(activity)[DiscountViewModel::class.java]
+		} else {
+			(viewModelHolder.viewModel ?: DiscountViewModel().also { viewModelHolder.viewModel = it }) as DiscountViewModel
+		}
+	}
+	val viewModelHolder = ViewModelHolder()
 	var hasShown = false
-	private var popup: PopupMarker? = null
+	// Set once the claim of a style-2 popup has succeeded and the received picture shows.
+	var couponReceived = false
+	var popup: PopupMarker? = null
+
+	class ViewModelHolder {
+		var viewModel: ViewModel? = null
+	}
 
 	companion object {
 		const val MAX_IMAGE_HEIGHT = 400
@@ -71,33 +91,14 @@ class CommonCouponDialog(
 		binding.viewContent.layoutParams = l
 		binding.tvAd.visibility = View.GONE
 		binding.tvAd.text = ResourceUtils.getString(R.string.app_70001_common_dialog_advertisement)
-		binding.viewContent.setOnClickListener {
-			clickBanner()
-		}
-		binding.imgClose.setOnClickListener {
-			dismiss()
-		}
+		binding.viewContent.setOnClickListener(ClickEvent(this, 0))
+		binding.imgClose.setOnClickListener(ClickEvent(this, 1))
 		setImageUrl(itemHeight, maxWidth, imgUrl)
-		// Bound to the dialog's lifecycle, so results stop arriving once it is destroyed.
-		viewModel.requestResult.observe(this@CommonCouponDialog) {
-			if (it.isSuccess()) {
-				if (it.requestType == DiscountRequestType.CLICK_MARKETING) {
-					// Any earlier marker is dismissed so only one is on screen; it sits 85% of the
-					// way down the content area.
-					popup?.dismiss()
-					popup = PopupMarker(activity, PopupMarker.MEDAL).apply {
-						val view = binding.viewContent
-						val viewLocation = IntArray(2)
-						view.getLocationOnScreen(viewLocation)
-						showAtLocation(binding.tvAd, Gravity.START or Gravity.TOP, viewLocation[0], (viewLocation[1] + (itemHeight * 0.85f)).toInt())
-					}
-				} else if (it.requestType == DiscountRequestType.CLEAR_DISMISS_COUPON) {
-					// 关闭弹窗
-					activity.runOnUiThread {
-						dismiss()
-					}
-				}
-			}
+		// Bound to the dialog's lifecycle, so results stop arriving once it is destroyed. The
+		// handler clears the message it has handled; the cleared value is not handled again.
+		val resultHandler = CouponResultHandler(this, itemHeight, maxWidth)
+		viewModel.resultMessage.observe(this@CommonCouponDialog) {
+			if (!it.isNullOrEmpty()) resultHandler(it)
 		}
 		// Back press and outside taps do not close it; only the close button or a click result
 		// does.
@@ -105,7 +106,7 @@ class CommonCouponDialog(
 	}
 
 	// 根据地址后缀选择 PAG、Lottie 或普通图片方式显示
-	private fun setImageUrl(height: Int, width: Int, url: String) {
+	internal fun setImageUrl(height: Int, width: Int, url: String) {
 		// Substring match anywhere in the URL, and ".pag" wins over ".json" when both appear.
 		if (url.contains(".pag")) {
 			binding.viewPag.visibility = View.VISIBLE
@@ -121,15 +122,15 @@ class CommonCouponDialog(
 			}
 		} else if (url.contains(".json")) {
 			binding.viewLottie.visibility = View.VISIBLE
-			binding.viewLottie.setAnimationFromJson(url)
-			binding.viewLottie.f()
+			binding.viewLottie.setAnimationFromUrl(url)
+			binding.viewLottie.playAnimation()
 		} else {
 			// Only the static image is given the computed size explicitly.
 			val layoutParams = binding.viewImg.layoutParams
 			layoutParams.height = height
 			layoutParams.width = width
 			binding.viewImg.layoutParams = layoutParams
-			ImageLoader.load(binding.viewImg, url, ImageTransform.DEFAULT)
+			ImageLoader.load(binding.viewImg, url, ImageOptions.DEFAULT)
 			binding.viewImg.visibility = View.VISIBLE
 		}
 	}
@@ -137,48 +138,8 @@ class CommonCouponDialog(
 	override fun dismiss() {
 		super.dismiss()
 		// Animations are stopped after the window is dismissed, on every dismiss path.
-		binding.viewLottie.b()
+		binding.viewLottie.cancelAnimation()
 		binding.viewPag.pause()
 		binding.viewPag.visibility = View.GONE
-		imageOptions.listener = null
-	}
-
-	private fun clickBanner() {
-		if (advType == CouponType.CUSTOMIZED.type) {
-			// 点击跳转
-			val coupon = viewModel.userCoupon!!
-			val content = coupon.clickAddress!!
-			val keyword = ItemEntry.Keyword()
-			keyword.keywordDescription = ResourceUtils.getString(R.string.app_multi_need_assistance)
-			keyword.content = content
-			keyword.outlinkType?.run {
-				when (this) {
-					Router.PAGE, Router.URL -> {
-						keyword.keywordType = Router.URL
-						startHelp(activity, keyword)
-					}
-					Router.OPENVPN_STORE -> {
-						startVpnStoreWindow(activity, keyword.content!!)
-					}
-				}
-			}
-		} else if (advType == CouponType.HOTEL.type) {
-			// 隐藏当前弹窗
-			popup?.dismiss()
-			// The hotel type keeps the dialog open and positions the marker from the height set in
-			// onCreate.
-			popup = PopupMarker(activity, PopupMarker.MEDAL).apply {
-				val view = binding.viewContent
-				val viewLocation = IntArray(2)
-				view.getLocationOnScreen(viewLocation)
-				showAtLocation(binding.tvAd, Gravity.START or Gravity.TOP, viewLocation[0], (viewLocation[1] + (view.layoutParams.height * 0.85f)).toInt())
-			}
-		} else {
-			// Every other type closes first; only EVENT then reports the click.
-			dismiss()
-			if (advType == CouponType.EVENT.type) {
-				viewModel.eventCouponClick(Router.URL, BuildConfig.WEB_HOST, BuildConfig.WEB_HOST)
-			}
-		}
 	}
 }

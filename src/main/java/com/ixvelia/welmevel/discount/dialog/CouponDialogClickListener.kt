@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.discount.dialog
 
 import android.view.View
 import service.LoginService
-import X2.ActivityResultListener
+import listener.ActivityResultListener
 import kotlin.reflect.full.a_2
 import org.json.JSONArray
 import analytics.HomePageReporter
@@ -29,11 +29,11 @@ class CouponDialogClickListener(private val dialog: DiscountCouponDialog,private
                     statusArray.put(it.status)
                 }
                 HomePageReporter.instance.reportPopUpClick(
-                    pageType = dialog.pageType,
-                    popupName = dialog.couponPopupInfo.popupName,
-                    popupWay = "PromoCodePOP",
-                    batchNoArray = batchNoArray,
-                    statusArray = statusArray
+                    dialog.pageType,
+                    dialog.couponPopupInfo.popupName,
+                    "PromoCodePOP",
+                    batchNoArray,
+                    statusArray
                 )
 
                 when (dialog.couponPopupInfo.receiveType?.toInt()) {
@@ -55,7 +55,7 @@ class CouponDialogClickListener(private val dialog: DiscountCouponDialog,private
                             null
                         }
                         // Only an explicit true counts as logged in.
-                        if (loginService?.isLogin() == true) {
+                        if (loginService?.isLoggedIn() == true) {
                             val configId = dialog.couponPopupInfo.configId
                             dialog.discountViewModel.sendCoupon(dialog.pageType,configId)
                         } else {

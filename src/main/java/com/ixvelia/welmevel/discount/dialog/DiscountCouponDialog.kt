@@ -9,9 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.HomePageReporter
-import app.image.loadImage
+import app.billing.ImageLoader
 import app.state.ImageOptions
-import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.discount.R
 import com.ixvelia.welmevel.discount.adapter.DiscountCouponAdapter
 import com.ixvelia.welmevel.discount.databinding.LayoutDiscountCouponDialogBinding
@@ -21,13 +20,13 @@ import org.json.JSONArray
 import unnamed.DiscountViewModel
 
 class DiscountCouponDialog(
-    private val activity: Activity,
-    private val pageType : String,
-    private val couponPopupInfo: CouponPopupInfo,
-    private val popupListener: CityClickListener
+    val activity: Activity,
+    val pageType : String,
+    val couponPopupInfo: CouponPopupInfo,
+    val popupListener: View.OnClickListener?
 ) : BaseFullScreenDialog(activity) {
 
-    private lateinit var discountViewModel: DiscountViewModel
+    lateinit var discountViewModel: DiscountViewModel
     private val binding  = LayoutDiscountCouponDialogBinding.inflate(layoutInflater, null, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +78,7 @@ class DiscountCouponDialog(
                     iconTop.visibility = View.VISIBLE
                     imgBg.background = ContextCompat.getDrawable(context, R.drawable.bg_discount_remind)
 
-                    iconTop.loadImage(couponPopupInfo.badgeImg, options = ImageOptions.BADGE)
+                    ImageLoader.load(iconTop, couponPopupInfo.badgeImg, ImageOptions.BADGE)
                 }
                 //优惠券提示
                 else -> {
@@ -97,44 +96,23 @@ class DiscountCouponDialog(
 
             btnBottom.text = couponPopupInfo.buttonText
 
-            imgClose.setOnClickListener {
-                popupListener.onCancel()
-                activity.close {
-                    // The last argument is 1 for the close icon and 0 for the bottom button.
-                    ActionSheetReport.flightPopUpClickReport(
-                        activity.`is`<FlightWrapActivity>(),
-                        pageType,
-                        couponPopupInfo.popupType,
-                        1
-                    )
-                }
-            }
+            imgClose.setOnClickListener(CouponDialogClickListener(this@DiscountCouponDialog, 0))
 
-            btnBottom.setOnClickListener { //关闭
-                popupListener.onConfirm("")
-                activity.close {
-                    ActionSheetReport.flightPopUpClickReport(
-                        activity.`is`<FlightWrapActivity>(),
-                        pageType,
-                        couponPopupInfo.popupType,
-                        0
-                    )
-                }
-            }
+            btnBottom.setOnClickListener(CouponDialogClickListener(this@DiscountCouponDialog, 1))
         }
 
-        // The observer is bound to the dialog's lifecycle. The button shows the title text only on
-        // status 200 with a non-empty message, otherwise it is cleared. Any non-empty message is
-        // toasted whatever the status.
-        discountViewModel.resultMessage.observe(this){ entity ->
-            binding.btnBottom.setText(
-                when (entity.status) {
-                    200 -> if (entity.message.isNullOrEmpty()) "" else binding.tvTitle.text
-                    else -> ""
-                }
-            )
-            entity.message?.apply {
-                if(isNotEmpty()) toast()
+        // The observer is bound to the dialog's lifecycle. A claim's message (as DialogCallback's
+        // coupon-popup branch handles it): the handled message is cleared, the popup's link is
+        // opened and the popup closes while its activity is alive.
+        discountViewModel.resultMessage.observe(this) { result ->
+            if (result.isNullOrEmpty()) return@observe
+            discountViewModel.resultMessage.value = ""
+            val jumpUrl = couponPopupInfo.jumpUrl
+            if (jumpUrl != null) {
+                kotlin.reflect.full.a_2.U(jumpUrl).afterActivity(activity)
+            }
+            if (isShowing && !activity.isFinishing && !activity.isDestroyed) {
+                dismiss()
             }
         }
         // Back presses do not dismiss it, so it closes through the icon or the button, which also

@@ -1,19 +1,19 @@
 package com.ixvelia.welmevel.pay.dialog;
 
 import aop.Invocable;
-import aop.ProceedingJoinPoint;
+import aop.JoinPoint;
 import aop.Signature;
 
 /**
  * Every getter takes the default branch, so kind never changes what is returned.
  */
-public final class CallInfo implements ProceedingJoinPoint, Invocable {
+public final class CallInfo implements JoinPoint, Invocable {
     public final int kind;
     /**
-     * Null until assigned, since the constructor sets only kind.
+     * Null until assigned (args and methodName), since the constructor sets only kind.
      */
     public Object[] args;
-    public String name;
+    public String methodName;
 
     public CallInfo(int index) {
         kind = index;
@@ -32,7 +32,7 @@ public final class CallInfo implements ProceedingJoinPoint, Invocable {
     public final String getName() {
         switch (kind) {
             default: {
-                return name;
+                return methodName;
             }
         }
     }

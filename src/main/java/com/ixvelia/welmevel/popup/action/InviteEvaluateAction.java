@@ -49,7 +49,7 @@ public final class InviteEvaluateAction implements ApiCallback {
         if (data != null) {
             // The log entry is saved before the coroutine is launched.
             PopupLogger.savePopupLog(data.getConfigId(), eventName);
-            D_2.v(D_2.a(m_2.a), null, null, new PopupCommentAction$actEvent$1$2$onSuccess$1$1(data, null), 3);
+            D_2.v(D_2.a(m_2.a), null, null, PopupCommentActionOnSuccessKt.showInviteCommentDialogTask(data), 3);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.popup.action
 
 import app.bridge2.AppHelper
 
-import actiondata.ActionData
+import bridge.ActionData
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixvelia.welmevel.popup.entity.QueryPopupEntity
@@ -29,7 +29,7 @@ internal class PopupCommentAction : EventAction {
                     "specialPopType" to "inviteEvaluate"
                 ))
             })
-            val callback = PopupCommentCallback(pageType)
+            val callback = InviteEvaluateAction(pageType)
             // 发送前依次交给全局请求拦截器处理
             for (interceptor in NetworkConfig.requestInterceptorList) {
                 interceptor.intercept(request)
@@ -39,7 +39,7 @@ internal class PopupCommentAction : EventAction {
             // Declares QueryPopupEntity.BodyInfo as the response body type before the call is
             // enqueued.
             okHttpRequest.setKType(typeOf<QueryPopupEntity.BodyInfo>())
-            // The call is enqueued through FirebasePerfOkHttpClient, and PopupCommentCallback
+            // The call is enqueued through FirebasePerfOkHttpClient, and InviteEvaluateAction
             // receives the result along with the pageType.
             FirebasePerfOkHttpClient.enqueue(request.okHttpClient.newCall(okHttpRequest), callback)
         }

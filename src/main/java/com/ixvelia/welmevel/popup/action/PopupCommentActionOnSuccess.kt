@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.popup.action
 import com.ixvelia.welmevel.comment.dialog.InviteCommentDialog
 import com.ixvelia.welmevel.comment.entity.InviteEvaluateEntity
 import com.ixvelia.utils.process.ActivityStack
+import kotlinx.coroutines.CoroutineScope
 
 //展示评论弹窗
 internal fun showInviteCommentDialog(
@@ -10,7 +11,7 @@ internal fun showInviteCommentDialog(
 ) {
   // A failed lookup is treated like no current activity.
   val activity = try {
-    ActivityStack.currentActivity()
+    ActivityStack.getTopActivity()
   } catch (e: Exception) {
     e.printStackTrace()
     null
@@ -19,4 +20,11 @@ internal fun showInviteCommentDialog(
   activity?.let {
     InviteCommentDialog(it, entity).show()
   }
+}
+
+// The coroutine that shows the dialog, for InviteEvaluateAction to launch on the main thread.
+internal fun showInviteCommentDialogTask(
+  entity: InviteEvaluateEntity
+): suspend CoroutineScope.() -> Unit = {
+  showInviteCommentDialog(entity)
 }

@@ -32,25 +32,25 @@ public final class DialogAdvertisementBinding implements ViewBinding {
    * 关闭按钮图像视图
    */
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView closeView;
 
   /**
    * 广告文本视图
    */
   @NonNull
-  public final TextView adText;
+  public final TextView tvAdvertisement;
 
   /**
    * 内容视图容器
    */
   @NonNull
-  public final ConstraintLayout contentView;
+  public final ConstraintLayout adContainer;
 
   /**
    * 广告图像视图
    */
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivAdImage;
 
   /**
    * Lottie动画视图
@@ -62,13 +62,13 @@ public final class DialogAdvertisementBinding implements ViewBinding {
    * PAG动画视图
    */
   @NonNull
-  public final PAGView pagView;
+  public final PAGView viewPag;
 
   /**
    * 状态视图
    */
   @NonNull
-  public final View statusView;
+  public final View statusBarView;
 
   /**
    * 构造函数
@@ -88,13 +88,13 @@ public final class DialogAdvertisementBinding implements ViewBinding {
       @NonNull LottieAnimationView lottieView, @NonNull PAGView pagView,
       @NonNull View statusView) {
     this.rootView = rootView;
-    this.closeImage = closeImage;
-    this.adText = adText;
-    this.contentView = contentView;
-    this.imageView = imageView;
+    this.closeView = closeImage;
+    this.tvAdvertisement = adText;
+    this.adContainer = contentView;
+    this.ivAdImage = imageView;
     this.lottieView = lottieView;
-    this.pagView = pagView;
-    this.statusView = statusView;
+    this.viewPag = pagView;
+    this.statusBarView = statusView;
   }
 
   /**

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.ixvelia.welmevel.popup.PopupItem
+import com.ixvelia.welmevel.popup.PopupInfoPair
 import com.ixvelia.welmevel.widget.R
 import com.ixvelia.welmevel.widget.databinding.DialogAdvertisementBinding
 import com.ixvelia.imageloader.load
-import app.util.AppUtils
+import apputil.AppUtils
 import kotlinx.coroutines.L_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,14 +20,14 @@ import kotlin.math.ceil
 class AdvertisementDialog(
     val activity: Activity,
     val resourceUrl: String,
-    val title: String,
+    val title: String?,
     val showTitle: Boolean
 ) : BaseFullScreenDialog(activity) {
     companion object{
         const val DEFAULT_VALUE = 0
     }
 
-    var popup: PopupItem? = null
+    var popup: PopupInfoPair? = null
 
     /**
      * Inflated at construction, so the binding exists before onCreate and is still reachable in
@@ -40,7 +40,7 @@ class AdvertisementDialog(
      */
     override fun dismiss() {
         super.dismiss()
-        binding.lottieView.a()
+        binding.lottieView.cancelAnimation()
         binding.viewPag.pause()
         binding.viewPag.isVisible = false
     }
@@ -101,7 +101,7 @@ class AdvertisementDialog(
                 // 加载 Lottie 动画
                 binding.lottieView.isVisible = true
                 binding.lottieView.setAnimationFromUrl(resourceUrl)
-                binding.lottieView.e()
+                binding.lottieView.playAnimation()
             }
             else -> {
                 // 加载静态图片

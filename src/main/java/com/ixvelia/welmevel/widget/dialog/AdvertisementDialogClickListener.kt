@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.widget.dialog
 
 import android.view.View
-import app.tracking.HomePageReporter
+import analytics.HomePageReporter
 import router.Router
 import org.json.JSONArray
 
@@ -19,12 +19,12 @@ class AdvertisementDialogClickListener(
             0 -> {
                 //弹窗点击上报
                 dialog.popup?.let {
-                    HomePageReporter.instance.reportPopClick(
-                        popId = it.popupKey,
-                        activity = it.info.popupName,
-                        popType = "NormalPOP",
-                        calledEvents = JSONArray(),
-                        dataRecall = JSONArray())
+                    HomePageReporter.instance.reportPopUpClick(
+                        it.key,
+                        it.info.popupName,
+                        "NormalPOP",
+                        JSONArray(),
+                        JSONArray())
                 }
                 dialog.title?.apply {
                     Router.target(this).route(dialog.activity)

@@ -34,6 +34,9 @@ class CoinDialog(
         private const val INITIAL_VALUE = 0
     }
 
+    // The context the dialog was created with; its listeners open routes from it.
+    val mContext: Context get() = context
+
     private val binding = DialogCoinBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,18 +82,18 @@ class CoinDialog(
 
         // Top icon/Image
         ImageLoader.load(
-            imageView = binding.topIcon, imageUrl = popupEntity.topImage,
-            options = ImageOptions.DEFAULT,
+            binding.topIcon, popupEntity.topImage,
+            ImageOptions.DEFAULT,
         )
         // Background
         ImageLoader.load(
-            imageView = binding.bgImage, imageUrl = popupEntity.backgroundImage,
-            options = DialogImageOptions(this, 0),
+            binding.bgImage, popupEntity.backgroundImage,
+            DialogImageOptions(this, 0),
         )
         // Background light
         ImageLoader.load(
-            imageView = binding.bgTopImage, imageUrl = popupEntity.headLightImage,
-            options = ImageOptions.DEFAULT,
+            binding.bgTopImage, popupEntity.headLightImage,
+            ImageOptions.DEFAULT,
         )
 
         // A null or empty buttonText falls back to the bundled string resource.
@@ -109,7 +112,7 @@ class CoinDialog(
      * status or any thrown error, including a network failure, leaves it open and passes the
      * message to r_2.o.
      */
-    fun participate(pageType: String, configId: String) {
+    fun participate(pageType: String, configId: String?) {
         MainScope().launch {
             try {
                 val result = Post<ParticipateEntity>("sea_shell/leafy-seadragon/adsPopup/participate") {

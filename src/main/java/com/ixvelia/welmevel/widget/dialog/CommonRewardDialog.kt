@@ -134,9 +134,9 @@ class CommonRewardDialog(
         val shouldShowRemoteIcon = entity.contentIcon
         if (!shouldShowRemoteIcon.isNullOrEmpty()) {
             img.visibility = View.VISIBLE
-            ImageLoader.load(imageView = img,
-                imageUrl = entity.contentIcon,
-                options = ImageOptions.DEFAULT)
+            ImageLoader.load(img,
+                entity.contentIcon,
+                ImageOptions.DEFAULT)
             // 设置为透明
             setBackgroundFillColor(0)
         } else {
@@ -162,9 +162,9 @@ class CommonRewardDialog(
 
             !entity.bgIcon.isNullOrEmpty() -> {
                 halo.visibility = View.VISIBLE
-                ImageLoader.load(imageView = halo,
-                    imageUrl = entity.bgIcon,
-                    options = ImageOptions.DEFAULT)
+                ImageLoader.load(halo,
+                    entity.bgIcon,
+                    ImageOptions.DEFAULT)
             }
 
             else -> {
@@ -185,9 +185,9 @@ class CommonRewardDialog(
 
             !entity.topIcon.isNullOrEmpty() -> {
                 img.visibility = View.VISIBLE
-                ImageLoader.load(imageView = img,
-                    imageUrl = entity.topIcon,
-                    options = ImageOptions.DEFAULT)
+                ImageLoader.load(img,
+                    entity.topIcon,
+                    ImageOptions.DEFAULT)
             }
 
             else -> {
@@ -198,7 +198,7 @@ class CommonRewardDialog(
     }
 
     private fun setBackgroundFillColor(color: Int) {
-        val bg = binding.contentLayout.background as? GradientDrawable ?: return
+        val bg = binding.contentView.background as? GradientDrawable ?: return
         // mutate keeps the colour change from reaching other users of this drawable's shared
         // state.
         bg.mutate()

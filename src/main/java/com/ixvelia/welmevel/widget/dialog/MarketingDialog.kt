@@ -11,11 +11,11 @@ import app.state.ImageOptions
 import com.ixvelia.welmevel.widget.R
 import com.ixvelia.welmevel.widget.databinding.DialogMarketingBinding
 import com.ixvelia.welmevel.widget.entity.MarketingPopupEntity
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class MarketingDialog (
     private val context: Context,
-    private val popupEntity: MarketingPopupEntity
+    val popupEntity: MarketingPopupEntity
 ) : BaseFullScreenDialog(context) {
 
     companion object {

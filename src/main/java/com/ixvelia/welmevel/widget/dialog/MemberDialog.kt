@@ -12,11 +12,11 @@ import app.state.ImageOptions
 import com.ixvelia.welmevel.widget.R
 import com.ixvelia.welmevel.widget.databinding.DialogMemberBinding
 import com.ixvelia.welmevel.widget.entity.MemberPopupEntity
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class MemberDialog(
     private val context: Context,
-    private val popupEntity: MemberPopupEntity,
+    val popupEntity: MemberPopupEntity,
 ) : BaseFullScreenDialog(context) {
 
     companion object {

@@ -31,11 +31,8 @@ class UpdateClickListener(private val dialog: UpdateDialog, private val mode: In
                     it.latestVersion
                 }
                 val content = dialog.forceUpdateEntity.content.toString()
-                val params = putTwoAndToString(
-                    newJsonPair("type", updateType, "showVersion", updateVersion),
-                    "content", content,
-                    "clickContent", "close"
-                )
+                val params = newJsonPair("type", updateType, "showVersion", updateVersion)
+                    .putTwoAndToString("content", content, "clickContent", "close")
                 val aspect = androidx.datastore.preferences.protobuf.a_2.i(
                     12355, "App-Updateversion", "click", "updateVersionPopup", params
                 )
@@ -71,11 +68,8 @@ class UpdateClickListener(private val dialog: UpdateDialog, private val mode: In
                     it.latestVersion
                 }
                 val content = dialog.forceUpdateEntity.content.toString()
-                val params = putTwoAndToString(
-                    newJsonPair("type", updateType, "showVersion", updateVersion),
-                    "content", content,
-                    "clickContent", "update"
-                )
+                val params = newJsonPair("type", updateType, "showVersion", updateVersion)
+                    .putTwoAndToString("content", content, "clickContent", "update")
                 val aspect = androidx.datastore.preferences.protobuf.a_2.i(
                     12355, "App-Updateversion", "click", "updateVersionPopup", params
                 )

@@ -15,21 +15,24 @@ import org.json.JSONObject
 
 class UpdateDialog (
     private val context: Context,
-    private val forceUpdateEntity: ForceUpdateEntity
+    val forceUpdateEntity: ForceUpdateEntity
 ) : BaseFullScreenDialog(context) {
 
     companion object {
         const val DEFAULT_TYPE = 0
     }
 
-    private val binding =
+    // The context the dialog was created with; its listeners open routes from it.
+    val mContext: Context get() = context
+
+    internal val binding =
         DialogUpdateBinding.inflate(layoutInflater, null, false)
 
     /**
      * This holds the last flag passed to setCancelable, and show() reads it to tag the report. It
      * starts as true.
      */
-    private var cancelable = true
+    internal var cancelable = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,8 +13,8 @@ class UpdateImageLoader(private val dialog: UpdateDialog, private val index: Int
     override fun invoke(options: ImageLoadOptions): ImageLoadOptions {
         return options.apply {
             placeholder = R.drawable.bg_update
-            error = R.drawable.bg_update
-            callback = LoadCallback(dialog, index, 5)
+            errorImage = R.drawable.bg_update
+            listener = LoadCallback(dialog, index, 5)
         }
     }
 }

@@ -1,0 +1,6 @@
+package resource
+
+/**
+ * The string of this resource id in the app's current language.
+ */
+fun Int.res2String(): String = ResourceUtils.getString(this)
