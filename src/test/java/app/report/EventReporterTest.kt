@@ -1,11 +1,10 @@
 package app.report
 
 import android.app.Application
-import android.os.Process
 import app.bridge2.AppHelper
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.storage.StorageManager
-import com.tencent.mmkv.MMKV
+import com.ixvelia.welmevel.TestApp
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,11 +27,7 @@ class EventReporterTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
         backend = StubBackend.startPlain(0)
         NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
         NetworkConfig.requestInterceptorList.clear()

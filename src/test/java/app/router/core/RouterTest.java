@@ -79,8 +79,7 @@ public class RouterTest {
         events.clear();
         app = org.robolectric.RuntimeEnvironment.getApplication();
         // The login gate reads the login store, which the app's Application opens first.
-        com.ixvelia.storage.StorageManager.INSTANCE.setAppContext(app);
-        com.tencent.mmkv.MMKV.initialize(app, null);
+        com.ixvelia.welmevel.TestApp.openStores(app);
         DeepLink.registeredSchemes.add("welmevel");
         DeepLink.defaultScheme = "welmevel";
         RouterHolder.DEFAULT.callback = new Recorder();

@@ -1,11 +1,8 @@
 package com.ixvelia.welmevel.abtesting
 
 import android.app.Application
-import android.os.Process
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
-import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
+import com.ixvelia.welmevel.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,18 +29,10 @@ class ABTestingTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
         ABCacheStore.cache.clear()
         ABStorage.cache.clear()
         ABCacheStore.storage.clear()
-        backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app)
         ABTesting.deviceId = "device-1"
     }
 

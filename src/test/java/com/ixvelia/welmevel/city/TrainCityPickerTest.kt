@@ -4,17 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import android.os.Process
 import app.link.DeepLink
 import app.storage.CityStore
 import com.ixvelia.network.NetworkConfig
+import com.ixvelia.welmevel.TestApp
 import converter.ResponseConverter
-import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.entity.TrainCallbackInfo
 import com.ixvelia.welmevel.city.train.TrainCitySelectionActivity
-import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
 import kotlin.reflect.full.a_2
 import listener.ResultCallback
 import org.json.JSONObject
@@ -46,17 +43,9 @@ class TrainCityPickerTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
         DeepLink.registeredSchemes.add("welmevel")
         DeepLink.defaultScheme = "welmevel"
-        backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app)
         CityStore.saveCityValue("city_train_history_${LocaleProvider.getLocale()}_start", "")
     }
 

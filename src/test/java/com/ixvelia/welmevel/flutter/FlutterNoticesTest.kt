@@ -2,11 +2,9 @@ package com.ixvelia.welmevel.flutter
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
-import com.tencent.mmkv.MMKV
 import app.link.DeepLink
 import com.idlefish.flutterboost.FlutterBoost
-import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.reflect.full.a_2
@@ -34,11 +32,7 @@ class FlutterNoticesTest {
         DeepLink.defaultScheme = "welmevel"
         val app = RuntimeEnvironment.getApplication()
         // the key-value stores know the app, as the Application's start sets them up first
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
         FlutterBoost.instance().setup(app, boost.RouteDelegate(), null)
         val messenger = FlutterBoost.instance().engine.dartExecutor.binaryMessenger
         for (name in listOf("channel", "localization")) {

@@ -2,15 +2,12 @@ package com.ixvelia.welmevel.home
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import androidx.appcompat.app.AppCompatActivity
 import app.events2.ViewUtils2
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.controller.HomeBlockNavGridController
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
-import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,17 +34,9 @@ class HomeFeedDataTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
         ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
         HomeModulesRepository.moduleListLiveData.value = null
-        backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app)
     }
 
     @After

@@ -2,8 +2,8 @@ package com.ixvelia.welmevel.hubs
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import app.serial.ApiCallback
+import com.ixvelia.welmevel.TestApp
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.Post
@@ -15,7 +15,6 @@ import com.ixvelia.network.request.setKType
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -53,11 +52,7 @@ class SharedHubsTest {
     @Before
     fun setUp() {
         // what the application does first at start
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
     }
 
     @Test

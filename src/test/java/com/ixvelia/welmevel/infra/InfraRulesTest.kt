@@ -2,10 +2,10 @@ package com.ixvelia.welmevel.infra
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import android.util.Log
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.ixvelia.welmevel.TestApp
 import org.robolectric.RuntimeEnvironment
 import app.network.interceptor.CacheInterceptor
 import app.network.interceptor.EncryptionInterceptor
@@ -37,7 +37,6 @@ import com.ixvelia.storage.DataStoreStorage
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.vallanor.domain.OptimalDomain
 import com.sun.net.httpserver.HttpServer
-import com.tencent.mmkv.MMKV
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.concurrent.CountDownLatch
@@ -80,11 +79,7 @@ class InfraRulesTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
         NetworkConfig.app = app
     }
 

@@ -2,8 +2,8 @@ package com.ixvelia.welmevel.login
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import androidx.lifecycle.LiveData
+import com.ixvelia.welmevel.TestApp
 import org.robolectric.RuntimeEnvironment
 import app.login.clearLoginInfo
 import app.login.getCountdownSeconds
@@ -14,14 +14,11 @@ import app.login.saveLastLoginInfo
 import app.login.saveSendTime
 import app.login.saveUserInfo
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.welmevel.login.vm.LoginVerifyVM
 import com.ixvelia.welmevel.login.vm.SignUpVM
-import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,16 +46,8 @@ class LoginAccountTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
         clearLoginInfo()
-        backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app)
     }
 
     @After

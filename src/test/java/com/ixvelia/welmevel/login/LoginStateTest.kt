@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
-import android.os.Process
 import android.widget.EditText
 import app.link.DeepLink
 import app.link.PrebuiltLink
@@ -21,9 +20,9 @@ import app.login.saveLastLoginInfo
 import app.login.saveSendTime
 import app.login.saveUserInfo
 import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.initialize.config.LoginConfigStore
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
-import com.tencent.mmkv.MMKV
 import listener.ResultCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,11 +57,7 @@ class LoginStateTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
         clearLoginInfo()
     }
 

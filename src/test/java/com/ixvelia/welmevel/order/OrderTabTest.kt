@@ -2,17 +2,13 @@ package com.ixvelia.welmevel.order
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.login.clearLoginInfo
 import app.login.setUserToken
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
-import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
-import com.ixvelia.welmevel.network.converter.SerializationConverter
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.order.activity.AllOrderActivity
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,19 +35,7 @@ class OrderTabTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
-        backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) {
-            it.addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("WelmeVel-Token", LoginInterfaceImpl().getUserToken()).build())
-            }
-        }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app, signedIn = true)
     }
 
     @After

@@ -2,20 +2,16 @@ package com.ixvelia.welmevel.pay
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import androidx.lifecycle.LiveData
 import app.login.clearLoginInfo
 import app.login.setUserToken
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
-import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
-import com.ixvelia.welmevel.network.converter.SerializationConverter
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.pay.entity.AuthPayReqBody
 import com.ixvelia.welmevel.pay.entity.CardBinReqBody
 import com.ixvelia.welmevel.pay.entity.CashierPayReqBody
 import com.ixvelia.welmevel.pay.entity.CreateCashierEntity
 import com.ixvelia.welmevel.pay.vm.PaymentViewModel
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,20 +40,7 @@ class CashierFlowTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
-        backend = StubBackend.startPlain(0)
-        // the signed-in user's token header, as the app's request headers (app/header) send it
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) {
-            it.addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("WelmeVel-Token", LoginInterfaceImpl().getUserToken()).build())
-            }
-        }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app, signedIn = true)
         setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
     }
 

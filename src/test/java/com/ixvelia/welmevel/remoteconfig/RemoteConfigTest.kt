@@ -2,12 +2,10 @@ package com.ixvelia.welmevel.remoteconfig
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.initialize.config.RemoteConfigImpl
-import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,15 +36,7 @@ class RemoteConfigTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
-        backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app)
         RemoteConfigManager.remoteConfigs.clear()
         RemoteConfigManager.defaultConfigs.clear()
         RemoteConfigManager.fetchCount = 0

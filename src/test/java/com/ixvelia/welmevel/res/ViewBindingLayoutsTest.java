@@ -47,8 +47,7 @@ public class ViewBindingLayoutsTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         // Some views read the key-value stores, which the app's Application opens first.
-        com.ixvelia.storage.StorageManager.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
-        com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication(), null);
+        com.ixvelia.welmevel.TestApp.openStores(RuntimeEnvironment.getApplication());
         // ... and some load their data at once, through the network module the Application sets up
         com.ixvelia.network.NetworkConfig.INSTANCE.initialize("https://app.travel.example/", RuntimeEnvironment.getApplication(), false, false, b -> b);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -1,11 +1,9 @@
 package com.ixvelia.welmevel.web
 
 import android.app.Application
-import android.os.Process
 import com.ixvelia.bridge.CompletionHandler
-import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.web.jsapi.StorageApi
-import com.tencent.mmkv.MMKV
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +26,7 @@ class StorageNamespaceTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
     }
 
     /** Calls one namespace method the way the bridge does and returns its answer. */

@@ -1,0 +1,43 @@
+package com.ixvelia.welmevel
+
+import android.app.Application
+import android.os.Process
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
+import com.ixvelia.welmevel.network.converter.SerializationConverter
+import com.tencent.mmkv.MMKV
+import stubs.backend.StubBackend
+
+/**
+ * Setup the tests share: the stores opened and the network module pointed at the backend
+ * stand-in, as the Application's initializers do it for the app.
+ */
+object TestApp {
+    /** Opens the key-value stores once per sandbox (MMKV's native part loads on 64-bit hosts). */
+    @JvmStatic
+    fun openStores(app: Application) {
+        if (!StorageManager.initialized) {
+            StorageManager.appContext = app
+            if (Process.is64Bit()) MMKV.initialize(app, null)
+            StorageManager.initialized = true
+        }
+    }
+
+    /**
+     * Starts the backend stand-in (plain JSON) and points the network module at it; with
+     * [signedIn] each request carries the signed-in user's token header, as app/header sends it.
+     */
+    fun startBackend(app: Application, signedIn: Boolean = false): StubBackend {
+        openStores(app)
+        val backend = StubBackend.startPlain(0)
+        NetworkConfig.initialize(backend.baseUrl(), app, false, false) {
+            if (!signedIn) it else it.addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("WelmeVel-Token", LoginInterfaceImpl().getUserToken()).build())
+            }
+        }
+        NetworkConfig.converter = SerializationConverter()
+        NetworkConfig.requestInterceptorList.clear()
+        return backend
+    }
+}
