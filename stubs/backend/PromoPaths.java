@@ -196,7 +196,9 @@ final class PromoPaths {
         Map<String, Object> b = new LinkedHashMap<>();
         for (Map<String, Object> p : s.records("promo.json", "popups")) {
             if (!page(r).equals(str(p, "pageType")) || shown.contains(str(p, "configId"))) continue;
-            if (!(user == null ? "guest" : "member").equals(str(p, "audience"))) continue;
+            if (!"any".equals(str(p, "audience")) && !(user == null ? "guest" : "member").equals(str(p, "audience"))) continue;
+            // An update popup only for an app older than the data's latest version.
+            if ("appUpdateDTO".equals(str(p, "kind")) && !older(r.appVersion(), str(p, "latestVersion"))) continue;
             if (Boolean.TRUE.equals(p.get("needsCompletedOrder"))
                     && OrderPaths.ordersOf(s, user).stream().noneMatch(o -> "completed".equals(str(o, "status")))) continue;
             shown.add(str(p, "configId"));
@@ -205,7 +207,8 @@ final class PromoPaths {
             m.put("configId", str(p, "configId"));
             m.put("popupName", str(p, "popupName"));
             m.put("jumpUrl", p.get("jumpUrl"));
-            for (String k : new String[]{"imgUrl", "title", "subTitle", "subtitle", "buttonText"}) if (p.get(k) != null) m.put(k, p.get(k));
+            for (String k : new String[]{"imgUrl", "title", "subTitle", "subtitle", "buttonText", "advertisementMark", "topIconUrl",
+                    "imgStyle", "sendImg", "receiveImg", "latestVersion", "downloadUrl", "button", "content"}) if (p.get(k) != null) m.put(k, p.get(k));
             if ("couponPopup".equals(kind)) {
                 Map<String, Object> cfg = s.object("promo.json", "couponConfig");
                 List<Object> items = new ArrayList<>();
@@ -214,6 +217,8 @@ final class PromoPaths {
                 m.put("configId", str(p, "configId"));
                 m.put("itemList", items);
                 m.put("popupType", 0L);
+                // 0: the coupon list; 1 and 2: one picture (2 shows receiveImg once claimed)
+                m.put("imgStyle", p.get("imgStyle") == null ? 0L : p.get("imgStyle"));
             }
             if ("coinPopup".equals(kind)) m.put("receiveType", 1L);
             if ("inviteEvaluateDTO".equals(kind)) {
@@ -224,6 +229,22 @@ final class PromoPaths {
             break;
         }
         return Res.ok(b);
+    }
+
+    /** True when version (dotted numbers, e.g. "3.2.0") is lower than latest; unknown counts as not older. */
+    static boolean older(String version, String latest) {
+        if (version == null || latest == null) return false;
+        String[] a = version.split("\\."), b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parse(a[i]) : 0, y = i < b.length ? parse(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
+    }
+
+    private static int parse(String part) {
+        String digits = part.replaceAll("[^0-9].*$", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     private static Map<String, Object> info(String title, String icon) {

@@ -1,0 +1,93 @@
+package com.ixvelia.welmevel.popup
+
+import android.app.Application
+import android.app.Dialog
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.state.AppGlobals
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.discount.dialog.DiscountCouponDialog
+import converter.ResponseConverter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.StubBackend
+
+/**
+ * A page's popups as the home tab asks for them: PopupHelper.queryPopup asks the backend stand-in
+ * for the page's popup, shows the dialog its kind calls for and logs it as shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PopupHelperTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = TestApp.startBackend(app)
+        // the image loader's context, as TEOApplication sets it
+        AppGlobals.appContext = app
+        PopupRegistry.registry.clear()
+    }
+
+    @After
+    fun tearDown() {
+        NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
+        NetworkConfig.runningCalls.clear()
+        NetworkConfig.converter = ResponseConverter.Default
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what, done())
+    }
+
+    private fun screen(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        return controller.setup().get()
+    }
+
+    private fun queries() = backend.store().requestLog().count { it.contains("adsPopup/queryPopup") }
+
+    @Test
+    fun homePopupShowsTheGuestCouponListAndLogsIt() {
+        val activity = screen()
+        PopupHelper.queryPopup(activity, "homePage", activity)
+
+        waitFor("the coupon popup is shown") { (ShadowDialog.getLatestDialog() as Dialog?)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("kind couponPopup with imgStyle 0 is the coupon list", dialog is DiscountCouponDialog)
+        assertEquals("POP-NEW", (dialog as DiscountCouponDialog).couponPopupInfo.configId)
+        waitFor("the shown popup is logged") { backend.store().received("popupLog").isNotEmpty() }
+    }
+
+    @Test
+    fun homePageAsksOncePerLanguageAndLoginState() {
+        val activity = screen()
+        PopupHelper.queryPopup(activity, "homePage", activity)
+        waitFor("the first query is answered") { queries() == 1 && ShadowDialog.getLatestDialog() != null }
+        // past PopupHelper's 500 ms guard: the same page, language and login state ask no more
+        Thread.sleep(550)
+        PopupHelper.queryPopup(activity, "homePage", activity)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, queries())
+    }
+}
