@@ -1,5 +1,8 @@
 package app.menu.click;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.trainentrance.CallInfo;
+
 import android.view.View;
 
 import com.ixvelia.welmevel.mine.MineMenuClickHandler;
@@ -38,13 +41,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     }
                     // The aspect is told only after the handler has run. Its args hold the
                     // captured adapter, bean and clicked view, in that order.
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {adapter, menuBean, v};
-                    //   CallInfo callInfo = new CallInfo(25);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "onBindViewHolder$lambda$1";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {adapter, menuBean, v};
+                    CallInfo callInfo = new CallInfo(25);
+                    callInfo.args = args;
+                    callInfo.methodName = "onBindViewHolder$lambda$1";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             case 1:
@@ -55,13 +57,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     if (clickHandler != null) {
                         clickHandler.onMenuClick(menuBean, "");
                     }
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {adapter, menuBean, v};
-                    //   CallInfo callInfo = new CallInfo(28);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "onBindViewHolder$lambda$3";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {adapter, menuBean, v};
+                    CallInfo callInfo = new CallInfo(28);
+                    callInfo.args = args;
+                    callInfo.methodName = "onBindViewHolder$lambda$3";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             // This branch reports through AspectCall instead of CallInfo, under its own name.
@@ -73,13 +74,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     if (clickHandler != null) {
                         clickHandler.onMenuClick(menuBean, "");
                     }
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {adapter, menuBean, v};
-                    //   AspectCall aspectCall = new AspectCall(0);
-                    //   aspectCall.args = args;
-                    //   aspectCall.name = "onBindViewHolder$lambda$12";
-                    //   aspect.afterAnonymousClassClick3(aspectCall);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {adapter, menuBean, v};
+                    AspectCall aspectCall = new AspectCall(0);
+                    aspectCall.args = args;
+                    aspectCall.name = "onBindViewHolder$lambda$12";
+                    aspect.afterAnonymousClassClick3(aspectCall);
                     return;
                 }
         }

@@ -1,5 +1,8 @@
 package app.menu.click;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.trainentrance.CallInfo;
+
 import android.content.Context;
 import android.view.View;
 
@@ -30,13 +33,12 @@ public final class ScanClickListener implements View.OnClickListener {
                     // routed onward.
                     router.setCallback(new ScanResultRouter(context));
                     router.navigate(context);
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {context, v};
-                    //   CallInfo callInfo = new CallInfo(27);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "onBindViewHolder$lambda$2";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {context, v};
+                    CallInfo callInfo = new CallInfo(27);
+                    callInfo.args = args;
+                    callInfo.methodName = "onBindViewHolder$lambda$2";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -45,13 +47,12 @@ public final class ScanClickListener implements View.OnClickListener {
                     Context context = this.context;
                     router.setCallback(new ScanResultRouterAlt(context));
                     router.navigate(context);
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {context, v};
-                    //   CallInfo callInfo = new CallInfo(29);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "onBindViewHolder$lambda$4";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {context, v};
+                    CallInfo callInfo = new CallInfo(29);
+                    callInfo.args = args;
+                    callInfo.methodName = "onBindViewHolder$lambda$4";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }

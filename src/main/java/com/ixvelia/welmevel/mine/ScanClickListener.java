@@ -1,5 +1,8 @@
 package com.ixvelia.welmevel.mine;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.login.ui.CallInfo;
+
 import android.view.View;
 
 import app.router.core.Router;
@@ -19,13 +22,12 @@ public final class ScanClickListener implements View.OnClickListener {
         build.setExceptionListener(new ScanRouteCallback(mineFragment));
         build.routeFromContext(mineFragment.getContext());
         // Report the click to the indicator aspect.
-        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-        //   IndicatorAspect aspect = new IndicatorAspect();
-        //   Object[] args = {mineFragment, view};
-        //   CallInfo callInfo = new CallInfo(3);
-        //   callInfo.args = args;
-        //   callInfo.name = "initUserView$lambda$19";
-        //   aspect.afterAnonymousClassClick3(callInfo);
+        IndicatorAspect aspect = new IndicatorAspect();
+        Object[] args = {mineFragment, view};
+        CallInfo callInfo = new CallInfo(3);
+        callInfo.args = args;
+        callInfo.name = "initUserView$lambda$19";
+        aspect.afterAnonymousClassClick3(callInfo);
     }
 
 }

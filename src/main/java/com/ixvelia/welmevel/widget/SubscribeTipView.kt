@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import app.click.DispatchClickListener
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
+import com.ixvelia.welmevel.trainentrance.ClickAspectInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvelia.storage.StorageManager
 
@@ -54,9 +56,8 @@ class SubscribeTipView @JvmOverloads constructor(
             subscribeOpenListener?.onClick(v)
             // The switch is disabled after the listener runs, even when there is no listener.
             subscriptionSwitch.isEnabled = false
-            // HELD-CALL(issue 17), once the indicator aspect compiles:
-            // IndicatorAspect().afterAnonymousClassClick3(ClickAspectInfo(5).also {
-            //     it.args = arrayOf(this, v); it.methodName = "_init_\$lambda\$1" })
+            IndicatorAspect().afterAnonymousClassClick3(ClickAspectInfo(5).also {
+                it.args = arrayOf(this, v); it.methodName = "_init_\$lambda\$1" })
         }
         imgMessage.playAnimation()
         // 读取关闭时间

@@ -2,7 +2,9 @@ package com.ixvelia.welmevel.mine.adapter
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import app.menu.click.AspectCall
 import com.ixvelia.datareporter.DataReporter
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import com.ixvelia.welmevel.mine.utils.JsonUtils
 
 /**
@@ -23,9 +25,8 @@ class SubscribeSwitchClickListener(private val adapter: MineMenuAdapter) : View.
                 DataReporter.nativeSend(12573, "APP-edm", "click", "closebtn", JsonUtils.toJson(map))
             }
         }
-        // HELD-CALL(issue 17): the click is also timed by the indicator aspect, once
-        // com.ixvelia.welmevel.indicator.aspect.IndicatorAspect compiles:
-        // IndicatorAspect().afterAnonymousClassClick3(AspectCall(4).also {
-        //     it.args = arrayOf(adapter, view); it.methodName = "onBindViewHolder\$lambda\$16" })
+        // The click is also timed by the indicator aspect.
+        IndicatorAspect().afterAnonymousClassClick3(AspectCall(4).also {
+            it.args = arrayOf(adapter, view); it.name = "onBindViewHolder\$lambda\$16" })
     }
 }

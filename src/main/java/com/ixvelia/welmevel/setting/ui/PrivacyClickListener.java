@@ -1,5 +1,8 @@
 package com.ixvelia.welmevel.setting.ui;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.pay.dialog.CallInfo;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,13 +30,12 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 {
                     int state = SettingPrivacyActivity.DEFAULT_STATE;
                     activity.finish();
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {activity, view};
-                    //   CallInfo callInfo = new CallInfo(22);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "initActionBar$lambda$1";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {activity, view};
+                    CallInfo callInfo = new CallInfo(22);
+                    callInfo.args = args;
+                    callInfo.methodName = "initActionBar$lambda$1";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -46,13 +48,12 @@ public final class PrivacyClickListener implements View.OnClickListener {
                     // starts in its own task.
                     intent.setFlags(268435456);
                     activity.startActivity(intent);
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {activity, view};
-                    //   CallInfo callInfo = new CallInfo(23);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "initView$lambda$2";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {activity, view};
+                    CallInfo callInfo = new CallInfo(23);
+                    callInfo.args = args;
+                    callInfo.methodName = "initView$lambda$2";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }

@@ -1,5 +1,8 @@
 package com.ixvelia.welmevel.setting.ui;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.pay.dialog.CallInfo;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -55,11 +58,10 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         // Every settings-row report uses event 12339 with page "settings"; only
                         // "clickcontent" tells the rows apart.
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "aboutWELMEVEL").toString());
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(11);
-                        //   callInfo.args = args;
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(11);
+                        callInfo.args = args;
                         // The CallInfo number and name are passed to the aspect exactly as
                         // written. The aspect receives them unchanged, so edit them together with
                         // what reads them.
@@ -82,13 +84,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(19);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$27";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(19);
+                        callInfo.args = args;
+                        callInfo.methodName = "setMainlandPrivacyMenu$lambda$27";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 2:
@@ -101,13 +102,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(9);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$29";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(9);
+                        callInfo.args = args;
+                        callInfo.methodName = "setMainlandPrivacyMenu$lambda$29";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 3:
@@ -120,13 +120,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         bundle.putBoolean("needTitleBar", true);
                         router.addExtras(bundle);
                         router.routeFromContext(activity);
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(10);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "setMainlandPrivacyMenu$lambda$31";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(10);
+                        callInfo.args = args;
+                        callInfo.methodName = "setMainlandPrivacyMenu$lambda$31";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 4:
@@ -140,13 +139,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "notificationSettings").toString());
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(12);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initView$lambda$4";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(12);
+                        callInfo.args = args;
+                        callInfo.methodName = "initView$lambda$4";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 5:
@@ -156,13 +154,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "privacySettings").toString());
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(13);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initView$lambda$5";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(13);
+                        callInfo.args = args;
+                        callInfo.methodName = "initView$lambda$5";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 6:
@@ -171,13 +168,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         // This row only calls updateSubscription; nothing is sent through
                         // DataReporter, only the aspect callback.
                         activity.updateSubscription();
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(14);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initView$lambda$6";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(14);
+                        callInfo.args = args;
+                        callInfo.methodName = "initView$lambda$6";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 7:
@@ -187,13 +183,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "locationLanguage").toString());
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(15);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initView$lambda$7";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(15);
+                        callInfo.args = args;
+                        callInfo.methodName = "initView$lambda$7";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 8:
@@ -203,13 +198,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "currency").toString());
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(16);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initView$lambda$8";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(16);
+                        callInfo.args = args;
+                        callInfo.methodName = "initView$lambda$8";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 9:
@@ -232,13 +226,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         JSONObject params = new JSONObject();
                         params.put("page", "settings");
                         DataReporter.nativeSend(12339, "APP-Mine", "click", "settings", params.put("clickcontent", "signOut").toString());
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(17);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initView$lambda$12";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(17);
+                        callInfo.args = args;
+                        callInfo.methodName = "initView$lambda$12";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 10:
@@ -250,13 +243,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                                 androidx.datastore.preferences.protobuf.a_2.p("page", "settings", "clickcontent",
                                 "systemsettings", "toString(...)"));
                         kotlin.reflect.full.a_2.T("setting", "system").routeFromContext(activity);
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(18);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initView$lambda$13";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(18);
+                        callInfo.args = args;
+                        callInfo.methodName = "initView$lambda$13";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 default:
@@ -264,13 +256,12 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         SettingActivity.Companion companion = SettingActivity.Companion;
                         // Back action from the action bar. It also runs for any classId above 10.
                         activity.finish();
-                        // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                        //   IndicatorAspect aspect = new IndicatorAspect();
-                        //   Object[] args = {activity, view};
-                        //   CallInfo callInfo = new CallInfo(8);
-                        //   callInfo.args = args;
-                        //   callInfo.name = "initActionBar$lambda$1";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        IndicatorAspect aspect = new IndicatorAspect();
+                        Object[] args = {activity, view};
+                        CallInfo callInfo = new CallInfo(8);
+                        callInfo.args = args;
+                        callInfo.methodName = "initActionBar$lambda$1";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
             }

@@ -1,5 +1,8 @@
 package com.ixvelia.welmevel.setting.ui;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.pay.dialog.CallInfo;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -31,13 +34,12 @@ public final class SystemClickListener implements View.OnClickListener {
                 {
                     int state = SettingSystemActivity.DEFAULT_STATE;
                     activity.finish();
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {activity, view};
-                    //   CallInfo callInfo = new CallInfo(25);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "initActionBar$lambda$1";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {activity, view};
+                    CallInfo callInfo = new CallInfo(25);
+                    callInfo.args = args;
+                    callInfo.methodName = "initActionBar$lambda$1";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -56,13 +58,12 @@ public final class SystemClickListener implements View.OnClickListener {
                             "https://app.hostname.example/rest/n/system/speed,https://www.trip.com/m/i18n/ReportRecentUsedKey.html");
                     router.addExtras(bundle);
                     router.routeFromContext(activity);
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {activity, view};
-                    //   CallInfo callInfo = new CallInfo(26);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "initView$lambda$3";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {activity, view};
+                    CallInfo callInfo = new CallInfo(26);
+                    callInfo.args = args;
+                    callInfo.methodName = "initView$lambda$3";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }

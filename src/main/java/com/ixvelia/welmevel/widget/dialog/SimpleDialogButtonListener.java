@@ -1,5 +1,8 @@
 package com.ixvelia.welmevel.widget.dialog;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.trainentrance.CallInfo;
+
 import android.view.View;
 
 
@@ -31,13 +34,12 @@ public final class SimpleDialogButtonListener implements View.OnClickListener {
                     callback.invoke();
                     UniversalDialog listener = this.listener;
                     listener.dismiss();
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {callback, listener, view};
-                    //   CallInfo callInfo = new CallInfo(17);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "setPositiveBtnText$lambda$0";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {callback, listener, view};
+                    CallInfo callInfo = new CallInfo(17);
+                    callInfo.args = args;
+                    callInfo.methodName = "setPositiveBtnText$lambda$0";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -50,13 +52,12 @@ public final class SimpleDialogButtonListener implements View.OnClickListener {
                     }
                     UniversalDialog listener = this.listener;
                     listener.dismiss();
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {callback, listener, view};
-                    //   CallInfo callInfo = new CallInfo(18);
-                    //   callInfo.args = args;
-                    //   callInfo.name = "setNegativeBtnText$lambda$1";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
+                    IndicatorAspect aspect = new IndicatorAspect();
+                    Object[] args = {callback, listener, view};
+                    CallInfo callInfo = new CallInfo(18);
+                    callInfo.args = args;
+                    callInfo.methodName = "setNegativeBtnText$lambda$1";
+                    aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }
