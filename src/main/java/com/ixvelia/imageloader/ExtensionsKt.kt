@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.ixvelia.imageloader
 
 import android.content.Context

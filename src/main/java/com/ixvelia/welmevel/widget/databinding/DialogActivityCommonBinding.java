@@ -23,13 +23,35 @@ public final class DialogActivityCommonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  // The same root, under the name CommonDialog reads.
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final TextView title;
+
   /**
    * 构造函数
    *
    * @param rootView 根视图
    */
-  public DialogActivityCommonBinding(@NonNull ConstraintLayout rootView) {
+  public DialogActivityCommonBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+      @NonNull TextView button, @NonNull TextView content, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
+    this.image = image;
+    this.button = button;
+    this.content = content;
+    this.title = title;
   }
 
   /**
@@ -88,9 +110,7 @@ public final class DialogActivityCommonBinding implements ViewBinding {
     int id;
     missingId: {
       
-      // These four views are only checked for presence and are not kept; the binding exposes
-      // nothing but the root. The id is assigned inside the call, so a failure still reports this
-      // view's id.
+      // The id is assigned inside the call, so a failure still reports this view's id.
       ImageView ivActivity = ViewBindings.findChildViewById(rootView, id = R.id.iv_activity);
       if (ivActivity == null) {
         break missingId;
@@ -115,7 +135,7 @@ public final class DialogActivityCommonBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this throws ClassCastException.
-      return new DialogActivityCommonBinding((ConstraintLayout) rootView);
+      return new DialogActivityCommonBinding((ConstraintLayout) rootView, ivActivity, tvButton, tvContent, tvTitle);
     }
     // 缺少必要视图时抛出异常
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

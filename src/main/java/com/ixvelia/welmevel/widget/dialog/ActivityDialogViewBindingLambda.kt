@@ -1,11 +1,11 @@
 package com.ixvelia.welmevel.widget.dialog
 
 import com.ixvelia.welmevel.widget.databinding.DialogActivityCommonBinding
-import function.NoArgFunction
+import functional.types.NoArgFunction
 
 internal class ActivityDialogViewBindingLambda(
-    private val dialog: ActivityDialog,
-) : NoArgFunction<DialogActivityCommonBinding> {
+    private val dialog: CommonDialog,
+) : NoArgFunction {
 
     override fun invoke(): DialogActivityCommonBinding {
         // Throws unconditionally

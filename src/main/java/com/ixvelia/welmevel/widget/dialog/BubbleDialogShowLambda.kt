@@ -1,10 +1,10 @@
 package com.ixvelia.welmevel.widget.dialog
 
-import function.NoArgFunction
+import functional.types.NoArgFunction
 
 internal class BubbleDialogShowLambda(
     private var dialog: BubbleDialog,
-) : NoArgFunction<Unit> {
+) : NoArgFunction {
 
     override fun invoke() {
         // Throws unconditionally

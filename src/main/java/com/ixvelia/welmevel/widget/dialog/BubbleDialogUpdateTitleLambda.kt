@@ -1,11 +1,11 @@
 package com.ixvelia.welmevel.widget.dialog
 
-import function.NoArgFunction
+import functional.types.NoArgFunction
 
 internal class BubbleDialogUpdateTitleLambda(
     private var dialog: BubbleDialog,
     private var text: String,
-) : NoArgFunction<Unit> {
+) : NoArgFunction {
 
     override fun invoke() {
         // Throws unconditionally

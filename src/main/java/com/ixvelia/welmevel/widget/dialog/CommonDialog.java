@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.ixvelia.welmevel.widget.ResourceIds;
+import com.ixvelia.welmevel.widget.R;
 import com.ixvelia.welmevel.widget.databinding.DialogActivityCommonBinding;
 import com.ixvelia.imageloader.ExtensionsKt;
 
@@ -20,7 +20,7 @@ public final class CommonDialog extends Dialog {
     /**
      * The binding is inflated lazily, on the first getBinding() call.
      */
-    public final Lazy binding$delegate = LazyKt.lazy(new ActivityDialog$viewBinding$2(this));
+    public final Lazy binding$delegate = LazyKt.lazy(new ViewBindingInitializer(this));
     public static final int $stable = 0;
 
     public CommonDialog(Activity activity, String imageUrl, String title, String content, String buttonText) {
@@ -36,7 +36,7 @@ public final class CommonDialog extends Dialog {
             layoutParams.copyFrom(window.getAttributes());
             layoutParams.width = dialogWidth;
             window.setAttributes(layoutParams);
-            window.setBackgroundDrawableResource(ResourceIds.drawable.dialog_universal_bg);
+            window.setBackgroundDrawableResource(R.drawable.dialog_universal_bg);
         }
         setContentView(getBinding().root);
         // This must follow setContentView, because the root view has layout params only after it

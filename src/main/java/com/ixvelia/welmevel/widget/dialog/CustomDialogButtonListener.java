@@ -32,7 +32,7 @@ public final class CustomDialogButtonListener implements View.OnClickListener {
                     // It runs before the dialog closes.
                     callback.invoke();
                     PermissionDialog dialog = this.dialog;
-                    dialog.innerDialog.dismiss();
+                    dialog.getInnerDialog().dismiss();
                     IndicatorAspect aspect = new IndicatorAspect();
                     // Passes the callback, dialog and view to the aspect, in that order.
                     Object[] args = {callback, dialog, view};
@@ -47,7 +47,7 @@ public final class CustomDialogButtonListener implements View.OnClickListener {
                     NoArgFunction callback = this.callback;
                     callback.invoke();
                     PermissionDialog dialog = this.dialog;
-                    dialog.innerDialog.dismiss();
+                    dialog.getInnerDialog().dismiss();
                     IndicatorAspect aspect = new IndicatorAspect();
                     Object[] args = {callback, dialog, view};
                     CallInfo callInfo = new CallInfo(16);

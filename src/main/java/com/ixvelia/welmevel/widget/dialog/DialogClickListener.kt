@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.widget.dialog
 
+import android.app.Dialog
 import android.view.View
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import com.ixvelia.welmevel.trainentrance.CallInfo
@@ -13,7 +14,7 @@ import java.util.ServiceLoader
  * the type used with that mode, so pairing a mode with the wrong dialog class throws
  * ClassCastException.
  */
-class DialogClickListener(private val dialog: BaseFullScreenDialog, private val mode: Int) :
+class DialogClickListener(private val dialog: Dialog, private val mode: Int) :
     View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -77,7 +78,7 @@ class DialogClickListener(private val dialog: BaseFullScreenDialog, private val 
             }
 
             else -> {
-                dialog as CommonRewardDialog
+                // The single button of CommonRewardDialog and of CommonDialog only closes.
                 dialog.dismiss()
                 val aspect = IndicatorAspect()
                 val callInfo = CallInfo(10)

@@ -13,6 +13,8 @@ class PermissionDialog (activity: Activity) {
 
     private var activity: Activity? = null
     private lateinit var dialog: AlertDialog
+    // The shown dialog, for the button listeners to close.
+    val innerDialog: AlertDialog get() = dialog
     private lateinit var rootView: View
 
     /**

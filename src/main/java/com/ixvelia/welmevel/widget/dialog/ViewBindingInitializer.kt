@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.widget.dialog
 
 import com.ixvelia.welmevel.widget.databinding.DialogActivityCommonBinding
 
-internal class ViewBindingInitializer(private val dialog: ActivityDialog) :
+internal class ViewBindingInitializer(private val dialog: CommonDialog) :
     () -> DialogActivityCommonBinding {
     /**
      * Every call inflates a new binding with the dialog's own inflater.
