@@ -8,9 +8,11 @@ import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.discount.dialog.DiscountCouponDialog
+import com.ixvelia.welmevel.widget.dialog.AdvertisementDialog
 import converter.ResponseConverter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +41,8 @@ class PopupHelperTest {
         // the image loader's context, as TEOApplication sets it
         AppGlobals.appContext = app
         PopupRegistry.registry.clear()
+        // PopupHelper drops a query within 500 ms of the one before (the tests' ones included)
+        Thread.sleep(510)
     }
 
     @After
@@ -89,5 +93,19 @@ class PopupHelperTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, queries())
+    }
+
+    @Test
+    fun hotelPopupIsTheAdvertisementAndItsCloseButtonClosesIt() {
+        val activity = screen()
+        PopupHelper.queryPopup(activity, "hotelHomepage", activity)
+
+        waitFor("the advertisement is shown") { (ShadowDialog.getLatestDialog() as? AdvertisementDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AdvertisementDialog
+        assertEquals("https://app.travel.example/pbase/activity/hotel", dialog.title)
+        assertEquals("POP-AD", dialog.popup?.info?.configId)
+        assertTrue("marked as an advertisement", dialog.showTitle)
+        dialog.binding.closeView.performClick()
+        assertFalse(dialog.isShowing)
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.discount.action
 
-import eventdata.ActionData
+import bridge.ActionData
 import com.ixvelia.utils.AndroidUtils
 import content.holder.ContextHolder
 import service.LoginService
