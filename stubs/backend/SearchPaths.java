@@ -174,7 +174,7 @@ final class SearchPaths {
             }
             list.sort(Comparator.comparing(m -> !home.equals(str(m, "code"))));
             Map<String, Object> gm = new LinkedHashMap<>();
-            gm.put("title", g.get("title"));
+            gm.put("title", name(g.get("title"), r));
             gm.put("list", list);
             groups.add(gm);
         }

@@ -98,6 +98,26 @@ public final class LocationHelper {
         });
     }
 
+    /** As the other request, told to a LocationListener: a location, or a failure. */
+    public static void request(Context context, boolean needGeocode, boolean cache, boolean alert,
+                               boolean rejectAlert, final LocationListener listener) {
+        request(context, needGeocode, cache, alert, rejectAlert, new LocationListener2() {
+            @Override
+            public void onLocationSuccess(LocationInfo location) {
+                listener.onSuccess(location);
+            }
+
+            @Override
+            public void onLocationFailed(int errPos, String discription) {
+                listener.onFailure();
+            }
+
+            @Override
+            public void onLocationSuccessNew(LocationInfo location, String fromCache) {
+            }
+        });
+    }
+
     // Without the permission only a stored result can answer.
     private static void answerWithoutPermission(int requestId, boolean geocode, boolean cache) {
         LocationInfo cached = cache ? LocationCache.getLocationInfo(geocode) : null;

@@ -64,6 +64,9 @@ public final class R {
 
     public static int city_search_box_bg_select = 2131231002;
 
+    public static int city_icon_expand = 2131234320;
+    public static int city_switch_down = 2131234321;
+    public static int city_switch_up = 2131234322;
     private drawable() {}
   }
 
@@ -270,6 +273,11 @@ public final class R {
 
     public static int app_70001_city_train_to = 2131886150;
 
+    public static int app_70001_city_common_shrink = 2131889680;
+    public static int app_70001_city_common_clear_history_title = 2131889681;
+    public static int app_70001_city_common_clear_history_message = 2131889682;
+    public static int app_70001_city_common_clear = 2131889683;
+    public static int service_global_cancel = 2131889684;
     private string() {}
   }
 }

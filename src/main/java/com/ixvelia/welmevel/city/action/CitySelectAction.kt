@@ -7,6 +7,7 @@ import app.proxy.Logger
 import bridge.ActionData
 import callback.ActionCall
 import callback.ClampUtils
+import com.ixvelia.welmevel.city.flight.FlightCitySelectionActivity
 import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
 import com.ixvelia.welmevel.city.train.TrainCitySelectionActivity
 import content.holder.ContextHolder
@@ -31,6 +32,10 @@ class CitySelectAction : CallAction2 {
             "hotel" -> {
                 ClampUtils.actionCall = answer
                 HotelCitySelectionActivity::class.java
+            }
+            "flight" -> {
+                ClampUtils.sharedCityFlight = answer
+                FlightCitySelectionActivity::class.java
             }
             else -> return
         }

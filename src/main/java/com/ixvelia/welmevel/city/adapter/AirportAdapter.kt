@@ -50,7 +50,8 @@ class AirportAdapter : BaseQuickAdapter<FlightSearchEntity.SearchAirport, Airpor
 
             val isSearchNear = data.near == "1"
             val nearTextView = holder.binder.tvNear
-            val airCode = holder.binder.tvAirCode
+            // The row's airport icon stands where the near label does not (the row has no code view).
+            val airCode = holder.binder.ivIcon
             if (isSearchNear) {
                 airCode.visibility = View.GONE
                 nearTextView.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class FlightGroupAdapter : BaseQuickAdapter<FlightHotCityEntity.HotCities, Fligh
             }
             holder.binder.tvTitle.text = data.title
             val gridLayoutManager = GridLayoutManager(context, 3)
-            with(holder.binder.recyclerView) {
+            with(holder.binder.rvCity) {
                 layoutManager = gridLayoutManager
                 addItemDecoration(
                     GridItemDecoration(
@@ -44,7 +44,7 @@ class FlightGroupAdapter : BaseQuickAdapter<FlightHotCityEntity.HotCities, Fligh
 
             val hotCityAdapter = FlightHotCityAdapter()
             hotCityAdapter.keyword = ""
-            holder.binder.recyclerView.adapter = hotCityAdapter
+            holder.binder.rvCity.adapter = hotCityAdapter
 
             hotCityAdapter.setOnItemClickListener { _, _, clickPosition ->
                 hotCityAdapter.getItem(clickPosition)?.let { city -> cityHelper?.onCitySelected(city) }

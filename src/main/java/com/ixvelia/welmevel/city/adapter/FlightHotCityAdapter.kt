@@ -14,8 +14,8 @@ class FlightHotCityAdapter : BaseQuickAdapter<FlightHotCityEntity.FlightHotCity,
     override fun onBindViewHolder(holder: VH, position: Int, item: FlightHotCityEntity.FlightHotCity?) {
         item?.let { data ->
             with(holder.binder){
-                tvKeyword.text = keyword
-                tvName.text = data.nameX
+                tvPlaceholder.text = keyword
+                tvCityName.text = data.nameX
             }
         }
     }

@@ -113,6 +113,10 @@ public final class ActivityFlightCitySelectBinding implements ViewBinding {
   @NonNull
   public final View viewSearchBg;
 
+  // The history show-more arrow: bind finds iv_switch, and the picker swaps its image.
+  @NonNull
+  public AppCompatImageView ivSwitch;
+
   /**
    * Takes views that bind has already found. It checks nothing itself, so callers must pass views
    * from one inflated layout, in this parameter order.
@@ -386,11 +390,13 @@ public final class ActivityFlightCitySelectBinding implements ViewBinding {
 
       // The root itself must be a ConstraintLayout; any other root type throws ClassCastException
       // here.
-      return new ActivityFlightCitySelectBinding((ConstraintLayout) rootView, emptyLayout, etSearch,
+      ActivityFlightCitySelectBinding binding = new ActivityFlightCitySelectBinding((ConstraintLayout) rootView, emptyLayout, etSearch,
           ivClear, ivHistoryClear, ivLocationLeft, ivLocationRight, ivMore, ivSearch, llLocation,
           locationLoading, moreLayout, rvGroup, rvHistory, rvNearbyAirport, rvSearchResult,
           searchLoading, switchLayout, toolbar, toolbarTitle, tvEmpty, tvEmptyHint, tvHistory,
           tvLocation, tvLocationFail, tvMore, tvSwitch, viewLocationLine, viewSearchBg);
+      binding.ivSwitch = ivSwitch;
+      return binding;
     }
     // Reached only through a break, with id set to the view that was missing.
     String missingId = rootView.getResources().getResourceName(id);

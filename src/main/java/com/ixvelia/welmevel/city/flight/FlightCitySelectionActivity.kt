@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bridge.ClampUtils
+import callback.ClampUtils
 import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.R
@@ -26,16 +26,19 @@ import com.ixvelia.welmevel.city.adapter.NearbyAirportAdapter
 import com.ixvelia.welmevel.city.databinding.ActivityFlightCitySelectBinding
 import com.ixvelia.welmevel.city.entity.FlightCallbackInfo
 import com.ixvelia.welmevel.city.entity.FlightHistory
+import com.ixvelia.welmevel.city.entity.FlightHotCityEntity
+import com.ixvelia.welmevel.city.entity.FlightSearchEntity
 import com.ixvelia.welmevel.city.entity.NearbyAirportEntity
 import com.ixvelia.welmevel.city.vm.DataViewModel
 import com.ixvelia.location.LocationHelper
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.location.LocationListener
 import com.ixvelia.utils.JsonUtils
-import helper.ShareImageCallback
+import observer.ShareImageCallback
 import resource.ResourceUtils
 import app.storage.CityStore
-import ui.StatusBarUtils
+import app.util.net.AppUtils
+import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 import kotlin.text.r_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -102,7 +105,7 @@ class FlightCitySelectionActivity : BaseActivity() {
                 ResourceUtils.getString(R.string.app_70001_city_flight_to, this)
             }
         binding.toolbar.setNavigationOnClickListener { finish() }
-        StatusBarUtils.setStatusBarColorFromView(this, binding.toolbar)
+        AppUtils.setStatusBarColorFromView(this, binding.toolbar)
         adjustToolbarForStatusBar(binding.toolbar)
         val content = binding.root
         // Only the top system-bar inset becomes padding, and bottom is forced to 0. The insets are
@@ -113,22 +116,22 @@ class FlightCitySelectionActivity : BaseActivity() {
             insets
         }
 
-        binding.searchInput.hint = ResourceUtils.getString(R.string.app_70001_city_flight_search_hint, this)
-        binding.searchInput.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-        binding.historyText.text = ResourceUtils.getString(R.string.app_70001_city_common_history, this)
-        binding.switchText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
-        binding.emptyText.text = ResourceUtils.getString(R.string.app_70001_city_common_no_search_result, this)
-        binding.emptyHintText.text = ResourceUtils.getString(R.string.app_70001_city_common_search_no_result_hint, this)
-        binding.locationFailText.text = ResourceUtils.getString(R.string.app_70001_city_common_location_failed_hint, this)
-        binding.locationLeftIcon.setOnClickListener { startLocating(withGpsTip = true) } // 定位图标点击，启动定位
-        binding.searchInput.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
-            if (hasFocus || binding.searchInput.text.toString().isEmpty()) {
-                binding.locationLayout.visibility = View.VISIBLE
+        binding.etSearch.hint = ResourceUtils.getString(R.string.app_70001_city_flight_search_hint, this)
+        binding.etSearch.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        binding.tvHistory.text = ResourceUtils.getString(R.string.app_70001_city_common_history, this)
+        binding.tvSwitch.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
+        binding.tvEmpty.text = ResourceUtils.getString(R.string.app_70001_city_common_no_search_result, this)
+        binding.tvEmptyHint.text = ResourceUtils.getString(R.string.app_70001_city_common_search_no_result_hint, this)
+        binding.tvLocationFail.text = ResourceUtils.getString(R.string.app_70001_city_common_location_failed_hint, this)
+        binding.ivLocationLeft.setOnClickListener { startLocating(withGpsTip = true) } // 定位图标点击，启动定位
+        binding.etSearch.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
+            if (hasFocus || binding.etSearch.text.toString().isEmpty()) {
+                binding.llLocation.visibility = View.VISIBLE
             } else {
-                binding.locationLayout.visibility = View.GONE
+                binding.llLocation.visibility = View.GONE
             }
         }
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -147,13 +150,13 @@ class FlightCitySelectionActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.clearIcon.setOnClickListener {
-            binding.searchInput.text.clear()
+        binding.ivClear.setOnClickListener {
+            binding.etSearch.text?.clear()
         }
         // There are three states. If nearby airports are known, restyle the row for them. If the
         // location is known but has no nearby airports, use the all-airports style. Otherwise
         // locate again with the GPS prompt.
-        binding.locationText.setOnClickListener{
+        binding.tvLocation.setOnClickListener{
             // 如果已有附近机场，切换到附近机场模式
             if (hasNearbyAirports && currentLocation != null) {
                 resetLocationInfoByNearbyAirport()
@@ -173,49 +176,47 @@ class FlightCitySelectionActivity : BaseActivity() {
             if (isShowingPreview) {
                 // 展开显示全部
                 nearbyAirportAdapter.submitList(allNearbyAirports)
-                binding.moreText.text = ResourceUtils.getString(R.string.app_70001_city_common_shrink, this)
-                binding.locationRightIcon.setImageResource(R.drawable.city_icon_expand)
+                binding.tvMore.text = ResourceUtils.getString(R.string.app_70001_city_common_shrink, this)
+                binding.ivMore.setImageResource(R.drawable.city_icon_expand)
             } else {
                 // 收起只显示前3条
                 nearbyAirportAdapter.submitList(nearbyAirportPreview)
-                binding.moreText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
-                binding.locationRightIcon.setImageResource(R.drawable.city_icon_shrink)
+                binding.tvMore.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
+                binding.ivMore.setImageResource(R.drawable.city_icon_shrink)
             }
         }
         binding.switchLayout.setOnClickListener {
             // Item counts decide the state. If the adapter shows as many items as historyList
             // holds, the full list is visible and this click collapses it. With three or fewer
             // entries both counts match, but switchLayout is hidden then.
-            val isShowAll = binding.historyList.adapter?.getItemCount() == historyList.size
+            val isShowAll = binding.rvHistory.adapter?.getItemCount() == historyList.size
             if (isShowAll) {
-                binding.historyList.adapter = historyAdapter.apply { submitList(historyPreview) }
-                binding.emptyIcon.visibility = View.VISIBLE
-                binding.switchText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
-                binding.switchIcon.setImageResource(R.drawable.city_switch_down)
+                binding.rvHistory.adapter = historyAdapter.apply { submitList(historyPreview) }
+                binding.ivHistoryClear.visibility = View.VISIBLE
+                binding.tvSwitch.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this)
+                binding.ivSwitch.setImageResource(R.drawable.city_switch_down)
             } else {
-                binding.historyList.adapter = historyAdapter.apply { submitList(historyList) }
-                binding.emptyIcon.visibility = View.GONE
-                binding.switchText.text = ResourceUtils.getString(R.string.app_70001_city_common_shrink, this)
-                binding.switchIcon.setImageResource(R.drawable.city_switch_up)
+                binding.rvHistory.adapter = historyAdapter.apply { submitList(historyList) }
+                binding.ivHistoryClear.visibility = View.GONE
+                binding.tvSwitch.text = ResourceUtils.getString(R.string.app_70001_city_common_shrink, this)
+                binding.ivSwitch.setImageResource(R.drawable.city_switch_up)
             }
         }
-        binding.emptyIcon.setOnClickListener{
-            binding.pageDialog.displayDialog(ConfirmDialogWidget(
-                this,
-                ResourceUtils.getString(R.string.app_70001_city_common_clear_history_title, this),
-                ResourceUtils.getString(R.string.app_70001_city_common_clear_history_message, this),
-                ResourceUtils.getString(R.string.app_70001_city_common_clear, this),
-                ClearHistoryAction(this),
-                ResourceUtils.getString(R.string.service_global_cancel, this),
-                NoOperationFunction
-            ))
+        binding.ivHistoryClear.setOnClickListener{
+            // The confirm dialog is the app's UniversalDialog; only its affirm button clears.
+            UniversalDialog(this).apply {
+                setTitle(ResourceUtils.getString(R.string.app_70001_city_common_clear_history_title, this@FlightCitySelectionActivity))
+                setContent(ResourceUtils.getString(R.string.app_70001_city_common_clear_history_message, this@FlightCitySelectionActivity))
+                setAffirmButton(ResourceUtils.getString(R.string.app_70001_city_common_clear, this@FlightCitySelectionActivity), ClearHistoryAction(this@FlightCitySelectionActivity))
+                setCancelButton(ResourceUtils.getString(R.string.service_global_cancel, this@FlightCitySelectionActivity), null)
+            }.show()
         }
         // 拦截空结果区域的点击
         binding.emptyLayout.setOnClickListener { }
         val locationManager = LinearLayoutManager(this)
-        binding.nearbyAirportList.layoutManager = locationManager
+        binding.rvNearbyAirport.layoutManager = locationManager
         nearbyAirportAdapter = NearbyAirportAdapter()
-        binding.nearbyAirportList.adapter = nearbyAirportAdapter
+        binding.rvNearbyAirport.adapter = nearbyAirportAdapter
         nearbyAirportAdapter.setOnItemClickListener { adapter, _, position ->
             val airport = adapter.getItem(position) ?: return@setOnItemClickListener
             val callbackInfo = FlightCallbackInfo()
@@ -223,16 +224,15 @@ class FlightCitySelectionActivity : BaseActivity() {
             // airports it is this fixed label, not the airport name.
             callbackInfo.showName = ResourceUtils.getString(R.string.app_70001_city_flight_city_no_airport, this)
             callbackInfo.cityCode = airport.cityCode
-            callbackInfo.cityProvince = airport.cityName
-            callbackInfo.city = airport.cityName
-            callbackInfo.airportName = airport.airportName
-            callbackInfo.airportCode = airport.airportCode
+            callbackInfo.cityName = airport.cityName
+            callbackInfo.airPortFullName = airport.airPortFullName
+            callbackInfo.airPortCode = airport.airPortCode
             finishWithResult(callbackInfo, false)
         }
         val historyLayoutManager = LinearLayoutManager(this)
-        binding.historyList.layoutManager = historyLayoutManager
+        binding.rvHistory.layoutManager = historyLayoutManager
         historyAdapter = FlightHistoryAdapter()
-        binding.historyList.adapter = historyAdapter
+        binding.rvHistory.adapter = historyAdapter
         historyAdapter.setOnItemClickListener { adapter, _, position ->
             adapter.getItem(position)?.let { finishWithResult(it, false) }
         }
@@ -242,7 +242,7 @@ class FlightCitySelectionActivity : BaseActivity() {
         // share a list. finishWithResult and ClearHistoryAction build this same key, and all three
         // must stay identical.
         val historyKey = "city_air_history_" + LocaleProvider.getLanguage() + "_" + selectType
-        val data = JsonUtils.fromJsonClass(CityStore.storage.getString(historyKey) ?: "", FlightHistory::class.java)
+        val data = JsonUtils.fromJsonClass(CityStore.cityStorage.getString(historyKey) ?: "", FlightHistory::class.java)
         val flightList = data?.flightList
         if (!flightList.isNullOrEmpty()) {
             historyList.addAll(flightList)
@@ -255,36 +255,36 @@ class FlightCitySelectionActivity : BaseActivity() {
                 historyPreview.addAll(historyList)
                 binding.switchLayout.visibility = View.GONE
             }
-            binding.historyText.visibility = View.VISIBLE
-            binding.historyList.visibility = View.VISIBLE
-            binding.emptyIcon.visibility = View.VISIBLE
+            binding.tvHistory.visibility = View.VISIBLE
+            binding.rvHistory.visibility = View.VISIBLE
+            binding.ivHistoryClear.visibility = View.VISIBLE
         } else {
-            binding.historyText.visibility = View.GONE
-            binding.historyList.visibility = View.GONE
-            binding.emptyIcon.visibility = View.GONE
+            binding.tvHistory.visibility = View.GONE
+            binding.rvHistory.visibility = View.GONE
+            binding.ivHistoryClear.visibility = View.GONE
         }
         historyAdapter.submitList(historyPreview)
 
         // 分组列表
         val groupLayoutManager = LinearLayoutManager(this)
-        binding.groupList.layoutManager = groupLayoutManager
+        binding.rvGroup.layoutManager = groupLayoutManager
         groupAdapter = FlightGroupAdapter()
-        binding.groupList.adapter = groupAdapter
-        groupAdapter.listener = { callbackInfo: FlightCallbackInfo ->
+        binding.rvGroup.adapter = groupAdapter
+        groupAdapter.cityHelper = FlightCityActivityHolder { callbackInfo: FlightCallbackInfo ->
             finishWithResult(callbackInfo, false)
         }
 
         // 搜索结果列表
         val searchLayoutManager = LinearLayoutManager(this)
-        binding.searchResultList.layoutManager = searchLayoutManager
+        binding.rvSearchResult.layoutManager = searchLayoutManager
         searchAdapter = FlightSearchAdapter()
-        binding.searchResultList.adapter = searchAdapter
+        binding.rvSearchResult.adapter = searchAdapter
         searchAdapter.setOnItemClickListener { adapter, _, position ->
             val searchCity = adapter.getItem(position) ?: return@setOnItemClickListener
             val callbackInfo = FlightCallbackInfo()
             callbackInfo.showName = searchCity.cityName
             callbackInfo.cityCode = searchCity.cityCode
-            callbackInfo.city = searchCity.cityName
+            callbackInfo.cityName = searchCity.cityName
             finishWithResult(callbackInfo, false)
         }
         searchAdapter.listener = { selectCity: FlightCallbackInfo ->
@@ -293,16 +293,18 @@ class FlightCitySelectionActivity : BaseActivity() {
         // Only origin selection locates, and on entry it does so without the GPS prompt.
         // Destination selection hides the location block entirely.
         if (selectType == "start") {
-            binding.locationLayout.visibility = View.VISIBLE
+            binding.llLocation.visibility = View.VISIBLE
             // 进页面自动定位
             startLocating(withGpsTip = false)
         } else {
-            binding.locationLayout.visibility = View.GONE
+            binding.llLocation.visibility = View.GONE
         }
         // 默认加载热门城市
-        viewModel.loadFlightHotCities()
+        viewModel.getFlightHotCityList()
         // 观察附近机场数据
-        viewModel.nearbyAirports.observe(this) { airports ->
+        viewModel.nearbyAirports.observe(this) { posted ->
+            @Suppress("UNCHECKED_CAST")
+            val airports = posted as List<NearbyAirportEntity.NearbyAirport>
             if (airports.isNotEmpty()) {
                 for (airport in airports) {
                     // A missing near flag counts as 0. The first airport with near == 1 makes the
@@ -310,7 +312,7 @@ class FlightCitySelectionActivity : BaseActivity() {
                     // Otherwise control falls through to the all-airports style below.
                     val near = airport.near ?: 0
                     if (near == 1) {
-                        binding.nearbyAirportList.visibility = View.VISIBLE
+                        binding.rvNearbyAirport.visibility = View.VISIBLE
                         // 附近机场列表可以展开/收起
                         if (airports.size > nearbyPreviewCount) {
                             binding.moreLayout.visibility = View.VISIBLE
@@ -344,33 +346,35 @@ class FlightCitySelectionActivity : BaseActivity() {
         }
         // 观察结果
         viewModel.flightHotCities.observe(this) { cityGroups ->
-            binding.groupList.visibility = View.VISIBLE
-            groupAdapter.submitList(cityGroups)
+            binding.rvGroup.visibility = View.VISIBLE
+            @Suppress("UNCHECKED_CAST")
+            groupAdapter.submitList(cityGroups as List<FlightHotCityEntity.HotCities>)
         }
         viewModel.flightHotCityFail.observe(this) {
-            binding.groupList.visibility = View.GONE
+            binding.rvGroup.visibility = View.GONE
         }
         viewModel.flightSearchResults.observe(this) { results ->
             searchAdapter.keyword = searchKeyword
-            searchAdapter.submitList(results)
-            binding.searchResultList.visibility = View.VISIBLE
+            @Suppress("UNCHECKED_CAST")
+            searchAdapter.submitList(results as List<FlightSearchEntity.SearchCity>)
+            binding.rvSearchResult.visibility = View.VISIBLE
             binding.emptyLayout.visibility = View.GONE
-            binding.moreIcon.visibility = View.VISIBLE
+            binding.ivSearch.visibility = View.VISIBLE
             binding.searchLoading.visibility = View.GONE
-            binding.searchResultList.scrollToPosition(0)
+            binding.rvSearchResult.scrollToPosition(0)
         }
         viewModel.flightSearchFail.observe(this) { fail ->
             if (fail.success) {
-                binding.searchResultList.visibility = View.GONE
+                binding.rvSearchResult.visibility = View.GONE
                 if (searchKeyword.isEmpty()) {
                     binding.emptyLayout.visibility = View.GONE
                 } else {
                     binding.emptyLayout.visibility = View.VISIBLE
                 }
             } else {
-                binding.searchResultList.visibility = View.GONE
+                binding.rvSearchResult.visibility = View.GONE
             }
-            binding.moreIcon.visibility = View.VISIBLE
+            binding.ivSearch.visibility = View.VISIBLE
             binding.searchLoading.visibility = View.GONE
         }
         ShareImageCallback(this, SearchFocusListener(this))
@@ -378,31 +382,31 @@ class FlightCitySelectionActivity : BaseActivity() {
 
     private fun handleTextChange(text: String) {
         if (text.length > 0) {
-            binding.clearIcon.visibility = View.VISIBLE
-            binding.searchInput.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            binding.ivClear.visibility = View.VISIBLE
+            binding.etSearch.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            binding.clearIcon.visibility = View.GONE
-            binding.searchInput.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            binding.searchResultList.visibility = View.GONE
+            binding.ivClear.visibility = View.GONE
+            binding.etSearch.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            binding.rvSearchResult.visibility = View.GONE
             binding.emptyLayout.visibility = View.GONE
         }
-        binding.moreIcon.visibility = View.GONE
+        binding.ivSearch.visibility = View.GONE
         binding.searchLoading.visibility = View.VISIBLE
         // The trimmed keyword drives highlighting and the empty-result check, while the untrimmed
         // text is what gets searched. An empty string is still sent.
         searchKeyword = text.trim()
-        viewModel.searchFlightCities(text)
+        viewModel.getFlightCitySearchList(text)
     }
 
     // region. - 定位相关 _
 
     private fun startLocating(withGpsTip: Boolean) {
         // 隐藏附近机场列表，显示定位中
-        binding.nearbyAirportList.visibility = View.GONE
-        binding.locationLine.visibility = View.GONE
+        binding.rvNearbyAirport.visibility = View.GONE
+        binding.viewLocationLine.visibility = View.GONE
         binding.moreLayout.visibility = View.GONE
-        binding.moreText.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this) // 恢复默认文字
-        binding.locationRightIcon.setImageResource(R.drawable.city_icon_shrink) // 收起箭头
+        binding.tvMore.text = ResourceUtils.getString(R.string.app_70001_city_common_show_more, this) // 恢复默认文字
+        binding.ivMore.setImageResource(R.drawable.city_icon_shrink) // 收起箭头
 
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -416,12 +420,12 @@ class FlightCitySelectionActivity : BaseActivity() {
         // The loading state shows only with fine-location permission. Without it, the row keeps
         // its previous content until a callback arrives.
         if (hasPermission) {
-            binding.locationLeftIcon.visibility = View.GONE
+            binding.ivLocationLeft.visibility = View.GONE
             binding.locationLoading.visibility = View.VISIBLE
-            binding.locationFailText.visibility = View.GONE
-            binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_black)
-            binding.locationText.text = ""
-            binding.locationText.hint = ResourceUtils.getString(R.string.app_70001_city_flight_nearby, this)
+            binding.tvLocationFail.visibility = View.GONE
+            binding.ivLocationLeft.setImageResource(R.drawable.city_icon_marker_black)
+            binding.tvLocation.text = ""
+            binding.tvLocation.hint = ResourceUtils.getString(R.string.app_70001_city_flight_nearby, this)
         }
         locating = true
         LocationHelper.request(this, true, false, true, withGpsTip, object: LocationListener{
@@ -446,14 +450,14 @@ class FlightCitySelectionActivity : BaseActivity() {
      */
     private fun locationFailed() {
         locationFound = false
-        binding.locationLeftIcon.visibility = View.VISIBLE
+        binding.ivLocationLeft.visibility = View.VISIBLE
         binding.locationLoading.visibility = View.GONE
-        binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_red)
-        binding.locationText.text = ""
+        binding.ivLocationLeft.setImageResource(R.drawable.city_icon_marker_red)
+        binding.tvLocation.text = ""
         val tipText = ResourceUtils.getString(R.string.app_70001_city_common_location_failed, this)
-        binding.locationText.appendBoldText(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_warning_red), 16, tipText)
-        binding.nearbyAirportList.visibility = View.GONE
-        binding.locationFailText.visibility = View.VISIBLE
+        binding.tvLocation.appendBoldText(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_warning_red), 16, tipText)
+        binding.rvNearbyAirport.visibility = View.GONE
+        binding.tvLocationFail.visibility = View.VISIBLE
     }
 
     /**
@@ -462,18 +466,18 @@ class FlightCitySelectionActivity : BaseActivity() {
     private fun locationSuccess(info: LocationInfo) {
         currentLocation = info
         locationFound = true
-        binding.locationLeftIcon.visibility = View.VISIBLE
+        binding.ivLocationLeft.visibility = View.VISIBLE
         binding.locationLoading.visibility = View.GONE
-        binding.locationFailText.visibility = View.GONE
+        binding.tvLocationFail.visibility = View.GONE
         // The plain text set first is replaced by the bold styled city when one exists. With no
         // city, locationFound is still true, but no nearby airports are requested.
-        binding.locationText.text = info.city
+        binding.tvLocation.text = info.city
         info.city?.let {
-            binding.locationText.text = ""
-            binding.locationText.appendBoldText(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_primary), 16, it)
+            binding.tvLocation.text = ""
+            binding.tvLocation.appendBoldText(ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_primary), 16, it)
         }
         info.city?.let {
-            viewModel.loadNearbyAirports(it, info.longitude, info.latitude)
+            viewModel.getRecommendNearbyAirportList(it, info.longitude, info.latitude)
         }
     }
 
@@ -487,10 +491,10 @@ class FlightCitySelectionActivity : BaseActivity() {
             if (showHintIcon) {
                 currentLocation?.let { _ ->
                     if (noData) {
-                        binding.locationText.setTextColor(getColor(com.ixvelia.welmevel.design.R.color.design_hint))
+                        binding.tvLocation.setTextColor(getColor(com.ixvelia.welmevel.design.R.color.design_hint))
                         currentLocation?.city?.let { city ->
-                            binding.locationText.text = ""
-                            binding.locationText.appendBoldText(
+                            binding.tvLocation.text = ""
+                            binding.tvLocation.appendBoldText(
                                 ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
                                 16,
                                 city
@@ -505,10 +509,10 @@ class FlightCitySelectionActivity : BaseActivity() {
                             )
                         }
                     } else {
-                        binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_theme)
+                        binding.ivLocationLeft.setImageResource(R.drawable.city_icon_marker_theme)
                         currentLocation?.city?.let { city ->
-                            binding.locationText.text = ""
-                            binding.locationText.appendBoldText(
+                            binding.tvLocation.text = ""
+                            binding.tvLocation.appendBoldText(
                                 ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_theme),
                                 16,
                                 city
@@ -526,8 +530,8 @@ class FlightCitySelectionActivity : BaseActivity() {
 
                 }
             }
-            binding.nearbyAirportList.visibility = View.GONE
-            binding.locationLine.visibility = View.GONE
+            binding.rvNearbyAirport.visibility = View.GONE
+            binding.viewLocationLine.visibility = View.GONE
             binding.moreLayout.visibility = View.GONE
             // Clearing this flag sends the next tap on the location text to the all-airports
             // branch instead of the nearby one.
@@ -542,28 +546,28 @@ class FlightCitySelectionActivity : BaseActivity() {
     private fun resetLocationInfoByNearbyAirport() {
         runCatching {
             currentLocation?.let { location ->
-                binding.historyClearIcon.setImageResource(R.drawable.city_icon_marker_theme)
-                binding.locationText.clearText()
-                binding.locationText.appendBoldText(
+                binding.ivLocationLeft.setImageResource(R.drawable.city_icon_marker_theme)
+                binding.tvLocation.clearText()
+                binding.tvLocation.appendBoldText(
                     ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_theme),
                     16,
                     location.city ?: ""
                 )
-                binding.locationText.appendSpace()
-                binding.locationText.appendBoldText(
+                binding.tvLocation.appendSpace()
+                binding.tvLocation.appendBoldText(
                     ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
                     16,
                     "•"
                 )
-                binding.locationText.appendSpace()
-                binding.locationText.appendBoldText(
+                binding.tvLocation.appendSpace()
+                binding.tvLocation.appendBoldText(
                     ContextCompat.getColor(this, com.ixvelia.welmevel.design.R.color.design_hint),
                     16,
                     ResourceUtils.getString(R.string.app_70001_city_flight_no_airport, this)
                 )
             }
         }
-        binding.locationLine.visibility = View.VISIBLE
+        binding.viewLocationLine.visibility = View.VISIBLE
     }
 
     // endregion. - 定位相关 -
@@ -589,7 +593,7 @@ class FlightCitySelectionActivity : BaseActivity() {
         // The result goes out as JSON through the shared callback. If none is set, nothing is
         // delivered, but the screen still closes.
         val json = JsonUtils.toJson(callbackInfo)
-        ClampUtils.sharedCityFlight?.call(json)
+        ClampUtils.sharedCityFlight?.onResult(json)
         finish()
     }
 

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.city.flight;
 
 import com.ixvelia.welmevel.city.R;
 
-public final class SearchFocusListener implements l2.b_2 {
+public final class SearchFocusListener implements listener.FocusChangeListener {
 
     public final FlightCitySelectionActivity activity;
 
@@ -15,13 +15,13 @@ public final class SearchFocusListener implements l2.b_2 {
      * true, only the background changes.
      */
     @Override
-    public final void a(boolean active) {
+    public final void onFocusChange(boolean active) {
         FlightCitySelectionActivity flightCitySelectionActivity = this.activity;
         if (active) {
-            flightCitySelectionActivity.getBinding().searchBox.setBackgroundResource(R.drawable.city_search_box_bg_select);
+            flightCitySelectionActivity.getBinding().viewSearchBg.setBackgroundResource(R.drawable.city_search_box_bg_select);
         } else {
-            flightCitySelectionActivity.getBinding().searchInput.clearFocus();
-            flightCitySelectionActivity.getBinding().searchBox.setBackgroundResource(R.drawable.city_search_box_bg_normal);
+            flightCitySelectionActivity.getBinding().etSearch.clearFocus();
+            flightCitySelectionActivity.getBinding().viewSearchBg.setBackgroundResource(R.drawable.city_search_box_bg_normal);
         }
     }
 }

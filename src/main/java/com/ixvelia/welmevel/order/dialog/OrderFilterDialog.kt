@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.order.databinding.DialogOrderFilterBinding
 import com.ixvelia.welmevel.order.entity.OrderEvent
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity.FilterOptionInfo
 import com.ixvelia.storage.StorageManager
-import app.dialog.action.BottomSheetShowListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,7 +64,22 @@ class OrderFilterDialog(activity: FragmentActivity, list: MutableList<FilterOpti
             jsonObject.put(it.key, it.value.toString())
         }
         DataReporter.nativeSend(12526, "APP-orderlist", "show", "orderlistscreen", jsonObject.toString())
-        setOnShowListener(BottomSheetShowListener(this, activity, 2))
+        // BottomSheetShowListener kind 2 and SwitchRunnable kind 22 (R8 dispatchers) written out:
+        // once laid out, the sheet opens expanded, capped at 80% of the screen height.
+        setOnShowListener { di ->
+            val behavior = BottomSheetBehavior.from((di as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as View)
+            binding.contentLayout.post {
+                val viewHeight = binding.contentLayout.height
+                val displayHeight = (activity.resources!!.displayMetrics.heightPixels * 0.8).toInt()//显示的最大高度
+                if (viewHeight > displayHeight) {
+                    val lp = binding.contentLayout.layoutParams
+                    lp.height = displayHeight
+                    binding.contentLayout.layoutParams = lp
+                }
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.peekHeight = if (viewHeight > displayHeight) displayHeight else viewHeight
+            }
+        }
     }
     
     /**
@@ -118,6 +133,6 @@ class OrderFilterDialog(activity: FragmentActivity, list: MutableList<FilterOpti
     }
     
     companion object {
-        val filterParams = mutableMapOf<String, Int>()
+        @JvmField val filterParams = linkedMapOf<String, Int>()
     }
 }
