@@ -188,16 +188,19 @@ final class SearchPaths {
     private static Res nearbyAirports(Req r, Store s) {
         double[] p = position(r, s);
         List<Map<String, Object>> out = new ArrayList<>();
+        Map<Map<String, Object>, Double> dist = new java.util.IdentityHashMap<>();
         for (Map<String, Object> a : s.records("search.json", "airports")) {
             double d = km(p[0], p[1], num(a, "lat"), num(a, "lng"));
             if (d > 300) continue;
             Map<String, Object> m = airportEntry(a, city(s, str(a, "cityCode")), r);
             m.put("distance", String.format(Locale.ROOT, "%.1fkm", d));
-            m.put("near", Math.round(d));
+            // near is the app's flag (1 = an airport near the position), not a distance
+            m.put("near", 1L);
             m.put("airportDuplicateFlag", 0L);
+            dist.put(m, d);
             out.add(m);
         }
-        out.sort(Comparator.comparingLong(m -> (Long) m.get("near")));
+        out.sort(Comparator.comparingDouble(dist::get));
         if (out.isEmpty()) return Res.fail(4040, Store.t(r, "No airport nearby", "附近沒有機場"));
         return Res.ok(out);
     }

@@ -4,17 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import android.os.Process
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.link.DeepLink
 import app.storage.CityStore
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.flight.FlightCitySelectionActivity
-import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
 import converter.ResponseConverter
 import kotlin.reflect.full.a_2
 import listener.ResultCallback
@@ -47,17 +44,9 @@ class FlightCityPickerTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
         DeepLink.registeredSchemes.add("welmevel")
         DeepLink.defaultScheme = "welmevel"
-        backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
-        NetworkConfig.converter = SerializationConverter()
-        NetworkConfig.requestInterceptorList.clear()
+        backend = TestApp.startBackend(app)
         CityStore.saveCityValue("city_air_history_" + LocaleProvider.getLanguage() + "_end", "")
     }
 

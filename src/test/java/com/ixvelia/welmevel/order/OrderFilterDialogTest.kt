@@ -2,14 +2,12 @@ package com.ixvelia.welmevel.order
 
 import android.app.Application
 import android.os.Looper
-import android.os.Process
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.order.dialog.OrderFilterDialog
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity.FilterOptionInfo
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity.OptionInfo
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +33,7 @@ class OrderFilterDialogTest {
 
     @Before
     fun setUp() {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
         FilterOptions.cache.clear()
         FilterOptions.cache["orderStatus"] = 2
     }

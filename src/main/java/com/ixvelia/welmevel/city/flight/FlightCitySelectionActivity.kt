@@ -54,7 +54,7 @@ class FlightCitySelectionActivity : BaseActivity() {
         const val defaultCode = 0
     }
 
-    internal val binding by lazy {
+    val binding by lazy {
         ActivityFlightCitySelectBinding.inflate(layoutInflater)
     }
 

@@ -36,11 +36,11 @@ class AirSeatAdapter : BaseQuickAdapter<FlightSeatInfo, AirSeatAdapter.VH>() {
     override fun onBindViewHolder(holder: VH, position: Int, item: FlightSeatInfo?) {
         item?.let {
             val binding = holder.binding
-            binding.tvTypeOne.text = it.seatName
-            binding.tvTypeOne.setTextColor(if (it.isSelect) context.resources.getColor(R.color.design_theme, null)
+            binding.tvSeat.text = it.seatName
+            binding.tvSeat.setTextColor(if (it.isSelect) context.resources.getColor(R.color.design_theme, null)
             else context.resources.getColor(R.color.design_primary,null))
-            binding.tvTypeOne.setTypeface(if (it.isSelect) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL))
-            binding.ivSelect.visibility = if (it.isSelect) View.VISIBLE else View.GONE
+            binding.tvSeat.setTypeface(if (it.isSelect) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL))
+            binding.ivSelected.visibility = if (it.isSelect) View.VISIBLE else View.GONE
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.flightentrance.databinding.ItemFlightEntranceBannerB
 import com.ixvelia.welmevel.flightentrance.entity.QueryPositionEntity
 import com.ixvelia.imageloader.loadWithConfig
 import com.youth.banner.adapter.BannerAdapter
-import views.attachPressFeedback
+import viewutil.ViewUtils
 
 class FlightBannerAdapter(data: List<QueryPositionEntity.BannerPositionEntity>) : BannerAdapter<QueryPositionEntity.BannerPositionEntity, FlightBannerAdapter.VH>(data) {
 
@@ -52,15 +52,16 @@ class FlightBannerAdapter(data: List<QueryPositionEntity.BannerPositionEntity>) 
             // With no image URL, nothing is loaded and no press feedback is attached. The ad label
             // below is still set.
             url?.let {
-                binding.ivFlightBanner.loadWithConfig(it) {
+                binding.imageBanner.loadWithConfig(it) {
                     cacheEnabled = true
                     placeholderRes = R.drawable.design_rectangle_default_large_img//默认图
                     errorRes = R.drawable.design_rectangle_default_large_img//加载错误图
+                    this
                 }
-                binding.root.attachPressFeedback(0.03f)
+                ViewUtils.attachPressFeedback(binding.root, 0.03f)
             }
             //是否为广告角标
-            binding.ivFlightAdLabel.visibility = if(data.advertisementMark == true) View.VISIBLE else View.GONE
+            binding.tvAd.visibility = if(data.advertisementMark == true) View.VISIBLE else View.GONE
         }
     }
 }

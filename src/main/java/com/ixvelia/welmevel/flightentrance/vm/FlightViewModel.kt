@@ -26,10 +26,10 @@ class FlightViewModel : ViewModel() {
     val couponList = MutableLiveData<BusinessCouponInfo>()
 
     val nearbyAirports =
-        MutableLiveData<List<NearbyAirportEntity.AirportInfo>>()
+        MutableLiveData<List<NearbyAirportEntity.NearbyAirport>>()
 
     val recommendFlight =
-        MutableLiveData<FlightRecommendEntity.BodyInfo>()
+        MutableLiveData<FlightRecommendEntity.Body>()
 
     /**
      * Alias of the same LiveData instance, so observers of either name receive every value posted
