@@ -5,6 +5,8 @@ import com.ixvelia.network.NetworkConfig;
 import java.io.IOException;
 
 import converter.ResponseConverter;
+import keys.EncryptEnabledTag;
+import keys.EncryptKey;
 import keys.RequestGroup;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -118,6 +120,16 @@ public abstract class BaseRequest {
 
     public void tag(Object tag) {
         setTag(tag);
+    }
+
+    /** The key the encryption interceptor encrypts this request's body with. */
+    public void setEncryptKey(String key) {
+        okHttpRequest.tag(EncryptKey.class, new EncryptKey(key));
+    }
+
+    /** Turns body encryption on or off for this request (over NetworkConfig's setting). */
+    public void setEncryptSwitch(boolean enabled) {
+        okHttpRequest.tag(EncryptEnabledTag.class, new EncryptEnabledTag(enabled));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.nativeability
 
-import adapter.FunctionCallback
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import service.LoginService
 import service.ServiceRegistry
-import services.TranslationService
+import immersive.ImmersiveProvider as TranslationService
 import java.util.ServiceLoader
 
 /**
@@ -24,7 +23,7 @@ import java.util.ServiceLoader
  */
 object NativeAccount {
     @JvmStatic
-    fun queryLoginInfo(module: String?, bool: Boolean, cb: (String?) -> Unit?) {
+    fun queryLoginInfo(module: String?, bool: Boolean, cb: (String?) -> Unit) {
         // When bool is true, only the cached account id is returned; cb runs from an IO coroutine,
         // not on the calling thread.
         if (bool) {
@@ -62,7 +61,7 @@ object NativeAccount {
                 // Logged in: the user record is fetched from the server and delivered through
                 // BridgeResultCallback(1, cb).
                 if ((loginService as LoginInterfaceImpl).isLoggedIn()) {
-                    CommonUtils.loginCenterPost(
+                    NetworkUtils.fetch(
                         "sea_shell/sea_whale_api/user/query", "", "POST", "", "",
                         JSONObject(), JSONObject(), JSONObject(),
                         BridgeResultCallback(1, cb)
@@ -126,7 +125,7 @@ object NativeAccount {
     }
 
     @JvmStatic
-    fun login(activity: Activity, module: String?, bundle: Bundle?, cb: (String?) -> Unit?) {
+    fun login(activity: Activity, module: String?, bundle: Bundle?, cb: (String?) -> Unit) {
         try {
             var service: LoginService? = null
             try {
@@ -167,7 +166,7 @@ object NativeAccount {
     }
 
     @JvmStatic
-    fun logout(activity: Activity, module: String?, key: String, cb: (String?) -> Unit?) {
+    fun logout(activity: Activity, module: String?, key: String, cb: (String?) -> Unit) {
         try {
             // An empty key is rejected with code 1 before any routing.
             if (TextUtils.isEmpty(key)) {
@@ -201,7 +200,7 @@ object NativeAccount {
      * Translates the given texts through the translation service.
      */
     @JvmStatic
-    fun translate(contents: List<String>, cb: (String?) -> Unit?) {
+    fun translate(contents: List<String>, cb: (String) -> Unit) {
         // An empty list is rejected with code 1 before the service lookup.
         if (contents.isEmpty()) {
             cb(r_2.r(null, "invalid params", 1))
@@ -226,7 +225,7 @@ object NativeAccount {
         }
         // Without a TranslationService, cb is never called.
         service?.let {
-            it.translate(contents, FunctionCallback(cb, 2))
+            it.translate(contents, TranslateRequestCallback(cb))
         }
     }
 }

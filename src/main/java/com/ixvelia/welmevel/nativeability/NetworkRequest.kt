@@ -1,9 +1,8 @@
 package com.ixvelia.welmevel.nativeability
 
-import callbacks.FilterCallback
 import com.ixvelia.network.request.BaseRequest
 
 fun requestEnqueue(bodyRequest: BaseRequest, callback: (String) -> Unit) {
   // Returns at once; FilterCallback gets callback and the fixed argument 12.
-  bodyRequest.enqueue(FilterCallback(callback, 12))
+  bodyRequest.enqueue(HttpResultCallback(callback))
 }

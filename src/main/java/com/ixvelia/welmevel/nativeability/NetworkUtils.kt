@@ -146,7 +146,7 @@ object NetworkUtils {
         // The method returns immediately; sending runs on Dispatchers.IO in a fresh scope that
         // nothing here cancels.
         CoroutineScope(Dispatchers.IO).launch {
-            sendRequest(request, nativeCallback)
+            requestHandlerEnqueue(request, nativeCallback)
         }
     }
 
@@ -240,12 +240,12 @@ object NetworkUtils {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            sendRequest(request, callback)
+            fetchEnqueue(request, callback)
         }
     }
 
     // 公共方法：发送请求
-    fun fetchFlutter(
+    internal fun fetchFlutter(
         path: String,
         host: String,
         method: String,
@@ -332,7 +332,7 @@ object NetworkUtils {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            sendFlutterRequest(request, callback)
+            fetchFlutterEnqueue(request, callback)
         }
     }
 }

@@ -1,11 +1,10 @@
 package com.ixvelia.welmevel.nativeability
 
-import app.bridge.ProxyHandler
 import com.ixvelia.network.request.BaseRequest
 
 /**
  * Takes a NativeAbilityCallback rather than a lambda, and wraps it in ProxyHandler with 15.
  */
 internal fun requestBodyWithFailCallback(bodyRequest: BaseRequest, callback: NativeAbilityCallback) {
-    bodyRequest.enqueue(ProxyHandler(callback, 15))
+    bodyRequest.enqueue(NativeHttpCallback(callback::onSuccess, callback::onFail))
 }
