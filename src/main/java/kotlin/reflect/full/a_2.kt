@@ -9,10 +9,7 @@ import app.router.core.Router
  * The shipped (R8) name of the router factory; callers, Kotlin and Java, build every route here.
  * T opens a route of the app by project and module (any visibility); U opens a link as an outside
  * link would (INNER routes are refused).
- *
- * The other short names of CommonUtils.kt's functions (D gunzipIfCompressed, m toHexString128,
- * L saveImageToGallery, s getImageAsync, R uploadImage, e chooseAlbumImage, S invokeWxPay,
- * M getTouchSlop, O singletonSet) join this object once CommonUtils.kt compiles.
+ * The other short names are those of CommonUtils.kt's functions.
  */
 object a_2 {
     @JvmStatic
@@ -21,4 +18,33 @@ object a_2 {
 
     @JvmStatic
     fun U(url: String?): Router = Router(UriLink(url ?: ""), 1)
+
+    // The short names of CommonUtils.kt's functions.
+    @JvmStatic
+    fun D(source: coil3.decode.p_2, skipMime: Boolean): coil3.decode.p_2 = gunzipIfCompressed(source, skipMime)
+
+    @JvmStatic
+    fun m(high: Long, low: Long): String = toHexString128(high, low)
+
+    @JvmStatic
+    fun L(url: String, withSuccessSound: Boolean, callback: (String) -> Unit) = saveImageToGallery(url, withSuccessSound, callback)
+
+    @JvmStatic
+    fun s(src: String, callback: (String) -> Unit) = getImageAsync(src, callback)
+
+    @JvmStatic
+    fun R(src: String, callback: (String) -> Unit) = uploadImage(src, callback)
+
+    @JvmStatic
+    fun e(count: Int, enableCrop: Boolean, circleCrop: Boolean, callback: (String) -> Unit) =
+        chooseAlbumImage(count, enableCrop, circleCrop, callback)
+
+    @JvmStatic
+    fun S(args: android.os.Bundle, callback: (String) -> Unit) = invokeWxPay(args, callback)
+
+    @JvmStatic
+    fun M(layout: android.widget.FrameLayout): Int = getTouchSlop(layout)
+
+    @JvmStatic
+    fun <T> O(value: T): Set<T> = singletonSet(value)
 }

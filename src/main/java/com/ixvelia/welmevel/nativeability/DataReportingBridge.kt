@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.nativeability
 
 import com.ixvelia.datareporter.DataReporter
-import services.ReportService
+import service.ReportService
 
 class DataReportingBridge : ReportService {
   override fun report(eventType: Int, category: String, action: String, label: String, value: String) {

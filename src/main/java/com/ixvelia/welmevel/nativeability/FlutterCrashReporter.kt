@@ -15,6 +15,8 @@ class FlutterCrashReporter {
     // Wrapped as a throwable so Crashlytics can record it as a non-fatal exception.
     val throwable = FlutterException(error, stackTrace, null)
     // The same error and stack are also attached as JSON under the FlutterCrashlytics key.
-    Firebase.crashlytics.recordException(throwable, CustomKeysAndValues.Builder().putString("FlutterCrashlytics", errorMap.toString()).build())
+    // (this Crashlytics version has no recordException with keys: the keys are set just before)
+    Firebase.crashlytics.setCustomKeys(CustomKeysAndValues.Builder().putString("FlutterCrashlytics", errorMap.toString()).build())
+    Firebase.crashlytics.recordException(throwable)
   }
 }

@@ -1,15 +1,14 @@
 package com.ixvelia.welmevel.nativeability;
 
-import callback.BaseCallback;
+import listener.ResultCallback;
 
-import com.ixvelia.welmevel.flutter.plugin.ResultCallback;
 
-public final class NativeSuccessCallback extends BaseCallback {
+public final class NativeSuccessCallback extends ResultCallback {
 
     public final int index;
-    public final ResultCallback callback;
+    public final com.ixvelia.welmevel.flutter.plugin.ResultCallback callback;
 
-    public NativeSuccessCallback(ResultCallback callback, int index) {
+    public NativeSuccessCallback(com.ixvelia.welmevel.flutter.plugin.ResultCallback callback, int index) {
         this.index = index;
         this.callback = callback;
     }

@@ -36,7 +36,7 @@ public final class AccountPlugin extends ChannelPlugin {
                 // Login and logout run only with an attached activity; without one, result is left
                 // unanswered.
                 if (activity != null) {
-                    NativeAccount.login(activity, "flutter", new Bundle(), new ResultForwarder(result, 1));
+                    NativeAccount.login(activity, "flutter", new Bundle(), new ResultCallback(result, 1));
                 }
                 break;
             case "logout":
@@ -47,7 +47,7 @@ public final class AccountPlugin extends ChannelPlugin {
                     if (key == null) {
                         key = "";
                     }
-                    NativeAccount.logout(activity1, "flutter", key, new ResultForwarder(result, 2));
+                    NativeAccount.logout(activity1, "flutter", key, new ResultCallback(result, 2));
                 }
                 break;
             case "getInfo":
@@ -62,7 +62,7 @@ public final class AccountPlugin extends ChannelPlugin {
 
                 boolean booleanValue = (Boolean) ((methodCall instanceof kotlin.Result.Failure) ? Boolean.FALSE : methodCall);
                 getMActivity();
-                NativeAccount.queryLoginInfo("flutter", booleanValue, new ResultForwarder(result, 3));
+                NativeAccount.queryLoginInfo("flutter", booleanValue, new ResultCallback(result, 3));
                 break;
         }
     }

@@ -42,7 +42,7 @@ internal suspend fun dispatchPayResultForContext(
         // below.
         if (svc != null) {
             val impl = svc as RiskControlImpl
-            impl.initialize()
+            impl.getGoogleAdId()
         }
         // Suspends until RiskCallback resumes cont; that value becomes payResult.
         suspendCancellableCoroutine { cont ->
@@ -63,7 +63,7 @@ internal suspend fun dispatchPayResultForContext(
             }
             if (svc != null) {
                 val impl = svc as RiskControlImpl
-                impl.fetchData(RiskCallback(context, cont))
+                impl.fetchIp(RiskCallback(context, cont))
             }
         }
     }

@@ -39,7 +39,7 @@ internal suspend fun dispatchPayResult(
         // below.
         if (svc != null) {
             val impl = svc as RiskControlImpl
-            impl.initialize()
+            impl.getGoogleAdId()
         }
         // Suspends until RiskCallback resumes cont; the value it resumes with becomes payResult.
         suspendCancellableCoroutine { cont ->
@@ -60,7 +60,7 @@ internal suspend fun dispatchPayResult(
             }
             if (svc != null) {
                 val impl = svc as RiskControlImpl
-                impl.fetchData(RiskCallback(activity, cont))
+                impl.fetchIp(RiskCallback(activity, cont))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 // 异步回执：按 requestId 取出暂存的 result，并把返回的字符串交给它
 public final class PendingResultCallback extends ResultCallback {
@@ -19,7 +19,7 @@ public final class PendingResultCallback extends ResultCallback {
         String str = (String) response;
         // The entry is removed before answering, so each requestId is answered at most once. If
         // the weak reference was already cleared, the reply is dropped without notice.
-        Reference ref = (WeakReference) this.owner.pendingResults.remove(Integer.valueOf(this.requestId));
+        Reference ref = (WeakReference) this.owner.getPendingResults().remove(Integer.valueOf(this.requestId));
         if (ref != null) {
             BasePlugin.SafeResult r = (BasePlugin.SafeResult) ref.get();
             if (r != null) {

@@ -31,7 +31,7 @@ public final class PermissionPlugin extends ChannelPlugin {
                 // unanswered.
                 Activity activity = getMActivity();
                 if (activity != null) {
-                    AppHelper.checkPermissions(activity, new ResultForwarder(result, 12));
+                    AppHelper.checkPermissions(activity, new ResultCallback(result, 12));
                 }
                 break;
             case "request":
@@ -45,12 +45,12 @@ public final class PermissionPlugin extends ChannelPlugin {
                     String str = (String) scope;
                     Boolean bool = (Boolean) call.argument("alert");
                     // Alert defaults to true when absent.
-                    AppHelper.requestPermissions(activity1, str, bool != null ? bool.booleanValue() : true, new ResultForwarder(result, 13));
+                    AppHelper.requestPermissions(activity1, str, bool != null ? bool.booleanValue() : true, new ResultCallback(result, 13));
                 }
                 break;
             case "openSetting":
                 // OpenSetting runs even without an activity.
-                AppHelper.openPermissionSettings(new ResultForwarder(result, 14));
+                AppHelper.openPermissionSettings(new ResultCallback(result, 14));
                 break;
         }
     }

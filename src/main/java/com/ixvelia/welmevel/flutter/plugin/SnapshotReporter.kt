@@ -13,7 +13,7 @@ internal fun reportSnapshot(snapshot: List<Any>) {
             val callId = (map["callId"] as? String).orEmpty()
             // A missing phase is reported as -9999.
             val phase = (map["phase"] as? String)?.toInt() ?: -9999
-            val ns = formatChannelName(map["ns"] as? String)
+            val ns = (map["ns"] as? String).formatChannelName()
             val method = (map["method"] as? String).orEmpty()
             val route = (map["route"] as? String).orEmpty()
             // Unlike phase, a missing code stays null.
@@ -24,8 +24,8 @@ internal fun reportSnapshot(snapshot: List<Any>) {
             BridgeLogReporter.reportFlutter(
                 callId = callId,
                 phase = phase,
-                ns = ns,
-                method = method,
+                nameSpace = ns,
+                methodName = method,
                 route = route,
                 code = code,
                 msg = msg,

@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.nativeability.VibrationHelper
 import org.json.JSONObject
 import com.facebook.appevents.cloudbridge.c_2
 import deviceutils.BrightnessRunnable
-import deviceutils.CalendarHelper
+import calendar.CalendarHelper
 import io.flutter.plugin.common.MethodCall
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
@@ -78,12 +78,8 @@ class UtilsPlugin : ChannelPlugin() {
 
                 // The same highAccuracy flag drives both the Wi-Fi request and high accuracy.
                 LocationHelper.request(
-                    activity = activity,
-                    needGeocode = needGeocode,
-                    needIp = needIp,
-                    requestWifi = highAccuracy,
-                    highAccuracy = highAccuracy,
-                    callback = LocationCallbackAdapter(callback, 2)
+                    activity, needGeocode, needIp, highAccuracy, highAccuracy,
+                    LocationCallbackAdapter(callback, 2)
                 )
             }
 

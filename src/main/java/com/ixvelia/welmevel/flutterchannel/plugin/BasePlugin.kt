@@ -52,7 +52,6 @@ abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         MethodChannel(binding.binaryMessenger, channelName()).setMethodCallHandler(this)
     }
 
-    @Throws(UnsupportedEncodingException::class, JSONException::class)
     override fun onMethodCall(call: MethodCall, result: Result) {
         val method = call.method
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.BatteryManager
 import android.os.Build
 import com.ixvelia.utils.AndroidUtils
+import com.ixvelia.welmevel.base.AppContextHolder
+import com.ixvelia.welmevel.base.LocaleProvider
 import org.json.JSONObject
 import kotlin.text.buildResponse
 
@@ -37,5 +39,20 @@ object DeviceInfoUtils {
         info.put("level", manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY))
         info.put("isCharging", manager.isCharging)
         return info.toString()
+    }
+
+    /**
+     * Hands the app facts (version, language, currency, device id, debug flag) to [callback] as a
+     * success response.
+     */
+    @JvmStatic
+    fun reportAppInfo(context: Context, callback: (String) -> Unit) {
+        val info = JSONObject()
+        info.put("version", context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
+        info.put("language", LocaleProvider.getLanguage() ?: "en-HK")
+        info.put("currency", AppContextHolder.getCurrency())
+        info.put("deviceId", AndroidUtils.getUniqueId(context))
+        info.put("isDebug", AppContextHolder.isDebug())
+        callback(buildResponse(info.toString(), "success", 0))
     }
 }

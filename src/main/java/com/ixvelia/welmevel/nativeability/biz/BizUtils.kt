@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.nativeability.biz
 
-import dun.DunProvider
-import jsresult.successJson
+import app.util2.AppUtils.successJson
+import com.ixvelia.welmevel.network.security.DunSigner as DunProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,6 +9,7 @@ import org.json.JSONObject
 import java.util.ServiceLoader
 
 object BizUtils {
+    @JvmStatic
     fun dunSign(url: String, body: JSONObject, cb: (String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             // Lookup failures are logged and treated as no provider, so the callback still fires.
@@ -28,6 +29,7 @@ object BizUtils {
         }
     }
 
+    @JvmStatic
     fun getDunToken(cb: (String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val dunSdkProvider = try {
@@ -38,7 +40,7 @@ object BizUtils {
                 e.printStackTrace()
                 null
             }
-            val dunToken = dunSdkProvider?.token()
+            val dunToken = dunSdkProvider?.getDunToken()
             val result = JSONObject()
             // org.json drops the key when the value is null, so with no provider the result has no
             // "dunToken" field.

@@ -12,7 +12,7 @@ import org.json.JSONObject
 internal class DunSignTask(
     private val url: String,
     private val body: JSONObject,
-    private val callback: BehaviorCall
+    private val callback: (String) -> Unit
 ) {
     fun run() {
         // Lookup errors are logged and treated as no signer, so the callback always fires.

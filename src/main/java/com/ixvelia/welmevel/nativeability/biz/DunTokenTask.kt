@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * 获取 dun token 并通过回调返回
  */
-internal class DunTokenTask(private val callback: BehaviorCall) {
+internal class DunTokenTask(private val callback: (String) -> Unit) {
     fun run() {
         // Lookup errors are logged and treated as no signer; the callback always fires.
         val signer = try {

@@ -2,8 +2,8 @@ package com.ixvelia.welmevel.nativeability.data
 
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.abtesting.ABStorage
-import services.AdjustInterface
-import services.ConfigService
+import service.AdjustInterface
+import service.ConfigService
 import service.ServiceRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,8 @@ internal object DataUtils {
      * 事件打点 事件跟踪采用 adjust 服务进行跟踪
      * @param [eventToken] adjust 的 event-token 必传
      */
-    fun adjustEvent(eventToken: String, callback: BehaviorCall) {
+    @JvmStatic
+    fun adjustEvent(eventToken: String, callback: (String) -> Unit) {
         // Rejected before launching, so this callback runs on the caller's thread; later results
         // arrive on Main.
         if (eventToken.isEmpty()) {
@@ -50,7 +51,8 @@ internal object DataUtils {
      * @param [key] ab 实验名字
      * @param [callback] 返回分组标识
      */
-    fun getABTest(key: String?, callback: BehaviorCall) {
+    @JvmStatic
+    fun getABTest(key: String?, callback: (String) -> Unit) {
         if (key.isNullOrEmpty()) {
             callback(r_2.r(msg = "invalid params"))
             return
@@ -65,7 +67,8 @@ internal object DataUtils {
      * 获取 tracker 数据上报的推广标识和外部推广标识
      * @param [callback] outrefid -> 外部推广标识 refid -> 内部推广标识
      */
-    fun getTrackerData(callback: BehaviorCall) {
+    @JvmStatic
+    fun getTrackerData(callback: (String) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             val configService = try {
                 findService<ConfigService>()
@@ -100,7 +103,8 @@ internal object DataUtils {
      * @param [jsonObject] JSONObject
      * @param [callback] 结果回调
      */
-    fun tracker(jsonObject: JSONObject, callback: BehaviorCall) {
+    @JvmStatic
+    fun tracker(jsonObject: JSONObject, callback: (String) -> Unit) {
         // optString returns "" for absent keys, so missing and empty required fields are both
         // rejected.
         if (jsonObject.optString("eventid").isNullOrEmpty() ||
@@ -128,7 +132,7 @@ internal object DataUtils {
                     pageurl = jsonObject.optString("pageurl"),
                     referrer = jsonObject.optString("referrer"),
                     innerrefid = jsonObject.optString("innerrefid"),
-                    paramsJson = JSONObject()
+                    paramsJSONObject = JSONObject()
                 )
                 callback(r_2.s(6, null))
             }.onFailure {

@@ -84,7 +84,7 @@ class AppInfoPlugin : ChannelPlugin() {
     /**
      * 将回调转化为挂起函数。
      */
-    private suspend fun awaitAppInfo(context: Context): Any? = suspendCancellableCoroutine { continuation ->
+    internal suspend fun awaitAppInfo(context: Context): Any? = suspendCancellableCoroutine { continuation ->
         try {
             DeviceInfoUtils.reportAppInfo(context, ContinuationCallback(continuation))
 

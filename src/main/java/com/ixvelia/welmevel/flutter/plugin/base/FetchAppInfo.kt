@@ -10,5 +10,5 @@ import android.app.Activity
  */
 internal suspend fun AppInfoPlugin.fetchAppInfo(context: Activity): String {
     // No timeout applies here, so callers that need a bound must wrap this call.
-    return awaitAppInfo(context)
+    return awaitAppInfo(context) as String
 }

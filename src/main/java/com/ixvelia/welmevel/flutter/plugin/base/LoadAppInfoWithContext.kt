@@ -15,7 +15,7 @@ internal suspend fun AppInfoPlugin.loadAppInfoWithContext(mResult: BasePlugin.Sa
     val context = mContext ?: return
     try {
         // Unlike loadAppInfo, nothing here limits how long this wait can take.
-        val appInfo = awaitAppInfo(context)
+        val appInfo = awaitAppInfo(context) as String
         withContext(Dispatchers.Main) {
             replyNonEmptyAppInfo(appInfo, mResult)
         }

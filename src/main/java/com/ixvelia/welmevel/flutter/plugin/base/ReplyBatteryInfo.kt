@@ -8,7 +8,7 @@ import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
  * @param mResult Flutter Channel 调用结果回调
  * @param batteryInfo 电池信息的 JSON 字符串
  */
-internal fun AppInfoPlugin.replyBatteryInfo(mResult: BasePlugin.SafeResult?, batteryInfo: String) {
+internal fun AppInfoPlugin.replyBatteryInfo(mResult: BasePlugin.SafeResult?, batteryInfo: String?) {
     // The string is sent unchanged, even when it is empty.
     mResult?.success(batteryInfo)
 }
