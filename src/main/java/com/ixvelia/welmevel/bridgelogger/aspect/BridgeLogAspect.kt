@@ -78,9 +78,9 @@ class BridgeLogAspect {
                 phase = CallPhase.CALL_PHASE_2.value,
                 nameSpace = nameSpace,
                 methodName = methodName,
-                webUrl = webUrl,
-                durationMs = duration?.toString(),
-                aliveTime = phase2Time.toString()
+                url = webUrl,
+                duration = duration?.toString(),
+                timestamp = phase2Time.toString()
             )
         } catch (e: Exception) {
             Log.d("BridgeLoggerUtils", "JSBridge Call parse arg error: ${e.message}")
@@ -128,11 +128,11 @@ class BridgeLogAspect {
                 phase = CallPhase.CALL_PHASE_3.value,
                 nameSpace = nameSpace,
                 methodName = methodName,
-                webUrl = webUrl,
-                httpCode = httpCode,
-                extendInfo = extendInfo,
-                durationMs = callDurationMs?.toString(),
-                aliveTime = phase3Time.toString()
+                url = webUrl,
+                code = httpCode,
+                msg = extendInfo,
+                duration = callDurationMs?.toString(),
+                timestamp = phase3Time.toString()
             )
         } catch (e: Exception) {
             Log.d("BridgeLoggerUtils", "JSBridge asyncBackToJs parse arg error: ${e.message}")
@@ -325,9 +325,9 @@ class BridgeLogAspect {
                     phase = phase,
                     nameSpace = nameSpace,
                     methodName = methodName,
-                    webUrl = url,
+                    url = url,
                     payload = log,
-                    isFromH5 = true
+                    usePayloadFields = true
                 )
             } catch (e: Exception) {
                 Log.d("BridgeLoggerUtils", "BridgeLogger parse logs error: ${e.message}")

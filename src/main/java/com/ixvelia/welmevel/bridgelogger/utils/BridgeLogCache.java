@@ -9,5 +9,5 @@ public abstract class BridgeLogCache {
     /**
      * Shared across threads; ConcurrentHashMap rejects null keys and null values.
      */
-    public static final ConcurrentHashMap cache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Long> cache = new ConcurrentHashMap<>();
 }

@@ -22,8 +22,6 @@ import org.robolectric.annotation.Config
  * The JavaScript bridge from the page side: the page calls the "_dsbridge" object the WebView
  * carries, the way its script does, and reads the answers (returned, or sent back as a script
  * that calls the page's callback).
- * Parked here until com/ixvelia/bridge/DWebView compiles (it waits on IndicatorAspect and
- * BridgeLogAspect, which wait on the hub app.report.EventReporter); then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,7 +54,7 @@ class WebBridgeTest {
         val saved = lastScript(web)
         assertTrue(saved, saved.startsWith("window[\"cb1\"]("))
 
-        page.call("storage.get", """{"data":{"key":"lastPage"},"_dscbstub":"cb2"}""")
+        page.call("storage.get", """{"data":{"keyName":"lastPage"},"_dscbstub":"cb2"}""")
         val read = lastScript(web)
         assertTrue(read, read.startsWith("window[\"cb2\"]("))
         assertTrue(read, read.contains("pbase/message"))
