@@ -35,4 +35,14 @@ object CrashShield {
     fun isShielded(obj: Any): Boolean {
         return shieldedObjects.contains(obj)
     }
+
+    // The same record and check under the names other callers use.
+    @JvmStatic
+    fun handleThrowable(targetObject: Any, throwable: Throwable?) = shieldException(targetObject, throwable)
+
+    @JvmStatic
+    fun isObjectCrashing(obj: Any): Boolean = isShielded(obj)
+
+    @JvmStatic
+    fun isCrashing(obj: Any): Boolean = isShielded(obj)
 }

@@ -1,6 +1,9 @@
 package app.events2;
 
 import com.ixvelia.storage.StorageManager;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import com.ixvelia.utils.AndroidUtils;
 
 /**
@@ -45,5 +48,15 @@ public final class MiscUtils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** Reads the stream to its end (it is not closed). */
+    public static byte[] readAllBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) != -1; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 }

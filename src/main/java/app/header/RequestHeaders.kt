@@ -3,6 +3,7 @@ package app.header
 import android.os.Build
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.network.interceptor.RequestInterceptor
 import com.ixvelia.network.request.BaseRequest
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.site.SiteHelper
@@ -15,8 +16,8 @@ import java.util.TimeZone
 import v5.CharBufferCache
 import v5.HexEncoder
 
-object RequestHeaders {
-    fun addHeaders(request: BaseRequest) {
+class RequestHeaders : RequestInterceptor {
+    override fun intercept(request: BaseRequest) {
         // Requests with hideHeader get none of these headers, token and traceparent included.
         if (request.hideHeader) {
             return

@@ -3,7 +3,6 @@ package app.report
 import android.util.Log
 import app.events2.MiscUtils
 import app.request2.RequestRegistry
-import bufferio.BufferInputStream
 import java.io.InputStream
 import java.nio.charset.StandardCharsets
 import java.util.zip.GZIPInputStream
@@ -30,13 +29,13 @@ class ResponseBodyLogger : Interceptor {
                 // GZIPInputStream reads the header on construction. If the bytes are not gzip, the
                 // raw bytes are logged instead.
                 stream = try {
-                    GZIPInputStream(BufferInputStream(buffer, 0))
+                    GZIPInputStream(buffer.inputStream())
                 } catch (e: Exception) {
                     Log.w("DataHandleUtils", "Not in GZIP format, fallback to normal: " + e.message)
-                    BufferInputStream(buffer, 0)
+                    buffer.inputStream()
                 }
             } else {
-                stream = BufferInputStream(buffer, 0)
+                stream = buffer.inputStream()
             }
             // The charset comes from Content-Type, with UTF-8 when none is declared.
             val charset = body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8

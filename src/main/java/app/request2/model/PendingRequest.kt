@@ -16,6 +16,9 @@ class PendingRequest {
 
     val logs: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap())
 
+    // Bodies the interceptors keep for the debug panel ("responseBody").
+    val extras: MutableMap<String, String> = ConcurrentHashMap()
+
     @Volatile var traceparent: String? = null
     @Volatile var serverTraceId: String? = null
     @Volatile var stage: String? = null

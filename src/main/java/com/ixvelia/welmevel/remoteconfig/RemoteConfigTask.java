@@ -16,10 +16,10 @@ public final class RemoteConfigTask implements Runnable {
         // Mode 0 takes one path. Every other value, negatives included, takes the other.
         switch (mode) {
             case 0:
-                WelmeVelRemoteConfig$fetchConfig$1.f(this.settings, this.listener);
+                WelmeVelRemoteConfig.INSTANCE.fetchConfig(this.settings, this.listener);
                 break;
             default:
-                WelmeVelRemoteConfig$fetchConfig$1.e(this.settings, this.listener);
+                WelmeVelRemoteConfig.INSTANCE.fetchConfig(this.settings, this.listener);
                 break;
         }
     }
