@@ -93,7 +93,7 @@ class RegionPicker {
                     e.printStackTrace()
                     null
                 }
-                siteManager?.site ?: ""
+                siteManager?.getSite() ?: ""
             } else {
                 site
             }
@@ -392,7 +392,7 @@ class RegionPicker {
                 e.printStackTrace()
                 null
             }
-            siteManager?.site ?: ""
+            siteManager?.getSite() ?: ""
         } else {
             site
         }

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.login.ui
 
-import com.ixvelia.welmevel.hotelentrance.dialog.DialogArgs
+import joinpoint.ClickJoinPoint
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import com.ixvelia.welmevel.login.route.LoginSession
 import com.ixvelia.network.utils.createScope
@@ -51,10 +51,10 @@ public class LoginClickListener(
                 }
                 // report the click to the indicator aspect
                 IndicatorAspect().afterAnonymousClassClick3 (
-                    DialogArgs(11).apply {
+                    ClickJoinPoint(11).apply {
                         // This click is reported on every tap, even when the bind was skipped.
                         args = arrayOf<kotlin.Any?>(dialog, activity, v)
-                        name = "_init_\$lambda\$1"
+                        methodName = "_init_\$lambda\$1"
                     }
                 )
             }
@@ -125,9 +125,9 @@ public class LoginClickListener(
                     activity.binding.ivLoginBtnLoading.play()
                 }
                 IndicatorAspect().afterAnonymousClassClick3 (
-                    DialogArgs(25).apply {
+                    ClickJoinPoint(25).apply {
                         args = arrayOf<kotlin.Any?>(activity, linearlayout, v)
-                        name = "onCreate\$lambda\$14\$lambda\$13"
+                        methodName = "onCreate\$lambda\$14\$lambda\$13"
                     }
                 )
             }
@@ -141,9 +141,9 @@ public class LoginClickListener(
                 // Puts the cursor back at the end after the transformation swap.
                 activity.binding.containerPwd.etPassword.setSelection(activity.binding.containerPwd.etPassword.text.length)
                 IndicatorAspect().afterAnonymousClassClick3 (
-                    DialogArgs(23).apply {
+                    ClickJoinPoint(23).apply {
                         args = arrayOf<kotlin.Any?>(imageview, activity, v)
-                        name = "onCreate\$lambda\$11\$lambda\$10"
+                        methodName = "onCreate\$lambda\$11\$lambda\$10"
                     }
                 )
             }

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.login.ui
 import android.view.View
 import callback.ActivityHolder
 import com.facebook.appevents.cloudbridge.c_2
-import com.ixvelia.welmevel.hotelentrance.dialog.DialogArgs
+import joinpoint.ClickJoinPoint
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import app.login.getCountdownSeconds
 import org.libpag.PAGFile
@@ -19,25 +19,25 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
             activity.binding.etEmail.clearFocus()
             activity.binding.etPhone.clearFocus()
             val aspect = IndicatorAspect()
-            val dialogArgs = DialogArgs(16)
+            val dialogArgs = ClickJoinPoint(16)
             dialogArgs.args = arrayOf<Any?>(activity, view)
-            dialogArgs.name = "onCreate\$lambda\$1"
+            dialogArgs.methodName = "onCreate\$lambda\$1"
             aspect.afterAnonymousClassClick3(dialogArgs)
         } else if (action == 1){
             LoginHomeActivity.DEFAULT_VALUE
             activity.finish()
             val aspect = IndicatorAspect()
-            val dialogArgs = DialogArgs(17)
+            val dialogArgs = ClickJoinPoint(17)
             dialogArgs.args = arrayOf<Any?>(activity, view)
-            dialogArgs.name = "onCreate\$lambda\$2"
+            dialogArgs.methodName = "onCreate\$lambda\$2"
             aspect.afterAnonymousClassClick3(dialogArgs)
         } else if (action == 2) {
             LoginHomeActivity.DEFAULT_VALUE
             activity.binding.etEmail.text.clear()
             val aspect = IndicatorAspect()
-            val dialogArgs = DialogArgs(18)
+            val dialogArgs = ClickJoinPoint(18)
             dialogArgs.args = arrayOf<Any?>(activity, view)
-            dialogArgs.name = "onCreate\$lambda\$13"
+            dialogArgs.methodName = "onCreate\$lambda\$13"
             aspect.afterAnonymousClassClick3(dialogArgs)
         } else {
             LoginHomeActivity.DEFAULT_VALUE
@@ -64,7 +64,7 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
                         activity.dialog = CodeVerifyDialog(activity, ActivityHolder(activity)).also {
                             it.show()
                         }
-                        IndicatorAspect().afterAnonymousClassClick3(DialogArgs(15).apply { args = arrayOf<Any?>(activity, view) })
+                        IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(15).apply { args = arrayOf<Any?>(activity, view) })
                         return
                     } else {
                         // 1 asks the server to send a code, and only once this channel's countdown
@@ -92,7 +92,7 @@ class LoginHomeClickListener2(private val activity: LoginHomeActivity, private v
                     activity.binding.ivLoginBtnLoading.play()
                 }
             }
-            IndicatorAspect().afterAnonymousClassClick3(DialogArgs(15).apply { args = arrayOf<Any?>(activity, view) })
+            IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(15).apply { args = arrayOf<Any?>(activity, view) })
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.login.ui
 import android.os.Bundle
 import android.view.View
 import com.facebook.appevents.cloudbridge.c_2
-import com.ixvelia.welmevel.hotelentrance.dialog.DialogArgs
+import joinpoint.ClickJoinPoint
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
 import config.urls.AgreementUrls
 import java.net.URLEncoder
@@ -192,9 +192,9 @@ class LoginVerifyClickListener(val activity: LoginVerifyActivity, val clickId: I
         // A new aspect and join point are built for every click, so no state carries from one
         // click to the next.
         val aspect = IndicatorAspect()
-        val joinPoint = DialogArgs(kind)
+        val joinPoint = ClickJoinPoint(kind)
         joinPoint.args = arrayOf<Any>(activity, v)
-        joinPoint.name = methodName
+        joinPoint.methodName = methodName
         aspect.afterAnonymousClassClick3(joinPoint)
     }
 }

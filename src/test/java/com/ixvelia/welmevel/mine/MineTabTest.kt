@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.mine
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.mine.entity.MenuResponse
 import com.ixvelia.welmevel.mine.utils.MenuBuilder
 import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineTabTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.vallanor
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.mine.PartTestSupport
 import com.ixvelia.welmevel.vallanor.domain.OptimalDomainCache
 import com.ixvelia.welmevel.vallanor.entity.NetDiagnosisResult
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiagnosisTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {

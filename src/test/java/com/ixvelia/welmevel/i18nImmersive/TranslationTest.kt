@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.i18nImmersive.floatview.FloatWindow
 import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveUtils
 import com.ixvelia.welmevel.mine.PartTestSupport
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TranslationTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
     fun floatingButtonFloatsOverScreensAndFollowsShowAndHide() {
