@@ -1,12 +1,11 @@
 package com.ixvelia.welmevel.mine
 
 import android.app.Application
-import android.os.Process
+import android.provider.Settings
 import app.link.DeepLink
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowLooper
@@ -20,11 +19,9 @@ object PartTestSupport {
     private var backend: StubBackend? = null
 
     fun start(app: Application) {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        TestApp.openStores(app)
+        // a phone has its Android id (the app's unique id starts from it)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
         @Suppress("UNCHECKED_CAST")
         (DeepLink.registeredSchemes as MutableSet<Any>).add("welmevel")
         DeepLink.defaultScheme = "welmevel"

@@ -39,6 +39,8 @@ class PopupHelperTest {
         // the image loader's context, as TEOApplication sets it
         AppGlobals.appContext = app
         PopupRegistry.registry.clear()
+        // PopupHelper keeps its last query time for the process, while the fake clock starts over each test
+        PopupHelper::class.java.getDeclaredField("lastQueryTime").apply { isAccessible = true }.setLong(PopupHelper, 0L)
     }
 
     @After
@@ -84,7 +86,7 @@ class PopupHelperTest {
         PopupHelper.queryPopup(activity, "homePage", activity)
         waitFor("the first query is answered") { queries() == 1 && ShadowDialog.getLatestDialog() != null }
         // past PopupHelper's 500 ms guard: the same page, language and login state ask no more
-        Thread.sleep(550)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(550))
         PopupHelper.queryPopup(activity, "homePage", activity)
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()

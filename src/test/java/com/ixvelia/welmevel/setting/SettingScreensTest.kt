@@ -81,6 +81,7 @@ class SettingScreensTest {
         val picker = Robolectric.buildActivity(SettingCurrencyActivity::class.java).setup().get()
         val list = rows(picker.findViewById(com.ixvelia.welmevel.setting.R.id.rv_list))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        PartTestSupport.waitFor("the broadcast") { heard.isNotEmpty() }
 
         assertEquals("HKD", LocaleProvider.getCurrency())
         assertEquals(listOf("change_country_currency"), heard)

@@ -57,7 +57,9 @@ class WebBridgeTest {
         page.call("storage.get", """{"data":{"keyName":"lastPage"},"_dscbstub":"cb2"}""")
         val read = lastScript(web)
         assertTrue(read, read.startsWith("window[\"cb2\"]("))
-        assertTrue(read, read.contains("pbase/message"))
+        // the answer's data is the API's own JSON answer, whose data is the stored value
+        val answer = JSONObject(JSONObject(read.substringAfter("(").substringBeforeLast(").data")).getString("data"))
+        assertEquals("pbase/message", answer.getString("data"))
     }
 
     @Test
