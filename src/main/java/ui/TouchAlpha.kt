@@ -18,3 +18,6 @@ fun setTouchAlpha(view: View, amount: Float) {
         false
     }
 }
+
+/** Shrinks the view by ratio while it is pressed. */
+fun View.attachPressFeedback(ratio: Float) = app.events2.ViewUtils2.applyPressScale(this, ratio)

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 
-import com.ixvelia.welmevel.home.adapter.GooMateMaskListener
+import com.ixvelia.welmevel.home.adapter.StaggeredItemClickListener as GooMateMaskListener
 import com.ixvelia.welmevel.home.adapter.StaggeredGridAdapter
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredGooMateBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
@@ -20,7 +20,7 @@ class GooMateLongClickListener(
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         val mask: GridMaskView = holder.binding.viewMask
-        mask.setActivityId(entity.getGoomateData()?.getId())
+        mask.setActivityId(entity.goomateData?.id)
         val binding: ItemStaggeredGooMateBinding = holder.binding
         binding.viewMask.setCallbackListener(GooMateMaskListener(adapter, position))
         // only one mask stays visible: hide the previously shown one first

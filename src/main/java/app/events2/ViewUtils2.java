@@ -166,6 +166,14 @@ public abstract class ViewUtils2 {
         applyPressScale(view, ratio);
     }
 
+    public static void addPressScale(View view, float ratio) {
+        applyPressScale(view, ratio);
+    }
+
+    public static void applyTouchFeedback(View view, float ratio) {
+        applyPressScale(view, ratio);
+    }
+
     public static void addClickEffect(View view, float ratio) {
         applyPressScale(view, ratio);
     }

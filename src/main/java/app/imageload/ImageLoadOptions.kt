@@ -64,4 +64,8 @@ class ImageLoadOptions {
     var errorImage: Int?
         get() = errorResId
         set(value) { errorResId = value }
+
+    var error: Int?
+        get() = errorResId
+        set(value) { errorResId = value }
 }

@@ -12,7 +12,7 @@ class SecKillResultCallback(val view: HomeSecKillHomeProView, val type: Int) :
     override fun invoke(t: Any?) {
         when (type) {
             0 ->
-                HomeSecKillHomeProView.bindData(view, t as SecKillBodyEntity.SecKillResult?)
+                HomeSecKillHomeProView.applyResult(view, t as SecKillBodyEntity.SecKillResult?)
 
             else -> {
                 // Throws if a non-Boolean arrives for these types.

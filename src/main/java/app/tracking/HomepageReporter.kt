@@ -25,12 +25,14 @@ object HomepageReporter {
      * A single worker runs queued ReportInvoker tasks one at a time, in submission order, off the
      * caller's thread.
      */
+    @JvmField
     val reportExecutor: ExecutorService =
         Executors.newSingleThreadExecutor(TrackThreadFactory())
 
     /**
      *g-coinsbalance—>g-coins点击
      */
+    @JvmStatic
     fun reportCoinsBalanceJump(
         gCoinsBalance: String?,
         feature: String?,
@@ -52,6 +54,7 @@ object HomepageReporter {
     /**
      * config—>跳转
      */
+    @JvmStatic
     fun reportConfigJumpLegacy(priority: Int, configId: String?, jumpUrl: String?) {
         // A null configId or jumpUrl drops that key; priority is always present.
         val jsonObject = JSONObject()
@@ -69,6 +72,7 @@ object HomepageReporter {
     /**
      * APP-homepage-show-dailyPromotion
      */
+    @JvmStatic
     fun reportDailyPromotionShow(
         operatingSort: Int?,
         operatingId: String?,
@@ -94,6 +98,7 @@ object HomepageReporter {
     /**
      * APP-homepage-click-dailyPromotion
      */
+    @JvmStatic
     fun reportDailyPromotionClick(
         operatingSort: Int?,
         operatingId: String?,
@@ -119,6 +124,7 @@ object HomepageReporter {
     /**
      * A null pageName leaves the payload as "{}".
      */
+    @JvmStatic
     fun reportPageLoad(pageName: String?) {
         val jsonObject = JSONObject()
         jsonObject.put("pageName", pageName)
@@ -134,6 +140,7 @@ object HomepageReporter {
     /***
      * b端_搜索栏_点击
      */
+    @JvmStatic
     fun reportKeywordsClick(keywords: String) {
         // Shares event 12235 and the mainSearch click with reportMainSearchClick, which also sends
         // clickContent and tag.
@@ -152,6 +159,7 @@ object HomepageReporter {
     /**
      * 首页热推展示
      */
+    @JvmStatic
     fun reportHotPushShow(
         flag: Int?,
         index: Int?,
@@ -181,6 +189,7 @@ object HomepageReporter {
     /**
      * 首页热推点击
      */
+    @JvmStatic
     fun reportHotPushClick(
         flag: Int?,
         index: Int?,
@@ -207,6 +216,7 @@ object HomepageReporter {
     /**
      * 酒店展示
      */
+    @JvmStatic
     fun reportHotelShow(
         hotelId: String?,
         hotelName: String?,
@@ -237,6 +247,7 @@ object HomepageReporter {
     /**
      * 按地区酒店点击（首页-）
      */
+    @JvmStatic
     fun reportHotelClick(
         hotelId: String?,
         hotelName: String?,
@@ -267,6 +278,7 @@ object HomepageReporter {
     /**
      * 首页弹窗页面
      */
+    @JvmStatic
     fun reportFlashSaleShow(
         flag: Int?,
         index: Int?,
@@ -293,6 +305,7 @@ object HomepageReporter {
     /**
      * 首页弹窗点击
      */
+    @JvmStatic
     fun reportFlashSaleClick(
         flag: Int?,
         index: Int?,
@@ -319,6 +332,7 @@ object HomepageReporter {
     /**
      * gooMate展示
      */
+    @JvmStatic
     fun reportGooMateShow(index: Int?, groupId: String?, aiRecommend: Int?) {
         val jsonObject = JSONObject()
         // Unlike the click event, index is not gated by a flag here; it is left out only when
@@ -338,6 +352,7 @@ object HomepageReporter {
     /**
      * gooMate点击
      */
+    @JvmStatic
     fun reportGooMateClick(flag: Int?, index: Int?, groupId: String?, aiRecommend: Int?) {
         val jsonObject = JSONObject()
         if (flag == 1) {
@@ -357,6 +372,7 @@ object HomepageReporter {
     /**
      * BG页面展示
      * */
+    @JvmStatic
     fun reportBgCornerMarkShow(bg: ArrayList<String?>, cornerMarkList: List<String?>) {
         val jsonObject = JSONObject()
         // joinToString uses ", " and prints null elements as "null" while empty strings stay
@@ -379,6 +395,7 @@ object HomepageReporter {
     /**
      * BG页面点击
      * */
+    @JvmStatic
     fun reportBgClick(bg: String?, cornerMark: String?) {
         val jsonObject = JSONObject()
         // A null bg drops the key, whereas cornerMark is always present: an empty value is treated
@@ -398,6 +415,7 @@ object HomepageReporter {
     /**
      *顶部搜搜框点击
      */
+    @JvmStatic
     fun reportMainSearchClick(keywords: String?, clickContent: String?, tag: String?) {
         // keywords and clickContent drop out when null, while tag falls back to "" and is always
         // present.
@@ -417,6 +435,7 @@ object HomepageReporter {
     /**
      * 酒店验价条
      */
+    @JvmStatic
     fun reportInteractClick(groupId: String?, btn: String?) {
         DataReporter.nativeSend(
             12739,
@@ -433,6 +452,7 @@ object HomepageReporter {
     /**
      * 足迹意向展示
      */
+    @JvmStatic
     fun reportFootprintIntentShow(bg: String?, resourceID: String?, resourceName: String?) {
         DataReporter.nativeSend(
             12251,
@@ -450,6 +470,7 @@ object HomepageReporter {
     /**
      * 顶部搜搜框展示
      */
+    @JvmStatic
     fun reportMainSearchShow(keywords: String?, tag: String?) {
         DataReporter.nativeSend(
             13206,
@@ -467,6 +488,7 @@ object HomepageReporter {
      *会员皇冠点击
      */
     @Throws(JSONException::class)
+    @JvmStatic
     fun reportMemberEntranceClick(memberLevel: Int?) {
         val jsonObject = JSONObject()
         // Null becomes 0, so an unknown level and level 0 are reported the same.
@@ -483,6 +505,7 @@ object HomepageReporter {
     /**
      * 会员皇冠展示
      */
+    @JvmStatic
     fun reportMemberEntranceShow(memberLevel: Int?) {
         val jsonObject = JSONObject()
         jsonObject.put("memberLevel", memberLevel ?: 0)
@@ -499,6 +522,7 @@ object HomepageReporter {
      *积分皇冠点击
      */
     @Throws(JSONException::class)
+    @JvmStatic
     fun reportPointEntranceClick(pointsNum: String?, isRedTipSet: Boolean, isRedTip: Boolean) {
         val jsonObject = JSONObject()
         // Three states: "yes" or "no" when isRedTipSet is true, and "" when it is false, in which
@@ -520,6 +544,7 @@ object HomepageReporter {
     /**
      * 积分皇冠展示
      */
+    @JvmStatic
     fun reportPointEntranceShow(pointsNum: String?, isRedTipSet: Boolean, isRedTip: Boolean) {
         val jsonObject = JSONObject()
         // Same three-state rule as the click event: "yes" or "no" only when isRedTipSet is true,
@@ -541,6 +566,7 @@ object HomepageReporter {
     /**
      * 底部客户联系
      */
+    @JvmStatic
     fun reportPointsContactClick(num: String) {
         val map = HashMap<String, String>()
         map["page"] = "home"
@@ -561,6 +587,7 @@ object HomepageReporter {
     /**
      * b端工作台Tab点击
      */
+    @JvmStatic
     fun reportTabClick(clickContact: String?) {
         DataReporter.nativeSend(
             12250,
@@ -576,6 +603,7 @@ object HomepageReporter {
     /**
      * b端新用户ab结果
      */
+    @JvmStatic
     fun reportNewUserAbResult(abResult: String?, isMainland: Boolean, isJump: Boolean) {
         val map = HashMap<String, String?>()
         map["abresult"] = abResult
@@ -593,6 +621,7 @@ object HomepageReporter {
     /**
      * 首页展示上报
      */
+    @JvmStatic
     fun reportHomePageShow(module: String?) {
         // Takes the first LoginService provider, trying the default loader first and then the
         // interface's own class loader. A lookup that throws an Exception is printed and treated
@@ -633,6 +662,7 @@ object HomepageReporter {
     /**
      * 页面刷新展示上报
      */
+    @JvmStatic
     fun reportPageRefreshShow(type: String) {
         // Same provider lookup and permission reads as reportHomePageShow; keep both in step so
         // the login, location and notification values agree between the two events.
@@ -668,6 +698,7 @@ object HomepageReporter {
     /**
      * 配置跳转
      */
+    @JvmStatic
     fun reportConfigJump(priority: Int, configId: String?, jumpUrl: String?) {
         // Same payload as reportConfigJumpLegacy; only the ReportInvoker code differs (3 instead
         // of 1).
@@ -686,6 +717,7 @@ object HomepageReporter {
     /**
      * g-coins最大化页面展示
      */
+    @JvmStatic
     fun reportCoinsMaxShow(tab: String, productId: String?, discount: Float?) {
         val jsonObject = JSONObject()
         jsonObject.put("tab", tab)
@@ -704,6 +736,7 @@ object HomepageReporter {
     /**
      * g-coins最大化点击
      */
+    @JvmStatic
     fun reportCoinsMaxClick(clickType: String?, clickContent: String, productId: String?, discount: Float?) {
         val jsonObject = JSONObject()
         jsonObject.put("clickType", clickType)
@@ -724,6 +757,7 @@ object HomepageReporter {
     /**
      * 超值低价展示
      */
+    @JvmStatic
     fun reportSuperLowDealsShow(project: String?, productId: String?, productName: String?) {
         val jsonObject = JSONObject()
         jsonObject.put("project", project)
@@ -741,6 +775,7 @@ object HomepageReporter {
     /**
      * 超值低价点击
      */
+    @JvmStatic
     fun reportSuperLowDealsClick(project: String?, productId: String?, productName: String?) {
         val jsonObject = JSONObject()
         jsonObject.put("project", project)
@@ -758,6 +793,7 @@ object HomepageReporter {
     /**
      * 推荐好house展示
      */
+    @JvmStatic
     fun reportRecommendedHotelShow(tab: String, hotelId: String?) {
         val jsonObject = JSONObject()
         jsonObject.put("tab", tab)
@@ -774,6 +810,7 @@ object HomepageReporter {
     /**
      * 推荐好house点击
      */
+    @JvmStatic
     fun reportRecommendedHotelClick(hotelCity: Int, clickType: String?, clickContent: String?) {
         val jsonObject = JSONObject()
         jsonObject.put("clickType", clickType)
@@ -791,6 +828,7 @@ object HomepageReporter {
     /**
      * g-coins哪里能用点击
      */
+    @JvmStatic
     fun reportGCoinsBalance(gCoinsBalance: String?, feature: String?) {
         // Same fields and defaults as reportCoinsBalanceJump without jumpUrl, queued with code 4.
         val jsonObject = JSONObject()
@@ -810,6 +848,7 @@ object HomepageReporter {
      * the caller afterwards. An exception in one task does not stop later ones, since the executor
      * replaces a failed worker.
      */
+    @JvmStatic
     fun submit(task: NoArgFunction) {
         reportExecutor.execute { task.invoke() }
     }

@@ -44,6 +44,11 @@ object UrlBuilder {
     }
 
     /**
+     * The search keyword for a city name: the name itself, empty when there is none.
+     */
+    fun toKeyword(city: String?): String = city.orEmpty()
+
+    /**
      * URL 编码（处理特殊字符）
      *
      * @param url 待编码的 URL

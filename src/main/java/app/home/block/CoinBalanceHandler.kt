@@ -50,7 +50,7 @@ class CoinBalanceHandler(
                     // gets shown.
                     if (balance?.isNotEmpty() == true) {
                         // Safe to unwrap since we already checked for non-null/non-empty
-                        headerView.binding.coinBalance.text = config!!.balance2Index
+                        headerView.binding.tvCoinBalance.text = config!!.balance2Index
                         val openFlag =
                             controller.portalConfig.value?.gcoinsConfig?.openFlag == true
                         if (openFlag) {
@@ -69,13 +69,13 @@ class CoinBalanceHandler(
                 val data = p1 as PortalConfig.PortalConfigBody?
                 val gcoins: PortalConfig.GcoinsConfig? = data?.gcoinsConfig
                 if (gcoins != null) {
-                    headerView.binding.gcoinIcon.visibility =
+                    headerView.binding.ivGcoinIcon.visibility =
                         if (gcoins.openFlag == true) View.VISIBLE else View.GONE
 
                     if (gcoins.openFlag == true) {
 
                         ImageLoader.loadImage(
-                            headerView.binding.gcoinIcon,
+                            headerView.binding.ivGcoinIcon,
                             R.drawable.home_rotate_coin
                         )
 
@@ -91,7 +91,7 @@ class CoinBalanceHandler(
 
                         // A click target is set only when a jump URL is present.
                         if (!gcoins.jumpUrl.isNullOrEmpty()) {
-                            headerView.binding.gcoinIcon.setOnClickListener(
+                            headerView.binding.ivGcoinIcon.setOnClickListener(
                                 DispatchClickListener(
                                     3,
                                     data,
@@ -101,12 +101,12 @@ class CoinBalanceHandler(
                         }
                     } else {
                         // Clearing the listener keeps a hidden icon from holding a stale target.
-                        headerView.binding.gcoinIcon.visibility = View.GONE
-                        headerView.binding.gcoinIcon.setOnClickListener(null)
+                        headerView.binding.ivGcoinIcon.visibility = View.GONE
+                        headerView.binding.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
-                    headerView.binding.gcoinIcon.visibility = View.GONE
-                    headerView.binding.gcoinIcon.setOnClickListener(null)
+                    headerView.binding.ivGcoinIcon.visibility = View.GONE
+                    headerView.binding.ivGcoinIcon.setOnClickListener(null)
                 }
             }
         }

@@ -51,7 +51,7 @@ class HomeHotelDataObserver(
                         view.adapter.submitList(this)
                         // Jumps back to the first hotel so a new list does not keep the old scroll
                         // offset.
-                        view.binding.recyclerView.layoutManager?.scrollToPosition(0)
+                        view.binding.contentList.layoutManager?.scrollToPosition(0)
 
                         // Sends one show report per hotel, using the selected tab id as the tab
                         // name.

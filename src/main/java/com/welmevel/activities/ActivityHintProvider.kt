@@ -2,9 +2,9 @@ package com.welmevel.activities
 
 import com.google.gson.Gson
 import com.welmevel.activities.entity.ActivityInfoResult
-import hint.ActivityHintSource
+import service.ActivityHintSource
 import resource.ResourceUtils
-import storage.KvStorage
+import com.ixvelia.storage.StorageManager as KvStorage
 
 class ActivityHintProvider : ActivityHintSource {
 

@@ -21,4 +21,13 @@ object a_2 {
 
     @JvmStatic
     fun U(url: String?): Router = Router(UriLink(url ?: ""), 1)
+
+    /** singletonSet(value): a read-only set of the one value. */
+    @JvmStatic
+    fun <T> O(value: T): Set<T> = java.util.Collections.singleton(value)
+
+    /** getTouchSlop(layout): the platform's touch slop for the layout's context, 0 if unknown. */
+    @JvmStatic
+    fun M(layout: android.widget.FrameLayout): Int =
+        kotlin.runCatching { android.view.ViewConfiguration.get(layout.context).scaledTouchSlop }.getOrDefault(0)
 }

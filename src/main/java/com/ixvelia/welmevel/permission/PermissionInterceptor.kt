@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionInterceptor
 import com.hjq.permissions.PermissionFragment
+import com.hjq.permissions.XXPermissions
 import com.ixvelia.welmevel.widget.FleTextView
 import com.ixvelia.welmevel.widget.dialog.CustomDialogButtonListener
 import com.ixvelia.welmevel.widget.dialog.PermissionDialog
@@ -16,7 +17,8 @@ import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 import com.ixvelia.storage.StorageManager
 import kotlin.text.r_2
 import resource.ResourceUtils
-import ui.ViewEffects
+import com.ixvelia.welmevel.permission.PermissionPromptMessages.buildPermissionMessage
+import app.events2.ViewUtils2 as ViewEffects
 import app.guide.VendorInfo
 import java.util.ServiceLoader
 
@@ -46,7 +48,8 @@ class PermissionInterceptor
         callback: OnPermissionCallback?
     ) {
 
-        val permissionGroups = PermissionGroupMap.permissionGroups
+        @Suppress("UNCHECKED_CAST")
+        val permissionGroups = PermissionGroupMap.permissionGroups as Map<String, Set<String>>
         // True for zero or one permission, or when every requested permission is in the group that
         // holds the first one. For example, with two permissions from one group, it is true; add
         // one from another group and it is false.
@@ -151,10 +154,7 @@ class PermissionInterceptor
                     permissionDialog.dialog.dismiss()
                     if (callback == null) {
                         // 跳转到系统的权限设置界面
-                        PermissionSettingPage.start(
-                            activity,
-                            FragmentCall.toString(deniedPermissions.isNotEmpty())
-                        )
+                        XXPermissions.startPermissionActivity(activity, deniedPermissions)
                     } else {
                         // Runs the request again with this interceptor, so a new denial comes back
                         // through this method and can show the dialog again.

@@ -6,8 +6,6 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.ixvelia.welmevel.widget.dialog.PermissionDialog
 
-import callbacks.SharedCallback
-
 import kotlin.jvm.internal.Lambda
 
 internal class PermissionInterceptorShowPermissionSettingDialog1(
@@ -23,7 +21,7 @@ internal class PermissionInterceptorShowPermissionSettingDialog1(
     // Only the denied permissions are opened in settings, but the callback is given all of them.
     XXPermissions.startPermissionActivity(
       this.activity,
-      this.deniedPermissions, SharedCallback(22, this.callback, this.allPermissions))
+      this.deniedPermissions, PermissionSettingCallback(this.callback, this.allPermissions))
   }
 
   override fun invoke() {

@@ -2,8 +2,6 @@ package com.ixvelia.welmevel.permission
 
 import android.Manifest
 
-import com.ixvelia.welmevel.R
-
 import resource.ResourceUtils
 
 internal object PermissionPromptMessages {

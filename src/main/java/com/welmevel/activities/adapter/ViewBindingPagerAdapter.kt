@@ -17,7 +17,7 @@ import app.events2.ViewUtils2
  * Each element of items is one page; a page shows at most its first two entries, at index 0 and 1.
  */
 class ViewBindingPagerAdapter(
-    private val items: ArrayList<List<SecKillBodyEntity.SecKillEntity>>
+    internal val items: ArrayList<List<SecKillBodyEntity.SecKillEntity>>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(val binding: ItemHomeSecKillFullBinding) :

@@ -39,7 +39,7 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
     private lateinit var tvTitle: AppCompatTextView
     private lateinit var tvMore: AppCompatTextView
     private lateinit var rvSecKill: ViewPager2
-    private lateinit var adapter: ViewBindingPagerAdapter
+    internal lateinit var adapter: ViewBindingPagerAdapter
     private var moreJumpUrl = ""
     private var locale = "en-HK"
     private var cachedConfigKey: String? = null
@@ -236,6 +236,12 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
     }
 
     companion object {
+        /** The flash-sale answer handed to the view. */
+        @JvmStatic
+        fun applyData(view: HomeSecKillHomeView, result: SecKillBodyEntity.SecKillResult) {
+            view.setData(result)
+        }
+
         fun reportClick(url: String?, clickContent: String?, spuid: String?, isMore: Boolean = false) {
             JSONObject().apply {
                 put("clickType", if (isMore) "更多" else "商品")

@@ -47,11 +47,17 @@ class SecKillHomeView @JvmOverloads constructor(
     companion object {
         private const val DEFAULT_VALUE = 0
 
+        /** The flash-sale answer handed to the view; null throws, as in setData's callers. */
+        @JvmStatic
+        fun applyResult(view: SecKillHomeView, result: SecKillBodyEntity.SecKillResult?) {
+            view.setData(result!!)
+        }
+
         /**
          * With isMore true, both clickType and clickContent are the fixed label and itemName is
          * ignored.
          */
-        private fun reportClick(url: String, itemName: String, itemId: String?, isMore: Boolean) {
+        internal fun reportClick(url: String, itemName: String, itemId: String?, isMore: Boolean) {
             val map = org.json.JSONObject().apply {
                 put("clickType", if (isMore) "更多" else "商品")
                 put("clickContent", if (isMore) "更多" else itemName)
@@ -77,7 +83,7 @@ class SecKillHomeView @JvmOverloads constructor(
     private lateinit var titleView: AppCompatTextView
     private lateinit var moreView: AppCompatTextView
     private lateinit var pager: ViewPager2
-    private lateinit var adapter: ViewBindingPagerAdapter
+    internal lateinit var adapter: ViewBindingPagerAdapter
     init {
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.sec_kill_view_layout, this, true)

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.home.action
 
-import params.ActionParams
+import bridge.ActionData as ActionParams
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

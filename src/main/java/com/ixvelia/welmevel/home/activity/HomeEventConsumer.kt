@@ -26,11 +26,11 @@ class HomeEventConsumer<T>(private val owner: KeyEvent.Callback,
                         val safeTab = if (tab in 0 until 4) {
                             tab
                         } else {
-                            HomePageActivity.defaultTab
+                            HomePageActivity.defaultIndex
                         }
                         activity.binding.viewPager.setCurrentItem(safeTab, false)
                         // Update BottomTabView state
-                        activity.binding.bottomTabView.toggleTab(tab, true)
+                        activity.binding.bottomNavigation.toggleTab(tab, true)
                         // Anything thrown in this block is caught, so handleUri below still runs.
                         val fragment = activity.supportFragmentManager.fragments[tab]
                         // The whole extras bundle becomes that fragment's arguments.

@@ -66,7 +66,7 @@ import org.json.JSONObject
  */
 class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, HomeInteractionListener {
     companion object {
-        private const val defaultIndex = 0 // 默认选中的标签页
+        internal const val defaultIndex = 0 // 默认选中的标签页
     }
 
     private lateinit var fragmentAdapter : GlobalHomeFragmentAdapter
@@ -76,7 +76,7 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
      * Lazy, so rootView() and onCreate share one inflation whichever runs first.
      */
     private val bindingLazy = lazy { ActivityGlobalHomeBinding.inflate(layoutInflater) }
-    private val binding: ActivityGlobalHomeBinding get() = bindingLazy.value
+    internal val binding: ActivityGlobalHomeBinding get() = bindingLazy.value
 
     /**
      * A new intent re-runs handleUri so a link queued meanwhile is consumed.
@@ -455,7 +455,7 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
     }
 
     private fun HomePageActivity.customize(showUser: Boolean) {
-        val statusCur = binding.bottomNavigation.getFirstTabStatus()
+        val statusCur = binding.bottomNavigation.firstTabStatus
         // Skips the switch when the first tab already matches: status 1 with showUser, or 0
         // without. Any other status always switches.
         if (statusCur == 1 && showUser || statusCur == 0 && !showUser){

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.home.adapter
 
 import app.tracking.HomepageReporter
-import tracking.ReportTask
+import app.tracking.ReportInvoker as ReportTask
 import app.ui.EmptyInvocationHandler
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import com.youth.banner.listener.OnPageChangeListener
@@ -37,6 +37,6 @@ class BannerPageListener(
         obj.put("operatingUrl", jumpUrl)
         // A priority of -1 is sent as an empty string.
         obj.put("operatingSort", if (priority == -1) "" else priority)
-        HomepageReporter.report(ReportTask(obj, 5))
+        HomepageReporter.submit(ReportTask(obj, 5))
     }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardItemProvider
 import billing.loadImage
-import app.callbacks.ImageDefaultsMapper
 import events2.applyPressEffect
 import events2.click2
 import com.ixvelia.welmevel.home.entity.HomeGcoinsBody
@@ -55,7 +54,7 @@ class GCoinsCardProvider(
                     AndroidUtils.dpToPx(16, adapter.context)
                 )
             }
-            holder.binding.headPicture.loadImage(it.headPicture, ImageDefaultsMapper(1))
+            holder.binding.headPicture.loadImage(it.headPicture, { isCircle = true; errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; this })
             holder.binding.nameText.text = it.name ?: ""
             holder.binding.headCornerMarkText.apply {
                 // Holders are recycled, so each optional view sets both VISIBLE and GONE to clear

@@ -9,9 +9,9 @@ import com.ixvelia.imageloader.core.ImageOptions
  */
 internal object GooMateDefaultImageOptions : (ImageOptions) -> ImageOptions {
     override fun invoke(builder: ImageOptions): ImageOptions {
-        builder.setCacheEnabled(true)
-        builder.setPlaceHolderRes(HomeResources.drawable.icon_staggered_goomate_default_img)
-        builder.setErrorImageRes(HomeResources.drawable.icon_staggered_goomate_default_img)
+        builder.cacheEnabled = true
+        builder.placeholderRes = HomeResources.drawable.icon_staggered_goomate_default_img
+        builder.errorRes = HomeResources.drawable.icon_staggered_goomate_default_img
         return builder
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.GooMateLongClickListener
-import app.callbacks.ImageDefaultsMapper
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredGooMateBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import image.loadImage
@@ -29,7 +28,7 @@ class GooMateItemDelegate(private val adapter: StaggeredGridAdapter) : CardItemP
         (item as StaggeredGridEntity.StaggeredEntity?)?.let { entity ->
             entity.goomateData?.let { data ->
                 holder.binding.run {
-                    gooMateImage.loadImage(data.coverImage?.imgUrl.orEmpty(), ImageDefaultsMapper(10))
+                    gooMateImage.loadImage(data.coverImage?.imgUrl.orEmpty(), { isCircle = false; errorImg = com.ixvelia.welmevel.home.R.drawable.icon_staggered_goomate_default_img; placeholder = com.ixvelia.welmevel.home.R.drawable.icon_staggered_goomate_default_img; this })
                     title.text = data.title
                     // A null userAmount shows as empty text.
                     number.text = data.userAmount.orEmpty()
@@ -54,7 +53,7 @@ class GooMateItemDelegate(private val adapter: StaggeredGridAdapter) : CardItemP
             return
         }
         adapter.getItem(position)?.let { item ->
-            adapter.reportItemClick(item)
+            StaggeredGridAdapter.reportItemClick(adapter, item)
         }
     }
 }

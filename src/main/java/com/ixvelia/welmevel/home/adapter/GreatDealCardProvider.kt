@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardItemProvider
 import billing.loadImage
-import app.callbacks.ImageDefaultsMapper
 import events2.applyPressEffect
 import events2.click2
 import com.ixvelia.welmevel.home.entity.HomeGreatDealBody
@@ -50,7 +49,7 @@ class GreatDealCardProvider(
             holder.binding.headImage.apply {
                 if (!it.headPicture.isNullOrEmpty()) {
                     visibility = View.VISIBLE
-                    loadImage(it.headPicture, ImageDefaultsMapper(2))
+                    loadImage(it.headPicture, { isCircle = true; errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_small_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_small_img; this })
                 } else {
                     visibility = View.GONE
                 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ImageLoader
-import app.callbacks.ImageDefaultsMapper
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.entity.BannerBodyEntity
 import com.youth.banner.adapter.BannerAdapter
@@ -26,7 +25,7 @@ class HomeBannerAdapter(list: List<BannerBodyEntity.HomeBannerEntity?>?) :
 
     override fun onBindView(holder: BannerViewHolder, data: BannerBodyEntity.HomeBannerEntity, position: Int, size: Int) {
         ImageLoader.loadImage(
-            holder.imageView, data.imgUrl, ImageDefaultsMapper(0)
+            holder.imageView, data.imgUrl, { isCircle = true; errorImg = com.ixvelia.welmevel.home.R.drawable.design_rectangle_default_banner_img; placeholder = com.ixvelia.welmevel.home.R.drawable.design_rectangle_default_banner_img; this }
         )
         // A null advertisementMark counts as not an ad.
         val isAd = data.advertisementMark ?: false

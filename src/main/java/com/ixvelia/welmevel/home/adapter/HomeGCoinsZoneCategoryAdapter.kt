@@ -41,8 +41,8 @@ class HomeGCoinsZoneCategoryAdapter(
             this.width = width.toInt()
         }
         holder.binding.apply {
-            ImageLoader.loadImage(categoryIcon, item.iconUrl, ImageOptions.DEFAULT)
-            categoryName.text = item.title.orEmpty()
+            ImageLoader.loadImage(ivCategoryIcon, item.iconUrl, ImageOptions.DEFAULT)
+            tvCategoryName.text = item.title.orEmpty()
         }
         holder.itemView.addPressEffect(0.03f)
     }

@@ -13,7 +13,7 @@ import com.ixvelia.welmevel.home.entity.HomeGcoinsBody
 
 class HomeGcoinsTabAdapter : BaseQuickAdapter<HomeGcoinsBody.HomeGcoinsItemEntity, HomeGcoinsTabAdapter.VH>() {
 
-    private var selectedTabId: String = ""
+    internal var selectedTabId: String = ""
 
     /**
      * Only stores the id. Already bound rows keep their look until they are rebound.

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ImageLoader
-import app.callbacks.ImageDefaultsMapper
 import app.events2.addPressEffect
 import app.tracking.HomepageReporter
 import com.ixvelia.welmevel.home.R
@@ -37,11 +36,11 @@ class HomeHotDealsAdapter(
 
         val binding = holder.binding
         // Reset on every bind because holders are reused across pages.
-        binding.imageContent.setBackgroundResource(android.R.color.transparent)
-        ImageLoader.loadImage(binding.imageContent, data.imgUrl, ImageDefaultsMapper(3))
+        binding.imgContent.setBackgroundResource(android.R.color.transparent)
+        ImageLoader.loadImage(binding.imgContent, data.imgUrl, { isCircle = false; errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; this })
 
         val adText = ResourceUtils.getString(R.string.app_70001_home_ad)
-        binding.adText.apply {
+        binding.tvAd.apply {
             text = adText
             // Only an explicit true shows the label. Null and false both hide it.
             isGone = data.advertisementMark != true

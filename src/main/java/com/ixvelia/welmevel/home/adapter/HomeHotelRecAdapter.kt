@@ -16,9 +16,9 @@ import com.ixvelia.welmevel.home.entity.HomeHotelBody
 class HomeHotelRecAdapter(modelId: Int) : BaseMultiItemAdapter<HomeHotelBody.HomeHotelInfo>() {
 
     var enabled: Boolean = false
-    private val themeColor = Color.parseColor("#00B55E")
-    private val cornerRadius = 10f
-    private val spanCount = 4
+    internal val themeColor = Color.parseColor("#00B55E")
+    internal val cornerRadius = 10f
+    internal val spanCount = 4
 
     /**
      * Uses modelId 0.
@@ -32,8 +32,8 @@ class HomeHotelRecAdapter(modelId: Int) : BaseMultiItemAdapter<HomeHotelBody.Hom
 
     class OtherItemVH(view: View) : RecyclerView.ViewHolder(view)
 
-    private val spacingMode = 1
-    private val columnCount = 4
+    internal val spacingMode = 1
+    internal val columnCount = 4
 
     /**
      * Kotlin runs initializers in declaration order. Placed last, this block hands providers an

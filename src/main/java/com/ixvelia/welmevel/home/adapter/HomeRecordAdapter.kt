@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ImageDefaultsMapper
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.entity.BrowseEntity
 import com.youth.banner.adapter.BannerAdapter
@@ -22,7 +21,7 @@ class HomeRecordAdapter : BannerAdapter<BrowseEntity, HomeRecordAdapter.RecordVi
         position: Int,
         size: Int
     ) {
-        ImageLoader.load(holder.imageView, data.img?.imgUrl, ImageDefaultsMapper(6))
+        ImageLoader.load(holder.imageView, data.img?.imgUrl, { errorImg = com.ixvelia.welmevel.home.R.drawable.design_rectangle_default_banner_img; placeholder = com.ixvelia.welmevel.home.R.drawable.design_rectangle_default_banner_img; this })
         // Null fields become empty text so a recycled page shows nothing stale.
         holder.contentText.text = data.title ?: ""
         holder.priceText.text = data.subTitle ?: ""

@@ -54,7 +54,7 @@ class HomeTripOrderAdapter(context: Context)
         )
     }
 
-    override fun onViewAttachedToWindow(holder: VH) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         // -1 is RecyclerView.NO_POSITION; an unbound holder has no item to report.
         val bindingAdapterPosition = holder.bindingAdapterPosition

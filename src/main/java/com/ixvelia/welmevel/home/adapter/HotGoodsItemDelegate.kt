@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ImageDefaultsMapper
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredOperateBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
@@ -32,11 +31,11 @@ class HotGoodsItemDelegate(private val adapter: StaggeredGridAdapter) : CardItem
         (item as StaggeredGridEntity.StaggeredEntity?)?.let { entity ->
             entity.hotGoodsData?.let { data ->
                 holder.binding.run {
-                    operateImage.loadImage(data.img?.imgUrl.orEmpty(), ImageDefaultsMapper(9))
+                    operateImage.loadImage(data.img?.imgUrl.orEmpty(), { isCircle = false; errorImg = com.ixvelia.welmevel.home.R.drawable.icon_staggered_operate_default_img; placeholder = com.ixvelia.welmevel.home.R.drawable.icon_staggered_operate_default_img; this })
                     val hotPush = R.string.app_70001_home_ad.toResString()
-                    ad.text = hotPush
+                    tvAd.text = hotPush
                     // Only advertisementMark 1 shows the label. Null or any other value hides it.
-                    ad.visibility = if (data.advertisementMark == 1) View.VISIBLE else View.GONE
+                    tvAd.visibility = if (data.advertisementMark == 1) View.VISIBLE else View.GONE
                     // This fires on every bind, so re-binding the same position reports the
                     // impression again.
                     HomepageReporter.reportHotPushShow(entity.pageNo, entity.index, data.id, data.jumpUrl, data.priority)
@@ -55,7 +54,7 @@ class HotGoodsItemDelegate(private val adapter: StaggeredGridAdapter) : CardItem
             return
         }
         adapter.getItem(position)?.let { item ->
-            adapter.reportItemClick(item)
+            StaggeredGridAdapter.reportItemClick(adapter, item)
         }
     }
 }

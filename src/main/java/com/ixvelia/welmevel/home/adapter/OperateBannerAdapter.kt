@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ImageLoader
-import app.callbacks.ImageDefaultsMapper
 import app.events2.ViewUtils2
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.databinding.ItemOperateBannerBinding
@@ -38,14 +37,15 @@ class OperateBannerAdapter(datas: MutableList<StaggeredGridEntity.BannerEntity>)
         // previously bound image stays.
         data.img?.also {
             holder.binding.imageBanner.let { image->
-                ImageLoader.load(image,it.imgUrl?:"",ImageDefaultsMapper.ROUND_4)
+                // The staggered-banner default image while loading and on failure (ImageDefaultsMapper kind 7).
+                ImageLoader.load(image,it.imgUrl?:"") { isCircle = false; errorImg = R.drawable.icon_staggered_banner_default_img; placeholder = R.drawable.icon_staggered_banner_default_img; this }
             }
             ViewUtils2.applyRatio(holder.binding.root,0.03f)
         }
 
-        holder.binding.adText.text = ResourceUtils.getString(R.string.app_70001_home_ad)
+        holder.binding.tvAd.text = ResourceUtils.getString(R.string.app_70001_home_ad)
         // The ad label shows only when advertisementMark is 1. Null counts as 0, which hides it.
-        holder.binding.adText.visibility =  if ((data.advertisementMark?:0) == 1){View.VISIBLE}else{View.GONE}
+        holder.binding.tvAd.visibility =  if ((data.advertisementMark?:0) == 1){View.VISIBLE}else{View.GONE}
     }
 
 }

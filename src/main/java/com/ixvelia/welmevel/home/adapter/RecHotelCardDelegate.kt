@@ -11,7 +11,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardItemProvider
 import app.billing.ImageLoader
-import app.callbacks.ImageDefaultsMapper
 import touch.applyAlphaTouch
 import touch.applyHapticTouch
 import com.google.android.flexbox.FlexboxLayout
@@ -91,12 +90,12 @@ class RecHotelCardDelegate(
             AndroidUtils.dpToPx(rightDP, context), AndroidUtils.dpToPx(16, context)
         )
 
-        ImageLoader.load(binding.hotIcon, info.promotionIcon, ImageDefaultsMapper(4))
+        ImageLoader.load(binding.hotIcon, info.promotionIcon, { isCircle = true; errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; this })
         if (info.headPicture.isNullOrEmpty()) {
             binding.cover.visibility = View.GONE
         } else {
             binding.cover.visibility = View.VISIBLE
-            ImageLoader.load(binding.cover, info.headPicture, ImageDefaultsMapper(5))
+            ImageLoader.load(binding.cover, info.headPicture, { isCircle = true; errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; this })
         }
 
         binding.name.text = info.name.orEmpty()

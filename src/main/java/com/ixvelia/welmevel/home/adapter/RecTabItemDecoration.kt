@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  */
 class RecTabItemDecoration(color: Int) : RecyclerView.ItemDecoration() {
-    private var dividerWidth = 1f // 分割线宽度
+    internal var dividerWidth = 1f // 分割线宽度
     private val dividerPaint: Paint = Paint()
 
     init {

@@ -9,9 +9,9 @@ import com.ixvelia.imageloader.core.ImageOptions
  */
 internal object SecKillDefaultImageOptions : (ImageOptions) -> ImageOptions {
     override fun invoke(builder: ImageOptions): ImageOptions {
-        builder.setCacheEnabled(true)
-        builder.setPlaceHolderRes(DesignResources.drawable.design_square_default_large_img)
-        builder.setErrorImageRes(DesignResources.drawable.design_square_default_large_img)
+        builder.cacheEnabled = true
+        builder.placeholderRes = DesignResources.drawable.design_square_default_large_img
+        builder.errorRes = DesignResources.drawable.design_square_default_large_img
         return builder
     }
 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ImageDefaultsMapper
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredSecKillBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import image.loadImage
@@ -29,16 +28,16 @@ class SecKillItemDelegate(private val adapter: StaggeredGridAdapter) : CardItemP
         holder as StaggeredGridAdapter.SecKillVH
         (item as StaggeredGridEntity.StaggeredEntity?)?.seckillData?.let { data ->
             holder.binding.run {
-                secKillImage.loadImage(data.img?.imgUrl.orEmpty(), ImageDefaultsMapper(11))
+                secKillImage.loadImage(data.img?.imgUrl.orEmpty(), { isCircle = false; errorImg = com.ixvelia.welmevel.design.R.drawable.design_square_default_large_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_square_default_large_img; this })
 
                 val location = data.regionLabel
                 // Null and empty both hide the whole location row. The else branch sets VISIBLE
                 // again because a recycled holder may have been hidden.
                 if (location.isNullOrEmpty()) {
-                    locationLayout.visibility = View.GONE
+                    llLocation.visibility = View.GONE
                 } else {
                     this.location.text = data.regionLabel
-                    locationLayout.visibility = View.VISIBLE
+                    llLocation.visibility = View.VISIBLE
                 }
 
                 val sales = data.discountsLabel
@@ -71,7 +70,7 @@ class SecKillItemDelegate(private val adapter: StaggeredGridAdapter) : CardItemP
             return
         }
         adapter.getItem(position)?.let { item ->
-            adapter.reportItemClick(item)
+            StaggeredGridAdapter.reportItemClick(adapter, item)
         }
     }
 }

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardItemProvider
-import app.callbacks.BoundCallback
+import app.tracking.HomepageReporter
+import app.tracking.ReportInvoker
+import org.json.JSONObject
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredBannerGroupBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
@@ -57,14 +59,23 @@ class StaggeredBannerDelegate(private val adapter: StaggeredGridAdapter) : CardI
                 setIndicatorSpace(BannerUtils.dp2px(3.0f))
                 setIndicatorHeight(BannerUtils.dp2px(6.0f))
                 setIndicatorSelectedColorRes(R.color.home_banner_indicator_select_color)
-                setOnBannerListener(
-                    BoundCallback(
-                        items = banners,
-                        position = 0,
-                        owner = adapter,
-                        entity = item
-                    )
-                )
+                // A tap opens the banner's link and reports it with this item's pageNo and index
+                // (BoundCallback's banner click); a banner without a link does nothing.
+                setOnBannerListener { _: Any?, index: Int ->
+                    val tapped = banners[index]
+                    tapped.jumpUrl?.let { url ->
+                        kotlin.reflect.full.a_2.U(url).navigate(this@StaggeredBannerDelegate.adapter.context)
+                        val json = JSONObject()
+                        // The index is only sent for the first page; a priority of -1 is sent as "".
+                        if (item.pageNo == 1) {
+                            json.put("index", item.index)
+                        }
+                        json.put("operatingId", tapped.configId)
+                        json.put("operatingUrl", url)
+                        json.put("operatingSort", if (tapped.priority == -1) "" else tapped.priority)
+                        HomepageReporter.submit(ReportInvoker(json, 2))
+                    }
+                }
             }
             // Page selections report this item's pageNo and index along with the selected banner's
             // fields.

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.home.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SwitchDispatcher
+import app.adapter.addItemType
 import app.tracking.HomepageReporter
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredBannerGroupBinding
@@ -14,20 +14,32 @@ import com.ixvelia.welmevel.home.entity.StaggeredGridEntity.StaggeredEntity
 import android.view.View
 
 /**
- * Each key passed to a.put is paired with one delegate; -1 goes to EmptyItemDelegate, and no key
+ * Each key passed to addItemType is paired with one delegate; -1 goes to EmptyItemDelegate, and no key
  * here uses NO_TYPE (0).
  */
 class StaggeredGridAdapter : BaseMultiItemAdapter<StaggeredEntity>() {
 
     init {
-        a.put(6, StaggeredRecordDelegate())
-        a.put(1, StaggeredBannerDelegate(this))
-        a.put(2, StaggeredHotelDelegate(this))
-        a.put(3, HotGoodsItemDelegate(this))
-        a.put(4, GooMateItemDelegate(this))
-        a.put(5, SecKillItemDelegate(this))
-        a.put(-1, EmptyItemDelegate())
-        b = SwitchDispatcher(3)
+        addItemType(6, StaggeredRecordDelegate())
+        addItemType(1, StaggeredBannerDelegate(this))
+        addItemType(2, StaggeredHotelDelegate(this))
+        addItemType(3, HotGoodsItemDelegate(this))
+        addItemType(4, GooMateItemDelegate(this))
+        addItemType(5, SecKillItemDelegate(this))
+        addItemType(-1, EmptyItemDelegate())
+        // The view type of an item (SwitchDispatcher's kind 3): content type 1→1, 2→3, 3→5, 4→4,
+        // 5→2, 6→6; a null or other type gives -1, the empty row.
+        onItemViewType { position, list ->
+            when (list[position].type) {
+                1 -> 1
+                2 -> 3
+                3 -> 5
+                4 -> 4
+                5 -> 2
+                6 -> 6
+                else -> -1
+            }
+        }
     }
 
     companion object {
@@ -42,11 +54,11 @@ class StaggeredGridAdapter : BaseMultiItemAdapter<StaggeredEntity>() {
                     // hotelData.
                     item.hotGoodsData?.let { hotData ->
                         HomepageReporter.reportHotPushShow(
-                            pageNo = item.pageNo,
+                            flag = item.pageNo,
                             index = item.index,
-                            hotGoodsId = hotData.id,
-                            jumpUrl = hotData.jumpUrl,
-                            priority = hotData.priority
+                            operatingId = hotData.id,
+                            operatingUrl = hotData.jumpUrl,
+                            operatingSort = hotData.priority
                         )
                     }
                 }
@@ -79,8 +91,8 @@ class StaggeredGridAdapter : BaseMultiItemAdapter<StaggeredEntity>() {
                             hotelId = hotel.hotelId,
                             hotelName = hotel.hotelName,
                             elCityId = hotel.elCityId,
-                            elCityName = hotel.cityName,
-                            pageNo = item.pageNo,
+                            cityName = hotel.cityName,
+                            flag = item.pageNo,
                             index = item.index,
                             cityId = hotel.cityId,
                         )

@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardItemProvider
 import app.billing.ImageLoader
-import app.callbacks.ImageDefaultsMapper
 import touch.applyAlphaTouch
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredHotelBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
@@ -23,7 +22,7 @@ class StaggeredHotelDelegate(private val adapter: StaggeredGridAdapter) : CardIt
         // A holder without a current adapter position is skipped.
         if (pos == RecyclerView.NO_POSITION) return
         val item = adapter.getItem(pos) ?: return
-        adapter.reportItemClick(item)
+        StaggeredGridAdapter.reportItemClick(adapter, item)
     }
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemStaggeredHotelBinding.inflate(
@@ -39,7 +38,7 @@ class StaggeredHotelDelegate(private val adapter: StaggeredGridAdapter) : CardIt
         val data = item.hotelData
         holder.binding.run {
             data?.also {
-                ImageLoader.load(hotelImage, it.img?.imgUrl.orEmpty(), ImageDefaultsMapper(8))
+                ImageLoader.load(hotelImage, it.img?.imgUrl.orEmpty(), { isCircle = false; errorImg = com.ixvelia.welmevel.design.R.drawable.design_square_default_large_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_square_default_large_img; this })
                 hotelName.text = it.hotelName
                 // Negative star values are shown as positive and a missing value as 0.
                 ratingBar.setStar(it.star?.toFloat()?.let { kotlin.math.abs(it) } ?: 0.0f)

@@ -43,11 +43,11 @@ class StaggeredRecordDelegate : CardItemProvider {
                 banner.setDatas(it)
                 // The show report fires on every bind of a non-empty list, so rebinding the same
                 // item reports again.
-                it.u0()?.also { item ->
+                it.firstOrNull()?.also { item ->
                     HomepageReporter.reportFootprintIntentShow(
-                        tag = item.orderCenterTag.orEmpty(),
-                        itemId = item.goodsId.orEmpty(),
-                        itemName = item.title.orEmpty(),
+                        bg = item.orderCenterTag.orEmpty(),
+                        resourceID = item.goodsId.orEmpty(),
+                        resourceName = item.title.orEmpty(),
                     )
                 }
             }

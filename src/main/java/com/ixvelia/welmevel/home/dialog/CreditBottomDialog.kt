@@ -27,7 +27,7 @@ class CreditBottomDialog(activity: AppCompatActivity, entity: AppIndexPartnerEnt
     }
 
     init {
-        setContentView(binding.rootLayout)
+        setContentView(binding.containerLayout)
         val adapter = CreditDialogAdapter()
         adapter.submitList(entity.addCreditDetailList)
         with(binding.recyclerView) {

@@ -15,7 +15,14 @@ class PortalConfig(
     @Serializable
     data class PortalConfigBody(
         val deepTripConfig: DeepTripConfig? = null,
-        val gcoinsConfig: GcoinsConfig? = null
+        val gcoinsConfig: GcoinsConfig? = null,
+        /** The city the portal is set for; the search box hints with its name. */
+        val city: City? = null
+    )
+
+    @Serializable
+    data class City(
+        val cityName: String? = null
     )
 
     @Serializable

@@ -45,7 +45,7 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
     var refreshing = false
     var showWhiteBackground = false
     var interactionListener: HomeInteractionListener? = null
-    private lateinit var handler: Handler
+    internal lateinit var handler: Handler
     var refreshMode = ""
     var refreshHeader: CustomNewRefreshHeader? = null
     var isPreloadMore = false
@@ -63,8 +63,8 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
     var marginParams: ViewGroup.MarginLayoutParams? = null
     val matchWrapParams =
         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    private val lazyHolderA = lazy(ServiceFactory(11))
-    private val lazyHolderB = lazy(ServiceFactory(12))
+    internal val lazyHolderA = lazy(ServiceFactory(11))
+    internal val lazyHolderB = lazy(ServiceFactory(12))
     private val loginReceiver = FragmentBroadcastReceiver(
         this, 5
     )
@@ -93,7 +93,7 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
     }
 
 
-    private fun updateBackground(visable: Boolean) {
+    internal fun updateBackground(visable: Boolean) {
 
         // While the module list is loading, colors change only when visable is true, and then they
         // are forced transparent. Otherwise they follow showWhiteBackground.

@@ -62,6 +62,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
     internal lateinit var homeRecyclerView: CustomBGRecyclerView
     internal lateinit var layoutManager: StaggeredGridLayoutManager
     internal var legoAdapter: LegoSingleItemAdapter? = null
+    @JvmField
     internal var listener: OnInteractionListener? = null
     internal var refreshHeader: CustomNewRefreshHeader? = null
     internal var scrollChangeListener: ScrollChangeView? = null
@@ -76,6 +77,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
      * The number of items from the end at which the next page is requested.
      */
     private val loadMoreThreshold = 8
+    @JvmField
     internal var locale = ""
     internal var stickyScale = 1.0f
     private var stickyTolerance = 1

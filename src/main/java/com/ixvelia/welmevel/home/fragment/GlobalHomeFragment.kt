@@ -395,19 +395,19 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
     fun showSearchFlipper(list: ArrayList<String>) {
         // Nothing is shown when the fragment has no activity.
         val layoutInflater = activity?.layoutInflater ?: return
-        if (binding!!.searchFlipper.isFlipping) {
-            binding!!.searchFlipper.stopFlipping()
+        if (binding!!.searchContext.isFlipping) {
+            binding!!.searchContext.stopFlipping()
         }
-        binding!!.searchFlipper.removeAllViews()
+        binding!!.searchContext.removeAllViews()
         for (text in list) {
             val view = layoutInflater.inflate(R.layout.item_home_search_flipper, null)
             view.findViewById<AppCompatTextView>(R.id.tv_search).text = text
-            binding!!.searchFlipper.addView(view)
+            binding!!.searchContext.addView(view)
         }
         // Only two or more hints flip, every 3000 ms. A single hint stays static.
         if (list.size > 1) {
-            binding!!.searchFlipper.setFlipInterval(3000)
-            binding!!.searchFlipper.startFlipping()
+            binding!!.searchContext.setFlipInterval(3000)
+            binding!!.searchContext.startFlipping()
         }
     }
 

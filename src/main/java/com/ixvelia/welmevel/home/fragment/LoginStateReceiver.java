@@ -48,7 +48,7 @@ public final class LoginStateReceiver extends BroadcastReceiver {
                     // activity exists. It uses the view lifecycle owner, so the fragment view must
                     // exist.
                     if (AppUtils.pendingCount == 0) {
-                        FragmentActivity activity = globalHomeFeedProFragment.getHostActivity();
+                        FragmentActivity activity = globalHomeFeedProFragment.getActivity();
                         if (activity != null) {
                             PopupHelper.queryPopup(activity, "homePage", globalHomeFeedProFragment.getViewLifecycleOwner());
                             return;

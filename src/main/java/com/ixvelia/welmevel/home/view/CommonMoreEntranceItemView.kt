@@ -25,11 +25,11 @@ class CommonMoreEntranceItemView @JvmOverloads constructor(
     private val binding = LayoutHomeEntranceCommonMoreItemBinding.inflate(
         LayoutInflater.from(context), this, true
     )
-    private var entranceItem: HomeEntranceInfoEntity.EntranceItemEntity? = null
+    internal var entranceItem: HomeEntranceInfoEntity.EntranceItemEntity? = null
 
     init{
         visibility = View.GONE
-        ViewUtils2.applyPressScale(binding.cvEntranceRoot, 0.03f)
+        ViewUtils2.applyPressScale(binding.containerLayout, 0.03f)
     }
 
     @SuppressLint("ResourceType")
@@ -40,7 +40,7 @@ class CommonMoreEntranceItemView @JvmOverloads constructor(
             visibility = GONE
         } else{
             visibility = View.VISIBLE
-            binding.ivEntrance.apply {
+            binding.iconView.apply {
                 val layoutParams = this.layoutParams
 
                 this.layoutParams = layoutParams
@@ -57,7 +57,7 @@ class CommonMoreEntranceItemView @JvmOverloads constructor(
             }
             // setOnClickListener replaces any earlier listener, so rebinding leaves a single
             // handler.
-            binding.cvEntranceRoot.setOnClickListener(HomeBlockClickDispatcher.commonMoreEntranceItemViewEvent(this))
+            binding.containerLayout.setOnClickListener(HomeBlockClickDispatcher.commonMoreEntranceItemViewEvent(this))
             // INVISIBLE keeps the label's space. Both branches set visibility, so a reused tile
             // drops an earlier label.
             if (this.entranceItem!!.cornerMarkText.isNullOrEmpty()) {

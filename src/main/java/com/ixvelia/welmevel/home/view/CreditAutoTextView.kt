@@ -30,7 +30,7 @@ class CreditAutoTextView(
     private val rotateInAnimation = createAnimation(90.0f, 0.0f, true, false)
     private val rotateOutAnimation = createAnimation(0.0f, -90.0f, false, false)
     private val handler = Handler(Looper.getMainLooper())
-    private val flipRunnable = ViewUpdateRunnable(this, 0)
+    internal val flipRunnable = ViewUpdateRunnable(this, 0)
 
     init {
         setFactory(this)

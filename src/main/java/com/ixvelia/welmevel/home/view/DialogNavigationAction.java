@@ -7,7 +7,7 @@ import com.ixvelia.welmevel.widget.dialog.UniversalDialog;
 import functional.types.NoArgFunction;
 
 import kotlin.Unit;
-import kotlin.reflect.full.CommonUtils;
+import kotlin.reflect.full.a_2;
 
 /**
  * Dismisses the dialog, then routes to url with the layout's context. type picks the entrance view
@@ -26,28 +26,28 @@ public final class DialogNavigationAction implements NoArgFunction {
             case 0:
                 // Dismissing first closes the dialog before the destination screen opens.
                 this.dialog.dismiss();
-                CommonUtils.buildGetRequest(this.url).routeFromContext(((SimpleEntranceView) this.layout).getContext());
+                a_2.U(this.url).routeFromContext(((SimpleEntranceView) this.layout).getContext());
                 return unit;
             case 1:
                 this.dialog.dismiss();
-                CommonUtils.buildGetRequest(this.url).routeFromContext(((EntranceView) this.layout).getContext());
+                a_2.U(this.url).routeFromContext(((EntranceView) this.layout).getContext());
                 return unit;
             case 2:
                 this.dialog.dismiss();
-                CommonUtils.buildGetRequest(this.url).routeFromContext(((HomeEntranceItemView) this.layout).getContext());
+                a_2.U(this.url).routeFromContext(((HomeEntranceItemView) this.layout).getContext());
                 return unit;
             case 3:
                 this.dialog.dismiss();
-                CommonUtils.buildGetRequest(this.url).routeFromContext(((HalfEntranceItemView) this.layout).getContext());
+                a_2.U(this.url).routeFromContext(((HalfEntranceItemView) this.layout).getContext());
                 return unit;
             case 4:
                 this.dialog.dismiss();
-                CommonUtils.buildGetRequest(this.url).routeFromContext(((LangEntranceItemView) this.layout).getContext());
+                a_2.U(this.url).routeFromContext(((LangEntranceItemView) this.layout).getContext());
                 return unit;
             // Any type above 4 is treated as a CommonMoreEntranceItemView.
             default:
                 this.dialog.dismiss();
-                CommonUtils.buildGetRequest(this.url).routeFromContext(((CommonMoreEntranceItemView) this.layout).getContext());
+                a_2.U(this.url).routeFromContext(((CommonMoreEntranceItemView) this.layout).getContext());
                 return unit;
         }
     }

@@ -26,7 +26,7 @@ class EntranceView @JvmOverloads constructor(
 
     init{
         visibility = View.GONE
-        ViewUtils2.applyPressScale(binding.cvEntranceRoot, 0.03f)
+        ViewUtils2.applyPressScale(binding.containerLayout, 0.03f)
     }
 
     /**
@@ -57,7 +57,7 @@ class EntranceView @JvmOverloads constructor(
         binding.labelView.apply {
             text = this@EntranceView.entrance!!.cornerMarkText
         }
-        binding.cvEntranceRoot.setOnClickListener(HomeBlockClickDispatcher.entranceViewEvent(this))
+        binding.containerLayout.setOnClickListener(HomeBlockClickDispatcher.entranceViewEvent(this))
         // INVISIBLE keeps the label's space, so icon and name don't shift between entrances.
         if (this.entrance!!.cornerMarkText.isNullOrEmpty()) {
             binding.labelView.visibility = View.INVISIBLE

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.home.view
 
 import android.view.View
 import com.ixvelia.welmevel.home.adapter.StaggeredItemClickListener
-import com.tencent.mm.opensdk.modelbiz.a_2
+import app.tracking.HomepageReporter
 
 /**
  * Index 0 closes, 1 and 2 are the first and second rows, and any other index takes the third-row
@@ -27,18 +27,7 @@ class GridMaskClickListener(private val  gridMaskView: GridMaskView,private val 
                         it.adapter.notifyItemRangeChanged(it.position, it.adapter.itemCount)
                     }
                     // The label sent is the clicked row's current text, paired with activityId.
-                    a_2.b(
-                        12739, "APP-homepage",
-                        "click",
-                        "Interact",
-                        a_2.c(
-                            "groupId",
-                            activityId,
-                            "btn",
-                            binding.tvFeedbackFirst.text.toString(),
-                            "toString(...)"
-                        )
-                    )
+                    HomepageReporter.reportInteractClick(activityId, binding.unlikeContent.text.toString())
                 }
                 2 -> {
                     feedback(2)
@@ -47,17 +36,7 @@ class GridMaskClickListener(private val  gridMaskView: GridMaskView,private val 
                         it.adapter.removeAt(it.position)
                         it.adapter.notifyItemRangeChanged(it.position, it.adapter.itemCount)
                     }
-                    a_2.b(
-                        12739, "APP-homepage",
-                        "click",
-                        "Interact",
-                        a_2.c(
-                            "groupId",
-                            activityId,
-                            "btn",
-                            binding.tvFeedbackSecond.text.toString(),
-                            "toString(...)"
-                        ))
+                    HomepageReporter.reportInteractClick(activityId, binding.unlikeAuthor.text.toString())
                 }
                 else ->  {
                     feedback(3)
@@ -66,17 +45,7 @@ class GridMaskClickListener(private val  gridMaskView: GridMaskView,private val 
                         it.adapter.removeAt(it.position)
                         it.adapter.notifyItemRangeChanged(it.position, it.adapter.itemCount)
                     }
-                    a_2.b(
-                        12739, "APP-homepage",
-                        "click",
-                        "Interact",
-                        a_2.c(
-                            "groupId",
-                            activityId,
-                            "btn",
-                            binding.tvFeedbackThird.text.toString(),
-                            "toString(...)"
-                        ))
+                    HomepageReporter.reportInteractClick(activityId, binding.uncomfortable.text.toString())
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.ixvelia.welmevel.city.flight.FlightClickListener
 import com.ixvelia.welmevel.discount.entity.DiscountResponseEntity
 import com.ixvelia.welmevel.discount.entity.QueryPositionEntity
 import com.ixvelia.welmevel.home.databinding.LayoutGridMaskBinding
@@ -31,13 +30,13 @@ class GridMaskView constructor(context: Context, attrs: AttributeSet?) : LinearL
     init {
         // Starts hidden until a caller shows it.
         visibility = View.GONE
-        binding.btnClose.setOnClickListener(GridMaskClickListener(this, 0))
-        binding.layoutFeedbackFirst.setOnClickListener(GridMaskClickListener(this, 1))
-        binding.layoutFeedbackSecond.setOnClickListener(GridMaskClickListener(this, 2))
-        binding.layoutFeedbackThird.setOnClickListener(GridMaskClickListener(this, 3))
+        binding.close.setOnClickListener(GridMaskClickListener(this, 0))
+        binding.unlikeLayout.setOnClickListener(GridMaskClickListener(this, 1))
+        binding.unlikeAuthorLayout.setOnClickListener(GridMaskClickListener(this, 2))
+        binding.uncomfortableLayout.setOnClickListener(GridMaskClickListener(this, 3))
         // Giving the root a click listener makes it clickable, so taps on the mask are consumed
         // here instead of reaching the views beneath.
-        setOnClickListener(FlightClickListener(3))
+        setOnClickListener { }
     }
 
     fun setActivityId(activityId: String?) {

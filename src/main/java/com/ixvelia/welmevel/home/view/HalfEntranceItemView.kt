@@ -25,11 +25,11 @@ class HalfEntranceItemView @JvmOverloads constructor(
     private val binding = LayoutHomeEntranceHalfItemBinding.inflate(
         LayoutInflater.from(context), this, true
     )
-    private var entranceItem: HomeEntranceInfoEntity.EntranceItemEntity? = null
+    internal var entranceItem: HomeEntranceInfoEntity.EntranceItemEntity? = null
 
     init{
         visibility = View.GONE
-        ViewUtils2.applyPressScale(binding.cvEntranceRoot, 0.03f)
+        ViewUtils2.applyPressScale(binding.containerLayout, 0.03f)
     }
 
     @SuppressLint("ResourceType")
@@ -40,7 +40,7 @@ class HalfEntranceItemView @JvmOverloads constructor(
             visibility = GONE
         } else{
             visibility = View.VISIBLE
-            binding.ivEntrance.apply {
+            binding.iconView.apply {
                 val layoutParams = this.layoutParams
 
                 this.layoutParams = layoutParams
@@ -48,7 +48,7 @@ class HalfEntranceItemView @JvmOverloads constructor(
                 ImageLoader.load(this, this@HalfEntranceItemView.entranceItem!!.iconUrl,
                     HomeBlockCallbackDispatcher.halfEntranceItemViewImageLoadCallback)
             }
-            binding.cvEntranceRoot.background = (AppCompatResources.getDrawable(
+            binding.containerLayout.background = (AppCompatResources.getDrawable(
                 context, R.drawable.home_entrance_item_bg
             ) as GradientDrawable).apply {
                 // Color.parseColor accepts #RRGGBB or #AARRGGBB and throws
@@ -62,7 +62,7 @@ class HalfEntranceItemView @JvmOverloads constructor(
             binding.labelView.apply {
                 text = this@HalfEntranceItemView.entranceItem!!.cornerMarkText
             }
-            binding.cvEntranceRoot.setOnClickListener(HomeBlockClickDispatcher.halfEntranceItemViewEvent(this))
+            binding.containerLayout.setOnClickListener(HomeBlockClickDispatcher.halfEntranceItemViewEvent(this))
             // INVISIBLE keeps the label's space, so tiles with and without a corner mark share one
             // layout. Both branches set visibility, so a reused tile never keeps an earlier label.
             if (this.entranceItem!!.cornerMarkText.isNullOrEmpty()) {

@@ -16,7 +16,7 @@ import com.youth.banner.indicator.RectangleIndicator
 
 class HomeBlockBannerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), ILegoComponentEvent {
 
-    private val banner: Banner<HomeBannerBodyBlockBean, HomeBlockBannerAdapter>
+    internal val banner: Banner<HomeBannerBodyBlockBean, HomeBlockBannerAdapter>
     private val bannerListData = MutableLiveData<List<HomeBannerBodyBlockBean>?>(null)
 
     private val indicator: RectangleIndicator

@@ -12,46 +12,52 @@ import app.imageload.ImageLoadOptions
 class HomeBlockCallbackDispatcher(@JvmField val type: Int) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         return when (type) {
-            // Types 0 to 12 each pass a BodyRequest to their own request builder and return
-            // whatever that builder returns.
+            // Types 0 to 12 each fill the body of one block's request, as that block's own
+            // request does.
             0 -> {
-                `HomeBlockBannerView$getBannerData$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             1 -> {
-                `HomeBlockBusinessEntranceView$getHomeEntrance$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             2 -> {
-                `HomeBlockCreditView$getAppIndexPartner$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(mapOf(Pair("type", HomeBlockCreditView.DEFAULT_TYPE), Pair("pageIndex", "responsive-index")))
             }
             3 -> {
-                `HomeBlockGCoinsZoneView$fetchGCoinsZoneData$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             4 -> {
-                `HomeBlockGreatDealView$getGreatDeal$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             5 -> {
-                `HomeBlockHeaderView$getCoinBalance$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             6 -> {
-                `HomeBlockHeaderView$getIndexConfig$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             7 -> {
-                `HomeBlockHotDealsView$getPopularDealList$1`.configureRequest(input as BodyRequest)
+                // The popular-deal list is asked for with no body fields.
+                input as BodyRequest
+                Unit
             }
             8 -> {
-                `HomeBlockNavGridView$getHomeEntrance$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             9 -> {
-                `HomeBlockNavGridView$getPopupIntercept$1`.configureRequest(input as BodyRequest)
+                // The popup-intercept list is asked for with no body fields.
+                input as BodyRequest
+                Unit
             }
             10 -> {
-                `HomeBlockNewHeaderView$getMemberInfo$1`.configureRequest(input as BodyRequest)
+                // The member info is asked for with no body fields.
+                input as BodyRequest
+                Unit
             }
             11 -> {
-                `HomeBlockTravelHeaderView$getCoinBalance$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             12 -> {
-                `HomeBlockTravelHeaderView$getIndexConfig$1`.configureRequest(input as BodyRequest)
+                (input as BodyRequest).json(emptyMap<String, Any?>())
             }
             13 -> {
                 // A null title is returned as "", so this branch always returns a non-null String.
@@ -71,14 +77,14 @@ class HomeBlockCallbackDispatcher(@JvmField val type: Int) : Function1<Any?, Any
                 // Types 15 and 16 behave the same: a circle crop, with the entrance default image
                 // as both placeholder and error image.
                 val options = input as ImageLoadOptions
-                options.circle = true
+                options.isCircle = true
                 options.placeholderRes = R.drawable.home_entrance_item_default
                 options.errorRes = R.drawable.home_entrance_item_default
                 options
             }
             16 -> {
                 val options = input as ImageLoadOptions
-                options.circle = true
+                options.isCircle = true
                 options.placeholderRes = R.drawable.home_entrance_item_default
                 options.errorRes = R.drawable.home_entrance_item_default
                 options
@@ -106,5 +112,27 @@ class HomeBlockCallbackDispatcher(@JvmField val type: Int) : Function1<Any?, Any
                 options
             }
         }
+    }
+
+    companion object {
+        // The image defaults of the entrance tiles (types 14 to 18 above), as option blocks for
+        // the image loader.
+        private fun options(type: Int): ImageLoadOptions.() -> ImageLoadOptions? =
+            { HomeBlockCallbackDispatcher(type).invoke(this) as ImageLoadOptions? }
+
+        @JvmField
+        val halfEntranceItemViewImageLoadCallback = options(14)
+
+        @JvmField
+        val langEntranceItemViewImageLoadCallback = options(15)
+
+        @JvmField
+        val commonMoreEntranceItemViewImageLoadCallback = options(16)
+
+        @JvmField
+        val entranceViewImageLoadCallback = options(17)
+
+        @JvmField
+        val simpleEntranceViewImageLoadCallback = options(18)
     }
 }

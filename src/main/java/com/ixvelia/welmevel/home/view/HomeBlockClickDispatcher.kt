@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.ixvelia.datareporter.DataReporter
-import com.ixvelia.welmevel.discount.dialog.CallbackReference
+import joinpoint.ClickJoinPoint as CallbackReference
+import joinpoint.ClickJoinPoint as ClickCallbackReference
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
@@ -192,7 +193,7 @@ class HomeBlockClickDispatcher(@JvmField val host: ViewGroup, @JvmField val type
             6 -> {
                 val view = host as EntranceView
                 // With no click listener set, only the indicator report runs.
-                view.clickListener?.invoke(view.entrance)
+                view.onClickListener?.invoke(view.entrance)
                 // Report the click to the indicator aspect
                 val joinPoint = ClickCallbackReference(17)
                 joinPoint.args = arrayOf(view, v)
@@ -202,7 +203,7 @@ class HomeBlockClickDispatcher(@JvmField val host: ViewGroup, @JvmField val type
             else -> {
                 // Every type other than 0 to 6 lands here.
                 val view = host as SimpleEntranceView
-                view.clickListener?.invoke(view.entrance)
+                view.onClickListener?.invoke(view.entrance)
                 // Report the click to the indicator aspect
                 val joinPoint = ClickCallbackReference(18)
                 joinPoint.args = arrayOf(view, v)
@@ -210,5 +211,23 @@ class HomeBlockClickDispatcher(@JvmField val host: ViewGroup, @JvmField val type
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
         }
+    }
+
+    companion object {
+        // The click listeners of the entrance tiles, one type each (see the branches above).
+        @JvmStatic
+        fun halfEntranceItemViewEvent(view: HalfEntranceItemView) = HomeBlockClickDispatcher(view, 3)
+
+        @JvmStatic
+        fun langEntranceItemViewEvent(view: LangEntranceItemView) = HomeBlockClickDispatcher(view, 4)
+
+        @JvmStatic
+        fun commonMoreEntranceItemViewEvent(view: CommonMoreEntranceItemView) = HomeBlockClickDispatcher(view, 5)
+
+        @JvmStatic
+        fun entranceViewEvent(view: EntranceView) = HomeBlockClickDispatcher(view, 6)
+
+        @JvmStatic
+        fun simpleEntranceViewEvent(view: SimpleEntranceView) = HomeBlockClickDispatcher(view, 7)
     }
 }

@@ -22,8 +22,8 @@ class HomeBlockCreditView constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), ILegoComponentEvent {
 
-    private val binding = HomeBlockCreditViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val bodyLiveData = MutableLiveData<AppIndexPartnerEntity.BodyEntity>()
+    internal val binding = HomeBlockCreditViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val bodyLiveData = MutableLiveData<AppIndexPartnerEntity.BodyEntity>()
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)

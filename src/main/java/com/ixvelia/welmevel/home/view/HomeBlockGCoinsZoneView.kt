@@ -28,14 +28,14 @@ class HomeBlockGCoinsZoneView(
 
     var trackingPage: String? = null
 
-    private val categoryAdapter = HomeGCoinsZoneCategoryAdapter(context).apply {
+    internal val categoryAdapter = HomeGCoinsZoneCategoryAdapter(context).apply {
         // Clicked items that are not GCoinsZoneCategoryItem arrive as null.
         setOnItemClickListener { item: Any?, _: Int, _: Int ->
             onCategoryClick(item as? GCoinsZoneCategoryItem)
         }
     }
 
-    private val binding = HomeBlockGcoinsZoneViewBinding.inflate(
+    internal val binding = HomeBlockGcoinsZoneViewBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

@@ -35,18 +35,18 @@ class HomeBlockGcoinsView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), ILegoComponentEvent {
 
-    private val binding = HomeGcoinsListViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = HomeGcoinsListViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val bodyLiveData = MutableLiveData<HomeGcoinsBody.HomeGcoinsBodyEntity?>(null)
-    private val itemListLiveData = MutableLiveData<List<HomeGcoinsBody.ItemBlock>?>(null)
-    private val statusLiveData = MutableLiveData<Boolean?>(null)
+    internal val itemListLiveData = MutableLiveData<List<HomeGcoinsBody.ItemBlock>?>(null)
+    internal val statusLiveData = MutableLiveData<Boolean?>(null)
 
-    private val tabAdapter = HomeGcoinsTabAdapter()
-    private var selectedCity: String = ""
+    internal val tabAdapter = HomeGcoinsTabAdapter()
+    internal var selectedCity: String = ""
 
-    private var locationInfo: LocationInfo? = null
+    internal var locationInfo: LocationInfo? = null
 
-    private lateinit var adapter: HomeGcoinsListAdapter
+    internal lateinit var adapter: HomeGcoinsListAdapter
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

@@ -27,9 +27,9 @@ import service.LoginService
 
 class HomeBlockGreatDealView: ConstraintLayout, ILegoComponentEvent {
 
-    private val binding = HomeGreatDealViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = HomeGreatDealViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private lateinit var adapter: HomeGreatDealAdapter
+    internal lateinit var adapter: HomeGreatDealAdapter
 
     private val greatDealData = MutableLiveData<GreatDealBodyEntity?>(null)
 

@@ -34,14 +34,14 @@ class HomeBlockHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs), ILegoComponentEvent {
 
-    private val binding: HomeTitleSearchBinding =
+    internal val binding: HomeTitleSearchBinding =
         HomeTitleSearchBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var isCollapsed: Boolean = false
     private var scrollOffset: Int = 0
     private var cityName: String = ""
-    private val portalConfigData = MutableLiveData<PortalConfig.PortalConfigBody?>()
-    private val coinBalanceData = MutableLiveData<CoinBalanceEntity.BodyEntity?>()
+    internal val portalConfigData = MutableLiveData<PortalConfig.PortalConfigBody?>()
+    internal val coinBalanceData = MutableLiveData<CoinBalanceEntity.BodyEntity?>()
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -117,7 +117,7 @@ class HomeBlockHeaderView @JvmOverloads constructor(
             binding.btvSearch.isVisible = false
             binding.btvSearch.alpha = binding.motionLayout.progress
         }
-        binding.rootLayout.setBackgroundColor(
+        binding.layout.setBackgroundColor(
             if (isCollapsed) context.getColor(android.R.color.white) else context.getColor(
                 android.R.color.transparent
             )

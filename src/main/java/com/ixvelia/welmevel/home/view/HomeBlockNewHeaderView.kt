@@ -27,7 +27,7 @@ import java.util.ServiceLoader
 class HomeBlockNewHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
     ILegoComponentEvent {
 
-    private val binding = HomeTitleGcoinBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = HomeTitleGcoinBinding.inflate(LayoutInflater.from(context), this, true)
     private val coinBalance = MutableLiveData<CoinBalanceDataEntity?>()
     private val memberLevel = MutableLiveData<MemberLevelEntity?>()
     private var scrollThreshold = 100
@@ -58,9 +58,9 @@ class HomeBlockNewHeaderView(context: Context, attrs: AttributeSet?) : FrameLayo
                 binding.coinInfo.text = it.balanceInfo?.title
 
                 if (memberRule?.isGcoinMember == true) {
-                    binding.coinIcon.setImageResource(R.drawable.home_membership_ic)
+                    binding.gcoinIcon.setImageResource(R.drawable.home_membership_ic)
                 } else {
-                    binding.coinIcon.load(it.iconUrl)
+                    binding.gcoinIcon.load(it.iconUrl)
                 }
 
                 binding.rankName.text = memberRule?.welmevelMemberCopywriting
@@ -81,10 +81,10 @@ class HomeBlockNewHeaderView(context: Context, attrs: AttributeSet?) : FrameLayo
                 }
 
                 if (it.isShowSignIn) {
-                    binding.signIn.isVisible = true
-                    binding.signIn.text = memberRule?.signInButtonText
+                    binding.signView.isVisible = true
+                    binding.signView.text = memberRule?.signInButtonText
                 } else {
-                    binding.signIn.isVisible = false
+                    binding.signView.isVisible = false
                 }
             }
 

@@ -40,10 +40,10 @@ class HomeBlockRecHotelView constructor(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), ILegoComponentEvent {
-    private val binding =
+    internal val binding =
         HomeHotelRecViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val tabAdapter = HomeHotelRecTabAdapter()
+    internal val tabAdapter = HomeHotelRecTabAdapter()
 
     /**
      * Example: 1080px wide at density 3 gives (1080 - 36 - 24) * 2 / 3 = 680px; the + 0.5f rounds
@@ -51,13 +51,13 @@ class HomeBlockRecHotelView constructor(
      */
     private val itemWidth: Int
 
-    private var selectedTab = 0
-    private var locationInfo: LocationInfo? = null
+    internal var selectedTab = 0
+    internal var locationInfo: LocationInfo? = null
     private val entityData = MutableLiveData<HomeHotelBodyEntity?>(null)
 
-    private val itemListData = MutableLiveData<List<*>?>(null)
+    internal val itemListData = MutableLiveData<List<*>?>(null)
 
-    private val statusData = MutableLiveData<Boolean?>(null)
+    internal val statusData = MutableLiveData<Boolean?>(null)
 
     private lateinit var hotelAdapter: HomeHotelRecAdapter
 
@@ -88,7 +88,7 @@ class HomeBlockRecHotelView constructor(
             // null hides both views, true shows only the loading layout, and false shows only the
             // "more" link.
             binding.loadingLayout.isVisible = it != null && it
-            binding.tvMore.isVisible = if (it == null) false else !it
+            binding.more.isVisible = if (it == null) false else !it
         }
         // Each emission triggers a reload; when pendingLiveData is null, nothing is observed.
         GlobalLiveData.pendingLiveData?.observe(viewLifecycleOwner){
@@ -151,11 +151,11 @@ class HomeBlockRecHotelView constructor(
     private fun setCommonUi(itemData: HomeHotelBodyEntity) {
         setCardBg(itemData.backgroundColor)
         binding.title.text = itemData.title ?: ""
-        binding.tvMore.isVisible = true
-        binding.tvMore.text = itemData.linkText ?: ""
+        binding.more.isVisible = true
+        binding.more.text = itemData.linkText ?: ""
         // OR keeps the existing paint flags and only adds the underline.
-        binding.tvMore.paintFlags = binding.tvMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.tvMore.setOnClickListener(BlockClickListener(this, 1))
+        binding.more.paintFlags = binding.more.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.more.setOnClickListener(BlockClickListener(this, 1))
     }
 
     fun loadRecHotel(

@@ -36,11 +36,11 @@ class HomeBlockSearchView(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs), ILegoComponentEvent, LifecycleOwner {
 
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    internal val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
-    private val binding = HomeViewBlockSearchBinding.inflate(
+    internal val binding = HomeViewBlockSearchBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -149,7 +149,7 @@ class HomeBlockSearchView(
     }
 
     // Posted after detaching; cancelled if the view is attached again.
-    private var pendingRunnable: HomeBlockSearchViewTask? = null
+    internal var pendingRunnable: HomeBlockSearchViewTask? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -28,8 +28,8 @@ class HomeBlockSearchViewTask(
             }
             1 -> {
                 // Flipping with a single child would have nothing to switch to.
-                if (view.binding.viewFlipper.childCount > 1) {
-                    view.binding.viewFlipper.startFlipping()
+                if (view.binding.searchContext.childCount > 1) {
+                    view.binding.searchContext.startFlipping()
                 }
             }
             else -> {

@@ -26,8 +26,8 @@ class HomeBlockTravelHeaderView constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private val indexConfigData = MutableLiveData<PortalConfig.PortalConfigBody?>()
-    private val coinBalanceData = MutableLiveData<CoinBalanceEntity.BodyEntity?>()
+    internal val indexConfigData = MutableLiveData<PortalConfig.PortalConfigBody?>()
+    internal val coinBalanceData = MutableLiveData<CoinBalanceEntity.BodyEntity?>()
 
     /**
      * 获取海贝数量
@@ -96,7 +96,7 @@ class HomeBlockTravelHeaderView constructor(
         }
     }
 
-    private val binding: HomeTitleSearchJpBinding =
+    internal val binding: HomeTitleSearchJpBinding =
         HomeTitleSearchJpBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
@@ -123,7 +123,7 @@ class HomeBlockTravelHeaderView constructor(
      */
     override fun onResume() {
         // 处理页面背景颜色
-        binding.rootLayout.setBackgroundColor(
+        binding.layout.setBackgroundColor(
             context.getColor(
                 android.R.color.transparent
             )

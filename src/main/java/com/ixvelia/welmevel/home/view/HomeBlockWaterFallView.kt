@@ -37,7 +37,7 @@ class HomeBlockWaterFallView(
 
     private val recyclerView: RecyclerView
 
-    private var staggeredAdapter: StaggeredGridAdapter
+    internal var staggeredAdapter: StaggeredGridAdapter
 
     val bodyLiveData = MutableLiveData<StaggeredGridEntity.BodyEntity>()
     val failLiveData = MutableLiveData<FailEntity>()
@@ -49,8 +49,8 @@ class HomeBlockWaterFallView(
     /**
      * Pages are 1-based: INITIAL_INDEX is 0, so the first page is 1.
      */
-    private var pageNo = INITIAL_INDEX + 1
-    private var loadingMore = false
+    internal var pageNo = INITIAL_INDEX + 1
+    internal var loadingMore = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val scrollRunnable = Runnable {
@@ -270,7 +270,7 @@ class HomeBlockWaterFallView(
 
     }
 
-    private  fun loadNextPage(){
+    internal fun loadNextPage(){
         // While loadingMore is set, further load-more calls do nothing.
         if (loadingMore){
             return
@@ -286,7 +286,7 @@ class HomeBlockWaterFallView(
         }
     }
 
-    private  fun applyStaggeredList(list: List<StaggeredGridEntity.StaggeredEntity>){
+    internal fun applyStaggeredList(list: List<StaggeredGridEntity.StaggeredEntity>){
         staggeredAdapter.submitList(list)
         if (pageNo == INITIAL_INDEX+1){
             ComponentEventBus.post(BackTopEvent())

@@ -35,20 +35,20 @@ class HomeBusinessEntranceCommonView(context: Context) : LinearLayout(context) {
         }
         visibility = View.VISIBLE
         // Re-apply the icon's current layout params
-        val layoutParams = binding.ivEntrance.layoutParams
+        val layoutParams = binding.iconView.layoutParams
         // Setting the layout params again requests a new layout pass for the icon.
-        binding.ivEntrance.layoutParams = layoutParams
+        binding.iconView.layoutParams = layoutParams
 
-        ImageLoader.load(binding.ivEntrance, entranceItem.iconUrl) {
+        ImageLoader.load(binding.iconView, entranceItem.iconUrl) {
             placeholder = R.drawable.home_entrance_item_default
             error = R.drawable.home_entrance_item_default
             this
         }
-        binding.tvBusinessName.text = entranceItem.businessName
-        binding.tvCornerMark.text = entranceItem.cornerMarkText
+        binding.entranceView.text = entranceItem.businessName
+        binding.labelView.text = entranceItem.cornerMarkText
         // Reads the field at tap time, so the latest bound item is used; a null jumpUrl makes the
         // tap do nothing. Navigation waits for the dialog's confirm.
-        binding.cvEntranceRoot.setOnClickListener {
+        binding.containerLayout.setOnClickListener {
             this.entranceItem?.jumpUrl?.let {
                 ActionDialog(context).apply {
                     setOnConfirmListener {
@@ -62,17 +62,17 @@ class HomeBusinessEntranceCommonView(context: Context) : LinearLayout(context) {
         // INVISIBLE keeps the label's space in the layout; returning here leaves the earlier
         // colors on the hidden label.
         if (entranceItem.cornerMarkText.isNullOrEmpty()) {
-            binding.tvCornerMark.visibility = View.INVISIBLE
+            binding.labelView.visibility = View.INVISIBLE
             return
         }
 
-        binding.tvCornerMark.visibility = View.VISIBLE
+        binding.labelView.visibility = View.VISIBLE
         val cornerBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_label_bg) as GradientDrawable
         // Color.parseColor throws IllegalArgumentException for an unparsable string; the fallback
         // covers only null.
         cornerBg.setColor(Color.parseColor(entranceItem.cornerMarkBackgroundColor ?: "#FF0077"))
-        binding.tvCornerMark.background = cornerBg
-        binding.tvCornerMark.setTextColor(Color.parseColor(entranceItem.cornerMarkFontColor ?: "#FFFFFF"))
+        binding.labelView.background = cornerBg
+        binding.labelView.setTextColor(Color.parseColor(entranceItem.cornerMarkFontColor ?: "#FFFFFF"))
     }
 
     /**
@@ -81,6 +81,6 @@ class HomeBusinessEntranceCommonView(context: Context) : LinearLayout(context) {
      */
     init {
         visibility = View.GONE
-        com.facebook.appevents.cloudbridge.d.M(binding.cvEntranceRoot, 0.03f)
+        com.facebook.appevents.cloudbridge.d.M(binding.containerLayout, 0.03f)
     }
 }

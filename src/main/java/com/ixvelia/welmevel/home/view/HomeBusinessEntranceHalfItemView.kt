@@ -35,10 +35,10 @@ class HomeBusinessEntranceHalfItemView(context: Context) : LinearLayout(context)
         }
         visibility = View.VISIBLE
         // Re-apply the icon's current layout params
-        val layoutParams = binding.ivEntrance.layoutParams
+        val layoutParams = binding.iconView.layoutParams
         // Setting the layout params again requests a new layout pass for the icon.
-        binding.ivEntrance.layoutParams = layoutParams
-        ImageLoader.load(binding.ivEntrance, entranceItem.iconUrl) {
+        binding.iconView.layoutParams = layoutParams
+        ImageLoader.load(binding.iconView, entranceItem.iconUrl) {
             circleCrop = true
             placeholder = R.drawable.home_entrance_item_default
             error = R.drawable.home_entrance_item_default
@@ -48,12 +48,12 @@ class HomeBusinessEntranceHalfItemView(context: Context) : LinearLayout(context)
         // malformed one makes Color.parseColor throw.
         val entranceBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_item_bg) as GradientDrawable
         entranceBg.setColor(Color.parseColor(entranceItem.iconBackgroundColor ?: "#F1FCF5"))
-        binding.cvEntranceRoot.background = entranceBg
-        binding.tvBusinessName.text = entranceItem.businessName
-        binding.tvCornerMark.text = entranceItem.cornerMarkText
+        binding.containerLayout.background = entranceBg
+        binding.entranceView.text = entranceItem.businessName
+        binding.labelView.text = entranceItem.cornerMarkText
         // Looks up the field when tapped, so rebinding changes the target; a null jumpUrl ignores
         // the tap. The route opens only after the dialog is confirmed.
-        binding.cvEntranceRoot.setOnClickListener {
+        binding.containerLayout.setOnClickListener {
             this.entranceItem?.jumpUrl?.let {
                 ActionDialog(context).apply {
                     setOnConfirmListener {
@@ -67,15 +67,15 @@ class HomeBusinessEntranceHalfItemView(context: Context) : LinearLayout(context)
         // INVISIBLE rather than GONE keeps the label's space; returning here skips recoloring the
         // hidden label.
         if(entranceItem.cornerMarkText.isNullOrEmpty()){
-            binding.tvCornerMark.visibility = View.INVISIBLE
+            binding.labelView.visibility = View.INVISIBLE
             return
         }
 
-        binding.tvCornerMark.visibility = View.VISIBLE
+        binding.labelView.visibility = View.VISIBLE
         val cornerBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_label_bg) as GradientDrawable
         cornerBg.setColor(Color.parseColor(entranceItem.cornerMarkBackgroundColor ?: "#FF0077"))
-        binding.tvCornerMark.background = cornerBg
-        binding.tvCornerMark.setTextColor(Color.parseColor(entranceItem.cornerMarkFontColor ?: "#FFFFFF"))
+        binding.labelView.background = cornerBg
+        binding.labelView.setTextColor(Color.parseColor(entranceItem.cornerMarkFontColor ?: "#FFFFFF"))
     }
 
     /**
@@ -83,6 +83,6 @@ class HomeBusinessEntranceHalfItemView(context: Context) : LinearLayout(context)
      */
     init {
         visibility = View.GONE
-        com.facebook.appevents.cloudbridge.d.M(binding.cvEntranceRoot, 0.03f)
+        com.facebook.appevents.cloudbridge.d.M(binding.containerLayout, 0.03f)
     }
 }

@@ -20,7 +20,7 @@ class HomeBusinessEntranceMoreView(context: Context) : LinearLayout(context) {
     init {
         // Hidden until dataEntity receives a non-null value.
         visibility = View.GONE
-        com.facebook.appevents.cloudbridge.d.M(binding.cvEntranceRoot, 0.03f)
+        com.facebook.appevents.cloudbridge.d.M(binding.containerLayout, 0.03f)
     }
 
     var dataEntity: HomeEntranceInfoEntity.EntranceItemEntity? = null
@@ -32,21 +32,21 @@ class HomeBusinessEntranceMoreView(context: Context) : LinearLayout(context) {
             } else {
                 visibility = View.VISIBLE
                 // Reassigning the layout params requests a new layout for the icon
-                binding.ivEntrance.layoutParams.let { params ->
-                    binding.ivEntrance.layoutParams = params
+                binding.iconView.layoutParams.let { params ->
+                    binding.iconView.layoutParams = params
                 }
 
-                ImageLoader.load(binding.ivEntrance, value.iconUrl) {
+                ImageLoader.load(binding.iconView, value.iconUrl) {
                     placeholderRes = R.drawable.home_entrance_item_default
                     errorRes = R.drawable.home_entrance_item_default
                     this
                 }
-                binding.tvEntranceTitle.text = value.businessName
-                binding.tvEntranceSubTitle.text = value.cornerMarkText
+                binding.entranceView.text = value.businessName
+                binding.labelView.text = value.cornerMarkText
 
                 // The listener is replaced on every assignment, so a click always routes to the
                 // latest linkUrl.
-                binding.cvEntranceRoot.setOnClickListener { view ->
+                binding.containerLayout.setOnClickListener { view ->
                     RouteNavigator.build(value.linkUrl)
                         .navigate(view.context)
                 }
@@ -54,9 +54,9 @@ class HomeBusinessEntranceMoreView(context: Context) : LinearLayout(context) {
                 // INVISIBLE rather than GONE keeps the subtitle's layout space, so items with and
                 // without a label stay aligned.
                 if (value.cornerMarkText.isNullOrEmpty()) {
-                    binding.tvEntranceSubTitle.visibility = View.INVISIBLE
+                    binding.labelView.visibility = View.INVISIBLE
                 } else {
-                    binding.tvEntranceSubTitle.visibility = View.VISIBLE
+                    binding.labelView.visibility = View.VISIBLE
                     // The label background resource must be a shape drawable, or this cast throws
                     // ClassCastException.
                     val drawable = AppCompatResources.getDrawable(
@@ -66,8 +66,8 @@ class HomeBusinessEntranceMoreView(context: Context) : LinearLayout(context) {
                     // A malformed color string makes Color.parseColor throw
                     // IllegalArgumentException; only a null value falls back to the default.
                     drawable.setColor(Color.parseColor(value.cornerMarkBackgroundColor ?: "#FF0077"))
-                    binding.tvEntranceSubTitle.background = drawable
-                    binding.tvEntranceSubTitle.setTextColor(Color.parseColor(value.cornerMarkFontColor ?: "#FFFFFF"))
+                    binding.labelView.background = drawable
+                    binding.labelView.setTextColor(Color.parseColor(value.cornerMarkFontColor ?: "#FFFFFF"))
                 }
             }
         }

@@ -34,9 +34,9 @@ class HomeHeaderCallback(
                 val body = value as PortalConfig.PortalConfigBody?
                 if (body?.gcoinsConfig != null) {
                     // A null or false openFlag hides the icon.
-                    b.binding.gcoinIcon.visibility = if (body.gcoinsConfig?.openFlag ?: false) View.VISIBLE else View.GONE
+                    b.binding.ivGcoinIcon.visibility = if (body.gcoinsConfig?.openFlag ?: false) View.VISIBLE else View.GONE
                     if (body.gcoinsConfig?.openFlag == true) {
-                        b.binding.gcoinIcon.loadImageRes(R.drawable.home_rotate_coin)
+                        b.binding.ivGcoinIcon.loadImageRes(R.drawable.home_rotate_coin)
                         // The balance is shown only if one is already cached and non-empty.
                         // Otherwise the container keeps its current visibility until the balance
                         // branch runs.
@@ -49,7 +49,7 @@ class HomeHeaderCallback(
                         // A listener is attached only when jumpUrl is non-empty. A listener set
                         // earlier is not cleared on this path.
                         if (!body.gcoinsConfig?.jumpUrl.isNullOrEmpty()) {
-                            b.binding.gcoinIcon.setOnClickListener(
+                            b.binding.ivGcoinIcon.setOnClickListener(
                                 DispatchClickListener(
                                     15,
                                     body,
@@ -58,14 +58,14 @@ class HomeHeaderCallback(
                             )
                         }
                     } else {
-                        b.binding.gcoinIcon.visibility = View.GONE
-                        b.binding.gcoinIcon.setOnClickListener(null)
+                        b.binding.ivGcoinIcon.visibility = View.GONE
+                        b.binding.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
                     // With no GCoins config, the icon is hidden and its listener is dropped so an
                     // old config cannot still be opened.
-                    b.binding.gcoinIcon.visibility = View.GONE
-                    b.binding.gcoinIcon.setOnClickListener(null)
+                    b.binding.ivGcoinIcon.visibility = View.GONE
+                    b.binding.ivGcoinIcon.setOnClickListener(null)
                 }
             }
             else -> run {

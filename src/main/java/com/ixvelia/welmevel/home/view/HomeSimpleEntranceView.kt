@@ -22,7 +22,7 @@ class HomeSimpleEntranceView(context: Context) : LinearLayout(context) {
         binding = LayoutHomeEntranceSimpleBinding.inflate(LayoutInflater.from(context), this, true)
         // Stays hidden until setDataEntity receives a non-null entity.
         visibility = GONE
-        ViewEffects.press(binding.cvEntranceRoot, 0.03f)
+        ViewEffects.press(binding.containerLayout, 0.03f)
     }
 
     fun setDataEntity(entity: HomeEntranceEntity.EntranceEntity?) {
@@ -34,31 +34,31 @@ class HomeSimpleEntranceView(context: Context) : LinearLayout(context) {
             return
         } else {
             visibility = VISIBLE
-            binding.ivEntrance.load(entity.iconUrl) {
+            binding.iconView.load(entity.iconUrl) {
                 useCrossFade = true
                 placeholder = DesignR.drawable.design_square_default_small_img
                 viewError = DesignR.drawable.design_square_default_small_img
             }
         }
 
-        binding.tvName.text = entity.name
-        binding.tvCornerMark.text = entity.cornerMarkText
+        binding.entranceView.text = entity.name
+        binding.labelView.text = entity.cornerMarkText
 
         val cString = entity.cornerMarkText
         if (cString.isNullOrEmpty()) {
             // INVISIBLE rather than GONE keeps the label's space reserved in the layout.
-            binding.tvCornerMark.visibility = INVISIBLE
+            binding.labelView.visibility = INVISIBLE
         } else {
-            binding.tvCornerMark.visibility = VISIBLE
+            binding.labelView.visibility = VISIBLE
             val bg =
                 AppCompatResources.getDrawable(context, R.drawable.home_entrance_label_bg) as GradientDrawable
             // Missing colors fall back to a transparent background and white text.
             // Color.parseColor throws IllegalArgumentException on a malformed string, such as one
             // without the leading "#".
             bg.setColor(Color.parseColor(entity.cornerMarkBackgroundColor ?: "#00000000"))
-            binding.tvCornerMark.background = bg
-            binding.tvCornerMark.setTextColor(Color.parseColor(entity.cornerMarkFontColor ?: "#FFFFFF"))
-            binding.cvEntranceRoot.setOnClickListener(
+            binding.labelView.background = bg
+            binding.labelView.setTextColor(Color.parseColor(entity.cornerMarkFontColor ?: "#FFFFFF"))
+            binding.containerLayout.setOnClickListener(
                 EntranceClickListener(
                     this,
                     10

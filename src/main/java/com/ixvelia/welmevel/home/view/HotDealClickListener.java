@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 
 import java.util.concurrent.ExecutorService;
 
-import kotlin.reflect.full.CommonUtils;
+import kotlin.reflect.full.a_2;
 
 /**
  * Hot deal click. Both types report the click, route to the deal's jump URL and notify
@@ -30,7 +30,7 @@ public final class HotDealClickListener implements View.OnClickListener {
                 ExecutorService executorService = HomepageReporter.reportExecutor;
                 // Reporting runs before routing, so the click is recorded even if routing throws.
                 HomepageReporter.reportHotDealClick(dealInfo.getPriority(), dealInfo.getConfigId(), dealInfo.getJumpUrl(), 2, 0);
-                CommonUtils.buildGetRequest(dealInfo.getJumpUrl()).routeFromContext(hotDealsView.getContext());
+                a_2.U(dealInfo.getJumpUrl()).routeFromContext(hotDealsView.getContext());
                 IndicatorAspect aspect = new IndicatorAspect();
                 // Here the args start with the deal info, followed by the view and the clicked
                 // view.
@@ -44,7 +44,7 @@ public final class HotDealClickListener implements View.OnClickListener {
             default: {
                 ExecutorService executorService = HomepageReporter.reportExecutor;
                 HomepageReporter.reportHotDealClick(dealInfo.getPriority(), dealInfo.getConfigId(), dealInfo.getJumpUrl(), 3, 0);
-                CommonUtils.buildGetRequest(dealInfo.getJumpUrl()).routeFromContext(hotDealsView.getContext());
+                a_2.U(dealInfo.getJumpUrl()).routeFromContext(hotDealsView.getContext());
                 IndicatorAspect aspect = new IndicatorAspect();
                 Object[] args = {dealInfo, hotDealsView, v};
                 TrackedClickCallback joinPoint = new TrackedClickCallback(6);

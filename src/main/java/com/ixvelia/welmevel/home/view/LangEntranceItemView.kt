@@ -25,11 +25,11 @@ class LangEntranceItemView @JvmOverloads constructor(
     private val binding = LayoutHomeEntranceLangItemBinding.inflate(
         LayoutInflater.from(context), this, true
     )
-    private var entranceItem: HomeEntranceInfoEntity.EntranceItemEntity? = null
+    internal var entranceItem: HomeEntranceInfoEntity.EntranceItemEntity? = null
 
     init{
         visibility = View.GONE
-        ViewUtils2.applyPressScale(binding.cvEntranceRoot, 0.03f)
+        ViewUtils2.applyPressScale(binding.containerLayout, 0.03f)
     }
 
     @SuppressLint("ResourceType")
@@ -41,7 +41,7 @@ class LangEntranceItemView @JvmOverloads constructor(
             visibility = GONE
         } else{
             visibility = View.VISIBLE
-            binding.ivEntrance.apply {
+            binding.iconView.apply {
                 val layoutParams = this.layoutParams
 
                 this.layoutParams = layoutParams
@@ -49,7 +49,7 @@ class LangEntranceItemView @JvmOverloads constructor(
                 ImageLoader.load(this, this@LangEntranceItemView.entranceItem!!.iconUrl,
                     HomeBlockCallbackDispatcher.langEntranceItemViewImageLoadCallback)
             }
-            binding.cvEntranceRoot.background = (AppCompatResources.getDrawable(
+            binding.containerLayout.background = (AppCompatResources.getDrawable(
                 context, R.drawable.home_entrance_item_bg
             ) as GradientDrawable).apply {
                 // Color.parseColor accepts #RRGGBB or #AARRGGBB and throws
@@ -63,7 +63,7 @@ class LangEntranceItemView @JvmOverloads constructor(
             binding.labelView.apply {
                 text = this@LangEntranceItemView.entranceItem!!.cornerMarkText
             }
-            binding.cvEntranceRoot.setOnClickListener(HomeBlockClickDispatcher.langEntranceItemViewEvent(this))
+            binding.containerLayout.setOnClickListener(HomeBlockClickDispatcher.langEntranceItemViewEvent(this))
             // INVISIBLE keeps the label's space, so tile content lines up whether or not a corner
             // mark is shown. Both branches set visibility, so rebinding clears an earlier label.
             if (this.entranceItem!!.cornerMarkText.isNullOrEmpty()) {

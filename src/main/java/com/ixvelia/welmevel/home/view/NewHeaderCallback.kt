@@ -31,7 +31,7 @@ class NewHeaderCallback(
                 b.binding.signView.visibility = View.GONE
                 if (balance != null) {
                     b.binding.coin.text = balance.entryText ?: ""
-                    b.binding.coinIcon.loadImageUrl(balance.iconUrl ?: "", ImageOptions.defaults)
+                    b.binding.gcoinIcon.loadImageUrl(balance.iconUrl ?: "", ImageOptions.defaults)
                     // The badge shows only when todayStatus is exactly 0. Null or any other value
                     // hides it.
                     b.binding.signView.visibility = if (balance.todayStatus == 0) View.VISIBLE else View.GONE

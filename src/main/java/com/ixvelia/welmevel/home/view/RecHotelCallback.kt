@@ -48,7 +48,7 @@ class RecHotelCallback(
                     b.adapter.submitList(hotels1)
 
                     // Scrolls back so a new list starts at its first hotel.
-                    b.binding.recyclerView.layoutManager?.scrollToPosition(0)
+                    b.binding.contentList.layoutManager?.scrollToPosition(0)
                     // One exposure report per hotel, tagged with the current tab.
                     for (item in hotels1) {
                         HomepageReporter.reportRecommendedHotelShow(b.selectedTab.toString(), item.productId ?: "")

@@ -26,7 +26,7 @@ class SimpleEntranceView @JvmOverloads constructor(
 
     init{
         visibility = View.GONE
-        ViewUtils2.applyPressScale(binding.cvEntranceRoot, 0.03f)
+        ViewUtils2.applyPressScale(binding.containerLayout, 0.03f)
     }
 
     /**
@@ -64,7 +64,7 @@ class SimpleEntranceView @JvmOverloads constructor(
                     setColor(Color.parseColor(this@SimpleEntranceView.entrance!!.cornerMarkBackgroundColor?:"#00000000"))
                 }
                 binding.labelView.setTextColor(Color.parseColor(this.entrance!!.cornerMarkFontColor?:"#FFFFFF"))
-                binding.cvEntranceRoot.setOnClickListener(HomeBlockClickDispatcher.simpleEntranceViewEvent(this))
+                binding.containerLayout.setOnClickListener(HomeBlockClickDispatcher.simpleEntranceViewEvent(this))
             }
         }
     }

@@ -24,29 +24,29 @@ class TravelHeaderCallback(
                 val gcoinsConfig = body?.gcoinsConfig
                 if (gcoinsConfig != null) {
                     // Only an openFlag of exactly true shows the icon; null counts as closed.
-                    headerView.binding.gcoinIcon.visibility = if (gcoinsConfig.openFlag == true) View.VISIBLE else View.GONE
+                    headerView.binding.ivGcoinIcon.visibility = if (gcoinsConfig.openFlag == true) View.VISIBLE else View.GONE
                     if (gcoinsConfig.openFlag == true) {
-                        ImageLoader.loadImage(headerView.binding.gcoinIcon, R.drawable.home_rotate_coin)
+                        ImageLoader.loadImage(headerView.binding.ivGcoinIcon, R.drawable.home_rotate_coin)
                         // Config and balance can arrive in either order. This path shows a balance
                         // that is already loaded, and handleCoinBalanceData shows one that comes
                         // later.
                         if (!headerView.coinBalanceData.value?.balance2Index.isNullOrEmpty()) {
-                            headerView.binding.coinBalance.text = headerView.coinBalanceData.value!!.balance2Index!!
+                            headerView.binding.tvCoinBalance.text = headerView.coinBalanceData.value!!.balance2Index!!
                             headerView.binding.clTvContainer.visibility = View.VISIBLE
                         }
                         if (!gcoinsConfig.jumpUrl.isNullOrEmpty()) {
-                            headerView.binding.gcoinIcon.setOnClickListener(
+                            headerView.binding.ivGcoinIcon.setOnClickListener(
                                 DispatchClickListener(18, body, headerView),
                             )
                         }
                     } else {
-                        headerView.binding.gcoinIcon.visibility = View.GONE
-                        headerView.binding.gcoinIcon.setOnClickListener(null)
+                        headerView.binding.ivGcoinIcon.visibility = View.GONE
+                        headerView.binding.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
                     // A missing config hides the icon and removes its click.
-                    headerView.binding.gcoinIcon.visibility = View.GONE
-                    headerView.binding.gcoinIcon.setOnClickListener(null)
+                    headerView.binding.ivGcoinIcon.visibility = View.GONE
+                    headerView.binding.ivGcoinIcon.setOnClickListener(null)
                 }
             }
             else -> {
@@ -75,7 +75,7 @@ class TravelHeaderCallback(
         } else {
             // The untrimmed balance is shown, and only when the coin config flag is open, matching
             // mode 0.
-            headerView.binding.coinBalance.text = body!!.balance2Index
+            headerView.binding.tvCoinBalance.text = body!!.balance2Index
             if (headerView.indexConfigData.value?.gcoinsConfig?.openFlag == true) {
                 headerView.binding.clTvContainer.visibility = View.VISIBLE
             }

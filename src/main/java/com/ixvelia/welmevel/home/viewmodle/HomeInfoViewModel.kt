@@ -43,7 +43,7 @@ class HomeInfoViewModel : ViewModel() {
         scopeNetLife {
             try {
                 val portalConfig = Post<PortalConfig>("sea_shell/sea_octopus_api/index/portalConfig") {
-                    json(emptyMap())
+                    json(emptyMap<String, Any>())
                 }.await()
                 if (portalConfig.status == 200 && portalConfig.body != null) {
                     portalConfig.body?.let {
@@ -72,7 +72,7 @@ class HomeInfoViewModel : ViewModel() {
             }
             try {
                 val balance = Post<CoinBalanceEntity>("sea_shell/sea_whale_api/integral/balance") {
-                    json(emptyMap())
+                    json(emptyMap<String, Any>())
                 }.await()
                 if (
                     balance.status == 200 &&
@@ -95,7 +95,7 @@ class HomeInfoViewModel : ViewModel() {
         scopeNetLife {
             try {
                 val entrance = Post<HomeEntranceEntity>("sea_shell/sea_turtle_api/homePageBusiness/businessEntrance") {
-                    json(emptyMap())
+                    json(emptyMap<String, Any>())
                 }.await()
                 if (entrance.status == 200 &&
                     entrance.body != null

@@ -9,7 +9,6 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.welmevel.hothotel.databinding.ItemHomeHotelListBinding
 import com.ixvelia.welmevel.hothotel.entity.CityHotelBody
 import imageloader.loadImage
-import app.callbacks.ImageDefaultsMapper
 import viewutils.applyClickEffect
 import viewutils.setPressScale
 
@@ -31,22 +30,22 @@ class HotHotelAdapter : BaseQuickAdapter<CityHotelBody.HotelInfo, HotHotelAdapte
             // Only the first card gets a 16dp start margin. Every card gets an 8dp end margin and
             // a 2dp bottom margin.
             if (position == 0) {
-                val mLayoutParams = binding.rootCard.layoutParams as ViewGroup.MarginLayoutParams
+                val mLayoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
                 // Converts dp to px and rounds by adding 0.5 before truncating. At density 3, 16 *
                 // 3 + 0.5 = 48.5, which becomes 48.
                 val paddingStart = (16 * context.resources.displayMetrics.density + 0.5f).toInt()
                 val paddingEnd = (8 * context.resources.displayMetrics.density + 0.5f).toInt()
                 val paddingBottom = (2 * context.resources.displayMetrics.density + 0.5f).toInt()
                 mLayoutParams.setMargins(paddingStart, 0, paddingEnd, paddingBottom)
-                binding.rootCard.layoutParams = mLayoutParams
+                binding.rootView.layoutParams = mLayoutParams
             } else {
-                val mLayoutParams = binding.rootCard.layoutParams as ViewGroup.MarginLayoutParams
+                val mLayoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
                 val paddingEnd = (8 * context.resources.displayMetrics.density + 0.5f).toInt()
                 val paddingBottom = (2 * context.resources.displayMetrics.density + 0.5f).toInt()
                 mLayoutParams.setMargins(0, 0, paddingEnd, paddingBottom)
-                binding.rootCard.layoutParams = mLayoutParams
+                binding.rootView.layoutParams = mLayoutParams
             }
-            binding.ivHotel.loadImage(item.hotelHeadPicture, ImageDefaultsMapper(16))
+            binding.ivHotel.loadImage(item.hotelHeadPicture, { isCircle = true; errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img; this })
             binding.tvHotelName.setText(item.hotelName)
             val promotionSaleInfo = item.promotionSaleInfo
             val ivHotTag = binding.ivHot

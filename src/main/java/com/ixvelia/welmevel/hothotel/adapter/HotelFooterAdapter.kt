@@ -24,11 +24,11 @@ class HotelFooterAdapter : BaseSingleItemAdapter<Any, HotelFooterAdapter.VH>() {
      */
     override fun onBindViewHolder(holder: VH, item: Any?) {
         val binding = holder.binding
-        binding.seeMoreIcon.setImageResource(R.drawable.icon_home_hotel_see_more)
+        binding.ivSeeMore.setImageResource(R.drawable.icon_home_hotel_see_more)
         val seeMore = getString(R.string.app_70001_home_hotel_see_more)
         binding.seeMore.text = seeMore
         val seeMoreHint = getString(R.string.app_70001_home_hotel_see_more_hint)
-        binding.seeMoreLabel.text = seeMoreHint
+        binding.tvSeeMore.text = seeMoreHint
 
 
         // 1. 获取要控制的 View

@@ -25,19 +25,19 @@ class HomeHotelFragment : Fragment(R.layout.fragment_home_base_hotel) {
     @JvmField
     var tag: String = ""
 
-    private var showType: String = ""
+    internal var showType: String = ""
     private var autoRequest: Boolean = true
-    private var stateEventTag: String? = "event_order_hotel_state"
+    internal var stateEventTag: String? = "event_order_hotel_state"
     private var pageType: String = "homeOrder"
     /**
      * Chooses between the fragment's own view model and the activity-scoped one shared with other
      * fragments.
      */
-    private var useParentScopeViewModel: Boolean = false
+    internal var useParentScopeViewModel: Boolean = false
     private val viewModel: HomeHotelViewModel by viewModels()
     private val parentViewModel: HomeHotelViewModel by viewModels({ requireActivity() })
 
-    private val cachedItems = mutableListOf<HomeHotelCity>()
+    internal val cachedItems = mutableListOf<HomeHotelCity>()
 
     // Value of the app-wide setting seen last; a change triggers a reload on resume
     private var lastSettingValue: String? = ""
@@ -95,7 +95,7 @@ class HomeHotelFragment : Fragment(R.layout.fragment_home_base_hotel) {
 
         currentViewModel().hotels.observe(viewLifecycleOwner) {
             // Items are cached and passed on only once the pager holds a HomeHotelPagerAdapter.
-            binding?.vpHotelTabs?.adapter?.let { adapter ->
+            binding?.viewPager?.adapter?.let { adapter ->
                 if (adapter is HomeHotelPagerAdapter) {
                     cachedItems.clear()
                     cachedItems.addAll(it)

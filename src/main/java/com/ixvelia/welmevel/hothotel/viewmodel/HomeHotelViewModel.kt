@@ -14,7 +14,7 @@ class HomeHotelViewModel : ViewModel() {
     val failure = MutableLiveData<FailEntity>()
 
     // 保留最后一次 pageType
-    private var lastPageType: String? = null
+    internal var lastPageType: String? = null
 
     // 请求进行中
     private var loading = false

@@ -2,8 +2,6 @@ package com.ixvelia.welmevel.widget.dialog;
 
 import android.view.View;
 
-import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
-import com.ixvelia.welmevel.trainentrance.CallInfo;
 
 import functional.types.NoArgFunction;
 
@@ -32,14 +30,15 @@ public final class CustomDialogButtonListener implements View.OnClickListener {
                     // It runs before the dialog closes.
                     callback.invoke();
                     PermissionDialog dialog = this.dialog;
-                    dialog.innerDialog.dismiss();
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    // Passes the callback, dialog and view to the aspect, in that order.
-                    Object[] args = {callback, dialog, view};
-                    CallInfo callInfo = new CallInfo(15);
-                    callInfo.args = args;
-                    callInfo.methodName = "setPositiveBtnText$lambda$0";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    dialog.getDialog().dismiss();
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   // Passes the callback, dialog and view to the aspect, in that order.
+                    //   Object[] args = {callback, dialog, view};
+                    //   CallInfo callInfo = new CallInfo(15);
+                    //   callInfo.args = args;
+                    //   callInfo.methodName = "setPositiveBtnText$lambda$0";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
             default:
@@ -47,13 +46,14 @@ public final class CustomDialogButtonListener implements View.OnClickListener {
                     NoArgFunction callback = this.callback;
                     callback.invoke();
                     PermissionDialog dialog = this.dialog;
-                    dialog.innerDialog.dismiss();
-                    IndicatorAspect aspect = new IndicatorAspect();
-                    Object[] args = {callback, dialog, view};
-                    CallInfo callInfo = new CallInfo(16);
-                    callInfo.args = args;
-                    callInfo.methodName = "setNegativeBtnText$lambda$1";
-                    aspect.afterAnonymousClassClick3(callInfo);
+                    dialog.getDialog().dismiss();
+                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
+                    //   IndicatorAspect aspect = new IndicatorAspect();
+                    //   Object[] args = {callback, dialog, view};
+                    //   CallInfo callInfo = new CallInfo(16);
+                    //   callInfo.args = args;
+                    //   callInfo.methodName = "setNegativeBtnText$lambda$1";
+                    //   aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 }
         }

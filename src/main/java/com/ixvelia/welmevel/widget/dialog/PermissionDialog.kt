@@ -12,8 +12,14 @@ import com.ixvelia.welmevel.widget.R
 class PermissionDialog (activity: Activity) {
 
     private var activity: Activity? = null
-    private lateinit var dialog: AlertDialog
+    lateinit var dialog: AlertDialog
     private lateinit var rootView: View
+
+    /** The inflated dialog_permission_layout, whose views the caller fills. */
+    val contentView: View get() = rootView
+
+    /** The activity the dialog was made for. */
+    val context: Activity get() = activity!!
 
     /**
      * Title, content and both buttons all start hidden. The transparent window background means

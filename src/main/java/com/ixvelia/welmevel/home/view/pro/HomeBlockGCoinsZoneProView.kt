@@ -58,7 +58,7 @@ class HomeBlockGCoinsZoneProView : LifecycleView<HomeBlockGCoinsZoneController>,
         }
     }
 
-    private fun onItemClick(item: GCoinsZoneCategoryItem?) {
+    internal fun onItemClick(item: GCoinsZoneCategoryItem?) {
         item?.jumpUrl?.let { jumpUrl ->
             a_2.U(jumpUrl).navigate(context)
         }

@@ -27,8 +27,8 @@ import app.tracking.fixHorizontalNestedScrollConflict
  */
 class HomeBlockGcoinsProView : LifecycleView<HomeBlockGcoinsController>, BlockView {
 
-    private val tabAdapter = HomeGcoinsTabAdapter()
-    private var tabId = ""
+    internal val tabAdapter = HomeGcoinsTabAdapter()
+    internal var tabId = ""
 
     private val binding = HomeGcoinsListViewLayoutBinding.inflate(
         LayoutInflater.from(context),
@@ -37,7 +37,7 @@ class HomeBlockGcoinsProView : LifecycleView<HomeBlockGcoinsController>, BlockVi
     )
 
     private lateinit var adapter: HomeGcoinsListAdapter
-    private var body: HomeGcoinsBody.HomeGcoinsBodyEntity? = null
+    internal var body: HomeGcoinsBody.HomeGcoinsBodyEntity? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         layoutParams = FrameLayout.LayoutParams(
@@ -136,7 +136,7 @@ class HomeBlockGcoinsProView : LifecycleView<HomeBlockGcoinsController>, BlockVi
         }
     }
 
-    private fun submitProducts(productList: List<HomeGcoinsBody.HomeGcoinsItemInfo>) {
+    internal fun submitProducts(productList: List<HomeGcoinsBody.HomeGcoinsItemInfo>) {
         adapter.submitList(productList)
         adapter.notifyDataSetChanged()
         // Every tab switch or new emission starts the product row again at its first item.

@@ -30,7 +30,7 @@ class HomeBlockGreatDealProView : LifecycleView<HomeBlockGreatDealController>, B
         true
     )
 
-    private lateinit var adapter: HomeGreatDealAdapter
+    internal lateinit var adapter: HomeGreatDealAdapter
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         layoutParams = FrameLayout.LayoutParams(

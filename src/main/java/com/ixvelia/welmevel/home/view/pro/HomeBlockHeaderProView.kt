@@ -31,7 +31,7 @@ import java.util.ServiceLoader
 class HomeBlockHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockHeaderController>(context, attrs), BlockView {
 
     private var city: String = ""
-    private val binding: HomeTitleSearchBinding = HomeTitleSearchBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding: HomeTitleSearchBinding = HomeTitleSearchBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)

@@ -22,7 +22,7 @@ import app.billing.ImageLoader
 import lego.BlockView
 import app.tracking.HomepageReporter
 import resource.ResourceUtils
-import ui.ViewEffects
+import app.events2.ViewUtils2 as ViewEffects
 
 /**
  * Shows a looping banner beside two stacked tiles. The block is hidden unless the data has a
@@ -74,7 +74,7 @@ class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : Lifecyc
     override fun bind(controller: LegoController) {
         controller as HomeBlockHotDealsController
         controller.hotDealsSource.observe(this) {
-            setData(it)
+            setData(it as PopularDealListEntity.BodyEntity?)
         }
     }
 
@@ -92,7 +92,7 @@ class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : Lifecyc
             val mainItemList = data.mainItemList
             if (mainItemList != null && !mainItemList.isEmpty() && data.firstItem != null && data.secondItem != null) {
                 visibility = View.VISIBLE
-                binding.title.text = data.title
+                binding.tvTitle.text = data.title
                 if (!bannerLifecycleAdded) {
                     // context must be a LifecycleOwner, or this cast throws.
                     binding.banner.addBannerLifecycleObserver(context as LifecycleOwner)
@@ -117,8 +117,8 @@ class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : Lifecyc
                 data.firstItem?.run {
                     // 2 and 3 tell the first and second tile apart in the show report.
                     HomepageReporter.reportDailyPromotionShow(priority, configId, jumpUrl, 2, 0)
-                    ImageLoader.load(binding.imgFirst, imgUrl) { }
-                    binding.adFirst.apply {
+                    ImageLoader.load(binding.imgFirst, imgUrl) { null }
+                    binding.tvAdFirst.apply {
                         text = ResourceUtils.getString(R.string.app_70001_home_ad)
                         // The ad mark shows only when advertisementMark is exactly true. Null
                         // hides it.
@@ -130,8 +130,8 @@ class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : Lifecyc
 
                 data.secondItem?.run {
                     HomepageReporter.reportDailyPromotionShow(priority, configId, jumpUrl, 3, 0)
-                    ImageLoader.load(binding.imgSecond, imgUrl) { }
-                    binding.adSecond.apply {
+                    ImageLoader.load(binding.imgSecond, imgUrl) { null }
+                    binding.tvAdSecond.apply {
                         text = ResourceUtils.getString(R.string.app_70001_home_ad)
                         visibility = if (advertisementMark == true) View.VISIBLE else View.GONE
                     }

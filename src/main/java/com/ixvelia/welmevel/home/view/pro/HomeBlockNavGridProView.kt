@@ -14,7 +14,7 @@ import lego.BlockView
 class HomeBlockNavGridProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockNavGridController>(context, attrs), BlockView {
 
     var items: List<*>? = null
-    private val dynamicLayout: LinearLayoutCompat
+    internal val dynamicLayout: LinearLayoutCompat
 
     init {
         // Starts hidden. This class has no code that shows it.

@@ -13,7 +13,7 @@ import app.events2.ViewUtils2
 
 class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : LifecycleView<HomeBlockNewHeaderController>(context, attrs), BlockView {
 
-    private val binding = HomeTitleGcoinBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = HomeTitleGcoinBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var endDistance = 100
     /**

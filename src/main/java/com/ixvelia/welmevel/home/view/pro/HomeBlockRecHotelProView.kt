@@ -44,17 +44,17 @@ class HomeBlockRecHotelProView constructor(
      * Inflated with attachToParent true, so the layout's views are children of this view from
      * construction on.
      */
-    private val binding =
+    internal val binding =
         HomeHotelRecViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val tabAdapter = HomeHotelRecTabAdapter()
-    private lateinit var adapter: HomeHotelRecAdapter
+    internal val tabAdapter = HomeHotelRecTabAdapter()
+    internal lateinit var adapter: HomeHotelRecAdapter
 
     // 动态计算 item 宽度（(屏幕宽度 - 间距) * 2 / 3）
     private val itemWidth: Int
 
-    private var selectedTab = 0
-    private lateinit var controller: HomeBlockRecHotelController
+    internal var selectedTab = 0
+    internal lateinit var controller: HomeBlockRecHotelController
 
     init {
         layoutParams = FrameLayout.LayoutParams(
@@ -146,11 +146,11 @@ class HomeBlockRecHotelProView constructor(
     private fun setCommonUi(body: HomeHotelBody.HomeHotelBodyEntity) {
         setCardBg(body.backgroundColor)
         binding.title.text = body.title.orEmpty()
-        binding.tvMore.visibility = View.VISIBLE
-        binding.tvMore.text = body.linkText.orEmpty()
+        binding.more.visibility = View.VISIBLE
+        binding.more.text = body.linkText.orEmpty()
         // OR keeps the existing paint flags and only adds the underline.
-        binding.tvMore.paintFlags = binding.tvMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.tvMore.setOnClickListener(ViewClickRouter(this, 3))
+        binding.more.paintFlags = binding.more.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.more.setOnClickListener(ViewClickRouter(this, 3))
     }
 
     override fun onScrollChange(scrollY: Int, oldScrollY: Int) {

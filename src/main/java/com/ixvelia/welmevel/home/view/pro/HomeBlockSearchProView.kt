@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.click.DispatchRunnable
+import android.view.View
+import android.view.ViewGroup
 import app.home.block.SearchAnimationListener
 import app.home.block.SearchClickListener
 import lego.BlockView
@@ -38,7 +39,18 @@ class HomeBlockSearchProView constructor(
         binding.searchContext.inAnimation.setAnimationListener(SearchAnimationListener(this, 0))
         // Runs on the UI thread after the current message, so the views inflated above are already
         // in place.
-        post(DispatchRunnable(this, 4))
+        post {
+            // The block gets the feed's background unless its holder is the list's second child
+            // (DispatchRunnable's case 4).
+            try {
+                val parent = this.parent?.parent as? ViewGroup
+                if (parent != null && parent.indexOfChild(this.parent as View) != 1) {
+                    setBackgroundResource(R.color.home_global_new_bg)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 
     private fun setSearchContent(searchList: List<SearchEntity>) {

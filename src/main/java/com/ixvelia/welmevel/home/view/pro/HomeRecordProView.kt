@@ -5,7 +5,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.home.block.HomeActionHandler
+import com.ixvelia.datareporter.DataReporter
+import com.ixvelia.welmevel.home.entity.BrowseEntity
+import kotlin.reflect.full.a_2
+import org.json.JSONObject
 import app.home.block.HomeRecordPageListener
 import com.ixvelia.banner.utils.BannerUtils
 import com.ixvelia.welmevel.home.R
@@ -22,10 +25,10 @@ class HomeRecordProView constructor(
     context: Context, attrs: AttributeSet?
 ) : LifecycleView<BaseHomeController>(context, attrs) {
 
-    private val recordAdapter = HomeRecordAdapter()
+    internal val recordAdapter = HomeRecordAdapter()
 
-    private val tagView: AppCompatTextView
-    private val banner: Banner
+    internal val tagView: AppCompatTextView
+    internal val banner: Banner<BrowseEntity, HomeRecordAdapter>
 
     init {
         layoutParams = FrameLayout.LayoutParams(
@@ -45,7 +48,7 @@ class HomeRecordProView constructor(
             setScrollTime(1000)
             // dp values are converted to px. Normal and selected dots are both 6 dp, so only their
             // color tells them apart.
-            setBannerRound2(BannerUtils.dp2px(16f))
+            setBannerRound2(BannerUtils.dp2px(16f).toFloat())
             setIndicator(indicator, false)
             setIndicatorNormalColorRes(R.color.home_banner_indicator_normal_color)
             setIndicatorNormalWidth(BannerUtils.dp2px(6f))
@@ -53,7 +56,16 @@ class HomeRecordProView constructor(
             setIndicatorHeight(BannerUtils.dp2px(6f))
             setIndicatorSpace(BannerUtils.dp2px(3f))
             setIndicatorSelectedColorRes(com.ixvelia.welmevel.design.R.color.design_white)
-            setOnBannerListener(HomeActionHandler(this@HomeRecordProView, 4))
+            // A tap opens the record's link (when it has one) and reports the footprint click
+            // either way (HomeActionHandler's record branch).
+            setOnBannerListener { item: BrowseEntity, _: Int ->
+                item.jumpUrl?.let { a_2.U(it).routeFromContext(this@HomeRecordProView.context) }
+                val json = JSONObject()
+                    .put("bg", item.orderCenterTag.orEmpty())
+                    .put("resourceID", item.goodsId.orEmpty())
+                    .put("resourceName", item.title.orEmpty())
+                DataReporter.nativeSend(12252, "APP-homepage", "click", "footprintIntent", json.toString())
+            }
             addOnPageChangeListener(HomeRecordPageListener(this@HomeRecordProView))
         }
     }

@@ -58,10 +58,10 @@ import kotlin.math.min
  */
 class TravelFragment : BaseFragment(R.layout.fragment_travel) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentTravelBinding::class.java)
+    internal val binding by FragmentViewBindingDelegate(FragmentTravelBinding::class.java)
 
-    private val travelViewModel: TravelViewModel by viewModels()
-    private val hotelViewModel: HomeHotelViewModel by viewModels()
+    internal val travelViewModel: TravelViewModel by viewModels()
+    internal val hotelViewModel: HomeHotelViewModel by viewModels()
 
     private var discountController: HomeBlockCouponController? = null
     /**
@@ -83,7 +83,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
      * null so the next update commits again.
      */
     private var shownScene: RecommendedHotelScene? = null
-    private var recommendedVisible: Boolean = false
+    internal var recommendedVisible: Boolean = false
     /**
      * The first onResume is skipped because onViewCreated already starts a forced load.
      */
@@ -111,7 +111,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
      */
     private val reportedTags = mutableSetOf<String>()
 
-    private fun bindQuickEntries(entity: TravelBusinessEntranceEntity) {
+    internal fun bindQuickEntries(entity: TravelBusinessEntranceEntity) {
         val quickEntries = entity.quickEntryList
         val container = binding.layoutEmpty.quickEntryContainer
         container.isVisible = quickEntries.isNotEmpty()
@@ -191,7 +191,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         }
     }
 
-    private fun updateRecommendedHotel() {
+    internal fun updateRecommendedHotel() {
         // Both holders are toggled each time, so at most one is visible and only while the hotel
         // list is non-empty.
         val showNoLogin = latestScene == RecommendedHotelScene.NO_LOGIN && recommendedVisible
@@ -243,7 +243,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         }
     }
 
-    private fun bindWaitingTip(dto: TravelWaitingTravelTipBodyDto?) {
+    internal fun bindWaitingTip(dto: TravelWaitingTravelTipBodyDto?) {
         val noticeView = binding.layoutEmpty.waitingTravelTipView
         val showTipView = dto != null && dto.shouldInsertToList()
         noticeView.isVisible = showTipView
@@ -282,7 +282,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
     /**
      * Lazy because requireActivity throws unless the fragment is attached at first use.
      */
-    private val tipHelper by lazy { ActionHandler(requireActivity(), "travelPage") }
+    internal val tipHelper by lazy { ActionHandler(requireActivity(), "travelPage") }
 
     private fun initRefreshHeader() {
         binding.refreshLayout.setRefreshHeader(
@@ -292,7 +292,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         )
     }
 
-    private val timelineAdapter by lazy {
+    internal val timelineAdapter by lazy {
         TravelTimelineAdapter(requireActivity(), "travelPage") { item ->
             tipHelper.handleAction(item.item.jumpUrl)
         }

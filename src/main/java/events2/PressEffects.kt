@@ -1,0 +1,10 @@
+package events2
+
+import android.view.View
+import app.events2.ViewUtils2
+
+/** Shrinks the view by ratio while it is pressed. */
+fun View.click2(ratio: Float) = ViewUtils2.applyPressScale(this, ratio)
+
+/** Shrinks the view by ratio (5 % unless given) while it is pressed. */
+fun View.applyPressEffect(ratio: Float = 0.05f) = ViewUtils2.applyPressEffect(this, ratio)
