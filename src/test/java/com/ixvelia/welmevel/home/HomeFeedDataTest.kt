@@ -34,9 +34,9 @@ class HomeFeedDataTest {
 
     @Before
     fun setUp() {
+        backend = TestApp.startBackend(app)
         ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
         HomeModulesRepository.moduleListLiveData.value = null
-        backend = TestApp.startBackend(app)
     }
 
     @After

@@ -10,7 +10,7 @@ import com.ixvelia.network.Post
 class HomeHotelViewModel : ViewModel() {
 
     // 发布 LiveData
-    val hotels = MutableLiveData<List<CityHotelBody.HotelInfo>>()
+    val hotels = MutableLiveData<List<CityHotelBody.CityHotelEntity>>()
     val failure = MutableLiveData<FailEntity>()
 
     // 保留最后一次 pageType
@@ -18,6 +18,9 @@ class HomeHotelViewModel : ViewModel() {
 
     // 请求进行中
     private var loading = false
+
+    /** Whether a request is running. */
+    val isLoading: Boolean get() = loading
 
     fun loadCityHotels(pageType: String) {
         scopeNetLife {
@@ -32,7 +35,7 @@ class HomeHotelViewModel : ViewModel() {
                     json(mapOf("pageType" to pageType))
                 }.await()
 
-                val body = resp.body // List<HotelInfo>
+                val body = resp.body // List<CityHotelEntity>
                 // An empty list counts as a failure even with status 200, so hotels only ever
                 // receives non-empty lists.
                 if (resp.status == 200 && !body.isEmpty()) {
