@@ -177,6 +177,10 @@ public final class R {
 
     public static int view_search_bg = 2131298095;
 
+    public static int btn_try_again = 2131299856;
+    public static int iv_no_network = 2131299857;
+    public static int tv_no_network_subtitle = 2131299858;
+    public static int tv_no_network_title = 2131299859;
     private id() {}
   }
 
@@ -213,6 +217,7 @@ public final class R {
 
     public static int item_train_search_city = 2131493076;
 
+    public static int city_no_network_layout = 2131496464;
     private layout() {}
   }
 
