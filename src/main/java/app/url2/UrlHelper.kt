@@ -1,6 +1,5 @@
 package app.url2
 
-import androidx.camera.camera2.internal.t_2
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
 import java.io.UnsupportedEncodingException
@@ -8,7 +7,7 @@ import java.net.URLEncoder
 
 object UrlHelper {
 
-    val calendarUrl: String = t_2.k(HostConfig.getWebHostUrl(), "pbase/calendar")
+    val calendarUrl: String = HostConfig.webHostUrl + "pbase/calendar"
 
     fun buildHotelListUrl(param: String): String {
 
@@ -20,7 +19,7 @@ object UrlHelper {
         currentLocale = currentLocale.lowercase()
 
         // param is appended unencoded, so it must already be a valid query string.
-        val url = HostConfig.getHotelHostUrl() + "m/" + currentLocale + "/hotel/hotellist?" + param
+        val url = HostConfig.hotelHostUrl + "m/" + currentLocale + "/hotel/hotellist?" + param
         return url
     }
 

@@ -318,4 +318,38 @@ abstract public class ABSWebActivity extends AppCompatActivity implements IWebVi
     public void showNativeLoading() {
 
     }
+
+    /**
+     * Opens jumpUrl in a new page of this same screen for http(s) and file links; other links
+     * (welmevel://) go to the app's own link handling. finishCurrentPage then closes this page.
+     */
+    @Override
+    public void openNewUrl(org.json.JSONObject params, boolean finishCurrentPage) {
+        String url = params.optString("jumpUrl");
+        android.content.Intent intent;
+        if (url.startsWith("http") || url.startsWith("file://")) {
+            intent = new android.content.Intent(this, getClass()).putExtra("url", url);
+        } else {
+            intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)).setPackage(getPackageName());
+        }
+        startActivity(intent);
+        if (finishCurrentPage) {
+            finish();
+        }
+    }
+
+    /**
+     * Hands the message to the page that opened this one: it arrives there through
+     * onActivityResult (result 999999, extra "datas") and the page's dataCallback.
+     */
+    @Override
+    public void postMessage(Object params, com.ixvelia.welmevel.web.jsapi.IWebMessageHandler handler) {
+        setResult(999999, new android.content.Intent().putExtra("datas", String.valueOf(params)));
+        handler.onSuccess(new java.util.HashMap<String, Object>());
+    }
+
+    @Override
+    public void closePage() {
+        finish();
+    }
 }

@@ -53,6 +53,15 @@ public class BodyRequest extends BaseRequest {
         multipart = true;
     }
 
+    /** Whether the body is sent as multipart form data (a file part sets it). */
+    public boolean getMultipart() {
+        return multipart;
+    }
+
+    public void setMultipart(boolean multipart) {
+        this.multipart = multipart;
+    }
+
     public void json(String body) {
         this.body = RequestBody.create(body == null ? "" : body, MediaConst.JSON);
     }

@@ -14,4 +14,8 @@ class NetMonitorTrack {
      * UninitializedPropertyAccessException.
      */
     lateinit var engine : NetMonitorEngine
+
+    /** The engine when one was set up, else null. */
+    val track: NetMonitorEngine?
+        get() = if (::engine.isInitialized) engine else null
 }

@@ -12,8 +12,8 @@ public final class PreloadUrlBuilder {
 
     
     public String buildUrl() {
-        CopyOnWriteArrayList routeList1 = DispatcherManager.routeList;
-        String json = JsonUtils.toJson3(q_2.X0(DispatcherManager.preloadList));
+        CopyOnWriteArrayList routeList1 = DispatcherManager.INSTANCE.getRouteList();
+        String json = JsonUtils.INSTANCE.toJson3(q_2.X0(DispatcherManager.INSTANCE.getPreloadList()));
         String str = LocaleProvider.getLocaleTag();
         // With no locale tag, en-HK stands in for the __locale__ value.
         if (str == null) {

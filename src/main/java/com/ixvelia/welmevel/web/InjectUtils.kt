@@ -80,3 +80,8 @@ fun injectScript(webView: WebView, scriptUrl: String) {
         }
     }
 }
+
+/** Logs the result of an injected script (InjectResultCallback). */
+fun logInjectionCompleted(value: String?) {
+    println("Script injection completed: $value")
+}

@@ -543,7 +543,7 @@ public class WebActivity extends ABSWebActivity {
     }
 
     private void upLoad(String realPath) {
-      LoadingDialog upLoading = new LoadingDialog(WebActivity.this, null, 6);
+      LoadingDialog upLoading = new LoadingDialog(WebActivity.this, getString(com.ixvelia.welmevel.widget.R.string.app_70001_common_loading));
         upLoading.show();
         UpLoadNet.upLoad(realPath, new UpLoadNet.NetWorkRequestCallback() {
             @Override
@@ -1080,8 +1080,8 @@ public class WebActivity extends ABSWebActivity {
         {
             {
                 WebViewDataCallbackManager.INSTANCE.setDataCallback(null);
-                Handler mainHandler = ImageUtils.mainHandler;
-                ImageUtils.clearShareCache(WebActivity.this);
+                Handler mainHandler = ImageUtils.INSTANCE.getMainHandler();
+                ImageUtils.INSTANCE.clearShareCache(WebActivity.this);
 
                 cancelPendingHidden();
                 handler.removeCallbacks(checkBackgroundRunnable);
@@ -1864,7 +1864,7 @@ public class WebActivity extends ABSWebActivity {
         super.onActivityResult(requestCode, resultCode, result);
 
         try {
-            Function1 webViewResultData = (Function1) ActivityResultHelper.pendingResults.get(requestCode);
+            Function1 webViewResultData = (Function1) ActivityResultHelper.INSTANCE.getPendingResults().get(requestCode);
             if (webViewResultData != null) {
                 String dataFlag = "datas";
                 String resultValue = "";
@@ -1884,7 +1884,7 @@ public class WebActivity extends ABSWebActivity {
 
                 webViewResultData.invoke(resultValue);
 
-                ActivityResultHelper.pendingResults.remove(requestCode);
+                ActivityResultHelper.INSTANCE.getPendingResults().remove(requestCode);
                 return;
             }
         } catch (Throwable e) {
@@ -1916,7 +1916,7 @@ public class WebActivity extends ABSWebActivity {
         } else if ((resultCode == -1) && (requestCode == 998888)) {
 
             if ((result != null)) {
-                List<LocalMedia> imageList = com.google.android.material.motion.a_2.o(result);
+                List<LocalMedia> imageList = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result);
                 ArrayList<String> imageRealPathList1 = new ArrayList<>();
                 imageList.forEach(localMedia -> imageRealPathList1.add(localMedia.getPath()));
 

@@ -57,7 +57,8 @@ class WebBridgeTest {
         page.call("storage.get", """{"data":{"keyName":"lastPage"},"_dscbstub":"cb2"}""")
         val read = lastScript(web)
         assertTrue(read, read.startsWith("window[\"cb2\"]("))
-        assertTrue(read, read.contains("pbase/message"))
+        val wrapped = JSONObject(read.substringAfter("window[\"cb2\"](").substringBeforeLast(".data);"))
+        assertEquals("pbase/message", JSONObject(wrapped.getString("data")).getString("data"))
     }
 
     @Test

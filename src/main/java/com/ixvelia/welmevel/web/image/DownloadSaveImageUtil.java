@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import unnamed.UtilsKt;
 
 public class DownloadSaveImageUtil {
     /**
@@ -65,7 +64,7 @@ public class DownloadSaveImageUtil {
                             // always gives the same name. Example: hash -123 with suffix png gives
                             // "123.png". For Integer.MIN_VALUE the negation overflows and the name
                             // keeps its minus sign.
-                            String imageName = UtilsKt.concatNewBuilder(hashCode > 0 ? String.valueOf(hashCode) : String.valueOf(hashCode * -1), ".").append(imageSuffix).toString();
+                            String imageName = new StringBuilder(hashCode > 0 ? String.valueOf(hashCode) : String.valueOf(hashCode * -1)).append(".").append(imageSuffix).toString();
                             boolean success = SaveImageUtil.saveImageToGallery(context, bytesImage, imageName);
                             if (listener != null) {
                                 if (success) {

@@ -99,6 +99,24 @@ object ImageSelectUtils {
     var needUpload = false
 
     /**
+     * Opens the album on the top screen for up to maxSelectCount images; the screen's
+     * onActivityResult (request 998888) hands the choice to setMultipleUpload*. Without a screen
+     * the page gets the failure at once. needClip is not offered by this picker.
+     */
+    fun start(context: Context, needClip: Int, maxSelectCount: Int) {
+        val activity = com.ixvelia.welmevel.base.AppContextHolder.getTopActivity()
+        if (activity == null) {
+            setMultipleUploadFail("activity is null", -1)
+            return
+        }
+        com.luck.picture.lib.basic.PictureSelector.create(activity)
+            .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+            .setImageEngine(com.ixvelia.welmevel.web.upload.CoilEngine())
+            .setMaxSelectNum(maxSelectCount.coerceAtLeast(1))
+            .forResult(998888)
+    }
+
+    /**
      * 将多个图片转换成base64返回给前端
      */
     fun setMultipleUploadBase64(context: Context, pathList: List<String>) {

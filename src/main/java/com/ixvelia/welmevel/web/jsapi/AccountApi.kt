@@ -228,7 +228,7 @@ class AccountApi : BaseJavaApi {
     AppWebHandler.post {
       val bundle1 = Bundle()
       bundle1.putString("source", url)
-      NativeAccount.login(activity, "web", bundle1) { result: String? ->
+      NativeAccount.login(activity!!, "web", bundle1) { result: String? ->
         completionHandler.complete(result)
       }
     }
@@ -253,7 +253,7 @@ class AccountApi : BaseJavaApi {
     if (paramObject is JSONObject) {
       val key = paramObject.optString("key")
       AppWebHandler.post {
-        NativeAccount.logout(activity, "web", key) { result: String? ->
+        NativeAccount.logout(activity!!, "web", key) { result: String? ->
           completionHandler.complete(result)
         }
       }

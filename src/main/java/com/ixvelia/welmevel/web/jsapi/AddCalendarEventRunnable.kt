@@ -11,6 +11,6 @@ class AddCalendarEventRunnable(
 ) : Runnable {
     override fun run() {
         val dateFormat = CalendarHelper.dateFormat
-        CalendarHelper.addCalendarEvent(outer.activity, jsonObject, AddCalendarEventCallback(this))
+        CalendarHelper.addCalendarEvent(outer.activity!!, jsonObject, AddCalendarEventCallback(this))
     }
 }

@@ -191,4 +191,24 @@ public class BaseJavaApi {
         map.put("data", "");
         return AppWebGsonKit.getGson().toJson(map);
     }
+
+    /**
+     * The answer for a write whose permission dialog was closed without granting: the given
+     * answer's data stays, its code becomes -1 with message "permission denied".
+     */
+    public String getResWrapperFail_pop_close(String answer) {
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(answer);
+        } catch (JSONException e) {
+            jsonObject = new JSONObject();
+        }
+        try {
+            jsonObject.put(RES_RET_CODE_KEY, STATUS_GENERAL_FAIL);
+            jsonObject.put(RES_RET_MAG_KEY, "permission denied");
+        } catch (JSONException e) {
+            WebLog.e(TAG, e.getMessage());
+        }
+        return jsonObject.toString();
+    }
 }

@@ -7,7 +7,7 @@ import com.ixvelia.bridge.CompletionHandler;
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 import com.ixvelia.welmevel.nativeability.data.DataUtils;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.util2.AppUtils;
 
@@ -41,7 +41,7 @@ public class DataApi extends BaseJavaApi {
         // "invalid params".
         if(parameter instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) parameter;
-            DataUtils.tracker(jsonObject, new ResultCallback<String, Unit>() {
+            DataUtils.tracker(jsonObject, new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String callbackInfo) {
                     // An empty or null result from DataUtils is sent to the page as the same
@@ -72,7 +72,7 @@ public class DataApi extends BaseJavaApi {
     public void getTrackerData$aop_woven(Object parameter, CompletionHandler handler) {
         // The JSONObject is only checked, never read; its contents do not reach DataUtils.
         if (parameter instanceof JSONObject) {
-            DataUtils.getTrackerData(new ResultCallback<String, Unit>() {
+            DataUtils.getTrackerData(new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String callbackInfo) {
                     if (!TextUtils.isEmpty(callbackInfo)) {
@@ -102,7 +102,7 @@ public class DataApi extends BaseJavaApi {
             JSONObject jsonObject = (JSONObject) parameter;
             // optString gives "" for a missing eventToken, so DataUtils gets an empty string, not
             // null.
-            DataUtils.adjustEvent(jsonObject.optString("eventToken"), new ResultCallback<String, Unit>() {
+            DataUtils.adjustEvent(jsonObject.optString("eventToken"), new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String callbackInfo) {
                     if (!TextUtils.isEmpty(callbackInfo)) {

@@ -10,7 +10,7 @@ class InsertEventTask(
 	private val handler: CompletionHandler
 ) : Runnable {
 	override fun run() {
-		CalendarHelper.insertEventWithPermission(api.activity, jsonObject) {
+		CalendarHelper.insertEventWithPermission(api.activity!!, jsonObject) {
 			handler.complete(it)
 		}
 	}

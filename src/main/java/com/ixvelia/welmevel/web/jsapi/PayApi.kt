@@ -76,7 +76,7 @@ class PayApi : BaseJavaApi {
             } else {
                 riskControlImpl = null
             }
-            riskControlImpl?.prepare()
+            riskControlImpl?.getGoogleAdId()
             val riskControlForInfo: RiskControl? = try {
                 val cache = ServiceRegistry.cache
                 val cached = cache[RiskControl::class.java]
@@ -99,7 +99,7 @@ class PayApi : BaseJavaApi {
             riskControlForInfo?.let {
                 val riskInfoCallback = RiskInfoCallback(mActivity, callback)
                 it as RiskControlImpl
-                it.fetchRiskInfo(riskInfoCallback)
+                it.fetchIp(riskInfoCallback)
             }
         } else {
             call!!.complete(getResWrapperFail_H5_Param_Error(args))

@@ -106,4 +106,19 @@ public class Reporter {
             }
         });
     }
+
+    /**
+     * A page's own analytics event (utils.setAnalysis), queued to the data reporter as the bridge
+     * sends it; extra holds the page's remaining fields.
+     */
+    public static void reportAnalysis(final String eventId, final String category, final String action, final String label,
+                                      final String productId, final String platId, final String value, final String pageUrl,
+                                      final String referrer, final String innerRefId, final org.json.JSONObject extra) {
+        singleThreadExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                DataReporter.jsBridgeSend(eventId, category, action, label, productId, platId, value, pageUrl, referrer, innerRefId, extra);
+            }
+        });
+    }
 }

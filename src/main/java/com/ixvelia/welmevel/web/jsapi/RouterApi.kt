@@ -72,9 +72,9 @@ open class RouterApi : BaseJavaApi {
                     callback(r_2.r(null, "invalid params", 1))
                 } else {
                     // Register the callback under a new request code so the opened page can report back
-                    val requestCode = ActivityResultHelper.nextRequestCode
-                    ActivityResultHelper.nextRequestCode = requestCode + 1
-                    ActivityResultHelper.callbackMap[requestCode] = callback
+                    val requestCode = ActivityResultHelper.requestCode
+                    ActivityResultHelper.requestCode = requestCode + 1
+                    ActivityResultHelper.pendingResults[requestCode] = callback
                     if (!jumpUrl.startsWith("http://") && !jumpUrl.startsWith("https://")) {
                         val routeUrl = if (jumpUrl.contains("?")) {
                             "$jumpUrl&bridgeJumpCode=$requestCode"
@@ -123,7 +123,7 @@ open class RouterApi : BaseJavaApi {
             AppWebHandler.post {
                 ActivityResultHelper.returnResult(
                     { res -> callBack!!.complete(res) },
-                    activity,
+                    activity!!,
                     args.toString()
                 )
             }

@@ -21,7 +21,7 @@ import com.hjq.permissions.XXPermissions
 import com.ixvelia.bridge.CompletionHandler
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.language.TEOLanguage
-import com.ixvelia.welmevel.flightentrance.LocationCallbackAdapter
+import com.ixvelia.location.LocationListener2
 import com.ixvelia.welmevel.initialize.config.CountryCodeResolver
 import com.ixvelia.welmevel.nativeability.VibrationHelper
 import com.ixvelia.welmevel.push.route.PushInterfaceImpl
@@ -41,15 +41,15 @@ import com.ixvelia.location.LocationHelper
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.web.INavigationAction
 import com.ixvelia.web.WebViewWrapper
-import push.PushInterface
+import service.PushInterface
 import functional.types.TwoArgFunction
 import app.router.core.Router
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
 import org.json.JSONException
 import org.json.JSONObject
-import display.BrightnessResetRunnable
-import screen.BrightnessRunnable
+import tasks.BrightnessResetRunnable
+import deviceutils.BrightnessRunnable
 import util.AppUtils
 
 open class UtilsApi : BaseJavaApi {
@@ -345,7 +345,22 @@ open class UtilsApi : BaseJavaApi {
             if (!answeredFromCache) {
                 LocationHelper.request(
                     activity, needGeocode, cache, alert, alert,
-                    LocationCallbackAdapter(callback, 2)
+                    // The callback kind of flightentrance's LocationCallbackAdapter (an R8 group
+                    // with the flight and train screens), written out here.
+                    object : LocationListener2 {
+                        override fun onLocationSuccess(location: LocationInfo) =
+                            callback(r_2.s(6, Gson().toJson(location)))
+
+                        override fun onLocationFailed(errPos: Int, discription: String?) = callback(
+                            when (errPos) {
+                                10001 -> r_2.r(null, "permission denied", 100000)
+                                10002 -> r_2.r(null, "location failed", 101000)
+                                else -> r_2.r(null, "geocoding failed", 101001)
+                            }
+                        )
+
+                        override fun onLocationSuccessNew(location: LocationInfo, fromCache: String?) {}
+                    }
                 )
             }
             WebLog.d("getLocation", "" + params)
@@ -870,8 +885,8 @@ open class UtilsApi : BaseJavaApi {
             if (activity == null) {
                 handler.complete(r_2.r(null, "invalid params", 1))
             } else {
-                val callback: TwoArgFunction<Any, Any, Unit> =
-                    TwoArgFunction<Any, Any, Unit> { errorCodeO, errorMsgO ->
+                val callback: (Any, Any) -> Unit =
+                    { errorCodeO, errorMsgO ->
                         if (errorCodeO !is String) {
                             handler.complete(
                                 r_2.r(
@@ -987,7 +1002,7 @@ open class UtilsApi : BaseJavaApi {
             val needUpload = params.optInt("needUpload")
             val maxSelectCount = params.optInt("maxSelectCount")
             val needClip = params.optInt("needClip")
-            ImageSelectUtils.setNeedUpload(needUpload == 1)
+            ImageSelectUtils.needUpload = needUpload == 1
             AppWebHandler.post((object : Runnable {
                 override fun run() {
                     ImageSelectUtils.start(AppWebKit.get(), needClip, maxSelectCount)
@@ -1060,8 +1075,8 @@ open class UtilsApi : BaseJavaApi {
                     handler.complete(r_2.r(null, "invalid params", 1))
                 } else {
                     val value = brightness.toFloat()
-                    val callback: TwoArgFunction<Any, Any, Unit> =
-                        TwoArgFunction<Any, Any, Unit> { errorCodeO, errorMsgO ->
+                    val callback: (Any, Any) -> Unit =
+                        { errorCodeO, errorMsgO ->
                             if (errorCodeO !is String) {
                                 handler.complete(
                                     r_2.r(
@@ -1490,7 +1505,7 @@ open class UtilsApi : BaseJavaApi {
             }
             map["appCountryCode"] = if (TextUtils.isEmpty(countryCode)) "HKG" else countryCode
         } else {
-            map["appCountryCode"] = countryCodeResolver.getCountryCode(language)
+            map["appCountryCode"] = countryCodeResolver.getCountryCode(language.orEmpty())
         }
         map["appCurrency"] = AppContextHolder.getCurrency()
         map["appVersionName"] = ConfigUtil.getVersionName()
@@ -1504,7 +1519,7 @@ open class UtilsApi : BaseJavaApi {
         )
         val pushInterface = AppWebServiceHelper.load(PushInterface::class.java)
         if (pushInterface != null) {
-            map["push_token"] = (pushInterface as PushInterfaceImpl).getPushToken()
+            map["push_token"] = (pushInterface as PushInterfaceImpl).getFcmToken()
         } else {
             map["push_token"] = ""
         }
@@ -1608,7 +1623,6 @@ open class UtilsApi : BaseJavaApi {
     companion object {
         private const val methodNameSpace = "utils"
 
-        @JvmStatic
         fun getTypeClass(type: org.objectweb.asm.Type): Class<*> = BaseJavaApi.getTypeClass(type)
         val mHandler: Handler = Handler(Looper.getMainLooper())
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.StringRes;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 public class AppWebLanguageUtil {
     /**

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.web.kit
 
 import service.ConfigProvider
-import service.RiskControlService
+import service.RiskControl as RiskControlService
 import device.ContextProvider
 import android.app.Activity
 import android.graphics.PixelFormat
@@ -9,7 +9,7 @@ import android.util.DisplayMetrics
 import com.ixvelia.welmevel.base.AppSettings
 import com.ixvelia.welmevel.initialize.config.InMemoryKeyValueStore
 import com.ixvelia.welmevel.initialize.config.RiskControlImpl
-import com.ixvelia.location.LocationClients
+import com.ixvelia.location.LocationCache
 import com.ixvelia.utils.ClickUtils
 import java.util.ServiceLoader
 import org.json.JSONObject
@@ -37,7 +37,7 @@ object AppWebRiskControlInfo {
         }
         // prepare() runs before requestIp is asked for the IP.
         riskControlService?.let {
-            (it as RiskControlImpl).prepare()
+            (it as RiskControlImpl).getGoogleAdId()
         }
 
         val riskControlService_1 = try {
@@ -52,7 +52,7 @@ object AppWebRiskControlInfo {
         }
         // The JSON is built inside the IP callback, so the IP it reports is the one just returned.
         riskControlService_1?.let {
-            (it as RiskControlImpl).requestIp { ip ->
+            (it as RiskControlImpl).fetchIp { ip ->
                 callback.invoke(getDeviceInfo(activity, ip))
             }
         }
@@ -66,7 +66,7 @@ object AppWebRiskControlInfo {
         var devicesInfo = ""
         try {
             val devicesJson = JSONObject()
-            val locationInfo = LocationClients.systemEngine.getLocationInfo(true)
+            val locationInfo = LocationCache.getLocationInfo(true)
             // lat and lon are left out entirely when no location is available.
             if (null != locationInfo) {
                 devicesJson.put("lat", locationInfo.latitude)

@@ -13,6 +13,6 @@ public class AppWebToast {
         if (temp.isEmpty()) {
             return;
         }
-        ToastUtils.showToast(message);
+        ToastUtils.INSTANCE.showToast(message);
     }
 }

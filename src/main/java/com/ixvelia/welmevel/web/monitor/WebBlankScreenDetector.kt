@@ -444,7 +444,7 @@ class WebBlankScreenDetector(
 
             val extJson = GsonUtil.mapToJsonString(obj)
 
-            EventReporter.instance
+            AppHelper.getEventReporter()
                 .sendWebEvent(report.elapsedMs, report.url, extJson)
 
             WebLog.e(TAG, "[严重的] 确认为白屏，已上报: $report")

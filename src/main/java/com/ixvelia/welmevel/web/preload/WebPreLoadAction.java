@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import route.ActionData;
+import bridge.ActionData;
 
 import com.ixvelia.welmevel.preloaddispatcher.PreloadUrlBuilder;
 import com.ixvelia.welmevel.web.WebLog;

@@ -18,7 +18,7 @@ import com.ixvelia.welmevel.web.R;
 
 import java.lang.reflect.Field;
 
-import x3.a_2;
+import resource.ResourceUtils;
 
 /**
  * Full-window prompt with proceed and cancel buttons. Neither button dismisses the dialog; the
@@ -77,7 +77,7 @@ public class PermissionAlbumTipDialog extends AppCompatDialog {
         String text = "";
         try {
             // If this call throws, text stays empty and the resource string is used.
-            text = a_2.a(txtId);
+            text = ResourceUtils.getString(txtId);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -4,11 +4,10 @@ import androidx.annotation.NonNull;
 
 import requests.RequestFactory;
 
-import com.ixvelia.welmevel.order.dialog.DialogBiConsumer;
 import com.ixvelia.network.request.BodyRequest;
 import com.ixvelia.network.request.MediaConst;
 import com.ixvelia.network.utils.FileRequestBody;
-import com.ixvelia.network.utils.FileUtilsKt;
+import com.ixvelia.network.utils.FileUtilsKtKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +36,7 @@ public class UpLoadNet {
     public static void upLoad(File file, NetWorkRequestCallback callback) {
         BodyRequest postRequest = RequestFactory.createPostRequest("sea_lionfish/upload/image", null, 6);
         // The part is always labelled JPEG, whatever the file's real format or extension.
-        FileRequestBody filePartBody = FileUtilsKt.toRequestBody(file, MediaConst.INSTANCE.getJPEG());
+        FileRequestBody filePartBody = FileUtilsKtKt.toRequestBody(file, MediaConst.JPEG);
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("image", file.getName(), filePartBody).build();
@@ -89,7 +88,7 @@ public class UpLoadNet {
     public static void upLoad(String filePath, Map<String, String> params, NetWorkRequestCallback callback) {
         BodyRequest postRequest = RequestFactory.createPostRequest("sea_lionfish/upload/image", null, 6);
         File file = new File(filePath);
-        FileRequestBody filePartBody = FileUtilsKt.toRequestBody(file, MediaConst.INSTANCE.getJPEG());
+        FileRequestBody filePartBody = FileUtilsKtKt.toRequestBody(file, MediaConst.JPEG);
         MultipartBody multipartBody1 = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("image", file.getName(), filePartBody)
@@ -97,7 +96,7 @@ public class UpLoadNet {
         if (params != null) {
             // The parameters go to the request before the body is set; a null map sends only the
             // image.
-            params.forEach(new DialogBiConsumer(postRequest, 2));
+            params.forEach(postRequest::param);
         }
         postRequest.setBody(multipartBody1);
         postRequest.enqueue(new Callback() {

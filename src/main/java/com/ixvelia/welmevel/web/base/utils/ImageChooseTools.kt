@@ -36,6 +36,9 @@ object ImageChooseTools {
 
     val storage = StorageManager.getStorage("bridge")
 
+    /** getImage with the source as its first argument, as the bridge services call it. */
+    fun getImage(src: String, context: Context, block: (Any?) -> Unit) = src.getImage(context, block)
+
     internal fun String.getImage(context: Context, block: (Any?) -> Unit) {
         try {
             val contentUri = URLDecoder.decode(this, "utf-8")
@@ -118,6 +121,9 @@ object ImageChooseTools {
         }
         return null
     }
+
+    /** uploadImage with the source as its first argument, as the bridge services call it. */
+    fun uploadImage(src: String, block: (String?) -> Unit) = src.uploadImage { block(it?.toString()) }
 
     internal fun String.uploadImage(block: (Any?) -> Unit) {
         try {

@@ -80,7 +80,7 @@ object ImageUpload {
             selectTextColor = ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_theme)
             //相机拍摄背景颜色
             adapterCameraBackgroundColor = Color.parseColor("#ffffff")
-            selectText = R.string.ps_done_front_num
+            setSelectText(R.string.ps_done_front_num)
             mainListBackgroundColor = ContextCompat.getColor(context, R.color.ps_color_white)
         }
 
@@ -217,7 +217,7 @@ object ImageUpload {
                         val errorMessage = result.message
                         resultObj.put("success", false)
                         resultObj.put("url", "")
-                        val base64Data: String = ImageSelectUtils.convertLargeImageToBase64(context, path)
+                        val base64Data: String = ImageSelectUtils.convertLargeImageToBase64(context, path).orEmpty()
                         resultObj.put("base64", base64Data)
                     }
                 }
@@ -226,7 +226,7 @@ object ImageUpload {
                 resultObj.put("url", "")
                 // If this conversion throws, the exception leaves uploadSingleImage, because this
                 // is outside the try.
-                val base64Data: String = ImageSelectUtils.convertLargeImageToBase64(context, path)
+                val base64Data: String = ImageSelectUtils.convertLargeImageToBase64(context, path).orEmpty()
                 resultObj.put("base64", base64Data)
             }
 
@@ -242,7 +242,7 @@ object ImageUpload {
         // an empty array.
         val resultArray = JSONArray()
         for (path in pathList) {
-            val base64Data: String = ImageSelectUtils.convertLargeImageToBase64(context, path)
+            val base64Data: String = ImageSelectUtils.convertLargeImageToBase64(context, path).orEmpty()
             val resultObj = JSONObject()
             resultObj.put("base64", base64Data)
             resultArray.put(resultObj)
