@@ -57,9 +57,8 @@ class WebBridgeTest {
         page.call("storage.get", """{"data":{"keyName":"lastPage"},"_dscbstub":"cb2"}""")
         val read = lastScript(web)
         assertTrue(read, read.startsWith("window[\"cb2\"]("))
-        // the answer's data is the API's own JSON answer, whose data is the stored value
-        val answer = JSONObject(JSONObject(read.substringAfter("(").substringBeforeLast(").data")).getString("data"))
-        assertEquals("pbase/message", answer.getString("data"))
+        val wrapped = JSONObject(read.substringAfter("window[\"cb2\"](").substringBeforeLast(".data);"))
+        assertEquals("pbase/message", JSONObject(wrapped.getString("data")).getString("data"))
     }
 
     @Test
