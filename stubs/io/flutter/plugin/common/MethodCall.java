@@ -1,6 +1,8 @@
 // Stand-in for Flutter's io.flutter.plugin.common.MethodCall: a method name with its arguments.
 package io.flutter.plugin.common;
 
+import androidx.annotation.Nullable;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -19,6 +21,7 @@ public class MethodCall {
      * anything else throws ClassCastException, as in Flutter.
      */
     @SuppressWarnings("unchecked")
+    @Nullable
     public <T> T argument(String key) {
         if (arguments == null) {
             return null;

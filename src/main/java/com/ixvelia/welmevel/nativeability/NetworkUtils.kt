@@ -247,7 +247,7 @@ object NetworkUtils {
     // 公共方法：发送请求
     internal fun fetchFlutter(
         path: String,
-        host: String,
+        host: String?,
         method: String,
         bodyJson: String,
         encryptKey: String?,
@@ -268,7 +268,7 @@ object NetworkUtils {
             return
         }
         val m = method.equals("post", true)
-        // Host is non-null here, but an empty host still yields a URL with no scheme.
+        // A null or empty host yields a URL with no scheme (resolved against the configured host).
         val requestUrl = buildUrl(host, path)
 
         val request = if (m) {

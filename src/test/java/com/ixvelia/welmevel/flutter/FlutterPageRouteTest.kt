@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.flutter
 import android.app.Activity
 import android.app.Application
 import app.link.DeepLink
+import com.ixvelia.welmevel.TestApp
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.containers.b_2
 import com.ixvelia.welmevel.flutter.route.HGBoostActivity
@@ -33,6 +34,8 @@ class FlutterPageRouteTest {
 
     @Before
     fun setUp() {
+        // routes check the login state, which the stores keep
+        TestApp.openStores(RuntimeEnvironment.getApplication())
         DeepLink.registeredSchemes.add("welmevel")
         DeepLink.defaultScheme = "welmevel"
         FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), boost.RouteDelegate(), null)

@@ -26,7 +26,7 @@ class HotelChannel : BaseWelmeVelChannel() {
             }
 
             "test2" -> {
-                val jsonString = call?.b as String?
+                val jsonString = call?.arguments as String?
                 val jsonObj = jsonString?.let { JSONObject(it) }
                 result?.success(
                     kotlin.text.r_2.s(6, null)

@@ -16,15 +16,15 @@ class HotelPlugin : BaseWelmeVelChannel() {
     }
 
     override fun handleMethod(call: k_2?, result: SafeResult?) {
-        when (call?.a) {
+        when (call?.method) {
             "test1" -> {
-                val token = call!!.a<String>("token")
+                val token = call!!.argument<String>("token")
                 result?.success(AppUtils.buildJsonResult(null, "invalid params", 1))
             }
             "test2" -> {
                 // Arguments arrive as a JSON string, and malformed JSON throws here before any
                 // reply.
-                val argsJson = call!!.b as String?
+                val argsJson = call!!.arguments as String?
                 if (argsJson != null) {
                     val argsObj = JSONObject(argsJson)
                 }

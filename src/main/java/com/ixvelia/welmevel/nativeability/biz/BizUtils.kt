@@ -10,7 +10,7 @@ import java.util.ServiceLoader
 
 object BizUtils {
     @JvmStatic
-    fun dunSign(url: String, body: JSONObject, cb: (String) -> Unit) {
+    fun dunSign(url: String?, body: JSONObject, cb: (String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             // Lookup failures are logged and treated as no provider, so the callback still fires.
             val dunSdkProvider = try {

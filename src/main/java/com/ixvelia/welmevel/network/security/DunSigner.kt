@@ -8,8 +8,8 @@ import org.json.JSONObject
  * values.
  */
 interface DunSigner {
-    /** The signature of a request to url with body, or null when none can be made. */
-    fun sign(url: String, body: JSONObject): String?
+    /** The signature of a request to url (null when the page gave none) with body, or null when none can be made. */
+    fun sign(url: String?, body: JSONObject): String?
 
     /** The device's anti-fraud token, or null when the SDK has none. */
     fun getDunToken(): String?
