@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.remoteconfig
 
 import android.app.Application
+import app.link.DeepLink
 import android.os.Looper
 import android.os.Process
 import com.ixvelia.network.NetworkConfig
@@ -98,6 +99,21 @@ class RemoteConfigTest {
         Thread.sleep(300)
         assertEquals(3, RemoteConfigManager.fetchCount)
         backend = StubBackend.startPlain(0)
+    }
+
+    @Test
+    fun launchInitFetchesTheConfigIntoBothStores() {
+        WelmeVelRemoteConfig.configCache.clear()
+        DeepLink.registeredSchemes.add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        // the start opens launchinit.action (TEOApplication.onCreate)
+        kotlin.reflect.full.a_2.T("launchinit", "action").start(app)
+        waitFor("fetched config") {
+            RemoteConfigManager.remoteConfigs.containsKey("useLocalI18n") &&
+                WelmeVelRemoteConfig.configCache.containsKey("useLocalI18n")
+        }
+        assertEquals("1", ServiceLoader.load(RemoteConfigReader::class.java).first().getConfig("useLocalI18n"))
+        assertEquals("1", ServiceLoader.load(RemoteConfigAccessor::class.java).first().getConfig("useLocalI18n"))
     }
 
     @Test

@@ -1,0 +1,94 @@
+package com.ixvelia.welmevel.infra
+
+import android.app.Application
+import android.os.Process
+import app.header.RequestHeaders
+import app.request2.RequestRegistry
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.network.Post
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.dns.SmartOkHttpDns
+import com.ixvelia.welmevel.network.converter.NetErrorHandler
+import com.ixvelia.welmevel.network.converter.SerializationConverter
+import com.ixvelia.welmevel.site.SiteHelper
+import com.tencent.mmkv.MMKV
+import hook.NetworkHook
+import kotlinx.coroutines.runBlocking
+import okhttp3.Dns
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.StubBackend
+import kotlin.jvm.internal.Ref
+
+/**
+ * The app's client setup (EntranceActionHandler kind 2, applied by NetworkHook at start): a
+ * request goes through the real chain to the backend stand-in carrying the common headers, and
+ * its answer is logged for the debug panel; the DNS strategy picks the resolver.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClientSetupTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+    private val saved = Triple(NetworkConfig.converter, NetworkConfig.errorHandler, NetworkConfig.baseUrl)
+    private val savedInterceptors = ArrayList(NetworkConfig.requestInterceptorList)
+
+    @Before
+    fun setUp() {
+        if (!StorageManager.initialized) {
+            StorageManager.appContext = app
+            if (Process.is64Bit()) MMKV.initialize(app, null)
+            StorageManager.initialized = true
+        }
+        backend = StubBackend.startPlain(0)
+        NetworkConfig.requestInterceptorList.clear()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        NetworkConfig.converter = saved.first
+        NetworkConfig.errorHandler = saved.second
+        NetworkConfig.baseUrl = saved.third
+        NetworkConfig.requestInterceptorList.clear()
+        NetworkConfig.requestInterceptorList.addAll(savedInterceptors)
+    }
+
+    private fun start(dnsStrategy: String?) {
+        val strategy = Ref.ObjectRef<String?>().apply { element = dnsStrategy }
+        NetworkConfig.initialize(backend.baseUrl(), app, false, false, NetworkHook(2, strategy, "A"))
+    }
+
+    @Test
+    fun requestCarriesTheCommonHeadersAndItsAnswerIsLogged() {
+        start(null)
+        assertTrue(NetworkConfig.converter is SerializationConverter)
+        assertTrue(NetworkConfig.errorHandler is NetErrorHandler)
+        assertEquals(1, NetworkConfig.requestInterceptorList.count { it is RequestHeaders })
+
+        val answer = runBlocking { Post<String>("sea_shell/sea_turtle_api/site/matchSite").await() }
+
+        // the stand-in read the device country from the WelmeVel-DeviceSite header
+        val country = SiteHelper.getDeviceCountry(app)
+        val body = JSONObject(answer).getJSONObject("body")
+        assertEquals(country, body.getString("locationSite"))
+        assertEquals("US", body.getString("site"))
+        assertTrue(RequestRegistry.requests.values.any { it.extras["responseBody"] == answer })
+    }
+
+    @Test
+    fun onlyDnsStrategyAUsesTheSmartResolver() {
+        start("B")
+        assertEquals(Dns.SYSTEM, NetworkConfig.okHttpClient.dns)
+        start("a")
+        assertTrue(NetworkConfig.okHttpClient.dns is SmartOkHttpDns)
+    }
+}
