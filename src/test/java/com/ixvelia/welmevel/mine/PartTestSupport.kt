@@ -1,14 +1,12 @@
 package com.ixvelia.welmevel.mine
 
 import android.app.Application
-import android.os.Process
+import app.state.AppGlobals
 import app.link.DeepLink
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.network.converter.SerializationConverter
-import com.tencent.mmkv.MMKV
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.StubBackend
 
@@ -18,13 +16,12 @@ import stubs.backend.StubBackend
  */
 object PartTestSupport {
     private var backend: StubBackend? = null
+    private lateinit var app: Application
 
     fun start(app: Application) {
-        if (!StorageManager.initialized) {
-            StorageManager.appContext = app
-            if (Process.is64Bit()) MMKV.initialize(app, null)
-            StorageManager.initialized = true
-        }
+        this.app = app
+        TestApp.openStores(app)
+        AppGlobals.appContext = app
         @Suppress("UNCHECKED_CAST")
         (DeepLink.registeredSchemes as MutableSet<Any>).add("welmevel")
         DeepLink.defaultScheme = "welmevel"
@@ -36,13 +33,15 @@ object PartTestSupport {
      */
     fun backend(): StubBackend {
         val b = backend ?: StubBackend.startPlain(0).also { backend = it }
-        NetworkConfig.baseUrl = b.baseUrl()
-        NetworkConfig.converter = SerializationConverter()
         val stub = b.baseUrl().toHttpUrl()
-        NetworkConfig.okHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme(stub.scheme).host(stub.host).port(stub.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
+        NetworkConfig.initialize(b.baseUrl(), app, false, false) {
+            it.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme(stub.scheme).host(stub.host).port(stub.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+        }
+        NetworkConfig.converter = SerializationConverter()
+        NetworkConfig.requestInterceptorList.clear()
         return b
     }
 

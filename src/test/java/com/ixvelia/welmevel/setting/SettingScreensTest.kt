@@ -83,6 +83,8 @@ class SettingScreensTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         assertEquals("HKD", LocaleProvider.getCurrency())
+        // local broadcasts are delivered from the main looper
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("change_country_currency"), heard)
         assertTrue(picker.isFinishing)
     }

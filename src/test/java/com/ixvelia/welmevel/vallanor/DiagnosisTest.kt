@@ -33,6 +33,8 @@ class DiagnosisTest {
     fun setUp() {
         PartTestSupport.start(app)
         PartTestSupport.backend()
+        // a phone has an Android ID; the report's basic info starts with it
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     @Test
