@@ -2,12 +2,12 @@ package com.ixvelia.welmevel.mine
 
 import android.app.Application
 import android.provider.Settings
+import app.state.AppGlobals
 import app.link.DeepLink
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.network.converter.SerializationConverter
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.StubBackend
 
@@ -17,9 +17,12 @@ import stubs.backend.StubBackend
  */
 object PartTestSupport {
     private var backend: StubBackend? = null
+    private lateinit var app: Application
 
     fun start(app: Application) {
+        this.app = app
         TestApp.openStores(app)
+        AppGlobals.appContext = app
         // a phone has its Android id (the app's unique id starts from it)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
         @Suppress("UNCHECKED_CAST")
@@ -33,13 +36,15 @@ object PartTestSupport {
      */
     fun backend(): StubBackend {
         val b = backend ?: StubBackend.startPlain(0).also { backend = it }
-        NetworkConfig.baseUrl = b.baseUrl()
-        NetworkConfig.converter = SerializationConverter()
         val stub = b.baseUrl().toHttpUrl()
-        NetworkConfig.okHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme(stub.scheme).host(stub.host).port(stub.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
+        NetworkConfig.initialize(b.baseUrl(), app, false, false) {
+            it.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme(stub.scheme).host(stub.host).port(stub.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+        }
+        NetworkConfig.converter = SerializationConverter()
+        NetworkConfig.requestInterceptorList.clear()
         return b
     }
 

@@ -84,6 +84,8 @@ class SettingScreensTest {
         PartTestSupport.waitFor("the broadcast") { heard.isNotEmpty() }
 
         assertEquals("HKD", LocaleProvider.getCurrency())
+        // local broadcasts are delivered from the main looper
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("change_country_currency"), heard)
         assertTrue(picker.isFinishing)
     }
