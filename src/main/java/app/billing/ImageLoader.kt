@@ -54,6 +54,11 @@ object ImageLoader {
         SingletonImageLoader.get(context).enqueue(request)
     }
 
+    /** Decodes the picture at uri (content: or file:) with options; null when it cannot be read. */
+    @JvmStatic
+    fun load(context: android.content.Context, uri: android.net.Uri, options: android.graphics.BitmapFactory.Options): Bitmap? =
+        context.contentResolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it, null, options) }
+
     @JvmStatic
     @JvmOverloads
     fun loadImage(view: ImageView, url: Any?, config: ImageLoadOptions.() -> ImageLoadOptions? = { null }) =

@@ -32,6 +32,17 @@ public final class TaggedHolder {
         this.tag = 0;
     }
 
+    /** Scan screen timeout: owner is the screen, executor a one-thread scheduler, future the pending timeout. */
+    public Object owner;
+    public Object executor;
+    public Object future;
+
+    public TaggedHolder(Object owner) {
+        this(owner, null, null);
+        this.owner = owner;
+        this.executor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+    }
+
     public TaggedHolder(Object first, int tag, Object second, Object third) {
         this.first = first;
         this.tag = tag;

@@ -29,6 +29,10 @@ class ImageLoadOptions {
 
     var transformations: List<Transformation> = emptyList()
 
+    var transformation: List<Transformation>
+        get() = transformations
+        set(value) { transformations = value }
+
     var crossFade: Boolean?
         get() = crossfade
         set(value) { crossfade = value }
@@ -49,6 +53,10 @@ class ImageLoadOptions {
         get() = placeholderResId
         set(value) { placeholderResId = value }
 
+    var loadingRes: Int?
+        get() = placeholderResId
+        set(value) { placeholderResId = value }
+
     var placeholder: Int?
         get() = placeholderResId
         set(value) { placeholderResId = value }
@@ -64,4 +72,12 @@ class ImageLoadOptions {
     var errorImage: Int?
         get() = errorResId
         set(value) { errorResId = value }
+
+    var error: Int?
+        get() = errorResId
+        set(value) { errorResId = value }
+
+    var enabled: Boolean?
+        get() = crossfade
+        set(value) { crossfade = value }
 }

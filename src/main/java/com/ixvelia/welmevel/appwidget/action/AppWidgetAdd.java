@@ -1,16 +1,16 @@
 package com.ixvelia.welmevel.appwidget.action;
 
-import action.Action;
-import context.ActionContext;
-import params.ActionParams;
+import bridge.ActionData;
+import content.holder.ContextHolder;
+import urlroute.EventAction;
 
 import android.content.Context;
 
 import com.ixvelia.welmevel.appwidget.AppWidgetUtils;
 
-public final class AppWidgetAdd implements Action {
+public final class AppWidgetAdd implements EventAction {
   @Override
-  public void actEvent(ActionContext actionContext, ActionParams actionParams) {
+  public void actEvent(ContextHolder actionContext, ActionData actionParams) {
     Context context;
     // A null action context, or one with no Context, ends the action silently; actionParams is
     // never read.

@@ -6,7 +6,7 @@ internal class AuthFailCashierLogAction(private val activity: PaymentActivity, p
 
     override fun invoke() {
         // Logs the failure pop with the false flag, then finishes the whole payment screen.
-        CashierReporter.instance.reportFailurePop(activity.cashierInfo, activity.createCashierInfo, false, status)
+        CashierReporter.reportFailurePop(activity.cashierInfo, activity.createCashierEntity, false, status)
         activity.finish()
     }
 }

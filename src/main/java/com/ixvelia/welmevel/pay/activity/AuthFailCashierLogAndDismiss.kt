@@ -7,7 +7,7 @@ internal class AuthFailCashierLogAndDismiss(private val payActivity: PaymentActi
 
     override fun invoke() {
         // Reports the failure pop and closes only this dialog; the payment screen stays open.
-        CashierReporter.instance.reportFailurePop(payActivity.cashierInfo, payActivity.createCashierInfo, false, status)
+        CashierReporter.reportFailurePop(payActivity.cashierInfo, payActivity.createCashierEntity, false, status)
         dialog.dismiss()
     }
 }

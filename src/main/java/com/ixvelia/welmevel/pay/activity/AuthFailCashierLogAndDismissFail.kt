@@ -8,7 +8,7 @@ internal class AuthFailCashierLogAndDismissFail(private val payActivity: Payment
     override fun invoke() {
         // Same as the UniversalDialog variant, but closes a PaymentFailDialog; the payment
         // activity stays open.
-        CashierReporter.instance.reportFailurePop(payActivity.cashierInfo, payActivity.createCashierInfo, false, status)
+        CashierReporter.reportFailurePop(payActivity.cashierInfo, payActivity.createCashierEntity, false, status)
         failDialog.dismiss()
     }
 }

@@ -7,7 +7,7 @@ internal class AuthFailCashierLogAndFinish(private val payActivity: PaymentActiv
     override fun invoke() {
         // Reports the same way as the dismiss variants, but ends the activity instead of closing a
         // dialog.
-        CashierReporter.instance.reportFailurePop(payActivity.cashierInfo, payActivity.createCashierInfo, false, status)
+        CashierReporter.reportFailurePop(payActivity.cashierInfo, payActivity.createCashierEntity, false, status)
         payActivity.finish()
     }
 }

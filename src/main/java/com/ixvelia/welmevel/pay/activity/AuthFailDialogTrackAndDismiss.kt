@@ -14,7 +14,7 @@ internal class AuthFailDialogTrackAndDismiss(
     override fun invoke() {
         CashierTracker.trackFailurePopup(
             activity.cashierInfo,
-            activity.createCashierInfo,
+            activity.createCashierEntity,
             false,
             status,
         )

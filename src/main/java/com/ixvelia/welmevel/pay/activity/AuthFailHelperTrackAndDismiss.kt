@@ -15,7 +15,7 @@ internal class AuthFailHelperTrackAndDismiss(
     override fun invoke() {
         CashierTracker.trackFailurePopup(
             activity.cashierInfo,
-            activity.createCashierInfo,
+            activity.createCashierEntity,
             false,
             status,
         )

@@ -12,7 +12,7 @@ internal class AuthFailTrackAndFinish(
     override fun invoke() {
         CashierTracker.trackFailurePopup(
             activity.cashierInfo,
-            activity.createCashierInfo,
+            activity.createCashierEntity,
             false,
             status,
         )

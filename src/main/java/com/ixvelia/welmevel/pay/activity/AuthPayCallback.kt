@@ -12,27 +12,27 @@ internal class AuthPayCallback(
      * card and entered CVV.
      */
     override fun invoke(device: String) {
-        activity.getPaymentViewModel().authPay(
+        activity.paymentViewModel.authPay(
             AuthPayReqBody().apply {
-                // createCashierInfo may be null; these fields then go out as null instead of
+                // createCashierEntity may be null; these fields then go out as null instead of
                 // failing.
-                projectCode = activity.createCashierInfo?.projectCode
-                signKey = activity.createCashierInfo?.signKey
-                key = activity.createCashierInfo?.key
-                sign = activity.createCashierInfo?.sign
+                projectCode = activity.createCashierEntity?.projectCode
+                signKey = activity.createCashierEntity?.signKey
+                key = activity.createCashierEntity?.key
+                sign = activity.createCashierEntity?.sign
                 payWayCode = activity.foreignCardPayWay.payWayCode
                 payWaySign = activity.foreignCardPayWay.payWaySign
                 bindCardId = cardBindInfo.bindCardId
-                // silenceFlag carries pendingRetryCount, which GooglePayCallback sets to 1.
-                silenceFlag = activity.pendingRetryCount
+                // silenceFlag carries selectedPosition, which GooglePayCallback sets to 1.
+                silenceFlag = activity.selectedPosition
                 cardNo = cardBindInfo.shortCardNo
                 cardHolder = cardBindInfo.holderName
                 cardType = cardBindInfo.cardType
-                cvv = activity.securityCodeInput
+                cvv = activity.securityCode
                 expireTime = cardBindInfo.expiredDate
                 cardOrganization = cardBindInfo.cardOrganization
                 this.device = device
-                payCurrency = activity.createCashierInfo?.payCurrency
+                payCurrency = activity.createCashierEntity?.payCurrency
             },
         )
     }

@@ -7,7 +7,7 @@ class AuthSuccessHandler(private val activity: PaymentActivity) : Function1<Auth
     override fun invoke(bodyInfo: AuthPayEntity.BodyInfo?) {
         activity.loadingDialog.dismiss()
         // A null body throws NullPointerException here, so authSuccess never runs with no data.
-        activity.authPayInfo = bodyInfo!!
+        activity.changePayWayInfo = bodyInfo!!
         activity.authSuccess()
     }
 }

@@ -7,8 +7,8 @@ internal class BankCardListCallback(
 ) : (List<CardBindEntity.CardInfo>) -> Unit {
     override fun invoke(result: List<CardBindEntity.CardInfo>) {
         // Replaces contents in place so existing references to bankCardList stay valid.
-        activity.bankCardList.clear()
-        activity.bankCardList.addAll(result)
+        activity.bindCardList.clear()
+        activity.bindCardList.addAll(result)
         activity.setBankCardPayInfo()
     }
 }

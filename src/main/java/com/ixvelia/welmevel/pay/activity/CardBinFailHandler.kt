@@ -6,9 +6,9 @@ import kotlin.text.r_2
 class CardBinFailHandler(private val activity: PaymentActivity) : Function1<RequestFail, Unit> {
 
     override fun invoke(fail: RequestFail) {
-        // Failures that arrive while cardBinRequested is false are ignored, and the dialog stays
+        // Failures that arrive while payAfterCardBin is false are ignored, and the dialog stays
         // open.
-        if (activity.cardBinRequested) {
+        if (activity.payAfterCardBin) {
             activity.loadingDialog.dismiss()
             r_2.R(fail.message)
         }

@@ -6,11 +6,11 @@ internal class CardPaySubmitCallback(
     private val activity: PaymentActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.submitPayment()
+        activity.startPayment()
         // Tracks with false; the Google Pay path passes true for the same button event.
         CashierTracker.trackCardButton(
             activity.cashierInfo,
-            activity.createCashierInfo,
+            activity.createCashierEntity,
             false,
         )
     }

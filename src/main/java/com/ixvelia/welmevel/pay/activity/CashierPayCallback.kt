@@ -8,8 +8,8 @@ internal class CashierPayCallback(
      * Pairs the Google Pay token given at construction with the token passed in.
      */
     override fun invoke(token: String) {
-        activity.getPaymentViewModel().cashierPay(
-            activity.buildPayRequest(googlePayToken, token),
+        activity.paymentViewModel.cashierPay(
+            activity.buildPayReqBody(googlePayToken, token),
         )
     }
 }

@@ -6,7 +6,7 @@ internal class CashierPayRequest(private val paymentActivity: PaymentActivity, p
      * Pairs the device string received here with the token captured at construction.
      */
     override fun invoke(it: String) {
-        val payOrderBodyRequest = paymentActivity.buildCashierPayRequest(googlePayToken, it)
+        val payOrderBodyRequest = paymentActivity.buildPayReqBody(googlePayToken, it)
         paymentActivity.paymentViewModel.cashierPay(payOrderBodyRequest)
     }
 }

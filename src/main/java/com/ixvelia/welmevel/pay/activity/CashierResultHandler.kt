@@ -43,16 +43,16 @@ class CashierResultHandler constructor(val activity: PaymentActivity) :
         view: View,
         position: Int
     ) {
-        activity.selectPayWay(false, position)
+        activity.selectedPayType(false, position)
     }
 
 
     override fun onActivityResult(result: ApiTaskResult<PaymentData>) {
         when (result.status.statusCode) {
-            // On SUCCESS with a null result nothing happens, and isGooglePayPending is not
+            // On SUCCESS with a null result nothing happens, and waitingGooglePay is not
             // cleared.
             CommonStatusCodes.SUCCESS -> result.result?.let {
-                activity.isGooglePayPending = false
+                activity.waitingGooglePay = false
                 val paymentData = it.toJson()
                 // The token is read from paymentMethodData.tokenizationData.token. If any key is
                 // missing, a JSONException is only printed, and neither the loading dialog nor
@@ -65,7 +65,7 @@ class CashierResultHandler constructor(val activity: PaymentActivity) :
                     activity.loadingDialog.show()
                     RiskControlHelper.initRiskControl(
                         activity,
-                        CashierPayFunction(activity, token)
+                        CashierPayRequest(activity, token)
                     )
                 } catch (ignore: JSONException) {
                     ignore.printStackTrace()

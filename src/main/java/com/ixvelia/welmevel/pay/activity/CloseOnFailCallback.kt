@@ -9,6 +9,6 @@ internal class CloseOnFailCallback(
      * Ignores the failure details, which may be null, and shows card input.
      */
     override fun invoke(result: RequestFail?) {
-        activity.showBankCardInput()
+        activity.showAddBankCardInput()
     }
 }

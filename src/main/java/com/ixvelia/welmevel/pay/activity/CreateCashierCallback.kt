@@ -8,8 +8,8 @@ internal class CreateCashierCallback(
     override fun invoke(result: CreateCashierEntity.BodyInfo?) {
         // A null result is ignored: nothing is stored and payment data is not loaded.
         if (result != null) {
-            activity.createCashierInfo = result
-            activity.loadPaymentData()
+            activity.createCashierEntity = result
+            activity.fetchQueryPayWay()
         }
     }
 }

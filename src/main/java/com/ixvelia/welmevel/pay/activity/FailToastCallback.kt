@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.pay.activity
 
-import com.ixvelia.welmevel.pay.AppResourceIds
+import com.ixvelia.welmevel.pay.R as AppResourceIds
 import com.ixvelia.welmevel.pay.entity.RequestFail
 import com.ixvelia.welmevel.widget.ToastUtils
 import app.util.AppUtils

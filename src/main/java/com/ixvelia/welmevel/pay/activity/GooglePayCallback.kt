@@ -8,13 +8,13 @@ internal class GooglePayCallback(
     override fun invoke() {
         // Forces save-card on and marks the prompt shown before submitting, so submitPayment sees
         // these values.
-        activity.getBinding().layoutCardInput.cbSaveCard.isChecked = true
-        activity.saveCardPromptShown = true
-        activity.pendingRetryCount = 1
-        activity.submitPayment()
+        activity.binding.addBankCardInfo.switchSave.isChecked = true
+        activity.hasShownSaveCardPrompt = true
+        activity.selectedPosition = 1
+        activity.startPayment()
         CashierTracker.trackCardButton(
             activity.cashierInfo,
-            activity.createCashierInfo,
+            activity.createCashierEntity,
             true,
         )
     }

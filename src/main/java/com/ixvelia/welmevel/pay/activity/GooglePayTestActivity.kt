@@ -15,11 +15,11 @@ import statusbar.setStatusBarColorFromView
  * Android Google Pay支付集成
  */
 class GooglePayTestActivity : BaseActivity() {
-    private val viewModel by viewModels<CheckoutViewModel>()
+    internal val viewModel by viewModels<CheckoutViewModel>()
 
     private lateinit var binding: ActivityGooglePayTestBinding
 
-    private var paymentSupported:Boolean=false
+    internal var paymentSupported:Boolean=false
 
     /**
      * Registered as a field initializer, because registerForActivityResult must run before the

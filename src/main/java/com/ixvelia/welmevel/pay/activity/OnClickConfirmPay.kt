@@ -7,6 +7,6 @@ internal class OnClickConfirmPay(private val paymentActivity: PaymentActivity) :
     override fun invoke() {
         paymentActivity.startPayment()
         // The false flag marks the card button; the Google Pay selection click passes true.
-        CashierReporter.instance.reportCardButton(paymentActivity.cashierInfo, paymentActivity.createCashierInfo, false)
+        CashierReporter.reportCardButton(paymentActivity.cashierInfo, paymentActivity.createCashierEntity, false)
     }
 }

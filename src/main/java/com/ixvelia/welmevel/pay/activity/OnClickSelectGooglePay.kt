@@ -6,10 +6,10 @@ internal class OnClickSelectGooglePay(private val paymentActivity: PaymentActivi
 
     override fun invoke() {
         // Save-card and the prompt flag are set before startPayment so that it sees both.
-        paymentActivity.binding.cardInputLayout.cbSaveCard.isChecked = true
+        paymentActivity.binding.addBankCardInfo.switchSave.isChecked = true
         paymentActivity.hasShownSaveCardPrompt = true
-        paymentActivity.selectedIndex = 1
+        paymentActivity.selectedPosition = 1
         paymentActivity.startPayment()
-        CashierReporter.instance.reportCardButton(paymentActivity.cashierInfo, paymentActivity.createCashierInfo, true)
+        CashierReporter.reportCardButton(paymentActivity.cashierInfo, paymentActivity.createCashierEntity, true)
     }
 }

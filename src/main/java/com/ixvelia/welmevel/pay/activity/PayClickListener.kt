@@ -15,17 +15,17 @@ class PayClickListener(private val activity: GooglePayTestActivity, private val 
             // Pay button: request Google Pay payment data when supported
             0 -> {
                 // Without Google Pay support the click does nothing, with no message shown.
-                if (activity.supportsGooglePay) {
-                    (activity.viewModel.value as CheckoutViewModel)
-                        .requestPaymentData(
+                if (activity.paymentSupported) {
+                    (activity.viewModel as CheckoutViewModel)
+                        .loadPaymentData(
                             "20",
                             currencyCode = "USD",
-                            merchantName = "Sample Merchant Test",
-                            tokenizationSpecification = mapOf(
+                            appName = "Sample Merchant Test",
+                            gatewayParametersMap = mapOf(
                                 "gateway" to "airwallex",
                                 "gatewayMerchantId" to "YOUR_GATEWAY_MERCHANT_ID"
                             ),
-                            allowedCardNetworks = listOf(
+                            allowedCardNetworksList = listOf(
                                 "DISCOVER",
                                 "AMEX",
                                 "JCB",

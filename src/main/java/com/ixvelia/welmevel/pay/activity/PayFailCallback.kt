@@ -28,8 +28,8 @@ internal class PayFailCallback(
             }.toString(),
         )
 
-        // Without finishOnFailure the user stays on the cashier after the toast.
-        if (activity.finishOnFailure) {
+        // Without finishWithFailMessage the user stays on the cashier after the toast.
+        if (activity.finishWithFailMessage) {
             activity.finish()
         }
     }

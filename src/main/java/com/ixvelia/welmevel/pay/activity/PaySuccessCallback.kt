@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.ixvelia.datareporter.DataReporter
-import com.ixvelia.welmevel.pay.AppResourceIds
+import com.ixvelia.welmevel.pay.R as AppResourceIds
 import com.ixvelia.welmevel.pay.entity.CashierPayEntity
 import com.ixvelia.welmevel.widget.ToastUtils
 import app.util.AppUtils
@@ -23,7 +23,7 @@ internal class PaySuccessCallback(
         if (result != null) {
             if (result.payType == "1") {
                 // Set before navigating away so the confirmation shows when the activity resumes.
-                activity.showConfirmOnResume = true
+                activity.needPaymentConfirmation = true
 
                 val payInfo = result.payInfo ?: ""
                 // Any payInfo containing "http" goes through the router; other "://" URIs open
@@ -45,7 +45,7 @@ internal class PaySuccessCallback(
                 } else {
                     ToastUtils.showToast(AppUtils.getLocalizedString(AppResourceIds.string.app_70001_pay_parameter_error, activity))
                 }
-            } else if (result.payType == "4" && activity.googlePaySelected) {
+            } else if (result.payType == "4" && activity.selectedGooglePay) {
                 activity.openPayStatusPage()
             }
         }

@@ -810,7 +810,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
     /**
      * 使用新绑定的银行卡进行鉴权支付
      */
-    private fun goPayAddCard(cardInfo: CardBindEntity.CardInfo) {
+    internal fun goPayAddCard(cardInfo: CardBindEntity.CardInfo) {
         loadingDialog.show()
         RiskControlHelper.initRiskControl(this, AuthPayRequest(this, cardInfo))
     }

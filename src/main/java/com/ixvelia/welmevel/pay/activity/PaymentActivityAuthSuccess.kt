@@ -10,7 +10,7 @@ class PaymentActivityAuthSuccess(private val activity: PaymentActivity) :
 
     override fun invoke(info: AuthPayEntity.BodyInfo?) {
         activity.loadingDialog.dismiss()
-        activity.authPayInfo = info!!
+        activity.changePayWayInfo = info!!
         activity.authSuccess()
     }
 }

@@ -8,8 +8,8 @@ class PaymentActivityRequestFail(private val activity: PaymentActivity) :
 
     override fun invoke(info: RequestFail) {
         activity.run {
-            // When cardBinFromInput is false the failure is ignored and the dialog stays open.
-            if (cardBinFromInput) {
+            // When payAfterCardBin is false the failure is ignored and the dialog stays open.
+            if (payAfterCardBin) {
                 loadingDialog.dismiss()
                 ToastUtils.showToast(info.message)
             }

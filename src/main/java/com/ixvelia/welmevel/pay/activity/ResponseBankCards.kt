@@ -6,8 +6,8 @@ internal class ResponseBankCards(private val paymentActivity: PaymentActivity) :
 
     override fun invoke(list: List<CardBindEntity.CardInfo>) {
         // Clearing before adding means repeated responses leave no duplicates.
-        paymentActivity.bankCards.clear()
-        paymentActivity.bankCards.addAll(list)
+        paymentActivity.bindCardList.clear()
+        paymentActivity.bindCardList.addAll(list)
         paymentActivity.setBankCardPayInfo()
     }
 }

@@ -7,8 +7,8 @@ internal class ResponseCreateCashier(private val activity: PaymentActivity) : Fu
     override fun invoke(bodyInfo: CreateCashierEntity.BodyInfo?) {
         // On a null body, no cashier info is stored and no payment data is fetched.
         if (bodyInfo != null) {
-            activity.createCashierInfo = bodyInfo
-            activity.fetchPaymentData()
+            activity.createCashierEntity = bodyInfo
+            activity.fetchQueryPayWay()
         }
     }
 }

@@ -20,7 +20,7 @@ internal class ResponsePayFailReport(private val activity: PaymentActivity) : Fu
         jsonObject.put("errorMsg", requestFail.message)
         jsonObject.put("isDebug", AppContextHolder.isDebug())
         DataReporter.nativeSend(11650, "dev_log", "收银台支付", "payFail", jsonObject.toString())
-        if (activity.finishAfterFailure) {
+        if (activity.finishWithFailMessage) {
             activity.finish()
         }
     }

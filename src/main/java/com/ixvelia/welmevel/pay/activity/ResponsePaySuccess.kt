@@ -21,7 +21,7 @@ internal class ResponsePaySuccess(private val activity: PaymentActivity) : Funct
         if (bodyInfo != null) {
             val payType = bodyInfo.payType
             if (payType == "1") {
-                activity.needsPaymentConfirmation = true
+                activity.needPaymentConfirmation = true
                 // A missing payInfo is treated as an empty string.
                 val targetUrl = bodyInfo.payInfo ?: ""
                 if (q_2.x0(targetUrl, "http", false)) {
@@ -42,7 +42,7 @@ internal class ResponsePaySuccess(private val activity: PaymentActivity) : Funct
                 } else {
                     r_2.R(ResourceUtils.getString(R.string.app_70001_pay_parameter_error, activity))
                 }
-            } else if (payType == "4" && activity.isGooglePaySelected) {
+            } else if (payType == "4" && activity.selectedGooglePay) {
                 activity.openPayStatusPage()
             }
         }

@@ -6,6 +6,6 @@ internal class ResponseShowBankCardInput(private val paymentActivity: PaymentAct
 
     override fun invoke(requestFail: RequestFail) {
         // Any failure, whatever its code, switches to card input.
-        paymentActivity.showBankCardInput()
+        paymentActivity.showAddBankCardInput()
     }
 }

@@ -50,6 +50,7 @@ class BankCardAdapter :
 
                 placeholder = R.drawable.pay_icon_default
                 error = R.drawable.pay_icon_default
+                this
             }
 
             it.maskCardNo.let { cardNo ->
@@ -117,7 +118,7 @@ class BankCardAdapter :
     }
 
     class VH(val binding: ItemChooseBankCardBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
 
         constructor(parent: ViewGroup) : this(
             ItemChooseBankCardBinding.inflate(

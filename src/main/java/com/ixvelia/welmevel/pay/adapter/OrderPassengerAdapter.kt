@@ -58,7 +58,7 @@ class OrderPassengerAdapter :
     }
 
     class VH(val binding: ItemOrderPassengerBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
 
         constructor(parent: ViewGroup) : this(
             ItemOrderPassengerBinding.inflate(

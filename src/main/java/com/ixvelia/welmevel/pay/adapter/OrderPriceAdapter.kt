@@ -70,7 +70,7 @@ class OrderPriceAdapter : BaseQuickAdapter<CashierInfoEntity.TemplatePrice, Orde
     }
 
     class VH(val binding: ItemOrderPriceBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
 
         constructor(parent: ViewGroup) : this(
             ItemOrderPriceBinding.inflate(

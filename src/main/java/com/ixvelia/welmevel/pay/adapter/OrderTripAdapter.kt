@@ -104,7 +104,7 @@ class OrderTripAdapter : BaseQuickAdapter<CashierInfoEntity.TemplateTrip, OrderT
     }
 
     class VH(val binding: ItemOrderTripBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
 
         constructor(parent: ViewGroup) : this(
             ItemOrderTripBinding.inflate(

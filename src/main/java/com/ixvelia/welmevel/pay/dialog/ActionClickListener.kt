@@ -16,16 +16,16 @@ class ActionClickListener(
             // Proceed records the popup choice as false and only closes the sheet, keeping the
             // payment screen.
             0 -> {
-                dialog.paymentContext?.activity?.let { activity ->
-                    CashierTracker.trackDetailPopup(activity.cashierInfo, activity.createCashierInfo, false)
+                dialog.paymentActivityRef?.activity?.let { activity ->
+                    CashierTracker.trackDetailPopup(activity.cashierInfo, activity.createCashierEntity, false)
                 }
                 dialog.dismiss()
             }
             1 -> {
                 // Leave records true and finishes the activity. Without a context or activity,
                 // only the sheet closes.
-                dialog.paymentContext?.activity?.let { activity ->
-                    CashierTracker.trackDetailPopup(activity.cashierInfo, activity.createCashierInfo, true)
+                dialog.paymentActivityRef?.activity?.let { activity ->
+                    CashierTracker.trackDetailPopup(activity.cashierInfo, activity.createCashierEntity, true)
                     activity.finish()
                 }
                 dialog.dismiss()
@@ -38,7 +38,7 @@ class ActionClickListener(
                 val request = Router.create("web", "home")
                 val bundle = Bundle()
                 bundle.putString("url", baseUrl)
-                request.with(bundle)
+                request.withBundle(bundle)
                 request.start(dialog.context)
                 Router.createUrl(baseUrl).start(dialog.context)
                 dialog.dismiss()

@@ -14,30 +14,30 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixvelia.welmevel.pay.R
 import com.ixvelia.welmevel.pay.activity.PaymentActivityBridge
 import com.ixvelia.welmevel.pay.databinding.DialogChanageBankCardBinding
-import com.ixvelia.welmevel.pay.entity.BankCardBean
-import com.ixvelia.welmevel.pay.entity.BankIconInfoBean
+import com.ixvelia.welmevel.pay.entity.CardBindEntity.CardInfo as BankCardBean
+import com.ixvelia.welmevel.pay.entity.CashierInfoEntity.CardInfo as BankIconInfoBean
 import com.ixvelia.welmevel.pay.entity.CardBinReqBody
 import com.ixvelia.welmevel.pay.fragment.AddBankCardFragment
 import com.ixvelia.welmevel.pay.fragment.ChooseBankCardFragment
 import com.ixvelia.utils.JsonUtils
-import imageload.load
+import imageloader.load
 import resource.ResourceUtils
 
 /**
  * @description: 切换新银行卡 bottom sheet dialog
  */
 class ChangeBankCardDialog(
-    private val activity: PaymentActivityBridge,
+    internal val listener: PaymentActivityBridge,
     private val payAmount: String, // 付款金额
     private val cardBinReqBody: CardBinReqBody, // 卡号信息
     private val bankCardList: ArrayList<BankCardBean>, // 银行卡列表
-    private val bankLogos: List<BankIconInfoBean>, // 银行卡Logo列表
+    internal val bankLogos: List<BankIconInfoBean>, // 银行卡Logo列表
 ) : BottomSheetDialogFragment(), View.OnClickListener {
 
 
     /** ================================= feature - view ================================= **/
 
-    private lateinit var binding: DialogChanageBankCardBinding
+    internal lateinit var binding: DialogChanageBankCardBinding
     private lateinit var fragmentList: ArrayList<Fragment>
     private var currentPage = 0
 
@@ -50,19 +50,19 @@ class ChangeBankCardDialog(
         if (getActivity() == null) return super.onCreateDialog(savedInstanceState)
         val dialog = BottomSheetDialog(requireActivity(), R.style.PayBottomSheetDialog)
         binding = DialogChanageBankCardBinding.inflate(layoutInflater, null, false)
-        dialog.setContentView(binding.rootLayout)
+        dialog.setContentView(binding.root)
 
         // 此处切记要用 post 方式获取根布局高度
-        binding.rootLayout.post {
+        binding.root.post {
             // The root height is only known after layout, so it is read in a posted callback; the
             // peek height then matches the full content height.
-            dialog.behavior.peekHeight = binding.rootLayout.height
+            dialog.behavior.peekHeight = binding.root.height
         }
         // Dragging is off, so the user cannot swipe the sheet down or resize it.
         dialog.behavior.isDraggable = false
-        binding.safetyTrustText.text = ResourceUtils.getString(R.string.app_70001_pay_bank_card_info_password)
-        binding.titleText.text = getString(R.string.app_70001_pay_change_add_bank_card)
-        val titleParams = binding.titleText.layoutParams as ViewGroup.MarginLayoutParams
+        binding.tvSafetyTrust.text = ResourceUtils.getString(R.string.app_70001_pay_bank_card_info_password)
+        binding.tvTitle.text = getString(R.string.app_70001_pay_change_add_bank_card)
+        val titleParams = binding.tvTitle.layoutParams as ViewGroup.MarginLayoutParams
         // This converts 16dp to pixels; for example, a density of 3.0 gives 48px. It matches page
         // 0, where the back icon is hidden.
         titleParams.setMargins(
@@ -71,8 +71,8 @@ class ChangeBankCardDialog(
             titleParams.rightMargin,                         // 右边距
             titleParams.bottomMargin                         // 底部边距
         )
-        binding.backIcon.setOnClickListener(this)
-        binding.titleText.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvTitle.setOnClickListener(this)
 
 
         // 银行 Logo
@@ -86,7 +86,7 @@ class ChangeBankCardDialog(
                     val logoView = ImageView(requireContext())
                     binding.cardIconLayout.addView(logoView)
                     // Each logo shows the default icon while it loads and if it fails.
-                    logoView.load(bankLogos[index].logoUrl) {
+                    logoView.load(bankLogos[index].cardImg) {
                         enabled = true
                         placeholder = R.drawable.pay_icon_default // 默认布局
                         error = R.drawable.pay_icon_default       // 加载异常布局
@@ -115,10 +115,10 @@ class ChangeBankCardDialog(
         fragmentList = arrayListOf(chooseBankCardFragment, addBankCardFragment)
 
         // 横向排列：第 0 页为选择银行卡，第 1 页为添加银行卡，禁止手势滑动
-        binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.viewpager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Swiping is off, so pages change only through showPage.
-        binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewpager.isUserInputEnabled = false
+        binding.viewpager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return fragmentList[position]
             }
@@ -127,7 +127,7 @@ class ChangeBankCardDialog(
                 return fragmentList.size
             }
         }
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // This keeps the selected page for the back button.
@@ -143,11 +143,11 @@ class ChangeBankCardDialog(
     // 点击事件
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.titleText -> {
+            R.id.tv_title -> {
 
             }
 
-            R.id.back_icon -> {
+            R.id.iv_back -> {
                 // Back only works from page 1, where it returns to page 0. On page 0 the back icon
                 // is hidden.
                 when (currentPage) {
@@ -163,24 +163,24 @@ class ChangeBankCardDialog(
     fun showPage(page: Int) {
         // Any page other than 0 gets the add-card header.
         if (page == 0) {
-            binding.titleText.text = getString(R.string.app_70001_pay_change_add_bank_card)
-            binding.backIcon.visibility = View.GONE
+            binding.tvTitle.text = getString(R.string.app_70001_pay_change_add_bank_card)
+            binding.ivBack.visibility = View.GONE
             // INVISIBLE keeps the logo row's space, unlike GONE.
             binding.cardIconLayout.visibility = View.INVISIBLE
-            val params = binding.titleText.layoutParams as ViewGroup.MarginLayoutParams
+            val params = binding.tvTitle.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(
                 (16 * resources.displayMetrics.density).toInt(), // 左边距
                 params.topMargin,                                // 顶部边距
                 params.rightMargin,                              // 右边距
                 params.bottomMargin                              // 底部边距
             )
-            binding.safetyTrustIcon.visibility = View.GONE
-            binding.safetyTrustText.visibility = View.GONE
+            binding.ivSafetyTrust.visibility = View.GONE
+            binding.tvSafetyTrust.visibility = View.GONE
         } else {
-            binding.backIcon.visibility = View.VISIBLE
+            binding.ivBack.visibility = View.VISIBLE
             binding.cardIconLayout.visibility = View.VISIBLE
-            binding.titleText.text = getString(R.string.app_70001_pay_change_add_new_car_pay)
-            val params = binding.titleText.layoutParams as ViewGroup.MarginLayoutParams
+            binding.tvTitle.text = getString(R.string.app_70001_pay_change_add_new_car_pay)
+            val params = binding.tvTitle.layoutParams as ViewGroup.MarginLayoutParams
             // The margin is 0 because the visible back icon already sits left of the title.
             params.setMargins(
                 0,
@@ -188,9 +188,9 @@ class ChangeBankCardDialog(
                 params.rightMargin,
                 params.bottomMargin
             )
-            binding.safetyTrustIcon.visibility = View.VISIBLE
-            binding.safetyTrustText.visibility = View.VISIBLE
+            binding.ivSafetyTrust.visibility = View.VISIBLE
+            binding.tvSafetyTrust.visibility = View.VISIBLE
         }
-        binding.viewPager.setCurrentItem(page, true)
+        binding.viewpager.setCurrentItem(page, true)
     }
 }

@@ -26,7 +26,7 @@ import app.billing.ImageLoader
 import app.ui.EmptyInvocationHandler
 import resource.ResourceUtils
 import app.image.transform.RoundedCornersTransformation
-import ui.applyPressEffect
+import app.events2.applyPressEffect
 import java.lang.reflect.Proxy
 
 /**
@@ -37,22 +37,22 @@ class OrderDetailsDialog(
     activity: PaymentActivity,
     detail: CashierInfoEntity.OrderDetail,
     footerVisible: Boolean?,
-    private val paymentActivityRef: PaymentActivityRelay?
+    internal val paymentActivityRef: PaymentActivityRelay?
 ) : BottomSheetDialog(activity, R.style.PayBottomSheetDialog) {
 
     /**
      * Lazy so inflation uses this dialog's layoutInflater; the first read is the setContentView
      * call in init.
      */
-    private val binding: DialogOrderDetailsBinding by lazy {
+    internal val binding: DialogOrderDetailsBinding by lazy {
         DialogOrderDetailsBinding.inflate(layoutInflater)
     }
 
     init {
         setContentView(binding.root)
 
-        binding.titleText.text = detail.headTitle
-        binding.icon.apply {
+        binding.tvTitle.text = detail.headTitle
+        binding.ivIcon.apply {
             ImageLoader.load(this, detail.headImg, config = {
                 circleCrop = true
                 placeholder = R.drawable.pay_icon_default
@@ -65,7 +65,7 @@ class OrderDetailsDialog(
         }
         // Order rows come first. The footer adapter is added to the wrapper after submitList, so
         // it stays below them.
-        binding.orderInfoList.apply {
+        binding.rvOrderInfo.apply {
             this.layoutManager = LinearLayoutManager(this@OrderDetailsDialog.context, RecyclerView.VERTICAL, false)
             val aAdapter = OrderDetailsAdapter()
             val bAdapter = OrderDetailsFooterAdapter()
@@ -79,14 +79,14 @@ class OrderDetailsDialog(
                 }
                 aAdapter.submitList(it)
             }
-            bAdapter.setItem(detail)
+            bAdapter.item = detail
             wrapper.addAdapter(bAdapter)
         }
 
         // Never intercepts, since it always returns false. A down press while the list is at its
         // top clears the parent's disallow flag, so the sheet can take the drag. The other
         // callbacks go to a proxy built on EmptyInvocationHandler.
-        binding.orderInfoList.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        binding.rvOrderInfo.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
 
             //这里主要是反射RecyclerView的OnItemTouchListener的方法实现
             private val proxyListener = Proxy.newProxyInstance(
@@ -114,59 +114,59 @@ class OrderDetailsDialog(
                 proxyListener.onTouchEvent(rv, e)
             }
         })
-        binding.proceedButton.text = ResourceUtils.getString(R.string.app_70001_pay_detail_proceed_payment)
-        binding.leaveButton.text = ResourceUtils.getString(R.string.app_70001_pay_detail_leave)
+        binding.proceedBtn.text = ResourceUtils.getString(R.string.app_70001_pay_detail_proceed_payment)
+        binding.leaveBtn.text = ResourceUtils.getString(R.string.app_70001_pay_detail_leave)
         // A null footerVisible counts as hidden, the same as false.
-        binding.footerCard.visibility = if (footerVisible == true) {
+        binding.footerLayout.visibility = if (footerVisible == true) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.feedbackText.apply {
+        binding.tvFeedback.apply {
             clearText()
             appendSizedText(
-                colorInt = ContextCompat.getColor(this@OrderDetailsDialog.context, com.ixvelia.welmevel.design.R.color.design_secondary),
-                size = 12,
-                text = ResourceUtils.getString(R.string.app_70001_pay_detail_having_trouble)
+                ContextCompat.getColor(this@OrderDetailsDialog.context, com.ixvelia.welmevel.design.R.color.design_secondary),
+                12,
+                ResourceUtils.getString(R.string.app_70001_pay_detail_having_trouble)
             )
             // Two spaces separate the grey prompt from the theme-coloured link text.
             appendSpace()
             appendSpace()
             appendSizedText(
-                colorInt = ContextCompat.getColor(this@OrderDetailsDialog.context, com.ixvelia.welmevel.design.R.color.design_theme),
-                size = 12,
-                text = ResourceUtils.getString(R.string.app_70001_pay_detail_feedback)
+                ContextCompat.getColor(this@OrderDetailsDialog.context, com.ixvelia.welmevel.design.R.color.design_theme),
+                12,
+                ResourceUtils.getString(R.string.app_70001_pay_detail_feedback)
             )
         }
 
-        binding.proceedButton.applyPressEffect(0.05f)
-        binding.proceedButton.setOnClickListener {
+        binding.proceedBtn.applyPressEffect(0.05f)
+        binding.proceedBtn.setOnClickListener {
             // Proceed reports false and only closes the sheet, which returns to the payment
             // screen.
-            paymentActivityRef?.paymentActivity?.let { act ->
+            paymentActivityRef?.activity?.let { act ->
                 CashierReporter.reportDetailPopButton(
                     act.cashierInfo,
-                    act.createCashierInfo,
+                    act.createCashierEntity,
                     false
                 )
             }
             dismiss()
         }
-        binding.leaveButton.applyPressEffect(0.05f)
-        binding.leaveButton.setOnClickListener {
+        binding.leaveBtn.applyPressEffect(0.05f)
+        binding.leaveBtn.setOnClickListener {
             // Leave reports true, then finishes the payment activity before the sheet is
             // dismissed.
-            paymentActivityRef?.paymentActivity?.let { act ->
+            paymentActivityRef?.activity?.let { act ->
                 CashierReporter.reportDetailPopButton(
                     act.cashierInfo,
-                    act.createCashierInfo,
+                    act.createCashierEntity,
                     true
                 )
                 act.finish()
             }
             dismiss()
         }
-        binding.feedbackText.setOnClickListener {
+        binding.tvFeedback.setOnClickListener {
             // Builds a "web"/"home" route that carries the feedback URL as the "url" extra, then
             // also routes the URL itself.
             val url = AppContextHolder.getBaseUrl() + "pbase/feedback/FeedbackForm"
@@ -186,7 +186,7 @@ class OrderDetailsDialog(
         setOnShowListener {
             val bottomSheetDialog: BottomSheetDialog = this
             val designSheet =
-                bottomSheetDialog.findViewById<View>(com.ixvelia.welmevel.pay.R.id.design_bottom_sheet) as FrameLayout?
+                bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
             designSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
                 val layoutParams: ViewGroup.LayoutParams = it.layoutParams

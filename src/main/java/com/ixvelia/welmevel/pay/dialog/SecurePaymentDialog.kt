@@ -33,10 +33,10 @@ class SecurePaymentDialog(context: Context, theme: Int) : Dialog(context, theme)
         window.attributes = params
 
         val p = PAGFile.Load(activity.assets, "pay_safety_loading.pag")
-        binding.paymentAnimation.setComposition(p)
+        binding.ivDuringPayment.setComposition(p)
         // In libpag, repeatCount 0 loops the animation until the view stops.
-        binding.paymentAnimation.repeatCount = 0
-        binding.paymentAnimation.play()
-        binding.paymentText.text = ResourceUtils.getString(R.string.app_70001_pay_during_the_payment)
+        binding.ivDuringPayment.repeatCount = 0
+        binding.ivDuringPayment.play()
+        binding.tvDuringPayment.text = ResourceUtils.getString(R.string.app_70001_pay_during_the_payment)
     }
 }

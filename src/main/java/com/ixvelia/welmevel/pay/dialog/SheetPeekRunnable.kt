@@ -14,10 +14,10 @@ class SheetPeekRunnable(
      * the capped height, so the whole sheet stays visible.
      */
     override fun run() {
-        val height = dialog.binding.sheetContainer.height
+        val height = dialog.binding.contentLayout.height
         val maxHeight = (activity.resources.displayMetrics.heightPixels * .85).toInt()
         if (height > maxHeight) {
-            dialog.binding.sheetContainer.layoutParams = dialog.binding.sheetContainer.layoutParams.apply {
+            dialog.binding.contentLayout.layoutParams = dialog.binding.contentLayout.layoutParams.apply {
                 this.height = maxHeight
             }
         }

@@ -101,7 +101,17 @@ class CashierInfoEntity {
 
         /* 详情内容*/
         var content: String? = null,
-    )
+    ) {
+        /** Row type of OrderDetailsAdapter: 1 passenger, 2 price, 3 trip, 4 base, null for any other template. */
+        val type: Int?
+            get() = when (templateType) {
+                OrderTemplateEnum.PASSENGER -> 1
+                OrderTemplateEnum.PRICE -> 2
+                OrderTemplateEnum.TRIP -> 3
+                OrderTemplateEnum.BASE -> 4
+                else -> null
+            }
+    }
 
     /**
      * Passenger  乘车人信息信息

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.google.android.material.motion.a_2
+import androidx.core.os.BundleCompat
 import com.ixvelia.welmevel.pay.R
 import com.ixvelia.welmevel.pay.databinding.FragmentAddBankCardBinding
 import com.ixvelia.welmevel.pay.dialog.ChangeBankCardDialog
@@ -28,7 +28,7 @@ import keyboard.KeyboardHeightListener
 import kotlin.text.r_2
 import resource.ResourceUtils
 import app.text.watcher.MultiModeTextWatcher
-import viewext.applyPressEffect
+import app.events2.applyPressEffect
 
 /**
  * Card entry form. One card BIN lookup serves two purposes: a silent lookup picks the bank logo,
@@ -183,7 +183,7 @@ class AddBankCardFragment : Fragment(), KeyboardHeightListener {
             // A null result on the API 33+ branch leaves cardBinReqBody null, so no BIN request is
             // sent.
             cardBinReqBody = if (Build.VERSION.SDK_INT >= 33){
-                a_2.k(this) as CardBinReqBody?
+                BundleCompat.getSerializable(this, "cardBinReqBody", CardBinReqBody::class.java)
             } else {
                 getSerializable("cardBinReqBody") as CardBinReqBody
             }
@@ -199,14 +199,14 @@ class AddBankCardFragment : Fragment(), KeyboardHeightListener {
             }
         }
 
-        paymentViewModel.cardBinError.observe(viewLifecycleOwner) { error: RequestFail ->
+        paymentViewModel.cardBinError.observe(viewLifecycleOwner) { error: RequestFail? ->
             // 查卡bin失败
             if (loading) {
                 loadingDialog.dismiss()
-                r_2.R(error.message)
+                r_2.R(error?.message)
             }
         }
-        paymentViewModel.cardBinResult.observe(viewLifecycleOwner) { result: CardBinEntity ->
+        paymentViewModel.cardBinResult.observe(viewLifecycleOwner) { result: CardBinEntity? ->
             if (loading) {
                 loadingDialog.dismiss()
                 val info = AddBankCardInfo()
@@ -222,7 +222,7 @@ class AddBankCardFragment : Fragment(), KeyboardHeightListener {
                 (parentFragment as? ChangeBankCardDialog)?.let { dialog ->
                     val activity = dialog.listener.activity
                     // The activity takes the flag as 1 or 0.
-                    activity.saveBankCardInfo = if (info.isSaveBankCardInfo) 1 else 0
+                    activity.selectedPosition = if (info.isSaveBankCardInfo) 1 else 0
                     activity.securityCode = info.securityCode.toString()
                     activity.goPayAddCard(
                         CardBindEntity.CardInfo().apply {
@@ -240,7 +240,7 @@ class AddBankCardFragment : Fragment(), KeyboardHeightListener {
                 return@observe
             }
             // 查询卡BIN成功
-            cardOrganization = result.body?.cardOrganization?.let { it }?:""
+            cardOrganization = result?.body?.cardOrganization?.let { it }?:""
             if (bankLogoLit.isNotEmpty() && cardOrganization.isNotEmpty()) {
                 var logo: CashierInfoEntity.CardInfo? = null
                 // The first entry with the same organization wins. If nothing matches, the icon

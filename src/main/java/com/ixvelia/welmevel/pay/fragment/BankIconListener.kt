@@ -10,7 +10,7 @@ class BankIconListener(private val fragment: AddBankCardFragment) : LengthListen
     override fun onLengthChanged(length: Int) {
         // 长度不足 9 时显示默认的灰色银行卡图标
         if (length < 9) {
-            ImageLoader.load(fragment.binding!!.imageView20, R.drawable.pay_icon_bank_card_gray, ImageOptions.DEFAULT)
+            ImageLoader.load(fragment.binding!!.bankInputIcon, R.drawable.pay_icon_bank_card_gray, ImageOptions.DEFAULT)
         }
     }
 }

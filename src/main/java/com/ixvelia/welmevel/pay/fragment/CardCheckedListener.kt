@@ -8,6 +8,6 @@ import android.widget.CompoundButton
  */
 class CardCheckedListener(val fragment: AddBankCardFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.saveCardChecked = isChecked
+        fragment.saveBankCardInfo = isChecked
     }
 }

@@ -7,7 +7,7 @@ import com.ixvelia.welmevel.pay.R
 import com.ixvelia.welmevel.pay.dialog.ChangeBankCardDialog
 import com.ixvelia.welmevel.pay.dialog.SecurityCodeDescDialog
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog
-import util.AppUtils
+import apputil.AppUtils
 
 /**
  * mode 0 submits the add-card form, 1 opens the security code help, and anything else switches
@@ -25,30 +25,30 @@ class CardClickListener(val fragment: Fragment, val mode: Int) :
                     if (binding!!.cardNumberInput.text.isNullOrEmpty()) {
                         allMatch = false
                         binding!!.cardNumberInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding!!.cardNumberError.isVisible = true
+                        binding!!.numberHint.isVisible = true
                     }
-                    if (binding!!.expiryInput.text.isNullOrEmpty()) {
+                    if (binding!!.validityPeriodInput.text.isNullOrEmpty()) {
                         allMatch = false
-                        binding!!.expiryInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding!!.expiryError.isVisible = true
+                        binding!!.validityPeriodInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding!!.validityHint.isVisible = true
                     }
-                    if (binding!!.holderNameInput.text.isNullOrEmpty()) {
+                    if (binding!!.nameInput.text.isNullOrEmpty()) {
                         allMatch = false
-                        binding!!.holderNameInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding!!.holderNameError.isVisible = true
+                        binding!!.nameInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
+                        binding!!.nameHint.isVisible = true
                     }
                     if (binding!!.securityCodeInput.text.isNullOrEmpty()) {
                         allMatch = false
                         binding!!.securityCodeInput.setBackgroundResource(R.drawable.pay_input_box_red_bg)
-                        binding!!.securityCodeError.isVisible = true
+                        binding!!.securityHint.isVisible = true
                     }
                     // Only emptiness is tested here, not format.
                     if (allMatch) {
                         // When saving is already agreed, the card is submitted directly. Otherwise
                         // the dialog asks first, and its pay and cancel listeners decide what
                         // follows.
-                        if (saveCardChecked) {
-                            submitCard()
+                        if (saveBankCardInfo) {
+                            showLoadingDialog()
                         } else {
                             UniversalDialog(requireActivity()).apply {
                                 setTitle(AppUtils.getStringFromAppContext(
@@ -57,11 +57,11 @@ class CardClickListener(val fragment: Fragment, val mode: Int) :
                                     R.string.app_70001_pay_save_bank_card_info_explain))
                                 setAffirmButton(
                                     AppUtils.getStringFromAppContext(R.string.app_70001_pay_save_bank_card_pay_btn),
-                                    AddBankCardPayListener(this@run)
+                                    CheckSaveAndShowLoading(this@run)::invoke
                                 )
                                 setCancelButton(
                                     AppUtils.getStringFromAppContext(R.string.app_70001_pay_save_bank_card_cancel_btn),
-                                    AddBankCardCancelListener(this@run)
+                                    ShowLoadingDialogAction(this@run)::invoke
                                 )
                             }.show()
                         }
@@ -73,7 +73,7 @@ class CardClickListener(val fragment: Fragment, val mode: Int) :
                 }
 
             else -> (fragment as ChooseBankCardFragment).run {
-                    ((parentFragment as? ChangeBankCardDialog)?.switchPage(1))
+                    ((parentFragment as? ChangeBankCardDialog)?.showPage(1))
                 }
         }
     }

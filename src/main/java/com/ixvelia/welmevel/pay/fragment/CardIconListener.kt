@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.pay.fragment
 
 import com.ixvelia.welmevel.pay.R
-import com.ixvelia.welmevel.pay.utils.CardNumberListener
-import com.ixvelia.imageloader.load
+import com.ixvelia.welmevel.pay.utils.LengthListener as CardNumberListener
+import com.ixvelia.imageloader.core.ImageLoader.load
 
 class CardIconListener(val fragment: AddBankCardFragment) : CardNumberListener {
     /**
@@ -11,7 +11,7 @@ class CardIconListener(val fragment: AddBankCardFragment) : CardNumberListener {
      */
     override fun onLengthChanged(length: Int) {
         if (length < 9) {
-            load(fragment.binding!!.bankCardIcon, R.drawable.pay_icon_bank_card_gray)
+            load(fragment.binding!!.bankInputIcon, R.drawable.pay_icon_bank_card_gray)
         }
     }
 }

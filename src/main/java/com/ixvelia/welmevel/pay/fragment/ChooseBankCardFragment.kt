@@ -25,7 +25,7 @@ class ChooseBankCardFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentChooseBankCardBinding.inflate(inflater, container, false)
-        return binding!!.rootLayout
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -39,21 +39,21 @@ class ChooseBankCardFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 多语言
-        binding!!.textView23.text = ResourceUtils.getString(R.string.app_70001_pay_change_add_new_car_pay)
-        binding!!.textView24.text = ""
-        binding!!.textView25.text = ResourceUtils.getString(R.string.app_70001_pay_safety_trust)
-        binding!!.textView26.text = ResourceUtils.getString(R.string.app_70001_pay_change_add_bank_card_safety_hint)
+        binding!!.addBankCardText.text = ResourceUtils.getString(R.string.app_70001_pay_change_add_new_car_pay)
+        binding!!.addBankCardButton.text = ""
+        binding!!.safetyTrust.text = ResourceUtils.getString(R.string.app_70001_pay_safety_trust)
+        binding!!.safetyHint.text = ResourceUtils.getString(R.string.app_70001_pay_change_add_bank_card_safety_hint)
 
         // 按钮点击效果
-        ViewUtils2.addClickEffect(binding!!.textView24, 0.05f)
+        ViewUtils2.addClickEffect(binding!!.addBankCardButton, 0.05f)
         // Type 2 reaches the else branch of FragmentClickListener, which switches the parent
         // ChangeBankCardDialog to page 1.
-        binding!!.textView24.setOnClickListener(FragmentClickListener(this, 2))
+        binding!!.addBankCardButton.setOnClickListener(FragmentClickListener(this, 2))
 
         // 已绑定的银行卡列表
-        binding!!.card1.layoutManager = LinearLayoutManager(context)
+        binding!!.bankCardList.layoutManager = LinearLayoutManager(context)
         val adapter = BankCardAdapter()
-        binding!!.card1.adapter = adapter
+        binding!!.bankCardList.adapter = adapter
 
         // 绑卡列表CardInfo点击事件
         adapter.setOnItemClickListener(ClickDispatcher(20, adapter, this))
@@ -68,7 +68,7 @@ class ChooseBankCardFragment : Fragment() {
             if (list != null) {
                 adapter.submitList(list)
                 // Ten or more bound cards hide the add entry; nine still shows it.
-                binding!!.textView24.visibility = if (list.size >= 10) View.GONE else View.VISIBLE
+                binding!!.addBankCardButton.visibility = if (list.size >= 10) View.GONE else View.VISIBLE
             }
         }
     }

@@ -14,36 +14,36 @@ class FocusHighlightListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         when (mode) {
             0 -> {
-                fragment.cardNumberFocused = hasFocus
+                fragment.cardNoFocused = hasFocus
                 // Only the card number is checked when focus leaves. The other fields are checked
                 // only on submit.
                 if (!hasFocus) {
-                    fragment.checkCardNumber(false)
+                    fragment.queryCardBin(false)
                 } else {
                     // Gaining focus clears the red error style set by a failed check or submit.
                     fragment.binding!!.cardNumberInput.setBackgroundResource(R.drawable.pay_input_box_bg)
-                    fragment.binding!!.cardNumberError.isVisible = false
+                    fragment.binding!!.numberHint.isVisible = false
                 }
             }
 
             1 -> {
                 if (hasFocus) {
-                    fragment.binding!!.expiryInput.setBackgroundResource(R.drawable.pay_input_box_bg)
-                    fragment.binding!!.expiryError.isVisible = false
+                    fragment.binding!!.validityPeriodInput.setBackgroundResource(R.drawable.pay_input_box_bg)
+                    fragment.binding!!.validityHint.isVisible = false
                 }
             }
 
             2 -> {
                 if (hasFocus) {
-                    fragment.binding!!.holderNameInput.setBackgroundResource(R.drawable.pay_input_box_bg)
-                    fragment.binding!!.holderNameError.isVisible = false
+                    fragment.binding!!.nameInput.setBackgroundResource(R.drawable.pay_input_box_bg)
+                    fragment.binding!!.nameHint.isVisible = false
                 }
             }
 
             else -> {
                 if (hasFocus) {
                     fragment.binding!!.securityCodeInput.setBackgroundResource(R.drawable.pay_input_box_bg)
-                    fragment.binding!!.securityCodeError.isVisible = false
+                    fragment.binding!!.securityHint.isVisible = false
                 }
             }
         }

@@ -59,8 +59,8 @@ class FragmentClickListener(
                         UniversalDialog(fr.requireActivity()).apply {
                             setTitle(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_title))
                             setContent(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_info_explain))
-                            setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_pay_btn), SaveCardConfirmListener(fr))
-                            setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_cancel_btn), SaveCardCancelListener(fr))
+                            setAffirmButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_pay_btn), CheckSaveAndShowLoading(fr)::invoke)
+                            setCancelButton(ResourceUtils.getString(R.string.app_70001_pay_save_bank_card_cancel_btn), ShowLoadingDialogAction(fr)::invoke)
                         }.show()
                     }
                 }

@@ -12,7 +12,7 @@ class PopupShower(val fragment: AddBankCardFragment) : Runnable {
     override fun run() {
         fragment.provider.run {
             if (!isShowing) {
-                val anchor = fragment.provider.anchorView
+                val anchor = fragment.provider.contentView
                 // Only show once the anchor is attached to a window
                 if (anchor.windowToken != null) {
                     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -12,9 +12,9 @@ class ProviderPopupRunnable(private val fragment: AddBankCardFragment) : Runnabl
     override fun run() {
         // showAtLocation needs the anchor attached to a window, so a null token skips this run;
         // isShowing prevents a second show.
-        if (!fragment.provider.isShowing && fragment.provider.anchorView.windowToken != null) {
+        if (!fragment.provider.isShowing && fragment.provider.contentView.windowToken != null) {
             fragment.provider.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            fragment.provider.showAtLocation(fragment.provider.anchorView, Gravity.NO_GRAVITY, 0, 0)
+            fragment.provider.showAtLocation(fragment.provider.contentView, Gravity.NO_GRAVITY, 0, 0)
         }
     }
 }

@@ -145,7 +145,7 @@ object CashierTracker {
         params.put("page", "cashier")
         params.put("locale", AppSettings.getLocale())
         // The app's stored currency setting, separate from the order's paymentCurrency above.
-        params.put("currency", AppSettings.getString("storage_key_currency"))
+        params.put("currency", AppSettings.storage.getString("storage_key_currency"))
         DataReporter.nativeSend(
             eventId,
             "APP-cashier",

@@ -30,7 +30,7 @@ internal class RiskControlInfoCallback(
         try {
             val json = JSONObject()
             // 先加载定位客户端
-            LocationClients.engine
+            LocationClients
             // When no location is available, lat and lon are left out rather than sent as null.
             val location = LocationCache.getLocationInfo(true)
             location?.let {

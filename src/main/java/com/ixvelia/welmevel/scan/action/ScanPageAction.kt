@@ -9,8 +9,8 @@ import urlroute.CallAction2
 import routecall.ActionCall
 import routedata.ActionData
 import content.holder.ContextHolder
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -49,8 +49,8 @@ import com.ixvelia.welmevel.scan.camera.CameraManager
 import com.ixvelia.welmevel.scan.camera.CameraUtils
 import kotlin.math.ceil
 import kotlin.text.r_2
-import resutil.ResourceUtils
-import app.bridge.EventBus
+import resource.ResourceUtils
+import org.greenrobot.eventbus.EventBus
 import scanevent.ScanEvent
 import java.io.IOException
 import java.io.InputStream

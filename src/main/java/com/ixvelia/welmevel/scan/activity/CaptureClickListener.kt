@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.ixvelia.welmevel.scan.R
 import com.ixvelia.welmevel.scan.camera.CameraManager
-import app.bridge.EventBus
-import resutil.ResourceUtils
+import org.greenrobot.eventbus.EventBus
+import resource.ResourceUtils
 import scanevent.ScanEvent
 
 /**

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.ClickHandler
 import app.request.RequestDispatcher
-import app.resource.ResourceUtils
+import resource.ResourceUtils
 import app.share.ImageDownloader
 import app.share.ImageUtils
 import app.share.ShareHelper

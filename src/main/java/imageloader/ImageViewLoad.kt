@@ -1,0 +1,10 @@
+package imageloader
+
+import android.widget.ImageView
+import app.billing.ImageLoader
+import app.imageload.ImageLoadOptions
+
+/** Loads data (URL, file, resource id ...) into this view; config sets placeholder, error image and the like. */
+fun ImageView.load(data: Any?, config: ImageLoadOptions.() -> ImageLoadOptions? = { null }) {
+    ImageLoader.load(this, data, config)
+}
