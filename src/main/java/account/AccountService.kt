@@ -29,4 +29,7 @@ interface AccountService {
     fun getSmBoxId(): String?
 
     fun getAntifraudToken(): String
+
+    /** The server environment code the widgets read ("pre" for the test server). */
+    fun getMobileAreaCode(): String?
 }

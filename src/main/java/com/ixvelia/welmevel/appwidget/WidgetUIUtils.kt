@@ -15,7 +15,6 @@ import android.widget.RemoteViews
 import androidx.core.graphics.toColorInt
 import androidx.core.net.toUri
 
-import com.google.android.material.motion.c_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixvelia.welmevel.appwidget.entity.NarrowWidgetsInfoEntity
@@ -153,8 +152,8 @@ object WidgetUIUtils {
     fun setWidgetSize(views: RemoteViews, viewId: Int, width: Int, height: Int) {
         if (isVivo()) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            c_2.j(views, R.id.layout_root, width)
-            c_2.o(views, R.id.layout_root, height)
+            views.setViewLayoutWidth(R.id.layout_root, width.toFloat(), TypedValue.COMPLEX_UNIT_DIP)
+            views.setViewLayoutHeight(R.id.layout_root, height.toFloat(), TypedValue.COMPLEX_UNIT_DIP)
         }
     }
 
@@ -339,8 +338,8 @@ object WidgetUIUtils {
         val tvTitleSubWidth = (with * 70) / 100
         //标题和副标题的宽度按组件宽度比例设置
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            c_2.j(views, R.id.tv_title, tvTitleWidth)
-            c_2.j(views, R.id.tv_sub, tvTitleSubWidth)
+            views.setViewLayoutWidth(R.id.tv_title, tvTitleWidth.toFloat(), TypedValue.COMPLEX_UNIT_DIP)
+            views.setViewLayoutWidth(R.id.tv_sub, tvTitleSubWidth.toFloat(), TypedValue.COMPLEX_UNIT_DIP)
         }
         // Only level 0 adjusts text size, with a threshold of 400 - 60 = 340: 301..340 gets 14sp
         // and 341..399 gets 17sp. On vivo, level is 0 at any width, so all widths up to 340 get
@@ -370,7 +369,7 @@ object WidgetUIUtils {
                 views.setTextViewText(R.id.tv_title, moduleInfoDto.signInText)
                 moduleInfoDto.signCardDtoList.forEachIndexed { index, it ->
                     val fontColor = try {
-                        it.fontColor.toColorInt()
+                        it.fontColor!!.toColorInt()
                     } catch (e: Throwable) {
                         "#FFFFFF".toColorInt()
                     }
@@ -388,10 +387,10 @@ object WidgetUIUtils {
                                 BgUtils.setRoundedBackground(
                                     context,
                                     views,
-                                    image_id = itemListImgBg[index],
-                                    color_int = backGroundColor,
-                                    radius = 12f,
-                                    width = 50f,
+                                    viewId = itemListImgBg[index],
+                                    color = backGroundColor,
+                                    cornerDp = 12f,
+                                    with = 50f,
                                     height = 66f
                                 )
                             }
@@ -400,10 +399,10 @@ object WidgetUIUtils {
                                 BgUtils.setRoundedBackground(
                                     context,
                                     views,
-                                    image_id = itemListImgBg[index],
-                                    color_int = backGroundColor,
-                                    radius = 12f,
-                                    width = 46f,
+                                    viewId = itemListImgBg[index],
+                                    color = backGroundColor,
+                                    cornerDp = 12f,
+                                    with = 46f,
                                     height = 60f
                                 )
                             }
@@ -412,10 +411,10 @@ object WidgetUIUtils {
                                 BgUtils.setRoundedBackground(
                                     context,
                                     views,
-                                    image_id = itemListImgBg[index],
-                                    color_int = backGroundColor,
-                                    radius = 12f,
-                                    width = 40f,
+                                    viewId = itemListImgBg[index],
+                                    color = backGroundColor,
+                                    cornerDp = 12f,
+                                    with = 40f,
                                     height = 54f
                                 )
                             }
@@ -532,7 +531,7 @@ object WidgetUIUtils {
                     // The button text falls back to orange #FF7215 when its color cannot be
                     // parsed.
                     val fontColor = try {
-                        this.fontColor.toColorInt()
+                        this.fontColor!!.toColorInt()
                     } catch (e: Throwable) {
                         "#FF7215".toColorInt()
                     }
@@ -589,7 +588,7 @@ object WidgetUIUtils {
                 views.setTextViewText(R.id.tv_title, moduleInfoDto.signInText)
                 moduleInfoDto.todayAwardDto?.apply {
                     val fontColor = try {
-                        this.fontColor.toColorInt()
+                        this.fontColor!!.toColorInt()
                     } catch (e: Throwable) {
                         "#FF7215".toColorInt()
                     }
@@ -611,10 +610,10 @@ object WidgetUIUtils {
                                 BgUtils.setRoundedBackground(
                                     context,
                                     views,
-                                    image_id = R.id.img_toward,
-                                    color_int = backGroundColor,
-                                    radius = 35f,
-                                    width = 70f,
+                                    viewId = R.id.img_toward,
+                                    color = backGroundColor,
+                                    cornerDp = 35f,
+                                    with = 70f,
                                     height = 70f
                                 )
                             }
@@ -623,10 +622,10 @@ object WidgetUIUtils {
                                 BgUtils.setRoundedBackground(
                                     context,
                                     views,
-                                    image_id = R.id.img_toward,
-                                    color_int = backGroundColor,
-                                    radius = 30f,
-                                    width = 60f,
+                                    viewId = R.id.img_toward,
+                                    color = backGroundColor,
+                                    cornerDp = 30f,
+                                    with = 60f,
                                     height = 60f
                                 )
                             }
@@ -635,10 +634,10 @@ object WidgetUIUtils {
                                 BgUtils.setRoundedBackground(
                                     context,
                                     views,
-                                    image_id = R.id.img_toward,
-                                    color_int = backGroundColor,
-                                    radius = 25f,
-                                    width = 50f,
+                                    viewId = R.id.img_toward,
+                                    color = backGroundColor,
+                                    cornerDp = 25f,
+                                    with = 50f,
                                     height = 50f
                                 )
                             }
@@ -647,10 +646,10 @@ object WidgetUIUtils {
                                 BgUtils.setRoundedBackground(
                                     context,
                                     views,
-                                    image_id = R.id.img_toward,
-                                    color_int = backGroundColor,
-                                    radius = 28f,
-                                    width = 56f,
+                                    viewId = R.id.img_toward,
+                                    color = backGroundColor,
+                                    cornerDp = 28f,
+                                    with = 56f,
                                     height = 56f
                                 )
                             }
@@ -672,7 +671,7 @@ object WidgetUIUtils {
                 views.setTextViewText(R.id.tv_title, unLoginModuleInfoDto.guideLoginText)
                 unLoginModuleInfoDto.button?.apply {
                     val fontColor = try {
-                        this.fontColor.toColorInt()
+                        this.fontColor!!.toColorInt()
                     } catch (e: Throwable) {
                         "#FF7215".toColorInt()
                     }

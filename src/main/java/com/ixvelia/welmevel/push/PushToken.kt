@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.push
 
 import android.content.Context
 import android.os.Process
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.tencent.mmkv.MMKV
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.CoroutineLauncher
@@ -15,7 +15,7 @@ const val PUSH_INFO = "push_info"
 
 fun getPushToken(): String {
     // This throws IllegalStateException if storage was never initialized.
-    check(StorageUtils.isInitialized) {
+    check(StorageUtils.initialized) {
         "StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()"
     }
     val is64Bit = Process.is64Bit()
@@ -39,7 +39,7 @@ fun getPushToken(): String {
 }
 
 fun savePushToken(pushToken: String) {
-    check(StorageUtils.isInitialized) {
+    check(StorageUtils.initialized) {
         "StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()"
     }
     val is64Bit = Process.is64Bit()
@@ -53,7 +53,7 @@ fun savePushToken(pushToken: String) {
         store = PreferenceStore(StorageUtils.appContext, "push")
     }
     if (!is64Bit) {
-        store?.put(PreferencesKeys.stringKey(PUSH_INFO), pushToken)
+        store?.putValue(stringPreferencesKey(PUSH_INFO), pushToken)
     } else {
         mmkv!!.encode(PUSH_INFO, pushToken)
     }

@@ -104,6 +104,8 @@ public final class R {
 
     public static int app_70001_qrCode_app_70001_qrCode_error_hint = 2131886509;
 
+    public static int app_70001_qrCode_app_70001_qrCode_open_error_hint = 2131889728;
+
     public static int app_70001_qrCode_app_70001_qrCode_flashlight_close = 2131886510;
 
     public static int app_70001_qrCode_app_70001_qrCode_flashlight_open = 2131886511;

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.appwidget.action
 
-import route.ActionParams
+import bridge.ActionData as ActionParams
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

@@ -6,8 +6,8 @@ import com.hjq.permissions.XXPermissions
 import com.ixvelia.welmevel.permission.PermissionInterceptor
 import scanevent.ScanEvent
 import urlroute.CallAction2
-import routecall.ActionCall
-import routedata.ActionData
+import callback.ActionCall
+import bridge.ActionData
 import content.holder.ContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -18,18 +18,18 @@ import org.greenrobot.eventbus.ThreadMode
  * caller, which is never answered.
  */
 class ScanPageAction : CallAction2 {
-    private var call: ActionCall? = null
+    private var call: ActionCall<Any?>? = null
     override fun actCall(
         contextHolder: ContextHolder?,
         actionData: ActionData?,
-        actionCall: ActionCall?,
+        actionCall: ActionCall<Any?>?,
     ) {
         this.call = actionCall
         val context = contextHolder?.context
         // Without a context no camera permission request is made.
         if (context != null) {
             XXPermissions.with(context)
-                .interceptor(PermissionInterceptor(true, 0))
+                .interceptor(PermissionInterceptor(true))
                 .permission(Manifest.permission.CAMERA)
                 .request(MultiDispatch(2, context, this))
         }
@@ -37,7 +37,7 @@ class ScanPageAction : CallAction2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onResult(event: ScanEvent) {
-        this.call?.execute(event.text)
+        this.call?.onResult(event.text)
         // Unregistering after the first event means later ScanEvents no longer reach this instance
         // or its stored call.
         EventBus.getDefault().unregister(this)

@@ -48,10 +48,10 @@ class SharePlatformAdapter : BaseQuickAdapter<SharePlatformEntity, SharePlatform
             layoutParams.setMargins((5f * context.resources.displayMetrics.density + 0.5f).toInt(), 0, 0, 0)
             binding.root.layoutParams = layoutParams
         }
-        binding.iconImage.setImageDrawable(item.icon)
+        binding.ivPlatform.setImageDrawable(item.icon)
         val markTabTitle = item.name
         // Non-breaking spaces become normal spaces so the label can wrap there.
-        binding.labelText.text = markTabTitle?.replace("\u00a0"," ")
+        binding.tvPlatform.text = markTabTitle?.replace("\u00a0"," ")
     }
 
     class VH private constructor(val binding: ItemSharePlatformBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -332,8 +332,8 @@ class ShareDialog(
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleText.visibility = View.VISIBLE
-        binding.titleText.text = getStringSafe(R.string.app_70001_share_dialog_title,activity)
+        binding.tvTitle.visibility = View.VISIBLE
+        binding.tvTitle.text = getStringSafe(R.string.app_70001_share_dialog_title,activity)
         setContentView(binding.root)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -341,8 +341,8 @@ class ShareDialog(
 
         // The social row is hidden until the installed platforms are known, and shown again at the
         // end only when there is at least one.
-        binding.platformList.visibility = View.GONE
-        binding.platformsDivider.visibility = View.GONE
+        binding.rvSharePlatform.visibility = View.GONE
+        binding.viewPlatformsDivider.visibility = View.GONE
 
         // ======================= 构建入参对象 =======================
 // 创建根 JSONObject
@@ -393,9 +393,9 @@ class ShareDialog(
         } ?: systemPlatforms.add(smsPlatform).apply { systemPlatforms.add(copyPlatform);systemPlatforms.add(morePlatform) }
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.systemList.layoutManager = layoutManager
+        binding.rvShareSystem.layoutManager = layoutManager
         val systemShareAdapter = ShareSystemAdapter()
-        binding.systemList.adapter = systemShareAdapter
+        binding.rvShareSystem.adapter = systemShareAdapter
         systemShareAdapter.setOnItemClickListener { _, _, position ->
             when (systemShareAdapter.getItem(position)?.platform) {
                 "sms" -> {
@@ -713,9 +713,9 @@ class ShareDialog(
             // The row and its divider become visible only after the list is submitted below.
             val socialLayoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.platformList.layoutManager = socialLayoutManager
+            binding.rvSharePlatform.layoutManager = socialLayoutManager
             val platformShareAdapter = SharePlatformAdapter()
-            binding.platformList.adapter = platformShareAdapter
+            binding.rvSharePlatform.adapter = platformShareAdapter
             platformShareAdapter.setOnItemClickListener { _, _, position ->
                 when (platformShareAdapter.getItem(position)?.platform) {
                     "threads" -> {
@@ -970,11 +970,11 @@ class ShareDialog(
                 }
             }
             platformShareAdapter.submitList(platforms)
-            binding.platformList.visibility = View.VISIBLE
-            binding.platformsDivider.visibility = View.VISIBLE
+            binding.rvSharePlatform.visibility = View.VISIBLE
+            binding.viewPlatformsDivider.visibility = View.VISIBLE
         } else {
-            binding.platformList.visibility = View.GONE
-            binding.platformsDivider.visibility = View.GONE
+            binding.rvSharePlatform.visibility = View.GONE
+            binding.viewPlatformsDivider.visibility = View.GONE
         }
     }
 

@@ -51,29 +51,29 @@ class UniversalSharingDialog : BottomSheetDialogFragment(), View.OnClickListener
         binding.momentsLayout.visibility = View.GONE
         binding.divider.visibility = View.GONE
 
-        binding.titleText.text = ResourceUtils.getString(R.string.app_70001_share_dialog_title)
-        binding.wechatText.text = ResourceUtils.getString(R.string.app_70001_share_dialog_wechat)
-        binding.momentsText.text = ResourceUtils.getString(R.string.app_70001_share_dialog_wechat_moments)
-        binding.messageText.text = ResourceUtils.getString(R.string.app_70001_share_dialog_message)
-        binding.copyLinkText.text = ResourceUtils.getString(R.string.app_70001_share_dialog_copy_link)
-        binding.moreText.text = ResourceUtils.getString(R.string.app_70001_share_dialog_more_options)
+        binding.tvTitle.text = ResourceUtils.getString(R.string.app_70001_share_dialog_title)
+        binding.tvWechat.text = ResourceUtils.getString(R.string.app_70001_share_dialog_wechat)
+        binding.tvMoments.text = ResourceUtils.getString(R.string.app_70001_share_dialog_wechat_moments)
+        binding.tvMessage.text = ResourceUtils.getString(R.string.app_70001_share_dialog_message)
+        binding.tvCopyLink.text = ResourceUtils.getString(R.string.app_70001_share_dialog_copy_link)
+        binding.tvMore.text = ResourceUtils.getString(R.string.app_70001_share_dialog_more_options)
 
         // 判断文字的语言，来设置 textView 的行数,为中文时只有一行，其他为两行
-        val isChinese: Boolean = RegexUtils.isMatch("^[\\u4e00-\\u9fff]+$", binding.momentsText.text.toString())
+        val isChinese: Boolean = RegexUtils.isMatch("^[\\u4e00-\\u9fff]+$", binding.tvMoments.text.toString())
         // The Moments label decides line count for every label: it matches only when all
         // characters are in U+4E00–U+9FFF, so "朋友圈" gets one line and "WeChat Moments" two.
         if (isChinese) {
-            binding.wechatText.setLines(1)
-            binding.momentsText.setLines(1)
-            binding.messageText.setLines(1)
-            binding.copyLinkText.setLines(1)
-            binding.moreText.setLines(1)
+            binding.tvWechat.setLines(1)
+            binding.tvMoments.setLines(1)
+            binding.tvMessage.setLines(1)
+            binding.tvCopyLink.setLines(1)
+            binding.tvMore.setLines(1)
         } else {
-            binding.momentsText.setLines(2)
-            binding.momentsText.setLines(2)
-            binding.messageText.setLines(2)
-            binding.copyLinkText.setLines(2)
-            binding.moreText.setLines(2)
+            binding.tvMoments.setLines(2)
+            binding.tvMoments.setLines(2)
+            binding.tvMessage.setLines(2)
+            binding.tvCopyLink.setLines(2)
+            binding.tvMore.setLines(2)
         }
 
         binding.wechatLayout.setOnClickListener(this)
