@@ -12,10 +12,20 @@ import com.ixvelia.welmevel.widget.R
 class PermissionDialog (activity: Activity) {
 
     private var activity: Activity? = null
+<<<<<<< HEAD
     private lateinit var dialog: AlertDialog
     // The shown dialog, for the button listeners to close.
     val innerDialog: AlertDialog get() = dialog
+=======
+    lateinit var dialog: AlertDialog
+>>>>>>> main
     private lateinit var rootView: View
+
+    /** The inflated dialog_permission_layout, whose views the caller fills. */
+    val contentView: View get() = rootView
+
+    /** The activity the dialog was made for. */
+    val context: Activity get() = activity!!
 
     /**
      * Title, content and both buttons all start hidden. The transparent window background means
