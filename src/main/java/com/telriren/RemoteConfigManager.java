@@ -214,7 +214,7 @@ public final class RemoteConfigManager
         synchronized (this) {
             // Native check serialized on this. A null result (not checked) and false (rejected)
             // produce the same message.
-            Object result = HelperJNI.KK₭₭₭kkk₭kK(58, new Object[]{token});
+            Object result = HelperJNI.callNative(58, new Object[]{token});
             if (result != null) {
                 if (!(Boolean) result) {
                     verdict = TokenVerdict.REJECTED;

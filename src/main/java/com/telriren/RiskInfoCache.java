@@ -134,7 +134,7 @@ public abstract class RiskInfoCache {
             RiskInfoCache.decode("756b785842647862606d5f47646b6160647e31244142647862606d5f47646b6160647e59407b72525f783d2a66606d7a3b3d75642c2b67646b6160647e2b73", 52);
         }
 
-        Object result = HelperJNI.KK₭₭₭kkk₭kK(47, new Object[]{input, Integer.valueOf(type)});
+        Object result = HelperJNI.callNative(47, new Object[]{input, Integer.valueOf(type)});
         if(result != null) {
             String value = (String) result;
             if(cache.add(value)) {
@@ -209,7 +209,7 @@ public abstract class RiskInfoCache {
             String cachedValue = context != null ? RiskInfoCache.getCachedValue(context, config) : "";
             store.put(RiskInfoCache.decode("7621", 108), cachedValue);
             String[] parts = new String[0];
-            Object nativeInfo = HelperJNI.KK₭₭₭kkk₭kK(86, null);
+            Object nativeInfo = HelperJNI.callNative(86, null);
             if(nativeInfo instanceof String) {
                 // The first part is joined to the probe level. Any further parts are sent only
                 // along with the per-thread levels.
