@@ -89,7 +89,7 @@ object LoginSession {
                 val url = AgreementUrls.verifyCodeUrl + System.currentTimeMillis()
                 preLoadWeb = LittlePreLoadWeb(preLoadPageKt, url)
                 // 检查 WebView 是否创建成功
-                if (preLoadWeb?.webView == null) {
+                if (preLoadWeb?.getWebView() == null) {
                     preLoadWeb = null
                     return
                 }

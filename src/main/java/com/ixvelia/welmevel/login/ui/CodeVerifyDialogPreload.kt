@@ -21,7 +21,7 @@ internal fun CodeVerifyDialog.showPreloadState(
         LoginSession.pendingCallbacks.add(verifyHelper)
         LoginSession.preLoadWeb?.also {
             val dialog = this@showPreloadState
-            val webView = it.webView
+            val webView = it.getWebView()
             it.show()
             dialogContainer.addView(webView)
             // Dismissal detaches the shared WebView, because a View can have only one parent. It
@@ -45,7 +45,7 @@ internal fun CodeVerifyDialog.showPreloadState(
         LoginSession.preLoadWeb?.also {
             val dialog = this@showPreloadState
             LoginSession.startPreload(null, true)
-            val webView = it.webView
+            val webView = it.getWebView()
             it.show()
             dialogContainer.addView(webView)
             dialog.setOnDismissListener { di ->

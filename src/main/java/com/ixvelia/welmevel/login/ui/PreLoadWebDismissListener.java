@@ -8,7 +8,7 @@ import com.ixvelia.welmevel.web.lpw.LittlePreLoadWeb;
 public final class PreLoadWebDismissListener implements DialogInterface.OnDismissListener {
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        LittlePreLoadWeb littlePreLoadWeb = LoginSession.preLoadWeb;
+        LittlePreLoadWeb littlePreLoadWeb = LoginSession.INSTANCE.getPreLoadWeb();
         if (littlePreLoadWeb != null) {
             littlePreLoadWeb.getWebView();
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ixvelia.welmevel.login.R;
 
-import config.urls.ConfigItem;
+import highlight.TextHighlighter;
 
 import resource.ResourceUtils;
 
@@ -24,7 +24,7 @@ public final class SignUpResendTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         String resendText = ResourceUtils.getString(R.string.app_70001_login_email_resend, this.activity);
-        ConfigItem.applyHighlight(this.activity.getBinding().tvSignUpCodeResend, resendText, new String[]{resendText}, 0, 60);
+        TextHighlighter.highlight(this.activity.getBinding().tvSignUpCodeResend, resendText, new String[]{resendText}, 0, 60);
         this.activity.isCounting = false;
     }
 
@@ -37,7 +37,7 @@ public final class SignUpResendTimer extends CountDownTimer {
             SignUpActivity signUpActivity = this.activity;
             TextView tvSignUpCodeResend = signUpActivity.getBinding().tvSignUpCodeResend;
             String waitingText = ResourceUtils.formatString(signUpActivity, R.string.app_70001_login_email_resend_waiting, new Object[]{String.valueOf(j2)});
-            ConfigItem.applyHighlight(tvSignUpCodeResend, waitingText, new String[]{String.valueOf(j2)}, 0, 60);
+            TextHighlighter.highlight(tvSignUpCodeResend, waitingText, new String[]{String.valueOf(j2)}, 0, 60);
             tvSignUpCodeResend.setTag("i18n_immersive_span_text");
             return;
         }

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.login.ui;
 
 import android.view.View;
 
-import com.ixvelia.welmevel.hotelentrance.dialog.DialogArgs;
+import joinpoint.ClickJoinPoint;
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 
 import callback.GuestsCallback;
@@ -37,9 +37,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // passing the target and the view.
                 IndicatorAspect indicatorAspect = new IndicatorAspect();
                 Object[] args = {loginGuideActivity, view};
-                DialogArgs dialogArgs = new DialogArgs(15);
+                ClickJoinPoint dialogArgs = new ClickJoinPoint(15);
                 dialogArgs.args = args;
-                dialogArgs.name = "checkInviteActivityUi$lambda$16";
+                dialogArgs.methodName = "checkInviteActivityUi$lambda$16";
                 indicatorAspect.afterAnonymousClassClick3(dialogArgs);
                 return;
             }
@@ -50,9 +50,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 loginGuideActivity.finish();
                 IndicatorAspect indicatorAspect = new IndicatorAspect();
                 Object[] args = {loginGuideActivity, view};
-                DialogArgs dialogArgs = new DialogArgs(14);
+                ClickJoinPoint dialogArgs = new ClickJoinPoint(14);
                 dialogArgs.args = args;
-                dialogArgs.name = "onCreate$lambda$1";
+                dialogArgs.methodName = "onCreate$lambda$1";
                 indicatorAspect.afterAnonymousClassClick3(dialogArgs);
                 return;
             }
@@ -63,9 +63,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 bindInviteCodeDialog.getBinding().etVerfityCode.getText().clear();
                 IndicatorAspect indicatorAspect = new IndicatorAspect();
                 Object[] args = {bindInviteCodeDialog, view};
-                DialogArgs dialogArgs = new DialogArgs(12);
+                ClickJoinPoint dialogArgs = new ClickJoinPoint(12);
                 dialogArgs.args = args;
-                dialogArgs.name = "_init_$lambda$2";
+                dialogArgs.methodName = "_init_$lambda$2";
                 indicatorAspect.afterAnonymousClassClick3(dialogArgs);
                 return;
             }

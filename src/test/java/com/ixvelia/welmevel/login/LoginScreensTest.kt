@@ -1,0 +1,110 @@
+package com.ixvelia.welmevel.login
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import app.login.clearLoginInfo
+import app.login.isLoggedIn
+import app.state.AppGlobals
+import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.login.ui.BaseLoginActivity
+import com.ixvelia.welmevel.login.ui.LoginGuideActivity
+import com.ixvelia.welmevel.login.ui.LoginHomeActivity
+import com.ixvelia.welmevel.login.ui.LoginVerifyActivity
+import app.link.DeepLink
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.StubBackend
+
+/**
+ * The login screens against the backend stand-in: the account.login link opens the guide; phone
+ * login sends the account check, opens the code screen, and the issued code logs in; a wrong code
+ * is refused and the user stays logged out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = TestApp.startBackend(app)
+        AppGlobals.appContext = app
+        DeepLink.registeredSchemes.add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        clearLoginInfo()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun loginLinkOpensTheGuide() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        kotlin.reflect.full.a_2.U("welmevel://account/login").routeFromContext(origin)
+        val started = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(LoginGuideActivity::class.java.name, started.component?.className)
+    }
+
+    /** Phone screen -> account check -> code screen with the number; returns the code screen. */
+    private fun codeScreenFor(phone: String): LoginVerifyActivity {
+        val home = Robolectric.buildActivity(
+            LoginHomeActivity::class.java,
+            Intent(app, LoginHomeActivity::class.java)
+                .putExtra(BaseLoginActivity.EXTRA_LOGIN_TYPE, 1)
+                .putExtra(BaseLoginActivity.EXTRA_AREA_CODE, "852")
+        ).setup().get()
+        home.binding.etPhone.setText(phone)
+        home.binding.llBtnLogin.performClick()
+        var next: Intent? = null
+        waitFor("code screen") { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        assertEquals(LoginVerifyActivity::class.java.name, next!!.component?.className)
+        return Robolectric.buildActivity(LoginVerifyActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun phoneLoginWithTheIssuedCodeLogsIn() {
+        val verify = codeScreenFor("51234567")
+        verify.binding.codeVerificationView.text = backend.store().lastCode("51234567")
+        assertTrue(verify.binding.llBtnLogin.isActivated)
+        verify.binding.llBtnLogin.performClick()
+        waitFor("logged in") { isLoggedIn }
+        waitFor("code screen closed") { verify.isFinishing }
+    }
+
+    @Test
+    fun wrongCodeIsRefused() {
+        val verify = codeScreenFor("51234567")
+        val good = backend.store().lastCode("51234567")
+        verify.binding.codeVerificationView.text = if (good == "000000") "111111" else "000000"
+        verify.binding.llBtnLogin.performClick()
+        assertTrue(verify.isResendEnabled)
+        // the answer puts the login button back
+        waitFor("answer") { !verify.isResendEnabled }
+        assertFalse(isLoggedIn)
+        assertFalse(verify.isFinishing)
+    }
+}
