@@ -146,7 +146,7 @@ object NetworkUtils {
         // The method returns immediately; sending runs on Dispatchers.IO in a fresh scope that
         // nothing here cancels.
         CoroutineScope(Dispatchers.IO).launch {
-            sendRequest(request, nativeCallback)
+            requestHandlerEnqueue(request, nativeCallback)
         }
     }
 
@@ -240,14 +240,14 @@ object NetworkUtils {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            sendRequest(request, callback)
+            fetchEnqueue(request, callback)
         }
     }
 
     // 公共方法：发送请求
-    fun fetchFlutter(
+    internal fun fetchFlutter(
         path: String,
-        host: String,
+        host: String?,
         method: String,
         bodyJson: String,
         encryptKey: String?,
@@ -268,7 +268,7 @@ object NetworkUtils {
             return
         }
         val m = method.equals("post", true)
-        // Host is non-null here, but an empty host still yields a URL with no scheme.
+        // A null or empty host yields a URL with no scheme (resolved against the configured host).
         val requestUrl = buildUrl(host, path)
 
         val request = if (m) {
@@ -332,7 +332,7 @@ object NetworkUtils {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            sendFlutterRequest(request, callback)
+            fetchFlutterEnqueue(request, callback)
         }
     }
 }

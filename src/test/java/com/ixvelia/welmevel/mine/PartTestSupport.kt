@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.mine
 
 import android.app.Application
+import android.provider.Settings
 import app.state.AppGlobals
 import app.link.DeepLink
 import com.ixvelia.network.NetworkConfig
@@ -22,6 +23,8 @@ object PartTestSupport {
         this.app = app
         TestApp.openStores(app)
         AppGlobals.appContext = app
+        // a phone has its Android id (the app's unique id starts from it)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
         @Suppress("UNCHECKED_CAST")
         (DeepLink.registeredSchemes as MutableSet<Any>).add("welmevel")
         DeepLink.defaultScheme = "welmevel"
