@@ -29,6 +29,10 @@ class ImageLoadOptions {
 
     var transformations: List<Transformation> = emptyList()
 
+    var transformation: List<Transformation>
+        get() = transformations
+        set(value) { transformations = value }
+
     var crossFade: Boolean?
         get() = crossfade
         set(value) { crossfade = value }
@@ -46,6 +50,10 @@ class ImageLoadOptions {
         set(value) { crossfade = value }
 
     var placeholderRes: Int?
+        get() = placeholderResId
+        set(value) { placeholderResId = value }
+
+    var loadingRes: Int?
         get() = placeholderResId
         set(value) { placeholderResId = value }
 
@@ -68,4 +76,8 @@ class ImageLoadOptions {
     var error: Int?
         get() = errorResId
         set(value) { errorResId = value }
+
+    var enabled: Boolean?
+        get() = crossfade
+        set(value) { crossfade = value }
 }
