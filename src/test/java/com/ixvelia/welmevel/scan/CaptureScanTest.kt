@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import scanevent.ScanEvent
 import java.io.File
 
@@ -36,6 +37,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CaptureScanTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val link = "welmevel://web/home?url=https%3A%2F%2Fwww.travel.example%2Fpoints"
