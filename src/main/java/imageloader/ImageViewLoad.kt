@@ -4,6 +4,10 @@ import android.widget.ImageView
 import app.billing.ImageLoader
 import app.imageload.ImageLoadOptions
 
+/** Loads url into this view through the app's image loader, with the given option block. */
+fun ImageView.loadImage(url: Any?, config: ImageLoadOptions.() -> ImageLoadOptions? = { null }) =
+    ImageLoader.loadImage(this, url, config)
+
 /** Loads data (URL, file, resource id ...) into this view; config sets placeholder, error image and the like. */
 fun ImageView.load(data: Any?, config: ImageLoadOptions.() -> ImageLoadOptions? = { null }) {
     ImageLoader.load(this, data, config)

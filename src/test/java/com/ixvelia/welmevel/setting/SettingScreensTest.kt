@@ -81,8 +81,11 @@ class SettingScreensTest {
         val picker = Robolectric.buildActivity(SettingCurrencyActivity::class.java).setup().get()
         val list = rows(picker.findViewById(com.ixvelia.welmevel.setting.R.id.rv_list))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        PartTestSupport.waitFor("the broadcast") { heard.isNotEmpty() }
 
         assertEquals("HKD", LocaleProvider.getCurrency())
+        // local broadcasts are delivered from the main looper
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("change_country_currency"), heard)
         assertTrue(picker.isFinishing)
     }
