@@ -2,6 +2,8 @@ package com.ixvelia.welmevel.widget.dialog;
 
 import android.view.View;
 
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
+import com.ixvelia.welmevel.trainentrance.CallInfo;
 
 import functional.types.NoArgFunction;
 
@@ -30,8 +32,7 @@ public final class CustomDialogButtonListener implements View.OnClickListener {
                     // It runs before the dialog closes.
                     callback.invoke();
                     PermissionDialog dialog = this.dialog;
-<<<<<<< HEAD
-                    dialog.getInnerDialog().dismiss();
+                    dialog.getDialog().dismiss();
                     IndicatorAspect aspect = new IndicatorAspect();
                     // Passes the callback, dialog and view to the aspect, in that order.
                     Object[] args = {callback, dialog, view};
@@ -39,17 +40,6 @@ public final class CustomDialogButtonListener implements View.OnClickListener {
                     callInfo.args = args;
                     callInfo.methodName = "setPositiveBtnText$lambda$0";
                     aspect.afterAnonymousClassClick3(callInfo);
-=======
-                    dialog.getDialog().dismiss();
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   // Passes the callback, dialog and view to the aspect, in that order.
-                    //   Object[] args = {callback, dialog, view};
-                    //   CallInfo callInfo = new CallInfo(15);
-                    //   callInfo.args = args;
-                    //   callInfo.methodName = "setPositiveBtnText$lambda$0";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
->>>>>>> main
                     return;
                 }
             default:
@@ -57,24 +47,13 @@ public final class CustomDialogButtonListener implements View.OnClickListener {
                     NoArgFunction callback = this.callback;
                     callback.invoke();
                     PermissionDialog dialog = this.dialog;
-<<<<<<< HEAD
-                    dialog.getInnerDialog().dismiss();
+                    dialog.getDialog().dismiss();
                     IndicatorAspect aspect = new IndicatorAspect();
                     Object[] args = {callback, dialog, view};
                     CallInfo callInfo = new CallInfo(16);
                     callInfo.args = args;
                     callInfo.methodName = "setNegativeBtnText$lambda$1";
                     aspect.afterAnonymousClassClick3(callInfo);
-=======
-                    dialog.getDialog().dismiss();
-                    // HELD-CALL(issue 17): the click is timed by the indicator aspect once it compiles:
-                    //   IndicatorAspect aspect = new IndicatorAspect();
-                    //   Object[] args = {callback, dialog, view};
-                    //   CallInfo callInfo = new CallInfo(16);
-                    //   callInfo.args = args;
-                    //   callInfo.methodName = "setNegativeBtnText$lambda$1";
-                    //   aspect.afterAnonymousClassClick3(callInfo);
->>>>>>> main
                     return;
                 }
         }

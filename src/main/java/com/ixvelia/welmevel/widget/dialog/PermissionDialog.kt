@@ -12,13 +12,7 @@ import com.ixvelia.welmevel.widget.R
 class PermissionDialog (activity: Activity) {
 
     private var activity: Activity? = null
-<<<<<<< HEAD
-    private lateinit var dialog: AlertDialog
-    // The shown dialog, for the button listeners to close.
-    val innerDialog: AlertDialog get() = dialog
-=======
     lateinit var dialog: AlertDialog
->>>>>>> main
     private lateinit var rootView: View
 
     /** The inflated dialog_permission_layout, whose views the caller fills. */
