@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.view.View
 import android.widget.TextView
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.appwidget.network.DefaultSender
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,8 @@ class CoinsWidgetTest {
     @Before
     fun setUp() {
         backend = TestApp.startBackend(app)
+        // the English site's texts (an earlier test class may have left another language stored)
+        LocaleProvider.setLocale("en-HK")
     }
 
     @After

@@ -16,7 +16,6 @@ import com.ixvelia.welmevel.setting.ui.SettingActivity
 import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
 import com.ixvelia.welmevel.setting.ui.SettingLocaleActivity
 import com.ixvelia.welmevel.setting.ui.SettingSiteActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,12 +42,6 @@ class SettingScreensTest {
         PartTestSupport.backend()
         LocaleProvider.setLocale("en-HK")
         LocaleProvider.setCurrency("MYR")
-    }
-
-    @After
-    fun tearDown() {
-        // the stores outlive the test class: later ones expect the English site's locale
-        LocaleProvider.setLocale("en-HK")
     }
 
     private fun rows(list: RecyclerView): RecyclerView {
