@@ -100,7 +100,7 @@ class HomeHotelDataCallback(val fragment: HomeHotelFragment, val kind: Int) : Fu
                             tabTextView?.apply {
                                 // Titles come from list[position], so tab order matches page
                                 // order.
-                                text = list[position].invokeTitle(tabTextView?.context)
+                                text = list[position].cityName
                             }
                         }.attach()
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.hothotel.R
 import com.ixvelia.welmevel.hothotel.databinding.FragmentHomeBaseHotelBinding
+import com.ixvelia.welmevel.hothotel.entity.CityHotelBody
 import com.ixvelia.welmevel.hothotel.entity.RefreshHotelEvent
 import com.ixvelia.welmevel.hothotel.viewmodel.HomeHotelViewModel
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +38,10 @@ class HomeHotelFragment : Fragment(R.layout.fragment_home_base_hotel) {
     private val viewModel: HomeHotelViewModel by viewModels()
     private val parentViewModel: HomeHotelViewModel by viewModels({ requireActivity() })
 
-    internal val cachedItems = mutableListOf<HomeHotelCity>()
+    internal val cachedItems = mutableListOf<CityHotelBody.CityHotelEntity>()
+
+    // "order" when shown inside the order or itinerary tab
+    internal val pageSource: String get() = tag
 
     // Value of the app-wide setting seen last; a change triggers a reload on resume
     private var lastSettingValue: String? = ""
@@ -93,47 +97,13 @@ class HomeHotelFragment : Fragment(R.layout.fragment_home_base_hotel) {
         stateEventTag = arguments?.getString("stateEventTag") ?: null
         pageType = if (tag == "home") "homePage" else "homeOrder"
 
+        // HomeHotelDataCallback builds the tabs and pages on tab_layout/view_pager (kind 0) or
+        // reports the failure (kind 1).
         currentViewModel().hotels.observe(viewLifecycleOwner) {
-            // Items are cached and passed on only once the pager holds a HomeHotelPagerAdapter.
-            binding?.viewPager?.adapter?.let { adapter ->
-                if (adapter is HomeHotelPagerAdapter) {
-                    cachedItems.clear()
-                    cachedItems.addAll(it)
-                    // Both adapters hold the same cachedItems instance, so clear-then-add updates
-                    // them together.
-                    adapter.list = cachedItems
-                    binding?.rvSearchList?.adapter = HomeHotelSearchAdapter().apply {
-                        list = cachedItems
-                        this.stateEventTag = if (autoRequest) this@HomeHotelFragment.stateEventTag else null
-                    }
-                }
-            }
-            binding?.apply {
-                // An empty result shows only ctTabResult, whatever showType is.
-                if (it.isNullOrEmpty()) {
-                    tvHotelHomeHistoryTitle.visibility = View.GONE
-                    rvSearchList.visibility = View.GONE
-                    ctTabResult.visibility = View.VISIBLE
-                    vpHotelTabs.visibility = View.GONE
-                    return@observe
-                }
-                if (showType == "search") {
-                    tvHotelHomeHistoryTitle.visibility = View.GONE
-                    rvSearchList.visibility = View.VISIBLE
-                    ctTabResult.visibility = View.GONE
-                    vpHotelTabs.visibility = View.GONE
-                    return@observe
-                }
-                ctTabResult.visibility = View.GONE
-                vpHotelTabs.visibility = View.VISIBLE
-                tvHotelHomeHistoryTitle.visibility = View.VISIBLE
-                rvSearchList.visibility = View.GONE
-            }
+            HomeHotelDataCallback(this, 0).invoke(it)
         }
         currentViewModel().failure.observe(viewLifecycleOwner) { message ->
-            binding?.apply {
-                tvActivityFailureMessage.text = message
-            }
+            HomeHotelDataCallback(this, 1).invoke(message)
         }
 
         if (autoRequest) {
