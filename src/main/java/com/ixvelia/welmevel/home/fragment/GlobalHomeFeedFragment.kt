@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.ixvelia.welmevel.home.entity.ModuleListEntity
+import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import android.widget.FrameLayout
 import androidx.core.view.e_2
 import androidx.lifecycle.distinctUntilChanged
@@ -305,7 +308,7 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
             HomeModulesRepository.moduleListLiveData
                 .distinctUntilChanged().observe(
                     viewLifecycleOwner,
-                    LambdaObserver(16, HomeModuleListAction(this@GlobalHomeFeedFragment, blockMap, 1))
+                    Observer<List<ModuleListEntity>> { applyModuleList(it, blockMap) }
                 )
 
             PopupRegistry.registry.clear()
@@ -323,5 +326,81 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
             observerRef.element = observer
             lifecycle.addObserver(observer)
         }
+    }
+
+    // The classic-feed branch of GlobalHomeFeedUpdateAction (kind 1), written out at its call site.
+    fun applyModuleList(moduleList: List<ModuleListEntity>, components: Map<String, ILegoComponent>) {
+                // The classic feed adds component views straight into the two containers and uses
+                // no adapters.
+                val currentFragment = this
+                // The search block view is detached by itself, since the containers cleared below
+                // may not hold it.
+                currentFragment.searchBlockView?.apply {
+                    (parent as? ViewGroup)?.removeView(this)
+                }
+                currentFragment.hasLoaded = false
+                currentFragment.currentTab = -1
+                currentFragment.backgroundDrawable = null
+                currentFragment.marginParams = null
+                currentFragment.scrollOffset = 0f
+                currentFragment.componentEvent = null
+                currentFragment.backToTop()
+                currentFragment.binding!!.apply {
+                    stickContainer.removeAllViews()
+                    scrollContainer.removeAllViews()
+                    homeBlockSearchViewContainer.removeAllViews()
+                    ivBgHolder.visibility =
+                        if (HomeModulesRepository.isListLoading && moduleList.isNotEmpty()) View.VISIBLE else View.GONE
+                    currentFragment.builder.setLength(0)
+                    var hasWaterfallModule = false
+                    // Modules whose key has no component are skipped and, unlike in the pro feed,
+                    // they are not logged.
+                    moduleList.forEach { moduleEntity ->
+                        val legoComponent = components[moduleEntity.moduleKey] ?: return@forEach
+                        val backgroundResId =
+                            if (HomeModulesRepository.isListLoading) R.color.home_global_new_bg else 0
+                        val componentView = legoComponent.onCreateComponent(
+                            context = currentFragment.requireContext(),
+                            topSpace = moduleEntity.topMargin ?: 0,
+                            bg = backgroundResId,
+                        )
+                        if (legoComponent.isStickComponent) {
+                            stickContainer.addView(componentView)
+                        } else {
+                            scrollContainer.addView(componentView)
+                        }
+                        currentFragment.builder.append(moduleEntity.moduleKey + ",")
+                        if ("HomeBlockWaterfall" == moduleEntity.moduleKey ||
+                            "HomeBlockWaterfallNew" == moduleEntity.moduleKey
+                        ) {
+                            hasWaterfallModule = true
+                        }
+                    }
+                    // The two follow-up runnables are posted only while isListLoading is true.
+                    if (HomeModulesRepository.isListLoading) {
+                        stickContainer.post(
+                            GlobalHomeFeedRunnable(
+                                fragment = currentFragment,
+                                kind = 3,
+                            )
+                        )
+                        scrollContainer.post(
+                            GlobalHomeFeedRunnable(
+                                fragment = currentFragment,
+                                kind = 4,
+                            )
+                        )
+                    }
+                    homeRefreshLayout.run {
+                        setEnableRefresh(true)
+                        setEnableLoadMore(hasWaterfallModule)
+                    }
+                    currentFragment.refreshHeader?.run {
+                        setContentColor(HomeModulesRepository.isListLoading)
+                        setProgressColor(HomeModulesRepository.isListLoading)
+                    }
+                    HomepageReporter.reportHomePageShow(currentFragment.builder.toString())
+                }
+                return
     }
 }

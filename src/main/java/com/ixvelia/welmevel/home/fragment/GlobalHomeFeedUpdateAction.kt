@@ -14,7 +14,8 @@ import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import com.ixvelia.welmevel.legocode.LifecycleView
 import app.tracking.HomepageReporter
 
-// kind 0 builds the pro feed, any other value the classic feed
+// kind 0 builds the pro feed. The classic feed (kind 1, GlobalHomeFeedFragment) is written out at
+// its call site, GlobalHomeFeedFragment.applyModuleList.
 class GlobalHomeFeedUpdateAction(
     val fragment: BaseFragment,
     val components: LinkedHashMap<String, ILegoComponent>,
@@ -164,81 +165,6 @@ class GlobalHomeFeedUpdateAction(
                         kind = 4,
                     )
                 )
-                return
-            }
-            else -> {
-                // The classic feed adds component views straight into the two containers and uses
-                // no adapters.
-                val moduleList = p1 as List<ModuleListEntity>
-                val currentFragment = fragment as GlobalHomeFeedFragment
-                // The search block view is detached by itself, since the containers cleared below
-                // may not hold it.
-                currentFragment.searchBlockView?.apply {
-                    (parent as? ViewGroup)?.removeView(this)
-                }
-                currentFragment.hasLoaded = false
-                currentFragment.currentTab = -1
-                currentFragment.backgroundDrawable = null
-                currentFragment.marginParams = null
-                currentFragment.scrollOffset = 0f
-                currentFragment.componentEvent = null
-                currentFragment.backToTop()
-                currentFragment.binding!!.apply {
-                    stickContainer.removeAllViews()
-                    scrollContainer.removeAllViews()
-                    homeBlockSearchViewContainer.removeAllViews()
-                    ivBgHolder.visibility =
-                        if (HomeModulesRepository.isListLoading && moduleList.isNotEmpty()) View.VISIBLE else View.GONE
-                    currentFragment.builder.setLength(0)
-                    var hasWaterfallModule = false
-                    // Modules whose key has no component are skipped and, unlike in the pro feed,
-                    // they are not logged.
-                    moduleList.forEach { moduleEntity ->
-                        val legoComponent = components[moduleEntity.moduleKey] ?: return@forEach
-                        val backgroundResId =
-                            if (HomeModulesRepository.isListLoading) R.color.home_global_new_bg else 0
-                        val componentView = legoComponent.onCreateComponent(
-                            context = currentFragment.requireContext(),
-                            topSpace = moduleEntity.topMargin ?: 0,
-                            bg = backgroundResId,
-                        )
-                        if (legoComponent.isStickComponent) {
-                            stickContainer.addView(componentView)
-                        } else {
-                            scrollContainer.addView(componentView)
-                        }
-                        currentFragment.builder.append(moduleEntity.moduleKey + ",")
-                        if ("HomeBlockWaterfall" == moduleEntity.moduleKey ||
-                            "HomeBlockWaterfallNew" == moduleEntity.moduleKey
-                        ) {
-                            hasWaterfallModule = true
-                        }
-                    }
-                    // The two follow-up runnables are posted only while isListLoading is true.
-                    if (HomeModulesRepository.isListLoading) {
-                        stickContainer.post(
-                            GlobalHomeFeedRunnable(
-                                fragment = currentFragment,
-                                kind = 3,
-                            )
-                        )
-                        scrollContainer.post(
-                            GlobalHomeFeedRunnable(
-                                fragment = currentFragment,
-                                kind = 4,
-                            )
-                        )
-                    }
-                    homeRefreshLayout.run {
-                        setEnableRefresh(true)
-                        setEnableLoadMore(hasWaterfallModule)
-                    }
-                    currentFragment.refreshHeader?.run {
-                        setContentColor(HomeModulesRepository.isListLoading)
-                        setProgressColor(HomeModulesRepository.isListLoading)
-                    }
-                    HomepageReporter.reportHomePageShow(currentFragment.builder.toString())
-                }
                 return
             }
         }

@@ -8,16 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.crashlytics.internal.common.i
-import com.welmevel.activities.ActivityHintProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
 import com.ixvelia.welmevel.base.ui.BaseFragment
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.welmevel.message.R
 import com.ixvelia.welmevel.message.databinding.FragmentWebMessageBinding
+import com.ixvelia.welmevel.web.view.WebLayoutListener
 import com.ixvelia.welmevel.web.view.WebViewLayout
+import com.ixvelia.web.WebViewWrapper
 import app.billing.ImageLoader
-import app.message.LogAndDnsHelper
 import app.message.MessageClickListener
 import app.state.ImageOptions
 import resource.ResourceUtils
@@ -44,7 +43,11 @@ class MessageWebFragment : BaseFragment() {
         // Requires the host activity to be an AppCompatActivity; any other host fails this cast.
         mActivity = activity as AppCompatActivity
 
-        mWebLayout = WebViewLayout(mActivity, LogAndDnsHelper(0))
+        // The R8 group LogAndDnsHelper(0), written out: a tab page neither finishes nor handles back.
+        mWebLayout = WebViewLayout(mActivity, object : WebLayoutListener {
+            override fun onBackPressed() {}
+            override fun finish() {}
+        })
         viewBinding.webContainer.addView(mWebLayout)
         return viewBinding.rootView
     }
@@ -62,10 +65,17 @@ class MessageWebFragment : BaseFragment() {
             val intent = Intent().apply {
                 putExtra("url", url)
             }
-            mWebLayout.intent = intent
+            mWebLayout.setIntent(intent)
             mWebLayout.showStatusBarError(false)
             mWebLayout.initData()
-            mWebLayout.setOnScrollChangedCallback(i(this, 19))
+            // The R8 group i(this, 19), written out: the top bar turns white once the page is
+            // scrolled down and transparent again at the top.
+            mWebLayout.setOnScrollChangedCallback(WebViewWrapper.OnScrollChangedCallback { _, top, _, _ ->
+                if (whiteBackground != (top > 0)) {
+                    whiteBackground = top > 0
+                    updateBackground()
+                }
+            })
         }
 
         AppUtils.addTopMarginForStatusBar(viewBinding.llMenus)
@@ -164,9 +174,9 @@ class MessageWebFragment : BaseFragment() {
                 e.printStackTrace()
                 null
             }
-            // The hint provider must be an ActivityHintProvider; with no provider, the generic "no
+            // The hint provider is used through ActivityHintSource, which declares these calls; with no provider, the generic "no
             // notifications" empty state is shown.
-            if (hintSource != null && (hintSource as ActivityHintProvider).hasActivity()) {
+            if (hintSource != null && (hintSource as ActivityHintSource).hasActivity()) {
                 val imgEmpty = viewBinding.imgEmpty
                 val iconSource: ActivityHintSource? = try {
                     ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()
@@ -177,7 +187,7 @@ class MessageWebFragment : BaseFragment() {
                 }
                 // Falls back to the standard not-logged-in image when there is no provider or it
                 // returns no icon.
-                val iconRes = (iconSource as ActivityHintProvider?)?.getOrderIntegralBgIcon()
+                val iconRes = (iconSource as ActivityHintSource?)?.getOrderIntegralBgIcon()
                     ?: com.ixvelia.welmevel.design.R.drawable.design_img_status_not_log_in
                 ImageLoader.load(imgEmpty, iconRes, ImageOptions.EAGER)
                 val hintTextSource: ActivityHintSource? = try {
@@ -189,7 +199,7 @@ class MessageWebFragment : BaseFragment() {
                 }
                 // Falls back to the default login hint text when there is no provider or it
                 // returns no hint.
-                val hint = (hintTextSource as ActivityHintProvider?)?.getOrderRewardHint()
+                val hint = (hintTextSource as ActivityHintSource?)?.getOrderRewardHint()
                     ?: ResourceUtils.getString(R.string.app_70001_message_login_info)
                 viewBinding.tvEmptyInfo.text = hint
             } else {
