@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.flutter
 
 import android.app.Activity
+import android.Manifest
 import android.app.Application
 import android.os.Build
 import com.ixvelia.welmevel.TestApp
@@ -8,6 +9,7 @@ import com.ixvelia.welmevel.flutter.plugin.AccountPlugin
 import com.ixvelia.welmevel.flutter.plugin.BizPlugin
 import com.ixvelia.welmevel.flutter.plugin.DataPlugin
 import com.ixvelia.welmevel.flutter.plugin.NetworkPlugin
+import com.ixvelia.welmevel.flutter.plugin.PermissionPlugin
 import com.ixvelia.welmevel.flutter.plugin.ReportPlugin
 import com.ixvelia.welmevel.flutter.plugin.RouterPlugin
 import com.ixvelia.welmevel.flutter.plugin.StoragePlugin
@@ -48,7 +50,7 @@ class FlutterChannelsTest {
         TestApp.openStores(app)
         engine = FlutterEngine(app)
         for (plugin in listOf(StoragePlugin(), AccountPlugin(), NetworkPlugin(), BizPlugin(), DataPlugin(),
-            ReportPlugin(), RouterPlugin(), AppInfoPlugin())) {
+            ReportPlugin(), RouterPlugin(), AppInfoPlugin(), PermissionPlugin())) {
             engine.plugins.add(plugin)
         }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -139,6 +141,14 @@ class FlutterChannelsTest {
         assertEquals(0, answer.getInt("errorCode"))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("42", JSONObject(shadowOf(activity).resultIntent.getStringExtra("datas")!!).getString("orderId"))
+    }
+
+    @Test
+    fun permissionQueryTellsEachScopesState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val data = JSONObject(call("permission", "query", null) as String).getJSONObject("data")
+        assertTrue(data.getBoolean("camera"))
+        assertFalse(data.getBoolean("location"))
     }
 
     @Test
