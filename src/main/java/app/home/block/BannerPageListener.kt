@@ -17,7 +17,7 @@ class BannerPageListener(
         Proxy.newProxyInstance(
             OnPageChangeListener::class.java.classLoader,
             arrayOf(OnPageChangeListener::class.java),
-            EmptyInvocationHandler.INSTANCE
+            EmptyInvocationHandler
         ) as OnPageChangeListener
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -34,8 +34,8 @@ class BannerPageListener(
         val b = banners[position]
         HomepageReporter.reportConfigJump(
             priority = b.priority?.toInt() ?: 0,
-            bannerId = b.configId.orEmpty(),
-            url = b.jumpUrl.orEmpty()
+            configId = b.configId.orEmpty(),
+            jumpUrl = b.jumpUrl.orEmpty()
         )
     }
 }

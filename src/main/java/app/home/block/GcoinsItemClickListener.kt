@@ -26,7 +26,7 @@ class GcoinsItemClickListener(
                     val tabAdapter = view.tabAdapter
                     tabAdapter.selectedTabId = tabId
                     // Fails early if the product list adapter has not been set up yet
-                    view.listAdapter
+                    view.adapter
                     // If no entry matches the tab, the selection still moves but the previous
                     // products stay shown.
                     view.body?.itemList?.find { it.tabId == tabId }?.let {
@@ -40,13 +40,13 @@ class GcoinsItemClickListener(
 
             else -> {
                 // The report is sent even for a null item, with an empty id and a 0f ratio.
-                val item = view.listAdapter.getItem(position) as HomeGcoinsBody.HomeGcoinsItemInfo?
+                val item = view.adapter.getItem(position) as HomeGcoinsBody.HomeGcoinsItemInfo?
                 item?.detailLinkUrl?.let { a_2.U(it).b(view.context) }
                 HomepageReporter.reportCoinsMaxClick(
                     "product",
                     view.tabId,
-                    view.listAdapter.getItem(position)?.productId.orEmpty(),
-                    view.listAdapter.getItem(position)?.discountRatioCompare ?: 0f
+                    view.adapter.getItem(position)?.productId.orEmpty(),
+                    view.adapter.getItem(position)?.discountRatioCompare ?: 0f
                 )
 
             }

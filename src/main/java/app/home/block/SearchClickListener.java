@@ -34,13 +34,13 @@ public final class SearchClickListener implements View.OnClickListener {
             HomeBlockSearchProView searchView = this.searchView;
             switch (mode) {
                 case 0:
-                    int currentIndex = searchView.binding.viewFlipper.getDisplayedChild();
-                    List searchList = searchView.searchList;
+                    int currentIndex = searchView.getBinding().searchContext.getDisplayedChild();
+                    List searchList = searchView.getSearchList();
                     SearchEntity entity;
                     if (searchList != null && (entity = (SearchEntity) q_2.v0(currentIndex, searchList)) != null) {
                         JSONObject json = new JSONObject();
                         String jumpUrl = entity.getJumpUrl();
-                        json.put("jumpUrl", UrlBuilder.encodeUrl(jumpUrl == null ? "" : jumpUrl));
+                        json.put("jumpUrl", UrlBuilder.INSTANCE.encodeUrl(jumpUrl == null ? "" : jumpUrl));
                         String tag = entity.getTag();
                         json.put("tag", tag == null ? "" : tag);
                         String encodedParams = URLEncoder.encode(json.toString(), "UTF-8");
@@ -64,8 +64,8 @@ public final class SearchClickListener implements View.OnClickListener {
                     aspect.afterAnonymousClassClick3(callInfo);
                     return;
                 default:
-                    int currentIndex2 = searchView.binding.viewFlipper.getDisplayedChild();
-                    List searchList2 = searchView.searchList;
+                    int currentIndex2 = searchView.getBinding().searchContext.getDisplayedChild();
+                    List searchList2 = searchView.getSearchList();
                     SearchEntity entity2;
                     if (searchList2 != null && (entity2 = (SearchEntity) q_2.v0(currentIndex2, searchList2)) != null) {
                         Router router = a_2.U(entity2.getJumpUrl());

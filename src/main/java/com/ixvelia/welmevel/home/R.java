@@ -357,6 +357,23 @@ public final class R {
 
         private id() {
         }
+        public static int card_container = 2131299936;
+        public static int corner_mark_text = 2131299937;
+        public static int discount_price_text = 2131299938;
+        public static int head_image = 2131299939;
+        public static int name_text = 2131299940;
+        public static int price_text = 2131299941;
+        public static int tag_view = 2131299942;
+        public static int gcoin_deduction_amount_text = 2131299943;
+        public static int gcoin_deduction_desc_text = 2131299944;
+        public static int gcoin_deduction_layout = 2131299945;
+        public static int gcoin_num_layout = 2131299946;
+        public static int gcoin_num_text = 2131299947;
+        public static int head_corner_mark_text = 2131299948;
+        public static int head_picture = 2131299949;
+        public static int product_list = 2131299950;
+        public static int tab_list = 2131299951;
+        public static int title = 2131297594;
     }
 
     public static final class layout {

@@ -17,7 +17,6 @@ import android.view.View
 
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.core.util.Consumer
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -79,9 +78,10 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
     internal val binding: ActivityGlobalHomeBinding get() = bindingLazy.value
 
     /**
-     * A new intent re-runs handleUri so a link queued meanwhile is consumed.
+     * A new intent selects the tab its "index" extra names (home.order, home.message, ...) and
+     * re-runs handleUri so a link queued meanwhile is consumed.
      */
-    private val newIntentListener = Consumer<Intent> { handleUri() }
+    private val newIntentListener = HomeEventConsumer<Intent>(this, 0)
     /**
      * Starts true and is only set false in onStop, so the first-session status report can happen
      * in the first foreground stretch only.

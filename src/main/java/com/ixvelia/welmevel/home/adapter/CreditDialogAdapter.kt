@@ -32,13 +32,13 @@ class CreditDialogAdapter : BaseQuickAdapter<AppIndexPartnerEntity.CreditDetail,
             val lastIndex = itemCount - 1
             if (position != lastIndex) {
                 lineView.visibility = View.VISIBLE
-                rootLayout.setPadding(
+                root.setPadding(
                     AndroidUtils.dpToPx(16, context), AndroidUtils.dpToPx(16, context),
                     AndroidUtils.dpToPx(16, context), AndroidUtils.dpToPx(0, context)
                 )
             } else {
                 lineView.visibility = View.GONE
-                rootLayout.setPadding(
+                root.setPadding(
                     AndroidUtils.dpToPx(16, context), AndroidUtils.dpToPx(16, context),
                     AndroidUtils.dpToPx(16, context), AndroidUtils.dpToPx(30, context)
                 )

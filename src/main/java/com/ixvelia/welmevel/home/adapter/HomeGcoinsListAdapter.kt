@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SwitchDispatcher
+import app.adapter.addItemType
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.ixvelia.welmevel.home.databinding.HomeGcoinsRecItemBinding
 import com.ixvelia.welmevel.home.entity.HomeGcoinsBody
 
 class HomeGcoinsListAdapter(
     modelId: Int,
-    tabId: String
+    var tabId: String
     ) : BaseMultiItemAdapter<HomeGcoinsBody.HomeGcoinsItemInfo>() {
 
     /**
@@ -25,7 +25,8 @@ class HomeGcoinsListAdapter(
     init {
         addItemType(-1, OtherItemProvider())
         addItemType(1, GCoinsCardProvider(this, modelId))
-        onItemViewType(SwitchDispatcher(0))
+        // SwitchDispatcher kind 0, written out: every item is a card (type 1).
+        onItemViewType { _, _ -> 1 }
     }
 
     class GCoinsCardHolder private constructor(val binding: HomeGcoinsRecItemBinding) :

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.home.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SwitchDispatcher
+import app.adapter.addItemType
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.ixvelia.welmevel.home.databinding.HomeGreatDealItemBinding
 import com.ixvelia.welmevel.home.entity.HomeGreatDealBody
@@ -15,7 +15,8 @@ class HomeGreatDealAdapter : BaseMultiItemAdapter<HomeGreatDealBody.GreatDealInf
 
     init {
         addItemType(1, GreatDealCardProvider(this))
-        onItemViewType(SwitchDispatcher(1))
+        // SwitchDispatcher kind 1, written out: every item is a card (type 1).
+        onItemViewType { _, _ -> 1 }
     }
 
     class GreatDealCardHolder private constructor(val binding: HomeGreatDealItemBinding) :

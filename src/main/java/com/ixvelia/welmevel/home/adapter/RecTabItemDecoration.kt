@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  */
 class RecTabItemDecoration(color: Int) : RecyclerView.ItemDecoration() {
-    internal var dividerWidth = 1f // 分割线宽度
+    internal var dividerWidth = 1 // 分割线宽度
     private val dividerPaint: Paint = Paint()
 
     init {
@@ -21,8 +21,8 @@ class RecTabItemDecoration(color: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Every item gets dividerWidth (1) px of right offset. The Float is truncated to Int.
-        outRect.right = dividerWidth.toInt()
+        // Every item gets dividerWidth (1) px of right offset.
+        outRect.right = dividerWidth
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -40,7 +40,7 @@ class RecTabItemDecoration(color: Int) : RecyclerView.ItemDecoration() {
             val left = parent.paddingLeft.toFloat()
             // Spans the width inside the horizontal padding, ending dividerWidth short. Example:
             // width 300, paddings 10 and 10 give 10 to 289.
-            val right =  (parent.width - parent.paddingRight - dividerWidth)
+            val right =  (parent.width - parent.paddingRight - dividerWidth).toFloat()
             dividerPaint?.let { c.drawRect(left, top, right, bottom, it) }
         }
     }

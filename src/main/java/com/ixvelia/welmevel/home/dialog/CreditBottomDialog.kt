@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.home.dialog
 
-import app.dialog.action.BottomSheetShowListener
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,6 +36,22 @@ class CreditBottomDialog(activity: AppCompatActivity, entity: AppIndexPartnerEnt
             this.adapter = adapter
         }
         binding.titleView.text = entity.mainTitle
-        setOnShowListener(BottomSheetShowListener(this, activity, 0))
+        // The show listener's kind 0 (BottomSheetShowListener / SwitchRunnable), written out: once
+        // shown, the sheet is expanded and capped at 85% of the screen height.
+        setOnShowListener { di ->
+            val bottomSheet = (di as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as View
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            binding.containerLayout.post {
+                val viewHeight = binding.containerLayout.height
+                val displayHeight = (activity.resources.displayMetrics.heightPixels * 0.85).toInt()
+                if (viewHeight > displayHeight) {
+                    val lp = binding.containerLayout.layoutParams
+                    lp.height = displayHeight
+                    binding.containerLayout.layoutParams = lp
+                }
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.peekHeight = if (viewHeight > displayHeight) displayHeight else viewHeight
+            }
+        }
     }
 }

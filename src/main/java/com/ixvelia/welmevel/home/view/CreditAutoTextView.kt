@@ -23,14 +23,16 @@ class CreditAutoTextView(
     private var index = 0
     private var texts: List<String> = ArrayList()
     private var textColor = context.resources.getColor(R.color.design_primary, null)
-    private var running = false
+    internal var running = false
     private val switchInterval = 2500L
     private val defaultInAnimation = createAnimation(0.0f, 0.0f, true, true)
     private val defaultOutAnimation = createAnimation(0.0f, 0.0f, false, true)
     private val rotateInAnimation = createAnimation(90.0f, 0.0f, true, false)
     private val rotateOutAnimation = createAnimation(0.0f, -90.0f, false, false)
     private val handler = Handler(Looper.getMainLooper())
-    internal val flipRunnable = ViewUpdateRunnable(this, 0)
+    internal val flipHandler: Handler get() = handler
+    // ViewUpdateRunnable's case 0, written out: the next flip.
+    internal val flipRunnable = Runnable { advance() }
 
     init {
         setFactory(this)

@@ -21,7 +21,7 @@ class HomeBannerPageListener(@JvmField val banners: List<*>?) : OnPageChangeList
         val listener = Proxy.newProxyInstance(
             OnPageChangeListener::class.java.classLoader,
             arrayOf<Class<*>>(OnPageChangeListener::class.java),
-            EmptyInvocationHandler.instance
+            EmptyInvocationHandler
         )
         this.listenerProxy = listener as OnPageChangeListener
     }
@@ -39,9 +39,9 @@ class HomeBannerPageListener(@JvmField val banners: List<*>?) : OnPageChangeList
         // selects. A null priority, config id or jump URL is reported as 0 or "".
         val model = banners!![position] as BannerBodyEntity.HomeBannerEntity
         HomepageReporter.reportConfigJump(
-            model.getPriority()?: 0,
-            model.getConfigId()?: "",
-            model.getJumpUrl()?: ""
+            model.priority ?: 0,
+            model.configId ?: "",
+            model.jumpUrl ?: ""
         )
     }
 

@@ -111,8 +111,8 @@ class HomeBlockTravelHeaderView constructor(
         // empty.
         if (mContext !is LifecycleOwner) return
         // Both sources share TravelHeaderCallback and are told apart by the second argument.
-        indexConfigData.observe(mContext, Observer(TravelHeaderCallback(this, 0)))
-        coinBalanceData.observe(mContext, Observer(TravelHeaderCallback(this, 1)))
+        indexConfigData.observe(mContext, TravelHeaderCallback(this, 0)::invoke)
+        coinBalanceData.observe(mContext, TravelHeaderCallback(this, 1)::invoke)
         getCoinBalance()
         getIndexConfig()
     }

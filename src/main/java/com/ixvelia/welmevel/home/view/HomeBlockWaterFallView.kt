@@ -183,8 +183,10 @@ class HomeBlockWaterFallView(
                     4 -> {
                         if ( staggeredEntity.goomateData!=null){
                             HomepageReporter.reportGooMateClick(
+                                staggeredEntity.pageNo,
                                 staggeredEntity.index,
-                                staggeredEntity.goomateData!!.id
+                                staggeredEntity.goomateData!!.id,
+                                staggeredEntity.goomateData!!.aiRecommend
                             )
                         }
 
@@ -206,9 +208,11 @@ class HomeBlockWaterFallView(
                     2 -> {
                         if ( staggeredEntity.hotGoodsData!=null){
                             HomepageReporter.reportHotPushClick(
-                                staggeredEntity.hotGoodsData!!.priority,
+                                staggeredEntity.pageNo,
+                                staggeredEntity.index,
                                 staggeredEntity.hotGoodsData!!.id,
-                                staggeredEntity.hotGoodsData!!.jumpUrl
+                                staggeredEntity.hotGoodsData!!.jumpUrl,
+                                staggeredEntity.hotGoodsData!!.priority
                             )
                         }
                     }
@@ -219,13 +223,13 @@ class HomeBlockWaterFallView(
 
         r_2.e0(this).apply {
             bodyLiveData.observe(this, (Observer { result: StaggeredGridEntity.BodyEntity? ->
-                if (result != null && result.listData != null&&result.listData?.isNotEmpty()==true) {
-                    if (result.listData != null && result.listData?.isEmpty()==false&&result.listData?.isNotEmpty()==true) {
+                if (result != null && result.contentList != null&&result.contentList?.isNotEmpty()==true) {
+                    if (result.contentList != null && result.contentList?.isEmpty()==false&&result.contentList?.isNotEmpty()==true) {
                         if (pageNo == INITIAL_INDEX+1) {
-                            applyStaggeredList(result.listData!!)
+                            applyStaggeredList(result.contentList!!)
                         }
                         else {
-                            applyStaggeredList(result.listData!!)
+                            applyStaggeredList(result.contentList!!)
                         }
                     }
                 }

@@ -25,6 +25,22 @@ class BottomTabAnimView : View {
         private const val ANIM_TYPE_CHANGE_SMALL: Int = 0
         private const val ANIM_TYPE_CHANGE_BIG: Int = 1
         private const val ANIM_TYPE_MOVE: Int = 2
+
+        // The animator updates, called through BottomTabAnimUpdateListener (0 small, 1 move, 2 big).
+        @JvmStatic
+        fun onSmallAnimatorUpdate(view: BottomTabAnimView, it: ValueAnimator) {
+            view.animSmall((it.animatedValue as Int) / 110f)
+        }
+
+        @JvmStatic
+        fun onMoveAnimatorUpdate(view: BottomTabAnimView, it: ValueAnimator) {
+            view.animMove((it.animatedValue as Int) / 140f)
+        }
+
+        @JvmStatic
+        fun onBigAnimatorUpdate(view: BottomTabAnimView, it: ValueAnimator) {
+            view.animBig((it.animatedValue as Int) / 200f)
+        }
     }
 
     private var mCornerRadius = 48f
@@ -348,7 +364,7 @@ class BottomTabAnimView : View {
                 // onto progress 0..1.
                 smallAnimator = ValueAnimator.ofInt(0, 110).apply {
                     duration = 110
-                    addUpdateListener { animSmall((it.animatedValue as Int) / 110f) }
+                    addUpdateListener(BottomTabAnimUpdateListener(this@BottomTabAnimView, 0))
                     // The other listener callbacks go to a proxy built on EmptyInvocationHandler,
                     // so only onAnimationEnd is written here.
                     addListener(object : Animator.AnimatorListener by (Proxy.newProxyInstance(
@@ -368,7 +384,7 @@ class BottomTabAnimView : View {
             ANIM_TYPE_CHANGE_BIG -> {
                 bigAnimator = ValueAnimator.ofInt(0, 200).apply {
                     duration = 200
-                    addUpdateListener { animBig((it.animatedValue as Int) / 200f) }
+                    addUpdateListener(BottomTabAnimUpdateListener(this@BottomTabAnimView, 2))
                     addListener(object : Animator.AnimatorListener by (Proxy.newProxyInstance(
                             Animator.AnimatorListener::class.java.classLoader,
                             arrayOf<Class<*>>(Animator.AnimatorListener::class.java),
@@ -385,7 +401,7 @@ class BottomTabAnimView : View {
             ANIM_TYPE_MOVE -> {
                 moveAnimator = ValueAnimator.ofInt(0, 140).apply {
                     duration = 140
-                    addUpdateListener { animMove((it.animatedValue as Int) / 140f) }
+                    addUpdateListener(BottomTabAnimUpdateListener(this@BottomTabAnimView, 1))
                     addListener(object : Animator.AnimatorListener by (Proxy.newProxyInstance(
                             Animator.AnimatorListener::class.java.classLoader,
                             arrayOf<Class<*>>(Animator.AnimatorListener::class.java),

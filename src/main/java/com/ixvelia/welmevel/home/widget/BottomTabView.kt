@@ -55,6 +55,51 @@ class BottomTabView(context: Context, attrs: AttributeSet) : LinearLayout(contex
         fun setOnTabChangeListener(listener: OnTabChangeListener?) {
             Companion.onTabChangeListener = listener
         }
+
+        @JvmStatic
+        fun onHomeTabClick(tabView: BottomTabView, v: View) {
+            // Clicks within 200 ms of the previous one are dropped so a double tap cannot start
+            // two tab switches.
+            if (AndroidUtils.isFastClick(200L))
+                return
+            // 已在首页Tab时，回到顶部状态下回调backToTop
+            if (tabView.currentTab == TAB_HOME) {
+                // A tap on the home tab while already on it only calls backToTop when the tab is
+                // in back-to-top mode (status 1). Otherwise it does nothing.
+                if (tabView.firstTabStatus == 1) {
+                    onTabChangeListener?.backToTop()
+                }
+                return
+            }
+            tabView.toggleTab(TAB_HOME)
+        }
+
+        @JvmStatic
+        fun onMessagesTabClick(tabView: BottomTabView, v: View) {
+            if (AndroidUtils.isFastClick(200L))
+                return
+            if (tabView.currentTab == TAB_MESSAGES)
+                return
+            tabView.toggleTab(TAB_MESSAGES)
+        }
+
+        @JvmStatic
+        fun onOrderTabClick(tabView: BottomTabView, v: View) {
+            if (AndroidUtils.isFastClick(200L))
+                return
+            if (tabView.currentTab == TAB_ORDER)
+                return
+            tabView.toggleTab(TAB_ORDER)
+        }
+
+        @JvmStatic
+        fun onMineTabClick(tabView: BottomTabView, v: View) {
+            if (AndroidUtils.isFastClick(200L))
+                return
+            if (tabView.currentTab == TAB_MINE)
+                return
+            tabView.toggleTab(TAB_MINE)
+        }
     }
 
     /**
@@ -131,22 +176,9 @@ class BottomTabView(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
         //HOME
         btnHomeView = inflate.findViewById(R.id.btn_home_view)
-        btnHomeView.setOnClickListener {
-            // Clicks within 200 ms of the previous one are dropped so a double tap cannot start
-            // two tab switches.
-            if (AndroidUtils.isFastClick(200L))
-                return@setOnClickListener
-            // 已在首页Tab时，回到顶部状态下回调backToTop
-            if (currentTab == TAB_HOME) {
-                // A tap on the home tab while already on it only calls backToTop when the tab is
-                // in back-to-top mode (status 1). Otherwise it does nothing.
-                if (firstTabStatus == 1) {
-                    onTabChangeListener?.backToTop()
-                }
-                return@setOnClickListener
-            }
-            toggleTab(TAB_HOME)
-        }
+        // The four tab taps go through BottomTabClickListener (0 home, 1 messages, 2 order, 3 mine),
+        // which calls the handlers in the companion object.
+        btnHomeView.setOnClickListener(BottomTabClickListener(this, 0))
         ivHome = inflate.findViewById(R.id.iv_home)
         ivUp = inflate.findViewById(R.id.iv_up)
         tvHome = inflate.findViewById(R.id.tv_home)
@@ -154,39 +186,21 @@ class BottomTabView(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
         //MESSAGES
         btnMessageView = inflate.findViewById(R.id.btn_message_view)
-        btnMessageView.setOnClickListener {
-            if (AndroidUtils.isFastClick(200L))
-                return@setOnClickListener
-            if (currentTab == TAB_MESSAGES)
-                return@setOnClickListener
-            toggleTab(TAB_MESSAGES)
-        }
+        btnMessageView.setOnClickListener(BottomTabClickListener(this, 1))
         ivMessages = inflate.findViewById(R.id.iv_messages)
         tvMessageBadge = inflate.findViewById(R.id.tv_messages_badge)
         tvMessageBadge.visibility = View.GONE
 
         // ORDER
         btnOrderView = inflate.findViewById(R.id.btn_order_view)
-        btnOrderView.setOnClickListener {
-            if (AndroidUtils.isFastClick(200L))
-                return@setOnClickListener
-            if (currentTab == TAB_ORDER)
-                return@setOnClickListener
-            toggleTab(TAB_ORDER)
-        }
+        btnOrderView.setOnClickListener(BottomTabClickListener(this, 2))
         ivOrder = inflate.findViewById(R.id.iv_order)
         tvOrder = inflate.findViewById(R.id.tv_order)
         tvOrder.text = orderTabText
 
         //Mine
         btnMineView = inflate.findViewById(R.id.btn_mine_view)
-        btnMineView.setOnClickListener {
-            if (AndroidUtils.isFastClick(200L))
-                return@setOnClickListener
-            if (currentTab == TAB_MINE)
-                return@setOnClickListener
-            toggleTab(TAB_MINE)
-        }
+        btnMineView.setOnClickListener(BottomTabClickListener(this, 3))
         ivMine = inflate.findViewById(R.id.iv_mine)
 
         tabAnimView = inflate.findViewById(R.id.tab_anim_view)

@@ -3,7 +3,12 @@ package com.ixvelia.welmevel.home.view.pro
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.graphics.Color
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.billing.ImageLoader
+import app.state.ImageOptions
+import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
 import com.ixvelia.welmevel.home.databinding.HomeBlockCreditViewBinding
 import com.ixvelia.welmevel.home.entity.AppIndexPartnerEntity
@@ -34,7 +39,7 @@ class HomeBlockCreditProView : LifecycleView<HomeBlockCreditController>, BlockVi
 
         // Does nothing until body holds a value with content.
         setOnClickListener {
-            body?.doAction(context)
+            body?.let { CreditBottomDialog(context as AppCompatActivity, it).show() }
         }
     }
 
@@ -52,12 +57,12 @@ class HomeBlockCreditProView : LifecycleView<HomeBlockCreditController>, BlockVi
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.viewInfo.startFlipping()
+        binding.viewInfo.start()
     }
 
     override fun onDetachedFromWindow() {
         val viewInfo = binding.viewInfo
-        viewInfo.isFlipping = false
+        viewInfo.running = false
         // Both the flag and the pending flip callback are cleared, so no further flip runs after
         // detach.
         viewInfo.flipHandler.removeCallbacks(viewInfo.flipRunnable)
@@ -77,13 +82,21 @@ class HomeBlockCreditProView : LifecycleView<HomeBlockCreditController>, BlockVi
             // parent is told to hide.
             field = null
             if (value != null) {
-                // Counts as content when any one of images, title or image.image is non-empty.
-                val isNotEmpty = !value.images.isNullOrEmpty()
-                        || !value.title.isNullOrEmpty()
-                        || !value.image?.image.isNullOrEmpty()
+                // Counts as content when the title or the partner list is non-empty.
+                val isNotEmpty = value.mainTitle.isNotEmpty() || value.addCreditDetailList.isNotEmpty()
                 if (isNotEmpty) {
                     field = value
                     visibility = VISIBLE
+                    // Filled as the classic binder does (HomeBlockBinder kind 2).
+                    binding.tvTitle.text = value.mainTitle
+                    runCatching { Color.parseColor(value.fontColor) }.getOrNull()?.let {
+                        binding.tvTitle.setTextColor(it)
+                        binding.viewInfo.setTextColor(it)
+                    }
+                    ImageLoader.load(binding.ivLogo, value.leftIcon, ImageOptions.DEFAULT)
+                    ImageLoader.load(binding.ivArrow, value.rightIcon, ImageOptions.DEFAULT)
+                    binding.viewInfo.setList(value.addCreditDetailList.map { it.name })
+                    binding.viewInfo.start()
                 }
             }
             (parent as? ControllerBindable)?.setVisible(field != null)

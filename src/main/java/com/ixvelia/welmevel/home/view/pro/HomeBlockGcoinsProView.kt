@@ -36,7 +36,7 @@ class HomeBlockGcoinsProView : LifecycleView<HomeBlockGcoinsController>, BlockVi
         true
     )
 
-    private lateinit var adapter: HomeGcoinsListAdapter
+    internal lateinit var adapter: HomeGcoinsListAdapter
     internal var body: HomeGcoinsBody.HomeGcoinsBodyEntity? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -90,7 +90,7 @@ class HomeBlockGcoinsProView : LifecycleView<HomeBlockGcoinsController>, BlockVi
             it.adapter = AdapterWrapper(adapter, null, ConcatAdapter.Config.DEFAULT).concatAdapter
         }
         adapter.setOnItemClickListener { quickAdapter, _, position ->
-            quickAdapter.getItem(position)?.jumpUrl?.let { jumpUrl ->
+            quickAdapter.getItem(position)?.detailLinkUrl?.let { jumpUrl ->
                 a_2.U(jumpUrl).b(context)
             }
         }

@@ -8,7 +8,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import android.view.View
 import android.view.ViewGroup
-import app.home.block.SearchAnimationListener
+import android.view.animation.Animation
+import app.tracking.HomepageReporter
 import app.home.block.SearchClickListener
 import lego.BlockView
 import com.ixvelia.welmevel.home.R
@@ -24,7 +25,7 @@ class HomeBlockSearchProView constructor(
     context: Context, attrs: AttributeSet?
 ) : LifecycleView<HomeBlockSearchController>(context, attrs), BlockView {
 
-    private val binding: HomeViewBlockSearchBinding =
+    val binding: HomeViewBlockSearchBinding =
         HomeViewBlockSearchBinding.inflate(LayoutInflater.from(context), this, true)
 
     var searchList: List<SearchEntity>? = null
@@ -36,7 +37,16 @@ class HomeBlockSearchProView constructor(
         )
         binding.searchLayout.setOnClickListener(SearchClickListener(this, 0))
         binding.btvSearch.setOnClickListener(SearchClickListener(this, 1))
-        binding.searchContext.inAnimation.setAnimationListener(SearchAnimationListener(this, 0))
+        // SearchAnimationListener's case 0, written out: each hint that flips in is reported as
+        // shown.
+        binding.searchContext.inAnimation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                val entity = searchList?.getOrNull(binding.searchContext.displayedChild) ?: return
+                HomepageReporter.reportMainSearchShow(entity.title, entity.tag ?: "")
+            }
+        })
         // Runs on the UI thread after the current message, so the views inflated above are already
         // in place.
         post {
