@@ -1,12 +1,16 @@
 package com.ixvelia.welmevel
 
 import android.app.Application
+import android.os.Looper
 import android.os.Process
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.welmevel.network.converter.SerializationConverter
 import com.tencent.mmkv.MMKV
+import converter.ResponseConverter
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 
 /**
@@ -39,5 +43,28 @@ object TestApp {
         NetworkConfig.converter = SerializationConverter()
         NetworkConfig.requestInterceptorList.clear()
         return backend
+    }
+
+    /** Lets running calls end (2 s at most), cancels the rest, stops [backend] and puts the default converter back. */
+    fun stopBackend(backend: StubBackend) {
+        for (i in 0 until 100) {
+            if (NetworkConfig.runningCalls.none { it.get() != null }) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
+        NetworkConfig.runningCalls.clear()
+        NetworkConfig.converter = ResponseConverter.Default
+        backend.stop()
+    }
+
+    /** Runs the main looper while the backend stand-in answers, until [done] holds (10 s at most). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what, done())
     }
 }

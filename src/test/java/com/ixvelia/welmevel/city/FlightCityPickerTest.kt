@@ -8,11 +8,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.link.DeepLink
 import app.storage.CityStore
-import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.flight.FlightCitySelectionActivity
-import converter.ResponseConverter
 import kotlin.reflect.full.a_2
 import listener.ResultCallback
 import org.json.JSONObject
@@ -53,25 +51,10 @@ class FlightCityPickerTest {
     @After
     fun tearDown() {
         screens.forEach { runCatching { it.pause().stop().destroy() } }
-        val end = System.currentTimeMillis() + 2_000
-        while (NetworkConfig.runningCalls.any { it.get() != null } && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
-        NetworkConfig.runningCalls.clear()
-        NetworkConfig.converter = ResponseConverter.Default
-        backend.stop()
+        TestApp.stopBackend(backend)
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = TestApp.waitFor(what, done)
 
     // The destination side: the picker does not locate for it.
     private fun openPicker(answers: MutableList<Any?>): FlightCitySelectionActivity {

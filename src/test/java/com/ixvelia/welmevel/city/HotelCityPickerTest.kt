@@ -6,9 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import app.link.DeepLink
 import app.storage.CityStore
-import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
-import converter.ResponseConverter
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
 import kotlin.reflect.full.a_2
@@ -50,29 +48,10 @@ class HotelCityPickerTest {
 
     @After
     fun tearDown() {
-        // closing the screens ends their coroutines (searches, location)
-        screens.forEach { runCatching { it.pause().stop().destroy() } }
-        // the shared network setup is left as found: calls of the screens finished (or cancelled),
-        // the default converter back
-        val end = System.currentTimeMillis() + 2_000
-        while (NetworkConfig.runningCalls.any { it.get() != null } && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
-        NetworkConfig.runningCalls.clear()
-        NetworkConfig.converter = ResponseConverter.Default
-        backend.stop()
+        TestApp.stopBackend(backend)
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = TestApp.waitFor(what, done)
 
     private fun openPicker(answers: MutableList<Any?>): HotelCitySelectionActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()

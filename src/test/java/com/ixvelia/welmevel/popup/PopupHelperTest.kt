@@ -5,11 +5,9 @@ import android.app.Dialog
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.state.AppGlobals
-import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.discount.dialog.DiscountCouponDialog
 import com.ixvelia.welmevel.widget.dialog.AdvertisementDialog
-import converter.ResponseConverter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,20 +45,10 @@ class PopupHelperTest {
 
     @After
     fun tearDown() {
-        NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
-        NetworkConfig.runningCalls.clear()
-        NetworkConfig.converter = ResponseConverter.Default
-        backend.stop()
+        TestApp.stopBackend(backend)
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what, done())
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = TestApp.waitFor(what, done)
 
     private fun screen(): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
