@@ -2,6 +2,7 @@ package app.adapter
 
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Puts a list's content adapter in a ConcatAdapter, after an optional leading adapter, so that
@@ -18,6 +19,15 @@ class AdapterWrapper(
     /** Sections a caller added behind the content, in the order they were added. */
     val trailingAdapters = ArrayList<RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
 
+    /** Sections before the content (the leading adapter, if any). */
+    val beforeAdapters = ArrayList<RecyclerView.Adapter<out RecyclerView.ViewHolder>>(listOfNotNull(leadingAdapter))
+
+    /** Same list as trailingAdapters: the sections behind the content. */
+    val afterAdapters: ArrayList<RecyclerView.Adapter<out RecyclerView.ViewHolder>> get() = trailingAdapters
+
+    // Listener that follows the last section's attach state; nothing in this build sets one
+    var attachStateListener: BaseQuickAdapter.OnViewAttachStateChangeListener? = null
+
     // The adapter to set on the RecyclerView
     val adapter: ConcatAdapter get() = concatAdapter
 
@@ -25,5 +35,5 @@ class AdapterWrapper(
      * Appends a section after everything added so far.
      */
     fun addAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>): Boolean =
-        concatAdapter.addAdapter(adapter)
+        concatAdapter.addAdapter(adapter).also { if (it) trailingAdapters.add(adapter) }
 }

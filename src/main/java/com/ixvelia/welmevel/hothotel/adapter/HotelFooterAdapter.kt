@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseSingleItemAdapter
 import com.ixvelia.welmevel.hothotel.R
 import com.ixvelia.welmevel.hothotel.databinding.ItemHomeHotelImageBinding
-import resources.getString
+import resource.ResourceUtils.getString
 
 /**
  * Single footer card. The bound item is never read, so any value works.

@@ -6,7 +6,7 @@ import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.welmevel.hothotel.entity.CityHotelBody
 import kotlin.reflect.full.a_2
-import service.AccountService
+import account.AccountService
 import java.util.ServiceLoader
 
 /**
@@ -60,7 +60,7 @@ class HotelItemClickListener(
             val id = (fragment.adapter.getItem(position) as CityHotelBody.HotelInfo?)?.hotelId ?: ""
             val name = (fragment.adapter.getItem(position) as CityHotelBody.HotelInfo?)?.hotelName ?: ""
 
-            fragment.reportClick(city, id, name, showType = fragment.showType, type = "hotel")
+            fragment.reportClick(city, id, name, showType = fragment.showType, clickContent = "hotel")
 
         } else {
 
@@ -90,7 +90,7 @@ class HotelItemClickListener(
                 router.setExtras(bundle)
                 router.routeFromContext(fragment.context)
 
-                fragment.reportClick(fragment.cityName, hotelId = "", hotelName = "", showType = fragment.showType, type = "viewmore")
+                fragment.reportClick(fragment.cityName, id = "", hotel = "", showType = fragment.showType, clickContent = "viewmore")
             }
         }
     }

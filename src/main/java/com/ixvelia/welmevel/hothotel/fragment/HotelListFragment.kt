@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
-import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.hothotel.R
 import com.ixvelia.welmevel.hothotel.adapter.HotHotelAdapter
 import com.ixvelia.welmevel.hothotel.adapter.HotelFooterAdapter
@@ -21,7 +20,8 @@ import com.ixvelia.welmevel.hothotel.entity.CityHotelBody
 import com.ixvelia.welmevel.hothotel.entity.HotelFilterEvent
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.utils.JsonUtils
-import newJsonPair
+import unnamed.newJsonPair
+import com.chad.library.adapter4.BaseQuickAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -110,7 +110,7 @@ class HotelListFragment : Fragment(R.layout.fragment_home_hotel_list) {
         super.onViewCreated(view, savedInstanceState)
         binding = binding!!.apply {
             val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            hotelList.layoutManager = manager
+            rvHotel.layoutManager = manager
             // 主列表适配器
             adapter = HotHotelAdapter()
             helper = AdapterWrapper(adapter, null, ConcatAdapter.Config.DEFAULT)
@@ -118,15 +118,15 @@ class HotelListFragment : Fragment(R.layout.fragment_home_hotel_list) {
             footerAdapter = HotelFooterAdapter()
             // The recycler gets the wrapper's combined adapter, so the footer added below shows in
             // the same list after the hotels.
-            hotelList.adapter = helper.adapter
+            rvHotel.adapter = helper.adapter
             adapter.isStateViewEnable = true
-            val hotelListEmpty = layoutInflater.inflate(R.layout.home_hotel_list_empty_view, hotelList, false)
-            hotelListEmpty.setOnClickListener(CityClickListener(4))
+            val hotelListEmpty = layoutInflater.inflate(R.layout.home_hotel_list_empty_view, rvHotel, false)
+            // HELD-CALL(issue 17): hotelListEmpty.setOnClickListener(CityClickListener(4)) (city/flight/CityClickListener is held: waits on glb ScreenshotManager)
             adapter.stateView = hotelListEmpty
             // The second argument is 0 for hotel items and 1 for the footer, so one listener class
             // tells the two apart.
-            adapter.setOnItemClickListener(HotelItemClickListener(this@HotelListFragment, 0))
-            helper.addAdapter(footerAdapter.setOnItemClickListener(HotelItemClickListener(this@HotelListFragment, 1)))
+            adapter.setOnItemClickListener(HotelItemClickListener(this@HotelListFragment, 0)::onItemClick)
+            helper.addAdapter(footerAdapter.setOnItemClickListener(HotelItemClickListener(this@HotelListFragment, 1)::onItemClick))
 
             // HomeHotelDataCallback writes these arguments. Absent values fall back to an empty
             // string or false.
@@ -146,7 +146,7 @@ class HotelListFragment : Fragment(R.layout.fragment_home_hotel_list) {
                 adapter.submitList(cityHotelEntity.popularHotelInfo.hotelList)
 
                 // 展示开头位置
-                hotelList.scrollToPosition(0)
+                rvHotel.scrollToPosition(0)
                 // 上报RDS 酒店曝光 3家位置
                 val loginService =
                     try {
@@ -181,9 +181,9 @@ class HotelListFragment : Fragment(R.layout.fragment_home_hotel_list) {
                     helper.attachStateListener?.let {
                         footerAdapter.removeOnViewAttachStateChangeListener(it)
                         if (helper.afterAdapters.isEmpty()) {
-                            contentAdapter.addOnViewAttachStateChangeListener(it)
+                            (contentAdapter as BaseQuickAdapter<*, *>).addOnViewAttachStateChangeListener(it)
                         } else {
-                            helper.afterAdapters.last().addOnViewAttachStateChangeListener(it)
+                            (helper.afterAdapters.last() as BaseQuickAdapter<*, *>).addOnViewAttachStateChangeListener(it)
                         }
                     }
                 }
