@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.welmevel.order.databinding.LayoutOrderListTicketItemBinding
 import com.ixvelia.welmevel.order.entity.OrderListEntity
 import com.ixvelia.imageloader.loadWithConfig
-import viewutils.AppUtils
-import delegate.ItemDelegate
+import viewutil.ViewUtils as AppUtils
+import app.adapter.CardItemProvider as ItemDelegate
 
 /**
  * Binds ticket order cards. The adapter is passed to the shared OrderListAdapter helpers.
@@ -33,47 +33,47 @@ class TicketItemDelegate(val adapter: OrderListAdapter) : ItemDelegate {
         val extendData = orderData.extendData
         val binding = viewHolder.binding
 
-        binding.tvTitle.text = orderData.title
+        binding.titleText.text = orderData.title
         val statusText = orderData.bookingsFlag
-        binding.tvStatus.text = statusText
-        binding.ivProject.loadWithConfig(orderData.projectImgUrl) {}
+        binding.statusText.text = statusText
+        binding.image.loadWithConfig(orderData.projectImgUrl) { this }
 
         val price = orderData.price
         // Price shows only when price and currency are both non-empty. For example, currency "USD"
         // and price "120" give "USD 120".
         if (price.isNullOrEmpty() || orderData.currency.isNullOrEmpty()) {
-            binding.tvPrice.text = ""
+            binding.priceText.text = ""
         } else {
-            binding.tvPrice.text = "${orderData.currency} ${orderData.price}"
+            binding.priceText.text = "${orderData.currency} ${orderData.price}"
         }
         // Requires a non-null extendData and a non-empty specsInfoList. Only the first spec entry
         // is shown.
-        binding.tvGoodsName.text = extendData!!.goodsName
-        binding.tvSpecs.text = extendData.specsInfoList[0]
-        binding.tvQuantity.text = extendData.quantity
+        binding.goodsNameText.text = extendData!!.goodsName
+        binding.specsText.text = extendData.specsInfoList[0]
+        binding.quantityText.text = extendData.quantity
 
         val crossStrategyData = orderData.crossStrategy
         // Exactly one of the two strategy views is visible, so a recycled card never shows both.
         if (crossStrategyData != null) {
-            binding.viewCrossStrategy.visibility = View.VISIBLE
-            binding.viewNoCrossStrategy.visibility = View.GONE
-            OrderListAdapter.bindCrossStrategy(adapter, orderData, binding.clCrossStrategy)
+            binding.crossLayout.visibility = View.VISIBLE
+            binding.noCrossLayout.visibility = View.GONE
+            adapter.bindCrossStrategy(orderData, binding.clCrossStrategy)
         } else {
-            binding.viewCrossStrategy.visibility = View.GONE
-            binding.viewNoCrossStrategy.visibility = View.VISIBLE
+            binding.crossLayout.visibility = View.GONE
+            binding.noCrossLayout.visibility = View.VISIBLE
         }
 
         // Buttons, status style, press feedback, countdown and the card-show report are all
         // rebound on every bind.
-        OrderListAdapter.bindButtons(adapter, orderData, binding.buttonContainer)
-        OrderListAdapter.bindStatusStyle(adapter, orderData.orderStatusColor, binding.tvStatus, binding.viewStatusBg, binding.tvPrice)
+        adapter.addButtons(orderData, binding.buttonList, false)
+        adapter.applyStatusStyle(orderData.orderStatusColor, binding.statusText, binding.statusView, binding.priceText)
         // 设置按压动画效果
         AppUtils.attachPressFeedback(binding.root, 0.03f)
         // 处理支付倒计时
-        OrderListAdapter.bindPaymentCountdown(adapter, viewHolder, binding.tvCountdown, binding.tvCountdownLabel, binding.tvPrice, binding.tvStatus, orderData)
+        adapter.bindPriceAndCountdown(viewHolder, binding.timeDescText, binding.timeText, binding.priceText, binding.statusText, orderData)
 
         // 埋点上报：卡片曝光
-        OrderListAdapter.reportOrderCardShow(adapter, orderData)
+        OrderListAdapter.reportOrderShow(orderData)
     }
 
 }
