@@ -2,6 +2,9 @@ package resource
 
 import android.app.Activity
 import android.content.Context
+import android.text.TextUtils
+import com.ixvelia.datareporter.DataReporter
+import org.json.JSONObject
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper
 
@@ -56,6 +59,23 @@ object ResourceUtils {
     @JvmStatic
     fun formatString(context: Context, id: Int, vararg args: Any?): String =
         getStringWithArgs(context, id, *args)
+
+    /** The text of a string resource as a text view shows it (translated when there is one). */
+    @JvmStatic
+    fun getTvContentFromRes(id: Int): String = getString(id)
+
+    /**
+     * Reports a tap on a share channel with the shared link and content; empty link or content is
+     * reported as "".
+     */
+    @JvmStatic
+    fun trackShare(clickContent: String?, shareLink: String?, shareContent: String?) {
+        val content = JSONObject()
+        content.put("clickContent", clickContent)
+        content.put("shareContent", if (TextUtils.isEmpty(shareContent)) "" else shareContent)
+        content.put("shareLink", if (TextUtils.isEmpty(shareLink)) "" else shareLink)
+        DataReporter.nativeSend(11727, "APP-Share", "click", "shareFloating", content.toString())
+    }
 
     @JvmStatic
     fun getStatusBarHeight(activity: Activity): Int {

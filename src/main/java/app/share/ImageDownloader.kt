@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import common.FilterCallback
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -30,5 +31,13 @@ object ImageDownloader {
                 2
             )
         )
+    }
+
+    /**
+     * The same download, answered to an OkHttp callback of the caller (on OkHttp's thread).
+     */
+    fun fetchImage(imageUrl: String, callback: Callback) {
+        val request = Request.Builder().url(imageUrl).build()
+        FirebasePerfOkHttpClient.enqueue(OkHttpClient().newCall(request), callback)
     }
 }

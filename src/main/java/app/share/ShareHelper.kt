@@ -1,7 +1,7 @@
 package app.share
 
+import android.app.Activity
 import android.content.Context
-import animation.BoostEngineConfig
 import app.share.intent.ShareIntentHelper
 
 /**
@@ -30,13 +30,20 @@ object ShareHelper {
         // first; anything else goes straight to the share intent.
         if (!imageUrl.isNullOrEmpty() && imageUrl.startsWith("http") && imageUrl.matches(".*\\.(jpg|jpeg|png|webp|gif|bmp)$".toRegex())) {
 
-            val listener = BoostEngineConfig().apply {
+            // The saved file is shared like a local image; share and download failures go to
+            // onError (downloads wrapped in IllegalStateException).
+            val listener = object : LoadCallback {
+                override fun onSuccess(path: String) {
+                    try {
+                        ShareIntentHelper.share(context, combinedContent, buttonName, path, shareUrl)
+                    } catch (e: Throwable) {
+                        onError?.invoke(e)
+                    }
+                }
 
-                this.activityClass = context
-                this.backgroundMode = combinedContent
-                this.urlParams = buttonName
-                this.url = shareUrl
-                this.uniqueId = onError
+                override fun onError(errorMsg: String) {
+                    onError?.invoke(IllegalStateException(errorMsg))
+                }
             }
 
             ImageUtils.downloadImage(
@@ -52,6 +59,29 @@ object ShareHelper {
                 // listener.
                 onError?.invoke(e)
             }
+        }
+    }
+
+    /**
+     * Shares title and text (joined by a newline), the link and a local image to one app;
+     * packageName null leaves the choice to the user. When the share cannot be started, fallback
+     * runs instead.
+     */
+    fun share(
+        activity: Activity,
+        title: String?,
+        text: String?,
+        link: String?,
+        imagePath: String?,
+        packageName: String?,
+        fallback: (() -> Unit)?
+    ) {
+        val content = listOfNotNull(title, text).filter { it.isNotBlank() }.joinToString("\n")
+        try {
+            ShareIntentHelper.share(activity, content, link, imagePath, packageName)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            fallback?.invoke()
         }
     }
 }

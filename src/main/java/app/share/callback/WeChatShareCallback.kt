@@ -2,10 +2,10 @@ package app.share.callback
 
 import android.app.Activity
 import android.os.Bundle
-import wxapi.ResponseListener
+import app.services.WxResponseHandler
 
-class WeChatShareCallback : ResponseListener {
-    override fun onResponse(activity: Activity, resp: Bundle) {
+class WeChatShareCallback : WxResponseHandler {
+    override fun handle(activity: Activity, resp: Bundle) {
         val respType = resp.getInt("_wxapi_command_type")
         val respTrans = resp.getString("_wxapi_baseresp_transaction")
         val respCode = resp.getInt("_wxapi_baseresp_errcode")

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import com.ixvelia.welmevel.share.R
 import files.FileOperator
-import res.ResUtils
+import resource.ResourceUtils
 import java.io.File
 
 object ShareIntentHelper {
@@ -77,7 +77,7 @@ object ShareIntentHelper {
         }
 
         val title70001ShareDialogShareVia = R.string.app_70001_share_dialog_share_via
-        val chooser = Intent.createChooser(intent, ResUtils.getString(title70001ShareDialogShareVia))
+        val chooser = Intent.createChooser(intent, ResourceUtils.getString(title70001ShareDialogShareVia))
         // The chooser gets its own NEW_TASK flag, because the context may be a non-activity
         // context.
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

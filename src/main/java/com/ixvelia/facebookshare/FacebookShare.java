@@ -1,7 +1,5 @@
 package com.ixvelia.facebookshare;
 
-import callback.ItemDialogRef;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,21 +8,14 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
-import manager.ShareCallbackManager;
-
-import share.ShareLinkBuilder;
-import app.share2.SharePhotoBuilder;
-import share.SharePhotoContentBuilder;
-
-import app.token.TokenHolder;
-
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
-import com.facebook.share.widget.ShareDialog$Mode;
-
-import sharedialog.FbShareDialog;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Builds Facebook share content and shows the share dialog; every rejected input is reported
@@ -39,6 +30,44 @@ public class FacebookShare {
     public static void shareOnlyLink(Activity activity, String linkUrl, FbShareCallback callback) {
 
         shareOnlyLink(activity, null, linkUrl, callback);
+    }
+
+    /**
+     * The same link share, reporting through the SDK's own callback type (the share sheet's
+     * entry); canShow is not reported.
+     */
+    public static void shareOnlyLink(Activity activity, String linkUrl, FacebookCallback<Sharer.Result> callback) {
+        shareOnlyLink(activity, null, linkUrl, toShareCallback(callback));
+    }
+
+    /**
+     * The same photo share, reporting through the SDK's own callback type.
+     */
+    public static void shareOnlyPhoto(Activity activity, Bitmap photo, FacebookCallback<Sharer.Result> callback) {
+        shareOnlyPhoto(activity, photo, toShareCallback(callback));
+    }
+
+    private static FbShareCallback toShareCallback(FacebookCallback<Sharer.Result> callback) {
+        return new FbShareCallback() {
+            @Override
+            public void canShow(boolean can) {
+            }
+
+            @Override
+            public void onSuccess(String postId) {
+                callback.onSuccess(new Sharer.Result(postId));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onError(new FacebookException(error));
+            }
+        };
     }
 
     /**
@@ -87,27 +116,22 @@ public class FacebookShare {
             return;
         }
 
-        ShareLinkBuilder shareLinkContent = new ShareLinkBuilder();
+        ShareLinkContent.Builder shareLinkContent = new ShareLinkContent.Builder();
         // A null message leaves the builder's payload untouched.
         if (messageToShare != null) {
-            shareLinkContent.payload = messageToShare;
+            shareLinkContent.setQuote(messageToShare);
         }
-        shareLinkContent.contentUrl = uri2;
-        ShareLinkContent shareLinkContent2 = new ShareLinkContent(shareLinkContent);
-        FbShareDialog shareDialog = new FbShareDialog(activity);
+        shareLinkContent.setContentUrl(uri2);
+        ShareLinkContent shareLinkContent2 = shareLinkContent.build();
+        ShareDialog shareDialog = new ShareDialog(activity);
         // Registered before show so dialog results reach the callback.
-        shareDialog.registerCallback(new ShareCallbackManager(), new ItemDialogRef() {
+        shareDialog.registerCallback(new CallbackManagerImpl(), new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(Object result) {
-                // Casts to TokenHolder; a non-null result of another type throws
-                // ClassCastException, and a null one is reported as "".
-                onSuccess((TokenHolder) result);
-            }
-
-            public void onSuccess(TokenHolder result) {
+            public void onSuccess(Sharer.Result result) {
+                // A null result is reported as "".
                 if (callback != null) {
                     if (result != null) {
-                        callback.onSuccess(result.value);
+                        callback.onSuccess(result.getPostId());
                     } else {
                         callback.onSuccess("");
                     }
@@ -131,9 +155,9 @@ public class FacebookShare {
 
         // Once the checks pass, canShow is always reported after show; when false, no other
         // callback fires from here.
-        boolean canShow = FbShareDialog.canShow();
+        boolean canShow = ShareDialog.canShow(ShareLinkContent.class);
         if (canShow) {
-            shareDialog.show(shareLinkContent2, ShareDialog$Mode.AUTOMATIC);
+            shareDialog.show(shareLinkContent2, ShareDialog.Mode.AUTOMATIC);
         }
         if (callback != null) {
             callback.canShow(canShow);
@@ -203,26 +227,20 @@ public class FacebookShare {
             return;
         }
 
-        SharePhotoBuilder sharePhotoBuilder = new SharePhotoBuilder(6);
-        sharePhotoBuilder.bitmap = photo;
-        SharePhoto sharePhoto = new SharePhoto(sharePhotoBuilder);
+        SharePhoto sharePhoto = new SharePhoto.Builder().setBitmap(photo).build();
 
-        SharePhotoContentBuilder sharePhotoContentBuilder = new SharePhotoContentBuilder(1);
+        SharePhotoContent.Builder sharePhotoContentBuilder = new SharePhotoContent.Builder();
         // The content carries exactly one photo.
         sharePhotoContentBuilder.addPhoto(sharePhoto);
-        SharePhotoContent sharePhotoContent = new SharePhotoContent(sharePhotoContentBuilder);
+        SharePhotoContent sharePhotoContent = sharePhotoContentBuilder.build();
 
-        FbShareDialog shareDialog = new FbShareDialog(activity);
-        shareDialog.registerCallback(new ShareCallbackManager(), new ItemDialogRef() {
+        ShareDialog shareDialog = new ShareDialog(activity);
+        shareDialog.registerCallback(new CallbackManagerImpl(), new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(Object result) {
-                onSuccess((TokenHolder) result);
-            }
-
-            public void onSuccess(TokenHolder result) {
+            public void onSuccess(Sharer.Result result) {
                 if (callback != null) {
                     if (result != null) {
-                        callback.onSuccess(result.value);
+                        callback.onSuccess(result.getPostId());
                     } else {
                         callback.onSuccess("");
                     }
@@ -245,9 +263,9 @@ public class FacebookShare {
             }
         });
 
-        boolean canShow = FbShareDialog.canShow();
+        boolean canShow = ShareDialog.canShow(SharePhotoContent.class);
         if (canShow) {
-            shareDialog.show(sharePhotoContent, ShareDialog$Mode.AUTOMATIC);
+            shareDialog.show(sharePhotoContent, ShareDialog.Mode.AUTOMATIC);
         }
         if (callback != null) {
             callback.canShow(canShow);

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.share.dialog;
 
 import android.graphics.Bitmap;
 
-import bitmap.ClickEvent;
+import app.share.ClickEvent;
 
 import com.ixvelia.facebookshare.FacebookShare;
 
@@ -17,7 +17,7 @@ public final class PhotoShareCallback implements ClickEvent {
     }
 
     @Override
-    public void onClick() {
+    public void share() {
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.ClickHandler
-import app.request.RequestDispatcher
 import resource.ResourceUtils
 import app.share.ImageDownloader
 import app.share.ImageUtils
@@ -22,8 +21,7 @@ import app.share.ShareHelper
 import app.share.ShareUtils
 import app.share.intent.ShareIntentHelper
 import app.share.wechat.WeChatImageSharer
-import app.task.ShareCryptoTask
-import app.wxapi.WeChatApiHolder
+import app.bridge2.AppHelper
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.share.Sharer
@@ -39,7 +37,9 @@ import com.ixvelia.welmevel.share.adapter.SharePlatformAdapter
 import com.ixvelia.welmevel.share.adapter.ShareSystemAdapter
 import com.ixvelia.welmevel.share.databinding.DialogShareLayoutBinding
 import com.ixvelia.welmevel.share.entity.SharePlatformEntity
-import com.ixvelia.welmevel.share.handler.ShareHandler
+import com.ixvelia.welmevel.share.handler.MessengerPhotoCallback
+import com.ixvelia.welmevel.share.handler.TelegramShareHandler
+import com.ixvelia.welmevel.share.handler.WeChatImageCallback
 import com.ixvelia.logger.LogcatLogger
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -62,11 +62,11 @@ import org.json.JSONObject
  * order. excludedPlatforms removes system entries only.
  */
 class ShareDialog(
-    private val activity: Activity,
-    private val title: String?,
-    private val description: String?,
+    @JvmField val activity: Activity,
+    val title: String?,
+    val description: String?,
     private val imagePath: String?, // 分享的图片路径（可选）
-    private val linkUrl: String?,   // 分享的网页链接（可选）
+    val linkUrl: String?,   // 分享的网页链接（可选）
     private val platformFilter: List<String>?,
     private val excludedPlatforms: List<String>?
 ) : BottomSheetDialog(activity, R.style.ShareBottomSheetDialog) {
@@ -171,7 +171,7 @@ class ShareDialog(
             if ((URLUtil.isHttpsUrl(imagePath) || URLUtil.isHttpUrl(imagePath))) {
                 // 网络图片
                 imagePath?.let { url ->
-                    ImageDownloader.fetchImage(url, ShareCryptoTask(this, wxScene, 4))
+                    ImageDownloader.fetchImage(url, WeChatImageCallback(this, wxScene))
                 }
             } else if (!TextUtils.isEmpty(imagePath)) {
                 // 本地图片
@@ -194,7 +194,7 @@ class ShareDialog(
                     if (URLUtil.isHttpsUrl(shareLinkUrl) || URLUtil.isHttpUrl(shareLinkUrl)) {
                         shareWebpageToWeChat(wxScene, title, description, linkUrl, bitmap)
                     } else {
-                        WeChatImageSharer.shareImage(wxScene, bitmap);
+                        bitmap?.let { WeChatImageSharer.shareImage(wxScene, it) }
                     }
 
                 } else {
@@ -277,7 +277,7 @@ class ShareDialog(
         // The exception is rethrown after logging, so nothing is sent and the caller's following
         // dismiss does not run.
         val api: IWXAPI = try {
-            WeChatApiHolder.api
+            AppHelper.api
         } catch (e: UninitializedPropertyAccessException) {
             LogcatLogger.error(null, "Wechat api not initialized")
             throw e
@@ -745,7 +745,7 @@ class ShareDialog(
 
                     "telegram" -> {
                         ResourceUtils.trackShare("telegram", linkUrl, title)
-                        ShareHandler.shareToTelegram(activity, title, description, linkUrl, imagePath)
+                        TelegramShareHandler.share(activity, title, description, linkUrl, imagePath)
                         dismiss()
                     }
 
@@ -812,12 +812,12 @@ class ShareDialog(
                         // choice.
                         if (URLUtil.isHttpsUrl(shareLinkUrl) || URLUtil.isHttpUrl(shareLinkUrl)) {
                             FacebookShare.shareOnlyLink(activity, shareLinkUrl, object : FacebookCallback<Sharer.Result> {
-                                override fun onSuccess(result: Sharer.Result?) {
+                                override fun onSuccess(result: Sharer.Result) {
                                     dismiss()
                                 }
                                 override fun onCancel() {
                                 }
-                                override fun onError(error: FacebookException?) {
+                                override fun onError(error: FacebookException) {
                                 }
                             })
                             return@setOnItemClickListener
@@ -842,14 +842,14 @@ class ShareDialog(
                                                 activity.runOnUiThread {
                                                     FacebookShare.shareOnlyPhoto(activity,
                                                         ShareUtils.compressBitmap(bmp), object : FacebookCallback<Sharer.Result> {
-                                                        override fun onSuccess(result: Sharer.Result?) {
+                                                        override fun onSuccess(result: Sharer.Result) {
                                                             dismiss()
                                                         }
 
                                                         override fun onCancel() {
                                                         }
 
-                                                        override fun onError(error: FacebookException?) {
+                                                        override fun onError(error: FacebookException) {
                                                         }
                                                     } )                    }
                                             }
@@ -869,7 +869,7 @@ class ShareDialog(
                                 val bitmap = AndroidUtils.decodeBitmapFromUri(activity, imageUri, 1)
                                 if (bitmap != null) {
                                     FacebookShare.shareOnlyPhoto(activity, ShareUtils.compressBitmap(bitmap), object : FacebookCallback<Sharer.Result> {
-                                        override fun onSuccess(result: Sharer.Result?) {
+                                        override fun onSuccess(result: Sharer.Result) {
                                             dismiss()
                                         }
 
@@ -877,7 +877,7 @@ class ShareDialog(
 
                                         }
 
-                                        override fun onError(error: FacebookException?) {
+                                        override fun onError(error: FacebookException) {
                                         }
 
                                     } )
@@ -888,7 +888,7 @@ class ShareDialog(
                             // This is reached with no image and a link that failed the http test,
                             // which may be null.
                             FacebookShare.shareOnlyLink(activity, shareLinkUrl, object : FacebookCallback<Sharer.Result> {
-                                override fun onSuccess(result: Sharer.Result?) {
+                                override fun onSuccess(result: Sharer.Result) {
                                     dismiss()
 
                                 }
@@ -897,7 +897,7 @@ class ShareDialog(
 
                                 }
 
-                                override fun onError(error: FacebookException?) {
+                                override fun onError(error: FacebookException) {
                                 }
                             })
 
@@ -935,16 +935,15 @@ class ShareDialog(
                                 ImageUtils.downloadImage(
                                     activity,
                                     imagePath,
-                                    RequestDispatcher(
+                                    MessengerPhotoCallback(
                                         activity,
                                         title,
                                         description,
-                                        linkUrl,
-                                        4
+                                        linkUrl
                                     )
                                 )
                             } else {
-                                ShareHandler.sharePhoto(
+                                TelegramShareHandler.sharePhoto(
                                     activity,
                                     title,
                                     description,

@@ -10,7 +10,7 @@ import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog
 import com.ixvelia.utils.AndroidUtils
-import share.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareUtils
 import java.io.File
 import java.net.URLEncoder
@@ -25,11 +25,11 @@ object TelegramShareHandler {
         // First candidate share target that is installed on the device
         val packageName = arrayOf(*ShareUtils.shareTargetPackages).firstOrNull {
             // Blank package names are skipped before the install check.
-            !it.isNullOrEmpty() && ShareUtils.isAppInstalled(activity, it)
+            !it.isNullOrEmpty() && ShareUtils.isPackageInstalled(activity, it)
         }
         if (packageName != null) {
             // The trailing lambda hands the Telegram deep link to shareToApp as its fallback.
-            ShareHelper.shareToApp(activity, title, text, link, imgUrl, packageName) {
+            ShareHelper.share(activity, title, text, link, imgUrl, packageName) {
                 shareViaTelegram(activity, title, text, link)
             }
         } else {
@@ -48,7 +48,7 @@ object TelegramShareHandler {
         }
         if (bitmap == null) {
             // With no decodable bitmap, the raw path goes to Messenger with no further fallback.
-            ShareHelper.shareToApp(activity, title, text, link, imgUrl, "com.facebook.orca", null)
+            ShareHelper.share(activity, title, text, link, imgUrl, "com.facebook.orca", null)
             return
         }
         try {
@@ -68,7 +68,7 @@ object TelegramShareHandler {
         } catch (error: Throwable) {
             error.printStackTrace()
         }
-        ShareHelper.shareToApp(
+        ShareHelper.share(
             activity, title, text, link, imgUrl,
             "com.facebook.orca", // Messenger app
             null
