@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import callbacks.ActivityResultHandler;
-import callbacks.PermissionsResultHandler;
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 import io.flutter.plugin.platform.q_2;
 
 /**
  * Dispatches host callbacks to registered listeners in insertion order. All lists start empty.
  */
-public final class PluginListenerHub implements PermissionsResultHandler, ActivityResultHandler {
+public final class PluginListenerHub implements RequestPermissionsResultListener, ActivityResultListener {
 
     public final LinkedHashMap plugins;
     public final ArrayList permissionResultListeners;
@@ -45,7 +45,7 @@ public final class PluginListenerHub implements PermissionsResultHandler, Activi
         final Iterator iterator = permissionResultListeners.iterator();
         boolean result = false;
         while (iterator.hasNext()) {
-            if (((PermissionsResultHandler) iterator.next()).onRequestPermissionsResult(id, result0, result1)) {
+            if (((RequestPermissionsResultListener) iterator.next()).onRequestPermissionsResult(id, result0, result1)) {
                 result = true;
                 break;
             }
@@ -62,7 +62,7 @@ public final class PluginListenerHub implements PermissionsResultHandler, Activi
         final Iterator iterator = activityResultListeners.iterator();
         result = false;
         while (iterator.hasNext()) {
-            if (((ActivityResultHandler) iterator.next()).onActivityResult(id, result0, data)) {
+            if (((ActivityResultListener) iterator.next()).onActivityResult(id, result0, data)) {
                 result = true;
                 break;
             }

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's io.flutter.plugin.common.PluginRegistry: only the activity-result
-// listener type that plugins implement.
+// and permission-result listener types that plugins implement.
 package io.flutter.plugin.common;
 
 import android.content.Intent;
@@ -9,5 +9,10 @@ public interface PluginRegistry {
     interface ActivityResultListener {
         /** Returns true when the listener handled the result. */
         boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    interface RequestPermissionsResultListener {
+        /** Returns true when the listener handled the result. */
+        boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     }
 }

@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.flutter
 
-import callback.ResultCallback
 import org.json.JSONObject
 
 class NotifyEnvChangedCallback(
@@ -8,7 +7,7 @@ class NotifyEnvChangedCallback(
     private val local: String,
     private val uuid: String,
     private val methodName: String
-) : ResultCallback<String> {
+) : (String) -> Unit {
     override fun invoke(it: String) {
         // Malformed input throws JSONException; a missing "data" key sends an empty string.
         val jsonObject = JSONObject(it)

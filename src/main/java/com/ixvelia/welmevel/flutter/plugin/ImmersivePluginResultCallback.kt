@@ -11,10 +11,10 @@ internal class ImmersivePluginResultCallback(
     (String) -> Unit {
     override fun invoke(result: String) {
         // Completes the pending result stored under this call id, or reports that none is waiting
-        (translationPlugin.callbacks.get(hash) as m4.m_2?)?.let {
+        (translationPlugin.pendingResults.get(hash))?.let {
             it.success(result)
             // Removed after completing, so a second invoke with this id takes the error branch.
-            translationPlugin.callbacks.remove(hash) as m4.m_2?
+            translationPlugin.pendingResults.remove(hash)
         }
             ?: run {
                 // The error goes to this call's own result, not to a stored one.

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.flutter.plugin
 
-import functions.TwoArgFunction
+import kotlin.jvm.functions.Function2 as TwoArgFunction
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 
 class UtilsPluginCallback12_1_1(private val mResult: BasePlugin.SafeResult?) : TwoArgFunction<String, String, Unit> {
