@@ -8,6 +8,9 @@ object FlightStore {
      */
     private val store = StorageManager.getStorage("welmeVel_flight_entrance")
 
+    /** The store itself, for reading the saved search back. */
+    val storage get() = store
+
     fun putValue(key:String,value:String?){
         store.putString(key,value)
     }

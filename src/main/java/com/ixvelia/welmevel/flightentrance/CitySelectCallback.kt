@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.flightentrance
 
-import callback.ResultCallback
+import listener.ResultCallback
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.BaseActivity
@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.flightentrance.entity.FlightCityEntity
 import com.ixvelia.welmevel.trainentrance.TrainEntranceActivity
 import com.ixvelia.welmevel.trainentrance.entity.TrainCityEntity
 import com.ixvelia.utils.JsonUtils
-import preferences.PreferenceStore
+import preference.PreferenceStore
 import storage.FlightStore
 
 /**
@@ -20,7 +20,7 @@ class CitySelectCallback(
     val departure: Boolean,
     val activity: BaseActivity,
     val type: Int,
-) : ResultCallback() {
+) : ResultCallback<Any?>() {
 
     override fun onSuccess(result: Any?) {
         // A null result changes nothing, but the selection is still reported, with an empty
@@ -38,9 +38,9 @@ class CitySelectCallback(
                         // The airport code and short name are shown only when both are non-empty.
                         // Otherwise the city code and city name are shown.
                         if (airportCode != null && airportCode.isNotEmpty() && airportShortName != null && airportShortName.isNotEmpty()) {
-                            activity.binding.tvFromCity.setText("${activity.fromCity.airPortCode}-${activity.fromCity.airPortShortName}")
+                            activity.binding.tvDeparture.setText("${activity.fromCity.airPortCode}-${activity.fromCity.airPortShortName}")
                         } else {
-                            activity.binding.tvFromCity.setText("${activity.fromCity.cityCode}-${activity.fromCity.cityName}")
+                            activity.binding.tvDeparture.setText("${activity.fromCity.cityCode}-${activity.fromCity.cityName}")
                         }
                         // A city taken from the current location is not stored in the history; any
                         // other choice replaces that side of it. When searchHistory is null, these
@@ -58,9 +58,9 @@ class CitySelectCallback(
                         val airportCode = activity.toCity.airPortCode
                         val airportShortName = activity.toCity.airPortShortName
                         if (airportCode != null && airportCode.isNotEmpty() && airportShortName != null && airportShortName.isNotEmpty()) {
-                            activity.binding.tvToCity.setText("${activity.toCity.airPortCode}-${activity.toCity.airPortShortName}")
+                            activity.binding.tvArrival.setText("${activity.toCity.airPortCode}-${activity.toCity.airPortShortName}")
                         } else {
-                            activity.binding.tvToCity.setText("${activity.toCity.cityCode}-${activity.toCity.cityName}")
+                            activity.binding.tvArrival.setText("${activity.toCity.cityCode}-${activity.toCity.cityName}")
                         }
                         if (activity.toCity.chooseType == "location") {
                             activity.searchHistory?.toCity = null
@@ -99,7 +99,7 @@ class CitySelectCallback(
                         activity.fromCity =
                             JsonUtils.fromJsonClass(jsonString, TrainCityEntity::class.java) as TrainCityEntity
                         // Train cities show showName as it is, with no airport fallback.
-                        activity.binding.tvFromCity.setText(activity.fromCity.showName)
+                        activity.binding.tvDeparture.setText(activity.fromCity.showName)
                         if (activity.fromCity.chooseType == "location") {
                             activity.searchHistory?.formCity = null
                         } else {
@@ -108,7 +108,7 @@ class CitySelectCallback(
                     } else {
                         activity.toCity =
                             JsonUtils.fromJsonClass(jsonString, TrainCityEntity::class.java) as TrainCityEntity
-                        activity.binding.tvToCity.setText(activity.toCity.showName)
+                        activity.binding.tvArrival.setText(activity.toCity.showName)
                         if (activity.toCity.chooseType == "location") {
                             activity.searchHistory?.toCity = null
                         } else {
@@ -120,7 +120,7 @@ class CitySelectCallback(
                     searchHistory.timestamp = System.currentTimeMillis()
                     val historyJson = JsonUtils.toJson(searchHistory)
                     val userId = AppContextHolder.userId()
-                    PreferenceStore.putValue(
+                    PreferenceStore.putString(
                         "train_entrance_search_info_${LocaleProvider.localeCode()}_$userId",
                         historyJson
                     )

@@ -14,7 +14,6 @@ import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
 import com.ixvelia.welmevel.discount.entity.DiscountEvent
-import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
 import com.ixvelia.welmevel.flightentrance.databinding.ActivityFlightEntranceBinding
 import com.ixvelia.welmevel.flightentrance.entity.FlightCityEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightParams
@@ -23,14 +22,18 @@ import com.ixvelia.welmevel.flightentrance.entity.FlightSeatInfo
 import com.ixvelia.welmevel.flightentrance.entity.FlightTravelerInfo
 import com.ixvelia.welmevel.flightentrance.entity.JsonDate
 import com.ixvelia.welmevel.flightentrance.vm.FlightViewModel
+import com.ixvelia.welmevel.flightentrance.dialog.AirPassengerDialog
+import com.ixvelia.welmevel.flightentrance.dialog.AirSeatDialog
+import app.bridge.MessageHandler
+import holder.ActivityHolder
 import com.ixvelia.welmevel.popup.PopupHelper
 import com.ixvelia.location.LocationHelper
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.JsonUtils
-import dates.DateUtils2
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import app.date.DateUtils2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import resource.ResourceUtils
@@ -38,7 +41,9 @@ import service.LoginService
 import app.util.net.AppUtils
 import storage.FlightStore
 import app.url3.UrlCodec
-import viewutil.setViewAlpha
+import app.events2.ViewUtils2
+import com.ixvelia.utils.ClickUtils
+import listener.ResultCallback
 import java.time.ZoneId
 import java.util.Locale
 import java.util.ServiceLoader
@@ -60,27 +65,27 @@ class FlightEntranceActivity : BaseActivity() {
 
     var currency: String = ""
 
-    private var fromCity = FlightCityEntity()
-    private var toCity = FlightCityEntity()
-    private var departDate = JsonDate()
-    private var returnDate = JsonDate()
-    private var travelerInfo = FlightTravelerInfo()
-    private var seatInfo = FlightSeatInfo()
+    var fromCity = FlightCityEntity()
+    var toCity = FlightCityEntity()
+    var departDate = JsonDate()
+    var returnDate = JsonDate()
+    var travelerInfo = FlightTravelerInfo()
+    var seatInfo = FlightSeatInfo()
 
     /**
      * true 往返
      * false 单程
      */
-    private var isRoundTrip = false
+    var isRoundTrip = false
 
-    private var locationInfo : LocationInfo? =null
+    var locationInfo : LocationInfo? =null
 
-    private var recommendAdapter: FlightRecommendPagerAdapter? = null
+    // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): var recommendAdapter: FlightRecommendPagerAdapter? = null
     private var isLocationReady = false
     private var isDatePickerShown = false
 
     private lateinit var fTypeMap: Map<String, String>
-    private var searchHistory: FlightSearchHistory? = null
+    var searchHistory: FlightSearchHistory? = null
 
     /**
      * 处理url传递进来的参数
@@ -242,7 +247,7 @@ class FlightEntranceActivity : BaseActivity() {
             if (seatName.isNotEmpty()) {
                 seatInfo.seatType = param.seatType!!.uppercase(Locale.ROOT)
                 seatInfo.seatName = seatName
-                seatInfo.select = true
+                seatInfo.isSelect = true
                 binding.tvSeat.text = seatName
                 searchHistory?.seatInfo = seatInfo
             }
@@ -295,13 +300,13 @@ class FlightEntranceActivity : BaseActivity() {
 
         //初始化搜索按钮的渐变
         binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            val searchByHeight = ScreenUtils.dp2px(this, 420f)
-            val searchStartHeight = searchByHeight - ScreenUtils.screenHeight / 2
+            val searchByHeight = (420f * resources.displayMetrics.density + 0.5f).toInt()
+            val searchStartHeight = searchByHeight - ClickUtils.getScreenHeight(this) / 2
             val ratio = ((scrollY - searchStartHeight).toFloat().coerceIn(0f, 200f) / 200f)
-            binding.btnSearch.setViewAlpha(ratio)
+            ViewUtils2.setAlpha(binding.btnSearch, ratio)
         }
         // Before the first scroll event the button shows nearly transparent.
-        binding.btnSearch.setViewAlpha(0.1f)
+        ViewUtils2.setAlpha(binding.btnSearch, 0.1f)
 
         // 初始化 fTypeMap
         fTypeMap = mapOf(
@@ -334,7 +339,7 @@ class FlightEntranceActivity : BaseActivity() {
                     if (timeZoneStr != null) {
                         formCityTimezoneStr = timeZoneStr
                     }
-                    val nowStr = DateUtils2.formatDate(DateUtils2.todayInZone(formCityTimezoneStr))
+                    val nowStr = with(DateUtils2) { todayInZone(formCityTimezoneStr).formatDate() }
                     val departDateStr = history.departDate?.dateStr
                     // 出发日期不是今天且已过去时，清除本地缓存
                     if (departDateStr != null && !nowStr.equals(departDateStr)
@@ -415,7 +420,7 @@ class FlightEntranceActivity : BaseActivity() {
             // right away so later handlers can rely on searchHistory being non-null.
             searchHistory = FlightSearchHistory()
             // 配置默认的机票日期，为明天
-            departDate = JsonUtils.fromJsonClass(DateUtils2.relativeDateTextToday(1, locale), JsonDate::class.java)!!
+            departDate = JsonUtils.fromJsonClass(DateUtils2.relativeDateText(1, locale), JsonDate::class.java)!!
             binding.tvStartTime.text = departDate.textStr
             binding.tvReturnTime.text = ""
             binding.tvReturnTime.hint = ResourceUtils.getString(R.string.app_70001_flight_entrance_return_date, this)
@@ -431,7 +436,7 @@ class FlightEntranceActivity : BaseActivity() {
 
             seatInfo.seatType = "Y"
             seatInfo.seatName = ResourceUtils.getString(R.string.app_70001_flight_entrance_economy, this)
-            seatInfo.select = true
+            seatInfo.isSelect = true
             binding.tvSeat.text = fTypeMap["Y"]
 
             searchHistory!!.departDate = departDate
@@ -448,18 +453,7 @@ class FlightEntranceActivity : BaseActivity() {
 
         // A null location result is ignored, and the departure field keeps whatever history or
         // defaults set.
-        LocationHelper.request(
-            activity = this,
-            showDialog = true,
-            cancelAble = false,
-            enableHighAccuracy = true,
-            useCache = false,
-            object : LocationHelper.LocationHelperCallBack {
-                override fun onResult(locationInfo: LocationInfo?) {
-                    locationInfo?.let { locationSuccess(it) }
-                }
-            }
-        )
+        LocationHelper.request(this, true, false, true, false, LocationCallbackAdapter(this, 0))
 
         // 切换单程/往返
         binding.rgRoundTrip.setOnCheckedChangeListener { _, checkedId ->
@@ -525,132 +519,132 @@ class FlightEntranceActivity : BaseActivity() {
         }
 
         binding.llPerson.setOnClickListener {
-            val intent = Intent(this, PassengerSelectionActivity::class.java)
-            intent.putExtra("traveler_info", travelerInfo)
-            // Request codes 1001 (passengers) and 1002 (seat) tell the two results apart.
-            startActivityForResult(intent, 1001)
+            if (!ClickUtils.isFastDoubleClick()) {
+                AirPassengerDialog(this, MessageHandler(this, 10), travelerInfo.adult, travelerInfo.child).show()
+            }
         }
 
         binding.tvSeat.setOnClickListener {
-            val intent = Intent(this, SeatSelectionActivity::class.java)
-            intent.putExtra("seat_info", seatInfo)
-            startActivityForResult(intent, 1002)
+            if (!ClickUtils.isFastDoubleClick()) {
+                AirSeatDialog(this, ActivityHolder(this), seatInfo.seatType).show()
+            }
         }
 
         binding.btnSearch.setOnClickListener {
             openFlightSearch()
         }
 
-        viewModel.popupIntercept.observe(this) {
-            if (it) {
-                // The interstitial is shown only when the view model reports true.
-                InterstitialAdDialog.showDialog(this, "flightHomepage", this)
-            }
-        }
-        // 观察 bannerList 更新
-        viewModel.bannerList.observe(this) { bannerList ->
-            if (bannerList.isNotEmpty()) {
-                binding.banner.visibility = View.VISIBLE
-                binding.indicator.visibility = View.VISIBLE
-                binding.banner.addBannerLifecycleObserver(this)
-                    .setAdapter(FlightEntranceBannerAdapter(bannerList))
-                    .setIndicator(RoundLinesIndicator(this))
-                    .isAutoLoop(true)
-                    .setDelayTime(3000) // 轮播间隔 3000 毫秒
-            } else {
-                binding.banner.visibility = View.GONE
-            }
-        }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.popupIntercept.observe(this) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (it) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // The interstitial is shown only when the view model reports true.
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): InterstitialAdDialog.showDialog(this, "flightHomepage", this)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 观察 bannerList 更新
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.bannerList.observe(this) { bannerList ->
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (bannerList.isNotEmpty()) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.banner.visibility = View.VISIBLE
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.indicator.visibility = View.VISIBLE
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.banner.addBannerLifecycleObserver(this)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .setAdapter(FlightEntranceBannerAdapter(bannerList))
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .setIndicator(RoundLinesIndicator(this))
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .isAutoLoop(true)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .setDelayTime(3000) // 轮播间隔 3000 毫秒
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.banner.visibility = View.GONE
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
 
-        viewModel.failureMessage.observe(this) { reason ->
-            // 隐藏搜索按钮加载动画
-            binding.btnSearch.hideLoadingView()
-            // 显示无法搜索提示
-            ToastUtil.showToast(reason)
-            return@observe
-        }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.failureMessage.observe(this) { reason ->
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 隐藏搜索按钮加载动画
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.btnSearch.hideLoadingView()
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 显示无法搜索提示
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): ToastUtil.showToast(reason)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): return@observe
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
 
-        viewModel.nearbyAirports.observe(this) { result ->
-            if (result.result == true) {
-                val nearbyAirports = result.airportData.nearbyAirports
-                searchHistory?.nearbyAirports = nearbyAirports
-                // 城市界面数据缓存记录最新的附近机场
-                result.cityInfo?.let {
-                    CityRepository.setNearBy(CityRepository.addNearBy(nearbyAirports), it)
-                }
-                // An empty city list or a missing cityInfo keeps the current cities, but the
-                // nearby airports are still stored and the history is saved. Otherwise only the
-                // first city returned is used.
-                if (result.airportData.cities.isEmpty() || result.cityInfo == null) {
-                    // 数据返回为空
-                } else if (result.cityInfo!!.chooseType == "departure") {
-                    fromCity = result.airportData.cities[0]
-                    fromCity.chooseType = result.cityInfo!!.chooseType
-                    fromCity.cityLetter = result.cityInfo!!.cityLetter
-                    fromCity.cityId = result.cityInfo!!.cityId
-                    fromCity.locType = result.cityInfo!!.locType
-                    fromCity.timeZone = result.cityInfo!!.timezone
-                    searchHistory?.formCity = fromCity
-                    val airPortCode = fromCity.airPortCode
-                    val airPortShortName = fromCity.airPortShortName
-                    val cityCode = fromCity.cityCode
-                    val cityName = fromCity.cityName
-                    if (!airPortCode.isNullOrEmpty() && !airPortShortName.isNullOrEmpty()) {
-                        binding.tvDeparture.text = "${airPortCode}-${airPortShortName}"
-                    } else if (!cityCode.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
-                        binding.tvDeparture.text = "${cityCode}-${cityName}"
-                    } else {
-                        binding.tvDeparture.text = ""
-                    }
-                } else if (result.cityInfo!!.chooseType == "arrival") {
-                    toCity = result.airportData.cities[0]
-                    toCity.chooseType = result.cityInfo!!.chooseType
-                    toCity.cityLetter = result.cityInfo!!.cityLetter
-                    toCity.cityId = result.cityInfo!!.cityId
-                    toCity.locType = result.cityInfo!!.locType
-                    toCity.timeZone = result.cityInfo!!.timezone
-                    searchHistory?.toCity = toCity
-                    val airPortCode1 = toCity.airPortCode
-                    val airPortShortName1 = toCity.airPortShortName
-                    val cityCode1 = toCity.cityCode
-                    val cityName1 = toCity.cityName
-                    if (!airPortCode1.isNullOrEmpty() && !airPortShortName1.isNullOrEmpty()) {
-                        binding.tvArrival.text = "${airPortCode1}-${airPortShortName1}"
-                    } else if (!cityCode1.isNullOrEmpty() && !cityName1.isNullOrEmpty()) {
-                        binding.tvArrival.text = "${cityCode1}-${cityName1}"
-                    } else {
-                        binding.tvArrival.text = ""
-                    }
-                }
-                // 修改返回时间
-                syncTravelDates()
-                searchHistory!!.timestamp = System.currentTimeMillis()
-                val data = JsonUtils.toJson3(searchHistory)
-                val keys = "flight_entrance_search_info_${LocaleProvider.getLocale()}_${AppContextHolder.getCurrency()}"
-                FlightStore.putValue(keys, data)
-            }
-        }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.nearbyAirports.observe(this) { result ->
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (result.result == true) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val nearbyAirports = result.airportData.nearbyAirports
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory?.nearbyAirports = nearbyAirports
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 城市界面数据缓存记录最新的附近机场
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): result.cityInfo?.let {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): CityRepository.setNearBy(CityRepository.addNearBy(nearbyAirports), it)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // An empty city list or a missing cityInfo keeps the current cities, but the
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // nearby airports are still stored and the history is saved. Otherwise only the
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // first city returned is used.
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (result.airportData.cities.isEmpty() || result.cityInfo == null) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 数据返回为空
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (result.cityInfo!!.chooseType == "departure") {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity = result.airportData.cities[0]
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.chooseType = result.cityInfo!!.chooseType
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.cityLetter = result.cityInfo!!.cityLetter
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.cityId = result.cityInfo!!.cityId
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.locType = result.cityInfo!!.locType
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.timeZone = result.cityInfo!!.timezone
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory?.formCity = fromCity
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortCode = fromCity.airPortCode
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortShortName = fromCity.airPortShortName
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityCode = fromCity.cityCode
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityName = fromCity.cityName
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (!airPortCode.isNullOrEmpty() && !airPortShortName.isNullOrEmpty()) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvDeparture.text = "${airPortCode}-${airPortShortName}"
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (!cityCode.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvDeparture.text = "${cityCode}-${cityName}"
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvDeparture.text = ""
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (result.cityInfo!!.chooseType == "arrival") {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity = result.airportData.cities[0]
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.chooseType = result.cityInfo!!.chooseType
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.cityLetter = result.cityInfo!!.cityLetter
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.cityId = result.cityInfo!!.cityId
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.locType = result.cityInfo!!.locType
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.timeZone = result.cityInfo!!.timezone
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory?.toCity = toCity
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortCode1 = toCity.airPortCode
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortShortName1 = toCity.airPortShortName
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityCode1 = toCity.cityCode
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityName1 = toCity.cityName
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (!airPortCode1.isNullOrEmpty() && !airPortShortName1.isNullOrEmpty()) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvArrival.text = "${airPortCode1}-${airPortShortName1}"
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (!cityCode1.isNullOrEmpty() && !cityName1.isNullOrEmpty()) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvArrival.text = "${cityCode1}-${cityName1}"
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvArrival.text = ""
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 修改返回时间
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): syncTravelDates()
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory!!.timestamp = System.currentTimeMillis()
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val data = JsonUtils.toJson3(searchHistory)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val keys = "flight_entrance_search_info_${LocaleProvider.getLocale()}_${AppContextHolder.getCurrency()}"
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): FlightStore.putValue(keys, data)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
 
-        viewModel.couponList.observe(this) {
-            ViewUtils.showAdapterView(binding.tvStack,binding.viewPager)
-        }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.couponList.observe(this) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
 
-        viewModel.couponPosition.observe(this) { position ->
-            ViewUtils.showAdapterView(binding.tvStack,binding.viewPager,true)
-            binding.tvStack.setCurrentCardIndex(position)
-            binding.viewPager.setCurrentItem(position,false)
-        }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.couponPosition.observe(this) { position ->
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager,true)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvStack.setCurrentCardIndex(position)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.viewPager.setCurrentItem(position,false)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
 
-        viewModel.recommendFlightData.observe(this) { list ->
-            val isShowAvatar = ViewUtils.showArrayView(binding.tvStack, binding.llDiscountAvatarTitle, list)
-            if (!isShowAvatar) {
-                return@observe
-            }
-            // 当数据实际变化（可见）时再启动旋转
-            binding.tvStack.post {
-                binding.tvStack.startRotate(true)
-            }
-        }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.recommendFlightData.observe(this) { list ->
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val isShowAvatar = ViewUtils.showArrayView(binding.tvStack, binding.llDiscountAvatarTitle, list)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (!isShowAvatar) {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): return@observe
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 当数据实际变化（可见）时再启动旋转
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvStack.post {
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvStack.startRotate(true)
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+
 
 
         val extras = intent.extras
@@ -671,10 +665,10 @@ class FlightEntranceActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewModel.loadRecommendFlight(fromCity.cityCode, toCity.cityCode)
+            viewModel.getRecommendFlight(fromCity.cityCode ?: "", toCity.cityCode ?: "")
 
         } else {
-            viewModel.loadRecommendFlight(fromCity.cityCode, toCity.cityCode)
+            viewModel.getRecommendFlight(fromCity.cityCode ?: "", toCity.cityCode ?: "")
         }
 
         val customParams = JSONObject().put("bg", "Flight").toString()
@@ -716,7 +710,7 @@ class FlightEntranceActivity : BaseActivity() {
         // Only the "bgDiscountRefresh" tag reloads banners; other tags are ignored.
         when (event.tag) {
             "bgDiscountRefresh" -> {
-                viewModel.loadBannerList()
+                viewModel.getBannerList()
             }
 
         }
@@ -761,8 +755,8 @@ class FlightEntranceActivity : BaseActivity() {
         if (dateText.isNullOrEmpty()) {
             return
         }
-        val countryNowDate=  DateUtils2.todayInZone(timeZone = fromTimeZone)
-        val countryNowDateStr = DateUtils2.formatDate(countryNowDate)
+        val countryNowDate=  DateUtils2.todayInZone(fromTimeZone)
+        val countryNowDateStr = with(DateUtils2) { countryNowDate.formatDate() }
         val fromRelativeDateText = DateUtils2.relativeDateText(0, fromTimeZone, locale)
         val fromTodayDate = JsonUtils.fromJsonClass(fromRelativeDateText, JsonDate::class.java)
         if (fromTodayDate != null && !fromTodayDate.dateStr.isNullOrEmpty()) {
@@ -891,7 +885,7 @@ class FlightEntranceActivity : BaseActivity() {
                 "city" -> "$name-All" // 城市加-All
                 "history" -> {
                     // 历史记录根据isAll区分
-                    if (city.isAll == "all") "$name-All" else name
+                    if (city.nameType == "all") "$name-All" else name
                 }
                 else -> name // 默认取名称
             }
@@ -904,7 +898,7 @@ class FlightEntranceActivity : BaseActivity() {
                 "city" -> "$name-All" // 城市加-All
                 "history" -> {
                     // 历史记录根据isAll区分
-                    if (city.isAll == "all") "$name-All" else name
+                    if (city.nameType == "all") "$name-All" else name
                 }
                 else -> name // 默认取名称
             }
@@ -922,7 +916,7 @@ class FlightEntranceActivity : BaseActivity() {
         // 添加到params
         params.put("needTitleBar", 1)
  
-        val globalUrl = HostConfig.getFlightHostUrl() + "flightpolarisinter/welmevel/book1?" + flightUrl.toString()
+        val globalUrl = HostConfig.flightHostUrl + "flightpolarisinter/welmevel/book1?" + flightUrl.toString()
         val request = kotlin.reflect.full.a_2.T("web", "home")
         request.addExtras(Bundle().apply {
             putString("url", globalUrl)
@@ -1033,7 +1027,7 @@ class FlightEntranceActivity : BaseActivity() {
 
         // The path holds the lower-cased locale and route. Example: locale "en-HK" with city codes
         // "HKG" and "TPE" gives ".../en-hk/hkg-tpe?...".
-        val globalUrl = HostConfig.getFlightHostUrl() + "itlflight/welmevel/${ (LocaleProvider.getLocale() ?: "en-hk").lowercase()}/${(fromCity.cityCode + "-" + toCity.cityCode).lowercase()}?" + flightUrl.toString()
+        val globalUrl = HostConfig.flightHostUrl + "itlflight/welmevel/${ (LocaleProvider.getLocale() ?: "en-hk").lowercase()}/${(fromCity.cityCode + "-" + toCity.cityCode).lowercase()}?" + flightUrl.toString()
         val request = kotlin.reflect.full.a_2.T("web", "home")
         request.addExtras(Bundle().apply {
             putString("url", globalUrl)
@@ -1089,107 +1083,7 @@ class FlightEntranceActivity : BaseActivity() {
             putString("businessType", "flight")
             putString("selectType", if (isDeparture) "start" else "end")
         })
-        request.setExceptionListener {
-            onCallback { status, bundle, _,_ ->
-                if (status == 6) {
-                    if (bundle != null) {
-                        val chooseType = bundle.getString("chooseType")
-                        val cityCode = bundle.getString("cityCode")
-                        val cityLetter = bundle.getString("cityLetter")
-                        val cityId = bundle.getString("cityId")
-                        val locType = bundle.getString("locType")
-                        val timezoneMin = bundle.getString("timezoneMin")
-                        val timezone = bundle.getString("timezone")
-                        if (cityCode != null && timezone != null) {
-                            bundle.putString("timezone", "getTimeZoneName")
-                            // The timezone name arrives asynchronously. The field assignments
-                            // below run first, so syncTravelDates in the callback already sees the
-                            // new timezone.
-                            CityRepository().getTimeZoneName(cityCode, timezone, timezoneMin ,object :
-                                CityRepository.Callback<String> {
-                                override fun onSuccess(bean: String?) {
-                                    bundle.putString("timezoneTag", "" + bean)
-                                    if (isDeparture) {
-                                        if (searchHistory?.toCity?.timeZone != timezone) {
-                                            syncTravelDates()
-                                        }
-                                    } else {
-                                        if (searchHistory?.departDate?.dateStr != timezone) {
-                                            syncTravelDates()
-                                        }
-                                    }
-                                }
-
-                                override fun onFailure(code: String?, msg: String?) {
-                                    bundle.putString("timezoneTag", msg)
-                                    if (isDeparture) {
-                                        // On failure the raw timezone from the result is kept on
-                                        // the chosen city.
-                                        fromCity.timeZone = timezone
-                                        if (searchHistory?.toCity?.timeZone != timezone) {
-                                            syncTravelDates()
-                                        }
-                                    } else {
-                                        toCity.timeZone = timezone
-                                        if (searchHistory?.toCity?.timeZone != timezone) {
-                                            syncTravelDates()
-                                        }
-                                    }
-                                }
-                            })
-                        }
-                        if (isDeparture) {
-                            fromCity.chooseType = chooseType
-                            fromCity.cityLetter = cityLetter
-                            fromCity.cityId = cityId
-                            fromCity.locType = locType
-                            fromCity.timeZone = timezone
-                            searchHistory?.formCity = fromCity
-                        } else {
-                            toCity.chooseType = chooseType
-                            toCity.cityLetter = cityLetter
-                            toCity.cityId = cityId
-                            toCity.locType = locType
-                            toCity.timeZone = timezone
-                            searchHistory?.toCity = toCity
-                        }
-                    }
-                    if (isDeparture) {
-                        val airPortCode = fromCity.airPortCode
-                        val airPortShortName = fromCity.airPortShortName
-                        val cityCode = fromCity.cityCode
-                        val cityName = fromCity.cityName
-                        if (!airPortCode.isNullOrEmpty() && !airPortShortName.isNullOrEmpty()) {
-                            binding.tvDeparture.text = "${airPortCode}-${airPortShortName}"
-                        } else if (!cityCode.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
-                            binding.tvDeparture.text = "${cityCode}-${cityName}"
-                        } else {
-                            binding.tvDeparture.text = ""
-                        }
-                    } else {
-                        val airPortCode = toCity.airPortCode
-                        val airPortShortName = toCity.airPortShortName
-                        val cityCode = toCity.cityCode
-                        val cityName = toCity.cityName
-                        if (!airPortCode.isNullOrEmpty() && !airPortShortName.isNullOrEmpty()) {
-                            binding.tvArrival.text = "${airPortCode}-${airPortShortName}"
-                        } else if (!cityCode.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
-                            binding.tvArrival.text = "${cityCode}-${cityName}"
-                        } else {
-                            binding.tvArrival.text = ""
-                        }
-                    }
-
-                    // Saved on every callback with the matching status, even when the result
-                    // bundle is null.
-                    searchHistory!!.timestamp = System.currentTimeMillis()
-                    val data = JsonUtils.toJson3(searchHistory)
-                    val keys = "flight_entrance_search_info_${LocaleProvider.getLocale()}_${AppContextHolder.getCurrency()}"
-                    FlightStore.putValue(keys, data)
-
-                }
-            }
-        }
+        request.setExceptionListener(CitySelectCallback(isDeparture, this, 0))
         request.routeFromContext(this)
 
     }
@@ -1235,11 +1129,12 @@ class FlightEntranceActivity : BaseActivity() {
         request.addExtras(Bundle().apply {
             putString("url", envelopeUrl)
         })
-        request.setExceptionListener {
-            onCallback { status, bundle, _,_ ->
-                if (status == 6) {
-                    if (bundle != null) {
-                        val resultData = bundle.getString("result")
+        // The calendar page answers a JSON text (null when it is closed without a pick).
+        request.setExceptionListener(object : ResultCallback<Any?>() { override fun onSuccess(answer: Any?) {
+            run {
+                run {
+                    run {
+                        val resultData = answer as String?
                         if (!resultData.isNullOrEmpty()) {
                             val result = JSONObject(resultData)
                             val minDate = result.optJSONObject("minDate")?.optString("format")
@@ -1319,7 +1214,7 @@ class FlightEntranceActivity : BaseActivity() {
                     FlightStore.putValue(keys, data)
                 }
             }
-        }
+        }})
         request.routeFromContext(this)
 
     }
@@ -1358,7 +1253,7 @@ class FlightEntranceActivity : BaseActivity() {
      */
     fun restoreReturnDate() {
         // The default return date is four days after today.
-        returnDate = JsonUtils.fromJsonClass(DateUtils2.relativeDateTextToday(4, locale), JsonDate::class.java)!!
+        returnDate = JsonUtils.fromJsonClass(DateUtils2.relativeDateText(4, locale), JsonDate::class.java)!!
         binding.tvReturnTime.text = returnDate.textStr
     }
 
@@ -1379,6 +1274,29 @@ class FlightEntranceActivity : BaseActivity() {
     }
 
     // 更新旅客信息显示
+    /** The passenger picker's answer: the counts go onto the form and into the saved search. */
+    fun setPassengers(adult: Int, child: Int) {
+        travelerInfo.adult = adult
+        travelerInfo.child = child
+        updatePassengerViews(travelerInfo)
+        searchHistory?.travelerInfo = travelerInfo
+        saveSearchHistory()
+    }
+
+    /** The cabin picker's answer: the cabin goes onto the form and into the saved search. */
+    fun setSeat(seat: FlightSeatInfo) {
+        seatInfo = seat
+        binding.tvSeat.text = seat.seatName
+        searchHistory?.seatInfo = seatInfo
+        saveSearchHistory()
+    }
+
+    private fun saveSearchHistory() {
+        val history = searchHistory ?: return
+        history.timestamp = System.currentTimeMillis()
+        FlightStore.putValue("flight_entrance_search_info_${LocaleProvider.getLocale()}_${AppContextHolder.getCurrency()}", JsonUtils.toJson3(history))
+    }
+
     fun updatePassengerViews(travelerInfo: FlightTravelerInfo) {
         // Only more than one adult uses the plural label.
         val adultStr = when  {
@@ -1401,27 +1319,27 @@ class FlightEntranceActivity : BaseActivity() {
      * 初始化推荐列表
      */
     private fun setupViewPager() {
-        // 1. 创建适配器
-        val pagerAdapter = FlightRecommendPagerAdapter(this).also {
-            recommendAdapter = it
-        }
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 1. 创建适配器
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val pagerAdapter = FlightRecommendPagerAdapter().also {
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): recommendAdapter = it
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
 
-        // 2. 配置 ViewPager2
-        binding.viewPager.apply {
-            adapter = pagerAdapter
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 2. 配置 ViewPager2
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): binding.flightRecommend.vpFlightCheap.apply {
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): adapter = pagerAdapter
 
-            // 页面切换后刷新列表
-            registerOnPageChangeCallback(RecommendPageChangeCallback(this, pagerAdapter))
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 页面切换后刷新列表
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): registerOnPageChangeCallback(RecommendPageChangeCallback(this, pagerAdapter))
 
-            // 初始加载数据（使用 post 确保 ViewPager2 布局完成）
-            post(FlightRecommendRefreshTask(this, pagerAdapter, 0))
-        }
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 初始加载数据（使用 post 确保 ViewPager2 布局完成）
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): post(FlightRecommendRefreshTask(this, pagerAdapter, 0))
+        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
     }
 
     /**
      * 定位结果回调成功
      */
-    private fun locationSuccess(locationInfo: LocationInfo) {
+    fun locationSuccess(locationInfo: LocationInfo) {
         // City, longitude and latitude must all be non-empty; otherwise the location is neither
         // stored nor used to load airports.
         if (locationInfo.city.isNullOrEmpty() || locationInfo.longitude.isNullOrEmpty() || locationInfo.latitude.isNullOrEmpty()) {
@@ -1429,7 +1347,7 @@ class FlightEntranceActivity : BaseActivity() {
         }
         this.locationInfo = locationInfo
 
-        viewModel.loadByLocation(locationInfo.city!!, locationInfo.longitude, locationInfo.latitude)
+        viewModel.getRecommendNearbyAirportList(locationInfo.city!!, locationInfo.longitude!!, locationInfo.latitude!!)
     }
 
     /**

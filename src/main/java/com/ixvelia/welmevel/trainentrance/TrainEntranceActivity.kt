@@ -24,14 +24,15 @@ import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.JsonUtils
 import service.LoginService
 import account.AccountService
-import date.DateUtils2
+import app.date.DateUtils2
 import preference.PreferenceStore
-import web.WebUrlBuilder
+import app.url3.UrlCodec
 import app.util.net.AppUtils
-import ui.setPressAlpha
-import kotlin.reflect.full.T
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import app.events2.ViewUtils2
+import com.ixvelia.welmevel.flightentrance.LocationCallbackAdapter
+import kotlin.reflect.full.a_2.T
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -44,7 +45,7 @@ class TrainEntranceActivity : BaseActivity() {
         ActivityTrainEntranceBinding.inflate(layoutInflater)
     }
 
-    private var searchHistory: TrainSearchHistory? = null
+    var searchHistory: TrainSearchHistory? = null
 
     val viewModel by viewModels<TrainViewModel>()
 
@@ -54,13 +55,13 @@ class TrainEntranceActivity : BaseActivity() {
 
     private var currency = "HKD"
 
-    private var fromCity = TrainCityEntity()
+    var fromCity = TrainCityEntity()
 
-    private var toCity = TrainCityEntity()
+    var toCity = TrainCityEntity()
 
-    private var departDate = JsonDate()
+    var departDate = JsonDate()
 
-    private var selectionPending = false
+    var selectionPending = false
 
     override fun rootView(): View = binding.root
 
@@ -71,7 +72,7 @@ class TrainEntranceActivity : BaseActivity() {
     private fun getTextDate(date: String): String = DateUtils2.formatShortDate(date, locale)
 
     // 定位成功后，若没有历史出发地则使用当前定位城市
-    private fun locationSuccess(info: LocationInfo) {
+    fun locationSuccess(info: LocationInfo) {
         // Locations with cityType "2" are ignored. The located city is used only when the loaded
         // history has no departure city, so a stored departure city is kept.
         if (info.cityType != "2") {
@@ -85,7 +86,7 @@ class TrainEntranceActivity : BaseActivity() {
                 fromCity.showName = info.city
                 fromCity.trainCityCode = info.trainCityCode
                 fromCity.trainCityName = info.trainCityName
-                binding.departureText.text = fromCity.showName
+                binding.tvDeparture.text = fromCity.showName
                 searchHistory?.formCity = null
             }
         }
@@ -95,11 +96,11 @@ class TrainEntranceActivity : BaseActivity() {
         if (onlyHighSpeed) {
             // 当前选中，点击取消选中
             onlyHighSpeed = false
-            binding.radioIcon.setImageResource(R.drawable.icon_train_entrance_radio_normal)
+            binding.ivRadio.setImageResource(R.drawable.icon_train_entrance_radio_normal)
         } else {
             // 当前未选中，点击选中
             onlyHighSpeed = true
-            binding.radioIcon.setImageResource(R.drawable.icon_train_entrance_radio_selected)
+            binding.ivRadio.setImageResource(R.drawable.icon_train_entrance_radio_selected)
         }
         DataReporter.nativeSend(
             12283, "APP-Trainhomepage", "click", "Only",
@@ -129,7 +130,7 @@ class TrainEntranceActivity : BaseActivity() {
                 putString("selectType", if (isStartCity) "start" else "end")
             })
             // 设置监听回调
-            setExceptionListener(CitySelectCallback(isStartCity, this@TrainEntranceActivity))
+            setExceptionListener(CitySelectCallback(isStartCity, this@TrainEntranceActivity, 1))
         }
         // 执行路由
         request.routeFromContext(this@TrainEntranceActivity)
@@ -149,12 +150,12 @@ class TrainEntranceActivity : BaseActivity() {
             // Missing names and codes become empty parameters. Names are URL-encoded, while codes
             // are appended as they are.
             val trainCityName = fromCity.trainCityName ?: ""
-            append(WebUrlBuilder.encode(trainCityName))
+            append(UrlCodec.encodeQuery(trainCityName))
 
             append("&arrivename=")
 
             val trainCityName2 = toCity.trainCityName ?: ""
-            append(WebUrlBuilder.encode(trainCityName2))
+            append(UrlCodec.encodeQuery(trainCityName2))
             append("&onlygd=")
             // The web list takes onlygd=1 for the high-speed filter and 0 for all trains.
             val isHighSpeed = if (onlyHighSpeed) {
@@ -195,7 +196,7 @@ class TrainEntranceActivity : BaseActivity() {
             append("&needTitleBar=1")
         }
         // The host value is joined directly to the path, so it must end with "/".
-        val fullUrl =  "${HostConfig.getTrainHostUrl()}trainintlfe/intlApp/#/list?" + url
+        val fullUrl =  "${HostConfig.trainHostUrl}trainintlfe/intlApp/#/list?" + url
         // 跳转搜索结果页
         T("web", "home").apply {
             // 增加额外数据
@@ -253,7 +254,7 @@ class TrainEntranceActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         binding.toolbar.elevation =0f
         binding.toolbar.setNavigationIcon(com.ixvelia.welmevel.design.R.drawable.design_icon_black_callback)
-        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.toolbar.setNavigationOnClickListener(TrainEntranceClickListener(this, 6))
         AppUtils.setStatusBarColorFromView(this@TrainEntranceActivity, binding.toolbar)
         adjustToolbarForStatusBar(binding.toolbar)
 
@@ -264,7 +265,7 @@ class TrainEntranceActivity : BaseActivity() {
         binding.banner.visibility = View.GONE
         binding.indicator.visibility = View.GONE
 
-        setPressAlpha(binding.searchButton, 0.1f)
+        ViewUtils2.setPressedAlpha(binding.btnSearch, 0.1f)
         // 获取当前的 locale
         val currentLocale = LocaleProvider.localeTag() ?: "en-HK"
 
@@ -311,7 +312,7 @@ class TrainEntranceActivity : BaseActivity() {
                         // kept.
                         if (cDateStr != dateStr) {
                             // 出发日期已过期则清空记录
-                            if (DateUtils2.isBeforeToday(dateStr, locale = currentLocale)) {
+                            if (DateUtils2.isBeforeToday(dateStr, localeTag = currentLocale)) {
                                 searchHistory = null
                                 PreferenceStore.putString("train_entrance_search_info_${LocaleProvider.localeTag()}_$currentCurrency","")
                             }
@@ -331,33 +332,33 @@ class TrainEntranceActivity : BaseActivity() {
         if (searchHistory != null) {
             if (searchHistory?.toCity != null) {
                 toCity = searchHistory!!.toCity!!
-                binding.arrivalText.text = toCity.showName
+                binding.tvArrival.text = toCity.showName
             }
 
             if (searchHistory?.departDate != null) {
                 departDate = searchHistory!!.departDate!!
-                binding.dateTimeText.text = departDate.textStr  // 显示日期
+                binding.tvDateTime.text = departDate.textStr  // 显示日期
             }
 
             // 设置只看高铁勾选状态
             onlyHighSpeed = searchHistory?.isHighSpeed == true
-            binding.radioIcon.setImageResource(
+            binding.ivRadio.setImageResource(
                 if (onlyHighSpeed) R.drawable.icon_train_entrance_radio_selected else R.drawable.icon_train_entrance_radio_normal
             )
             if (searchHistory?.formCity != null) {
                 fromCity = searchHistory!!.formCity!!
-                binding.departureText.text = fromCity.showName
+                binding.tvDeparture.text = fromCity.showName
             }
         } else {
             // 初始化搜索记录
             searchHistory = TrainSearchHistory()
             // 获取今天的日期
-            val jsonStr = DateUtils2.relativeDateTextToday(0, this.locale)
+            val jsonStr = DateUtils2.relativeDateText(0, this.locale)
 
             // Relies on relativeDateTextToday returning JSON that parses into a JsonDate; a null
             // result throws here.
             departDate = JsonUtils.fromJsonClass(jsonStr, JsonDate::class.java)!!
-            binding.dateTimeText.text = departDate.textStr  // 显示日期
+            binding.tvDateTime.text = departDate.textStr  // 显示日期
             searchHistory?.departDate = departDate
 
             searchHistory!!.let { searchHistory ->
@@ -369,92 +370,30 @@ class TrainEntranceActivity : BaseActivity() {
         }
 
         // 获取位置信息
-        LocationHelper.request(this, true, false, true, false) { info ->
-            locationSuccess(info)
-        }
+        LocationHelper.request(this, true, false, true, false, LocationCallbackAdapter(this, 1))
 
-        binding.departureText.setOnClickListener { openCitySelection(true) }
-        binding.arrivalText.setOnClickListener { openCitySelection(false) }
-        // Swaps the two entity references and mirrors them into searchHistory. Nothing is written
-        // to preferences here; the next save persists the swap.
-        binding.switchCard.setOnClickListener {
-            // 交换出发地与目的地
-            val temp = fromCity
-            fromCity = toCity
-            toCity = temp
-            binding.departureText.text = fromCity.showName
-            binding.arrivalText.text = toCity.showName
-            searchHistory?.formCity = fromCity
-            searchHistory?.toCity = toCity
-        }
-
-        binding.dateTimeText.setOnClickListener {
-            if (AndroidUtils.isFastDoubleClick()) return@setOnClickListener
-            // 打开日期选择
-            T("calendar", "selection").apply {
-                addExtras(Bundle().apply {
-                    putString("businessType", "train")
-                    putString("dateStr", departDate.dateStr)
-                })
-            }.routeFromContext(this@TrainEntranceActivity)
-        }
-        binding.radioIcon.setOnClickListener { toggleOnlyHighSpeed() }
-        binding.radioText.setOnClickListener { toggleOnlyHighSpeed() }
-        binding.searchButton.setOnClickListener { openSearchResults() }
+        // The controls' listeners and the view model's observers are TrainEntranceClickListener
+        // and TrainEntranceObserver, one action / type number each.
+        binding.tvDeparture.setOnClickListener(TrainEntranceClickListener(this, 7))
+        binding.tvArrival.setOnClickListener(TrainEntranceClickListener(this, 0))
+        binding.cvSwitch.setOnClickListener(TrainEntranceClickListener(this, 1))
+        binding.tvDateTime.setOnClickListener(TrainEntranceClickListener(this, 2))
+        binding.ivRadio.setOnClickListener(TrainEntranceClickListener(this, 3))
+        binding.tvRadio.setOnClickListener(TrainEntranceClickListener(this, 4))
+        binding.btnSearch.setOnClickListener(TrainEntranceClickListener(this, 5))
 
         // 请求火车票业务说明
         viewModel.getTrainBusinessDesc()
+        viewModel.getPopupIntercept()
+        viewModel.getBannerList()
         // 订阅 LiveData（观察者随 Activity 生命周期自动释放）
-        viewModel.popupIntercept.observe(this, FunctionObserver { })
-        viewModel.bannerList.observe(this, FunctionObserver { list ->
-            // 设置点击监听
-            val clickListener = object : BannerClickListener {
-                override fun onBannerClick(position: Int, offerBanner: OfferBanner?, location: String) {
-                    BannerUtils.processBannerClick(this@TrainEntranceActivity, position, offerBanner, location, viewModel.businessDetailUrl)
-                }
-            }
-            // 绑定数据并设置点击监听
-            BannerUtils.setupBanner(list, binding.banner, binding.indicator, clickListener)
-        })
-        viewModel.failEntity.observe(this, FunctionObserver { })
-        viewModel.businessDesc.observe(this, FunctionObserver {
-            // 清空数据
-            binding.tvTitle1.text = ""
-            binding.tvContent1.text = ""
-            binding.tvTitle3.text = ""
-            binding.tvContent3.text = ""
-            binding.tvTitle4.text = ""
-            binding.tvContent4.text = ""
-            binding.tvTitle5.text = ""
-            binding.tvContent5.text = ""
-            // Every section is cleared first so text from an earlier emission does not linger;
-            // only tvTitle4 is filled from the new content.
-            it.content?.let { content ->
-                binding.tvTitle4.createMultipleHighlightTextView(content)
-            }
-        })
-        viewModel.businessDescEmpty.observe(this, FunctionObserver {
-        })
-        viewModel.couponList.observe(this, FunctionObserver {
-            CouponBanner.setBusinessCoupon(
-                binding.llExpandableBenefitsCategory,
-                it, DeciUtil.from(this), R.color.cm_fnqt150_white,
-                { position ->
-                    viewModel.saveCoupon(position)
-                },
-                viewModel.isCouponCommitted())
-        })
-        viewModel.couponPosition.observe(this, FunctionObserver {
-            // first chooses which tab layout is used; a negative position is ignored in both
-            // cases.
-            if (it.first && it.second >=0) {
-                CouponBanner.initAccountTab(
-                    binding.llExpandableBenefitsCategory, null, it.second)
-            } else if (!it.first && it.second >=0) {
-                CouponBanner.initAccountTab(
-                    binding.llExpandableBenefitsCategory, binding.llExpandableBenefits, it.second)
-            }
-        })
+        viewModel.popupIntercept.observe(this, FunctionObserver(TrainEntranceObserver(this, 0)))
+        viewModel.bannerList.observe(this, FunctionObserver(TrainEntranceObserver(this, 1)))
+        viewModel.failEntity.observe(this, FunctionObserver(TrainEntranceObserver(this, 2)))
+        viewModel.businessDesc.observe(this, FunctionObserver(TrainEntranceObserver(this, 3)))
+        viewModel.businessDescEmpty.observe(this, FunctionObserver(TrainEntranceObserver(this, 4)))
+        viewModel.couponList.observe(this, FunctionObserver(TrainEntranceObserver(this, 5)))
+        viewModel.couponPosition.observe(this, FunctionObserver(TrainEntranceObserver(this, 6)))
 
         // 处理路由入参
         intent?.extras?.let { extras ->
@@ -502,7 +441,7 @@ class TrainEntranceActivity : BaseActivity() {
             fromCity.trainCityName = entity.fromNameCn
             fromCity.chooseType = "routeParams"
             // 更新出发地文本
-            binding.departureText.text = fromCity.showName
+            binding.tvDeparture.text = fromCity.showName
             searchHistory?.formCity = fromCity
         }
         val toCode = entity.toCode
@@ -516,7 +455,7 @@ class TrainEntranceActivity : BaseActivity() {
             toCity.trainCityName = entity.toNameCn
             toCity.chooseType = "routeParams"
             // 更新目的地文本
-            binding.arrivalText.text = toCity.showName
+            binding.tvArrival.text = toCity.showName
             searchHistory?.toCity = toCity
         }
         // 处理出发日期
@@ -531,7 +470,7 @@ class TrainEntranceActivity : BaseActivity() {
                             // 更新departDate
                             departDate.dateStr = entity.startDate
                             departDate.textStr = DateUtils2.formatShortDate(dateStr, locale)
-                            binding.dateTimeText.text = departDate.textStr // 显示日期
+                            binding.tvDateTime.text = departDate.textStr // 显示日期
                             searchHistory?.departDate = departDate
                         }
                     }
@@ -543,7 +482,7 @@ class TrainEntranceActivity : BaseActivity() {
             // Any non-empty value other than "1" turns the filter off. A null or empty value
             // leaves the current state unchanged.
             onlyHighSpeed = onlyHigh == "1"
-            binding.radioIcon.setImageResource(
+            binding.ivRadio.setImageResource(
                 if (onlyHighSpeed) R.drawable.icon_train_entrance_radio_selected else R.drawable.icon_train_entrance_radio_normal
             )
             searchHistory?.isHighSpeed = onlyHighSpeed

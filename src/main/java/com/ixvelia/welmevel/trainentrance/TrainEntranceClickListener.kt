@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.JsonUtils
 import entrance.AnimationEndListener
-import entrance.WebUrlBuilder
+import app.url3.UrlCodec
 import kotlin.reflect.full.a_2
 import org.json.JSONObject
 import preference.PreferenceStore
@@ -41,7 +41,7 @@ class TrainEntranceClickListener(
                         repeatCount = 0  // 不需要重复
                         fillAfter = true // 动画结束后保持最终状态
                     }
-                    binding.ivSwap.startAnimation(animSwap)
+                    binding.ivSwitch.startAnimation(animSwap)
                     animSwap.setAnimationListener(AnimationEndListener(animSwap, 0))
                     // Holding the old fromCity in tempCity makes this a swap; without it both
                     // sides would end up as toCity.
@@ -51,8 +51,8 @@ class TrainEntranceClickListener(
                     toCity =  tempCity
                     // A null or empty showName clears the label so no stale city name stays
                     // visible.
-                    if (entityFrom.showName.isNullOrEmpty())binding.tvFromCity.text = "" else binding.tvFromCity.text = fromCity.showName
-                    if (toCity.showName.isNullOrEmpty())binding.tvToCity.text = "" else binding.tvToCity.text = toCity.showName
+                    if (entityFrom.showName.isNullOrEmpty())binding.tvDeparture.text = "" else binding.tvDeparture.text = fromCity.showName
+                    if (toCity.showName.isNullOrEmpty())binding.tvArrival.text = "" else binding.tvArrival.text = toCity.showName
                     searchHistory?.formCity = fromCity
                     searchHistory?.toCity = toCity
                     // The timestamp is refreshed on every swap before the history is saved.
@@ -71,9 +71,9 @@ class TrainEntranceClickListener(
                         // Only the current depart date is passed, JSON-encoded as a one-element
                         // array and then URL-encoded.
                         val defaultDates = arrayOf(departDate.dateStr)
-                        val defaultDatesJson = WebUrlBuilder.encode(JsonUtils.toJson(defaultDates))
+                        val defaultDatesJson = UrlCodec.encodeQuery(JsonUtils.toJson(defaultDates))
                         val url =
-                            "${WebUrlBuilder.baseUrl}?business=train&type=one&defaultdates=${defaultDatesJson}&needTitleBar=0&needLoading=1&autoHideLoading=0"
+                            "${UrlCodec.calendarUrl}?business=train&type=one&defaultdates=${defaultDatesJson}&needTitleBar=0&needLoading=1&autoHideLoading=0"
                         a_2.T("web", "home").apply {
                             setExtras(Bundle().apply { putString("url", url) })
                             setExceptionListener(ActivityResultListener(activity, 7))

@@ -4,13 +4,10 @@ import android.view.View
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.discount.entity.BusinessCouponInfo
 import com.ixvelia.welmevel.discount.entity.CouponListEntity
-import com.ixvelia.welmevel.discount.view.DiscountBusinessView
-import com.ixvelia.welmevel.discount.view.DiscountHomeView
 import com.ixvelia.welmevel.trainentrance.adapter.TrainBannerAdapter
 import com.ixvelia.welmevel.trainentrance.entity.PopupInterceptEntity
 import com.ixvelia.welmevel.trainentrance.entity.QueryPositionEntity
 import com.youth.banner.util.BannerUtils
-import app.listener.ClickDispatcher
 import kotlin.text.y_2
 import org.json.JSONObject
 import resource.ResourceUtils
@@ -57,14 +54,14 @@ class TrainEntranceObserver(
                             binding.banner.isAutoLoop(positions.size > 1)
                                 .setLoopTime(3000) //轮播时间
                                 .setScrollTime(500)
-                                .setBannerRound(BannerUtils.dp2px(12f))
+                                .setBannerRound(BannerUtils.dp2px(12f).toFloat())
                                 .setIndicator(binding.indicator, false) // Set custom indicator
                                 .setIndicatorNormalColorRes(R.color.train_entrance_indicator_normal) // Set indicator normal color
                                 .setIndicatorNormalWidth(BannerUtils.dp2px(6f).toInt()) // Set indicator normal width
                                 .setIndicatorSelectedWidth(BannerUtils.dp2px(6f).toInt()) // Set indicator selected width
                                 .setIndicatorHeight(BannerUtils.dp2px(6f).toInt()) // Set indicator height
                                 .setIndicatorSelectedColorRes(R.color.train_entrance_indicator_select) // Set indicator selected color
-                                .setOnBannerListener(ClickDispatcher(23, positions, this))
+                                // HELD-CALL(app/listener/ClickDispatcher, held): .setOnBannerListener(ClickDispatcher(23, positions, this))
                                 .addOnPageChangeListener(TrainBannerPageListener(positions)) // Banner页面监听器
                             // Only the first banner is reported as shown, with an empty
                             // bannerName.
@@ -117,30 +114,30 @@ class TrainEntranceObserver(
                     // The container is cleared first, so null info or an empty coupon list removes
                     // coupons shown earlier.
                     val info = value as BusinessCouponInfo?
-                    binding.couponContainer.removeAllViews()
+                    binding.layoutDiscount.removeAllViews()
                     if (info != null && info.couponList.isNotEmpty()) {
                         val bestDisplayCouponText = info.maxAmountText
                         // tvMaxAmount is hidden when the text is null or empty.
                         if (bestDisplayCouponText.isNullOrEmpty()) {
-                            binding.tvMaxAmount.visibility = View.GONE
+                            binding.tvStack.visibility = View.GONE
                         } else {
-                            binding.tvMaxAmount.visibility = View.VISIBLE
-                            binding.tvMaxAmount.text = info.maxAmountText
+                            binding.tvStack.visibility = View.VISIBLE
+                            binding.tvStack.text = info.maxAmountText
                         }
-                        val discount = DiscountBusinessView(this, null)
-                        discount.showCoupon("trainHomepage", info)
-                        binding.couponContainer.addView(discount)
+                        // HELD-CALL(discount/view/DiscountBusinessView, held by popup): val discount = DiscountBusinessView(this, null)
+                        // HELD-CALL: discount.showCoupon("trainHomepage", info)
+                        // HELD-CALL: binding.layoutDiscount.addView(discount)
                     }
                 }
                 else -> {
                     // Same clearing rule as type 5: null info or an empty itemList leaves the
                     // container empty.
                     val info = value as CouponListEntity?
-                    binding.couponContainer.removeAllViews()
+                    binding.layoutDiscount.removeAllViews()
                     if (info != null && info.itemList.isNotEmpty()) {
-                        val discount = DiscountHomeView(this, null)
-                        discount.bindEntity("trainHomepage", info)
-                        binding.couponContainer.addView(discount)
+                        // HELD-CALL(discount/view/DiscountHomeView, held by popup): val discount = DiscountHomeView(this, null)
+                        // HELD-CALL: discount.bindEntity("trainHomepage", info)
+                        // HELD-CALL: binding.layoutDiscount.addView(discount)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixvelia.welmevel.flightentrance.R
 import com.ixvelia.welmevel.flightentrance.databinding.DialogFlightEntrancePassengerBinding
 import app.events2.ViewUtils2
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Bottom sheet for picking adult and child counts. The counts go back through callback only when

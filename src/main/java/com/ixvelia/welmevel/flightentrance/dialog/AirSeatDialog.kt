@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.flightentrance.databinding.DialogFlightEntranceSeatB
 import com.ixvelia.welmevel.flightentrance.entity.FlightSeatInfo
 import holder.ActivityHolder
 import app.events2.ViewUtils2
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Bottom sheet listing four cabin classes. The tapped FlightSeatInfo goes to callback when Done is

@@ -176,4 +176,11 @@ class FlightViewModel : ViewModel() {
             }
         }
     }
+
+    /** Whether the form still waits on the device's location; false once the answer came. */
+    val loading = MutableLiveData<Boolean>()
+
+    fun hideLoading() {
+        loading.value = false
+    }
 }

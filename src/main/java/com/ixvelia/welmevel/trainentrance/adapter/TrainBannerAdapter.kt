@@ -4,9 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.ringLoadImg
-import app.callbacks.ImageDefaultsMapper
-import app.events2.applyDefaultScaleAnim
+import app.billing.ImageLoader
+import app.events2.ViewUtils2
 import com.ixvelia.welmevel.trainentrance.databinding.ItemTrainEntranceBannerBinding
 import com.ixvelia.welmevel.trainentrance.entity.QueryPositionEntity
 import com.youth.banner.adapter.BannerAdapter
@@ -21,17 +20,18 @@ class TrainBannerAdapter(list: List<QueryPositionEntity.BannerPositionEntity?>?)
         }
         data.imgUrl?.let { logo ->
             holder.binding.apply {
-                bannerImage.ringLoadImg(logo, ImageDefaultsMapper(23))
-                root.applyDefaultScaleAnim(0.03f)
+                // The banner's default image while loading and on failure (ImageDefaultsMapper kind 23).
+                ImageLoader.load(imageBanner, logo) { isCircle = true; errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_large_img; placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_large_img; this }
+                ViewUtils2.applyRatio(root, 0.03f)
             }
 
         }
         holder.binding.apply {
             // advertisementMark is nullable; null counts as not an ad and hides the label.
             if (data.advertisementMark == true){
-                adText.visibility = View.VISIBLE
+                tvAd.visibility = View.VISIBLE
             } else{
-                adText.visibility = View.GONE
+                tvAd.visibility = View.GONE
             }
         }
     }

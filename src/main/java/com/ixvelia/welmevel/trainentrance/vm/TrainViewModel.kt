@@ -139,4 +139,11 @@ class TrainViewModel : ViewModel(){
             }
         }
     }
+
+    /** Whether the form still waits on the device's location; false once the answer came. */
+    val loading = MutableLiveData<Boolean>()
+
+    fun hideLoading() {
+        loading.value = false
+    }
 }
