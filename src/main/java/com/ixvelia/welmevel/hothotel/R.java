@@ -61,7 +61,7 @@ public final class R {
     public static int fragment_home_base_hotel = 2131492996;
     public static int fragment_home_hotel_list = 2131492997;
     public static int home_hotel_list_empty_view = 2131493018;
-    public static int item_tab_daily_hot = 2131493014;
+    public static int item_tab_daily_hot = 2131496704;
     public static int item_home_hotel_image = 2131493044;
     public static int item_home_hotel_list = 2131493045;
 
