@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.link.DeepLink
 import app.link.UriLink
 import app.router.core.Router
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.pay.activity.GooglePayTestActivity
 import com.ixvelia.welmevel.pay.vm.CheckoutViewModel
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class GooglePayRouteTest {
 
     @Test
     fun googlePayLinkOpensTheTestScreenWhichReportsUnavailable() {
+        TestApp.openStores(RuntimeEnvironment.getApplication())
         DeepLink.registeredSchemes.add("welmevel")
         DeepLink.defaultScheme = "welmevel"
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listeners.ViewAnimationUpdater
 import click.DialogClickListener
 import com.google.android.gms.wallet.contract.TaskResultContracts
 import com.ixvelia.datareporter.DataReporter
@@ -42,7 +41,7 @@ import com.ixvelia.welmevel.pay.entity.CashierPayReqBody
 import com.ixvelia.welmevel.pay.entity.CreateCashierEntity
 import com.ixvelia.welmevel.pay.entity.GooglePayInfo
 import com.ixvelia.welmevel.pay.entity.RequestFail
-import com.ixvelia.welmevel.pay.utils.AnimationEndListener
+import androidx.core.animation.doOnEnd
 import com.ixvelia.welmevel.pay.utils.BankCardTextWatcher
 import com.ixvelia.welmevel.pay.utils.CashierReporter
 import com.ixvelia.welmevel.pay.utils.KeyboardPopupWindow
@@ -58,7 +57,7 @@ import com.ixvelia.utils.JsonUtils
 import com.ixvelia.utils.ext.onBackPressed
 import com.ixvelia.utils.process.ActivityStack
 import discount.PriceDiscountPreDrawAction
-import app.text.watcher.MultiModeTextWatcher
+import com.ixvelia.welmevel.pay.utils.ExpiryTextWatcher
 import headinfo.HeadInfoPreDrawAction
 import app.billing.ImageLoader
 import keyboard.KeyboardHeightObserver
@@ -314,7 +313,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
         binding.addBankCardInfo.etName.onFocusChangeListener = InputFocusListener(this, 1)
         binding.addBankCardInfo.etValidityPeriod.onFocusChangeListener = InputFocusListener(this, 2)
-        binding.addBankCardInfo.etValidityPeriod.addTextChangedListener(MultiModeTextWatcher())
+        binding.addBankCardInfo.etValidityPeriod.addTextChangedListener(ExpiryTextWatcher())
         // 监听键盘"完成"事件
         binding.addBankCardInfo.etValidityPeriod.setOnEditorActionListener(KeyboardHideListener(this, 0))
         binding.addBankCardInfo.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 3)
@@ -1622,11 +1621,11 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 // well. The listener is added after `start()`, but it still fires because the
                 // animation ends asynchronously.
                 val anim = ValueAnimator.ofInt(0, inputBoxHeight).setDuration(200L)
-                anim.addUpdateListener(ViewAnimationUpdater(view, 3))
+                anim.addUpdateListener { view.layoutParams.height = it.animatedValue as Int; view.requestLayout() }
                 anim.start()
 
                 if (inputBoxHeight == 0) {
-                    anim.addListener(AnimationEndListener(view, 0))
+                    anim.doOnEnd { view.visibility = View.GONE }
                 }
             }
         } else {
@@ -1637,11 +1636,11 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 val view = binding.addBankCardInfo.root
                 view.visibility = View.VISIBLE
                 val anim = ValueAnimator.ofInt(0, inputBoxHeight).setDuration(200L)
-                anim.addUpdateListener(ViewAnimationUpdater(view, 3))
+                anim.addUpdateListener { view.layoutParams.height = it.animatedValue as Int; view.requestLayout() }
                 anim.start()
 
                 if (inputBoxHeight == 0) {
-                    anim.addListener(AnimationEndListener(view, 0))
+                    anim.doOnEnd { view.visibility = View.GONE }
                 }
             }
         }

@@ -5,8 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ixvelia.welmevel.pay.utils.AnimationEndListener
-import app.listeners.ViewAnimationUpdater
+import androidx.core.animation.doOnEnd
 
 /**
  * Runs one layout step on the activity, chosen by mode: 0 and any other value set a base height, 1
@@ -90,17 +89,13 @@ class PaymentLayoutUpdater(val activity: PaymentActivity, val mode: Int) : Runna
                 // The height animates from inputBoxHeight down to 0 over 200 ms.
                 val animator =
                     ValueAnimator.ofInt(activity.inputBoxHeight, 0).setDuration(200)
-                animator.addUpdateListener(
-                    ViewAnimationUpdater(
-                        activity.binding.lastBankCardInfo.root,
-                        3
-                    )
-                )
+                val view = activity.binding.lastBankCardInfo.root
+                animator.addUpdateListener { view.layoutParams.height = it.animatedValue as Int; view.requestLayout() }
                 animator.start()
 
                 // This listener is added after start(). It still gets the end callback because the
                 // animation finishes on a later frame.
-                animator.addListener(AnimationEndListener(activity.binding.lastBankCardInfo.root, 0))
+                animator.doOnEnd { view.visibility = View.GONE }
             }
             5 -> {
                 activity.inputBoxHeight = activity.binding.addBankCardInfo.root.height
@@ -112,15 +107,11 @@ class PaymentLayoutUpdater(val activity: PaymentActivity, val mode: Int) : Runna
                 }
                 val animator =
                     ValueAnimator.ofInt(activity.inputBoxHeight, 0).setDuration(200)
-                animator.addUpdateListener(
-                    ViewAnimationUpdater(
-                        activity.binding.addBankCardInfo.root,
-                        3
-                    )
-                )
+                val view = activity.binding.addBankCardInfo.root
+                animator.addUpdateListener { view.layoutParams.height = it.animatedValue as Int; view.requestLayout() }
                 animator.start()
 
-                animator.addListener(AnimationEndListener(activity.binding.addBankCardInfo.root, 0))
+                animator.doOnEnd { view.visibility = View.GONE }
             }
             else -> {
                 activity.inputBoxHeight = (148 * activity.resources.displayMetrics.density).toInt()

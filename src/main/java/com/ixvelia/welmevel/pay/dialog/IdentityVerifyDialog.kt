@@ -11,6 +11,7 @@ import com.ixvelia.welmevel.pay.databinding.DialogIdentityVerifyBinding
 import com.ixvelia.welmevel.pay.entity.CashierPayReqBody
 import com.ixvelia.welmevel.pay.utils.RiskControlHelper
 import resource.ResourceUtils
+import kotlin.jvm.internal.Ref
 
 /**
  * The card's extra verification step (auth answer nextVerifyType "6"): the payer gives a passport
@@ -33,6 +34,7 @@ class IdentityVerifyDialog(
         binding.etPhone.addTextChangedListener(IdentityVerifyTextWatcher(this, 1))
         updateSubmitButton(this)
         binding.btnSubmit.setOnClickListener { submit() }
+        binding.llAreaCodeContainer.setOnClickListener(RegionPickClickListener(Ref.ObjectRef(), this, Ref.ObjectRef<String?>().apply { element = binding.tvRegionCode.text?.toString() }))
         return binding.root
     }
 

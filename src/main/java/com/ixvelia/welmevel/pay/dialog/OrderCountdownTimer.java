@@ -65,7 +65,7 @@ public final class OrderCountdownTimer extends CountDownTimer {
         // The colored span is exactly as long as the formatted time.
         int endIndex = startIndex + time.length();
         countdownText.setSpan(
-                new ForegroundColorSpan(ContextCompat.getColor(host.activity, com.ixvelia.welmevel.design.R.color.design_orange)),
+                new ForegroundColorSpan(ContextCompat.getColor(host.getActivity(), com.ixvelia.welmevel.design.R.color.design_orange)),
                 startIndex,
                 endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

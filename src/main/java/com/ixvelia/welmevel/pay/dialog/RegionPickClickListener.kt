@@ -19,8 +19,8 @@ class RegionPickClickListener(
             pickerHolder.element = RegionPicker()
         }
         pickerHolder.element?.startPickRegion(
-            dialog.requireActivity(), regionHolder.element,
-            callback = RegionPickCallback(regionHolder, dialog)
+            dialog.requireActivity(), regionHolder.element.orEmpty(),
+            block = RegionPickCallback(regionHolder, dialog)
         )
     }
 

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvelia.welmevel.pay.R
 import com.ixvelia.welmevel.pay.adapter.BankCardAdapter
+import com.ixvelia.welmevel.pay.dialog.ChangeBankCardDialog
 import com.ixvelia.welmevel.pay.databinding.FragmentChooseBankCardBinding
 import com.ixvelia.welmevel.pay.entity.CardBindEntity
 import com.ixvelia.utils.JsonUtils
-import app.listener.ClickDispatcher
 import resource.ResourceUtils
 import app.events2.ViewUtils2
 
@@ -56,7 +56,17 @@ class ChooseBankCardFragment : Fragment() {
         binding!!.bankCardList.adapter = adapter
 
         // 绑卡列表CardInfo点击事件
-        adapter.setOnItemClickListener(ClickDispatcher(20, adapter, this))
+        // Cards with status 2 cannot be chosen; the card is applied only inside a ChangeBankCardDialog.
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position)
+            val dialog = parentFragment as? ChangeBankCardDialog
+            if (item != null && item.status != 2 && dialog != null) {
+                dialog.listener.activity.currentCardInfo = item
+                dialog.listener.activity.expiredCard = false
+                dialog.listener.activity.selectBankCardPayInfo()
+                dialog.dismiss()
+            }
+        }
 
         // With no argument or a null parse result, the list stays empty and textView24 stays
         // visible.
