@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.D_2;
 import kotlinx.coroutines.M_2;
 
-import dispatch.CoroutineDispatchers;
-import dispatch.DispatcherType;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * When the string is non-null and non-empty, hands BaseFirebaseMessagingService$onCreate$1$1,
- * built from it and the service, to D_2.v on CoroutineDispatchers.dispatcher.
+ * When the string is non-null and non-empty, launches updatePushToken(service, token) on the
+ * default dispatcher.
  */
 public final class FirebaseMessageHandler implements Function1 {
     public final BaseFirebaseMessagingService service;
@@ -25,8 +25,9 @@ public final class FirebaseMessageHandler implements Function1 {
         String str = (String) obj;
         // Null or empty input starts nothing. Unit is returned either way.
         if (str != null && str.length() != 0) {
-            DispatcherType dispatcher = M_2.a;
-            D_2.v(D_2.a(CoroutineDispatchers.dispatcher), null, null, new BaseFirebaseMessagingService$onCreate$1$1(str, this.service, null), 3);
+            CoroutineDispatcher dispatcher = M_2.a;
+            // The coroutine body (kotlinc's onCreate$1$1) hands the token on through updatePushToken.
+            D_2.v(D_2.a(dispatcher), null, null, (scope, cont) -> PushTokenUpdateKt.updatePushToken(this.service, str, (Continuation) cont), 3);
         }
         return Unit.INSTANCE;
     }
