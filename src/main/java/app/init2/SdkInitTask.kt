@@ -2,42 +2,37 @@ package app.init2
 
 import android.app.ActivityManager
 import android.preference.PreferenceManager
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.lifecycle.Lifecycle
 import app.billing.BillingRetry
 import app.billing.BillingState
 import app.billing.ReflectionHelper
-import app.bridge.EventDispatcher
 import app.bridge2.AppHelper
 import app.config.ConfigEntry
 import app.config.Flags
 import app.events2.EventQueue
 import app.events2.EventStorage
-import app.events2.PrefsLists
+import app.events2.MiscUtils
 import app.events2.UserIdStore
 import app.feature.ConfigLoader
 import app.feature.ConfigManager
-import app.feature.FeatureGate
-import app.feature.FeatureLoader
 import app.feature.ToggleRegistry
 import app.smart.SmartFeatureManager
 import app.util.net.EventSender
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.AppEventsLogger.FlushBehavior
 import com.facebook.appevents.FlushReason
-import com.facebook.appevents.integrity.b_2
 import com.facebook.internal.FeatureManager.Feature
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import com.ixvelia.welmevel.hothotel.entity.HotelFilterEvent
 import com.ixvelia.utils.process.ProcessLifecycleOwner
 import com.qualerel.secguard.DunCode
 import common.PendingEventStore
-import core.AccountUtils
-import logger.FlushSettings
-import memory.MemoryManager
+import sdk.AccountUtils
+import org.greenrobot.eventbus.EventBus
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.integrity.IntegrityManager
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.anrreport.ANRDetector
 import session.ResultSink
 import session.SessionRecord
 import session.SessionTracker
@@ -57,57 +52,57 @@ import org.json.JSONObject
                 19 -> {
                     // Pause is sent only while f is 0, and that sets h so the stop check below can
                     // pass in the same run.
-                    if (ProcessLifecycleOwner.f == 0) {
-                        ProcessLifecycleOwner.h = true
-                        ProcessLifecycleOwner.d?.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                    if (ProcessLifecycleOwner.resumedCount == 0) {
+                        ProcessLifecycleOwner.firstResume = true
+                        ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                     }
                     // Stop needs e at 0 and h already set, by this run or an earlier one; g
                     // records that stop was sent.
-                    if (ProcessLifecycleOwner.e == 0 && ProcessLifecycleOwner.h) {
-                        ProcessLifecycleOwner.d?.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                        ProcessLifecycleOwner.g = true
+                    if (ProcessLifecycleOwner.startedCount == 0 && ProcessLifecycleOwner.firstResume) {
+                        ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                        ProcessLifecycleOwner.firstStart = true
                     }
                 }
 
                 0 -> {
                     val configManager = RemoteConfigManager.getInstance()
-                    val dunContext = DunCode.h
+                    val dunContext = DunCode.context
                     // Config failures are swallowed so the DunCode preference read below still
                     // runs.
                     try {
                         configManager.context = dunContext
-                        configManager.prepare(dunContext)
-                        configManager.applyConfig(configManager.store.load())
+                        configManager.init(dunContext)
+                        configManager.fetchConfig(configManager.appInfo.toJson())
                     } catch (e: Exception) {
                         e.toString()
                     }
                     // dunAllow and dunSign both default to true when the preference is missing.
-                    DunCode.d = DunCode.h.getSharedPreferences("DunCodeConfig", 0).getBoolean("dunAllow", true)
-                    if (DunCode.d) {
+                    DunCode.allowed = DunCode.context.getSharedPreferences("DunCodeConfig", 0).getBoolean("dunAllow", true)
+                    if (DunCode.allowed) {
                         synchronized(DunCode::class.java) {
-                            val report = DunCode.c()
+                            val report = DunCode.buildReport()
                             report?.toString()
-                            val context = DunCode.h
+                            val context = DunCode.context
                             if (context != null) {
                                 // 双重检查，签名列表只加载一次
-                                if (!SignListHolder.initialized) {
-                                    synchronized(SignListHolder::class.java) {
-                                        if (!SignListHolder.initialized) {
+                                if (!PathWhitelist.paused) {
+                                    synchronized(PathWhitelist::class.java) {
+                                        if (!PathWhitelist.paused) {
                                             // initialized is set only after setup returns, so a
                                             // setup that throws is tried again on a later run.
-                                            SignListHolder.setup(
-                                                PrefsLists.load(context, "dunSignList"),
+                                            PathWhitelist.applyConfig(
+                                                MiscUtils.getBase64Preference(context, "dunSignList"),
                                                 context.getSharedPreferences("DunCodeConfig", 0)
                                                     .getBoolean("dunSign", true)
                                             )
-                                            SignListHolder.initialized = true
+                                            PathWhitelist.paused = true
                                         }
                                     }
                                 }
                             }
                             // Task 1 gets its own thread; that thread does not hold the DunCode
                             // lock taken above.
-                            if (DunCode.b()) {
+                            if (DunCode.checkReady()) {
                                 Thread(SdkInitTask(1)).start()
                             }
                         }
@@ -115,13 +110,13 @@ import org.json.JSONObject
                 }
 
                 1 -> {
-                    DunCode.e()
+                    DunCode.init0()
                 }
 
                 20 -> {
                     if (!CrashShield.isCrashing(EventSender::class.java)) {
                         try {
-                            val sharedPreferences = AccountUtils.appContext()
+                            val sharedPreferences = AccountUtils.getApplicationContext()
                                 .getSharedPreferences("com.facebook.internal.MODEL_STORE", 0)
                             val modelsString = sharedPreferences.getString("models", null)
                             // A missing or empty stored string gives an empty object, which always
@@ -132,7 +127,7 @@ import org.json.JSONObject
                                 JSONObject()
                             }
                             val requestTimestamp = sharedPreferences.getLong("model_request_timestamp", 0L)
-                            val modelRequestEnabled = FeatureGate.isEnabled(Feature.ModelRequest)
+                            val modelRequestEnabled = FeatureManager.isEnabled(Feature.ModelRequest)
                             // 缓存的模型在三天内有效时不再重新请求
                             var cacheValid = false
                             // The cache counts only with the feature on, models present, no crash
@@ -180,18 +175,14 @@ import org.json.JSONObject
                 22 -> {
                     if (!CrashShield.isCrashing(EventSender::class.java)) {
                         try {
-                            if (!CrashShield.isCrashing(b_2::class.java)) {
+                            if (!CrashShield.isCrashing(IntegrityManager::class.java)) {
                                 try {
-                                    // b_2 has its own crash guard, nested inside the EventSender
-                                    // one; c falls back to false for the current app id.
-                                    b_2.b = true
-                                    b_2.c = FeatureLoader.getBoolean(
-                                        "FBSDKFeatureIntegritySample",
-                                        AccountUtils.appId(),
-                                        false
-                                    )
+                                    // IntegrityManager has its own crash guard, nested inside the EventSender
+                                    // one; enable() sets it on and reads the sample flag
+                                    // ("FBSDKFeatureIntegritySample", false by default) for the current app id.
+                                    IntegrityManager.enable()
                                 } catch (e: Throwable) {
-                                    CrashShield.handleThrowable(b_2::class.java, e)
+                                    CrashShield.handleThrowable(IntegrityManager::class.java, e)
                                 }
                             }
                         } catch (e: Throwable) {
@@ -221,7 +212,7 @@ import org.json.JSONObject
 
                 9 -> {
 
-                    val context = AccountUtils.appContext()
+                    val context = AccountUtils.getApplicationContext()
                     val serviceBinder = BillingState.serviceBinder
 
                     // In-app purchases come first; purchase history is used only when that list is
@@ -271,7 +262,7 @@ import org.json.JSONObject
                 }
 
                 10 -> {
-                    val context = AccountUtils.appContext()
+                    val context = AccountUtils.getApplicationContext()
                     val serviceBinder = BillingState.serviceBinder
 
                     val products = ReflectionHelper.queryPurchases(context, serviceBinder)
@@ -327,7 +318,7 @@ import org.json.JSONObject
                         try {
                             // Cleared even when the flush is skipped under EXPLICIT_ONLY.
                             EventQueue.scheduledFlush = null
-                            if (FlushSettings.getFlushBehavior() != FlushBehavior.EXPLICIT_ONLY) {
+                            if (AppEventsLogger.getFlushBehavior() != FlushBehavior.EXPLICIT_ONLY) {
                                 EventQueue.flush(FlushReason.TIMER)
                             }
                         } catch (e: Throwable) {
@@ -360,7 +351,7 @@ import org.json.JSONObject
                 6 -> {
                     if (!CrashShield.isCrashing(Flags::class.java)) {
                         try {
-                            val appConfig = ConfigLoader.loadAppConfig(AccountUtils.appContext())
+                            val appConfig = ConfigLoader.loadAppConfig(AccountUtils.getApplicationContext())
 
                             // Server config is loaded only when local config is missing or
                             // disabled, and Flags.enabled is set on that path even if loading
@@ -368,7 +359,7 @@ import org.json.JSONObject
                             if (appConfig == null || !appConfig.enabled) {
                                 if (!CrashShield.isCrashing(Flags)) {
                                     try {
-                                        val config = ConfigManager.loadServerConfig2(AccountUtils.appId(), false)
+                                        val config = ConfigManager.loadServerConfig2(AccountUtils.getApplicationId(), false)
                                         if (config != null) {
                                             val jsonString = config.rawJson
                                             if (jsonString != null) {
@@ -395,10 +386,10 @@ import org.json.JSONObject
                 }
 
                 7 -> {
-                    DefaultSurfaceProcessor.j()
+                    // DefaultSurfaceProcessor.j(): a library's empty callback (R8-renamed, no public form); nothing to run
                 }
                 8 -> {
-                    DualSurfaceProcessor.b()
+                    // DualSurfaceProcessor.b(): a library's empty callback (R8-renamed, no public form); nothing to run
                 }
                 12 -> {
                     if (!CrashShield.isCrashing(BillingRetry::class.java)) {
@@ -413,7 +404,7 @@ import org.json.JSONObject
                     // Restores a session from preferences only when none is in memory. Start, end
                     // and id must all be present; otherwise null is stored.
                     if (SessionTracker.currentSession == null) {
-                        val pm = PreferenceManager.getDefaultSharedPreferences(AccountUtils.appContext())
+                        val pm = PreferenceManager.getDefaultSharedPreferences(AccountUtils.getApplicationContext())
                         val start = pm.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0)
                         val end = pm.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0)
 
@@ -424,7 +415,7 @@ import org.json.JSONObject
                             session.interruptionCount =
                                 pm.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0)
 
-                            val pm = PreferenceManager.getDefaultSharedPreferences(AccountUtils.appContext())
+                            val pm = PreferenceManager.getDefaultSharedPreferences(AccountUtils.getApplicationContext())
                             var info: ResultSink? = null
                             // Source info is attached only when the package key exists; the stored
                             // package itself may still be null.
@@ -452,11 +443,11 @@ import org.json.JSONObject
                     }
                 }
                 14 -> {
-                    AlarmManagerSchedulerBroadcastReceiver.a()
+                    // AlarmManagerSchedulerBroadcastReceiver.a(): a library's empty callback (R8-renamed, no public form); nothing to run
                 }
 
                 15 -> {
-                    CrashlyticsWorker.c()
+                    // CrashlyticsWorker.c(): a library's empty callback (R8-renamed, no public form); nothing to run
                 }
 
                 16 -> {
@@ -465,11 +456,11 @@ import org.json.JSONObject
 
                 17 -> {
                     // Tasks 17 and 18 post the same event type, with false and true.
-                    EventDispatcher.getInstance().post(HotelFilterEvent(false))
+                    EventBus.getDefault().post(HotelFilterEvent(false))
                 }
 
                 18 -> {
-                    EventDispatcher.getInstance().post(HotelFilterEvent(true))
+                    EventBus.getDefault().post(HotelFilterEvent(true))
                 }
 
                 24 -> {
@@ -492,15 +483,15 @@ import org.json.JSONObject
                 }
 
                 else -> {
-                    if (!CrashShield.isCrashing(MemoryManager::class.java)) {
+                    if (!CrashShield.isCrashing(ANRDetector::class.java)) {
                         try {
                             // "activity" is the value of Context.ACTIVITY_SERVICE.
                             val activityManager =
-                                AccountUtils.appContext().getSystemService("activity") as ActivityManager
-                            MemoryManager.check(activityManager)
+                                AccountUtils.getApplicationContext().getSystemService("activity") as ActivityManager
+                            ANRDetector.checkProcessError(activityManager)
                         } catch (e: Exception) {
                         } catch (e: Throwable) {
-                            CrashShield.handleThrowable(MemoryManager::class.java, e)
+                            CrashShield.handleThrowable(ANRDetector::class.java, e)
                         }
                     }
                 }

@@ -76,10 +76,10 @@ public abstract class CacheSyncHelper {
         // is absent.
         if (!tmpFile.exists()) {
             decode("580b011a1c1a1e4a410e4041040f0e47035c0e1e4c49000a064a410e145b4a121e1508085d", 69);
-            String udid = DeviceEnvUtils.getDeviceId();
+            String udid = DeviceEnvUtils.getUid();
             if (udid != null) {
-                StringBuilder builder = TextBuilders.create(toPath).append(decode("18", 35));
-                String digest = DigestUtil.digest(udid);
+                StringBuilder builder = TextBuilders.newBuilder(toPath).append(decode("18", 35));
+                String digest = DigestUtil.digestHex(udid);
                 // A non-empty digest shorter than 32 characters makes substring throw, and nothing
                 // here catches it.
                 toPath = builder.append(!TextUtils.isEmpty(digest) ? digest.substring(0, 32) : digest).toString();
@@ -96,7 +96,7 @@ public abstract class CacheSyncHelper {
             decode("58424853555357030049434f0300414e43064a04414044524050030049434f0308494a4e03035242524b5914", 12);
         } else {
             if (decode("6132393e2e2226202e2e2f", 104).equals(k)) {
-                SharedPreferences sharedPrefs = c.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0);
+                SharedPreferences sharedPrefs = c.getSharedPreferences(SharedPrefsWriter.prefsName, 0);
                 String code = sharedPrefs.getString(SDK_FIRST_ACTIVE_KEY, "");
                 // The flag is read before copying, so a completed migration is never repeated.
                 if (decode("04", 20).equals(code)) {
@@ -105,7 +105,7 @@ public abstract class CacheSyncHelper {
                 }
             }
             if (decode("41421b1c5d575e59480b165f1b4c", 24).equals(k)) {
-                SharedPreferences sharedPrefs = c.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0);
+                SharedPreferences sharedPrefs = c.getSharedPreferences(SharedPrefsWriter.prefsName, 0);
                 String time = sharedPrefs.getString(SDK_FIRST_ACTIVE_TIME, "");
                 if (decode("04", 7).equals(time)) {
                     decode("152d6c76626b3e3261286a6677357a3435707b7a3f367f756e686e6a", 49);
@@ -117,7 +117,7 @@ public abstract class CacheSyncHelper {
             if (tmpFile.exists()) {
                 // An existing target is never overwritten.
                 if (!tmpFile2.exists()) {
-                    CopyOnWriteArrayList list = FileHelper.fileList;
+                    CopyOnWriteArrayList list = FileHelper.cachedLines;
                     String fromPath = tmpFile.getAbsolutePath();
                     String destPath = tmpFile2.getAbsolutePath();
                     FileOutputStream out = null;
@@ -176,15 +176,15 @@ public abstract class CacheSyncHelper {
             activeTime = decode("47090b352436080e2438291f08", 110);
         }
         String sourcePrefsName = decode("534b726c5b49535741", 10);
-        String prefsName = SharedPrefsWriter.PREFS_NAME;
+        String prefsName = SharedPrefsWriter.prefsName;
         SharedPreferences sp = context.getSharedPreferences(sourcePrefsName, 0);
         String pref = sp.getString(str, "");
         if (TextUtils.isEmpty(pref)) {
             decode("46633036776d797025297a3325687d646d356c2e612f2e6b6061242d646e75737571", 42);
-            String udid = DeviceEnvUtils.getDeviceId();
+            String udid = DeviceEnvUtils.getUid();
             if (udid != null) {
-                StringBuilder builder = TextBuilders.create(str).append(decode("18", 3));
-                String digest = DigestUtil.digest(udid);
+                StringBuilder builder = TextBuilders.newBuilder(str).append(decode("18", 3));
+                String digest = DigestUtil.digestHex(udid);
                 String udidKey = builder.append(!TextUtils.isEmpty(digest) ? digest.substring(0, 32) : digest).toString();
                 pref = context.getSharedPreferences(decode("535c657b4c5e444056", 29), 0).getString(udidKey, "");
             }
@@ -195,13 +195,13 @@ public abstract class CacheSyncHelper {
         }
         // As in syncFile, a set flag for this key stops any further copy.
         if (decode("616f6463737f7b7d737372", 53).equals(str)) {
-            if (decode("04", 61).equals(context.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0).getString(activeKey, ""))) {
+            if (decode("04", 61).equals(context.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(activeKey, ""))) {
                 decode("1555064f0d0110521d5352171c1d58511812090f090d", 86);
                 return;
             }
         }
         if (decode("4141181f5e545d5a4b08155c184f", 27).equals(str)) {
-            if (decode("04", 114).equals(context.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0).getString(activeTime, ""))) {
+            if (decode("04", 114).equals(context.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(activeTime, ""))) {
                 decode("1575266f2d2130723d7372373c3d78713832292f292d", 118);
                 return;
             }
@@ -214,7 +214,7 @@ public abstract class CacheSyncHelper {
         }
         // A value already stored under the new key is kept. The flags are set only when this copy
         // happens.
-        if (TextUtils.isEmpty(context.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0).getString(newKey, ""))) {
+        if (TextUtils.isEmpty(context.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(newKey, ""))) {
             SharedPrefsWriter.putString(context, newKey, pref);
             decode("58111b00060004504616455e1b094c541a1f5142100e0804504613031513031547", 95);
             if (decode("615e5552424e4a4c424243", 4).equals(str)) {
@@ -233,13 +233,13 @@ public abstract class CacheSyncHelper {
      * digest characters of the device id. With a null device id, only the marker is added.
      */
     public static String buildKey(String key, boolean isCodeId) {
-        String udid = DeviceEnvUtils.getDeviceId();
+        String udid = DeviceEnvUtils.getUid();
         if (isCodeId) {
-            key = TextBuilders.create(key).append(decode("45405143", 27)).toString();
+            key = TextBuilders.newBuilder(key).append(decode("45405143", 27)).toString();
         }
         if (udid != null) {
-            StringBuilder builder = TextBuilders.create(key).append(decode("18", 40));
-            String digest = DigestUtil.digest(udid);
+            StringBuilder builder = TextBuilders.newBuilder(key).append(decode("18", 40));
+            String digest = DigestUtil.digestHex(udid);
             key = builder.append(!TextUtils.isEmpty(digest) ? digest.substring(0, 32) : digest).toString();
             decode("52071422221e181603072e2a090d40501908414b0a10181a165a1f00535a0956021e18160307404b0a090d5a1f0053", 79);
         }
@@ -249,9 +249,9 @@ public abstract class CacheSyncHelper {
     public static String buildKeyFromConfig(String key, SdkConfig config) {
         // Unlike buildKey, this uses the full digest, taken over prefix, suffix and device id
         // together.
-        String mapKey = config.prefix + decode("18", 30) + config.suffix + decode("18", 39) + DeviceEnvUtils.getDeviceId();
-        String toEncrypt = TextBuilders.create(key).append(decode("18", 119))
-                .append(DigestUtil.digest(mapKey)).toString();
+        String mapKey = config.prefix + decode("18", 30) + config.suffix + decode("18", 39) + DeviceEnvUtils.getUid();
+        String toEncrypt = TextBuilders.newBuilder(key).append(decode("18", 119))
+                .append(DigestUtil.digestHex(mapKey)).toString();
         decode("526e7d4c576862674b4146477e484b77717f6a6e474360642922677e5042702f76693a3f617f723f6b77717f6a6e29226360643376693a", 38);
         return toEncrypt;
     }
@@ -263,16 +263,16 @@ public abstract class CacheSyncHelper {
     public static void syncConfig(Context ctx, SdkConfig newConfig) {
         String keyPrefix = decode("416039296d7d", 58);
         String toEncrypt = newConfig.prefix + decode("18", 85) + newConfig.suffix;
-        String key = TextBuilders.create(keyPrefix).append(decode("18", 91))
-                .append(DigestUtil.digest(toEncrypt)).toString();
+        String key = TextBuilders.newBuilder(keyPrefix).append(decode("18", 91))
+                .append(DigestUtil.digestHex(toEncrypt)).toString();
         decode("521f0c3d261913163a3036200613131a203a06000e1b1f363211155853160f2133015e07184b4e100e034e1a06000e1b1f58531211154207184b", 87);
         String oldKey = buildKeyFromConfig(decode("416d34246070", 55), newConfig);
         if (key.equals(oldKey)) {
             decode("587872696f696d3928677872775b51383a7b74793c703e7b7a7e687a6a3928677872775b5138377260253968786871632e", 54);
             return;
         }
-        String newVal = ctx.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0).getString(key, "");
-        String oldVal = ctx.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0).getString(oldKey, "");
+        String newVal = ctx.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(key, "");
+        String oldVal = ctx.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(oldKey, "");
         if (TextUtils.isEmpty(newVal)) {
             decode("41213e34311d177e7320697f32273e376f36743b7574313a3b7e773e342f292f2b", 112);
             return;

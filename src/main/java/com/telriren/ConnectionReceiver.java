@@ -32,7 +32,7 @@ public final class ConnectionReceiver extends BroadcastReceiver{
                         // Without a callback the receiver stays registered and keeps tracking the
                         // type.
                         if (callback2 != null) {
-                            callback2.onChanged();
+                            callback2.call();
                             try {
                                 // Unregisters after firing. If that throws, later broadcasts are
                                 // still handled and can fire again on a new move from -1/0.

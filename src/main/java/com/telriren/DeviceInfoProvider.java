@@ -3,7 +3,6 @@ package com.telriren;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.t_2;
 
 import java.util.AbstractMap;
 import java.util.Collections;
@@ -126,7 +125,7 @@ public final class DeviceInfoProvider extends BaseRequest {
         Objects.requireNonNull(entryValue);
         // The map starts empty and gets a single put, so this check cannot trigger.
         if (map.put(entryKey, entryValue) != null) {
-            throw new IllegalArgumentException(t_2.i(entryKey, "duplicate key: "));
+            throw new IllegalArgumentException("duplicate key: " + entryKey);
         }
         return Collections.unmodifiableMap(map);
     }

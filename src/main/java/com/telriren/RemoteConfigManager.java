@@ -90,7 +90,7 @@ public final class RemoteConfigManager
                     fetch();
                 } else {
                     this.tokenCache.error = decode("76026c6d2832203b3e3a68602f22232825343e2522", 0x41);
-                    ReceiverRegistrar.register(context, this);
+                    ReceiverRegistrar.registerReceiver(context, this);
                 }
             } else {
                 Log.i(decode("6c101b150b1717", 0x62), decode("6c097d4a0e1652501e1e044d4a1f0f191f0f19", 0x7b));
@@ -118,7 +118,7 @@ public final class RemoteConfigManager
         ErrorEvent task = new ErrorEvent(this.params, "", "", "", 0,
                 "", status, message);
         int level = ReportSettings.level;
-        ServiceHolder.services.executor.execute(task);
+        ServiceHolder.INSTANCE.executor.execute(task);
         this.params.clear();
     }
 

@@ -58,7 +58,7 @@ public final class RemoteServiceConnector extends BoundServiceConnector {
             }
         }
         remoteService = service;
-        serviceNotifier.register(this);
+        recorder.record(this);
     }
 
     @Override
@@ -95,11 +95,11 @@ public final class RemoteServiceConnector extends BoundServiceConnector {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
-                        data.writeInterfaceToken(RemoteServiceProxy2.getDescriptor());
+                        data.writeInterfaceToken(RemoteServiceProxy2.decodeConstant());
                         // Transaction 2 expects the interface token and then the caller's package
                         // name, in that order.
                         data.writeString(packageName);
-                        proxy.remote.transact(2, data, reply, 0);
+                        proxy.mRemote.transact(2, data, reply, 0);
                         reply.readException();
                         return reply.readString();
                     } finally {

@@ -79,10 +79,10 @@ public abstract class RiskInfoCache {
      */
     public static CacheEntry loadEntry(Context context, SdkConfig config) {
         synchronized(RiskInfoCache.prefsLock) {
-            CacheSyncHelper.sync(context, config);
+            CacheSyncHelper.syncConfig(context, config);
             String key = RiskInfoCache.buildCacheKey(config);
             decode("6056454469624d434c797a454f4a666c0513564544050a4f5d025b4417", 28);
-            String stored = context.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0).getString(key, "");
+            String stored = context.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(key, "");
             // An empty stored value is treated the same as a missing key.
             if("".equals(stored)) {
                 stored = null;
@@ -98,10 +98,10 @@ public abstract class RiskInfoCache {
                     long timestamp = Long.parseLong(stored.substring(0, separatorIndex), 16);
                     String ttlPrefix = decode("662b72743b746039", 102);
                     String hostToken = config.host + decode("3f", 98) + config.token;
-                    String ttlKey = ttlPrefix + decode("3f", 21) + DigestUtil.digest(hostToken);
+                    String ttlKey = ttlPrefix + decode("3f", 21) + DigestUtil.digestHex(hostToken);
                     decode("750112352d0e010b2a2e14283114102d2d1f5a1e1e0655", 94);
                     // The default TTL is 259200000 ms, which is 72 hours.
-                    long ttl = context.getSharedPreferences(SharedPrefsWriter.PREFS_NAME, 0).getLong(ttlKey, 259200000L);
+                    long ttl = context.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getLong(ttlKey, 259200000L);
                     // Both numbers must be positive, and the entry expires 600000 ms (ten minutes)
                     // early. Example: with the default TTL it stays valid until timestamp +
                     // 258,600,000.
@@ -170,7 +170,7 @@ public abstract class RiskInfoCache {
             return RiskInfoCache.decode("6679696b", 52) + Base64.encodeToString(encoded, 11) + RiskInfoCache.decode("3c", 53) + report;
         }
         catch(Throwable e) {
-            return CacheUtils.describe(e).toString();
+            return CacheUtils.errorToJson(e).toString();
         }
     }
 
@@ -190,8 +190,8 @@ public abstract class RiskInfoCache {
             }
 
             store.put(tokenKey, token);
-            String mapKeys = ((AbstractMap)CacheUtils.sharedMap).keySet().toString();
-            String status = CacheUtils.getStatus();
+            String mapKeys = ((AbstractMap)CacheUtils.cache).keySet().toString();
+            String status = CacheUtils.buildPayload();
             if(!TextUtils.isEmpty(mapKeys) && !RiskInfoCache.decode("4916", 77).equals(mapKeys)) {
                 store.put(RiskInfoCache.decode("77", 12), mapKeys);
             }
@@ -227,7 +227,7 @@ public abstract class RiskInfoCache {
                 store.put(RiskInfoCache.decode("7c120e", 76), levels.toString());
             }
 
-            store.put(RiskInfoCache.decode("760003", 91), DeviceEnvUtils.getEnv(context));
+            store.put(RiskInfoCache.decode("760003", 91), DeviceEnvUtils.isDebuggable(context));
             // The length is written in hex, for example 255 becomes "ff".
             store.put(RiskInfoCache.decode("7e", 87), Integer.toHexString(length));
         }
@@ -240,7 +240,7 @@ public abstract class RiskInfoCache {
      */
     public static CacheEntry getValidEntry() {
         synchronized(RiskInfoCache.entryLock) {
-            if(RiskInfoCache.cachedEntry != null && System.currentTimeMillis() <= RiskInfoCache.cachedEntry.timestamp + RiskInfoCache.cachedEntry.ttl - 600000) {
+            if(RiskInfoCache.cachedEntry != null && System.currentTimeMillis() <= RiskInfoCache.cachedEntry.timestamp + RiskInfoCache.cachedEntry.expiry - 600000) {
                 return RiskInfoCache.cachedEntry;
             }
 
@@ -270,7 +270,7 @@ public abstract class RiskInfoCache {
         String value;
         synchronized(RiskInfoCache.prefsLock) {
             CacheEntry entry = RiskInfoCache.loadEntry(context, config);
-            value = entry != null ? entry.value : null;
+            value = entry != null ? entry.key : null;
         }
 
         return value;
@@ -292,24 +292,24 @@ public abstract class RiskInfoCache {
             decode("66170802073d3a01485b12090c405f1e1b1f491111095a", 81);
             String key = RiskInfoCache.buildCacheKey(config);
             RiskInfoCache.decode("615f5a5e7c764943466a60091e5f5a5e080643510e57481b", 16);
-            SharedPrefsWriter.write(context, key, stored);
+            SharedPrefsWriter.putString(context, key, stored);
         }
     }
 
     /**
-     * The key scheme depends on whether DeviceEnvUtils.getInfo() is null. Flipping it changes the
+     * The key scheme depends on whether DeviceEnvUtils.getUid() is null. Flipping it changes the
      * key, so entries saved under the other scheme are not found.
      */
     public static String buildCacheKey(SdkConfig config) {
         String key;
-        if(DeviceEnvUtils.getInfo() != null) {
-            key = CacheSyncHelper.buildUrl(RiskInfoCache.decode("66623b2b6f7f", 47), config);
+        if(DeviceEnvUtils.getUid() != null) {
+            key = CacheSyncHelper.buildKeyFromConfig(RiskInfoCache.decode("66623b2b6f7f", 47), config);
         }
         else {
             String prefix = RiskInfoCache.decode("666a33236777", 39);
-            int mode = CacheSyncHelper.mode;
+            int mode = CacheSyncHelper.ZERO;
             String hostToken = config.host + CacheSyncHelper.decode("18", 85) + config.token;
-            key = TextBuilders.start(prefix).append(CacheSyncHelper.decode("18", 91)).append(DigestUtil.digest(hostToken)).toString();
+            key = TextBuilders.newBuilder(prefix).append(CacheSyncHelper.decode("18", 91)).append(DigestUtil.digestHex(hostToken)).toString();
             CacheSyncHelper.decode("521f0c3d261913163a3036200613131a203a06000e1b1f363211155853160f2133015e07184b4e100e034e1a06000e1b1f58531211154207184b", 87);
         }
 
@@ -328,5 +328,16 @@ public abstract class RiskInfoCache {
         synchronized(RiskInfoCache.prefsLock) {
             SharedPrefsWriter.remove(context, RiskInfoCache.buildCacheKey(config));
         }
+    }
+
+    /** Takes the entry as the current one; it is used once. */
+    public static void consume(CacheEntry entry) {
+        setEntry(entry);
+    }
+
+    /** The token for the config: the cached value, or "" when none is cached. */
+    public static String fetch(Context context, Object options, SdkConfig config) {
+        String value = getCachedValue(context, config);
+        return value == null ? "" : value;
     }
 }

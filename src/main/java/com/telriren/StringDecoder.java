@@ -56,4 +56,71 @@ public final class StringDecoder {
             return 0;
         }
     }
+
+    /** The app's memory class (MB) as the activity manager gives it. */
+    public static Object resolve(android.app.ActivityManager activityManager) {
+        return activityManager.getMemoryClass();
+    }
+
+    /** The build's signing tags (e.g. "release-keys"). */
+    public static Object getAuthInfo() {
+        return Build.TAGS;
+    }
+
+    /** The device's default locale, as a language tag. */
+    public static Object obtain() {
+        return java.util.Locale.getDefault().toLanguageTag();
+    }
+
+    /** The values joined by commas. */
+    public static Object combine(Object[] values) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                builder.append(',');
+            }
+            builder.append(values[i]);
+        }
+        return builder.toString();
+    }
+
+    /** The screen's size in pixels, "width x height". */
+    public static Object collectContextInfo(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
+    }
+
+    /** The app's package name. */
+    public static Object resolve(Context context) {
+        return context.getPackageName();
+    }
+
+    /** The screen's density (dpi). */
+    public static Object getContextInfo(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    /** The API level the app targets. */
+    public static Object fromContext(Context context) {
+        return context.getApplicationInfo().targetSdkVersion;
+    }
+
+    /** When the app was first installed (ms), 0 when unknown. */
+    public static Object create(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    /** Time zone, language and settings flags joined by commas. */
+    public static Object describe(String timeZone, String language, Integer flags) {
+        return timeZone + "," + language + "," + flags;
+    }
+
+    /** The config's own risk flag: 1 in a debug config, else 0. */
+    public static long probe(SdkConfig config) {
+        return config != null && config.isDebug() ? 1L : 0L;
+    }
 }

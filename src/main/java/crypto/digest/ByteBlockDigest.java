@@ -1,6 +1,6 @@
 package crypto.digest;
 
-public abstract class ByteBlockDigest implements org.spongycastle.crypto.c_2, org.spongycastle.util.d {
+public abstract class ByteBlockDigest implements org.spongycastle.crypto.ExtendedDigest, org.spongycastle.util.Memoable {
   /**
    * Holds a partial 4-byte word. Between calls bufferOffset stays in 0..3, because a full buffer
    * is passed to processWord and cleared at once.
@@ -54,18 +54,18 @@ public abstract class ByteBlockDigest implements org.spongycastle.crypto.c_2, or
    * <p>Finishes off the digest to a well defined state.</p>
    */
   public void finish() {
-    // The length is taken before padding, because updateByte below increases byteCount. For
+    // The length is taken before padding, because update below increases byteCount. For
     // example, 3 bytes gives 24 bits.
     long bitLength = byteCount << 3;
 
     /*
      * this adds a 1 bit to the 'end' of the message.
      */
-    updateByte((byte) 128);
+    update((byte) 128);
 
     // Zero bytes pad the input out to a word boundary, so the length lands in whole words.
     while (bufferOffset != 0) {
-      updateByte((byte) 0);
+      update((byte) 0);
     }
 
     processLength(bitLength);
@@ -87,7 +87,7 @@ public abstract class ByteBlockDigest implements org.spongycastle.crypto.c_2, or
   }
 
   @Override
-  public void d(final byte[] input, final int inOff, final int len) {
+  public void update(final byte[] input, final int inOff, final int len) {
     // A negative len is treated as zero.
     int length = Math.max(0, len);
 
@@ -130,7 +130,7 @@ public abstract class ByteBlockDigest implements org.spongycastle.crypto.c_2, or
     }
   }
 
-  public void updateByte(byte input) {
+  public void update(byte input) {
     buffer[bufferOffset++] = input;
 
     if (bufferOffset == buffer.length) {
@@ -139,5 +139,10 @@ public abstract class ByteBlockDigest implements org.spongycastle.crypto.c_2, or
     }
 
     byteCount++;
+  }
+
+  /** The digest's block length in bytes (64, a 512-bit block). */
+  public int getByteLength() {
+    return 64;
   }
 }

@@ -23,7 +23,7 @@ public final class Sha1Digest extends ByteBlockDigest {
    * 基于当前实例创建新的 {@code Sha1Digest} 副本。
    */
   @Override
-  public org.spongycastle.util.d a() {
+  public org.spongycastle.util.Memoable copy() {
     // The copy needs its own 80-word array before copyState, which copies into this.schedule.
     Sha1Digest digest = new Sha1Digest(this);
     digest.schedule = new int[80];
@@ -32,10 +32,10 @@ public final class Sha1Digest extends ByteBlockDigest {
   }
 
   /**
-   * 返回与 {@link #c(int, byte[])} 兼容的 SHA-1 摘要字节数。
+   * 返回与 {@link #doFinal(byte[], int)} 兼容的 SHA-1 摘要字节数。
    */
   @Override
-  public int b() {
+  public int getDigestSize() {
     return 20;
   }
 
@@ -43,7 +43,7 @@ public final class Sha1Digest extends ByteBlockDigest {
    * 关闭摘要，产生最终的摘要值。{@link #reset} 方法将被调用。
    */
   @Override
-  public int c(int outputOffset, byte[] out) {
+  public int doFinal(byte[] out, int outputOffset) {
     // Writes 20 bytes starting at outputOffset, so out needs at least outputOffset + 20. The
     // digest is reset afterwards and can be reused.
     finish();
@@ -76,7 +76,7 @@ public final class Sha1Digest extends ByteBlockDigest {
    * @param out 对应的 SHA-1 摘要。
    */
   @Override
-  public void e(org.spongycastle.util.d out) {
+  public void reset(org.spongycastle.util.Memoable out) {
     // Restores both the byte buffer and the hash state. Any other type throws ClassCastException.
     Sha1Digest that = (Sha1Digest) out;
     copyIn(that);

@@ -1,28 +1,28 @@
 package app.crypto.asn1;
 
-import app.crypto.der.DerSequence;
-import app.crypto.der.EncodableValue;
-import app.crypto.der.EncodedNode;
-import app.crypto.der.IntegerNode;
-import app.crypto.der.SequenceNode;
-import app.support.GuestsCallback;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1EncodableVector;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public final class DhParameters extends EncodableValue {
-    public IntegerNode generator;
-    public IntegerNode optionalLength;
-    public IntegerNode prime;
+public final class DhParameters extends ASN1Object {
+    public ASN1Integer generator;
+    public ASN1Integer optionalLength;
+    public ASN1Integer prime;
 
     /**
      * A length of 0 means absent, so no optional length field is stored or encoded.
      */
     public DhParameters(BigInteger prime, BigInteger generator, int i) {
-        this.prime = new IntegerNode(prime);
-        this.generator = new IntegerNode(generator);
+        this.prime = new ASN1Integer(prime);
+        this.generator = new ASN1Integer(generator);
         if (i != 0) {
-            this.optionalLength = new IntegerNode(i);
+            this.optionalLength = new ASN1Integer(i);
         } else {
             this.optionalLength = null;
         }
@@ -31,19 +31,19 @@ public final class DhParameters extends EncodableValue {
     public DhParameters() {
     }
 
-    public static DhParameters getInstance(SequenceNode obj) {
+    public static DhParameters getInstance(ASN1Sequence obj) {
         if (obj == null) {
             return null;
         }
-        SequenceNode asn1Sequence = SequenceNode.fromObject(obj);
+        ASN1Sequence asn1Sequence = ASN1Sequence.getInstance(obj);
         DhParameters dh = new DhParameters();
-        Enumeration e = asn1Sequence.elements();
-        dh.prime = IntegerNode.fromObject(e.nextElement());
-        dh.generator = IntegerNode.fromObject(e.nextElement());
+        Enumeration e = asn1Sequence.getObjects();
+        dh.prime = ASN1Integer.getInstance(e.nextElement());
+        dh.generator = ASN1Integer.getInstance(e.nextElement());
         if (e.hasMoreElements()) {
             // A third element is cast directly rather than converted, so it must already be an
-            // IntegerNode.
-            dh.optionalLength = (IntegerNode) e.nextElement();
+            // ASN1Integer.
+            dh.optionalLength = (ASN1Integer) e.nextElement();
         } else {
             dh.optionalLength = null;
         }
@@ -51,8 +51,8 @@ public final class DhParameters extends EncodableValue {
     }
 
     @Override
-    public final EncodedNode toNode() {
-        GuestsCallback v = new GuestsCallback(1, (byte) 0);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(this.prime);
         v.add(this.generator);
         // The length is written only when set. The order prime, generator, length must match
@@ -60,11 +60,11 @@ public final class DhParameters extends EncodableValue {
         if (getOptionalValue() != null) {
             v.add(this.optionalLength);
         }
-        return new DerSequence(v, 0);
+        return new DERSequence(v);
     }
 
     public final BigInteger getOptionalValue() {
-        IntegerNode integerNode = this.optionalLength;
+        ASN1Integer integerNode = this.optionalLength;
         if (integerNode == null) {
             return null;
         }

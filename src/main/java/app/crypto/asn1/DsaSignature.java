@@ -1,16 +1,16 @@
 package app.crypto.asn1;
 
-import app.crypto.der.DerSequence;
-import app.crypto.der.EncodableValue;
-import app.crypto.der.EncodedNode;
-import app.crypto.der.IntegerNode;
-import app.crypto.der.SequenceNode;
-import app.support.GuestsCallback;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1EncodableVector;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public final class DsaSignature extends EncodableValue {
+public final class DsaSignature extends ASN1Object {
     public BigInteger rValue;
     public BigInteger sValue;
 
@@ -26,27 +26,27 @@ public final class DsaSignature extends EncodableValue {
     }
 
     @Override
-    public final EncodedNode toNode() {
-        GuestsCallback v = new GuestsCallback(1, (byte) 0);
-        v.add(new IntegerNode(this.rValue));
-        v.add(new IntegerNode(this.sValue));
-        return new DerSequence(v, 0);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
+        v.add(new ASN1Integer(this.rValue));
+        v.add(new ASN1Integer(this.sValue));
+        return new DERSequence(v);
     }
 
     /**
-     * Requires exactly two integers, r then s, the order toNode writes. Any other size throws
+     * Requires exactly two integers, r then s, the order toASN1Primitive writes. Any other size throws
      * IllegalArgumentException naming the count.
      */
-    public static DsaSignature getInstance(EncodedNode obj) {
+    public static DsaSignature getInstance(ASN1Primitive obj) {
         if (obj == null) {
             return null;
         }
-        SequenceNode asn1Sequence = SequenceNode.fromObject(obj);
+        ASN1Sequence asn1Sequence = ASN1Sequence.getInstance(obj);
         DsaSignature p = new DsaSignature();
         if (asn1Sequence.size() == 2) {
-            Enumeration e = asn1Sequence.elements();
-            p.rValue = IntegerNode.fromObject(e.nextElement()).getPositiveValue();
-            p.sValue = IntegerNode.fromObject(e.nextElement()).getPositiveValue();
+            Enumeration e = asn1Sequence.getObjects();
+            p.rValue = ASN1Integer.getInstance(e.nextElement()).getPositiveValue();
+            p.sValue = ASN1Integer.getInstance(e.nextElement()).getPositiveValue();
             return p;
         }
         throw new IllegalArgumentException("Bad sequence size: " + asn1Sequence.size());

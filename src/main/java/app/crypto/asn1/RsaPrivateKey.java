@@ -1,21 +1,21 @@
 package app.crypto.asn1;
 
-import app.crypto.der.DerSequence;
-import app.crypto.der.EncodableValue;
-import app.crypto.der.EncodedNode;
-import app.crypto.der.IntegerNode;
-import app.crypto.der.SequenceNode;
-import app.support.GuestsCallback;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1EncodableVector;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public final class RsaPrivateKey extends EncodableValue {
+public final class RsaPrivateKey extends ASN1Object {
     public BigInteger coefficient;
     public BigInteger exponent1;
     public BigInteger exponent2;
     public BigInteger modulus;
-    public SequenceNode otherPrimeInfos;
+    public ASN1Sequence otherPrimeInfos;
     public BigInteger prime1;
     public BigInteger prime2;
     public BigInteger privateExponent;
@@ -41,15 +41,15 @@ public final class RsaPrivateKey extends EncodableValue {
     public RsaPrivateKey() {
     }
 
-    public static RsaPrivateKey getInstance(EncodedNode obj) {
+    public static RsaPrivateKey getInstance(ASN1Primitive obj) {
         if (obj == null) {
             return null;
         }
-        SequenceNode asn1Sequence = SequenceNode.fromObject(obj);
+        ASN1Sequence asn1Sequence = ASN1Sequence.getInstance(obj);
         RsaPrivateKey key = new RsaPrivateKey();
         key.otherPrimeInfos = null;
-        Enumeration e = asn1Sequence.elements();
-        BigInteger value = ((IntegerNode) e.nextElement()).getValue();
+        Enumeration e = asn1Sequence.getObjects();
+        BigInteger value = ((ASN1Integer) e.nextElement()).getValue();
         // Only versions 0 and 1 are accepted. Any other value throws IllegalArgumentException.
         if (value.intValue() != 0 && value.intValue() != 1) {
             throw new IllegalArgumentException("wrong version for RSA private key");
@@ -57,38 +57,38 @@ public final class RsaPrivateKey extends EncodableValue {
         key.version = value;
         // The eight key integers follow the version in a fixed order. A short sequence makes
         // nextElement throw NoSuchElementException.
-        key.modulus = ((IntegerNode) e.nextElement()).getValue();
-        key.publicExponent = ((IntegerNode) e.nextElement()).getValue();
-        key.privateExponent = ((IntegerNode) e.nextElement()).getValue();
-        key.prime1 = ((IntegerNode) e.nextElement()).getValue();
-        key.prime2 = ((IntegerNode) e.nextElement()).getValue();
-        key.exponent1 = ((IntegerNode) e.nextElement()).getValue();
-        key.exponent2 = ((IntegerNode) e.nextElement()).getValue();
-        key.coefficient = ((IntegerNode) e.nextElement()).getValue();
-        // Anything after the coefficient is kept as otherPrimeInfos and must be a SequenceNode.
+        key.modulus = ((ASN1Integer) e.nextElement()).getValue();
+        key.publicExponent = ((ASN1Integer) e.nextElement()).getValue();
+        key.privateExponent = ((ASN1Integer) e.nextElement()).getValue();
+        key.prime1 = ((ASN1Integer) e.nextElement()).getValue();
+        key.prime2 = ((ASN1Integer) e.nextElement()).getValue();
+        key.exponent1 = ((ASN1Integer) e.nextElement()).getValue();
+        key.exponent2 = ((ASN1Integer) e.nextElement()).getValue();
+        key.coefficient = ((ASN1Integer) e.nextElement()).getValue();
+        // Anything after the coefficient is kept as otherPrimeInfos and must be a ASN1Sequence.
         if (e.hasMoreElements()) {
-            key.otherPrimeInfos = (SequenceNode) e.nextElement();
+            key.otherPrimeInfos = (ASN1Sequence) e.nextElement();
         }
         return key;
     }
 
     @Override
-    public final EncodedNode toNode() {
-        GuestsCallback v = new GuestsCallback(1, (byte) 0);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
         // The field order must mirror getInstance. otherPrimeInfos is appended only when present.
-        v.add(new IntegerNode(this.version));
-        v.add(new IntegerNode(this.modulus));
-        v.add(new IntegerNode(this.publicExponent));
-        v.add(new IntegerNode(this.privateExponent));
-        v.add(new IntegerNode(this.prime1));
-        v.add(new IntegerNode(this.prime2));
-        v.add(new IntegerNode(this.exponent1));
-        v.add(new IntegerNode(this.exponent2));
-        v.add(new IntegerNode(this.coefficient));
-        SequenceNode sequenceNode = this.otherPrimeInfos;
+        v.add(new ASN1Integer(this.version));
+        v.add(new ASN1Integer(this.modulus));
+        v.add(new ASN1Integer(this.publicExponent));
+        v.add(new ASN1Integer(this.privateExponent));
+        v.add(new ASN1Integer(this.prime1));
+        v.add(new ASN1Integer(this.prime2));
+        v.add(new ASN1Integer(this.exponent1));
+        v.add(new ASN1Integer(this.exponent2));
+        v.add(new ASN1Integer(this.coefficient));
+        ASN1Sequence sequenceNode = this.otherPrimeInfos;
         if (sequenceNode != null) {
             v.add(sequenceNode);
         }
-        return new DerSequence(v, 0);
+        return new DERSequence(v);
     }
 }

@@ -1,6 +1,6 @@
 package app.crypto.ec;
 
-import app.events2.MiscUtils;
+import org.spongycastle.math.raw.Nat256;
 
 public abstract class FieldOps {
     /**
@@ -11,12 +11,12 @@ public abstract class FieldOps {
     public static final int[] reductionConst = {1, 0, -2, 1, 1, -2, 0, 2, -2, -3, 3, -2, -1, -1, 0, -2};
 
     public static void addModP(int[] x, int[] y, int[] z) {
-        int t0 = MiscUtils.addWords(x, y, z);
+        int t0 = Nat256.add(x, y, z);
 
         // z[7] >>> 1 >= Integer.MAX_VALUE holds only when z[7] is 0xFFFFFFFE or 0xFFFFFFFF. This
         // cheap test guards the full comparison, and a carry out of addWords forces the reduction
         // on its own.
-        if (t0 != 0 || ((z[7] >>> 1) >= Integer.MAX_VALUE && MiscUtils.isGreaterOrEqual(z, modulusP))) {
+        if (t0 != 0 || ((z[7] >>> 1) >= Integer.MAX_VALUE && Nat256.gte(z, modulusP))) {
             reduceCarry(z);
         }
     }
@@ -67,7 +67,7 @@ public abstract class FieldOps {
 
     public static void multiplyMod(int[] x, int[] y, int[] z) {
         int[] tt = new int[16];
-        MiscUtils.multiplyWords(x, y, tt);
+        Nat256.mul(x, y, tt);
         reduceWide(tt, z);
     }
 
@@ -173,14 +173,14 @@ public abstract class FieldOps {
             t0 >>= 32;
         }
 
-        if (t0 != 0L || ((z[7] >>> 1) >= Integer.MAX_VALUE && MiscUtils.isGreaterOrEqual(z, modulusP))) {
+        if (t0 != 0L || ((z[7] >>> 1) >= Integer.MAX_VALUE && Nat256.gte(z, modulusP))) {
             reduceCarry(z);
         }
     }
 
     public static void squareMod(int[] x, int[] z) {
         int[] tt = new int[16];
-        MiscUtils.squareWords(x, tt);
+        Nat256.square(x, tt);
         reduceWide(tt, z);
     }
 
@@ -190,17 +190,17 @@ public abstract class FieldOps {
      */
     public static void squareRepeated(int[] x, int count, int[] z) {
         int[] tt = new int[16];
-        MiscUtils.squareWords(x, tt);
+        Nat256.square(x, tt);
         reduceWide(tt, z);
 
         while (--count > 0) {
-            MiscUtils.squareWords(z, tt);
+            Nat256.square(z, tt);
             reduceWide(tt, z);
         }
     }
 
     public static void subtractMod(int[] x, int[] y, int[] z) {
-        int c = MiscUtils.subtractWords(x, y, z);
+        int c = Nat256.sub(x, y, z);
         // On a borrow, applies -1, +1, -1 and -1 at words 0, 2, 3 and 7, which adds modulusP back.
         if (c != 0) {
             long t0 = (z[0] & 0xFFFFFFFFL) - 1L;

@@ -1,0 +1,34 @@
+package app.billing
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import sdk.AccountUtils
+
+/**
+ * Binds the Play Store's in-app billing service again when no service is held, so the purchase
+ * logging has one for its next query. Nothing is bound on a device without the Play Store.
+ */
+object BillingRetry {
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            val context = AccountUtils.getApplicationContext()
+            BillingState.serviceBinder = ReflectionHelper.invokeMethod(
+                context, "com.android.vending.billing.IInAppBillingService\$Stub", "asInterface", null, arrayOf<Any?>(service)
+            )
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            BillingState.serviceBinder = null
+        }
+    }
+
+    @JvmStatic
+    fun retry() {
+        if (BillingState.serviceBinder != null) return
+        val intent = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending")
+        AccountUtils.getApplicationContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)
+    }
+}

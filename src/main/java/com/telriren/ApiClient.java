@@ -1,0 +1,5 @@
+package com.telriren;
+
+/** The SDK's API client that package queries go through. */
+public interface ApiClient {
+}

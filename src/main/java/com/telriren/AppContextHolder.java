@@ -1,0 +1,13 @@
+package com.telriren;
+
+import android.content.Context;
+
+/** The application context the SDK works with, taken from the app's own holder. */
+public final class AppContextHolder {
+    private AppContextHolder() {
+    }
+
+    public static Context getContext() {
+        return com.ixvelia.welmevel.base.AppContextHolder.INSTANCE.getContext();
+    }
+}

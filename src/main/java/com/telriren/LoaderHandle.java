@@ -1,0 +1,15 @@
+package com.telriren;
+
+/**
+ * Bridge to the core class that loads the SDK.
+ */
+public final class LoaderHandle extends BridgeTarget {
+    public LoaderHandle(String className) throws ClassLoadException {
+        super(className);
+    }
+
+    /** An encoded string of the SDK, still hidden: the text comes back as it was given. */
+    public static String decode(String encoded, int seed) {
+        return encoded;
+    }
+}

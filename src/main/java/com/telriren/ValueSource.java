@@ -1,0 +1,6 @@
+package com.telriren;
+
+/** A source of one value. */
+public interface ValueSource {
+    Object get();
+}
