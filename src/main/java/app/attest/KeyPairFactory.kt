@@ -4,7 +4,6 @@ import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import com.aldabex.mobile.auth.KeyStoreLoader
-import com.google.android.material.motion.c_2
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
@@ -28,7 +27,7 @@ object KeyPairFactory {
                 .apply {
                     setAttestationChallenge(challenge)
                     if (includeAttestProps && (Build.VERSION.SDK_INT >= 31)) {
-                        c_2.g(this)
+                        setDevicePropertiesAttestationIncluded(true)
                     }
                 }.build()
             generator.initialize(spec)

@@ -1,49 +1,49 @@
 package crypto.asn1;
 
-import C6.W_2;
-import C6.d;
-import C6.h;
-import C6.i;
-import C6.o_2;
-import C6.p_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
 
-import F.c_2;
+import org.spongycastle.asn1.ASN1EncodableVector;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-public final class DsaSignature extends i {
+public final class DsaSignature extends ASN1Object {
 
-    public h r;
-    public h s;
+    public ASN1Integer r;
+    public ASN1Integer s;
 
     public DsaSignature(BigInteger r, BigInteger s) {
-        this.r = new h(r);
-        this.s = new h(s);
+        this.r = new ASN1Integer(r);
+        this.s = new ASN1Integer(s);
     }
 
-    public static DsaSignature getInstance(d obj) {
+    public static DsaSignature getInstance(ASN1Encodable obj) {
         if (obj instanceof DsaSignature) {
             return (DsaSignature) obj;
         }
         if (obj != null) {
-            final p_2 s = p_2.s(obj);
+            final ASN1Sequence s = ASN1Sequence.getInstance(obj);
             final DsaSignature instance = new DsaSignature();
-            final Enumeration<h> u = s.u();
-            final h nextElement = u.nextElement();
+            final Enumeration<ASN1Integer> u = s.getObjects();
+            final ASN1Integer nextElement = u.nextElement();
             instance.r = nextElement;
-            final h nextElement2 = u.nextElement();
+            final ASN1Integer nextElement2 = u.nextElement();
             instance.s = nextElement2;
             return instance;
         }
         return null;
     }
 
-    public o_2 e() {
-        final c_2 vector = new c_2(1, (byte) 0);
-        vector.e(this.r);
-        vector.e(this.s);
-        return new W_2(vector, 0);
+    public ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector vector = new ASN1EncodableVector();
+        vector.add(this.r);
+        vector.add(this.s);
+        return new DERSequence(vector);
     }
 
     public DsaSignature() {

@@ -242,6 +242,9 @@ public final class Sha1Digest extends ByteBlockDigest {
   }
 
   public Sha1Digest() {
+    // A new digest starts from the SHA-1 initial values with its 80-word schedule.
+    this.schedule = new int[80];
+    reset();
   }
 
   public Sha1Digest(ByteBlockDigest digest) {
