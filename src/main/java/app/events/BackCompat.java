@@ -22,7 +22,7 @@ public abstract class BackCompat {
         return (OnBackInvokedCallback) o;
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher d, androidx.appcompat.app.c_2 c) {
+    public static void registerBackCallback(OnBackInvokedDispatcher d, OnBackInvokedCallback c) {
         // PRIORITY_OVERLAY places this callback ahead of default-priority callbacks.
         d.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, c);
     }

@@ -22,10 +22,10 @@ public final class DispatchingExecutor implements Executor {
                 D5_2.a(runnable);
                 return;
             case 1:
-                ArchTaskExecutor.a(runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 return;
             case 2:
-                ArchTaskExecutor.b(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             default:
                 runnable.run();

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 public final class TimeIntervalCollector {
     public final long intervalSeconds;
     public final long windowMillis;
-    public kotlinx.coroutines.internal.d scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public long deadline;
 
     public TimeIntervalCollector(long intervalSeconds, long windowMillis) {

@@ -3,15 +3,15 @@ package app.events;
 import android.speech.tts.TextToSpeech;
 
 import kotlin.Result;
-import kotlinx.coroutines.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 // Resumes the continuation with the shared TextToSpeech instance on
 // success, or with null otherwise.
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
-    public final l_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public TtsInitListener(l_2 continuation) {
+    public TtsInitListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

@@ -1,27 +1,26 @@
 package app.events2;
 
-import app.account.AccountUtils;
-import app.account.ConfigGate;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLoggerImpl;
 
 import android.content.Context;
 import android.os.Bundle;
 
 public final class EventLogger {
-    public final EventLoggerImpl delegate;
+    public final AppEventsLoggerImpl delegate;
 
     public EventLogger(Context context) {
-        this.delegate = new EventLoggerImpl(context, null);
+        this.delegate = new AppEventsLoggerImpl(context, null, null);
     }
 
     public EventLogger(Context context, String str) {
-        this.delegate = new EventLoggerImpl(context, str);
+        this.delegate = new AppEventsLoggerImpl(context, str, null);
     }
 
     public final void logEvent(Bundle bundle, String str) {
-        AccountUtils accountUtils = AccountUtils.instance;
         // While the gate is off, events are dropped, not queued.
-        if (ConfigGate.isEnabled()) {
-            this.delegate.logEvent(bundle, str);
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            this.delegate.logEvent(str, bundle);
         }
     }
 }

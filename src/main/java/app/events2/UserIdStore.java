@@ -1,6 +1,6 @@
 package app.events2;
 
-import app.account.AccountUtils;
+import sdk.AccountUtils;
 
 import android.preference.PreferenceManager;
 

@@ -5,20 +5,20 @@ import app.billing.ImageLoader;
 /**
  * SHA-512 摘要实现。
  */
-public final class Sha512Digest extends LongBlockDigest {
+public final class Sha512Digest extends org.spongycastle.crypto.digests.LongDigest {
   /**
    * 基于当前实例创建新的 {@code Sha512Digest} 副本。
    */
   @Override
-  public org.spongycastle.util.d a() {
+  public org.spongycastle.util.Memoable copy() {
     return new Sha512Digest(this);
   }
 
   /**
-   * 返回与 {@link #c(int, byte[])} 兼容的 SHA-512 摘要字节数。
+   * 返回与 {@link #doFinal(byte[], int)} 兼容的 SHA-512 摘要字节数。
    */
   @Override
-  public int b() {
+  public int getDigestSize() {
     return 64;
   }
 
@@ -26,19 +26,19 @@ public final class Sha512Digest extends LongBlockDigest {
    * 关闭摘要，产生最终的摘要值。{@link #reset} 方法将被调用。
    */
   @Override
-  public int c(int outputOffset, byte[] out) {
+  public int doFinal(byte[] out, int outputOffset) {
     finish();
 
     // All eight 64-bit words are written, 64 bytes in total, so out needs at least outputOffset +
     // 64.
-    ImageLoader.putLong(out, outputOffset, h0);
-    ImageLoader.putLong(out, outputOffset + 8, h1);
-    ImageLoader.putLong(out, outputOffset + 16, h2);
-    ImageLoader.putLong(out, outputOffset + 24, h3);
-    ImageLoader.putLong(out, outputOffset + 32, h4);
-    ImageLoader.putLong(out, outputOffset + 40, h5);
-    ImageLoader.putLong(out, outputOffset + 48, h6);
-    ImageLoader.putLong(out, outputOffset + 56, h7);
+    ImageLoader.putLong(out, outputOffset, H1);
+    ImageLoader.putLong(out, outputOffset + 8, H2);
+    ImageLoader.putLong(out, outputOffset + 16, H3);
+    ImageLoader.putLong(out, outputOffset + 24, H4);
+    ImageLoader.putLong(out, outputOffset + 32, H5);
+    ImageLoader.putLong(out, outputOffset + 40, H6);
+    ImageLoader.putLong(out, outputOffset + 48, H7);
+    ImageLoader.putLong(out, outputOffset + 56, H8);
 
     // Resets to the SHA-512 start values so the instance can be reused.
     reset();
@@ -52,7 +52,7 @@ public final class Sha512Digest extends LongBlockDigest {
    * @param out 对应的 SHA-512 摘要。
    */
   @Override
-  public void e(org.spongycastle.util.d out) {
+  public void reset(org.spongycastle.util.Memoable out) {
     // Anything other than a Sha512Digest throws ClassCastException.
     copyIn((Sha512Digest) out);
   }
@@ -73,20 +73,28 @@ public final class Sha512Digest extends LongBlockDigest {
     super.reset();
 
     // Standard SHA-512 initial values; changing any alters every digest.
-    h0 = 0x6a09e667f3bcc908L;
-    h1 = 0xbb67ae8584caa73bL;
-    h2 = 0x3c6ef372fe94f82bL;
-    h3 = 0xa54ff53a5f1d36f1L;
-    h4 = 0x510e527fade682d1L;
-    h5 = 0x9b05688c2b3e6c1fL;
-    h6 = 0x1f83d9abfb41bd6bL;
-    h7 = 0x5be0cd19137e2179L;
+    H1 = 0x6a09e667f3bcc908L;
+    H2 = 0xbb67ae8584caa73bL;
+    H3 = 0x3c6ef372fe94f82bL;
+    H4 = 0xa54ff53a5f1d36f1L;
+    H5 = 0x510e527fade682d1L;
+    H6 = 0x9b05688c2b3e6c1fL;
+    H7 = 0x1f83d9abfb41bd6bL;
+    H8 = 0x5be0cd19137e2179L;
   }
 
   public Sha512Digest() {
   }
 
-  public Sha512Digest(LongBlockDigest digest) {
+  public Sha512Digest(org.spongycastle.crypto.digests.LongDigest digest) {
     super(digest);
+  }
+
+  /** The digest's running state as bytes, as the library's encodable digests give it. */
+  @Override
+  public byte[] getEncodedState() {
+    byte[] encoded = new byte[getEncodedStateSize()];
+    populateState(encoded);
+    return encoded;
   }
 }

@@ -39,6 +39,23 @@ public class Sha1DigestTest {
     }
 
     @Test
+    public void sha384And512MatchJdk() throws Exception {
+        byte[] data = new byte[300];
+        for (int i = 0; i < data.length; i++) data[i] = (byte) (i * 13 + 1);
+        for (int length : new int[] {0, 111, 112, 128, 300}) {
+            byte[] part = java.util.Arrays.copyOf(data, length);
+            org.spongycastle.crypto.Digest[] digests = {new Sha384Digest(), new Sha512Digest()};
+            String[] names = {"SHA-384", "SHA-512"};
+            for (int d = 0; d < 2; d++) {
+                digests[d].update(part, 0, part.length);
+                byte[] out = new byte[digests[d].getDigestSize()];
+                digests[d].doFinal(out, 0);
+                assertArrayEquals(names[d] + " length " + length, MessageDigest.getInstance(names[d]).digest(part), out);
+            }
+        }
+    }
+
+    @Test
     public void doFinalResetsAndCopyKeepsState() throws Exception {
         byte[] abc = "abc".getBytes(StandardCharsets.UTF_8);
         Sha1Digest digest = new Sha1Digest();

@@ -1,9 +1,8 @@
 package com.aldabex.mobile.auth
 
-import functional.types.NoArgFunction
 import java.security.KeyFactory
 
-internal object EcKeyFactoryProvider : NoArgFunction<KeyFactory> {
+internal object EcKeyFactoryProvider : () -> KeyFactory {
     /**
      * Returns a new factory per call; throws NoSuchAlgorithmException where no provider supports
      * EC.

@@ -20,7 +20,7 @@ class FingerprintComputeLambda(
     private val dirs: List<File>,
     private val files: List<File>,
     private val digest: MessageDigest,
-    private val includedNames: Set<String>,
+    private val includedNames: MutableSet<String>,
     private val depth: Int,
     private val maxDepth: Int,
     private val maxBytes: Int,
@@ -29,7 +29,7 @@ class FingerprintComputeLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The same extended set is handed to every subdirectory.
-        val childExcluded = excludedNames + salt
+        val childExcluded = excludedNames + listOfNotNull(salt)
         // Entries failing isReadableNonSymlink are left out entirely and add nothing to the
         // digest.
         val dirDeferred = dirs.filter { FileDigest.isReadableNonSymlink(it) }.map { subDir ->
@@ -62,7 +62,7 @@ class FingerprintComputeLambda(
             digest.update(FileDigest.FILE_MARKER)
             // NFC makes composed and decomposed spellings of the same name hash alike.
             digest.update(FileDigest.normalizeNfc(name).toByteArray(Charsets.UTF_8))
-            digest.update(FileDigest.SEPARATOR_BYTES)
+            digest.update(FileDigest.sep)
             digest.update(hash)
         }
     }
