@@ -8,8 +8,7 @@ import com.ixvelia.welmevel.order.travel.dialog.TravelBusVoucherDialog
 import com.ixvelia.welmevel.order.travel.dialog.TravelHotelContactDialog
 import com.ixvelia.utils.AndroidUtils
 import app.util.net.AppUtils
-import com.welmevel.activities.ActivityHintProvider
-import app.service.ActivityHintSource
+import service.ActivityHintSource
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
 import org.json.JSONObject
@@ -46,7 +45,7 @@ class ActionHandler(private val fragment: Fragment) {
                 }
                 // A null source gives a null hint; a non-null source must also be an
                 // ActivityHintProvider, or the cast throws.
-                val hint = (source as ActivityHintProvider?)?.getActivityIndexName()
+                val hint = source?.getActivityIndexName()
                 DataReporter.nativeSend(
                     11908,
                     "APP-orderlist",

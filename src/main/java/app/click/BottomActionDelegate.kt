@@ -32,7 +32,7 @@ class BottomActionDelegate(
             text = actionText
             ViewUtils2.applyPressEffect(this, 0.03f)
             // The listener is replaced on each bind. footerBinder is passed with 0.
-            setOnClickListener(ViewClickRouter(onViewAllClick, 0))
+            setOnClickListener { onViewAllClick.invoke() }  // R8 ViewClickRouter kind 0
         }
     }
 }

@@ -52,11 +52,11 @@ internal class BusCardDelegate(
                     R.drawable.icon_order_cell_bus
                 )
                 bindLabelAndValue(
-                    tvType = tvType,
-                    headerDivider = viewHeaderDivider,
-                    shiftNumberTextView = tvShiftNumber,
-                    cellType = card.title,
-                    cellSubType = card.shiftNumber
+                    tvType,
+                    viewHeaderDivider,
+                    tvShiftNumber,
+                    card.title,
+                    card.shiftNumber
                 )
                 tvTitle.text = bus.titleText
                 tvDeparture.text = bus.departureText

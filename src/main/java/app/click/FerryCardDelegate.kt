@@ -50,11 +50,11 @@ internal class FerryCardDelegate(
                     R.drawable.icon_order_cell_ferries
                 )
                 bindLabelAndValue(
-                    tvType = tvType,
-                    headerDivider = viewHeaderDivider,
-                    shiftNumberTextView = tvShiftNumber,
-                    cellType = card.title,
-                    cellSubType = card.shiftNumber
+                    tvType,
+                    viewHeaderDivider,
+                    tvShiftNumber,
+                    card.title,
+                    card.shiftNumber
                 )
                 // Trimming makes whitespace-only values count as blank in every visibility check
                 // below.

@@ -47,18 +47,18 @@ class FlightCardDelegate(
             val isAirline = card.projectTag.equals("AirLine", ignoreCase = true)
             val binding = flightHolder.binding
 
-            TravelViews.setVisibleIf(
-                visibleView = binding.viewTimeline,
-                hiddenView = binding.viewTimelineEndDot,
-                showFirst = showTimeline
+            setVisibleIf(
+                binding.viewTimeline,
+                binding.viewTimelineEndDot,
+                showTimeline
             )
-            TravelViews.loadImageOrDefault(binding.ivType, card.iconUrl, R.drawable.icon_order_cell_flight)
-            TravelViews.bindLabelAndValue(
-                labelView = binding.tvFlightNo,
-                dividerView = binding.viewHeaderDivider,
-                valueView = binding.tvShiftNumber,
-                label = card.title,
-                value = card.shiftNumber
+            loadImageOrDefault(binding.ivType, card.iconUrl, R.drawable.icon_order_cell_flight)
+            bindLabelAndValue(
+                binding.tvFlightNo,
+                binding.viewHeaderDivider,
+                binding.tvShiftNumber,
+                card.title,
+                card.shiftNumber
             )
 
             val warningText = flight.warningText
@@ -75,8 +75,8 @@ class FlightCardDelegate(
                 binding.tvDepartureTime.text = routeInfo.departureTime
                 binding.tvArrivalTime.text = routeInfo.arrivalTime
                 binding.tvDuration.text = routeInfo.durationText
-                binding.tvDeparture.text = TravelViews.joinNonBlank(routeInfo.departureText, routeInfo.departureTerminalText)
-                binding.tvArrival.text = TravelViews.joinNonBlank(routeInfo.arrivalText, routeInfo.arrivalTerminalText)
+                binding.tvDeparture.text = joinNonBlank(routeInfo.departureText, routeInfo.departureTerminalText)
+                binding.tvArrival.text = joinNonBlank(routeInfo.arrivalText, routeInfo.arrivalTerminalText)
                 binding.tvArrivalOffset.apply {
                     // The day-offset label is hidden when its text is empty, and its text is still
                     // replaced.
@@ -131,7 +131,7 @@ class FlightCardDelegate(
                                 }
                                 maxLines = 1
                                 ellipsize = TextUtils.TruncateAt.END
-                                text = TravelViews.buildInfoText(w, context)
+                                text = buildInfoText(w, context)
                             }
                             row1.addView(tv)
                         }
@@ -140,7 +140,7 @@ class FlightCardDelegate(
             } else {
                 // Non-AirLine cards leave row one to bindInlineInfo, which also receives a null
                 // row when it is absent.
-                TravelViews.bindInlineInfo(
+                bindInlineInfo(
                     rootLayout.findViewById<LinearLayout>(R.id.layout_info_row_one),
                     infoRows?.getOrNull(0)
                 )
@@ -168,16 +168,16 @@ class FlightCardDelegate(
                         )
                         maxLines = 1
                         ellipsize = TextUtils.TruncateAt.END
-                        text = TravelViews.buildInfoText(singleItem, context)
+                        text = buildInfoText(singleItem, context)
                     }
                     row2.addView(tv)
                 }
             }
 
-            TravelViews.bindActionButtons(
-                rootLayout = rootLayout,
-                buttonList = card.buttonList,
-                onActionClick = ActionButtonClickHandler(onCardActionClick, card, 2)
+            bindActionButtons(
+                rootLayout,
+                card.buttonList,
+                ActionButtonClickHandler(onCardActionClick, card, 2)
             )
 
             val layoutContainer = binding.layoutCardContainer

@@ -20,6 +20,6 @@ class GroupTitleDelegate : CardItemProvider {
         val firstHolder = holder as TravelGroupHeaderFirstHolder
         val item = data as? TravelTimelineItem
         // A missing item or title sets empty text, clearing the title from the previous bind.
-        firstHolder.binding.tvTitle.text = item?.groupTitle.orEmpty()
+        firstHolder.binding.tvGroupTitle.text = item?.groupTitle.orEmpty()
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardItemProvider
-import app.display.DisplayUnits
+import util.FilterOptions
 import app.events2.ViewUtils2
 import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.travel.adapter.TravelTimelineAdapter
@@ -37,18 +37,18 @@ class HotelCardDelegate(
         if (hotel != null) {
             val binding = hotelHolder.binding
 
-            TravelViews.setVisibleIf(
-                visibleView = binding.viewTimeline,
-                hiddenView = binding.viewTimelineEndDot,
-                showFirst = showTimeline
+            setVisibleIf(
+                binding.viewTimeline,
+                binding.viewTimelineEndDot,
+                showTimeline
             )
-            TravelViews.loadImageOrDefault(binding.ivType, card.iconUrl, R.drawable.icon_order_cell_hotel)
-            TravelViews.bindLabelAndValue(
-                labelView = binding.tvType,
-                dividerView = binding.viewHeaderDivider,
-                valueView = binding.tvShiftNumber,
-                label = card.title,
-                value = card.shiftNumber
+            loadImageOrDefault(binding.ivType, card.iconUrl, R.drawable.icon_order_cell_hotel)
+            bindLabelAndValue(
+                binding.tvType,
+                binding.viewHeaderDivider,
+                binding.tvShiftNumber,
+                card.title,
+                card.shiftNumber
             )
 
             binding.tvTitle.text = hotel.title
@@ -94,22 +94,22 @@ class HotelCardDelegate(
                 if (statusTag != null && hasVisibleStatusTag) {
                     text = statusTag.text
                     (background?.mutate() as? GradientDrawable ?: GradientDrawable()).let { drawable ->
-                        TravelViews.parseColorOrNull(statusTag.backgroundColor)
+                        parseColorOrNull(statusTag.backgroundColor)
                             ?.let(drawable::setColor)
-                        TravelViews.parseColorOrNull(statusTag.borderColor)
-                            ?.let { drawable.setStroke(DisplayUnits.dpToPx(context), it) }
+                        parseColorOrNull(statusTag.borderColor)
+                            ?.let { drawable.setStroke(FilterOptions.dpToPx(context), it) }
                         background = drawable
                     }
                     // If textColor does not parse, the text keeps whatever color it already had.
-                    TravelViews.parseColorOrNull(statusTag.textColor)
+                    parseColorOrNull(statusTag.textColor)
                         ?.let { setTextColor(it) }
                 }
             }
 
-            TravelViews.bindActionButtons(
-                rootLayout = binding.root,
-                buttonList = card.buttonList,
-                onActionClick = ActionButtonClickHandler(onCardActionClick, card, 3)
+            bindActionButtons(
+                binding.root,
+                card.buttonList,
+                ActionButtonClickHandler(onCardActionClick, card, 3)
             )
 
             val layoutCardBody = binding.layoutCardBody

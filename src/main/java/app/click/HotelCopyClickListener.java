@@ -27,7 +27,7 @@ public final class HotelCopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A fast repeat click is still reported, but it skips the handler call and the icon
         // change.
-        if (AndroidUtils.isFastDoubleClick()) {
+        if (AndroidUtils.INSTANCE.isFastDoubleClick()) {
             new IndicatorAspect().afterAnonymousClassClick3(new LambdaJoinPoint(new Object[]{this.fragment, this.card, this.hotelData, this.binding, view}, 0));
             return;
         }
@@ -46,7 +46,12 @@ public final class HotelCopyClickListener implements View.OnClickListener {
         }
         // The new task is stored in the tag before it is posted, so the next click can find and
         // cancel it. Only the task from the latest click runs, 600 ms after that click.
-        ImageViewCropFilledPlugin runnable2 = new ImageViewCropFilledPlugin(this.binding, 0);
+        // Puts the copy icon back (R8 runnable kind 0, missing): the same reset the card's bind does.
+        final LayoutTravelCardHotelItemBinding hotelBinding = this.binding;
+        Runnable runnable2 = () -> {
+            hotelBinding.ivCopy.setImageResource(R.drawable.icon_address_copy);
+            hotelBinding.ivCopy.setTag(null);
+        };
         view2.setTag(runnable2);
         view2.postDelayed(runnable2, 600);
         // Reported with kind 0, whose name is bindHotelContent$lambda$2.

@@ -31,7 +31,7 @@ class NoticeDelegate(
             item?.noticeJumpUrl
                 ?.takeIf { it.isNotBlank() }
                 ?.let {
-                    DispatchCallable(0, onItemClick, it)
+                    { onItemClick.invoke(it) }  // R8 DispatchCallable kind 0
                 }
         )
     }

@@ -21,6 +21,6 @@ class StickyGroupTitleDelegate : CardItemProvider {
         val item = data as? TravelTimelineItem
         // A missing item or title sets empty text. This matches GroupTitleDelegate but uses the
         // continued-header holder.
-        continuedHolder.binding.tvTitle.text = item?.groupTitle.orEmpty()
+        continuedHolder.binding.tvGroupTitle.text = item?.groupTitle.orEmpty()
     }
 }

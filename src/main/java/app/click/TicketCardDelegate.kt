@@ -49,11 +49,11 @@ internal class TicketCardDelegate(
                     R.drawable.icon_order_cell_activity
                 )
                 bindLabelAndValue(
-                    tvType = typeText,
-                    headerDivider = headerDivider,
-                    shiftNumberTextView = shiftNumberText,
-                    cellType = card.title,
-                    cellSubType = card.shiftNumber
+                    typeText,
+                    headerDivider,
+                    shiftNumberText,
+                    card.title,
+                    card.shiftNumber
                 )
                 titleText.text = ticket.title
                 // The lines are rebuilt on each bind. Without clearing, a recycled holder would

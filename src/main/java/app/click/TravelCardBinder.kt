@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.billing.loadImage
-import app.events2.applyPressScale
+import app.billing.ImageLoader
+import app.events2.ViewUtils2
 import app.state.ImageOptions
 import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.databinding.LayoutTravelInlineInfoGroupBinding
@@ -64,7 +64,7 @@ fun bindActionButtons(
         }
 
         button.text = action.text
-        button.applyPressScale(0.03f)
+        ViewUtils2.applyPressScale(button, 0.03f)
         button.setOnClickListener { onClick(action) }
         container.addView(button)
     }
@@ -88,7 +88,7 @@ fun bindLabelAndValue(
 
 fun loadImageOrDefault(imageView: ImageView, imageUrl: String, defaultResId: Int) {
     if (imageUrl.isNotBlank()) {
-        imageView.loadImage(imageUrl, ImageOptions.DEFAULT)
+        ImageLoader.loadImage(imageView, imageUrl, ImageOptions.DEFAULT)
     } else {
         imageView.setImageResource(defaultResId)
     }

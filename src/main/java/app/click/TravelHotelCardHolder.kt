@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.welmevel.order.databinding.LayoutTravelCardHotelItemBinding
 
 class TravelHotelCardHolder private constructor(val binding: LayoutTravelCardHotelItemBinding) :
-    RecyclerView.ViewHolder(binding.rootLayout) {
+    RecyclerView.ViewHolder(binding.rootView) {
     /**
      * RecyclerView attaches the item view itself, so inflate passes parent only for layout params
      * and attachToRoot stays false.

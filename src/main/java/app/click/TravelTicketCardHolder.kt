@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.welmevel.order.databinding.LayoutTravelCardTicketItemBinding
 
 class TravelTicketCardHolder private constructor(val binding: LayoutTravelCardTicketItemBinding) :
-    RecyclerView.ViewHolder(binding.rootLayout) {
+    RecyclerView.ViewHolder(binding.rootView) {
     /**
      * RecyclerView attaches the item view itself, so inflate passes parent only for layout params
      * and attachToRoot stays false.

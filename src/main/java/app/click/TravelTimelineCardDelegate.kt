@@ -29,11 +29,11 @@ class TravelTimelineCardDelegate(
     override fun isFullWidth(): Boolean = true
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
-        return TrainCardViewHolder(parent)
+        return TravelTrainCardHolder(parent)
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, viewType: Int, item: Any?) {
-        val holder = holder as TrainCardViewHolder
+        val holder = holder as TravelTrainCardHolder
         // A null item, or an item with no card, returns before any view or binder is touched.
         val timelineItem = item as TravelTimelineItem? ?: return
         val card = timelineItem.card ?: return
@@ -45,7 +45,7 @@ class TravelTimelineCardDelegate(
     }
 
     private fun bindCard(
-        holder: TrainCardViewHolder,
+        holder: TravelTrainCardHolder,
         card: TravelCardEntity,
         isLastDestinationGroupItem: Boolean
     ) {
@@ -55,14 +55,14 @@ class TravelTimelineCardDelegate(
     }
 
     private fun bindTrainCard(
-        holder: TrainCardViewHolder,
+        holder: TravelTrainCardHolder,
         card: TravelCardEntity,
         train: TravelTrainCardData,
         isLastDestinationGroupItem: Boolean
     ) = with(holder.binding) {
-        TravelViews.setVisibleIf(timelineView, timelineEndDot, isLastDestinationGroupItem)
-        TravelViews.loadImageOrDefault(typeIcon, card.iconUrl, R.drawable.icon_order_cell_train)
-        TravelViews.bindLabelAndValue(trainNoText, headerDivider, shiftNumberText, card.title, card.shiftNumber)
+        setVisibleIf(timelineView, timelineEndDot, isLastDestinationGroupItem)
+        loadImageOrDefault(typeIcon, card.iconUrl, R.drawable.icon_order_cell_train)
+        bindLabelAndValue(trainNoText, headerDivider, shiftNumberText, card.title, card.shiftNumber)
 
         val routeInfo = train.routeInfo
         departureTimeText.text = routeInfo.departureTime
@@ -84,7 +84,7 @@ class TravelTimelineCardDelegate(
         val passengerList = train.passengerList
         // The panel is hidden only when there is neither a gate row nor any passenger.
         infoPanelLayout.visibility = if (hasInfoRow || passengerList.isNotEmpty()) View.VISIBLE else View.GONE
-        TravelViews.bindInlineInfo(
+        bindInlineInfo(
             infoRowOneLayout,
             if (hasInfoRow) TravelInfoRow(
                 listOf(TravelInfoItem(train.gateLabel, train.gateText))
@@ -132,22 +132,22 @@ class TravelTimelineCardDelegate(
             infoRowTwoLayout.addView(flowView)
         }
 
-        TravelViews.bindActionButtons(
-            container = root,
-            actions = card.buttonList,
-            onActionClick = ActionButtonClickHandler(
+        bindActionButtons(
+            root,
+            card.buttonList,
+            ActionButtonClickHandler(
                 onCardActionClick = adapter.startBinder,
                 card = card,
                 actionIndex = 5
             )
         )
         // The same view gets the feedback effect and the card click listener.
-        ViewUtils2.applyClickFeedback(viewHeaderDivider, 0.03f)
-        viewHeaderDivider.setOnClickListener(
+        ViewUtils2.applyClickFeedback(cardBodyLayout, 0.03f)
+        cardBodyLayout.setOnClickListener(
             TravelCardClickListener(
-                onCardClick = adapter.dayBinder,
-                card = card,
-                eventIndex = 5
+                adapter.dayBinder,
+                card,
+                5
             )
         )
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.welmevel.order.databinding.LayoutTravelCardTrainItemBinding
 
 class TravelTrainCardHolder private constructor(val binding: LayoutTravelCardTrainItemBinding) :
-    RecyclerView.ViewHolder(binding.rootLayout) {
+    RecyclerView.ViewHolder(binding.rootView) {
     /**
      * RecyclerView attaches the item view itself, so inflate passes parent only for layout params
      * and attachToRoot stays false.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.welmevel.order.databinding.LayoutTravelUnavailableNoticeItemBinding
 
 class TravelUnavailableNoticeHolder private constructor(val binding: LayoutTravelUnavailableNoticeItemBinding) :
-    RecyclerView.ViewHolder(binding.rootFrame) {
+    RecyclerView.ViewHolder(binding.rootView) {
     constructor(parent: ViewGroup) : this(
         LayoutTravelUnavailableNoticeItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false

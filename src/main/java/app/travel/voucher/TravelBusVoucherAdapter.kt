@@ -16,8 +16,8 @@ import com.ixvelia.welmevel.order.travel.utils.TravelImageHelper
 // ===== 乘车凭证页签适配器 =====
 class TravelBusVoucherAdapter(
     val dialog: TravelBusVoucherDialog,
-    val primaryAction: VoucherLambda,
-    val secondaryAction: VoucherLambda,
+    @JvmField val onPrevious: () -> Unit,
+    @JvmField val onNext: () -> Unit,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -26,7 +26,7 @@ class TravelBusVoucherAdapter(
     /** 凭证数据 */
     var voucherData: TravelBusVoucherData = dialog.voucherData
     /** 乘客列表 */
-    var passengers: List<TravelBusVoucherPassengerData> = dialog.passengerList.value
+    var passengers: List<TravelBusVoucherPassengerData> = dialog.passengerList
 
     /**
      * 获取 Tab 项总数。
@@ -79,7 +79,7 @@ class TravelBusVoucherAdapter(
         val index = passengerIndex
         if (holder is ScanPageViewHolder) {
             val binding = holder.binding
-            binding.tvPassengerIndicator.text = dialog.buildPassengerNameSpan(passenger)
+            binding.tvPassengerIndicator.text = TravelBusVoucherDialog.buildPassengerNameSpan(dialog, passenger)
             // Exactly one of the QR code and barcode views is visible, and both are fed the same
             // scanCodeValue.
             val isQrCode = data.scanMode == TravelBusVoucherScanMode.QRCODE
@@ -100,9 +100,9 @@ class TravelBusVoucherAdapter(
             binding.btnScanPrev.isVisible = showNav && index > 0
             binding.btnScanNext.isVisible = showNav && index < count - 1
             binding.tvScanSeat.text =
-                dialog.buildLabelSpan(data.textConfig.seatNumberLabel, passenger.seatNumber)
+                TravelBusVoucherDialog.buildLabelSpan(dialog, data.textConfig.seatNumberLabel, passenger.seatNumber)
             binding.tvScanGate.text =
-                dialog.buildLabelSpan(data.textConfig.gateLabel, passenger.gateText)
+                TravelBusVoucherDialog.buildLabelSpan(dialog, data.textConfig.gateLabel, passenger.gateText)
             binding.tvScanHint.apply {
                 // A blank hint hides the view instead of leaving an empty line.
                 isVisible = data.scanHintText.isNotBlank()
@@ -110,15 +110,15 @@ class TravelBusVoucherAdapter(
             }
         } else if (holder is PaperPageViewHolder) {
             val binding = holder.binding
-            binding.tvPassengerIndicator.text = dialog.buildPassengerNameSpan(passenger)
+            binding.tvPassengerIndicator.text = TravelBusVoucherDialog.buildPassengerNameSpan(dialog, passenger)
             binding.tvPickUpNumberLabel.text = data.textConfig.pickUpNumberLabel
             binding.tvPickUpPasswordLabel.text = data.textConfig.pickUpPasswordLabel
             binding.tvPickUpNumberValue.text = passenger.pickUpNumber
             binding.tvPickUpPasswordValue.text = passenger.pickUpPassword
             binding.tvPaperSeat.text =
-                dialog.buildLabelSpan(data.textConfig.seatNumberLabel, passenger.seatNumber)
+                TravelBusVoucherDialog.buildLabelSpan(dialog, data.textConfig.seatNumberLabel, passenger.seatNumber)
             binding.tvPaperGate.text =
-                dialog.buildLabelSpan(data.textConfig.gateLabel, passenger.gateText)
+                TravelBusVoucherDialog.buildLabelSpan(dialog, data.textConfig.gateLabel, passenger.gateText)
             binding.btnPaperPrev.isVisible = count > 1 && index > 0
             binding.btnPaperNext.isVisible = count > 1 && index < count - 1
         }

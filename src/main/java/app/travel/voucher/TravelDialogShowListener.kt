@@ -23,7 +23,7 @@ class TravelDialogShowListener(private val dialog: BottomSheetDialog, private va
                 // Without the bottom-sheet view nothing is reported and the sheet is not expanded.
                 if (bottomSheet != null) {
                     val busDialog = this.dialog as TravelBusVoucherDialog
-                    val codeType = busDialog.voucherInfo.popupCodeType
+                    val codeType = busDialog.voucherData.popupCodeType
                     val paramJson = TravelReporter.buildCardJson(busDialog.card).apply {
                         put("codeType", codeType)
                     }
@@ -31,13 +31,12 @@ class TravelDialogShowListener(private val dialog: BottomSheetDialog, private va
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     // Posting waits until contentContainer has been laid out, so its height is
                     // known when it is used as the peek height.
-                    busDialog.binding.contentContainer.post(
-                        DispatchRunnable(
-                            0,
-                            behavior,
-                            busDialog
-                        )
-                    )
+                    // Expanding and then setting the peek height to the full content height makes the
+                    // collapsed state still show all the content (R8 DispatchRunnable kind 0).
+                    busDialog.binding.contentLayout.post {
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.peekHeight = busDialog.binding.contentLayout.height
+                    }
                 }
             }
 
@@ -52,19 +51,17 @@ class TravelDialogShowListener(private val dialog: BottomSheetDialog, private va
                     val paramJson = TravelReporter.buildCardJson(hotelDialog.card).apply {
                         put(
                             "type",
-                            kotlin.collections.q_2.n0(typeList.map { it.type }.filter { it.isNotBlank() })
+                            typeList.map { it.type }.filter { it.isNotBlank() }.distinct()
                                 .joinToString(",")
                         )
                     }
                     TravelReporter.reportEvent(13274, "show", "contactHotel", paramJson)
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    hotelDialog.binding.contentContainer.post(
-                        DispatchRunnable(
-                            1,
-                            behavior,
-                            hotelDialog
-                        )
-                    )
+                    // R8 DispatchRunnable kind 1
+                    hotelDialog.binding.layoutContentContainer.post {
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.peekHeight = hotelDialog.binding.layoutContentContainer.height
+                    }
                 }
             }
         }

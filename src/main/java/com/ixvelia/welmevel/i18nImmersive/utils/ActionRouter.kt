@@ -6,13 +6,10 @@ import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.order.travel.entity.TravelCardEntity
 import com.ixvelia.welmevel.order.travel.utils.TravelReporter
-import com.ixvelia.welmevel.web.immersive.ImmersiveManager
-import com.ixvelia.welmevel.web.upload.CoilEngine
 import com.ixvelia.network.NetworkConfig
 
 import app.imageload.ImageLoadOptions
 
-import java.lang.ref.WeakReference
 
 
 import kotlinx.serialization.json.JsonBuilder
@@ -41,7 +38,7 @@ class ActionRouter(val id: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val entity = o as TravelCardEntity
-                val json = TravelReporter.buildCardParams(entity)
+                val json = TravelReporter.buildCardJson(entity)
                 // A missing flight or flag writes "", so the key is always present.
                 json.put("isFlightChange", entity.flight?.isFlightChange?.toString() ?: "")
                 // Blank types are dropped before joining, so types "a", "" and "b" give "a,b".
@@ -54,8 +51,8 @@ class ActionRouter(val id: Int) : (Any?) -> Any? {
             3 -> {
                 val entity = o as ExclusiveOfferListEntity.BodyEntity
                 val json = JSONObject()
-                json.put("promoCodeState", TravelReporter.getPromoCodeState(entity) ?: "")
-                json.put("promoCode", TravelReporter.getPromoCode(entity) ?: "")
+                json.put("promoCodeState", TravelReporter.joinItemStatuses(entity))
+                json.put("promoCode", TravelReporter.joinBatchNumbers(entity))
                 json.put("title", entity.title ?: "")
                 json.put("configID", entity.configId ?: "")
                 TravelReporter.reportEvent(13266, "show", "newcomerGift", json)
@@ -72,9 +69,8 @@ class ActionRouter(val id: Int) : (Any?) -> Any? {
                 }.exceptionOrNull()?.printStackTrace()
                 Unit
             }
-            5 -> ImmersiveManager.handleReference(o as WeakReference<*>)
-            6 -> CoilEngine.applyLoadOptions(o as ImageLoadOptions)
-            7 -> CoilEngine.applySecondaryLoadOptions(o as ImageLoadOptions)
+            // Ids 5 to 7 were lambdas of ImmersiveManager and CoilEngine merged into this class;
+            // their Kotlin sources here hold those lambdas inline and never create ids 5 to 7.
             8 -> NetworkConfig.configureClient(o as OkHttpClient.Builder)
             // Returns an iterator, not the sequence itself.
             10 -> (o as Sequence<*>).iterator()

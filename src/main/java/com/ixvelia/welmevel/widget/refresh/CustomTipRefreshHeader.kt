@@ -10,17 +10,17 @@ import com.ixvelia.welmevel.widget.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import refreshapi.RefreshHeader
-import refreshapi.RefreshLayout
-import refreshbase.InternalAbstract
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import resourceutil.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * tipText is fixed at construction; a blank tip keeps tipView hidden in every state.
  */
-class CustomTipRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, tipText: String = "") : InternalAbstract(context, attrs, 0), RefreshHeader {
+class CustomTipRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, tipText: String = "") : SimpleComponent(context, attrs, 0), RefreshHeader {
 
     private val tipText: CharSequence = tipText
 
@@ -55,7 +55,7 @@ class CustomTipRefreshHeader @JvmOverloads constructor(context: Context, attrs: 
         return super.onFinish(layout, success)
     }
 
-    override fun onStateChanged(refreshLayout: SmartRefreshLayout?, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
             RefreshState.None -> {
                 // 刚开始下拉的状态

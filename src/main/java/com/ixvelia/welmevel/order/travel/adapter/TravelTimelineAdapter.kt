@@ -21,11 +21,11 @@ import com.ixvelia.welmevel.order.travel.fragment.TravelCardActionHandler
 import com.ixvelia.welmevel.order.travel.fragment.TravelFragmentActionHandler
 
 class TravelTimelineAdapter(
-	val destinationBinder: ActionRouter,
-	val groupTitleBinder: TravelFragmentActionHandler,
-	val travelTimelineBinder: TravelCardActionHandler,
-	val flightBinder: TravelCardActionHandler,
-	val bsiBinder: TravelAdapterSupplier,
+	val headerBinder: ActionRouter,
+	val dayBinder: TravelFragmentActionHandler,
+	val startBinder: TravelCardActionHandler,
+	val endBinder: TravelCardActionHandler,
+	val footerBinder: TravelAdapterSupplier,
 	val emptyBinder: TravelFragmentActionHandler,
 ) : BaseMultiItemAdapter<TravelTimelineItem>() {
 

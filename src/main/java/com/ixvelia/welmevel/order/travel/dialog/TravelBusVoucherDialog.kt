@@ -29,23 +29,23 @@ import com.ixvelia.welmevel.order.travel.utils.TravelReporter
  * hasAvailableTab() holds; otherwise the inflated layout is shown with no data, listeners or pager
  * adapter.
  */
-internal class TravelBusVoucherDialog(
-    private val activity: FragmentActivity,
-    private val card: TravelCardEntity,
-    private val voucherData: TravelBusVoucherData,
+class TravelBusVoucherDialog(
+    val activity: FragmentActivity,
+    @JvmField val card: TravelCardEntity,
+    @JvmField val voucherData: TravelBusVoucherData,
 ) : BottomSheetDialog(activity, R.style.orderBottomSheetDialog) {
 
-    private val binding by lazy { DialogTravelBusVoucherBinding.inflate(LayoutInflater.from(context)) }
+    val binding by lazy { DialogTravelBusVoucherBinding.inflate(LayoutInflater.from(context)) }
     /**
      * Passengers with blank names are dropped. The adapter and the "n/total" counter both use this
      * filtered list, so their counts agree.
      */
-    private val passengerList by lazy { voucherData.passengerList.filter { it.name.isNotBlank() } }
+    val passengerList by lazy { voucherData.passengerList.filter { it.name.isNotBlank() } }
     /**
      * Pager positions follow this order, SCAN before PAPER. The list is empty when neither tab is
      * shown.
      */
-    private val tabList by lazy {
+    val tabs by lazy {
         buildList {
             if (voucherData.showScanTab && voucherData.showPaperTab) {
                 add(TravelBusVoucherTab.SCAN)
@@ -58,10 +58,11 @@ internal class TravelBusVoucherDialog(
         }
     }
     private val pagerAdapter by lazy {
-        TravelBusVoucherAdapter(activity, voucherData, passengerList)
+        TravelBusVoucherAdapter(this, { showPassenger(currentPassengerIndex - 1) }, { showPassenger(currentPassengerIndex + 1) })
     }
 
-    private var currentPassengerIndex = DEFAULT_PAGE
+    @JvmField
+    var currentPassengerIndex = DEFAULT_PAGE
 
     // Prefer the configured default tab when it is shown, otherwise fall back to an available one
     private var currentTab = when {
@@ -82,12 +83,12 @@ internal class TravelBusVoucherDialog(
                 // Posted so the sheet container is looked up after the dialog has laid out. If it
                 // is not found, the default sheet styling stays.
                 binding.root.post {
-                    val sheet = findViewById<FrameLayout>(com.ixvelia.welmevel.order.R.id.design_bottom_sheet)
+                    val sheet = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                         ?: return@post
                     // The sheet and its parent are made transparent so only the layout's own
                     // background is drawn.
                     sheet.background = null
-                    sheet.setBackgroundResource(com.ixvelia.welmevel.design.R.color.design_transparent)
+                    sheet.setBackgroundResource(android.R.color.transparent)
                     BottomSheetBehavior.from(sheet).run {
                         // The sheet opens fully expanded with no collapsed step, and dragging
                         // cannot move or dismiss it.
@@ -96,7 +97,7 @@ internal class TravelBusVoucherDialog(
                         isFitToContents = true
                         isDraggable = false
                         (sheet.parent as? View)?.setBackgroundResource(
-                            com.ixvelia.welmevel.design.R.color.design_transparent
+                            android.R.color.transparent
                         )
                     }
                 }
@@ -105,26 +106,26 @@ internal class TravelBusVoucherDialog(
     }
 
     private fun bindTabData() {
-        binding.scanTabText.text = voucherData.textConfig.scanTabText
-        binding.paperTabText.text = voucherData.textConfig.paperTabText
+        binding.tvTabScan.text = voucherData.textConfig.scanTabText
+        binding.tvTabPaper.text = voucherData.textConfig.paperTabText
     }
 
     private fun setupPager() {
-        binding.contentPager.adapter = pagerAdapter
-        binding.contentPager.isUserInputEnabled = true
+        binding.vpContent.adapter = pagerAdapter
+        binding.vpContent.isUserInputEnabled = true
         // Keeps every tab page (at most two) attached. ViewPager2 rejects a limit of 0, so this
         // relies on at least one tab being present.
-        binding.contentPager.offscreenPageLimit = tabList.size
-        // indexOf gives -1 when currentTab is not in tabList; that case falls back to page 0. The
+        binding.vpContent.offscreenPageLimit = tabs.size
+        // indexOf gives -1 when currentTab is not in tabs; that case falls back to page 0. The
         // jump is not animated.
-        binding.contentPager.setCurrentItem(tabList.indexOf(currentTab).coerceAtLeast(DEFAULT_PAGE), false)
-        binding.contentPager.registerOnPageChangeCallback(
+        binding.vpContent.setCurrentItem(tabs.indexOf(currentTab).coerceAtLeast(DEFAULT_PAGE), false)
+        binding.vpContent.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    // Positions beyond tabList are ignored. Tab styling is redone only on a real
+                    // Positions beyond tabs are ignored. Tab styling is redone only on a real
                     // change, so a swipe restyles once and a tap, which sets currentTab first,
                     // does not restyle twice.
-                    val tab = tabList.getOrNull(position) ?: return
+                    val tab = tabs.getOrNull(position) ?: return
                     if (currentTab != tab) {
                         currentTab = tab
                         updateTabVisibility()
@@ -135,63 +136,71 @@ internal class TravelBusVoucherDialog(
     }
 
     private fun bindActions() {
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.ivClose.setOnClickListener { dismiss() }
         binding.layoutTabScan.setOnClickListener { selectTab(TravelBusVoucherTab.SCAN) }
         binding.layoutTabPaper.setOnClickListener { selectTab(TravelBusVoucherTab.PAPER) }
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         updateTabVisibility()
         pagerAdapter.voucherData = voucherData
-        pagerAdapter.passengerList = passengerList
+        pagerAdapter.passengers = passengerList
         pagerAdapter.passengerIndex = currentPassengerIndex
         pagerAdapter.notifyDataSetChanged()
+    }
+
+    // Moves to another passenger; an index outside the list (before the first, after the last) changes nothing
+    private fun showPassenger(index: Int) {
+        if (index >= 0 && index < passengerList.size) {
+            currentPassengerIndex = index
+            refreshAdapter()
+        }
     }
 
     private fun updateTabVisibility() {
         // With one tab or none, both indicators are hidden and the visible tab's text is bold.
         // With two, the inactive indicator is INVISIBLE rather than GONE, so the tab row keeps its
         // layout.
-        val singleTab = tabList.size <= 1
+        val singleTab = tabs.size <= 1
         val scanActive = voucherData.showScanTab && (singleTab || currentTab == TravelBusVoucherTab.SCAN)
         val paperActive = voucherData.showPaperTab && (singleTab || currentTab == TravelBusVoucherTab.PAPER)
         binding.layoutTabScan.isVisible = voucherData.showScanTab
         binding.layoutTabPaper.isVisible = voucherData.showPaperTab
         if (singleTab) {
-            binding.scanIndicator.isVisible = false
-            binding.paperIndicator.isVisible = false
+            binding.viewTabScanIndicator.isVisible = false
+            binding.viewTabPaperIndicator.isVisible = false
         } else {
-            binding.scanIndicator.visibility = if (scanActive) View.VISIBLE else View.INVISIBLE
-            binding.paperIndicator.visibility = if (paperActive) View.VISIBLE else View.INVISIBLE
+            binding.viewTabScanIndicator.visibility = if (scanActive) View.VISIBLE else View.INVISIBLE
+            binding.viewTabPaperIndicator.visibility = if (paperActive) View.VISIBLE else View.INVISIBLE
         }
-        binding.scanTabText.setTypeface(null, if (scanActive) Typeface.BOLD else Typeface.NORMAL)
-        binding.paperTabText.setTypeface(null, if (paperActive) Typeface.BOLD else Typeface.NORMAL)
+        binding.tvTabScan.setTypeface(null, if (scanActive) Typeface.BOLD else Typeface.NORMAL)
+        binding.tvTabPaper.setTypeface(null, if (paperActive) Typeface.BOLD else Typeface.NORMAL)
     }
 
-    private fun selectTab(tab: TravelBusVoucherTab) {
+    fun selectTab(tab: TravelBusVoucherTab) {
         // Taps on a tab that is not listed, or on the active tab, do nothing, so click events are
         // reported only for real switches.
-        if (!tabList.contains(tab) || currentTab == tab) return
+        if (!tabs.contains(tab) || currentTab == tab) return
         when (tab) {
             TravelBusVoucherTab.SCAN -> TravelReporter.reportEvent(
-                entryId = 13278,
-                behavior = "click",
-                action = "rideTab",
-                extJson = TravelReporter.buildCardJson(card).apply {
+                category = 13278,
+                action = "click",
+                pageName = "rideTab",
+                args = TravelReporter.buildCardJson(card).apply {
                     put("codeType", voucherData.codeType)
                 },
             )
 
             TravelBusVoucherTab.PAPER -> TravelReporter.reportEvent(
-                entryId = 13279,
-                behavior = "click",
-                action = "ticketTab",
-                extJson = TravelReporter.buildCardJson(card),
+                category = 13279,
+                action = "click",
+                pageName = "ticketTab",
+                args = TravelReporter.buildCardJson(card),
             )
         }
         // currentTab is set before the page change so the page callback sees no change.
         currentTab = tab
-        binding.contentPager.setCurrentItem(tabList.indexOf(tab), false)
+        binding.vpContent.setCurrentItem(tabs.indexOf(tab), false)
         updateTabVisibility()
     }
 

@@ -17,26 +17,26 @@ import com.ixvelia.welmevel.order.travel.entity.TravelHotelContactData
 /**
  * Bottom sheet with one row per contact item that has a non-blank value.
  */
-internal class TravelHotelContactDialog(
-    private val activity: FragmentActivity,
-    private val card: TravelCardEntity,
+class TravelHotelContactDialog(
+    val activity: FragmentActivity,
+    val card: TravelCardEntity,
     titleText: String,
-    private val contactData: TravelHotelContactData,
+    val contactData: TravelHotelContactData,
 ) : BottomSheetDialog(activity, R.style.orderBottomSheetDialog) {
 
-    private val binding by lazy { DialogTravelHotelContactBinding.inflate(LayoutInflater.from(context)) }
+    val binding by lazy { DialogTravelHotelContactBinding.inflate(LayoutInflater.from(context)) }
 
     init {
         setContentView(binding.root)
-        binding.titleText.text = titleText
+        binding.tvTitle.text = titleText
         // Items with blank values are dropped before dividers are placed, so the last visible row
         // never gets a divider.
         val itemList = contactData.itemList.filter { it.valueText.isNotBlank() }
-        binding.contentContainer.removeAllViews()
+        binding.layoutContentContainer.removeAllViews()
         itemList.forEachIndexed { index, data ->
             val itemBinding = LayoutTravelHotelContactItemBinding.inflate(
-                LayoutInflater.from(binding.contentContainer.context),
-                binding.contentContainer,
+                LayoutInflater.from(binding.layoutContentContainer.context),
+                binding.layoutContentContainer,
                 false,
             )
             val showDivider = index != itemList.lastIndex
@@ -78,9 +78,9 @@ internal class TravelHotelContactDialog(
                     itemBinding.tvAction.setOnClickListener(null)
                 }
             }
-            binding.contentContainer.addView(itemBinding.root)
+            binding.layoutContentContainer.addView(itemBinding.root)
         }
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.ivClose.setOnClickListener { dismiss() }
         setOnShowListener(TravelDialogShowListener(this, 1))
     }
 

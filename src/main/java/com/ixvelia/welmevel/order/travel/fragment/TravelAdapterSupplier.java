@@ -10,7 +10,6 @@ import com.ixvelia.welmevel.order.travel.utils.TravelReporter;
 import functional.types.NoArgFunction;
 
 import kotlin.Unit;
-import kotlin.reflect.x;
 
 public final class TravelAdapterSupplier implements NoArgFunction {
     public final int kind;
@@ -28,21 +27,18 @@ public final class TravelAdapterSupplier implements NoArgFunction {
             // Kind 0 reports the all-orders click and opens orders, then returns Unit because
             // invoke must return a value.
             case 0:
-                x[] xVarArr = TravelFragment.delegatedProperties;
                 ActionHandler tipHelper = travelFragment.getTipHelper();
                 tipHelper.getClass();
                 TravelReporter.reportEvent(13261, "click", "allOrders", TravelReporter.buildLoginInfo());
-                tipHelper.dispatch(OpenOrders.INSTANCE);
+                tipHelper.handle(OpenOrders.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                x[] xVarArr2 = TravelFragment.delegatedProperties;
                 // Kind 1 builds a new ActionHandler on every call; nothing is cached here.
                 return new ActionHandler(travelFragment);
             default:
-                x[] xVarArr3 = TravelFragment.delegatedProperties;
                 // A kind-0 instance of this class is passed into the adapter, so changing kind 0
                 // also changes what the adapter triggers.
-                return new TravelTimelineAdapter(new ActionRouter(2), new TravelCardActionHandler(travelFragment, 3), new TravelItemCallback(travelFragment, 0), new TravelItemCallback(travelFragment, 1), new TravelAdapterSupplier(travelFragment, 0), new TravelCardActionHandler(travelFragment, 4));
+                return new TravelTimelineAdapter(new ActionRouter(2), new TravelFragmentActionHandler(travelFragment, 3), new TravelCardActionHandler(travelFragment, 0), new TravelCardActionHandler(travelFragment, 1), new TravelAdapterSupplier(travelFragment, 0), new TravelFragmentActionHandler(travelFragment, 4));
         }
     }
 }

@@ -53,7 +53,7 @@ class TravelCardActionHandler(private val binding: TravelFragment, private val w
             else -> {
                 val address = p2 as String
                 val fragment = this.binding.tipHelper
-                val text = fragment.fragment.getString(R.string.app_70001_itinerary_copy_success)
+                val text = this.binding.getString(R.string.app_70001_itinerary_copy_success)
                 // Blank addresses are neither reported nor copied.
                 if (address.isNotBlank()) {
                     TravelReporter.reportEvent(13273, "click", "addressCopy", TravelReporter.buildCardJson(binding))

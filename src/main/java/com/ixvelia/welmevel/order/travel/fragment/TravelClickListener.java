@@ -10,7 +10,6 @@ import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 import com.ixvelia.welmevel.login.ui.CallInfo;
 import com.ixvelia.welmevel.order.travel.utils.TravelReporter;
 
-import kotlin.reflect.x;
 
 /**
  * kind selects the button: 0 is customer service, 1 all orders, 2 login, and any other value
@@ -30,7 +29,6 @@ public final class TravelClickListener implements View.OnClickListener {
         TravelFragment travelFragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                x[] xVarArr = TravelFragment.delegatedProperties;
                 ActionHandler tipHelper = travelFragment.getTipHelper();
                 // Throws NullPointerException here if the handler is null, before any event is
                 // reported.
@@ -41,39 +39,37 @@ public final class TravelClickListener implements View.OnClickListener {
                 // id (12 to 15) and method name; keep each id and name paired.
                 CallInfo callInfo = new CallInfo(12);
                 callInfo.args = new Object[]{travelFragment, view};
-                callInfo.methodName = "initClick$lambda$9";
+                callInfo.name = "initClick$lambda$9";
                 new IndicatorAspect().afterAnonymousClassClick3(callInfo);
                 return;
             }
             case 1: {
-                x[] xVarArr2 = TravelFragment.delegatedProperties;
                 ActionHandler tipHelper2 = travelFragment.getTipHelper();
                 tipHelper2.getClass();
                 TravelReporter.reportEvent(13261, "click", "allOrders", TravelReporter.buildLoginInfo());
                 // Event 13261 and the OpenOrders dispatch are also used by TravelAdapterSupplier
                 // kind 0; change both together.
-                tipHelper2.dispatch(OpenOrders.INSTANCE);
+                tipHelper2.handle(OpenOrders.INSTANCE);
                 CallInfo callInfo = new CallInfo(13);
                 callInfo.args = new Object[]{travelFragment, view};
-                callInfo.methodName = "initClick$lambda$10";
+                callInfo.name = "initClick$lambda$10";
                 new IndicatorAspect().afterAnonymousClassClick3(callInfo);
                 return;
             }
             case 2: {
-                x[] xVarArr3 = TravelFragment.delegatedProperties;
                 // Unlike kinds 0 and 1, the login tap reports no event before it dispatches.
-                travelFragment.getTipHelper().dispatch(OpenLogin.INSTANCE);
+                travelFragment.getTipHelper().handle(OpenLogin.INSTANCE);
                 CallInfo callInfo = new CallInfo(14);
                 callInfo.args = new Object[]{travelFragment, view};
-                callInfo.methodName = "initClick$lambda$11";
+                callInfo.name = "initClick$lambda$11";
                 new IndicatorAspect().afterAnonymousClassClick3(callInfo);
                 return;
             }
             default: {
-                TravelFragment.reload(travelFragment, true);
+                travelFragment.reload(true);
                 CallInfo callInfo = new CallInfo(15);
                 callInfo.args = new Object[]{travelFragment, view};
-                callInfo.methodName = "initClick$lambda$12";
+                callInfo.name = "initClick$lambda$12";
                 new IndicatorAspect().afterAnonymousClassClick3(callInfo);
                 return;
             }

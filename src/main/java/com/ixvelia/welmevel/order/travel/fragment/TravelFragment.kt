@@ -58,10 +58,10 @@ import kotlin.math.min
  */
 class TravelFragment : BaseFragment(R.layout.fragment_travel) {
 
-    internal val binding by FragmentViewBindingDelegate(FragmentTravelBinding::class.java)
+    val binding by FragmentViewBindingDelegate(FragmentTravelBinding::class.java)
 
-    internal val travelViewModel: TravelViewModel by viewModels()
-    internal val hotelViewModel: HomeHotelViewModel by viewModels()
+    val travelViewModel: TravelViewModel by viewModels()
+    val hotelViewModel: HomeHotelViewModel by viewModels()
 
     private var discountController: HomeBlockCouponController? = null
     /**
@@ -77,13 +77,13 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
      * onDestroy.
      */
     private var discountControllerStarted = false
-    private var latestScene: RecommendedHotelScene? = null
+    var latestScene: RecommendedHotelScene? = null
     /**
      * Scene whose hotel fragment was last committed; reload and the login receiver reset it to
      * null so the next update commits again.
      */
     private var shownScene: RecommendedHotelScene? = null
-    internal var recommendedVisible: Boolean = false
+    var recommendedVisible: Boolean = false
     /**
      * The first onResume is skipped because onViewCreated already starts a forced load.
      */
@@ -92,9 +92,9 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
      * True while the EMPTY state has been handled, so initDiscountController runs once per entry
      * into that state, not on every re-emission.
      */
-    private var emptyState: Boolean = false
+    var emptyState: Boolean = false
 
-    private fun hideAllSections() {
+    fun hideAllSections() {
         binding.layoutLoading.root.isGone = true
         binding.rvTravelList.isGone = true
         binding.layoutEmpty.root.isGone = true
@@ -109,9 +109,9 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
      * Joined tag strings already reported by this fragment instance, so the same combination is
      * sent only once.
      */
-    private val reportedTags = mutableSetOf<String>()
+    val reportedTags = mutableSetOf<String>()
 
-    internal fun bindQuickEntries(entity: TravelBusinessEntranceEntity) {
+    fun bindQuickEntries(entity: TravelBusinessEntranceEntity) {
         val quickEntries = entity.quickEntryList
         val container = binding.layoutEmpty.quickEntryContainer
         container.isVisible = quickEntries.isNotEmpty()
@@ -123,7 +123,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
                 container,
                 false
             )
-            val itemView: LinearLayout = itemBinding.root
+            val itemView: LinearLayout = itemBinding.rootView
             // Null entries are still added but gone, so they take no share of the row.
             itemView.isVisible = item != null
             if (item != null) {
@@ -144,7 +144,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
                 }
                 itemBinding.tvEntry.text = item.businessName
                 itemView.setOnClickListener {
-                    tipHelper.handleAction(item.jumpUrl)
+                    tipHelper.openUrl(item.jumpUrl)
                 }
             }
             // Zero width with weight 1 splits the row equally among visible entries.
@@ -191,7 +191,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         }
     }
 
-    internal fun updateRecommendedHotel() {
+    fun updateRecommendedHotel() {
         // Both holders are toggled each time, so at most one is visible and only while the hotel
         // list is non-empty.
         val showNoLogin = latestScene == RecommendedHotelScene.NO_LOGIN && recommendedVisible
@@ -243,22 +243,22 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         }
     }
 
-    internal fun bindWaitingTip(dto: TravelWaitingTravelTipBodyDto?) {
+    fun bindWaitingTip(dto: TravelWaitingTravelTipBodyDto?) {
         val noticeView = binding.layoutEmpty.waitingTravelTipView
         val showTipView = dto != null && dto.shouldInsertToList()
         noticeView.isVisible = showTipView
         // A null dto, or one whose shouldInsertToList is false, leaves the notice hidden.
         if (dto == null || !showTipView) return
-        noticeView.bindNotice(
-            mainTitle = dto.mainTip.orEmpty(),
-            linkTitle = dto.subTip.orEmpty(),
-            onAction = {
-                tipHelper.showWaitingTip(dto)
+        noticeView.bind(
+            dto.mainTip.orEmpty(),
+            dto.subTip.orEmpty(),
+            {
+                tipHelper.openUrl(dto.jumpUrl)
             }
         )
     }
 
-    private fun initDiscountController() {
+    fun initDiscountController() {
         val controller = discountController ?: HomeBlockCouponController(viewLifecycleOwner).also {
             discountController = it
             val benefitView = binding.layoutEmpty.newUserBenefitView
@@ -266,7 +266,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
             // Attach the controller once and forward its benefit data to the view
             if (benefitView.controller !== it) {
                 benefitView.controller = it
-                it.benefitData.observe(lifecycleOwner) { data ->
+                it.couponPosition.observe(lifecycleOwner) { data ->
                     benefitView.bindBenefit(data)
                 }
             }
@@ -276,15 +276,15 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
             controller.registerEventBus()
             discountControllerStarted = true
         }
-        controller.loadOperationList()
+        controller.getOperationList()
     }
 
     /**
      * Lazy because requireActivity throws unless the fragment is attached at first use.
      */
-    internal val tipHelper by lazy { ActionHandler(requireActivity(), "travelPage") }
+    val tipHelper by lazy { ActionHandler(this) }
 
-    private fun initRefreshHeader() {
+    fun initRefreshHeader() {
         binding.refreshLayout.setRefreshHeader(
             CustomRefreshHeader(requireContext(), null),
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -292,13 +292,11 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         )
     }
 
-    internal val timelineAdapter by lazy {
-        TravelTimelineAdapter(requireActivity(), "travelPage") { item ->
-            tipHelper.handleAction(item.item.jumpUrl)
-        }
+    val timelineAdapter by lazy {
+        TravelAdapterSupplier(this, 2).invoke() as TravelTimelineAdapter
     }
 
-    private fun updateStickyHeader() {
+    fun updateStickyHeader() {
         if (binding.rvTravelList.isVisible) {
             val layoutManager = binding.rvTravelList.layoutManager as? LinearLayoutManager ?: return
             val firstPos = layoutManager.findFirstVisibleItemPosition()
@@ -356,7 +354,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         binding.layoutStickyHeader.root.isGone = true
     }
 
-    private fun updateTitleBarAlpha(scrollY: Int) {
+    fun updateTitleBarAlpha(scrollY: Int) {
         val topHeight = binding.layoutTop.height
         // height is 0 before layout; returning early also avoids dividing by zero.
         if (topHeight == 0) return
@@ -412,7 +410,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         }
     }
 
-    private fun reload(forceRefresh: Boolean) {
+    fun reload(forceRefresh: Boolean) {
         // Cleared so the hotel fragment is committed again after the reload.
         shownScene = null
         travelViewModel.loadPage(forceRefresh)
@@ -461,26 +459,13 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         binding.layoutEmpty.newUserBenefitView.setOnBenefitShow { }
         binding.layoutEmpty.newUserBenefitView.setOnBenefitClick { }
 
-        binding.cvService.setOnClickListener {
-            TravelReporter.reportEvent(13262, "click", "customerService", TravelReporter.buildLoginInfo())
-            tipHelper.openCustomerService()
-        }
-        binding.cvAllOrders.setOnClickListener {
-            TravelReporter.reportEvent(13260, "click", "allOrders", TravelReporter.buildLoginInfo())
-            tipHelper.openAllOrders()
-        }
-        binding.layoutNoLogin.btnEmpty.setOnClickListener {
-            tipHelper.openLogin()
-        }
-        binding.layoutError.btnErrorRetry.setOnClickListener {
-            reload(forceRefresh = true)
-        }
+        binding.cvService.setOnClickListener(TravelClickListener(this, 0))
+        binding.cvAllOrders.setOnClickListener(TravelClickListener(this, 1))
+        binding.layoutNoLogin.btnEmpty.setOnClickListener(TravelClickListener(this, 2))
+        binding.layoutError.btnErrorRetry.setOnClickListener(TravelClickListener(this, 3))
 
-        travelViewModel.page.observe(viewLifecycleOwner) { items ->
-            timelineAdapter.submitList(items)
-            // Recomputed after new data because no scroll event follows a submit.
-            updateStickyHeader()
-        }
+        // Builds the timeline rows from the page and submits them (TravelFragmentActionHandler kind 5).
+        travelViewModel.page.observe(viewLifecycleOwner, FunctionObserver(TravelFragmentActionHandler(this, 5)))
         travelViewModel.businessEntrance.observe(viewLifecycleOwner) { entity ->
             bindQuickEntries(entity)
         }
@@ -497,24 +482,13 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         // setup from repeating.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                travelViewModel.pageState.collect { state ->
-                    if (state == TravelPageState.EMPTY) {
-                        if (!emptyState) {
-                            initDiscountController()
-                            emptyState = true
-                        }
-                    } else {
-                        emptyState = false
-                    }
-                }
+                travelViewModel.pageState.collect(TravelStateCollector(this@TravelFragment, 0))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                travelViewModel.refreshEventsFlow.collect {
-                    // Each refresh event ends the pull-to-refresh animation.
-                    binding.refreshLayout.finishRefresh()
-                }
+                // Each refresh event ends the pull-to-refresh animation.
+                travelViewModel.refreshEventsFlow.collect(TravelStateCollector(this@TravelFragment, 1))
             }
         }
         // Exposure events are sent once per view creation.

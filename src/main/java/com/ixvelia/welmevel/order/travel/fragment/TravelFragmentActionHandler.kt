@@ -28,7 +28,7 @@ class TravelFragmentActionHandler(private val context: TravelFragment, private v
             2 -> {
                 // Ignores the passed value and rereads the hotel list. A null list hides the
                 // recommendation.
-                val binding = context.hotelViewModel.value.hotels.value
+                val binding = context.hotelViewModel.hotels.value
                 context.recommendedVisible = binding?.isNotEmpty() == true
                 context.updateRecommendedHotel()
             }
@@ -48,7 +48,7 @@ class TravelFragmentActionHandler(private val context: TravelFragment, private v
             else -> {
                 val binding = value as TravelPageEntity
                 AppHelper.logDebug("TRAVEl===>", "enter refresh====================")
-                val fragment = context.timelineAdapter.value
+                val fragment = context.timelineAdapter
                 val card = binding.destinationCard
                 val group = binding.dateGroupList
                 val text = binding.bottomActionText
@@ -83,13 +83,13 @@ class TravelFragmentActionHandler(private val context: TravelFragment, private v
                 val position2 = context.binding
                 // Posted rather than run directly, so the scroll happens on a later pass of the
                 // main loop.
-                position2.travelList.post(TravelScrollRunnable(context, 0))
+                position2.rvTravelList.post(TravelScrollRunnable(context, 0))
                 AppHelper.logDebug("TRAVEl===>", "render page: $binding")
                 // The waiting tip is bound separately only when the page state is EMPTY.
-                if (context.travelViewModel.pageStateHolder.state.value === TravelPageState.EMPTY) {
+                if (context.travelViewModel.pageState.value === TravelPageState.EMPTY) {
                     context.bindWaitingTip(binding.waitingTravelTip)
                 }
-                context.binding.travelSmartRefresh.k()
+                context.binding.refreshLayout.finishRefresh()
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.order.travel.fragment;
 
-import kotlin.reflect.x;
 
 public final class TravelScrollRunnable implements Runnable {
     public final int kind;
@@ -18,12 +17,10 @@ public final class TravelScrollRunnable implements Runnable {
         // from the current vertical scroll offset, then refreshes the header.
         switch (this.kind) {
             case 0:
-                x[] xVarArr = TravelFragment.delegatedProperties;
                 travelFragment.updateStickyHeader();
                 return;
             default:
-                x[] xVarArr2 = TravelFragment.delegatedProperties;
-                travelFragment.updateTitleBarAlpha(travelFragment.getBinding().recyclerView.computeVerticalScrollOffset());
+                travelFragment.updateTitleBarAlpha(travelFragment.getBinding().rvTravelList.computeVerticalScrollOffset());
                 travelFragment.updateStickyHeader();
                 return;
         }

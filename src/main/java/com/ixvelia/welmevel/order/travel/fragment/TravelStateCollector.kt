@@ -1,7 +1,6 @@
 package com.ixvelia.welmevel.order.travel.fragment
 
 import android.view.View
-import com.welmevel.activities.ActivityHintProvider
 import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.travel.entity.TravelBusinessEntranceEntity
 import com.ixvelia.welmevel.order.travel.entity.TravelPageState
@@ -40,17 +39,17 @@ class TravelStateCollector(
                         fragment.latestScene = null
                         fragment.updateRecommendedHotel()
                         fragment.binding.refreshLayout.setVisibility(View.GONE)
-                        fragment.binding.loadingLayout.root.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutLoading.root.setVisibility(View.VISIBLE)
                     }
 
-                    TravelPageState.REFRESHING -> {
+                    TravelPageState.CONTENT -> {
                         fragment.hideAllSections()
                         // The header height rounds to the nearest pixel: at density 2.75, 61 ×
                         // 2.75 + 0.5 = 168.25, giving 168.
-                        fragment.binding.refreshLayout.v(
+                        fragment.binding.refreshLayout.setRefreshHeader(
                             CustomTipRefreshHeader(
                                 fragment.requireContext(),
-                                tipsText = fragment.getString(R.string.app_70001_itinerary_refresh_header_desc)
+                                tipText = fragment.getString(R.string.app_70001_itinerary_refresh_header_desc)
                             ),
                             -1,
                             // 61dp 转换为像素
@@ -60,11 +59,11 @@ class TravelStateCollector(
                         fragment.latestScene = null
                         fragment.updateRecommendedHotel()
                         fragment.binding.refreshLayout.setVisibility(View.VISIBLE)
-                        fragment.binding.travelList.setVisibility(View.VISIBLE)
-                        fragment.binding.refreshLayout.k()
+                        fragment.binding.rvTravelList.setVisibility(View.VISIBLE)
+                        fragment.binding.refreshLayout.finishRefresh()
                         // Posted so it runs after this emission returns, once the visibility
                         // changes above have been applied.
-                        fragment.binding.travelList.post(TravelScrollRunnable(fragment, 1))
+                        fragment.binding.rvTravelList.post(TravelScrollRunnable(fragment, 1))
                     }
 
                     TravelPageState.NO_LOGIN -> {
@@ -78,43 +77,43 @@ class TravelStateCollector(
                         r_2.a0(
                             "",
                             "",
-                            (inviteSource as ActivityHintProvider?)?.getActivityCode() == "activity_invite_friend_send_coins",
+                            inviteSource?.getActivityIndexName() == "activity_invite_friend_send_coins",
                             false
                         )
                         fragment.binding.refreshLayout.setVisibility(View.VISIBLE)
-                        fragment.binding.noLoginLayout.root.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutNoLogin.root.setVisibility(View.VISIBLE)
                         val hintSource = activityHint()
                         // This is a fresh lookup; with no provider the default icon and logout
                         // hint are shown.
                         val activityExist: Boolean =
-                            hintSource != null && (hintSource as ActivityHintProvider).hasActivity()
+                            hintSource != null && hintSource.hasActivity()
                         AppHelper.extTrace(
                             "TRAVEl===>",
                             "activityExist: $activityExist"
                         )
                         if (activityExist) {
-                            val provider = hintSource as ActivityHintProvider
-                            fragment.binding.noLoginLayout.icon.setImageResource(
+                            val provider = hintSource!!
+                            fragment.binding.layoutNoLogin.imgEmpty.setImageResource(
                                 provider.getGuideTopCoinIcon()
                                     ?: DesignR.drawable.design_img_status_not_log_in
                             )
-                            fragment.binding.noLoginLayout.title.setText(
+                            fragment.binding.layoutNoLogin.tvEmptyInfo.setText(
                                 (provider.getOrderRewardHint() ?: "").ifBlank {
                                     fragment.getString(R.string.app_70001_itinerary_logout_hint)
                                 }
                             )
                         } else {
-                            fragment.binding.noLoginLayout.icon.setImageResource(DesignR.drawable.design_img_status_not_log_in)
-                            fragment.binding.noLoginLayout.title.setText(
+                            fragment.binding.layoutNoLogin.imgEmpty.setImageResource(DesignR.drawable.design_img_status_not_log_in)
+                            fragment.binding.layoutNoLogin.tvEmptyInfo.setText(
                                 fragment.getString(
                                     R.string.app_70001_itinerary_logout_hint
                                 )
                             )
                         }
-                        fragment.binding.noLoginLayout.button.setText(fragment.getString(R.string.app_70001_itinerary_login_button))
+                        fragment.binding.layoutNoLogin.btnEmpty.setText(fragment.getString(R.string.app_70001_itinerary_login_button))
                         fragment.hotelViewModel.loadCityHotels("homeOrder")
                         fragment.updateRecommendedHotel()
-                        fragment.binding.refreshLayout.k()
+                        fragment.binding.refreshLayout.finishRefresh()
                     }
 
                     TravelPageState.ERROR -> {
@@ -124,16 +123,16 @@ class TravelStateCollector(
                         fragment.latestScene = null
                         fragment.updateRecommendedHotel()
                         fragment.binding.refreshLayout.setVisibility(View.VISIBLE)
-                        fragment.binding.errorLayout.root.setVisibility(View.VISIBLE)
-                        fragment.binding.errorLayout.icon.setImageResource(DesignR.drawable.design_img_status_no_order)
-                        fragment.binding.errorLayout.title.setText(fragment.getString(R.string.app_70001_itinerary_error_title))
-                        fragment.binding.errorLayout.subtitle.setText(
+                        fragment.binding.layoutError.root.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutError.imgError.setImageResource(DesignR.drawable.design_img_status_no_order)
+                        fragment.binding.layoutError.tvErrorTitle.setText(fragment.getString(R.string.app_70001_itinerary_error_title))
+                        fragment.binding.layoutError.tvErrorHint.setText(
                             fragment.getString(
                                 R.string.app_70001_itinerary_error_subtitle
                             )
                         )
-                        fragment.binding.errorLayout.button.setText(fragment.getString(R.string.app_70001_itinerary_retry))
-                        fragment.binding.refreshLayout.k()
+                        fragment.binding.layoutError.btnErrorRetry.setText(fragment.getString(R.string.app_70001_itinerary_retry))
+                        fragment.binding.refreshLayout.finishRefresh()
                     }
 
                     TravelPageState.EMPTY -> {
@@ -142,34 +141,34 @@ class TravelStateCollector(
                         // Unlike the other states, reportedTags is not cleared here.
                         fragment.latestScene = TravelFragment.RecommendedHotelScene.EMPTY
                         fragment.binding.refreshLayout.setVisibility(View.VISIBLE)
-                        fragment.binding.emptyLayout.root.setVisibility(View.VISIBLE)
-                        fragment.binding.emptyLayout.icon.setImageResource(DesignR.drawable.design_img_status_no_order)
-                        fragment.binding.emptyLayout.title.setText(fragment.getString(R.string.app_70001_itinerary_no_results_tips))
-                        fragment.bindWaitingTip(fragment.travelViewModel.pageEntity.value?.waitingTravelTip)
-                        val benefitView = fragment.binding.emptyLayout.benefit
+                        fragment.binding.layoutEmpty.root.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutEmpty.emptyImage.setImageResource(DesignR.drawable.design_img_status_no_order)
+                        fragment.binding.layoutEmpty.emptyTitleText.setText(fragment.getString(R.string.app_70001_itinerary_no_results_tips))
+                        fragment.bindWaitingTip(fragment.travelViewModel.page.value?.waitingTravelTip)
+                        val benefitView = fragment.binding.layoutEmpty.newUserBenefitView
                         // The texts are cleared every time, but bind(null) runs only when no
                         // benefitInfo is set, so existing info is kept.
                         benefitView.titleText = ""
                         benefitView.descText = ""
                         benefitView.actionText = ""
                         if (benefitView.benefitInfo == null) {
-                            benefitView.bind(null)
+                            benefitView.bindBenefit(null)
                         }
 
-                        fragment.binding.emptyLayout.benefit.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutEmpty.newUserBenefitView.setVisibility(View.VISIBLE)
                         fragment.bindQuickEntries(
                             fragment.travelViewModel.businessEntrance.value ?: TravelBusinessEntranceEntity()
                         )
                         fragment.initDiscountController()
                         fragment.hotelViewModel.loadCityHotels("homeOrder")
                         fragment.updateRecommendedHotel()
-                        fragment.binding.refreshLayout.k()
+                        fragment.binding.refreshLayout.finishRefresh()
                     }
                 }
             }
 
             else -> {
-                fragment.binding.refreshLayout.k()
+                fragment.binding.refreshLayout.finishRefresh()
                 // 处理挂起的标记：页面仍为空状态时重新初始化折扣控制
                 if (fragment.emptyState) {
                     // The flag is cleared before the state check, so it is used up even when the

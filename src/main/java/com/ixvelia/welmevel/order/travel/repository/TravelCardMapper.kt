@@ -23,7 +23,7 @@ fun createInfoRow(vararg items: TravelInfoItem): TravelInfoRow? {
     return if (visibleItems.isEmpty()) {
         null
     } else {
-        TravelInfoRow(items = visibleItems)
+        TravelInfoRow(itemList = visibleItems)
     }
 }
 
@@ -68,7 +68,7 @@ fun TravelJourneyCardDto.toActionButtonEntities(): ArrayList<TravelActionButtonE
                 type = button.type.orEmpty(),
                 text = button.text.orEmpty(),
                 url = button.url.orEmpty(),
-                hasHotelPopUp = !button.hotelPopUpScreenData.isNullOrEmpty(),
+                hasHotelPopUpScreenData = !button.hotelPopUpScreenData.isNullOrEmpty(),
                 hotelContactData = button.hotelPopUpScreenData
                     ?.mapNotNull { item ->
                         val subtitle = item.subtitle.orEmpty().trim()
@@ -79,16 +79,16 @@ fun TravelJourneyCardDto.toActionButtonEntities(): ArrayList<TravelActionButtonE
                             null
                         } else {
                             TravelHotelContactItemData(
-                                iconType = item.type.orEmpty(),
+                                type = item.type.orEmpty(),
                                 iconUrl = item.icon.orEmpty(),
-                                title = item.title.orEmpty(),
-                                subtitle = subtitle,
+                                labelText = item.title.orEmpty(),
+                                valueText = subtitle,
                                 actionText = item.buttonText.orEmpty(),
                             )
                         }
                     }
                     ?.takeIf { it.isNotEmpty() }
-                    ?.let { TravelHotelContactData(items = it) },
+                    ?.let { TravelHotelContactData(itemList = it) },
                 busVoucherData = button.busPopUpScreenData?.let { popUpScreenData ->
                     val passengerTickets = popUpScreenData.passengerTicketList.orEmpty()
                     // Code type, scan mode, tip text and field labels come from the first
@@ -107,18 +107,18 @@ fun TravelJourneyCardDto.toActionButtonEntities(): ArrayList<TravelActionButtonE
                             val passengerPaperTab = passengerTicket.paperTab
 
                             TravelBusVoucherPassengerData(
-                                passengerName = passengerTicket.passengerName.orEmpty(),
-                                scanValue = passengerScanTab?.codeValue.orEmpty(),
-                                ticketCode = passengerPaperTab?.ticketCode.orEmpty(),
-                                ticketPwd = passengerPaperTab?.ticketPwd.orEmpty(),
-                                seatNo = passengerPaperTab?.seatNo
+                                name = passengerTicket.passengerName.orEmpty(),
+                                scanCodeValue = passengerScanTab?.codeValue.orEmpty(),
+                                pickUpNumber = passengerPaperTab?.ticketCode.orEmpty(),
+                                pickUpPassword = passengerPaperTab?.ticketPwd.orEmpty(),
+                                seatNumber = passengerPaperTab?.seatNo
                                     .orEmpty().ifBlank { passengerScanTab?.seatNo.orEmpty() },
-                                checkinNo = passengerPaperTab?.checkinNo
+                                gateText = passengerPaperTab?.checkinNo
                                     .orEmpty().ifBlank { passengerScanTab?.checkinNo.orEmpty() },
                             )
                         },
                         codeType = scanTabData?.codeType.orEmpty(),
-                        getCodeTypes = passengerTickets.mapNotNull { passengerTicket
+                        popupCodeType = passengerTickets.mapNotNull { passengerTicket
                             ->
                             passengerTicket.scanTab?.codeType?.takeIf { it.isNotBlank() }
                         }.joinToString(","),
@@ -130,7 +130,7 @@ fun TravelJourneyCardDto.toActionButtonEntities(): ArrayList<TravelActionButtonE
                         } else {
                             TravelBusVoucherScanMode.QRCODE
                         },
-                        currentTab = if (popUpScreenData.showScanTab == true) {
+                        defaultTab = if (popUpScreenData.showScanTab == true) {
                             // A missing showScanTab counts as false, so PAPER is selected even
                             // when showPaperTab is also false.
                             TravelBusVoucherTab.SCAN
@@ -139,20 +139,20 @@ fun TravelJourneyCardDto.toActionButtonEntities(): ArrayList<TravelActionButtonE
                         },
                         showScanTab = popUpScreenData.showScanTab == true,
                         showPaperTab = popUpScreenData.showPaperTab == true,
-                        tipText = if (scanTabData?.showTip == true) {
+                        scanHintText = if (scanTabData?.showTip == true) {
                             // Tip text is shown only when showTip is exactly true.
                             scanTabData.tipText.orEmpty()
                         } else {
                             ""
                         },
                         textConfig = TravelBusVoucherTextConfig(
-                            showScanTabText = popUpScreenData.showScanTabText.orEmpty(),
-                            showPaperTabText = popUpScreenData.showPaperTabText.orEmpty(),
-                            ticketCodeLabel = paperTabData?.ticketCodeLabel.orEmpty(),
-                            ticketPwdLabel = paperTabData?.ticketPwdLabel.orEmpty(),
-                            seatNoLabel = paperTabData?.seatNoLabel.orEmpty()
+                            scanTabText = popUpScreenData.showScanTabText.orEmpty(),
+                            paperTabText = popUpScreenData.showPaperTabText.orEmpty(),
+                            pickUpNumberLabel = paperTabData?.ticketCodeLabel.orEmpty(),
+                            pickUpPasswordLabel = paperTabData?.ticketPwdLabel.orEmpty(),
+                            seatNumberLabel = paperTabData?.seatNoLabel.orEmpty()
                                 .ifBlank { scanTabData?.seatNoLabel.orEmpty() },
-                            checkinNoLabel = paperTabData?.checkinNoLabel.orEmpty()
+                            gateLabel = paperTabData?.checkinNoLabel.orEmpty()
                                 .ifBlank { scanTabData?.checkinNoLabel.orEmpty() },
                         ),
                     )

@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.order.travel.repository
 import app.bridge2.AppHelper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import kotlinx.coroutines.coroutineScope
 import com.ixvelia.welmevel.order.travel.entity.TravelBusCardData
 import com.ixvelia.welmevel.order.travel.entity.TravelBusinessEntranceEntity
 import com.ixvelia.welmevel.order.travel.entity.TravelCardEntity
@@ -28,8 +29,7 @@ import com.ixvelia.welmevel.order.travel.entity.TravelBusinessEntranceDataDto
  * Loads the travel journey page and business-entrance data and maps the response DTOs into UI models.
  */
 class TravelRepository {
-    private val cardParser = TravelCardMapper()
-    private val gson = Gson()
+    internal val gson = Gson()
     /**
      * Shared tag for this repository's debug logs, used by both the page load and the waiting-tip
      * request.
@@ -38,7 +38,7 @@ class TravelRepository {
 
     // Fetch and map the travel list page into a presentation-ready page model.
     suspend fun getApiTravelPage(): TravelPageEntity {
-        val response = requestJourneyList()
+        val response = coroutineScope { requestJourneyList(this@TravelRepository) }
         // A failed request throws, so the caller sees an error instead of an empty page. The
         // server message is used when it is non-blank. Otherwise the message carries the response
         // status.
@@ -58,8 +58,8 @@ class TravelRepository {
         // had no cards end up empty and are removed by the trailing filter.
         val groups = remoteGroups.orEmpty().map { card ->
             TravelGroupEntity(
-                date = card.travelDate.orEmpty(),
-                dateText = card.travelDate.orEmpty(),
+                groupKey = card.travelDate.orEmpty(),
+                groupTitle = card.travelDate.orEmpty(),
                 cardList = card.travelCard.orEmpty().map { item ->
                     val extendData = item.extendData ?: JsonObject()
                     // The tag is lowercased before matching, so "Train" and "TRAIN" both map to
@@ -79,15 +79,15 @@ class TravelRepository {
                     // The id prefers orderSerialId and falls back to orderId when the serial is
                     // null or blank.
                     val baseCard = TravelCardEntity(
-                        id = item.orderSerialId.orEmpty().ifBlank { item.orderId.orEmpty() },
+                        cardId = item.orderSerialId.orEmpty().ifBlank { item.orderId.orEmpty() },
                         cardType = cardType,
                         projectTag = item.projectTag.orEmpty(),
                         orderSerialId = item.orderSerialId.orEmpty(),
                         title = item.title.orEmpty(),
                         shiftNumber = item.shiftNumber,
                         iconUrl = item.iconUrl.orEmpty(),
-                        cardUrl = item.detailUrl.orEmpty(),
-                        actionButtons = cardParser.toActionButtonEntities(item)
+                        detailUrl = item.detailUrl.orEmpty(),
+                        buttonList = item.toActionButtonEntities()
                     )
                     // Each branch fills only the data field for its own card type and leaves the
                     // other type-specific fields as baseCard has them.
@@ -96,18 +96,18 @@ class TravelRepository {
                         // boarding type, whether or not the values are blank.
                         TravelCardType.BUS -> {
                         baseCard.copy(
-                            busCardData = TravelBusCardData(
-                                departTimeText = cardParser.getJsonStringOrEmpty(extendData, "departureStartTime"),
-                                departStationName = cardParser.getJsonStringOrEmpty(extendData, "depStation"),
-                                arriveStationName = cardParser.getJsonStringOrEmpty(extendData, "arrStation"),
-                                infoRows = listOf(
-                                    cardParser.createInfoRow(TravelInfoItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "passengerLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "passengerNames")
+                            bus = TravelBusCardData(
+                                titleText = getJsonStringOrEmpty(extendData, "departureStartTime"),
+                                departureText = getJsonStringOrEmpty(extendData, "depStation"),
+                                arrivalText = getJsonStringOrEmpty(extendData, "arrStation"),
+                                infoRows = listOfNotNull(
+                                    createInfoRow(TravelInfoItem(
+                                        getJsonStringOrEmpty(extendData, "passengerLabel"),
+                                        getJsonStringOrEmpty(extendData, "passengerNames")
                                     )),
-                                    cardParser.createInfoRow(TravelInfoItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "takeBusTypeLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "takeBusType")
+                                    createInfoRow(TravelInfoItem(
+                                        getJsonStringOrEmpty(extendData, "takeBusTypeLabel"),
+                                        getJsonStringOrEmpty(extendData, "takeBusType")
                                     ))
                                 )
                             )
@@ -117,20 +117,20 @@ class TravelRepository {
                         // or non-object value leaves it null, so no tag is built.
                         TravelCardType.HOTEL -> {
                         baseCard.copy(
-                            hotelCardData = TravelHotelCardData(
-                                hotelName = cardParser.getJsonStringOrEmpty(extendData, "hotelName"),
-                                stayDates = cardParser.getJsonStringOrEmpty(extendData, "stayDateRange"),
-                                nightsText = cardParser.getJsonStringOrEmpty(extendData, "nights"),
-                                roomAddress = cardParser.getJsonStringOrEmpty(extendData, "hotelAddress"),
-                                addressLabel = cardParser.getJsonStringOrEmpty(extendData, "hotelAddressLabel"),
-                                statusTagUi = extendData.get("statusTag")?.takeIf { element -> element.isJsonObject }
+                            hotel = TravelHotelCardData(
+                                title = getJsonStringOrEmpty(extendData, "hotelName"),
+                                stayDateRange = getJsonStringOrEmpty(extendData, "stayDateRange"),
+                                nights = getJsonStringOrEmpty(extendData, "nights"),
+                                addressText = getJsonStringOrEmpty(extendData, "hotelAddress"),
+                                addressLabel = getJsonStringOrEmpty(extendData, "hotelAddressLabel"),
+                                statusTag = extendData.get("statusTag")?.takeIf { element -> element.isJsonObject }
                                         ?.asJsonObject
                                         ?.let { tagObject ->
                                             TravelStatusTagUi(
-                                                statusDescription = cardParser.getJsonStringOrEmpty(tagObject, "statusDesc"),
-                                                borderColor = cardParser.getJsonStringOrEmpty(tagObject, "borderColor"),
-                                                backgroundColor = cardParser.getJsonStringOrEmpty(tagObject, "backgroundColor"),
-                                                textColor = cardParser.getJsonStringOrEmpty(tagObject, "textColor")
+                                                text = getJsonStringOrEmpty(tagObject, "statusDesc"),
+                                                borderColor = getJsonStringOrEmpty(tagObject, "borderColor"),
+                                                backgroundColor = getJsonStringOrEmpty(tagObject, "backgroundColor"),
+                                                textColor = getJsonStringOrEmpty(tagObject, "textColor")
                                             )
                                         }
                             )
@@ -142,30 +142,30 @@ class TravelRepository {
                         // empty list. Non-object entries are skipped, and entries whose name and
                         // seat are both blank are removed.
                         baseCard.copy(
-                            trainCardData = TravelTrainCardData(
-                                trainNo = cardParser.getJsonStringOrEmpty(extendData, "trainNo"),
-                                timeRoute = TravelTimeRouteInfo(
-                                    departTime = cardParser.getJsonStringOrEmpty(extendData, "departTime"),
-                                    arrivalTime = cardParser.getJsonStringOrEmpty(extendData, "arriveTime"),
-                                    duration = cardParser.getJsonStringOrEmpty(extendData, "duration"),
-                                    departStation = cardParser.getJsonStringOrEmpty(extendData, "departStation"),
-                                    arrivalStation = cardParser.getJsonStringOrEmpty(extendData, "arriveStation"),
-                                    departTerminal = "",
-                                    arrivalTerminal = "",
-                                    crossDay = cardParser.getJsonStringOrEmpty(extendData, "crossDayFlag")
+                            train = TravelTrainCardData(
+                                trainNo = getJsonStringOrEmpty(extendData, "trainNo"),
+                                routeInfo = TravelTimeRouteInfo(
+                                    departureTime = getJsonStringOrEmpty(extendData, "departTime"),
+                                    arrivalTime = getJsonStringOrEmpty(extendData, "arriveTime"),
+                                    durationText = getJsonStringOrEmpty(extendData, "duration"),
+                                    departureText = getJsonStringOrEmpty(extendData, "departStation"),
+                                    arrivalText = getJsonStringOrEmpty(extendData, "arriveStation"),
+                                    departureTerminalText = "",
+                                    arrivalTerminalText = "",
+                                    arrivalDayOffsetText = getJsonStringOrEmpty(extendData, "crossDayFlag")
                                 ),
-                                ticketLabel = cardParser.getJsonStringOrEmpty(extendData, "ticketBarrierLabel"),
-                                ticketValue = cardParser.getJsonStringOrEmpty(extendData, "ticketBarrier"),
-                                passengersLabel = cardParser.getJsonStringOrEmpty(extendData, "passengerLabel"),
-                                passengerSeats = extendData.get("passengerSeatList")?.takeIf { element -> element.isJsonArray }
+                                gateLabel = getJsonStringOrEmpty(extendData, "ticketBarrierLabel"),
+                                gateText = getJsonStringOrEmpty(extendData, "ticketBarrier"),
+                                passengerLabel = getJsonStringOrEmpty(extendData, "passengerLabel"),
+                                passengerList = extendData.get("passengerSeatList")?.takeIf { element -> element.isJsonArray }
                                         ?.asJsonArray
                                         ?.mapNotNull { element ->
                                             element.takeIf { node -> node.isJsonObject }
                                                     ?.asJsonObject
                                                     ?.let { seatObj ->
                                                         TravelTrainPassengerInfo(
-                                                            name = cardParser.getJsonStringOrEmpty(seatObj, "passengerName"),
-                                                            seatText = cardParser.getJsonStringOrEmpty(seatObj, "seatNo")
+                                                            name = getJsonStringOrEmpty(seatObj, "passengerName"),
+                                                            seatText = getJsonStringOrEmpty(seatObj, "seatNo")
                                                         )
                                                     }
                                         }
@@ -179,21 +179,21 @@ class TravelRepository {
                         // only the spec text.
                         TravelCardType.ACTIVITY -> {
                         baseCard.copy(
-                            ticketCardData = TravelTicketCardData(
-                                productTitle = cardParser.getJsonStringOrEmpty(extendData, "goodsName"),
-                                detailRows = listOf(
-                                    cardParser.createTicketDetailItem("", cardParser.getJsonStringOrEmpty(extendData, "specsInfoText")),
-                                    cardParser.createTicketDetailItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "useTimeLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "useTime")
+                            ticket = TravelTicketCardData(
+                                title = getJsonStringOrEmpty(extendData, "goodsName"),
+                                detailList = listOfNotNull(
+                                    createTicketDetailItem("", getJsonStringOrEmpty(extendData, "specsInfoText")),
+                                    createTicketDetailItem(
+                                        getJsonStringOrEmpty(extendData, "useTimeLabel"),
+                                        getJsonStringOrEmpty(extendData, "useTime")
                                     ),
-                                    cardParser.createTicketDetailItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "addressLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "address")
+                                    createTicketDetailItem(
+                                        getJsonStringOrEmpty(extendData, "addressLabel"),
+                                        getJsonStringOrEmpty(extendData, "address")
                                     ),
-                                    cardParser.createTicketDetailItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "quantityLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "quantity")
+                                    createTicketDetailItem(
+                                        getJsonStringOrEmpty(extendData, "quantityLabel"),
+                                        getJsonStringOrEmpty(extendData, "quantity")
                                     )
                                 )
                             )
@@ -206,12 +206,12 @@ class TravelRepository {
                         // isFlightChange counts as true only when present, non-null and true. A
                         // changed flight with a blank tip still gets an empty changeFlightTip.
                         baseCard.copy(
-                            flightCardData = TravelFlightCardData(
-                                airlineCode = cardParser.getJsonStringOrEmpty(extendData, "lineNo"),
-                                timeRoute = TravelTimeRouteInfo(
-                                    departTime = cardParser.getJsonStringOrEmpty(extendData, "depTime"),
-                                    arrivalTime = cardParser.getJsonStringOrEmpty(extendData, "arrTime"),
-                                    duration = cardParser.getJsonStringOrEmpty(extendData, "duration").ifBlank {
+                            flight = TravelFlightCardData(
+                                flightNo = getJsonStringOrEmpty(extendData, "lineNo"),
+                                routeInfo = TravelTimeRouteInfo(
+                                    departureTime = getJsonStringOrEmpty(extendData, "depTime"),
+                                    arrivalTime = getJsonStringOrEmpty(extendData, "arrTime"),
+                                    durationText = getJsonStringOrEmpty(extendData, "duration").ifBlank {
                                         // Absent or JSON-null durationMinutes counts as 0. A total
                                         // of 0 or less gives a blank duration. Otherwise hours and
                                         // minutes are appended, skipping zero parts: 135 gives
@@ -228,40 +228,40 @@ class TravelRepository {
                                             }
                                         }
                                     },
-                                    departStation = cardParser.getJsonStringOrEmpty(extendData, "depStationName"),
-                                    arrivalStation = cardParser.getJsonStringOrEmpty(extendData, "arrStationName"),
-                                    departTerminal = cardParser.getJsonStringOrEmpty(extendData, "depTerminal"),
-                                    arrivalTerminal = cardParser.getJsonStringOrEmpty(extendData, "arrTerminal"),
-                                    crossDay = cardParser.getJsonStringOrEmpty(extendData, "crossDayFlag")
+                                    departureText = getJsonStringOrEmpty(extendData, "depStationName"),
+                                    arrivalText = getJsonStringOrEmpty(extendData, "arrStationName"),
+                                    departureTerminalText = getJsonStringOrEmpty(extendData, "depTerminal"),
+                                    arrivalTerminalText = getJsonStringOrEmpty(extendData, "arrTerminal"),
+                                    arrivalDayOffsetText = getJsonStringOrEmpty(extendData, "crossDayFlag")
                                 ),
-                                infoRows = listOf(
-                                    cardParser.createInfoRow(
+                                infoRows = listOfNotNull(
+                                    createInfoRow(
                                     TravelInfoItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "checkInCounterLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "checkInCounterLabel").takeIf { item -> item.isNotBlank() }
-                                                ?.let { cardParser.getJsonString(extendData, "checkInCounter")?.takeIf { value -> value.isNotEmpty() } },
-                                        isLinkText = true
+                                        getJsonStringOrEmpty(extendData, "checkInCounterLabel"),
+                                        getJsonStringOrEmpty(extendData, "checkInCounterLabel").takeIf { item -> item.isNotBlank() }
+                                                ?.let { getJsonStringOrNull(extendData, "checkInCounter")?.takeIf { value -> value.isNotEmpty() } },
+                                        forceShowWhenLabelPresent = true
                                     ),
                                     TravelInfoItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "boardingGateLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "boardingGateLabel").takeIf { item -> item.isNotBlank() }
-                                                ?.let { cardParser.getJsonString(extendData, "boardingGate")?.takeIf { value -> value.isNotEmpty() } },
-                                        isLinkText = true
+                                        getJsonStringOrEmpty(extendData, "boardingGateLabel"),
+                                        getJsonStringOrEmpty(extendData, "boardingGateLabel").takeIf { item -> item.isNotBlank() }
+                                                ?.let { getJsonStringOrNull(extendData, "boardingGate")?.takeIf { value -> value.isNotEmpty() } },
+                                        forceShowWhenLabelPresent = true
                                         )
                                     ),
-                                    cardParser.createInfoRow(TravelInfoItem(
-                                        cardParser.getJsonStringOrEmpty(extendData, "passengerNamesLabel"),
-                                        cardParser.getJsonStringOrEmpty(extendData, "passengerNamesLabel").takeIf { item -> item.isNotBlank() }
-                                                ?.let { cardParser.getJsonString(extendData, "passengerNames")?.takeIf { value -> value.isNotEmpty() } },
-                                        isLinkText = true,
-                                        textColorHex = ""
+                                    createInfoRow(TravelInfoItem(
+                                        getJsonStringOrEmpty(extendData, "passengerNamesLabel"),
+                                        getJsonStringOrEmpty(extendData, "passengerNamesLabel").takeIf { item -> item.isNotBlank() }
+                                                ?.let { getJsonStringOrNull(extendData, "passengerNames")?.takeIf { value -> value.isNotEmpty() } },
+                                        forceShowWhenLabelPresent = true,
+                                        nullDisplayText = ""
                                     ))
                                 ),
                                 // The change tip is only shown for changed flights.
-                                changeFlightTip = cardParser.getJsonStringOrEmpty(extendData, "flightChangeTip").takeIf { tip ->
+                                warningText = getJsonStringOrEmpty(extendData, "flightChangeTip").takeIf { tip ->
                                     extendData.get("isFlightChange")?.takeIf { !it.isJsonNull }?.asBoolean == true && tip.isNotBlank()
                                 }.orEmpty(),
-                                isChangedFlight = extendData.get("isFlightChange")?.takeIf { !it.isJsonNull }?.asBoolean == true
+                                isFlightChange = extendData.get("isFlightChange")?.takeIf { !it.isJsonNull }?.asBoolean == true
                             )
                         )
                         }
@@ -272,23 +272,23 @@ class TravelRepository {
                         // With only a ticket count of "2" the value is just "2", and with both
                         // blank it is an empty string.
                         baseCard.copy(
-                            ferryCardData = TravelFerryCardData(
-                                departureStart = cardParser.getJsonStringOrEmpty(extendData, "departureStartTime").ifBlank {
-                                    cardParser.getJsonStringOrEmpty(extendData, "startTime")
+                            ferry = TravelFerryCardData(
+                                departureTime = getJsonStringOrEmpty(extendData, "departureStartTime").ifBlank {
+                                    getJsonStringOrEmpty(extendData, "startTime")
                                 },
-                                departureArrive = cardParser.getJsonStringOrEmpty(extendData, "arrivalTime").ifBlank {
-                                    cardParser.getJsonStringOrEmpty(extendData, "arriveTime")
+                                arrivalTime = getJsonStringOrEmpty(extendData, "arrivalTime").ifBlank {
+                                    getJsonStringOrEmpty(extendData, "arriveTime")
                                 },
-                                arrivalStatusText = cardParser.getJsonStringOrEmpty(extendData, "arrivalText"),
-                                crossDay = cardParser.getJsonStringOrEmpty(extendData, "crossDayFlag"),
-                                departPort = cardParser.getJsonStringOrEmpty(extendData, "fromPortName"),
-                                arrivalPort = cardParser.getJsonStringOrEmpty(extendData, "toPortName"),
-                                infoRows = listOf(
-                                    cardParser.createInfoRow(
+                                arrivalLabelText = getJsonStringOrEmpty(extendData, "arrivalText"),
+                                arrivalDayOffsetText = getJsonStringOrEmpty(extendData, "crossDayFlag"),
+                                departurePortText = getJsonStringOrEmpty(extendData, "fromPortName"),
+                                arrivalPortText = getJsonStringOrEmpty(extendData, "toPortName"),
+                                infoRows = listOfNotNull(
+                                    createInfoRow(
                                     TravelInfoItem(
                                         value = listOf(
-                                            cardParser.getJsonStringOrEmpty(extendData, "shipName"),
-                                            cardParser.getJsonStringOrEmpty(extendData, "ticketCount")
+                                            getJsonStringOrEmpty(extendData, "shipName"),
+                                            getJsonStringOrEmpty(extendData, "ticketCount")
                                         ).filter { it.isNotBlank() }.joinToString(" · ")
                                         )
                                     )
@@ -309,14 +309,14 @@ class TravelRepository {
         // The waiting tip is requested only after the journey list has loaded and mapped. If the
         // tip request fails, waitingTip is null and the page is still returned.
         return TravelPageEntity(
-            destination = TravelDestinationEntity(
-                destName = body.headerImageText.orEmpty(),
-                destNameEn = body.headerImageDate.orEmpty(),
-                headImgUrl = body.topHeaderImage.orEmpty()
+            destinationCard = TravelDestinationEntity(
+                destinationName = body.headerImageText.orEmpty(),
+                dateRangeText = body.headerImageDate.orEmpty(),
+                backgroundImageUrl = body.topHeaderImage.orEmpty()
             ),
-            groups = groups,
-            bottomText = body.bottomButtonText.orEmpty()
-        ).copy(waitingTip = getWaitingTravelTipData())
+            dateGroupList = groups,
+            bottomActionText = body.bottomButtonText.orEmpty()
+        ).copy(waitingTravelTip = getWaitingTravelTipData())
     }
 
     // Fetch top quick-entry cards and map them into the simplified business-entrance model.
@@ -325,13 +325,13 @@ class TravelRepository {
         // into an empty body. An empty body yields an entity with no items.
         val body = getBusinessEntranceResponse()
         return TravelBusinessEntranceEntity(
-            items = body.businessDetailList.orEmpty().map { item ->
+            quickEntryList = body.businessDetailList.orEmpty().map { item ->
                 TravelQuickEntryEntity(
-                    title = item.businessName.orEmpty(),
-                    subTitle = item.businessTag.orEmpty(),
-                    iconPath = item.iconUrl.orEmpty(),
-                    bgColor = item.iconBackgroundColor.orEmpty(),
-                    url = item.jumpUrl.orEmpty()
+                    businessName = item.businessName.orEmpty(),
+                    businessTag = item.businessTag.orEmpty(),
+                    iconUrl = item.iconUrl.orEmpty(),
+                    iconBackgroundColor = item.iconBackgroundColor.orEmpty(),
+                    jumpUrl = item.jumpUrl.orEmpty()
                 )
             }
         )
@@ -342,7 +342,7 @@ class TravelRepository {
         // Any exception thrown while requesting or reading the response is caught here. A
         // non-success status, a missing body and a thrown error all return an empty DTO.
         return runCatching {
-            val response = requestBusinessEntrance()
+            val response = coroutineScope { requestBusinessEntrance(this@TravelRepository) }
             if (!response.isSuccess()) {
                 TravelBusinessEntranceDataDto()
             } else {
@@ -356,7 +356,7 @@ class TravelRepository {
         // Failures are logged under logTag and turned into null, so a failing tip never breaks the
         // journey page.
         return runCatching {
-            val response = requestWaitingTravelTips()
+            val response = coroutineScope { requestWaitingTravelTips(this@TravelRepository) }
             // A non-success response is treated the same as a missing body.
             val body = if (response.isSuccess()) response.responseBody() else null
             // A body that should not be inserted into the list is discarded, so callers get null

@@ -15,6 +15,7 @@ import kotlinx.coroutines.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.x
+import unnamed.RequestSupport
 
 /**
  * Posts an empty JSON body to the business entrance endpoint and parses the reply,
@@ -24,16 +25,16 @@ internal suspend fun CoroutineScope.requestBusinessEntrance(
     repository: TravelRepository
 ): TravelBusinessEntranceResponseDto {
     val requestJsonStr = DeferredRequest(async(Dispatchers.IO + D_2.b()) {
-        val request = createBodyRequest(this)
-        request.path = "sea_shell/sea_turtle_api/JourneyBusiness/entranceInfo"
+        val request = RequestSupport.createBodyRequest(this)
+        request.setPath("sea_shell/sea_turtle_api/JourneyBusiness/entranceInfo")
         request.method = Method.POST
-        attachRequestContext(coroutineContext, x.a, request, null)
+        RequestSupport.attachContext(coroutineContext, x.a, request, null)
         request.setEmptyJsonBody()
         // Interceptors run after path, method and body are set, so they see the finished request.
         for (interceptor in NetworkConfig.requestInterceptorList) {
             interceptor.intercept(request)
         }
-        val response = executeCall(request, newRequestCall(String::class.java, request.okHttpRequest, request))
+        val response = RequestSupport.execute(request, RequestSupport.newCall(String::class.java, request.okHttpRequest, request))
         try {
             response.request.converter().convert(response, typeOf<String>()) as String
         } catch (e: CancellationException) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.x
+import unnamed.RequestSupport
 
 /**
  * Posts an empty JSON body to the journey list endpoint and parses the reply,
@@ -24,17 +25,17 @@ internal suspend fun CoroutineScope.requestJourneyList(
     repository: TravelRepository
 ): TravelJourneyApiResponseDto {
     val requestJsonStr = DeferredRequest(async(Dispatchers.IO + D_2.b()) {
-        val request = createBodyRequest(this)
-        request.path = "sea_shell/sea_octopus_api/order/journeyList"
+        val request = RequestSupport.createBodyRequest(this)
+        request.setPath("sea_shell/sea_octopus_api/order/journeyList")
         request.method = Method.POST
-        attachRequestContext(coroutineContext, x.a, request, null)
+        RequestSupport.attachContext(coroutineContext, x.a, request, null)
         request.setEmptyJsonBody()
         // This runs after the body is set. Moving it earlier would let interceptors see an
         // incomplete request.
         for (interceptor in NetworkConfig.requestInterceptorList) {
             interceptor.intercept(request)
         }
-        val response = executeCall(request, newRequestCall(String::class.java, request.okHttpRequest, request))
+        val response = RequestSupport.execute(request, RequestSupport.newCall(String::class.java, request.okHttpRequest, request))
         try {
             response.request.converter().convert(response, typeOf<String>()) as String
         } catch (e: CancellationException) {

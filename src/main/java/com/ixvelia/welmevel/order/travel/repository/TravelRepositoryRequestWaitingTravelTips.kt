@@ -15,6 +15,7 @@ import kotlinx.coroutines.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.x
+import unnamed.RequestSupport
 
 /**
  * Posts an empty JSON body to the waiting travel tips endpoint and parses the reply,
@@ -24,17 +25,17 @@ internal suspend fun CoroutineScope.requestWaitingTravelTips(
     repository: TravelRepository
 ): TravelWaitingTravelTipResponseDto {
     val requestJsonStr = DeferredRequest(async(Dispatchers.IO + D_2.b()) {
-        val request = createBodyRequest(this)
-        request.path = "sea_shell/sea_octopus_api/order/waitingTravelTips"
+        val request = RequestSupport.createBodyRequest(this)
+        request.setPath("sea_shell/sea_octopus_api/order/waitingTravelTips")
         request.method = Method.POST
-        attachRequestContext(coroutineContext, x.a, request, null)
+        RequestSupport.attachContext(coroutineContext, x.a, request, null)
         request.setEmptyJsonBody()
         // Interceptors must follow path, method and body setup so they act on the complete
         // request.
         for (interceptor in NetworkConfig.requestInterceptorList) {
             interceptor.intercept(request)
         }
-        val response = executeCall(request, newRequestCall(String::class.java, request.okHttpRequest, request))
+        val response = RequestSupport.execute(request, RequestSupport.newCall(String::class.java, request.okHttpRequest, request))
         // The converter result is cast to String. A null or another type fails here and is wrapped
         // below.
         try {

@@ -28,9 +28,13 @@ object TravelReporter {
 
     // ── 公开方法 ──────────────────────────────────────────────
 
+    @JvmName("buildCardJsonOf")
+    fun buildCardJson(card: TravelCardEntity): JSONObject = card.buildCardJson()
+
     /**
      * 构建 loginInfo JSON，判断当前是否已登录。
      */
+    @JvmStatic
     fun buildLoginInfo(): JSONObject =
         JSONObject().apply {
             // Tries the default loader first, then the interface's own loader; a lookup failure
@@ -66,6 +70,7 @@ object TravelReporter {
      * @param pageName 上报 pageName
      * @param args     上报参数
      */
+    @JvmStatic
     fun reportEvent(category: Int, action: String, pageName: String, args: JSONObject) {
         // Any failure, including in args.toString(), is printed and swallowed so reporting never
         // breaks the caller.
