@@ -52,7 +52,7 @@ class CoinBalanceHandler(
                         // Safe to unwrap since we already checked for non-null/non-empty
                         headerView.binding.tvCoinBalance.text = config!!.balance2Index
                         val openFlag =
-                            controller.portalConfig.value?.gcoinsConfig?.openFlag == true
+                            controller.indexConfig.value?.gcoinsConfig?.openFlag == true
                         if (openFlag) {
                             headerView.binding.clTvContainer.visibility = View.VISIBLE
                         }
@@ -83,7 +83,7 @@ class CoinBalanceHandler(
                         controller.coinBalance.value?.balance2Index?.let {
                             if (it.isNotEmpty()) {
                                 headerView.binding.run {
-                                    coinBalance.text = it
+                                    tvCoinBalance.text = it
                                     clTvContainer.visibility = View.VISIBLE
                                 }
                             }

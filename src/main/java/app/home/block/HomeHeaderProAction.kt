@@ -31,9 +31,9 @@ class HomeHeaderProAction(private val view: HomeBlockNewHeaderProView, private v
                         coinLayout.setOnClickListener(DispatchClickListener(5, entity, view))
                         with(HomepageReporter) {
                             reportPointEntranceShow(
-                                title = if (entity.isLogin == true) entity.entryText else "",
-                                isSignIn = entity.isLogin == true,
-                                isSign = entity.todayStatus == 0
+                                pointsNum = if (entity.isLogin == true) entity.entryText else "",
+                                isRedTipSet = entity.isLogin == true,
+                                isRedTip = entity.todayStatus == 0
                             )
                         }
                     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
@@ -43,6 +44,7 @@ class HomeBlocksTest {
 
     @Before
     fun setUp() {
+        AppGlobals.appContext = app
         backend = TestApp.startBackend(app)
         NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -50,18 +52,8 @@ class HomeBlocksTest {
 
     @After
     fun tearDown() {
-        backend.stop()
+        TestApp.stopBackend(backend)
         NetworkConfig.requestInterceptorList.clear()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -69,7 +61,7 @@ class HomeBlocksTest {
         val view = HomeBlockCreditProView(activity, null)
         activity.setContentView(view)
         view.bind(HomeBlockCreditController(activity))
-        waitFor("credit block") { view.visibility == View.VISIBLE }
+        TestApp.waitFor("credit block") { view.visibility == View.VISIBLE }
         assertEquals("Card offers", view.findViewById<TextView>(R.id.tv_title).text.toString())
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -83,7 +75,7 @@ class HomeBlocksTest {
         val view = HomeBlockGreatDealProView(activity, null)
         activity.setContentView(view)
         view.bind(HomeBlockGreatDealController(activity))
-        waitFor("great deals") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.rv_content_list).childCount > 0 }
+        TestApp.waitFor("great deals") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.rv_content_list).childCount > 0 }
         val list = view.findViewById<RecyclerView>(R.id.rv_content_list)
         // the biggest saving first; the Taiwan-only deal is not offered on this site
         assertEquals(listOf("Peak tram + Sky terrace", "Harbour View Hotel, 2 nights", "Hong Kong - Taipei return"), view.adapter.items.map { it.name })
@@ -98,7 +90,7 @@ class HomeBlocksTest {
         val view = HomeBlockGcoinsProView(activity, null)
         activity.setContentView(view)
         view.bind(HomeBlockGcoinsController(activity))
-        waitFor("coins products") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.product_list).childCount > 0 }
+        TestApp.waitFor("coins products") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.product_list).childCount > 0 }
         val selected = view.tabId
         val body = view.body!!
         assertEquals(true, body.itemList.first { it.tabId == selected }.selected)

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.AppPointer
@@ -53,15 +54,25 @@ class HomeShellTest {
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 
-    /** Starts the launcher with intent and every activity the app starts after it, as the system would. */
+    /**
+     * Starts the launcher with intent and every activity the app starts after it, as the system
+     * would: an intent for the open home screen (singleTask) reaches it as a new intent.
+     */
     private fun launch(link: String?): List<Activity> {
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         if (link != null) intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(intent!!.component)
         val started = ArrayList<Activity>()
+        var home: ActivityController<HomePageActivity>? = null
         while (intent != null && started.size < 5) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val activity = if (cls == HomePageActivity::class.java && home != null) {
+                home.newIntent(intent).get()
+            } else if (cls == HomePageActivity::class.java) {
+                Robolectric.buildActivity(HomePageActivity::class.java, intent).also { home = it }.setup().get()
+            } else {
+                Robolectric.buildActivity(cls, intent).setup().get()
+            }
             started.add(activity)
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
             intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
@@ -90,5 +101,23 @@ class HomeShellTest {
         assertEquals(LaunchActivity::class.java, started.first())
         assertTrue(started.contains(HomePageActivity::class.java))
         assertEquals(SettingActivity::class.java, started.last())
+    }
+
+    @Test
+    fun homeLinksOpenTheirTabOnTheOpenHomeScreen() {
+        for ((link, tab) in listOf("welmevel://home/message" to 2, "welmevel://home/account" to 3, "welmevel://home/order" to 1)) {
+            val home = launch(link).last()
+            assertTrue(link, home is HomePageActivity)
+            assertEquals(link, tab, home.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        }
+    }
+
+    @Test
+    fun aBusinessTypeOnTheHomeLinkForwardsToThatSearchEntrance() {
+        // flight's entrance is the flight web page (route_config.json)
+        val started = launch("welmevel://home/page?businessType=flight")
+        assertTrue(started.any { it is HomePageActivity })
+        val last = started.last()
+        assertTrue(last.javaClass.name, last !is HomePageActivity && last.intent.toUri(0).contains("itlflight"))
     }
 }
