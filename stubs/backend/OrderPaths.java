@@ -159,7 +159,7 @@ final class OrderPaths {
     }
 
     /**
-     * The caller's orders, filtered by project code (projectId, 0 = all) and status code
+     * The caller's orders, filtered by project code (projectId, 0 or -1 = all) and status code
      * (orderStatus), paged by pageIndex (from 1) and pageSize. Without a readable body: all
      * orders on one page.
      */
@@ -172,7 +172,9 @@ final class OrderPaths {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> o : mine) {
             Map<String, Object> p = project(s, str(o, "projectTag"));
-            if (projectId != 0 && (p == null || (long) num(p, "code") != projectId)) continue;
+            // projectId 0 is every project; so is -1, which the list sends once a filter is
+            // applied (no project tab is chosen then)
+            if (projectId > 0 && (p == null || (long) num(p, "code") != projectId)) continue;
             if (statusCode != 0 && (long) num(status(s, str(o, "status")), "code") != statusCode) continue;
             rows.add(listEntry(s, r, o));
         }

@@ -1,16 +1,25 @@
 package com.ixvelia.welmevel.order
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callback2.ResponseHandler
+import app.link.DeepLink
 import app.login.clearLoginInfo
 import app.login.setUserToken
-import com.ixvelia.network.NetworkConfig
+import app.router.core.RouteCallback
+import app.router.core.RouterHolder
+import app.state.AppGlobals
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.order.activity.AllOrderActivity
+import com.ixvelia.welmevel.order.adapter.OrderListAdapter
+import com.ixvelia.welmevel.order.entity.OrderListEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,13 +28,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
+import util.FilterOptions
 
 /**
- * The order list page (route order.list, AllOrderActivity hosting OrderFragment) against the
- * backend stand-in: a signed-in member sees a row per order; signed out, the page shows the
- * login button instead of the list.
+ * The orders tab (OrderFragment in AllOrderActivity, route order.list) against the backend
+ * stand-in: a signed-in member sees a row per order, filters them, deletes a finished one and opens
+ * one's detail page; signed out, the page asks for login; order.refresh resets the tab's filters.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,31 +48,60 @@ class OrderTabTest {
     @Before
     fun setUp() {
         backend = TestApp.startBackend(app, signedIn = true)
+        AppGlobals.appContext = app
+        @Suppress("UNCHECKED_CAST")
+        (DeepLink.registeredSchemes as MutableSet<Any>).add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        // web links go to the web container through the router's callback, as the Application sets it
+        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+        FilterOptions.cache.clear()
+        FilterOptions.initialized = false
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
     }
 
     @After
     fun tearDown() {
+        FilterOptions.cache.clear()
         clearLoginInfo()
         backend.stop()
+        RouterHolder.DEFAULT.callback = RouteCallback.NO_OP
     }
 
-    private fun idleUntil(done: () -> Boolean) {
+    /** Runs the main looper until done holds (answers come from the network threads). */
+    private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
     }
 
+    private fun orders(list: RecyclerView): List<OrderListEntity> =
+        (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters
+            .filterIsInstance<OrderListAdapter>().single().items
+
+    /** Opens the order list page and waits for its first page of orders. */
+    private fun openList(): Pair<ActivityController<AllOrderActivity>, RecyclerView> {
+        val controller = Robolectric.buildActivity(AllOrderActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.rv_list)
+        waitFor("the member's orders") { orders(list).size == 7 && list.isShown }
+        return controller to list
+    }
+
+    /** The row view of an order, laid out on a tall screen so every row is bound. */
+    private fun rowOf(list: RecyclerView, orderId: String): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val position = orders(list).indexOfFirst { it.orderSerialId == orderId }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
-    fun signedInMemberSeesTheirOrders() {
-        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
-        val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_list)
-        // seven orders of the member, plus the load-more footer once the page is in
-        idleUntil { (list.adapter?.itemCount ?: 0) >= 7 }
-        assertTrue(list.isShown)
-        assertTrue(list.adapter!!.itemCount >= 7)
+    fun signedInMemberSeesTheirOrdersOfEveryKind() {
+        val (_, list) = openList()
+        assertEquals(setOf("hotel", "flight", "train", "activity", "bus", "ship", "ticket"), orders(list).map { it.projectTag }.toSet())
+        assertTrue(orders(list).none { it.orderSerialId == "HO24005" }) // another member's order
     }
 
     @Test
@@ -68,9 +109,78 @@ class OrderTabTest {
         clearLoginInfo()
         val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val button = activity.findViewById<View>(R.id.btn_empty) as android.widget.TextView
+        val button = activity.findViewById<TextView>(R.id.btn_empty)
         assertEquals(View.VISIBLE, button.visibility)
         assertEquals(activity.getString(R.string.app_70001_order_logout_btn), button.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rv_list).visibility)
+
+        button.performClick()
+        val login = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertTrue(login.component!!.className.contains(".login."))
+    }
+
+    @Test
+    fun filterOnTheSheetNarrowsTheList() {
+        val (controller, list) = openList()
+        waitFor("the saved filter options") { FilterOptions.loadFilterOptions(app).filterOptions.isNotEmpty() }
+        controller.get().findViewById<View>(R.id.cv_filter).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val options = sheet.findViewById<RecyclerView>(R.id.rv_list)
+        options.measure(0, 0)
+        options.layout(0, 0, 1080, 1920)
+        val completed = findText(options, "Completed")
+        completed.performClick()
+        sheet.findViewById<View>(R.id.btn_save).performClick()
+        waitFor("the completed orders") { orders(list).map { it.orderSerialId } == listOf("TR24003") }
+        assertEquals(3, FilterOptions.cache["orderStatus"])
+    }
+
+    @Test
+    fun longPressDeletesAFinishedOrder() {
+        val (_, list) = openList()
+        rowOf(list, "TR24003").performLongClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+        waitFor("the deleted row") { orders(list).none { it.orderSerialId == "TR24003" } }
+        assertEquals(6, orders(list).size)
+    }
+
+    @Test
+    fun tappingAnOrderOpensItsDetailPage() {
+        val (controller, list) = openList()
+        rowOf(list, "HO24001").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = shadowOf(controller.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertNotNull(detail)
+        assertTrue(detail.toUri(0).contains("HO24001"))
+    }
+
+    @Test
+    fun orderRefreshRouteReloadsTheListWithoutFiltersOnReturn() {
+        val (controller, list) = openList()
+        // meanwhile an order went away and a filter was left set
+        backend.store().deleteOrder("AC24004")
+        FilterOptions.cache["orderStatus"] = 3
+
+        kotlin.reflect.full.a_2.T("order", "refresh").start(app)
+        controller.pause().resume()
+        waitFor("the reloaded list") { orders(list).size == 6 }
+        assertTrue(FilterOptions.cache.isEmpty())
+    }
+
+    @Test
+    fun orderListRouteOpensTheListPage() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        kotlin.reflect.full.a_2.T("order", "list").navigate(origin)
+        val intent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(AllOrderActivity::class.java.name, intent.component?.className)
+    }
+
+    private fun findText(root: View, text: String): View {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
+            runCatching { return findText(root.getChildAt(i), text) }
+        }
+        throw AssertionError("no view shows $text")
     }
 }
