@@ -176,6 +176,35 @@ class OrderTabTest {
         assertEquals(AllOrderActivity::class.java.name, intent.component?.className)
     }
 
+    @Test
+    fun memberWithoutOrdersSeesTheEmptyPage() {
+        backend.store().deleteOrder("HO24005")
+        setUserToken(backend.store().openSession(backend.store().userByLogin("0912345678")))
+        val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
+        val hint = activity.findViewById<TextView>(R.id.tv_empty_hint)
+        waitFor("the empty page") { hint.isShown }
+        assertEquals(activity.getString(R.string.app_70001_order_order_empty_title), hint.text.toString())
+        assertEquals(activity.getString(R.string.app_70001_order_no_orders_tips), activity.findViewById<TextView>(R.id.tv_empty_info).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_empty).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rv_list).visibility)
+    }
+
+    @Test
+    fun errorAnswerShowsTryAgainWhichReloads() {
+        // the phone holds a session the server no longer knows
+        setUserToken("expired-session")
+        val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
+        val retry = activity.findViewById<TextView>(R.id.btn_empty)
+        waitFor("the error page") { retry.isShown }
+        assertEquals(activity.getString(R.string.app_70001_order_try_again), retry.text.toString())
+        assertEquals(activity.getString(R.string.app_70001_order_info_error), activity.findViewById<TextView>(R.id.tv_empty_hint).text.toString())
+
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        retry.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor("the orders after retry") { orders(list).size == 7 && list.isShown }
+    }
+
     private fun findText(root: View, text: String): View {
         if (root is TextView && root.text.toString() == text) return root
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
