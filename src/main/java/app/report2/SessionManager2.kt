@@ -1,17 +1,21 @@
 package app.report2
 
-import providers.IndexedProvider
+import account.AccountService
+import com.ixvelia.welmevel.site.SiteManager
+import service.ConfigService
+import java.util.ServiceLoader
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.UUID
 
 object SessionManager2 {
     /**
-     * Each lazy runs its factory on first access to value only.
+     * Each lazy runs its factory on first access to value only. The factories were cases of R8's
+     * lambda groups (IndexedProvider 29, ServiceFactory 0 and 1): the first registered service.
      */
-    val siteService: Lazy<Any?> = lazy(IndexedProvider(29))
-    val configService: Lazy<Any?> = lazy(ServiceFactory(0))
-    val refIdService: Lazy<Any?> = lazy(ServiceFactory(1))
+    val siteService: Lazy<Any?> = lazy { ServiceLoader.load(SiteManager::class.java).firstOrNull() }
+    val configService: Lazy<Any?> = lazy { ServiceLoader.load(ConfigService::class.java).firstOrNull() }
+    val refIdService: Lazy<Any?> = lazy { ServiceLoader.load(AccountService::class.java).firstOrNull() }
     var sessionId: String = ""
 
     /**

@@ -4,12 +4,12 @@ import com.ixvelia.network.NetworkConfig;
 
 import java.util.List;
 
-import helpers.DimenUtils;
+import java.util.Collections;
 
 // 监控上报-用户行为
 public abstract class BehaviorLogConfig {
 
-    public static final List excludedActivities = DimenUtils.listOf("HomePageActivity");
+    public static final List excludedActivities = Collections.singletonList("HomePageActivity");
 
     /**
      * Starts as an empty string, not null, so readers can compare or concatenate it without a null

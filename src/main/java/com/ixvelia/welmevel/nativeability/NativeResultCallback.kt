@@ -1,13 +1,13 @@
 package com.ixvelia.welmevel.nativeability
 
 import org.json.JSONObject
-import routecallback.RouteCallback
+import listener.ResultCallback
 import app.util2.AppUtils
 
 /**
  * type selects the reply format: 0 is generic, 1 is login, and any other value is logout.
  */
-class NativeResultCallback(val type: Int, val callback: (String) -> Unit) : RouteCallback() {
+class NativeResultCallback(val type: Int, val callback: (String) -> Unit) : ResultCallback<Any?>() {
     override fun onSuccess(res: Any?) {
         when (type) {
             0 -> {

@@ -41,6 +41,9 @@ class SiteManager {
         return SiteHelper.getDefaultSite()
     }
 
+    /** The site code events carry: the current site, as [getSite] gives it. */
+    fun getSiteCode(): String = getSite()
+
     /**
      * Saves target site into storage and notifies UI.
      *

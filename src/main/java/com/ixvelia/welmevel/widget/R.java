@@ -155,6 +155,10 @@ public final class R {
     }
 
     public static final class id {
+        public static int close = 2131296546;
+        public static int go_update = 2131300032;
+        public static int tv_update_content = 2131300033;
+        public static int tv_update_title = 2131300034;
         public static int Full = 2131296269;
         public static int Half = 2131296270;
         public static int affirm_btn = 2131296352;
@@ -234,6 +238,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int dialog_version_update = 2131496640;
         public static int bottom_load_more_layout = 2131492920;
         public static int dialog_activity_common = 2131492948;
         public static int dialog_advertisement = 2131492950;

@@ -10,9 +10,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.listeners.ViewAnimationUpdater
 import com.ixvelia.utils.AndroidUtils
-import callback.ActivityHolder
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -71,7 +69,12 @@ class SlidePriceView constructor(context: Context, attrs: AttributeSet?) : View(
      */
     var stepCount = steps.size
 
-    var listener: ActivityHolder? = null
+    var listener: OnValueChangeListener? = null
+
+    /** Hears the chosen price range (start and end value) as it changes. */
+    fun interface OnValueChangeListener {
+        fun onValueChanged(left: Int, right: Int)
+    }
 
     // 获取当前选中价格范围
     private fun getCurrentValue(): Pair<Int, Int> {
@@ -376,7 +379,8 @@ class SlidePriceView constructor(context: Context, attrs: AttributeSet?) : View(
                 val endX = if (adjustedIndex >= stepCount) trackEndX else trackStartX + adjustedIndex * stepWidth
                 val animator = ValueAnimator.ofFloat(touchX, endX).apply {
                     duration = 200
-                    addUpdateListener(ViewAnimationUpdater(this@SlidePriceView, 4))
+                    // Case 4 of R8's lambda group app.listeners.ViewAnimationUpdater: the thumb follows the value.
+                    addUpdateListener { touchX = it.animatedValue as Float; invalidate() }
                     // The listener commits adjustedIndex when the 200ms snap finishes.
                     addListener(SlidePriceAnimationListener(this@SlidePriceView, Ref.IntRef().apply { element = adjustedIndex }))
                 }

@@ -18,18 +18,18 @@ fun showToast(sequence: CharSequence?) {
 fun displayToast(sequence: CharSequence?, duration: Int, tag: Any?) {
     // Null or empty text returns at once, leaving any toast already on screen.
     if (!TextUtils.isEmpty(sequence)) {
-        var i = ToastState.toast
+        var i = WidgetContextHolder.toast
         // The previous toast is cancelled before the next is built, so only the latest message
         // stays visible.
-        ToastState.toast?.cancel()
-        ToastState.toast = null
+        WidgetContextHolder.toast?.cancel()
+        WidgetContextHolder.toast = null
         val block:()->Unit = {
-            ToastState.toast = ToastState.factory.make(
-                ToastState.context,
+            WidgetContextHolder.toast = WidgetContextHolder.toaster.createToast(
+                WidgetContextHolder.context,
                 sequence.toString(), duration,
                 tag
             )
-            ToastState.toast?.show()
+            WidgetContextHolder.toast?.show()
         }
         // Toast 只能在主线程显示
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -6,9 +6,9 @@ import android.provider.Settings
 import android.util.DisplayMetrics
 import com.ixvelia.welmevel.base.AppSettings
 import com.ixvelia.welmevel.initialize.config.InMemoryKeyValueStore
-import com.ixvelia.welmevel.nativeability.AccountBridge
+import com.ixvelia.welmevel.nativeability.NativeAccount
 import com.ixvelia.location.LocationCache
-import com.ixvelia.location.LocationClients
+import com.ixvelia.location.LocationHelper
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.utils.ClickUtils
 import device.ContextProvider
@@ -37,7 +37,7 @@ private class RiskControlInfoCallback(private val callback: (String) -> Unit, pr
             // identifiers are included.
             val isBlocked = privacyChecker?.isMainlandAccessAllowed() == true
             val jsonObject = JSONObject()
-            LocationClients.trace
+            LocationHelper.engine
             val locationInfo: LocationInfo? = LocationCache.getLocationInfo(true)
             // With no cached location the lat and lon keys are omitted, not set to null.
             locationInfo?.let {
@@ -51,8 +51,8 @@ private class RiskControlInfoCallback(private val callback: (String) -> Unit, pr
             // Falls back to "en-HK" when no locale is set.
             jsonObject.put("language", AppSettings.getLocale() ?: "en-HK")
             jsonObject.put("deviceName", if (isBlocked) "" else ClickUtils.getDeviceModel() + "_" + ClickUtils.getDeviceBrand())
-            jsonObject.put("navBarHeightPx", AccountBridge.getNavigationBarHeight(activity).toString())
-            jsonObject.put("statusBarHeightPx", AccountBridge.getStatusBarHeight(activity).toString())
+            jsonObject.put("navBarHeightPx", NativeAccount.getNavigationBarHeight(activity).toString())
+            jsonObject.put("statusBarHeightPx", NativeAccount.getStatusBarHeight(activity).toString())
             // A null ANDROID_ID makes the put below drop the "oaid" key.
             val oaid = if (isBlocked) { "" } else {
                 Settings.Secure.getString(

@@ -78,8 +78,7 @@ class SaveImageImpl : ImageSaver {
                         .permission(listOf(Permission.WRITE_EXTERNAL_STORAGE))
                         .interceptor(
                             PermissionInterceptor(
-                                alert,
-                                0
+                                alert
                             )
                         )
                         .request(

@@ -122,4 +122,8 @@ class AppDeviceInfoApi(private val activity: Activity, private val url: String) 
         """.trimIndent()
         callback(buildResponse(base, "success", 0))
     }
+
+    // Bodies that the join points (AppDeviceInfoGet*JoinPoint) proceed to: the bridge method of the same stem.
+    fun `getDeviceInfo$aop_woven`(args: Any?, handler: CompletionHandler?) = getDeviceInfo(args, handler!!)
+    fun `getAppInfo$aop_woven`(args: Any?, handler: CompletionHandler?) = getAppInfo(args, handler!!)
 }

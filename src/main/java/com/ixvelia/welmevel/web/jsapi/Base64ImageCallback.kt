@@ -3,8 +3,8 @@ package com.ixvelia.welmevel.web.jsapi
 import android.text.TextUtils
 import com.ixvelia.welmevel.web.kit.AppWebGsonKit
 
-class Base64ImageCallback(var task: Base64ImageTask) : (String) -> Unit {
-    override fun invoke(imageResult: String) {
+class Base64ImageCallback(var task: Base64ImageTask) : (String?) -> Unit {
+    override fun invoke(imageResult: String?) {
         // An empty result answers with the failed-data reply instead of a success map.
         if (TextUtils.isEmpty(imageResult)) {
             val resFailedDataJsonStr = task.api.resFailedDataJsonStr

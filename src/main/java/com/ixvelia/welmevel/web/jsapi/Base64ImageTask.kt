@@ -11,7 +11,7 @@ class Base64ImageTask(
 ) : Runnable {
     override fun run() {
         // base64 may be null. It is handed to base64OrUrl unchanged.
-        base64OrUrl(key, api.activity, base64, Base64ImageCallback(this))
+        key.base64OrUrl(api.activity!!, base64 == true, Base64ImageCallback(this))
     }
 
 }

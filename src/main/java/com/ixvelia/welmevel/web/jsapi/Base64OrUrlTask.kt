@@ -7,6 +7,6 @@ class Base64OrUrlTask(val api: UtilsApi, val key: String, val base64: Boolean?, 
     Runnable {
     override fun run() {
         // base64 may be null. Base64OrUrlCallback completes the handler with the result.
-        base64OrUrl(key, api.activity, base64, Base64OrUrlCallback(this))
+        key.base64OrUrl(api.activity!!, base64 == true, Base64OrUrlCallback(this))
     }
 }

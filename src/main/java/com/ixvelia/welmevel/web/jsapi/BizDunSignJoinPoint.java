@@ -24,7 +24,7 @@ public final class BizDunSignJoinPoint implements ProceedingJoinPoint, JoinPoint
      */
     @Override
     public Object proceed(Object[] args) {
-        ((BizApi) this.target).dunSign$aop_woven(args[0], (CompletionHandler) args[1]);
+        ((BizApi) this.target).dunSignImpl(args[0], (CompletionHandler) args[1]);
         return null;
     }
 

@@ -24,7 +24,7 @@ public final class BizGetDunTokenJoinPoint implements ProceedingJoinPoint, JoinP
      */
     @Override
     public Object proceed(Object[] args) {
-        ((BizApi) this.target).getDunToken$aop_woven(args[0], (CompletionHandler) args[1]);
+        ((BizApi) this.target).getDunTokenImpl(args[0], (CompletionHandler) args[1]);
         return null;
     }
 

@@ -32,7 +32,7 @@ class ImageDownloadTask(val api: UtilsApi, private val args: Any?, val handler: 
                 permissionStr.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 XXPermissions.with(api.activity)
                         .permission(permissionStr)
-                        .interceptor(PermissionInterceptor(isNeedAlert, 0))
+                        .interceptor(PermissionInterceptor(isNeedAlert))
                         .request(ImagePermissionCallback(this, imageUrl))
             }
         } else {

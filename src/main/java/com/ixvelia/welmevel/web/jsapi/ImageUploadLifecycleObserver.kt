@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.ixvelia.welmevel.web.upload.ImageUpload
 
-class ImageUploadLifecycleObserver(private val task: ImageSelectTask, private val imageUpload: ImageUpload) :
+class ImageUploadLifecycleObserver(private val task: Runnable, private val imageUpload: ImageUpload) :
     DefaultLifecycleObserver {
     override fun onDestroy(@NonNull owner: LifecycleOwner) {
         super.onDestroy(owner)

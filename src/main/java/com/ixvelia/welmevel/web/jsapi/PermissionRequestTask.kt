@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.web.jsapi
 
 import com.hjq.permissions.XXPermissions
 import com.ixvelia.bridge.CompletionHandler
-import com.ixvelia.welmevel.permission.SettingsPromptInterceptor
+import com.ixvelia.welmevel.permission.PermissionInterceptor
 
 /**
  *  权限申请
@@ -25,7 +25,7 @@ class PermissionRequestTask(
         // The page is answered later by PermissionRequestCallback. popAlertFlag is passed through
         // to the settings prompt interceptor.
         XXPermissions.with(api.activity).permission(permissionStr)
-            .interceptor(SettingsPromptInterceptor(popAlertFlag, 0)).request(PermissionRequestCallback(this))
+            .interceptor(PermissionInterceptor(popAlertFlag)).request(PermissionRequestCallback(this))
     }
 
 }

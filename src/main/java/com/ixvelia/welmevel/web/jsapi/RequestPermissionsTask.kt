@@ -16,7 +16,7 @@ class RequestPermissionsTask(val api: UtilsApi, val permissionStr: List<String>,
         // The result arrives later through RequestPermissionsCallback, which fills resultMap.
         XXPermissions.with(api.activity)
                 .permission(permissionStr)
-                .interceptor(PermissionInterceptor(finalPopAlerFlag, 0))
+                .interceptor(PermissionInterceptor(finalPopAlerFlag))
                 .request(RequestPermissionsCallback(this))
     }
 }

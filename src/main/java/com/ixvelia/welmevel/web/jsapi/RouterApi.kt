@@ -139,4 +139,8 @@ open class RouterApi : BaseJavaApi {
         )
     }
 
+
+    // Bodies that the join points (OpenUrlJoinPoint, PostMessageJoinPoint) proceed to.
+    fun `openUrl$aop_woven`(args: Any?, callBack: CompletionHandler?) = openUrl(args, callBack)
+    fun `postMessage$aop_woven`(args: Any?, callBack: CompletionHandler?) = postMessage(args, callBack)
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.webkit.URLUtil
 import com.hjq.permissions.XXPermissions
 import com.ixvelia.bridge.CompletionHandler
-import com.ixvelia.welmevel.permission.SettingsPromptInterceptor
+import com.ixvelia.welmevel.permission.PermissionInterceptor
 import org.json.JSONObject
 
 class SaveImageTask internal constructor(
@@ -36,7 +36,7 @@ class SaveImageTask internal constructor(
         val mutableList: MutableList<String> = ArrayList()
         mutableList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         XXPermissions.with(api.activity).permission(mutableList)
-            .interceptor(SettingsPromptInterceptor(isNFP, 0)).request(SaveImagePermissionCallback(this, imageUrl))
+            .interceptor(PermissionInterceptor(isNFP)).request(SaveImagePermissionCallback(this, imageUrl))
     }
 
 }

@@ -1,0 +1,66 @@
+package com.ixvelia.welmevel.scan
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import com.ixvelia.welmevel.scan.activity.CaptureActivity
+import kotlin.reflect.full.a_2
+import listener.ResultCallback
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import scanevent.ScanEvent
+
+/**
+ * `scan.page` (ScanPageAction, a CALL route): with the camera granted the scan screen opens and
+ * the caller is answered with the text of the first ScanEvent; without it nothing opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScanRouteTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun callScan(opener: Activity): MutableList<Any?> {
+        val answers = mutableListOf<Any?>()
+        a_2.T("scan", "page").apply {
+            setCallback(object : ResultCallback<Any?>() {
+                override fun onSuccess(result: Any?) {
+                    answers += result
+                }
+            })
+        }.routeFromContext(opener)
+        return answers
+    }
+
+    @Test
+    fun theRouteOpensTheScannerAndAnswersWithTheScannedText() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val answers = callScan(opener)
+
+        assertEquals(CaptureActivity::class.java.name, shadowOf(opener).nextStartedActivity.component?.className)
+        EventBus.getDefault().post(ScanEvent("welmevel://flight/page"))
+        // The action unregisters after its first event: a second scan does not answer again.
+        EventBus.getDefault().post(ScanEvent("welmevel://hotel/page"))
+        assertEquals(listOf<Any?>("welmevel://flight/page"), answers)
+    }
+
+    @Test
+    fun withoutTheCameraNoScannerOpens() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val answers = callScan(opener)
+
+        val started = shadowOf(opener).nextStartedActivity
+        assertTrue(started == null || started.component?.className != CaptureActivity::class.java.name)
+        assertNull(answers.firstOrNull())
+    }
+}
