@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.permission
 
 import com.hjq.permissions.Permission
 
-import util.getStringFromAppContext
+import util.AppUtils.getStringFromAppContext
 
 abstract class PermissionMessageHelper {
   companion object {
@@ -18,36 +18,36 @@ abstract class PermissionMessageHelper {
       return when {
         // 相机权限
         permissions.contains(Permission.CAMERA) -> {
-          getStringFromAppContext(AppResources.string.app_70001_permission_android_goto_system_setting_camera_prompt_message)
+          getStringFromAppContext(R.string.app_70001_permission_android_goto_system_setting_camera_prompt_message)
         }
 
         // 相册权限
         permissions.contains(Permission.READ_MEDIA_IMAGES) ||
             permissions.contains(Permission.WRITE_EXTERNAL_STORAGE) ||
             permissions.contains(Permission.READ_EXTERNAL_STORAGE) -> {
-          getStringFromAppContext(AppResources.string.app_70001_permission_android_goto_system_setting_album_prompt_message)
+          getStringFromAppContext(R.string.app_70001_permission_android_goto_system_setting_album_prompt_message)
         }
 
         // 位置权限
         permissions.contains(Permission.ACCESS_FINE_LOCATION) ||
             permissions.contains(Permission.ACCESS_COARSE_LOCATION) -> {
-          getStringFromAppContext(AppResources.string.app_70001_permission_location_message)
+          getStringFromAppContext(R.string.app_70001_permission_location_message)
         }
 
         // 推送权限（通知权限）
         permissions.contains(Permission.POST_NOTIFICATIONS) -> {
-          getStringFromAppContext(AppResources.string.app_70001_permission_goto_system_setting_notification_prompt_message)
+          getStringFromAppContext(R.string.app_70001_permission_goto_system_setting_notification_prompt_message)
         }
 
         // 日历权限
         permissions.contains(Permission.READ_CALENDAR) ||
             permissions.contains(Permission.WRITE_CALENDAR) -> {
-          getStringFromAppContext(AppResources.string.app_70001_permission_goto_system_setting_calendar_prompt_message)
+          getStringFromAppContext(R.string.app_70001_permission_goto_system_setting_calendar_prompt_message)
         }
 
         // 麦克风权限
         permissions.contains(Permission.RECORD_AUDIO) -> {
-          getStringFromAppContext(AppResources.string.app_70001_permission_goto_system_setting_microphone_prompt_message)
+          getStringFromAppContext(R.string.app_70001_permission_goto_system_setting_microphone_prompt_message)
         }
 
         else -> ""

@@ -3,6 +3,8 @@ package com.ixvelia.welmevel.scan
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import app.link.DeepLink
 import com.ixvelia.welmevel.scan.activity.CaptureActivity
 import kotlin.reflect.full.a_2
 import listener.ResultCallback
@@ -10,6 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +31,13 @@ import scanevent.ScanEvent
 class ScanRouteTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    @Before
+    fun setUp() {
+        // The app's link scheme, as TEOApplication registers it.
+        DeepLink.registeredSchemes.add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+    }
+
     private fun callScan(opener: Activity): MutableList<Any?> {
         val answers = mutableListOf<Any?>()
         a_2.T("scan", "page").apply {
@@ -37,6 +47,7 @@ class ScanRouteTest {
                 }
             })
         }.routeFromContext(opener)
+        shadowOf(Looper.getMainLooper()).idle()
         return answers
     }
 
