@@ -1,7 +1,9 @@
 package com.ixvelia.welmevel.launch
 
 import android.provider.Settings
+import com.airbnb.lottie.LottieAnimationView
 import com.ixvelia.logger.LogcatLogger
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.TEOApplication
@@ -72,6 +74,8 @@ class StartPathTest {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
         ).setup()
         assertFalse(launch.get().isFinishing)
+        // Lottie reads the splash animation on its own thread; the 2.9 s start when it plays to its end
+        TestApp.waitFor("splash animation loaded") { launch.get().findViewById<LottieAnimationView>(R.id.iv_loading).composition != null }
         // The splash runs 2.9 s on a first start, then home.page is opened and the splash closes
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertTrue(launch.get().isFinishing)
