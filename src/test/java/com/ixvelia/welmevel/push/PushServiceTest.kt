@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.push
 
 import android.app.Application
+import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -26,6 +27,8 @@ class PushServiceTest {
 
     @Test
     fun aDeliveredMessageIsShownAndItsTapCarriesTheJumpUrlToLaunchActivity() {
+        // The screen is locked, so Firebase shows the message instead of handing it to the app.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setinRestrictedInputMode(true)
         val service = Robolectric.buildService(WelmeVelPushService::class.java).get()
         val message = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
             putExtra("google.message_id", "m-1")

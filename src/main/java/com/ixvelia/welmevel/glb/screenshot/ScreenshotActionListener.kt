@@ -62,10 +62,14 @@ internal class ScreenshotActionListener(
                         }
                         val shareDialog =
                             shareDialogFactory?.createShareDialog(
-                                context = activity,
-                                filePath = p,
-                                platforms = listOf("line", "whatsapp", "facebook", "instagram"),
-                                sharers = listOf("message", "copy")
+                                activity = activity,
+                                title = null,
+                                text = null,
+                                imagePath = p,
+                                imageUri = null,
+                                linkUrl = null,
+                                platformList = listOf("line", "whatsapp", "facebook", "instagram"),
+                                filterList = listOf("message", "copy")
                             )
                         shareDialog?.show()
                     }

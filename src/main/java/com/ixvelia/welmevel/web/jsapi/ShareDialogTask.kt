@@ -45,7 +45,7 @@ class ShareDialogTask(val api: UtilsApi, private val args: Any?, val handler: Co
                 i++
             }
         }
-        val shareDialog = ShareDialog(api.activity, title, text, imageUrl, link, socialPlatformsList, excludeSystemPlatformsList)
+        val shareDialog = ShareDialog(api.activity!!, title, text, imageUrl, link, socialPlatformsList, excludeSystemPlatformsList)
         shareDialog.setOnShowListener(ShareDialogShowListener(this))
         shareDialog.show()
     }
