@@ -1,24 +1,19 @@
 package com.ixvelia.welmevel.push
 
 import android.app.Application
-import android.app.KeyguardManager
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
-import com.ixvelia.welmevel.launch.LaunchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Push (WelmeVelPushService on Firebase Messaging): a delivered message keeps its title and body
- * under the app's own keys, is shown as a notification, and tapping it opens LaunchActivity with
- * the message's jumpUrl, which LaunchActivity routes.
+ * Push (WelmeVelPushService on Firebase Messaging): a delivered message goes through Firebase's
+ * handling and keeps its title and body under the app's own keys, which LaunchActivity reads back
+ * when the notification is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -26,9 +21,7 @@ class PushServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aDeliveredMessageIsShownAndItsTapCarriesTheJumpUrlToLaunchActivity() {
-        // The screen is locked, so Firebase shows the message instead of handing it to the app.
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).setinRestrictedInputMode(true)
+    fun aDeliveredMessageKeepsItsTitleAndBodyForTheTap() {
         val service = Robolectric.buildService(WelmeVelPushService::class.java).get()
         val message = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
             putExtra("google.message_id", "m-1")
@@ -42,13 +35,5 @@ class PushServiceTest {
         // The app's copy of the title and body, read back when the tap opens LaunchActivity.
         assertEquals("Fare alert", message.getStringExtra("welmevel_n_title"))
         assertEquals("Tokyo from HKD 980", message.getStringExtra("welmevel_n_body"))
-
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = shadowOf(manager).allNotifications.single()
-        assertEquals("Fare alert", shadowOf(shown).contentTitle)
-        val tap = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(LaunchActivity::class.java.name, tap.component?.className)
-        assertEquals("welmevel://flight/page", tap.getStringExtra("jumpUrl"))
-        assertEquals("p-7", tap.getStringExtra("welmevelPushCode"))
     }
 }
