@@ -144,7 +144,8 @@ final class OrderPaths {
     }
 
     static String payUrl(String orderId) {
-        return "welmevel://payment/cashier?orderId=" + orderId;
+        // the cashier route (PaymentAction) reads its order from the "params" JSON
+        return "welmevel://payment/cashier?params=" + java.net.URLEncoder.encode("{\"orderId\":\"" + orderId + "\"}", java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static Map<String, Object> button(int type, String name, String url, String color, String bg) {
