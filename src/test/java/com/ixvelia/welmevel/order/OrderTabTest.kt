@@ -44,6 +44,7 @@ import util.FilterOptions
 class OrderTabTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
+    private var routeCallback: RouteCallback? = null
 
     @Before
     fun setUp() {
@@ -53,6 +54,7 @@ class OrderTabTest {
         (DeepLink.registeredSchemes as MutableSet<Any>).add("welmevel")
         DeepLink.defaultScheme = "welmevel"
         // web links go to the web container through the router's callback, as the Application sets it
+        routeCallback = RouterHolder.DEFAULT.callback
         RouterHolder.DEFAULT.callback = ResponseHandler(1)
         FilterOptions.cache.clear()
         FilterOptions.initialized = false
@@ -64,7 +66,7 @@ class OrderTabTest {
         FilterOptions.cache.clear()
         clearLoginInfo()
         backend.stop()
-        RouterHolder.DEFAULT.callback = RouteCallback.NO_OP
+        RouterHolder.DEFAULT.callback = routeCallback
     }
 
     /** Runs the main looper until done holds (answers come from the network threads). */
