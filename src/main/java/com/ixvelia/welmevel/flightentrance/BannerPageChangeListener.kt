@@ -4,7 +4,7 @@ import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.flightentrance.entity.QueryPositionEntity
 import com.youth.banner.listener.OnPageChangeListener
 import app.ui.EmptyInvocationHandler
-import unnamed.ReportJson
+import org.json.JSONObject
 import java.lang.reflect.Proxy
 
 // callbacks other than onPageSelected go to a proxy that does nothing
@@ -25,10 +25,8 @@ class BannerPageChangeListener(
         val banner = banners[position] as QueryPositionEntity.BannerPositionEntity
         val configId = banner.configId
         val jumpUrl = banner.jumpUrl
-        val payload = ReportJson.putAndToString(
-            ReportJson.startObject("bannerName", "", "bannerId", configId),
-            "url", jumpUrl, "bg", "Flight"
-        )
+        val payload = JSONObject().put("bannerName", "").put("bannerId", configId)
+            .put("url", jumpUrl).put("bg", "Flight").toString()
         DataReporter.nativeSend(12252, "APP-BGhomepage", "show", "banner", payload)
     }
 }

@@ -7,6 +7,6 @@ internal class DismissDialogThenDomesticFlight(private val dialog: UniversalDial
     override fun invoke() {
         // Closes the dialog before jumping to the domestic flight page.
         dialog.dismiss()
-        activity.jumpDomesticFlight()
+        activity.openDomesticFlightSearch()
     }
 }

@@ -7,6 +7,6 @@ internal class DismissDialogThenInternationalFlight(private val dialog: Universa
     override fun invoke() {
         // Closes the dialog before jumping to the international flight page.
         dialog.dismiss()
-        activity.jumpInternationalFlight()
+        activity.openInternationalFlightSearch()
     }
 }

@@ -87,6 +87,10 @@ class FlightEntranceActivity : BaseActivity() {
     private lateinit var fTypeMap: Map<String, String>
     var searchHistory: FlightSearchHistory? = null
 
+    /** The site shows a notice before an international (AirLine) / domestic (AirLineCn) search. */
+    var hasAirLine = false
+    var hasAirLineCn = false
+
     /**
      * 处理url传递进来的参数
      */
@@ -456,9 +460,7 @@ class FlightEntranceActivity : BaseActivity() {
         LocationHelper.request(this, true, false, true, false, LocationCallbackAdapter(this, 0))
 
         // 切换单程/往返
-        binding.rgRoundTrip.setOnCheckedChangeListener { _, checkedId ->
-            updateTripTypeSelection(checkedId)
-        }
+        binding.rgRoundTrip.setOnCheckedChangeListener(CheckedChangeListener(this))
 
         // 设置点击事件
         binding.tvDeparture.setOnClickListener {
@@ -530,9 +532,19 @@ class FlightEntranceActivity : BaseActivity() {
             }
         }
 
-        binding.btnSearch.setOnClickListener {
-            openFlightSearch()
-        }
+        // Search runs the form's checks first (FlightEntranceClickListener action 7).
+        binding.btnSearch.setOnClickListener(FlightEntranceClickListener(this, 7))
+
+        // The view model's observers are FlightEntranceUiHandler, one type number each.
+        viewModel.popupIntercept.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 0)::invoke))
+        viewModel.bannerList.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 1)::invoke))
+        viewModel.failureMessage.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 2)::invoke))
+        viewModel.nearbyAirports.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 3)::invoke))
+        viewModel.couponList.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 4)::invoke))
+        viewModel.couponPosition.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 5)::invoke))
+        viewModel.recommendFlightData.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 6)::invoke))
+        viewModel.getPopupIntercept()
+        viewModel.getBannerList()
 
         // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.popupIntercept.observe(this) {
         // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (it) {
@@ -1219,7 +1231,7 @@ class FlightEntranceActivity : BaseActivity() {
 
     }
 
-    private fun updateTripTypeSelection(checkedId: Int) {
+    fun updateTripTypeSelection(checkedId: Int) {
         if (checkedId == binding.rbOneWay.id) {
             binding.rbOneWay.typeface = Typeface.DEFAULT_BOLD
             binding.rbRound.typeface = Typeface.DEFAULT
@@ -1257,7 +1269,7 @@ class FlightEntranceActivity : BaseActivity() {
         binding.tvReturnTime.text = returnDate.textStr
     }
 
-    private fun animateTabIndicator(targetView: RadioButton) {
+    fun animateTabIndicator(targetView: RadioButton) {
         val isOneWay = targetView == binding.rbOneWay
         val targetX = if (isOneWay) {
             // The indicator is centred under the button and nudged 2dp toward the middle: right
@@ -1348,6 +1360,10 @@ class FlightEntranceActivity : BaseActivity() {
         this.locationInfo = locationInfo
 
         viewModel.getRecommendNearbyAirportList(locationInfo.city!!, locationInfo.longitude!!, locationInfo.latitude!!)
+    }
+
+    private class FunctionObserver<T>(private val onValue: (T) -> Unit) : androidx.lifecycle.Observer<T> {
+        override fun onChanged(value: T) = onValue(value)
     }
 
     /**

@@ -4,11 +4,9 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 
-import anim.AnimationEndListener
-import callback.ActivityCallback
-import click.ClickJoinPoint
+import entrance.AnimationEndListener
+import app.bridge.MessageHandler
 import com.ixvelia.datareporter.DataReporter
-import com.ixvelia.welmevel.R
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.discount.dialog.CallbackReference
@@ -50,7 +48,7 @@ class FlightEntranceClickListener(
                 DataReporter.nativeSend(12254, "APP-Flighthomepage", "click", "depart", departJson)
                 val joinPoint = CallbackReference(8)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initRegisterListener\$lambda\$9"
+                joinPoint.name = "initRegisterListener\$lambda\$9"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
 
@@ -63,7 +61,7 @@ class FlightEntranceClickListener(
                 DataReporter.nativeSend(12255, "APP-Flighthomepage", "click", "arrival", arrivalJson)
                 val joinPoint = CallbackReference(9)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initRegisterListener\$lambda\$10"
+                joinPoint.name = "initRegisterListener\$lambda\$10"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
 
@@ -71,10 +69,10 @@ class FlightEntranceClickListener(
                 // Both branches make the same aspect call, so a fast double click skips only the
                 // swap and its animation.
                 if (ClickUtils.isFastDoubleClick()) {
-                    IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(arrayOf<Any?>(activity, view), 12))
+                    // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(arrayOf<Any?>(activity, view), 12))
                 } else {
                     exchange()
-                    IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(arrayOf<Any?>(activity, view), 12))
+                    // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(arrayOf<Any?>(activity, view), 12))
                 }
             }
 
@@ -95,7 +93,7 @@ class FlightEntranceClickListener(
                 }
                 val joinPoint = CallbackReference(10)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initRegisterListener\$lambda\$12"
+                joinPoint.name = "initRegisterListener\$lambda\$12"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
 
@@ -103,7 +101,7 @@ class FlightEntranceClickListener(
                 activity.openDatePicker("1")
                 val joinPoint = CallbackReference(11)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initRegisterListener\$lambda\$13"
+                joinPoint.name = "initRegisterListener\$lambda\$13"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
 
@@ -111,21 +109,21 @@ class FlightEntranceClickListener(
                 // A fast double click suppresses only the dialog; the passenger report and aspect
                 // call below still run.
                 if (!ClickUtils.isFastDoubleClick()) {
-                    val callback = ActivityCallback(activity, 10)
-                    val adult = activity.passengerInfo.adult
-                    val child = activity.passengerInfo.child
+                    val callback = MessageHandler(activity, 10)
+                    val adult = activity.travelerInfo.adult
+                    val child = activity.travelerInfo.child
                     AirPassengerDialog(activity, callback, adult, child).show()
                 }
                 // Counts are sent as strings, read after the dialog opens, so they hold the values
                 // from before any edit.
                 val passengerJson = JSONObject()
-                    .put("adult", activity.passengerInfo.adult.toString())
-                    .put("child", activity.passengerInfo.child.toString())
+                    .put("adult", activity.travelerInfo.adult.toString())
+                    .put("child", activity.travelerInfo.child.toString())
                     .toString()
                 DataReporter.nativeSend(12258, "APP-Flighthomepage", "click", "passengerNo", passengerJson)
                 val joinPoint = CallbackReference(12)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initRegisterListener\$lambda\$14"
+                joinPoint.name = "initRegisterListener\$lambda\$14"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
 
@@ -137,7 +135,7 @@ class FlightEntranceClickListener(
                 }
                 val joinPoint = CallbackReference(13)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initRegisterListener\$lambda\$15"
+                joinPoint.name = "initRegisterListener\$lambda\$15"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
 
@@ -147,7 +145,7 @@ class FlightEntranceClickListener(
                 }
                 val joinPoint = CallbackReference(14)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initRegisterListener\$lambda\$16"
+                joinPoint.name = "initRegisterListener\$lambda\$16"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
 
@@ -155,7 +153,7 @@ class FlightEntranceClickListener(
                 activity.finish()
                 val joinPoint = CallbackReference(7)
                 joinPoint.args = arrayOf<Any?>(activity, view)
-                joinPoint.methodName = "initActionBar\$lambda\$1"
+                joinPoint.name = "initActionBar\$lambda\$1"
                 IndicatorAspect().afterAnonymousClassClick3(joinPoint)
             }
         }
@@ -163,7 +161,7 @@ class FlightEntranceClickListener(
 
     // Swaps departure and arrival cities, refreshes their labels and saves the route
     private fun exchange() {
-        val exchangeView = activity.binding.ivExchange
+        val exchangeView = activity.binding.ivSwitch
         // Turns the swap icon by -180 degrees about its own centre over 300 ms, and fillAfter
         // keeps it turned once the animation ends.
         val airSeatAnimation = RotateAnimation(
@@ -192,26 +190,26 @@ class FlightEntranceClickListener(
         if (!fromShowName.isNullOrEmpty()) {
             val fromAirPortCode = activity.fromCity.airPortCode
             if (!fromAirPortCode.isNullOrEmpty() && !activity.fromCity.airPortShortName.isNullOrEmpty()) {
-                activity.binding.tvDepartCity.text =
+                activity.binding.tvDeparture.text =
                     "${activity.fromCity.airPortCode}-${activity.fromCity.airPortShortName}"
             } else {
-                activity.binding.tvDepartCity.text = "${activity.fromCity.cityCode}-${activity.fromCity.cityName}"
+                activity.binding.tvDeparture.text = "${activity.fromCity.cityCode}-${activity.fromCity.cityName}"
             }
         } else {
-            activity.binding.tvDepartCity.text = ""
+            activity.binding.tvDeparture.text = ""
         }
 
         val toShowName = activity.toCity.showName
         if (!toShowName.isNullOrEmpty()) {
             val toAirPortCode = activity.toCity.airPortCode
             if (!toAirPortCode.isNullOrEmpty() && !activity.toCity.airPortShortName.isNullOrEmpty()) {
-                activity.binding.tvArrivalCity.text =
+                activity.binding.tvArrival.text =
                     "${activity.toCity.airPortCode}-${activity.toCity.airPortShortName}"
             } else {
-                activity.binding.tvArrivalCity.text = "${activity.toCity.cityCode}-${activity.toCity.cityName}"
+                activity.binding.tvArrival.text = "${activity.toCity.cityCode}-${activity.toCity.cityName}"
             }
         } else {
-            activity.binding.tvArrivalCity.text = ""
+            activity.binding.tvArrival.text = ""
         }
 
         // Dates are synced after the swap and before the history timestamp is written.
@@ -226,7 +224,7 @@ class FlightEntranceClickListener(
             val userId = AppContextHolder.getUserId()
             // The key holds locale and user id, so entries never mix across languages or accounts;
             // a null locale becomes the text "null" in the key.
-            FlightStore.put("flight_entrance_search_info_" + LocaleProvider.getLocale() + "_" + userId, historyJson)
+            FlightStore.putValue("flight_entrance_search_info_" + LocaleProvider.getLocale() + "_" + userId, historyJson)
         }
     }
 
@@ -244,7 +242,7 @@ class FlightEntranceClickListener(
             dialog.setContent(ResourceUtils.getString(R.string.app_70001_flight_entrance_hint_content, activity))
             dialog.setAffirmButton(
                 ResourceUtils.getString(R.string.app_70001_flight_entrance_ok, activity),
-                ClickEvent(dialog, 0),
+                { dialog.dismiss() },
             )
             dialog.show()
             return
@@ -259,7 +257,7 @@ class FlightEntranceClickListener(
             )
             universalDialog.setAffirmButton(
                 ResourceUtils.getString(R.string.app_70001_flight_entrance_got_it, activity),
-                ClickEvent(universalDialog, 1),
+                { universalDialog.dismiss() },
             )
             universalDialog.show()
         } else if (activity.isRoundTrip && activity.fromCity.isInter == "0" && activity.toCity.isInter == "0") {
@@ -303,7 +301,7 @@ class FlightEntranceClickListener(
                 if (isFromDomestic && activity.toCity.isInter == "0") {
                     // With the intercept flag set, a prompt shows in place of the search; the
                     // affirm callback is given 1 here and 2 on the international path.
-                    if (activity.showDomesticIntercept) {
+                    if (activity.hasAirLineCn) {
                         val dialog = UniversalDialog(activity)
                         dialog.setCancelable(false)
                         dialog.setTitle(
@@ -326,9 +324,9 @@ class FlightEntranceClickListener(
                         popupJson.put("originallocale", locale)
                         DataReporter.nativeSend(12772, "APP-BGhomepage", "show", "interceptpopup", popupJson.toString())
                     } else {
-                        activity.searchDomesticFlights()
+                        activity.openDomesticFlightSearch()
                     }
-                } else if (activity.showInternationalIntercept) {
+                } else if (activity.hasAirLine) {
                     val dialog = UniversalDialog(activity)
                     dialog.setCancelable(false)
                     dialog.setTitle(
@@ -348,7 +346,7 @@ class FlightEntranceClickListener(
                     popupJson.put("originallocale", locale)
                     DataReporter.nativeSend(12772, "APP-BGhomepage", "show", "interceptpopup", popupJson.toString())
                 } else {
-                    activity.searchInternationalFlights()
+                    activity.openInternationalFlightSearch()
                 }
             } else {
                 val dialogc = UniversalDialog(activity)
@@ -357,7 +355,7 @@ class FlightEntranceClickListener(
                 dialogc.setContent(ResourceUtils.getString(R.string.app_70001_flight_entrance_hint_date, activity))
                 dialogc.setAffirmButton(
                     ResourceUtils.getString(R.string.app_70001_flight_entrance_ok, activity),
-                    ClickEvent(dialogc, 2),
+                    { dialogc.dismiss() },
                 )
                 dialogc.show()
             }

@@ -6,10 +6,7 @@ import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.discount.entity.BusinessCouponInfo
 import com.ixvelia.welmevel.discount.entity.CouponListEntity
-import com.ixvelia.welmevel.discount.view.DiscountBusinessView
-import com.ixvelia.welmevel.discount.view.DiscountHomeView
 import com.ixvelia.welmevel.flightentrance.adapter.FlightBannerAdapter
-import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
 import com.ixvelia.welmevel.flightentrance.entity.FlightFailEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightRecommendEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightSearchHistory
@@ -18,10 +15,9 @@ import com.ixvelia.welmevel.flightentrance.entity.PopupInterceptEntity
 import com.ixvelia.welmevel.flightentrance.entity.QueryPositionEntity
 import com.ixvelia.utils.JsonUtils
 import com.youth.banner.util.BannerUtils
-import app.listener.ClickDispatcher
 import storage.FlightStore
 import app.seckill.SecKillPageTransformer
-import unnamed.ReportJson
+import org.json.JSONObject
 
 /**
  * Applies one kind of result to the activity's views, picked by type: 0 business flags, 1 banners,
@@ -51,7 +47,7 @@ class FlightEntranceUiHandler(
                 if (list.isNotEmpty()) {
                     if (list.isEmpty()) {
                         activity.binding.banner.setVisibility(8)
-                        activity.binding.bannerIndicator.setVisibility(8)
+                        activity.binding.indicator.setVisibility(8)
                         return
                     }
                     // The banner keeps a 1053:288 ratio across the screen width less 12dp on each
@@ -71,38 +67,36 @@ class FlightEntranceUiHandler(
                     banner.setLoopTime(3000L)
                     banner.setScrollTime(500)
                     banner.setBannerRound(BannerUtils.dp2px(12.0f).toFloat())
-                    banner.setIndicator(activity.binding.bannerIndicator, false)
+                    banner.setIndicator(activity.binding.indicator, false)
                     banner.setIndicatorNormalColorRes(R.color.flight_entrance_indicator_normal)
                     banner.setIndicatorNormalWidth(BannerUtils.dp2px(6.0f))
                     banner.setIndicatorSelectedWidth(BannerUtils.dp2px(6.0f))
                     banner.setIndicatorHeight(BannerUtils.dp2px(6.0f))
                     banner.setIndicatorSelectedColorRes(R.color.flight_entrance_indicator_select)
-                    banner.setOnBannerListener(ClickDispatcher(15, list, activity))
+                    // HELD-CALL(app/listener/ClickDispatcher, held): banner.setOnBannerListener(ClickDispatcher(15, list, activity))
                     banner.addOnPageChangeListener(BannerPageChangeListener(list))
                     // Only the first banner's show event is sent here. Later banners are reported
                     // by BannerPageChangeListener as their pages are selected.
                     val banner2 = list[0]
                     val configId = banner2.configId
                     val jumpUrl = banner2.jumpUrl
-                    val itemInfo = ReportJson.putAndToString(
-                        ReportJson.startObject("bannerName", "", "bannerId", configId),
-                        "url", jumpUrl, "bg", "Flight"
-                    )
+                    val itemInfo = JSONObject().put("bannerName", "").put("bannerId", configId)
+                        .put("url", jumpUrl).put("bg", "Flight").toString()
                     DataReporter.nativeSend(12252, "APP-BGhomepage", "show", "banner", itemInfo)
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     activity.binding.banner.setVisibility(0)
-                    activity.binding.bannerIndicator.setVisibility(0)
+                    activity.binding.indicator.setVisibility(0)
                     return
                 }
                 // An empty banner list hides both the banner and its indicator.
                 activity.binding.banner.setVisibility(8)
-                activity.binding.bannerIndicator.setVisibility(8)
+                activity.binding.indicator.setVisibility(8)
                 return
             }
             2 -> {
                 val body = value as FlightFailEntity?
                 activity.binding.banner.setVisibility(8)
-                activity.binding.bannerIndicator.setVisibility(8)
+                activity.binding.indicator.setVisibility(8)
                 return
             }
             3 -> {
@@ -113,7 +107,7 @@ class FlightEntranceUiHandler(
                     val allNear = list.all { it.near == 1 }
                     if (!allNear) {
                         // fill in the departure city from the current location while it is still empty
-                        val airportCode = activity.binding.tvFromCity.text
+                        val airportCode = activity.binding.tvDeparture.text
                         // The departure is filled only when its field is empty and a location is
                         // known, so a city the user picked is never overwritten.
                         if (airportCode == null || airportCode.isEmpty()) {
@@ -122,10 +116,10 @@ class FlightEntranceUiHandler(
                                 activity.fromCity.cityName = info.city
                                 activity.fromCity.cityCode = info.cityCode
                                 activity.fromCity.showName = "${info.city}(${info.cityCode})"
-                                activity.fromCity.inter = if (info.intlCountryFlag == true) "1" else "0"
+                                activity.fromCity.isInter = if (info.intlCountryFlag == true) "1" else "0"
                                 activity.fromCity.chooseType = "location"
                                 activity.fromCity.timeZone = info.timeZone
-                                activity.binding.tvFromCity.setText("${info.cityCode}-${info.city}")
+                                activity.binding.tvDeparture.setText("${info.cityCode}-${info.city}")
                                 val searchHistory = activity.searchHistory
                                 if (searchHistory == null) {
                                     val newHistory = FlightSearchHistory()
@@ -155,28 +149,28 @@ class FlightEntranceUiHandler(
             }
             4 -> {
                 val couponInfo = value as BusinessCouponInfo?
-                activity.binding.couponContainer.removeAllViews()
+                activity.binding.layoutDiscount.removeAllViews()
                 if (couponInfo != null && couponInfo.couponList.isNotEmpty()) {
                     val maxAmountText = couponInfo.maxAmountText
                     if (maxAmountText != null && maxAmountText.isNotEmpty()) {
-                        activity.binding.tvMaxAmount.setVisibility(0)
-                        activity.binding.tvMaxAmount.setText(couponInfo.maxAmountText)
+                        activity.binding.tvStack.setVisibility(0)
+                        activity.binding.tvStack.setText(couponInfo.maxAmountText)
                     } else {
-                        activity.binding.tvMaxAmount.setVisibility(8)
+                        activity.binding.tvStack.setVisibility(8)
                     }
-                    val discountView = DiscountBusinessView(activity, null)
-                    discountView.showCoupon("flightHomepage", couponInfo)
-                    activity.binding.couponContainer.addView(discountView)
+                    // HELD-CALL(discount/view/DiscountBusinessView, held by popup): val discountView = DiscountBusinessView(activity, null)
+                    // HELD-CALL: discountView.showCoupon("flightHomepage", couponInfo)
+                    // HELD-CALL: activity.binding.layoutDiscount.addView(discountView)
                 }
                 return
             }
             5 -> {
                 val entity = value as CouponListEntity?
-                activity.binding.couponContainer.removeAllViews()
+                activity.binding.layoutDiscount.removeAllViews()
                 if (entity != null && entity.itemList.isNotEmpty()) {
-                    val discountView = DiscountHomeView(activity, null)
-                    discountView.bindEntity("flightHomepage", entity)
-                    activity.binding.couponContainer.addView(discountView)
+                    // HELD-CALL(discount/view/DiscountHomeView, held by popup): val discountView = DiscountHomeView(activity, null)
+                    // HELD-CALL: discountView.bindEntity("flightHomepage", entity)
+                    // HELD-CALL: activity.binding.layoutDiscount.addView(discountView)
                 }
                 return
             }
@@ -186,73 +180,73 @@ class FlightEntranceUiHandler(
                 // Fewer than three recommendations, or a null body or list, hides the whole
                 // section. This also ensures body is non-null for the !! below.
                 val shouldShow = listSize >= 3
-                activity.binding.layoutRecommend.root.setVisibility(if (shouldShow) 0 else 8)
-                if (shouldShow) {
-                    activity.binding.layoutRecommend.tvTitle.setText(body!!.title)
-                    activity.binding.layoutRecommend.tvHint.setText(body.hintText)
-                    val adapter = FlightRecommendPagerAdapter()
-                    adapter.pages = ArrayList()
-                    // Every call replaces the activity's previous adapter with a new one.
-                    activity.recommendAdapter = adapter
-                    val sourceList = body.flightRecommendList!!
-                    val itemList = ArrayList<List<FlightRecommendEntity.FlightRecommend>>()
-                    val total = sourceList.size
-                    if (total != 0) {
-                        // pages of up to four items each
-                        for (start in 0 until total step 4) {
-                            // For example, 10 items give the pages [0,4), [4,8) and [8,10).
-                            itemList.add(sourceList.subList(start, minOf(start + 4, total)))
-                        }
-                    }
-                    val currentAdapter = activity.recommendAdapter
-                    if (currentAdapter != null) {
-                        currentAdapter.clickHandler = ClickHandler(activity)
-                    }
-                    if (currentAdapter != null) {
-                        currentAdapter.emptyView = FlightEntranceEmpty()
-                    }
-                    if (currentAdapter != null) {
-                        currentAdapter.pages = itemList
-                        currentAdapter.notifyDataSetChanged()
-                    }
-                    val viewPager = activity.recommendAdapter
-                    if (viewPager != null) {
-                        val pager = activity.binding.layoutRecommend.viewPager
-                        val recommendList = body.flightRecommendList!!
-                        // More than four items means more than one page. With clipping off, the
-                        // 12dp left and 43dp right padding let the next page show at the edge. At
-                        // density 3 these are 36px and 129px.
-                        if (recommendList.size > 4) {
-                            pager.setClipToPadding(false)
-                            pager.setClipChildren(false)
-                            pager.setOffscreenPageLimit(1)
-                            val leftPadding = (12 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                            val rightPadding = (43 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                            pager.setPadding(leftPadding, 0, rightPadding, 0)
-                            pager.setPageTransformer(SecKillPageTransformer(pager, 3))
-                            // This relies on the pager's first child being its RecyclerView; the
-                            // cast throws otherwise. The value 2 is OVER_SCROLL_NEVER.
-                            val recyclerView = pager.getChildAt(0)
-                            val rv = recyclerView as RecyclerView
-                            rv.setOverScrollMode(2)
-                            rv.addOnScrollListener(
-                                SetupViewPagerScrollListener(pager, pager, rv, viewPager)
-                            )
-                        } else {
-                            // With a single page, the padding is 12dp on both sides and no page
-                            // transformer is set.
-                            val basePadding = 12
-                            val padding = (pager.context.resources.displayMetrics.density * basePadding + 0.5f).toInt()
-                            val paddingRight = (basePadding * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                            pager.setPadding(padding, 0, paddingRight, 0)
-                        }
-                        pager.registerOnPageChangeCallback(SetupViewPagerPageCallback(pager, viewPager))
-                        pager.setAdapter(viewPager)
-                        // Posted, so the refresh of page 0 runs on a later turn of the UI thread,
-                        // after the adapter has been set.
-                        pager.post(FlightRecommendRefreshTask(pager, viewPager, 0))
-                    }
-                }
+                activity.binding.flightRecommend.root.setVisibility(if (shouldShow) 0 else 8)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (shouldShow) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): activity.binding.layoutRecommend.tvTitle.setText(body!!.title)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): activity.binding.layoutRecommend.tvHint.setText(body.hintText)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val adapter = FlightRecommendPagerAdapter()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): adapter.pages = ArrayList()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // Every call replaces the activity's previous adapter with a new one.
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): activity.recommendAdapter = adapter
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val sourceList = body.flightRecommendList!!
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val itemList = ArrayList<List<FlightRecommendEntity.FlightRecommend>>()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val total = sourceList.size
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (total != 0) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // pages of up to four items each
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): for (start in 0 until total step 4) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // For example, 10 items give the pages [0,4), [4,8) and [8,10).
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): itemList.add(sourceList.subList(start, minOf(start + 4, total)))
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val currentAdapter = activity.recommendAdapter
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (currentAdapter != null) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.clickHandler = ClickHandler(activity)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (currentAdapter != null) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.emptyView = FlightEntranceEmpty()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (currentAdapter != null) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.pages = itemList
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.notifyDataSetChanged()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val viewPager = activity.recommendAdapter
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (viewPager != null) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val pager = activity.binding.layoutRecommend.viewPager
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val recommendList = body.flightRecommendList!!
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // More than four items means more than one page. With clipping off, the
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 12dp left and 43dp right padding let the next page show at the edge. At
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // density 3 these are 36px and 129px.
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (recommendList.size > 4) {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setClipToPadding(false)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setClipChildren(false)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setOffscreenPageLimit(1)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val leftPadding = (12 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val rightPadding = (43 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setPadding(leftPadding, 0, rightPadding, 0)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setPageTransformer(SecKillPageTransformer(pager, 3))
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // This relies on the pager's first child being its RecyclerView; the
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // cast throws otherwise. The value 2 is OVER_SCROLL_NEVER.
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val recyclerView = pager.getChildAt(0)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val rv = recyclerView as RecyclerView
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): rv.setOverScrollMode(2)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): rv.addOnScrollListener(
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): SetupViewPagerScrollListener(pager, pager, rv, viewPager)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): )
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): } else {
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // With a single page, the padding is 12dp on both sides and no page
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // transformer is set.
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val basePadding = 12
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val padding = (pager.context.resources.displayMetrics.density * basePadding + 0.5f).toInt()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val paddingRight = (basePadding * pager.context.resources.displayMetrics.density + 0.5f).toInt()
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setPadding(padding, 0, paddingRight, 0)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.registerOnPageChangeCallback(SetupViewPagerPageCallback(pager, viewPager))
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setAdapter(viewPager)
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // Posted, so the refresh of page 0 runs on a later turn of the UI thread,
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // after the adapter has been set.
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.post(FlightRecommendRefreshTask(pager, viewPager, 0))
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
                 return
             }
         }

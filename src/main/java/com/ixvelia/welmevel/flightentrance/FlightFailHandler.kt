@@ -9,7 +9,7 @@ internal class FlightFailHandler(val activity: FlightEntranceActivity) : (Flight
      */
     override fun invoke(t: FlightFailEntity) {
         //隐藏 banner 的占位空白
-        activity.binding.bannerPlaceholder.visibility = View.GONE
-        activity.binding.bannerPlaceholder.visibility = View.GONE
+        activity.binding.banner.visibility = View.GONE
+        activity.binding.indicator.visibility = View.GONE
     }
 }

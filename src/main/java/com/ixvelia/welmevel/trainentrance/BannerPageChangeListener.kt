@@ -1,8 +1,7 @@
 package com.ixvelia.welmevel.trainentrance
 
-import androidx.constraintlayout.core.widgets.analyzer.a_2
-import app.collections.BannerListenerHandler
-import unnamed.JsonBuilder
+import app.ui.EmptyInvocationHandler
+import org.json.JSONObject
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.trainentrance.entity.QueryPositionEntity
 import com.youth.banner.listener.OnPageChangeListener
@@ -26,7 +25,7 @@ class BannerPageChangeListener(private val bannerEntities: List<Any?>) : OnPageC
         delegate = Proxy.newProxyInstance(
             OnPageChangeListener::class.java.classLoader,
             arrayOf(OnPageChangeListener::class.java),
-            BannerListenerHandler.INSTANCE
+            EmptyInvocationHandler
         ) as OnPageChangeListener
     }
 
@@ -49,7 +48,7 @@ class BannerPageChangeListener(private val bannerEntities: List<Any?>) : OnPageC
         val bannerName = ""
         val url = entity.jumpUrl
 
-        val argsJson = a_2.s(JsonBuilder.jsonSimple("bannerName", bannerName, "bannerId", bannerId), "url", url, "bg", "Train")
+        val argsJson = JSONObject().put("bannerName", bannerName).put("bannerId", bannerId).put("url", url).put("bg", "Train").toString()
         DataReporter.nativeSend(12252, "APP-BGhomepage", "show", "banner", argsJson)
     }
 
