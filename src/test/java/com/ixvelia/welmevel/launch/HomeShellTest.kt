@@ -99,7 +99,7 @@ class HomeShellTest {
     fun settingLinkOpensTheSettingsScreenThroughTheLauncher() {
         val started = launch("welmevel://setting/page").map { it.javaClass }
         assertEquals(LaunchActivity::class.java, started.first())
-        assertTrue(started.contains(HomePageActivity::class.java))
+        assertTrue(started.any { it == HomePageActivity::class.java })
         assertEquals(SettingActivity::class.java, started.last())
     }
 
