@@ -13,7 +13,7 @@ import m4.k_2
 import m4.p_2
 import app.util2.AppUtils
 
-class RouterPlugin : BaseFlutterPlugin(), p_2 {
+class RouterPlugin : ChannelPlugin(), p_2 {
 
     override fun handleMethod(call: k_2?, result: SafeResult?) {
         when (call?.method) {
