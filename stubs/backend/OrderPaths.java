@@ -292,6 +292,7 @@ final class OrderPaths {
                 ext.put("arriveCity", str(o, "to"));
             }
             if (o.get("ext") instanceof Map) ext.putAll((Map<String, Object>) o.get("ext"));
+            journeyFields(o, begin, when(str(o, "endTime")), ext, buttons);
             card.put("extendData", ext);
             byDate.computeIfAbsent(begin.toLocalDate(), k -> new ArrayList<>()).add(card);
         }
@@ -310,6 +311,58 @@ final class OrderPaths {
         b.put("bottomButtonText", j.get("bottomButtonText"));
         b.put("bottomButtonUrl", str(j, "bottomButtonUrl"));
         return Res.ok(b);
+    }
+
+    private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm");
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
+
+    /**
+     * The itinerary card's own fields of an order's kind (the names TravelRepository reads from
+     * extendData), worked out from its begin and end: flight and train times, flight duration,
+     * bus and ferry departure time, hotel stay dates and nights. The order's "journey" record
+     * adds its static texts and card buttons (hotel contact sheet, bus ride voucher).
+     */
+    @SuppressWarnings("unchecked")
+    private static void journeyFields(Map<String, Object> o, LocalDateTime begin, LocalDateTime end,
+                                      Map<String, Object> ext, List<Object> buttons) {
+        String kind = str(o, "projectTag");
+        long days = java.time.temporal.ChronoUnit.DAYS.between(begin.toLocalDate(), end.toLocalDate());
+        switch (kind) {
+            case "flight":
+                ext.put("lineNo", str(o, "flightNo"));
+                ext.put("depTime", begin.format(CLOCK));
+                ext.put("arrTime", end.format(CLOCK));
+                ext.put("durationMinutes", java.time.Duration.between(begin, end).toMinutes());
+                if (days > 0) ext.put("crossDayFlag", "+" + days);
+                break;
+            case "train":
+                ext.put("trainNo", str(o, "trainNo"));
+                ext.put("departTime", begin.format(CLOCK));
+                ext.put("arriveTime", end.format(CLOCK));
+                long minutes = java.time.Duration.between(begin, end).toMinutes();
+                ext.put("duration", (minutes / 60 > 0 ? minutes / 60 + "h" : "") + (minutes % 60 > 0 ? minutes % 60 + "m" : ""));
+                break;
+            case "bus":
+                ext.put("departureStartTime", begin.format(CLOCK));
+                break;
+            case "ship":
+                ext.put("arrivalTime", end.format(CLOCK));
+                break;
+            case "hotel":
+                ext.put("stayDateRange", begin.format(DAY) + " - " + end.format(DAY));
+                ext.put("nights", days + (days == 1 ? " night" : " nights"));
+                break;
+            case "ticket":
+                ext.put("useTime", begin.toLocalDate().toString());
+                break;
+            default:
+                break;
+        }
+        if (!(o.get("journey") instanceof Map)) return;
+        Map<String, Object> journey = new LinkedHashMap<>((Map<String, Object>) o.get("journey"));
+        Object extra = journey.remove("buttons");
+        ext.putAll(journey);
+        if (extra instanceof List) buttons.addAll((List<Object>) extra);
     }
 
     /** A tip when the caller has unpaid orders; none otherwise. */

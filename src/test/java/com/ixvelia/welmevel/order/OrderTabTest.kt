@@ -179,6 +179,7 @@ class OrderTabTest {
     @Test
     fun memberWithoutOrdersSeesTheEmptyPage() {
         backend.store().deleteOrder("HO24005")
+        backend.store().deleteOrder("TR24009")
         setUserToken(backend.store().openSession(backend.store().userByLogin("0912345678")))
         val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
         val hint = activity.findViewById<TextView>(R.id.tv_empty_hint)
