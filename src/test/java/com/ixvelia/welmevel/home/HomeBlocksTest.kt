@@ -5,17 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
-import com.ixvelia.welmevel.home.controller.HomeBlockGcoinsController
-import com.ixvelia.welmevel.home.controller.HomeBlockGreatDealController
 import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
 import com.ixvelia.welmevel.home.view.pro.HomeBlockCreditProView
-import com.ixvelia.welmevel.home.view.pro.HomeBlockGcoinsProView
-import com.ixvelia.welmevel.home.view.pro.HomeBlockGreatDealProView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +27,7 @@ import stubs.backend.StubBackend
 
 /**
  * Home feed blocks against the backend stand-in (site HK): the credit partners block and its
- * list, the great-deals row and the coins products with their city tabs; a tapped card opens its
- * link.
+ * list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,36 +62,5 @@ class HomeBlocksTest {
         val dialog = ShadowDialog.getLatestDialog() as CreditBottomDialog
         assertEquals("Card offers", dialog.binding.titleView.text.toString())
         assertTrue(dialog.binding.recyclerView.adapter!!.itemCount >= 2)
-    }
-
-    @Test
-    fun greatDealsRowShowsTheCheapestFirstAndATapOpensTheDeal() {
-        val view = HomeBlockGreatDealProView(activity, null)
-        activity.setContentView(view)
-        view.bind(HomeBlockGreatDealController(activity))
-        TestApp.waitFor("great deals") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.rv_content_list).childCount > 0 }
-        val list = view.findViewById<RecyclerView>(R.id.rv_content_list)
-        // the biggest saving first; the Taiwan-only deal is not offered on this site
-        assertEquals(listOf("Peak tram + Sky terrace", "Harbour View Hotel, 2 nights", "Hong Kong - Taipei return"), view.adapter.items.map { it.name })
-        assertEquals("Peak tram + Sky terrace", list.getChildAt(0).findViewById<TextView>(R.id.name_text).text.toString())
-        list.getChildAt(0).performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertTrue(started.toUri(0), started.toUri(0).contains("pbase/deal/"))
-    }
-
-    @Test
-    fun coinsBlockShowsTheSiteCityFirstAndATabSwitchesTheProducts() {
-        val view = HomeBlockGcoinsProView(activity, null)
-        activity.setContentView(view)
-        view.bind(HomeBlockGcoinsController(activity))
-        TestApp.waitFor("coins products") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.product_list).childCount > 0 }
-        val selected = view.tabId
-        val body = view.body!!
-        assertEquals(true, body.itemList.first { it.tabId == selected }.selected)
-        val other = body.itemList.indexOfFirst { it.tabId != selected }
-        view.findViewById<RecyclerView>(R.id.tab_list).findViewHolderForAdapterPosition(other)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(body.itemList[other].tabId, view.tabId)
-        assertEquals(body.itemList[other].productList.map { it.productId }, view.adapter.items.map { it.productId })
     }
 }

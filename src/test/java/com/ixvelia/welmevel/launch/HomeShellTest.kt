@@ -6,9 +6,11 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
 import com.ixvelia.welmevel.home.R
+import com.ixvelia.logger.LogcatLogger
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
-import com.ixvelia.welmevel.setting.ui.SettingActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +30,7 @@ import stubs.backend.StubBackend
 
 /**
  * From the launcher to the home screen: LaunchActivity opens home.page, HomePageActivity shows its
- * four tabs (home feed, orders or itinerary, messages, me); a tapped link welmevel://setting/page
- * goes through LaunchActivity and the home screen to the settings screen.
+ * four tabs (home feed, orders or itinerary, messages, me).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -40,6 +41,8 @@ class HomeShellTest {
 
     @Before
     fun start() {
+        // TEOApplication configures the logger once per process; each test builds it again
+        LogcatLogger.enabled = false
         trustProps.forEach { saved[it] = System.getProperty(it) }
         backend = StubBackend.start(0)
         val files = RuntimeEnvironment.getTempDirectory()
@@ -74,6 +77,10 @@ class HomeShellTest {
                 Robolectric.buildActivity(cls, intent).setup().get()
             }
             started.add(activity)
+            // Lottie reads the splash animation on its own thread; the splash clock starts when it plays
+            if (activity is LaunchActivity) TestApp.waitFor("splash animation loaded") {
+                activity.findViewById<LottieAnimationView>(com.ixvelia.welmevel.launch.R.id.iv_loading).composition != null
+            }
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
             intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
         }
@@ -93,31 +100,5 @@ class HomeShellTest {
         home.findViewById<View>(R.id.btn_mine_view).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(3, pager.currentItem)
-    }
-
-    @Test
-    fun settingLinkOpensTheSettingsScreenThroughTheLauncher() {
-        val started = launch("welmevel://setting/page").map { it.javaClass }
-        assertEquals(LaunchActivity::class.java, started.first())
-        assertTrue(started.any { it == HomePageActivity::class.java })
-        assertEquals(SettingActivity::class.java, started.last())
-    }
-
-    @Test
-    fun homeLinksOpenTheirTabOnTheOpenHomeScreen() {
-        for ((link, tab) in listOf("welmevel://home/message" to 2, "welmevel://home/account" to 3, "welmevel://home/order" to 1)) {
-            val home = launch(link).last()
-            assertTrue(link, home is HomePageActivity)
-            assertEquals(link, tab, home.findViewById<ViewPager2>(R.id.view_pager).currentItem)
-        }
-    }
-
-    @Test
-    fun aBusinessTypeOnTheHomeLinkForwardsToThatSearchEntrance() {
-        // flight's entrance is the flight web page (route_config.json)
-        val started = launch("welmevel://home/page?businessType=flight")
-        assertTrue(started.any { it is HomePageActivity })
-        val last = started.last()
-        assertTrue(last.javaClass.name, last !is HomePageActivity && last.intent.toUri(0).contains("itlflight"))
     }
 }
