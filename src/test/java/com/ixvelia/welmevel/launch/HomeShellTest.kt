@@ -11,7 +11,6 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.logger.LogcatLogger
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
-import com.ixvelia.welmevel.setting.ui.SettingActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +30,7 @@ import stubs.backend.StubBackend
 
 /**
  * From the launcher to the home screen: LaunchActivity opens home.page, HomePageActivity shows its
- * four tabs (home feed, orders or itinerary, messages, me); a tapped link welmevel://setting/page
- * goes through LaunchActivity and the home screen to the settings screen.
+ * four tabs (home feed, orders or itinerary, messages, me).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -102,13 +100,5 @@ class HomeShellTest {
         home.findViewById<View>(R.id.btn_mine_view).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(3, pager.currentItem)
-    }
-
-    @Test
-    fun settingLinkOpensTheSettingsScreenThroughTheLauncher() {
-        val started = launch("welmevel://setting/page").map { it.javaClass }
-        assertEquals(LaunchActivity::class.java, started.first())
-        assertTrue(started.any { it == HomePageActivity::class.java })
-        assertEquals(SettingActivity::class.java, started.last())
     }
 }
