@@ -25,7 +25,7 @@ class ClickActionListener(
                 val args = arrayOf<Any?>(action, v)
                 val info = BindLambdaInfo(17)
                 info.args = args
-                info.methodName = "bind\$lambda\$0"
+                info.name = "bind\$lambda\$0"
                 aspect.afterAnonymousClassClick3(info)
             }
             else -> {
@@ -34,7 +34,7 @@ class ClickActionListener(
                 val args = arrayOf<Any?>(action, v)
                 val info = AspectCallInfo(20)
                 info.args = args
-                info.methodName = "setRightButton\$lambda\$6\$lambda\$4"
+                info.name = "setRightButton\$lambda\$6\$lambda\$4"
                 aspect.afterAnonymousClassClick3(info)
             }
         }

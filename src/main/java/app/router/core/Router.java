@@ -193,6 +193,14 @@ public final class Router {
         return withParams(bundle);
     }
 
+    public final Router setArguments(Bundle bundle) {
+        return withParams(bundle);
+    }
+
+    public final Router withExtras(Bundle bundle) {
+        return withParams(bundle);
+    }
+
     public final void setCallback(listener.ResultCallback resultCallback) {
         setExceptionListener(resultCallback);
     }

@@ -2,9 +2,9 @@ package com.ixvelia.welmevel.ui
 
 import android.os.Bundle
 import function.TwoArgFunction
-import router.RouteNavigator
+import router.Router as RouteNavigator
 
-internal class PrivacyDialogSetContentLambda(private val dialog: PrivacyDialog) : TwoArgFunction<Int, String, Unit> {
+internal class PrivacyDialogSetContentLambda(private val dialog: app.click2.PrivacyDialog) : TwoArgFunction<Int, String, Unit> {
 
     override fun invoke(key: Int, url: String) {
         // Opens the web/home route with url as its only argument, launched from the dialog's
@@ -13,6 +13,6 @@ internal class PrivacyDialogSetContentLambda(private val dialog: PrivacyDialog) 
             builder.setArguments(Bundle().apply {
                 putString("url", url)
             })
-        }.start(dialog.context)
+        }.start(dialog.activity)
     }
 }

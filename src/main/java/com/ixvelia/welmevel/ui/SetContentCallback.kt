@@ -8,7 +8,7 @@ import router.Router
 /**
  * Routes to web/home with the tapped link as the "url" extra; the index argument is ignored.
  */
-class SetContentCallback(private val dialog: PrivacyDialog) : Lambda<Unit>(2), Callback22 {
+class SetContentCallback(private val dialog: app.click2.PrivacyDialog) : Lambda<Unit>(2), Callback22 {
     override fun invoke(view: Int, url: String) {
 // 跳转web页面，并传递协议链接
         val webRequest = Router.build("web", "home")
@@ -16,7 +16,7 @@ class SetContentCallback(private val dialog: PrivacyDialog) : Lambda<Unit>(2), C
             putString("url", url)
         }
         webRequest.withExtras(bundle)
-        webRequest.navigate(dialog.hostContext)
+        webRequest.navigate(dialog.activity)
 
     }
 }

@@ -14,9 +14,9 @@ class SlideEndListener(
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        if (priceView.dragMode == -1) {
+        if (priceView.activeThumb == -1) {
             priceView.minIndex = rangeRef.element
-        } else if (priceView.dragMode == 1) {
+        } else if (priceView.activeThumb == 1) {
             priceView.maxIndex =
                 if (rangeRef.element < priceView.stepCount) {
                     // Right position k means maxIndex k - 1, never below minIndex. Position
@@ -27,8 +27,8 @@ class SlideEndListener(
                     -1
                 }
         }
-        priceView.dragMode = 0
-        priceView.animating = false
+        priceView.activeThumb = 0
+        priceView.dragging = false
         priceView.notifyValueChanged()
         priceView.invalidate()
     }

@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import comparisons.SelectorComparator;
-import functions.SortKeySelector;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import app.proxy.Logger;
 
@@ -80,18 +80,18 @@ public final class IPSelector {
         }
 
         // 5. 混合排序算法
-        List<RankedIp> sortedData = new ArrayList<>();
+        List<IpEntry> sortedData = new ArrayList<>();
         for (int i = 0; i < nonBlacklistedIps.size(); i++) {
             // Each entry keeps its position in the filtered list alongside its IP and health.
-            sortedData.add(new RankedIp(nonBlacklistedIps.get(i), i, nonBlacklistedHealth.get(i)));
+            sortedData.add(new IpEntry(nonBlacklistedIps.get(i), i, nonBlacklistedHealth.get(i)));
         }
 
         // 应用排序规则
-        sortedData = CollectionsKt.sortedWith(sortedData, new SelectorComparator(new SortKeySelector[]{
-                IPSelector$hybridSort$sortedData$1.INSTANCE,
-                new IPSelector$hybridSort$sortedData$2(sortedData),
-                new IPSelector$hybridSort$sortedData$3(sortedData),
-                IPSelector$hybridSort$sortedData$4.INSTANCE
+        sortedData = CollectionsKt.sortedWith(sortedData, ComparisonsKt.compareBy(new Function1[]{
+                NegatedLatency.INSTANCE,
+                new IndexIfIsolated(sortedData),
+                new WithinLatencyWindow(sortedData),
+                ValidUnderLatency.INSTANCE
         }));
 
         // 6. 返回最终排序结果

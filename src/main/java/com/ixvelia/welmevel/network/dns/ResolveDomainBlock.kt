@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.network.dns
 
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.bridge2.AppHelper
 import kotlin.concurrent.read
 
 class ResolveDomainBlock(private val domain: String) {
@@ -11,7 +11,7 @@ class ResolveDomainBlock(private val domain: String) {
      */
     suspend operator fun invoke(): List<String> = try {
         DnsResolver.resolve(domain).let { ips ->
-            c_2.v("Dns_Config", "开始解析域名: $domain$ips")
+            AppHelper.logDebug("Dns_Config", "开始解析域名: $domain$ips")
             DnsStrategyManager.selectIps(ips)
         }
     } catch (e: Exception) {
