@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.widget.wheelview;
 
-import app.task.DispatchTask;
-
 import android.os.Handler;
 import android.os.Message;
 
@@ -35,7 +33,9 @@ public final class WheelViewHandler extends Handler {
                 // The listener is checked when the message arrives, not when the task runs. The
                 // delay is 200 milliseconds.
                 if (view.onItemSelectedListener != null) {
-                    view.postDelayed(new DispatchTask(view, 5), 200L);
+                    // Case 5 of the R8 group app.task.DispatchTask (held), written out: the index
+                    // in the centre row goes to the listener.
+                    view.postDelayed(() -> view.onItemSelectedListener.onItemSelected(view.getCurrentItem()), 200L);
                 }
                 break;
 
