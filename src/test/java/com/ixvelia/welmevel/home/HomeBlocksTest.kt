@@ -5,12 +5,22 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.callback2.ResponseHandler
+import app.link.DeepLink
+import app.router.core.RouteCallback
+import app.router.core.RouterHolder
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
+import com.ixvelia.welmevel.home.controller.HomeBlockGcoinsController
+import com.ixvelia.welmevel.home.controller.HomeBlockGreatDealController
 import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
+import com.ixvelia.welmevel.web.WebActivity
 import com.ixvelia.welmevel.home.view.pro.HomeBlockCreditProView
+import com.ixvelia.welmevel.home.view.pro.HomeBlockGcoinsProView
+import com.ixvelia.welmevel.home.view.pro.HomeBlockGreatDealProView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +37,8 @@ import stubs.backend.StubBackend
 
 /**
  * Home feed blocks against the backend stand-in (site HK): the credit partners block and its
- * list.
+ * list, the great-deals row and the coins products with their city tabs; a tapped card opens its
+ * link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,6 +46,7 @@ class HomeBlocksTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
     private lateinit var activity: AppCompatActivity
+    private lateinit var routeCallback: RouteCallback
 
     @Before
     fun setUp() {
@@ -42,10 +54,16 @@ class HomeBlocksTest {
         backend = TestApp.startBackend(app)
         NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The app's router setup (TEOApplication's init): its scheme, and web links open the web container
+        DeepLink.registeredSchemes.add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        routeCallback = RouterHolder.DEFAULT.callback
+        RouterHolder.DEFAULT.callback = ResponseHandler(1)
     }
 
     @After
     fun tearDown() {
+        RouterHolder.DEFAULT.callback = routeCallback
         TestApp.stopBackend(backend)
         NetworkConfig.requestInterceptorList.clear()
     }
@@ -62,5 +80,38 @@ class HomeBlocksTest {
         val dialog = ShadowDialog.getLatestDialog() as CreditBottomDialog
         assertEquals("Card offers", dialog.binding.titleView.text.toString())
         assertTrue(dialog.binding.recyclerView.adapter!!.itemCount >= 2)
+    }
+
+    @Test
+    fun greatDealsRowShowsTheCheapestFirstAndATapOpensTheDeal() {
+        val view = HomeBlockGreatDealProView(activity, null)
+        activity.setContentView(view)
+        view.bind(HomeBlockGreatDealController(activity))
+        TestApp.waitFor("great deals") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.rv_content_list).childCount > 0 }
+        val list = view.findViewById<RecyclerView>(R.id.rv_content_list)
+        // the biggest saving first; the Taiwan-only deal is not offered on this site
+        assertEquals(listOf("Peak tram + Sky terrace", "Harbour View Hotel, 2 nights", "Hong Kong - Taipei return"), view.adapter.items.map { it.name })
+        assertEquals("Peak tram + Sky terrace", list.getChildAt(0).findViewById<TextView>(R.id.name_text).text.toString())
+        list.getChildAt(0).performClick()
+        // a web link: the router hands it to the web container
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("url")!!, started.getStringExtra("url")!!.contains("pbase/deal/G2"))
+    }
+
+    @Test
+    fun coinsBlockShowsTheSiteCityFirstAndATabSwitchesTheProducts() {
+        val view = HomeBlockGcoinsProView(activity, null)
+        activity.setContentView(view)
+        view.bind(HomeBlockGcoinsController(activity))
+        TestApp.waitFor("coins products") { view.visibility == View.VISIBLE && view.findViewById<RecyclerView>(R.id.product_list).childCount > 0 }
+        val selected = view.tabId
+        val body = view.body!!
+        assertEquals(true, body.itemList.first { it.tabId == selected }.selected)
+        val other = body.itemList.indexOfFirst { it.tabId != selected }
+        view.findViewById<RecyclerView>(R.id.tab_list).findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(body.itemList[other].tabId, view.tabId)
+        assertEquals(body.itemList[other].productList.map { it.productId }, view.adapter.items.map { it.productId })
     }
 }

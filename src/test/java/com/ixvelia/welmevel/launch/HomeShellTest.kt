@@ -5,12 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.logger.LogcatLogger
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
+import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.welmevel.setting.ui.SettingActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +36,9 @@ import stubs.backend.StubBackend
 
 /**
  * From the launcher to the home screen: LaunchActivity opens home.page, HomePageActivity shows its
- * four tabs (home feed, orders or itinerary, messages, me).
+ * four tabs (home feed, orders or itinerary, messages, me) with the feed's blocks filled from the
+ * stand-in; a tapped link (setting/page, home/message|account|order, home/page?businessType=...)
+ * goes through LaunchActivity and the home screen to its screen or tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,11 +46,14 @@ class HomeShellTest {
     private val trustProps = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
     private val saved = HashMap<String, String?>()
     private lateinit var backend: StubBackend
+    private val controllers = ArrayList<ActivityController<out Activity>>()
 
     @Before
     fun start() {
         // TEOApplication configures the logger once per process; each test builds it again
         LogcatLogger.enabled = false
+        // The home module list is process state too (an object's LiveData): a new process has none
+        HomeModulesRepository.moduleListLiveData.value = null
         trustProps.forEach { saved[it] = System.getProperty(it) }
         backend = StubBackend.start(0)
         val files = RuntimeEnvironment.getTempDirectory()
@@ -53,6 +64,9 @@ class HomeShellTest {
 
     @After
     fun stop() {
+        // The activities end with the test, so no later test meets their observers
+        controllers.asReversed().forEach { it.pause().stop().destroy() }
+        controllers.clear()
         backend.stop()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
@@ -66,20 +80,26 @@ class HomeShellTest {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         if (link != null) intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(intent!!.component)
         val started = ArrayList<Activity>()
+        // Lottie's static cache of read animations outlives an Application here: each start reads afresh
+        LottieCompositionFactory.clearCache(app)
         var home: ActivityController<HomePageActivity>? = null
         while (intent != null && started.size < 5) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = if (cls == HomePageActivity::class.java && home != null) {
                 home.newIntent(intent).get()
             } else if (cls == HomePageActivity::class.java) {
-                Robolectric.buildActivity(HomePageActivity::class.java, intent).also { home = it }.setup().get()
+                Robolectric.buildActivity(HomePageActivity::class.java, intent).also { home = it; controllers.add(it) }.setup().get()
             } else {
-                Robolectric.buildActivity(cls, intent).setup().get()
+                Robolectric.buildActivity(cls, intent).also { controllers.add(it) }.setup().get()
             }
             started.add(activity)
             // Lottie reads the splash animation on its own thread; the splash clock starts when it plays
-            if (activity is LaunchActivity) TestApp.waitFor("splash animation loaded") {
-                activity.findViewById<LottieAnimationView>(com.ixvelia.welmevel.launch.R.id.iv_loading).composition != null
+            if (activity is LaunchActivity) {
+                val splash = activity.findViewById<LottieAnimationView>(com.ixvelia.welmevel.launch.R.id.iv_loading)
+                TestApp.waitFor("splash animation loaded") { splash.composition != null }
+                // An animation read before the window showed waits for its drawable to become visible;
+                // Robolectric does not pass the shown window on to it as a device does: pass it on
+                splash.onVisibilityAggregated(splash.isShown)
             }
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
             intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
@@ -100,5 +120,45 @@ class HomeShellTest {
         home.findViewById<View>(R.id.btn_mine_view).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(3, pager.currentItem)
+    }
+
+    @Test
+    fun launcherShowsTheHomeFeedBlocksFromTheStandIn() {
+        val home = launch(null).last()
+        val feed = home.findViewById<RecyclerView>(R.id.recycler_view)
+        // the module list and each block's data come from the stand-in: great deals and coins products
+        TestApp.waitFor("feed blocks") { texts(feed).containsAll(listOf("Peak tram + Sky terrace", "Pay with coins")) }
+    }
+
+    @Test
+    fun settingLinkOpensTheSettingsScreenThroughTheLauncher() {
+        val started = launch("welmevel://setting/page").map { it.javaClass }
+        assertEquals(LaunchActivity::class.java, started.first())
+        assertTrue(started.any { it == HomePageActivity::class.java })
+        assertEquals(SettingActivity::class.java, started.last())
+    }
+
+    @Test
+    fun homeLinksOpenTheirTabOnTheOpenHomeScreen() {
+        for ((link, tab) in listOf("welmevel://home/message" to 2, "welmevel://home/account" to 3, "welmevel://home/order" to 1)) {
+            val home = launch(link).last()
+            assertTrue(link, home is HomePageActivity)
+            assertEquals(link, tab, home.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        }
+    }
+
+    @Test
+    fun aBusinessTypeOnTheHomeLinkForwardsToThatSearchEntrance() {
+        // flight's entrance is the flight web page (route_config.json)
+        val started = launch("welmevel://home/page?businessType=flight")
+        assertTrue(started.any { it is HomePageActivity })
+        val last = started.last()
+        assertTrue(last.javaClass.name, last !is HomePageActivity && last.intent.toUri(0).contains("itlflight"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

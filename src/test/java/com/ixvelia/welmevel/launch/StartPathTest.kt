@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.launch
 
 import android.provider.Settings
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.ixvelia.logger.LogcatLogger
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.network.NetworkConfig
@@ -69,13 +70,18 @@ class StartPathTest {
         while (DispatcherManager.routeList.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(DispatcherManager.routeList.any { it.key == "hotel/list" })
 
+        // A new process has no animation cached by Lottie yet
+        LottieCompositionFactory.clearCache(app)
         val launch = Robolectric.buildActivity(
             LaunchActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)
         ).setup()
         assertFalse(launch.get().isFinishing)
         // Lottie reads the splash animation on its own thread; the 2.9 s start when it plays to its end
-        TestApp.waitFor("splash animation loaded") { launch.get().findViewById<LottieAnimationView>(R.id.iv_loading).composition != null }
+        val splash = launch.get().findViewById<LottieAnimationView>(R.id.iv_loading)
+        TestApp.waitFor("splash animation loaded") { splash.composition != null }
+        // Robolectric does not pass the shown window on to an animation read before it showed (HomeShellTest.launch)
+        splash.onVisibilityAggregated(splash.isShown)
         // The splash runs 2.9 s on a first start, then home.page is opened and the splash closes
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertTrue(launch.get().isFinishing)

@@ -201,6 +201,8 @@ object HomeModulesRepository {
                 // Only the branches below that publish a list reset this flag. With isNetLoadFresh
                 // false and no cached list, it stays true when the call ends.
                 isListLoading = true
+                // The built-in list has no home block: a start without a cached list shows the answer
+                var builtInShown = false
 
                 // 首先尝试从缓存展示以提升用户体验
                 if (!isNetLoadFresh) {
@@ -215,6 +217,7 @@ object HomeModulesRepository {
                         // The default list is only published here and is never written to the
                         // cache.
                         fallbackList = moduleListLazy.value
+                        builtInShown = true
                     }
                     moduleListLiveData.postValue(fallbackList)
                 }
@@ -228,7 +231,7 @@ object HomeModulesRepository {
                 val newList = apiResponse.body?.moduleDetailList?.sortedWith(compareBy { it.sort ?: Int.MIN_VALUE })?.toList()
 
                 // 如果网络刷新成功，额外将最新数据推送给订阅者
-                if (isNetLoadFresh && apiResponse.status == 200) {
+                if ((isNetLoadFresh || builtInShown) && apiResponse.status == 200) {
                     val beforeInProgress: Boolean = isListLoading
                     val afterInProgress: Boolean =
                         newList?.any { homeBlockNames.contains(it.moduleKey) } == true
