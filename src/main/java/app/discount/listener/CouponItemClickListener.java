@@ -75,19 +75,19 @@ public final class CouponItemClickListener implements View.OnClickListener {
                 IndicatorAspect aspect = new IndicatorAspect();
                 AspectCall call = new AspectCall(7);
                 call.args = new Object[]{couponDialogAdapter, itemInfo, view};
-                call.methodName = "onBindViewHolder$lambda$9$lambda$5";
+                call.name = "onBindViewHolder$lambda$9$lambda$5";
                 aspect.afterAnonymousClassClick3(call);
                 return;
             default:
                 // The handler may be null. The click is then only reported.
                 CouponBottomItemHandler couponBottomItemHandler = couponDialogAdapter.dialogHelper;
                 if (couponBottomItemHandler != null) {
-                    couponBottomItemHandler.onItemSelected(itemInfo);
+                    couponBottomItemHandler.onItemClick(itemInfo);
                 }
                 IndicatorAspect aspect2 = new IndicatorAspect();
                 AspectCall call2 = new AspectCall(9);
                 call2.args = new Object[]{couponDialogAdapter, itemInfo, view};
-                call2.methodName = "onBindViewHolder$lambda$9$lambda$8";
+                call2.name = "onBindViewHolder$lambda$9$lambda$8";
                 aspect2.afterAnonymousClassClick3(call2);
                 return;
         }

@@ -75,19 +75,19 @@ public final class DiscountItemClickListener implements View.OnClickListener {
                 IndicatorAspect aspect = new IndicatorAspect();
                 AspectCall call = new AspectCall(10);
                 call.args = new Object[]{discountDialogAdapter, itemInfo, view};
-                call.methodName = "onBindViewHolder$lambda$9$lambda$5";
+                call.name = "onBindViewHolder$lambda$9$lambda$5";
                 aspect.afterAnonymousClassClick3(call);
                 return;
             default:
                 // The handler may be null. The click is then only reported.
                 DiscountBottomItemHandler discountBottomItemHandler = discountDialogAdapter.popupDialog;
                 if (discountBottomItemHandler != null) {
-                    discountBottomItemHandler.onItemSelected(itemInfo);
+                    discountBottomItemHandler.onItemClick(itemInfo);
                 }
                 IndicatorAspect aspect2 = new IndicatorAspect();
                 AspectCall call2 = new AspectCall(12);
                 call2.args = new Object[]{discountDialogAdapter, itemInfo, view};
-                call2.methodName = "onBindViewHolder$lambda$9$lambda$8";
+                call2.name = "onBindViewHolder$lambda$9$lambda$8";
                 aspect2.afterAnonymousClassClick3(call2);
                 return;
         }

@@ -239,6 +239,8 @@ public final class R {
     private string() {
     }
 
+    public static int net_work_busy=0x7f120f60;
+
     public static int app_70001_app_70001_business_coupon_details=2131886113;
 
     public static int app_70001_app_70002_business_coupon_hotel_title=2131886114;

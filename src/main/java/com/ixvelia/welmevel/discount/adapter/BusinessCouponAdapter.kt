@@ -32,7 +32,7 @@ class BusinessCouponAdapter : BaseQuickAdapter<BusinessCouponInfo.CouponEntity, 
             binding.root.layoutParams = layoutParams
         }
 
-        ImageLoader.load(binding.ivIcon, info.icon) { }
+        ImageLoader.load(binding.ivIcon, info.icon) { null }
         binding.tvTitle.text = info.couponInfo
         binding.tvInfo.text = info.couponName
         binding.tvHint.text = info.couponValidTime

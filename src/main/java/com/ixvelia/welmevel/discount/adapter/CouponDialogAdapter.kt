@@ -15,13 +15,14 @@ import com.ixvelia.welmevel.discount.databinding.LayoutDiscountDialogItemBinding
 import com.ixvelia.welmevel.discount.dialog.CouponBottomItemHandler
 import com.ixvelia.welmevel.discount.dialog.CouponDetailDialog
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
+import app.discount.listener.CouponItemClickListener
 
 class CouponDialogAdapter :
     BaseQuickAdapter<ExclusiveOfferListEntity.ItemInfo, CouponDialogAdapter.ViewHolder>() {
 
-    var dialogHelper: CouponBottomItemHandler? = null
-    var bodyEntity: ExclusiveOfferListEntity.BodyEntity? = null // 用于获取详情文字
-    var detailDialog: CouponDetailDialog? = null
+    @JvmField var dialogHelper: CouponBottomItemHandler? = null
+    @JvmField var bodyEntity: ExclusiveOfferListEntity.BodyEntity? = null // 用于获取详情文字
+    @JvmField var detailDialog: CouponDetailDialog? = null
 
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
@@ -32,7 +33,7 @@ class CouponDialogAdapter :
     override fun onBindViewHolder(holder: ViewHolder, position: Int, info: ExclusiveOfferListEntity.ItemInfo?) {
         if (info == null) return
         val binding = holder.binding
-        ImageLoader.load(binding.ivIcon, info.iconPopUrl) { }
+        ImageLoader.load(binding.ivIcon, info.iconPopUrl) { null }
         binding.tvTitle.text = info.title
         binding.tvInfo.text = info.couponName
         binding.tvHint.text = info.validText
@@ -99,9 +100,9 @@ class CouponDialogAdapter :
             binding.llClaim.visibility = View.INVISIBLE
         }
 
-        binding.tvDetails.setOnClickListener { }
-        binding.llClaim.setOnClickListener { }
-        binding.tvClaimed.setOnClickListener { }
+        binding.tvDetails.setOnClickListener(CouponItemClickListener(this, info, 0))
+        binding.llClaim.setOnClickListener(CouponItemClickListener(this, info, 1))
+        binding.tvClaimed.setOnClickListener(CouponItemClickListener(this, info, 1))
 
         val clContent = binding.clContent
         // The card background follows the same actualStatus rule as the text colours.

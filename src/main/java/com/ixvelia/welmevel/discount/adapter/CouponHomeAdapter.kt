@@ -31,7 +31,7 @@ class CouponHomeAdapter : BaseQuickAdapter<ExclusiveOfferListEntity.ItemInfo, Co
         val binding = holder.binding
         val context = context
         info?.let {
-            ImageLoader.load(binding.ivIcon, it.iconPopUrl) { }
+            ImageLoader.load(binding.ivIcon, it.iconPopUrl) { null }
             binding.tvTitle.text = it.title
             val itemCount = itemCount
             val ivIcon = binding.ivIcon
@@ -39,7 +39,7 @@ class CouponHomeAdapter : BaseQuickAdapter<ExclusiveOfferListEntity.ItemInfo, Co
             val tvHint = binding.tvHint
             val tvInfo = binding.tvInfo
             val tvTitle = binding.tvTitle
-            val clContent = binding.clContent
+            val clContent = binding.rootLayout
 
             // Each layout property is set in both branches because recycled holders keep the
             // previous values. A single coupon fills the width with no text cap, wider margins and
@@ -112,7 +112,7 @@ class CouponHomeAdapter : BaseQuickAdapter<ExclusiveOfferListEntity.ItemInfo, Co
             // The claimed image is always hidden in this adapter.
             binding.imgClaimed.visibility = View.GONE
         }
-        ViewUtils2.doubleClick(binding.clContent, binding.clContent)
+        ViewUtils2.doubleClick(binding.rootLayout, binding.rootLayout)
     }
 
     class ViewHolder private constructor(val binding: LayoutDiscountHomeItemBinding) :

@@ -9,9 +9,8 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.welmevel.design.R
 import com.ixvelia.welmevel.discount.databinding.LayoutDiscountBusinessItemBinding
 import com.ixvelia.welmevel.discount.entity.BusinessCouponInfo.CouponEntity
-import com.ixvelia.welmevel.i18nImmersive.utils.Properties
-import image.load
-import ui.linkViews
+import imageloader.load
+import app.events2.ViewUtils2
 
 /**
  * Binds coupon entries into cards. Edge padding and background are recomputed on every bind
@@ -23,7 +22,7 @@ class DiscountBusinessAdapter() : BaseQuickAdapter<CouponEntity, DiscountBusines
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: CouponEntity?) {
         val binding = holder.binding
         if (item != null) {
-            binding.ivIcon.load(item.icon, Properties(21))
+            binding.ivIcon.load(item.icon)
             binding.tvTitle.text = item.couponInfo
 
             // A single item also lands in this branch, so it gets only the left padding.
@@ -31,14 +30,14 @@ class DiscountBusinessAdapter() : BaseQuickAdapter<CouponEntity, DiscountBusines
                 // Converts 8dp to pixels and rounds to the nearest pixel. At density 1.33, 8 ×
                 // 1.33 = 10.64, plus 0.5 gives 11 px.
                 val left = (8 * context.resources.displayMetrics.density + 0.5f).toInt()
-                binding.clContent.setPadding(left, 0, 0, 0)
+                binding.container.setPadding(left, 0, 0, 0)
             } else if (position == itemCount - 1) {
                 val right = (16 * context.resources.displayMetrics.density + 0.5f).toInt()
-                binding.clContent.setPadding(0, 0, right, 0)
+                binding.container.setPadding(0, 0, right, 0)
             }
             else {
                 // Middle items clear any padding a reused first or last holder may still carry.
-                binding.clContent.setPadding(0, 0, 0, 0)
+                binding.container.setPadding(0, 0, 0, 0)
             }
 
             // 设置按钮颜色
@@ -65,14 +64,14 @@ class DiscountBusinessAdapter() : BaseQuickAdapter<CouponEntity, DiscountBusines
                 binding.clItem.setBackgroundResource(com.ixvelia.welmevel.discount.R.drawable.bg_discount_default_item)
             }
         }
-        linkViews(binding.clContent, binding.clContent)
+        ViewUtils2.doubleClick(binding.container, binding.container)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(parent)
     }
 
-    internal class ViewHolder private constructor(val binding: LayoutDiscountBusinessItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder private constructor(val binding: LayoutDiscountBusinessItemBinding) : RecyclerView.ViewHolder(binding.root) {
         constructor(group: ViewGroup) : this(LayoutDiscountBusinessItemBinding.inflate(LayoutInflater.from(group.context), group, false))
     }
 

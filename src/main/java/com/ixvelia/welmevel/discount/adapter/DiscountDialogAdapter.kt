@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.click2.ClickDispatcher
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.welmevel.design.R
 import com.ixvelia.welmevel.discount.databinding.LayoutDiscountDialogItemBinding
@@ -17,26 +16,25 @@ import com.ixvelia.welmevel.discount.dialog.DiscountBottomItemHandler
 import com.ixvelia.welmevel.discount.dialog.DiscountDetailDialog
 import com.ixvelia.welmevel.discount.entity.CouponListEntity
 import com.ixvelia.welmevel.discount.entity.CouponListEntity.ItemInfo
-import com.ixvelia.welmevel.i18nImmersive.utils.Properties
-import image.load
+import imageloader.load
 import app.discount.listener.DiscountItemClickListener
-import ui.linkViews
+import app.events2.ViewUtils2
 
 /**
  * Binds the claimable coupon list. Every bind first restores default visibility, loading state and
  * text, so a reused holder shows nothing left over from its previous item.
  */
-internal class DiscountDialogAdapter() : BaseQuickAdapter<ItemInfo, DiscountDialogAdapter.ViewHolder>() {
-    var popupDialog: DiscountBottomItemHandler? = null
-    var couponList: CouponListEntity? = null
-    var detailDialog: DiscountDetailDialog? = null
+class DiscountDialogAdapter() : BaseQuickAdapter<ItemInfo, DiscountDialogAdapter.ViewHolder>() {
+    @JvmField var popupDialog: DiscountBottomItemHandler? = null
+    @JvmField var couponList: CouponListEntity? = null
+    @JvmField var detailDialog: DiscountDetailDialog? = null
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n", "UseKtx", "RestrictedApi")
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: ItemInfo?) {
         val binding = holder.binding
         if (item != null) {
             binding.apply {
-                ivIcon.load(item.iconPopUrl, Properties(22))
+                ivIcon.load(item.iconPopUrl)
 
                 tvTitle.text = item.title
                 tvInfo.text = item.couponName
@@ -96,7 +94,7 @@ internal class DiscountDialogAdapter() : BaseQuickAdapter<ItemInfo, DiscountDial
                 // bound earlier to this holder.
                 tvDetails.setOnClickListener(DiscountItemClickListener(this@DiscountDialogAdapter, item, 0))
 
-                llClaim.setOnClickListener(ClickDispatcher(holder, 14, this@DiscountDialogAdapter, item))
+                llClaim.setOnClickListener(DiscountItemClickListener(this@DiscountDialogAdapter, item, 1))
 
                 tvClaimed.setOnClickListener(DiscountItemClickListener(this@DiscountDialogAdapter, item, 1))
 
@@ -108,7 +106,7 @@ internal class DiscountDialogAdapter() : BaseQuickAdapter<ItemInfo, DiscountDial
                         clContent.setBackgroundResource(com.ixvelia.welmevel.discount.R.drawable.bg_discount_dialog_disable_item)
                     }
                 }
-                linkViews(llClaim, llClaim)
+                ViewUtils2.doubleClick(llClaim, llClaim)
             }
         }
     }
@@ -117,7 +115,7 @@ internal class DiscountDialogAdapter() : BaseQuickAdapter<ItemInfo, DiscountDial
         return ViewHolder(parent)
     }
 
-    internal class ViewHolder private constructor(val binding: LayoutDiscountDialogItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder private constructor(val binding: LayoutDiscountDialogItemBinding) : RecyclerView.ViewHolder(binding.root) {
         constructor(group: ViewGroup) : this(LayoutDiscountDialogItemBinding.inflate(LayoutInflater.from(group.context), group, false))
     }
 

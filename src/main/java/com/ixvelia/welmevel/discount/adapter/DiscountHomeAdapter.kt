@@ -11,10 +11,9 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.welmevel.discount.R
 import com.ixvelia.welmevel.discount.databinding.LayoutDiscountHomeOldItemBinding
 import com.ixvelia.welmevel.discount.entity.CouponListEntity.ItemInfo
-import com.ixvelia.welmevel.i18nImmersive.utils.Properties
-import com.ixvelia.utils.dpToPx
-import image.load
-import ui.linkViews
+import com.ixvelia.utils.AndroidUtils
+import imageloader.load
+import app.events2.ViewUtils2
 
 /**
  * Binds the home coupon strip. A single coupon fills the row, while several wrap their content at
@@ -27,13 +26,13 @@ class DiscountHomeAdapter : BaseQuickAdapter<ItemInfo, DiscountHomeAdapter.ViewH
         val binding = holder.binding
         if (item != null) {
             binding.apply {
-                ivIcon.load(item.iconPopUrl, Properties(23))
+                ivIcon.load(item.iconPopUrl)
                 tvTitle.text = item.title
 
                 // Every layout property is set in both branches, because a holder may be reused
                 // after the item count changes.
                 if (itemCount == 1) {
-                    clContent.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    rootLayout.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     // Lifts the 150dp cap the multi-item branch may have left on a reused view.
                     tvInfo.maxWidth = Int.MAX_VALUE
                     tvTitle.maxWidth = Int.MAX_VALUE
@@ -43,10 +42,10 @@ class DiscountHomeAdapter : BaseQuickAdapter<ItemInfo, DiscountHomeAdapter.ViewH
                     // The single layout doubles the icon and title margins, 16dp instead of 8dp
                     // and 32dp instead of 16dp. The casts throw ClassCastException unless the
                     // params are margin params.
-                    clContent.setPadding(5.dpToPx(context), 0, 13.dpToPx(context), 0)
-                    (ivIcon.layoutParams as ViewGroup.MarginLayoutParams).marginStart = 16.dpToPx(context)
-                    (tvTitle.layoutParams as ViewGroup.MarginLayoutParams).marginStart = 32.dpToPx(context)
-                    tvHint.setPadding(0, 0, 16.dpToPx(context), 0)
+                    rootLayout.setPadding(AndroidUtils.dpToPx(5, context), 0, AndroidUtils.dpToPx(13, context), 0)
+                    (ivIcon.layoutParams as ViewGroup.MarginLayoutParams).marginStart = AndroidUtils.dpToPx(16, context)
+                    (tvTitle.layoutParams as ViewGroup.MarginLayoutParams).marginStart = AndroidUtils.dpToPx(32, context)
+                    tvHint.setPadding(0, 0, AndroidUtils.dpToPx(16, context), 0)
                     when (item.actualStatus) {
                         0, 1 -> {
                             clItem.setBackgroundResource(R.drawable.bg_discount_purple_full_item)
@@ -56,19 +55,19 @@ class DiscountHomeAdapter : BaseQuickAdapter<ItemInfo, DiscountHomeAdapter.ViewH
                         }
                     }
                 } else {
-                    clContent.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                    tvInfo.maxWidth = 150.dpToPx(context)
-                    tvTitle.maxWidth = 150.dpToPx(context)
+                    rootLayout.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                    tvInfo.maxWidth = AndroidUtils.dpToPx(150, context)
+                    tvTitle.maxWidth = AndroidUtils.dpToPx(150, context)
                     tvTitle.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     tvInfo.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     // The first card gets 5dp leading padding, the last 13dp trailing, and the
                     // others none.
-                    if (position == 0) clContent.setPadding(5.dpToPx(context), 0, 0, 0)
-                    else if (position == itemCount - 1) clContent.setPadding(0, 0, 13.dpToPx(context), 0)
-                    else clContent.setPadding(0, 0, 0, 0)
-                    (ivIcon.layoutParams as ViewGroup.MarginLayoutParams).marginStart = 8.dpToPx(context)
-                    (tvTitle.layoutParams as ViewGroup.MarginLayoutParams).marginStart = 16.dpToPx(context)
-                    tvHint.setPadding(0, 0, 12.dpToPx(context), 0)
+                    if (position == 0) rootLayout.setPadding(AndroidUtils.dpToPx(5, context), 0, 0, 0)
+                    else if (position == itemCount - 1) rootLayout.setPadding(0, 0, AndroidUtils.dpToPx(13, context), 0)
+                    else rootLayout.setPadding(0, 0, 0, 0)
+                    (ivIcon.layoutParams as ViewGroup.MarginLayoutParams).marginStart = AndroidUtils.dpToPx(8, context)
+                    (tvTitle.layoutParams as ViewGroup.MarginLayoutParams).marginStart = AndroidUtils.dpToPx(16, context)
+                    tvHint.setPadding(0, 0, AndroidUtils.dpToPx(12, context), 0)
                     when (item.actualStatus) {
                         0, 1 -> {
                             clItem.setBackgroundResource(R.drawable.bg_discount_purple_item)
@@ -106,7 +105,7 @@ class DiscountHomeAdapter : BaseQuickAdapter<ItemInfo, DiscountHomeAdapter.ViewH
                 imgClaimed.isVisible = false
             }
         }
-        linkViews(holder.binding.clContent, holder.binding.clContent)
+        ViewUtils2.doubleClick(holder.binding.rootLayout, holder.binding.rootLayout)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder {

@@ -25,7 +25,7 @@ public final class BlockCouponStringCallback implements Function1<String, Unit> 
                 }
                 // onRequestFinished runs even when the string is null or empty, so the controller
                 // hears about every call, not only failures.
-                controller.onRequestFinished();
+                controller.getOperationList();
                 return Unit.INSTANCE;
             default:
                 if (it != null && it.length() != 0) {
@@ -33,7 +33,7 @@ public final class BlockCouponStringCallback implements Function1<String, Unit> 
                 }
                 // Same ordering as above: the message goes out first, then the controller is
                 // notified unconditionally.
-                controller.onRequestFinished();
+                controller.getOperationList();
                 return Unit.INSTANCE;
         }
     }

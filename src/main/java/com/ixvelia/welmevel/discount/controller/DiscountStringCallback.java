@@ -24,7 +24,7 @@ public final class DiscountStringCallback implements Function1<String, Unit> {
                 }
                 // onRequestFinished runs even for a null or empty string, so the controller is
                 // notified after every call.
-                controller.onRequestFinished();
+                controller.getOperationList();
                 return Unit.INSTANCE;
             default:
                 if (it != null && it.length() != 0) {
@@ -32,7 +32,7 @@ public final class DiscountStringCallback implements Function1<String, Unit> {
                 }
                 // The message goes out before the controller is notified, and the notification is
                 // unconditional.
-                controller.onRequestFinished();
+                controller.getOperationList();
                 return Unit.INSTANCE;
         }
     }

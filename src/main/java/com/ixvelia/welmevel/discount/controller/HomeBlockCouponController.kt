@@ -26,14 +26,8 @@ class HomeBlockCouponController(lifecycleOwner: LifecycleOwner) : LegoController
     var couponPosition = MutableLiveData<ExclusiveOfferListEntity.BodyEntity?>()
 
     init {
-        successMessage.observe(lifecycleOwner, Observer {
-            it?.let {
-            }
-        })
-        errorMessage.observe(lifecycleOwner, Observer {
-            it?.let {
-            }
-        })
+        successMessage.observe(lifecycleOwner, Observer(BlockCouponStringCallback(this, 0)))
+        errorMessage.observe(lifecycleOwner, Observer(BlockCouponStringCallback(this, 1)))
     }
 
 

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.discount.controller
 
+import kotlin.text.r_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -32,12 +33,12 @@ class HomeDiscountController(lifecycleOwner: LifecycleOwner) :
     init {
         successMessage.observe(lifecycleOwner, Observer {
             it?.let {
-                ToastUtils.show(it)
+                r_2.X(it)
             }
         })
         errorMessage.observe(lifecycleOwner, Observer {
             it?.let {
-                ToastUtils.show(it)
+                r_2.X(it)
             }
         })
     }

@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.discount.dialog
 
-import app.dialog.action.SwitchRunnable
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
@@ -29,48 +28,38 @@ class BottomSheetShowListener(
         // inside onShow. Any action other than 0, 1 or 2 is treated as DiscountDetailDialog.
         when (action) {
             0 -> {
-                (dialog as CouponBottomDialog).binding.contentLayout.post(
-                    SwitchRunnable(
-                        dialog,
-                        16,
-                        context as AppCompatActivity,
-                        behavior
-                    )
-                )
+                (dialog as CouponBottomDialog).binding.container.let { it.post(SheetFit(context, it, behavior)) }
             }
 
             1 -> {
-                (dialog as CouponDetailDialog).binding.contentLayout.post(
-                    SwitchRunnable(
-                        dialog,
-                        17,
-                        context,
-                        behavior
-                    )
-                )
+                (dialog as CouponDetailDialog).binding.container.let { it.post(SheetFit(context, it, behavior)) }
             }
 
             2 -> {
-                (dialog as DiscountBottomDialog).binding.contentLayout.post(
-                    SwitchRunnable(
-                        dialog,
-                        18,
-                        context as AppCompatActivity,
-                        behavior
-                    )
-                )
+                (dialog as DiscountBottomDialog).binding.container.let { it.post(SheetFit(context, it, behavior)) }
             }
 
             else -> {
-                (dialog as DiscountDetailDialog).binding.contentLayout.post(
-                    SwitchRunnable(
-                        dialog,
-                        19,
-                        context,
-                        behavior
-                    )
-                )
+                (dialog as DiscountDetailDialog).binding.container.let { it.post(SheetFit(context, it, behavior)) }
             }
         }
+    }
+}
+
+/**
+ * Runs once the sheet's content is laid out: caps it at 85% of the screen height, opens the sheet
+ * expanded and peeks at the smaller of the content and that cap (the same for all four sheets).
+ */
+class SheetFit(val context: Context, val content: View, val behavior: BottomSheetBehavior<*>) : Runnable {
+    override fun run() {
+        val viewHeight = content.height
+        val displayHeight = (context.resources.displayMetrics.heightPixels * 0.85).toInt()
+        if (viewHeight > displayHeight) {
+            val lp = content.layoutParams
+            lp.height = displayHeight
+            content.layoutParams = lp
+        }
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.peekHeight = if (viewHeight > displayHeight) displayHeight else viewHeight
     }
 }

@@ -20,6 +20,10 @@ class BusinessCouponDetailDialog(
 	/**
 	 * Inflated on first access, which is the setContentView call in init.
 	 */
+	companion object {
+		const val DEFAULT_CODE = 0
+	}
+
 	val binding by lazy { DialogLayoutBusinessCouponDetailsBinding.inflate(layoutInflater) }
 
 	init {

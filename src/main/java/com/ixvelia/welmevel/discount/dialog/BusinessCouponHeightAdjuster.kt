@@ -13,13 +13,13 @@ class BusinessCouponHeightAdjuster(
      */
     override fun run() {
         // 获取内容区域布局完成后的实际高度
-        val recyclerViewHeight = dialog.viewBinding.layoutContent.height
+        val recyclerViewHeight = dialog.binding.container.height
         // 计算最大允许高度：屏幕高度的 85%
         val maxHeight = (context.resources.displayMetrics.heightPixels * 0.85).toInt()
 
         // 如果内容高度超过最大高度，则将其设为最大高度
         if (recyclerViewHeight > maxHeight) {
-            dialog.viewBinding.layoutContent.layoutParams = dialog.viewBinding.layoutContent.layoutParams.apply {
+            dialog.binding.container.layoutParams = dialog.binding.container.layoutParams.apply {
                 height = maxHeight
             }
         }

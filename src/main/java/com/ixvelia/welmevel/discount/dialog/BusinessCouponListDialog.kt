@@ -17,6 +17,10 @@ class BusinessCouponListDialog(
         businessType: String,
         val list: List<BusinessCouponInfo.CouponEntity>?,
 ) : BottomSheetDialog(activity, R.style.BottomSheetDialog) {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
     val binding by lazy { DialogLayoutBusinessCouponBinding.inflate(layoutInflater) }
 
     init {
@@ -40,12 +44,12 @@ class BusinessCouponListDialog(
         binding.btnDone.setOnClickListener { dismiss() }
         // Deferred until contentLayout is measured; sizing before layout would read zero
         // dimensions.
-        binding.contentLayout.post(BusinessCouponSheetSizeRunnable(this, 0))
+        binding.contentLayout.post(DialogSetupRunnable(this, 0))
 
         val adapter = BusinessCouponAdapter()
         binding.rvList.layoutManager = LinearLayoutManager(context)
         // Inserts the spacer drawable between rows to set the vertical gap.
-        binding.rvList.addItemDecoration(VerticalItemDecoration(ContextCompat.getDrawable(binding.root.context, R.drawable.business_coupon_transparent_space)))
+        binding.rvList.addItemDecoration(VerticalItemDecoration(ContextCompat.getDrawable(binding.root.context, R.drawable.business_coupon_transparent_space)!!))
         binding.rvList.adapter = adapter
         // The list may be null and is handed to the adapter as is.
         adapter.submitList(list)

@@ -21,14 +21,14 @@ public final class BusinessCouponSheetResizer implements Runnable {
         int i = BusinessCouponDetailDialog.DEFAULT_CODE;
         BusinessCouponDetailDialog businessCouponDetailDialog = this.dialog;
         // getHeight is 0 until the content has been laid out, so this must run after layout.
-        int height = businessCouponDetailDialog.getBinding().contentLayout.getHeight();
+        int height = businessCouponDetailDialog.getBinding().container.getHeight();
         // The sheet is limited to 85% of the screen height
         int i2 = (int) (((double) context.getResources().getDisplayMetrics().heightPixels) * 0.85d);
         // Example: a 2000 px screen gives a 1700 px cap. Content that is taller gets pinned to
         // 1700.
         if (height > i2) {
-            View contentLayout = businessCouponDetailDialog.getBinding().contentLayout;
-            ViewGroup.LayoutParams layoutParams = businessCouponDetailDialog.getBinding().contentLayout.getLayoutParams();
+            View contentLayout = businessCouponDetailDialog.getBinding().container;
+            ViewGroup.LayoutParams layoutParams = businessCouponDetailDialog.getBinding().container.getLayoutParams();
             layoutParams.height = i2;
             contentLayout.setLayoutParams(layoutParams);
         }

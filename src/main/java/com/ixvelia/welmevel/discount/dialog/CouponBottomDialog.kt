@@ -4,6 +4,7 @@ import analytics.HomePageReporter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixvelia.welmevel.discount.R
@@ -13,13 +14,13 @@ import com.ixvelia.welmevel.discount.entity.DiscountEvent
 import com.ixvelia.welmevel.discount.entity.DiscountResponseEntity
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
 import com.ixvelia.network.Post
-import com.ixvelia.network.utils.networkScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import widget.ViewStyler
+import app.events2.ViewUtils2
+import org.greenrobot.eventbus.EventBus
 
 class CouponBottomDialog(
     activity: AppCompatActivity,
@@ -32,12 +33,12 @@ class CouponBottomDialog(
     }
 
     var offer = entity
-    var detailBody: ExclusiveOfferListEntity.BodyEntity? = null
+    @JvmField var detailBody: ExclusiveOfferListEntity.BodyEntity? = null
     val claimSuccess = MutableLiveData<String>()
     val claimError = MutableLiveData<String>()
     val couponSuccess = MutableLiveData<String>()
     val couponError = MutableLiveData<String>()
-    val bodyData = MutableLiveData<ExclusiveOfferListEntity.BodyEntity>()
+    @JvmField val bodyData = MutableLiveData<ExclusiveOfferListEntity.BodyEntity>()
 
     /**
      * Inflated on first access, which happens in init through setContentView.
@@ -46,7 +47,7 @@ class CouponBottomDialog(
         LayoutDiscountDialogBinding.inflate(layoutInflater)
     }
 
-    private val adapter = CouponDialogAdapter()
+    val adapter = CouponDialogAdapter()
 
     init {
         setContentView(binding.root)
@@ -79,37 +80,25 @@ class CouponBottomDialog(
             getOperationList(null)
         }
 
-        bodyData.observe(this) {
+        bodyData.observe(this, Observer(DialogCallback(this, 0)))
 
-        }
+        couponSuccess.observe(this, Observer(DialogCallback(this, 1)))
 
-        couponSuccess.observe(this) {
+        couponError.observe(this, Observer(DialogCallback(this, 2)))
 
-        }
+        claimSuccess.observe(this, Observer(DialogCallback(this, 3)))
 
-        couponError.observe(this) {
+        claimError.observe(this, Observer(DialogCallback(this, 4)))
 
-        }
-
-        claimSuccess.observe(this) {
-
-        }
-
-        claimError.observe(this) {
-
-        }
-
-        adapter.onItemClickHandler = { item ->
-            getOperationList(item)
-        }
+        adapter.dialogHelper = CouponBottomItemHandler(this)
         updateButtonState()
 
-        setOnShowListener { }
+        setOnShowListener(BottomSheetShowListener(this, activity, 0))
     }
 
-    private fun getOperationList(item: ExclusiveOfferListEntity.ItemInfo?) {
+    fun getOperationList(item: ExclusiveOfferListEntity.ItemInfo?) {
         try {
-            networkScope(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 val data = Post<ExclusiveOfferListEntity>("sea_shell/sea_octopus_api/home/exclusiveOfferList") {}.await()
                 if (data.status == 200 && data.body != null) {
                     // A null item means the initial load for an offer that arrived with no items,
@@ -130,10 +119,10 @@ class CouponBottomDialog(
                             CoroutineScope(Dispatchers.Main).launch {
                                 // Refresh the open detail dialog with the reloaded item
                                 adapter.detailDialog?.let { detail ->
-                                    detail.itemInfo = it
+                                    detail.item = it
                                     // The item's button text wins, then the offer-level text, then
                                     // an empty string.
-                                    detail.binding.tvBtn.text = it.buttonText ?: detail.bodyEntity?.buttonText ?: ""
+                                    detail.binding.btnBottom.text = it.buttonText ?: detail.bodyEntity?.buttonText ?: ""
                                     detail.updateButtonStyle()
                                 }
                             }
@@ -181,7 +170,7 @@ class CouponBottomDialog(
     }
 
     fun updateButtonState() {
-        ViewStyler.applyValue(binding.btnBottom, 0f)
+        ViewUtils2.applyRatio(binding.btnBottom, 0f)
         binding.tvBtn.text = offer.buttonText
         if(offer.title != null){
             binding.tvTitle.text = offer.title
@@ -194,7 +183,7 @@ class CouponBottomDialog(
             val rootContext = binding.root.context
             binding.btnBottom.background = ContextCompat.getDrawable(rootContext, R.drawable.bg_btn_rc_full)
             binding.tvBtn.setTextColor(ContextCompat.getColor(rootContext, com.ixvelia.welmevel.design.R.color.design_white))
-            binding.btnBottom.setOnClickListener(ClickHandler(this, rootContext, 0))
+            binding.btnBottom.setOnClickListener(DialogActionClickListener(this, rootContext, 0))
         } else {
             binding.btnBottom.background = ContextCompat.getDrawable(context, R.drawable.bg_btn_rc_boder)
             binding.tvBtn.setTextColor(ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_purple))
@@ -204,7 +193,7 @@ class CouponBottomDialog(
 
     override fun onStop() {
         super.onStop()
-        u6.d.b().e(DiscountEvent("refresh"))
+        EventBus.getDefault().post(DiscountEvent("refresh"))
         // The loading animation is stopped only when it is running.
         if(binding.ivBtnLoading.isPlaying) {
             binding.ivBtnLoading.stop()

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.discount.dialog;
 
-import callbacks.ResultCallback;
-import events.EventDispatcher;
+import listener.ResultCallback;
+import org.greenrobot.eventbus.EventBus;
 
 import com.ixvelia.welmevel.discount.entity.DiscountEvent;
 
@@ -18,7 +18,7 @@ public final class CouponBottomDialogCallback extends ResultCallback {
         // A null or empty result is ignored. Otherwise a refresh event is posted and the operation
         // list is reloaded with no item.
         if (str != null && str.length() != 0) {
-            EventDispatcher.getInstance().post(new DiscountEvent("refresh"));
+            EventBus.getDefault().post(new DiscountEvent("refresh"));
             int i = CouponBottomDialog.DEFAULT_VALUE;
             this.dialog.getOperationList(null);
         }

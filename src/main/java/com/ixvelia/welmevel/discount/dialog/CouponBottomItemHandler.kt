@@ -15,7 +15,7 @@ import java.util.ServiceLoader
  * Per-item click handler for CouponBottomDialog. It either opens a claimed coupon or claims a
  * single unclaimed one.
  */
-class CouponBottomItemHandler(val dialog: CouponBottomDialog) {
+class CouponBottomItemHandler(@JvmField val dialog: CouponBottomDialog) {
 
     fun onItemClick(item: ExclusiveOfferListEntity.ItemInfo) {
 
@@ -41,7 +41,7 @@ class CouponBottomItemHandler(val dialog: CouponBottomDialog) {
                     null
                 }
                 // Any status other than 1 counts as unclaimed. Only this item's batchNo is sent.
-                if ((loginService as LoginInterfaceImpl?)?.isLogin() == true) {
+                if ((loginService as LoginInterfaceImpl?)?.isLoggedIn() == true) {
                     val configId = dialog.offer.configId
                     val batchNo = item.batchNo
                     val couponList = JSONArray().apply {
@@ -52,9 +52,7 @@ class CouponBottomItemHandler(val dialog: CouponBottomDialog) {
                             put("configId", configId)
                             put("couponList", couponList)
                         }
-                        dialog.launch(Dispatchers.IO) {
-                            dialog.claim(jsonObject)
-                        }
+                        dialog.sendCoupon(jsonObject)
                     } catch (e: Exception) {
                         // A build or launch failure posts to claimError, not couponError.
                         dialog.claimError.postValue("")

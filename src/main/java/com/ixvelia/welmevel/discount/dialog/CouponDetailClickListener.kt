@@ -53,8 +53,8 @@ class CouponDetailClickListener : View.OnClickListener {
                         this.dialog.adapter?.run {
                             val item = this@CouponDetailClickListener.dialog.item
                             HomePageReporter.reportCouponUseNow(item.batchNo)
-                            this.couponAdapter.handler?.let {
-                                it.dialog.setListener(null)
+                            this.couponAdapter.dialogHelper?.let {
+                                it.dialog.setOnDismissListener(null)
                                 it.dialog.dismiss()
                             }
                         }
@@ -70,7 +70,7 @@ class CouponDetailClickListener : View.OnClickListener {
                             e.printStackTrace()
                             null
                         }
-                        if ((loginService as LoginInterfaceImpl?)?.isLogin() == true) {
+                        if ((loginService as LoginInterfaceImpl?)?.isLoggedIn() == true) {
                             // When bodyEntity is null, configId is null. org.json's put with a
                             // null value drops the key, so the request then has no configId.
                             val configId = this.dialog.bodyEntity?.configId
@@ -86,9 +86,7 @@ class CouponDetailClickListener : View.OnClickListener {
                                 // The launch uses GlobalScope, so the claim keeps running after
                                 // the dialog is dismissed. Launch failures are dropped without any
                                 // error being posted.
-                                GlobalScope.launch(Dispatchers.IO) {
-                                    this@CouponDetailClickListener.dialog.claim(jsonObject)
-                                }
+                                this@CouponDetailClickListener.dialog.claim(jsonObject)
                             } catch (e: Exception) {
                                 // ignore
                             }

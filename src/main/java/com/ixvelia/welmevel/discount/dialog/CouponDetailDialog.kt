@@ -14,6 +14,8 @@ import com.ixvelia.welmevel.discount.entity.DiscountResponseEntity
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
 import com.ixvelia.network.Post
 import org.json.JSONObject
+import com.ixvelia.network.utils.scopeNet
+import kotlin.text.r_2
 
 /**
  * Bottom sheet for one coupon. The footer button acts on item.actualStatus and is styled by
@@ -21,11 +23,11 @@ import org.json.JSONObject
  */
 class CouponDetailDialog(context: Context,
                          val bodyEntity: ExclusiveOfferListEntity.BodyEntity?,
-                         var item: ExclusiveOfferListEntity.ItemInfo,
-                         val adapter: CouponDialogAdapterHolder? ) :
+                         @JvmField var item: ExclusiveOfferListEntity.ItemInfo,
+                         @JvmField val adapter: CouponDialogAdapterHolder? ) :
     BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
-    private val binding : LayoutDiscountDetailDialogBinding by viewBinding()
+    val binding : LayoutDiscountDetailDialogBinding by lazy { ViewBindingFactory(this, 4).invoke() as LayoutDiscountDetailDialogBinding }
 
     init {
         setContentView(binding.root)
@@ -50,48 +52,19 @@ class CouponDetailDialog(context: Context,
         binding.tvRulesTitle.text = item.rulesTitle
         binding.tvRulesDetail.text = item.couponUseRule
 
-        with(binding.btnBottom){
-            setOnClickListener {
-                // actualStatus 0 claims the coupon, 1 navigates and closes, and any other value
-                // makes the tap do nothing.
-                when(item.actualStatus){
-                    0 -> sendCoupon()  //领取
-                    1 -> {
-                        // Any actionDest other than 0–2 falls back to the default page. Only
-                        // destination 0 also receives item.jumpPage as its position.
-                        val route =  when(item.actionDest){ //前往
-                            0 -> RouteContract.SEARCH_PAGE
-                            1 -> RouteContract.FLIGHT_TRIP_LIST_PAGE
-                            2 -> RouteContract.HOTEL_ORDER_LIST_PAGE
-                            else -> RoutePage.Inquire.NICE_TO_MEET_YOU_PAGE
-                        }
-                        routePage(route){
-                            if(item.actionDest == 0){
-                                putExtra(RoutePage.KEY_POSITION, item.jumpPage)
-                            }
-                        }
-                        dismiss()
-                    }
-                    else ->{}
-                }
-            }
-        }
+        // actualStatus 0 claims the coupon, 1 uses it; the copy row copies the promotion code.
+        binding.btnBottom.setOnClickListener(CouponDetailClickListener(this, context))
         bodyEntity?.copyText?.apply { binding.tvCopy.text = this }
         // Button text comes from item.buttonText, then bodyEntity.confirmText, then empty.
         binding.btnBottom.text = item.buttonText ?: (bodyEntity?.confirmText ?: "")
-        binding.tvCopy.setOnClickListener {
-            context.getClipBoardServer().copyToClipboard(item.promotionCode?:"")
-            context.toast(R.string.common_copy_success)
-            // The dismiss is posted on the tapped view to run 100 ms after the copy and toast.
-            it.postDelayed({ dismiss() }, 100)
-        }
+        binding.tvCopy.setOnClickListener(CouponDetailClickListener(context, this))
 
         // Each show restyles the button, opens the sheet fully expanded, and turns a swipe to
         // hidden into a real dismiss. The !! throws if the sheet container id is not in the
         // layout.
         setOnShowListener {
             updateButtonStyle()
-            val behavior = BottomSheetBehavior.from(findViewById<FrameLayout>(com.ixvelia.welmevel.discount.R.id.design_bottom_sheet)!!)
+            val behavior = BottomSheetBehavior.from(findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.addBottomSheetCallback(object : BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -107,7 +80,7 @@ class CouponDetailDialog(context: Context,
         updateButtonStyle()
     }
 
-    private fun updateButtonStyle(){
+    fun updateButtonStyle(){
         // status 1 gives a border background with purple text, and other values give a filled
         // background with white text. The disabled look below replaces both.
         binding.btnBottom.background = when(item.status){
@@ -132,14 +105,11 @@ class CouponDetailDialog(context: Context,
     }
 
     /**
-     * Claims the coupon with claimType 0. Only status 200 shows a non-empty message and refreshes
+     * Claims with the body the detail click builds (configId, couponList). Only status 200 shows a non-empty message and refreshes
      * the list; a null link in the adapter chain skips the refresh.
      */
-    private fun sendCoupon(){
-        val jsonObject = JSONObject()
-        jsonObject.put("claimType", INITIAL_VALUE)
-        jsonObject.put("couponNo", item.couponNo)
-        launch {
+    fun claim(jsonObject: JSONObject){
+        scopeNet {
             val response = Post<DiscountResponseEntity<Boolean>>(
                 "sea_shell/sea_octopus_api/home/exclusiveOffer/claim"
             ) { json(jsonObject) }.await()
@@ -147,9 +117,9 @@ class CouponDetailDialog(context: Context,
             with(response){
                 if(status == 200){
                     message?.apply {
-                        if(isNotEmpty()) message.toast()
+                        if(isNotEmpty()) r_2.X(message)
                     }
-                    adapter?.couponAdapter?.dialog?.getOperationList(item)
+                    adapter?.couponAdapter?.dialogHelper?.dialog?.getOperationList(item)
                 }
             }
         }

@@ -34,7 +34,7 @@ class CouponPositionCallback(
                 detailDialog.itemInfo = refreshedItem
                 // Button text falls back from the item's text to the coupon's, then to an empty
                 // string.
-                detailDialog.binding.tvButton.text = refreshedItem.buttonText ?: detailDialog.coupon?.buttonText ?: ""
+                detailDialog.binding.btnBottom.text = refreshedItem.buttonText ?: detailDialog.coupon?.buttonText ?: ""
                 detailDialog.updateButtonStyle()
             }
         }

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.discount.dialog
 
 import android.content.Context
 import android.view.View
-import com.ixvelia.network.utils.executeRequest
+import com.ixvelia.network.utils.scopeNet
 import com.ixvelia.utils.AndroidUtils
 import service.LoginService
 import kotlin.reflect.full.a_2
@@ -29,12 +29,12 @@ class DetailClickListener(private val dialog: DiscountDetailDialog, private val 
             if (adapterCallback != null) {
                 val item = dialog.itemInfo
                 // The use click is reported only when the dialog has an adapter.
-                HomePageReporter.instance.reportCouponUseClick(item.batchNo)
+                HomePageReporter.instance.reportCouponUseNow(item.batchNo)
                 // close the bottom dialog after refreshing all coupon positions
-                val listener = adapterCallback.owner.listener
+                val listener = adapterCallback.discountAdapter.popupDialog
                 if (listener != null) {
                     val bottomDialog = listener.dialog
-                    bottomDialog.requestCouponPosition(null)
+                    bottomDialog.getOperationList(null)
                     bottomDialog.dismiss()
                 }
             }
@@ -49,7 +49,7 @@ class DetailClickListener(private val dialog: DiscountDetailDialog, private val 
                 e.printStackTrace()
                 null
             }
-            if (loginService?.isLogin() == true) {
+            if (loginService?.isLoggedIn() == true) {
                 val configId = dialog.coupon?.configId
                 val batchNo = dialog.itemInfo.batchNo
                 // The request claims only this item's batchNo.
@@ -66,8 +66,8 @@ class DetailClickListener(private val dialog: DiscountDetailDialog, private val 
                     requestObj.put("channel", 20000)
                     requestObj.put("couponActivityType", couponActivityObj)
                     // The request runs on the IO dispatcher, not on the click thread.
-                    executeRequest(Dispatchers.IO) {
-                        dialog.requestSendCoupon(requestObj)
+                    scopeNet(Dispatchers.IO) {
+                        dialog.sendCoupon(requestObj)
                     }
                 } catch (ex: Exception) {
 

@@ -62,7 +62,7 @@ class DialogActionClickListener : View.OnClickListener {
                     null
                 }
 
-                if ((loginService as LoginInterfaceImpl?)?.isLogin() == true) {
+                if ((loginService as LoginInterfaceImpl?)?.isLoggedIn() == true) {
                     // 埋点
                     val batchNo = JSONArray()
                     val status = JSONArray()
@@ -95,29 +95,27 @@ class DialogActionClickListener : View.OnClickListener {
                             put("configId", configId)
                             put("couponList", couponList)
                         }
-                        dialog.launch(Dispatchers.IO) {
-                            dialog.claim(jsonObject)
-                        }
+                        dialog.sendCouponAsBoolean(jsonObject)
                     } catch (e: Exception) {
                         dialog.couponError.postValue("")
                     }
                     // The button label is replaced by the loading animation. The PAG file is
                     // loaded only once and reused on later clicks.
-                    dialog.binding.buttonText.visibility = View.GONE
-                    dialog.binding.loadingView.visibility = View.VISIBLE
-                    if (dialog.binding.loadingView.composition == null) {
-                        dialog.binding.loadingView.composition = PAGFile.Load(
+                    dialog.binding.tvBtn.visibility = View.GONE
+                    dialog.binding.ivBtnLoading.visibility = View.VISIBLE
+                    if (dialog.binding.ivBtnLoading.composition == null) {
+                        dialog.binding.ivBtnLoading.composition = PAGFile.Load(
                             context.assets,
                             "design_pag_loading_white.pag"
                         )
                         // A repeat count of 0 keeps the animation looping until it is stopped.
-                        dialog.binding.loadingView.setRepeatCount(0)
+                        dialog.binding.ivBtnLoading.setRepeatCount(0)
                     }
-                    dialog.binding.loadingView.play()
+                    dialog.binding.ivBtnLoading.play()
                     // Clearing the listener blocks repeat claims while one is pending. A
                     // SetupRunnable for this dialog runs 500 ms later.
-                    dialog.binding.buttonLayout.setOnClickListener(null)
-                    dialog.binding.buttonLayout.postDelayed(SetupRunnable(dialog, 1), 500)
+                    dialog.binding.btnBottom.setOnClickListener(null)
+                    dialog.binding.btnBottom.postDelayed(DialogSetupRunnable(dialog, 1), 500)
                 } else {
                     // When the user is not logged in, route to the account login page.
                     // CouponBottomDialogCallback handles routing exceptions.
@@ -140,7 +138,7 @@ class DialogActionClickListener : View.OnClickListener {
                     null
                 }
 
-                if ((loginService as LoginInterfaceImpl?)?.isLogin() == true) {
+                if ((loginService as LoginInterfaceImpl?)?.isLoggedIn() == true) {
                     // 埋点
                     val batchNo = JSONArray()
                     val status = JSONArray()
@@ -176,25 +174,23 @@ class DialogActionClickListener : View.OnClickListener {
                                 put("couponList", couponList)
                             })
                         }
-                        dialog.launch(Dispatchers.IO) {
-                            dialog.operationList(jsonObject)
-                        }
+                        dialog.sendCoupon(jsonObject, false)
                     } catch (e: Exception) {
                         dialog.operationError.postValue("")
                     }
-                    dialog.binding.buttonText.visibility = View.GONE
-                    dialog.binding.loadingView.visibility = View.VISIBLE
-                    if (dialog.binding.loadingView.composition == null) {
-                        dialog.binding.loadingView.composition = PAGFile.Load(
+                    dialog.binding.tvBtn.visibility = View.GONE
+                    dialog.binding.ivBtnLoading.visibility = View.VISIBLE
+                    if (dialog.binding.ivBtnLoading.composition == null) {
+                        dialog.binding.ivBtnLoading.composition = PAGFile.Load(
                             context.assets,
                             "design_pag_loading_white.pag"
                         )
-                        dialog.binding.loadingView.setRepeatCount(0)
+                        dialog.binding.ivBtnLoading.setRepeatCount(0)
                     }
-                    dialog.binding.loadingView.play()
-                    dialog.binding.buttonLayout.setOnClickListener(null)
+                    dialog.binding.ivBtnLoading.play()
+                    dialog.binding.btnBottom.setOnClickListener(null)
                     // Same loading flow as the coupon branch, but with mode 2.
-                    dialog.binding.buttonLayout.postDelayed(SetupRunnable(dialog, 2), 500)
+                    dialog.binding.btnBottom.postDelayed(DialogSetupRunnable(dialog, 2), 500)
                 } else {
                     val router = a_2.T("account", "login")
                     router.setExceptionListener(DiscountBottomDialogRefreshCallback(dialog))

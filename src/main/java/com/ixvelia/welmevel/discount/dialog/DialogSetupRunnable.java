@@ -31,7 +31,7 @@ public final class DialogSetupRunnable implements Runnable {
                 // Uses the same 85% cap as BusinessCouponSheetResizer, but only the peek height is
                 // set and the sheet state is left unchanged.
                 int height = businessCouponListDialog.getBinding().contentLayout.getHeight();
-                Context context = businessCouponListDialog.getBinding().rootView.getContext();
+                Context context = businessCouponListDialog.getBinding().getRoot().getContext();
                 // Example: a 1920 px screen gives a cap of 1632 px.
                 int i2 = (int) (((double) context.getResources().getDisplayMetrics().heightPixels) * 0.85d);
                 if (height > i2) {
@@ -46,15 +46,15 @@ public final class DialogSetupRunnable implements Runnable {
                 int i3 = CouponBottomDialog.DEFAULT_VALUE;
                 CouponBottomDialog couponBottomDialog = (CouponBottomDialog) bottomSheetDialog;
                 // An empty StateListAnimator means the sheet runs no state-change animations.
-                couponBottomDialog.getBinding().bottomSheet.setStateListAnimator(new StateListAnimator());
+                couponBottomDialog.getBinding().btnBottom.setStateListAnimator(new StateListAnimator());
                 // Removes any touch listener set on the sheet view.
-                couponBottomDialog.getBinding().bottomSheet.setOnTouchListener((View.OnTouchListener) null);
+                couponBottomDialog.getBinding().btnBottom.setOnTouchListener((View.OnTouchListener) null);
                 return;
             default:
                 int i4 = DiscountBottomDialog.DEFAULT_VALUE;
                 DiscountBottomDialog discountBottomDialog = (DiscountBottomDialog) bottomSheetDialog;
-                discountBottomDialog.getBinding().bottomSheet.setStateListAnimator(new StateListAnimator());
-                discountBottomDialog.getBinding().bottomSheet.setOnTouchListener((View.OnTouchListener) null);
+                discountBottomDialog.getBinding().btnBottom.setStateListAnimator(new StateListAnimator());
+                discountBottomDialog.getBinding().btnBottom.setOnTouchListener((View.OnTouchListener) null);
                 return;
         }
     }

@@ -7,12 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.HomePageReporter
-import events.EventDispatcher
-import http.HttpRequest
-import ui.ViewUtils
+import org.greenrobot.eventbus.EventBus
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixvelia.welmevel.discount.R
 import com.ixvelia.welmevel.discount.adapter.DiscountDialogAdapter
 import com.ixvelia.welmevel.discount.databinding.LayoutDiscountDialogBinding
@@ -20,31 +17,25 @@ import com.ixvelia.welmevel.discount.entity.CouponListEntity
 import com.ixvelia.welmevel.discount.entity.DiscountEvent
 import com.ixvelia.welmevel.discount.entity.DiscountResponseEntity
 import com.ixvelia.welmevel.discount.entity.QueryPositionEntity
-import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.Post
-import com.ixvelia.network.request.converter
-import com.ixvelia.network.request.setKType
 import com.ixvelia.network.utils.createLifecycleScope
-import java.io.IOException
-import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Response
+import kotlinx.coroutines.withContext
+import kotlin.text.r_2
 import org.json.JSONArray
 import org.json.JSONObject
 
 class DiscountBottomDialog(
     activity: AppCompatActivity,
-    var entity: CouponListEntity,
-    private val pageType: String,
+    @JvmField var entity: CouponListEntity,
+    val pageType: String,
 ) : BottomSheetDialog(activity, R.style.BottomSheetDialog) {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    var selectedEntity: CouponListEntity? = null
+    @JvmField var selectedEntity: CouponListEntity? = null
 
     /**
      * Results are posted from background threads with postValue and handled by the observers in
@@ -56,7 +47,7 @@ class DiscountBottomDialog(
     val operationSuccess = MutableLiveData<String?>()
     val operationError = MutableLiveData<String?>()
 
-    val operationList = MutableLiveData<Any>()
+    @JvmField val operationList = MutableLiveData<CouponListEntity>()
 
     /**
      * Inflated on first access, which is setContentView in init, so every later use of binding
@@ -64,10 +55,10 @@ class DiscountBottomDialog(
      */
     private val bindingLazy = lazy { LayoutDiscountDialogBinding.inflate(layoutInflater) }
 
-    private val binding: LayoutDiscountDialogBinding
+    val binding: LayoutDiscountDialogBinding
         get() = bindingLazy.value
 
-    private val adapter = DiscountDialogAdapter()
+    @JvmField val adapter = DiscountDialogAdapter()
 
     init {
         setContentView(binding.root)
@@ -95,14 +86,13 @@ class DiscountBottomDialog(
             getOperationList(null)
         }
 
-        // Values that are not a QueryPositionEntity are ignored; an empty result closes the dialog
-        // after a toast.
+        // An empty result closes the dialog after a toast.
         operationList.observe(this, Observer {
-            if (it is QueryPositionEntity) {
+            if (it != null) {
                 if (it.itemList.isNotEmpty()) {
-                    adapter.submitList(it.itemList)
+                    DiscountBottomDialogCallback(this, 0).invoke(it)
                 } else {
-                    DiscountToast.showToast(context, "No corresponding coupon.")
+                    r_2.o("No corresponding coupon.")
                     dismiss()
                 }
             }
@@ -110,13 +100,13 @@ class DiscountBottomDialog(
 
         operationSuccess.observe(this, Observer {
             if (!it.isNullOrEmpty()) {
-                DiscountToast.showToast(context, it)
+                r_2.X(it)
                 dismiss()
             }
         })
         operationError.observe(this, Observer {
             if (!it.isNullOrEmpty()) {
-                DiscountToast.showToast(context, it)
+                r_2.o(it)
                 dismiss()
             }
         })
@@ -124,21 +114,17 @@ class DiscountBottomDialog(
         // the claim.
         submitSuccess.observe(this, Observer {
             if (!it.isNullOrEmpty()) {
-                DiscountToast.showToast(context, it)
+                r_2.X(it)
                 getOperationList(null)
             }
         })
         submitError.observe(this, Observer {
             if (!it.isNullOrEmpty()) {
-                DiscountToast.showToast(context, it)
+                r_2.o(it)
             }
         })
 
-        adapter.popupDialog = object : DiscountBottomItemHandler {
-            override fun onClickItem(info: CouponListEntity.ItemInfo) {
-                getOperationList(info)
-            }
-        }
+        adapter.popupDialog = DiscountBottomItemHandler(this)
 
         updateButtonState()
 
@@ -150,7 +136,7 @@ class DiscountBottomDialog(
         }
     }
 
-    private fun getOperationList(selectItem: CouponListEntity.ItemInfo?) {
+    fun getOperationList(selectItem: CouponListEntity.ItemInfo?) {
         createLifecycleScope(dispatcher = Dispatchers.IO) {
             val typeList = JSONArray()
             // optType 0 queries positions; sendCoupon uses optType 1 to submit.
@@ -160,40 +146,19 @@ class DiscountBottomDialog(
             queryBody.put("optType", 0)
             queryBody.put("pageType", pageType)
             queryBody.put("activityTypeList", typeList)
-            val request = HttpRequest.post("sea_shell/leafy-seadragon/adsPosition/queryPosition") {
+            // Post runs every registered request interceptor; CouponPositionCallback hands the
+            // answer's coupon position to the list (no item) or to the open detail dialog (an item).
+            val response = Post<DiscountResponseEntity<QueryPositionEntity>>("sea_shell/leafy-seadragon/adsPosition/queryPosition") {
                 json(queryBody)
+            }.await()
+            if (response.status == 200) {
+                withContext(Dispatchers.Main) { CouponPositionCallback(selectItem, this@DiscountBottomDialog).onSuccess(response.body) }
             }
-            val callback = object : Callback {
-                // When e.message is null, the observer ignores it, so the dialog neither toasts
-                // nor closes.
-                override fun onFailure(call: Call, e: IOException) {
-                    operationError.postValue(e.message)
-                }
-
-                override fun onResponse(call: Call, response: Response) {
-                    // Anything other than a QueryPositionEntity is dropped without posting an
-                    // error.
-                    val result: Any? = response.request.converter()
-                        .convert(response, typeOf<QueryPositionEntity>())
-                    if (result is QueryPositionEntity) {
-                        operationList.postValue(result)
-                    }
-                }
-            }
-            // every registered interceptor may adjust the request before the call is built
-            for (interceptor in NetworkConfig.requestInterceptorList) {
-                interceptor.intercept(request)
-            }
-            val okHttpRequest = request.buildRequest()
-            okHttpRequest.setKType(typeOf<QueryPositionEntity>())
-            // The call is enqueued asynchronously, so callbacks run on an OkHttp thread and must
-            // use postValue.
-            FirebasePerfOkHttpClient.enqueue(request.okHttpClient.newCall(okHttpRequest), callback)
         }
     }
 
     fun updateButtonState() {
-        ViewUtils.setElevation(binding.btnBottom, 0f)
+        binding.btnBottom.elevation = 0f
         binding.tvBtn.text = entity.buttonText
 
         entity.title?.also {
@@ -218,23 +183,14 @@ class DiscountBottomDialog(
             binding.tvBtn.setTextColor(
                 ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_white)
             )
-            binding.btnBottom.setOnClickListener {
-                // While the loading animation plays, further taps are ignored, which blocks a
-                // repeated submit.
-                if (!binding.ivBtnLoading.isPlaying) {
-                    binding.ivBtnLoading.startAnimation(context)
-                    selectedEntity?.also {
-                        sendCoupon(it)
-                    }
-                }
-            }
+            binding.btnBottom.setOnClickListener(DialogActionClickListener(this, context, 1))
         } else {
             binding.btnBottom.background =
                 ContextCompat.getDrawable(context, R.drawable.bg_btn_rc_boder)
             binding.tvBtn.setTextColor(
                 ContextCompat.getColor(context, com.ixvelia.welmevel.design.R.color.design_purple)
             )
-            binding.btnBottom.setOnClickListener { dismiss() }
+            binding.btnBottom.setOnClickListener(DialogDismissClickListener(this, 3))
         }
     }
 
@@ -242,23 +198,19 @@ class DiscountBottomDialog(
         super.onStop()
         // Posted on every stop, whatever the outcome, so listeners refresh after the dialog goes
         // away.
-        EventDispatcher.getDefault().post(DiscountEvent("refresh"))
+        EventBus.getDefault().post(DiscountEvent("refresh"))
         if (binding.ivBtnLoading.isPlaying) {
             binding.ivBtnLoading.stop()
         }
     }
 
-    fun sendCoupon(selectedItem: CouponListEntity) {
-        val jsonObject = JSONObject()
-        jsonObject.put("optType", 1)
-        jsonObject.put("couponId", selectedItem.couponId)
-        jsonObject.put("promoCode", selectedItem.promoCode)
-        jsonObject.put("pageType", pageType)
-        jsonObject.put("batchNo", selectedItem.batchNo)
-        // Status 0 takes the submit path, whose success refetches the list; any other status takes
-        // the operation path, whose result closes the dialog. Both send the same body to the same
-        // endpoint.
-        if (selectedItem.status == 0) {
+    /**
+     * Sends a claim body (pageType, channel, couponActivityType) built by the caller: one item's
+     * claim ([single]) takes the submit path, whose success refetches the list; the button's claim
+     * of every open item takes the operation path.
+     */
+    fun sendCoupon(jsonObject: JSONObject, single: Boolean) {
+        if (single) {
             createLifecycleScope {
                 val result = Post<DiscountResponseEntity<Boolean>>(
                     "sea_shell/leafy-seadragon/adsPosition/submitPosition"

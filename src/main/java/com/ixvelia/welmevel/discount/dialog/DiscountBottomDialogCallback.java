@@ -46,10 +46,10 @@ public final class DiscountBottomDialogCallback implements Function1 {
                 if (str != null && str.length() != 0) {
                     r_2.X(str);
                 }
-                discountBottomDialog.getBinding().loadingView.stop();
+                discountBottomDialog.getBinding().ivBtnLoading.stop();
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                discountBottomDialog.getBinding().actionView.setVisibility(0);
-                discountBottomDialog.getBinding().loadingView.setVisibility(8);
+                discountBottomDialog.getBinding().tvBtn.setVisibility(0);
+                discountBottomDialog.getBinding().ivBtnLoading.setVisibility(8);
                 discountBottomDialog.getOperationList(null);
                 break;
             case 2:
@@ -58,9 +58,9 @@ public final class DiscountBottomDialogCallback implements Function1 {
                 if (str2 != null && str2.length() != 0) {
                     r_2.o(str2);
                 }
-                discountBottomDialog.getBinding().loadingView.stop();
-                discountBottomDialog.getBinding().actionView.setVisibility(0);
-                discountBottomDialog.getBinding().loadingView.setVisibility(8);
+                discountBottomDialog.getBinding().ivBtnLoading.stop();
+                discountBottomDialog.getBinding().tvBtn.setVisibility(0);
+                discountBottomDialog.getBinding().ivBtnLoading.setVisibility(8);
                 discountBottomDialog.getOperationList(null);
                 break;
             case 3:

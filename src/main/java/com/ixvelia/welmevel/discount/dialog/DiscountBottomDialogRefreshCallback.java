@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.discount.dialog;
 
 import com.ixvelia.welmevel.discount.entity.DiscountEvent;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 /**
  * On a non-empty string result, passes a "refresh" DiscountEvent to u6.d.b().e, then reloads the
@@ -21,8 +21,8 @@ public final class DiscountBottomDialogRefreshCallback extends ResultCallback {
         String errorMsg = (String) o;
         // A null or empty result does nothing.
         if (errorMsg != null && !errorMsg.isEmpty()) {
-            u6.d.b().e(new DiscountEvent("refresh"));
-            int defaultIndex = DiscountBottomDialog.defaultIndex;
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DiscountEvent("refresh"));
+            int defaultIndex = DiscountBottomDialog.DEFAULT_VALUE;
             dialog.getOperationList(null);
         }
     }

@@ -15,7 +15,7 @@ import java.util.ServiceLoader
  * Per-item click handler for DiscountBottomDialog. It follows the same flow as
  * CouponBottomItemHandler but uses the nested operationList request.
  */
-class DiscountBottomItemHandler(val dialog: DiscountBottomDialog) {
+class DiscountBottomItemHandler(@JvmField val dialog: DiscountBottomDialog) {
 
     fun onItemClick(item: CouponListEntity.ItemInfo) {
 
@@ -42,7 +42,7 @@ class DiscountBottomItemHandler(val dialog: DiscountBottomDialog) {
                 }
                 // Any status other than 1 counts as unclaimed. configId and this single batchNo go
                 // under couponActivityType, with pageType and channel 20000.
-                if ((loginService as LoginInterfaceImpl?)?.isLogin() == true) {
+                if ((loginService as LoginInterfaceImpl?)?.isLoggedIn() == true) {
                     val configId = dialog.entity.configId
                     val batchNo = item.batchNo
                     val couponList = JSONArray().apply {
@@ -57,9 +57,7 @@ class DiscountBottomItemHandler(val dialog: DiscountBottomDialog) {
                                 put("couponList", couponList)
                             })
                         }
-                        dialog.launch(Dispatchers.IO) {
-                            dialog.operationList(jsonObject)
-                        }
+                        dialog.sendCoupon(jsonObject, true)
                     } catch (e: Exception) {
                         // A build or launch failure posts to submitError. Errors thrown inside
                         // operationList are not caught here.

@@ -23,16 +23,16 @@ import org.json.JSONObject
  */
 class DiscountDetailDialog(
     context: Context,
-    private val coupon: CouponListEntity?,
-    private var itemInfo: CouponListEntity.ItemInfo,
-    private val adapter: DiscountDialogAdapterHolder?
+    val coupon: CouponListEntity?,
+    @JvmField var itemInfo: CouponListEntity.ItemInfo,
+    @JvmField val adapter: DiscountDialogAdapterHolder?
 ) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     /**
      * Lazy, so the inflater is taken from the constructed dialog; the first access is the
      * setContentView call in init.
      */
-    private val binding: LayoutDiscountDetailDialogBinding by lazy {
+    val binding: LayoutDiscountDetailDialogBinding by lazy {
         LayoutDiscountDetailDialogBinding.inflate(layoutInflater)
     }
 
@@ -68,7 +68,7 @@ class DiscountDetailDialog(
         // The item's own button text wins, then the coupon's confirm text, then empty when coupon
         // is null.
         binding.btnBottom.text = itemInfo.buttonText ?: coupon?.confirmText.orEmpty()
-        binding.tvCopy.setOnClickListener(DetailClickListener(context, this))
+        binding.tvCopy.setOnClickListener(DetailClickListener2(context, this))
 
         setOnShowListener(BottomSheetShowListener(this, context, 3))
 
@@ -81,7 +81,7 @@ class DiscountDetailDialog(
      * one with white text. An actualStatus other than 0 or 1 overrides both with the disabled
      * background and colour.
      */
-    private fun updateButtonStyle() {
+    fun updateButtonStyle() {
         if (itemInfo.status == 1) {
             binding.btnBottom.background = ContextCompat.getDrawable(context, R.drawable.bg_btn_rc_boder)
         } else {
@@ -118,9 +118,9 @@ class DiscountDetailDialog(
 
                 // Tell the owning list dialog that this coupon has been received
                 if (adapter != null) {
-                    val listener = adapter.discountAdapter.couponListener
+                    val listener = adapter.discountAdapter.popupDialog
                     if (listener != null) {
-                        listener.dialog.sendCallback(itemInfo)
+                        listener.dialog.getOperationList(itemInfo)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.ixvelia.welmevel.discount.adapter.DiscountDialogAdapterHolder;
 import com.ixvelia.welmevel.discount.entity.CouponListEntity;
 import com.ixvelia.welmevel.discount.entity.DiscountEvent;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 /**
  * On a non-empty string result, passes a "refresh" DiscountEvent on, then reloads the bottom
@@ -22,16 +22,16 @@ public final class DiscountDetailRefreshCallback extends ResultCallback {
     public final void onSuccess(Object o) {
         String info = (String) o;
         if (info != null && !info.isEmpty()) {
-            u6.d.b().e(new DiscountEvent("refresh"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DiscountEvent("refresh"));
             DiscountDetailDialog dialog = this.dialog;
             DiscountDialogAdapterHolder adapterHolder = dialog.adapter;
             // With no adapter holder or no bottom item handler, the event is still sent but the
             // list is not reloaded.
             if (adapterHolder != null) {
                 CouponListEntity.ItemInfo item = dialog.itemInfo;
-                DiscountBottomItemHandler bottomItemHandler = adapterHolder.discountAdapter.handler;
+                DiscountBottomItemHandler bottomItemHandler = adapterHolder.discountAdapter.popupDialog;
                 if (bottomItemHandler != null) {
-                    int defaultIndex = DiscountBottomDialog.defaultIndex;
+                    int defaultIndex = DiscountBottomDialog.DEFAULT_VALUE;
                     bottomItemHandler.dialog.getOperationList(item);
                 }
             }

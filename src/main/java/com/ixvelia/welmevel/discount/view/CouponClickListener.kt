@@ -39,7 +39,7 @@ class CouponClickListener(
                     }
                     BusinessCouponListDialog(
                         context as Activity,
-                        target.source,
+                        target.source.orEmpty(),
                         target.couponInfo!!.couponList!!
                     ).show()
                 }

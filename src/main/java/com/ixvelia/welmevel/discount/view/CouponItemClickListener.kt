@@ -138,7 +138,7 @@ class CouponItemClickListener(
                                 jsonObject.put("configId",configId)
                                 jsonObject.put("couponList", array)
                                 createScope(Dispatchers.IO) {
-                                    target.sendCoupon(jsonObject)
+                                    (target as HomeBlockCouponView).sendCoupon(jsonObject)
                                 }
                             }.onFailure {
                                 target.claimErrorMessage.postValue("")

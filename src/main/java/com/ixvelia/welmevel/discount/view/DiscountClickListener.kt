@@ -53,7 +53,7 @@ class DiscountClickListener : View.OnClickListener {
                     }
                     BusinessCouponListDialog(
                         context,
-                        owner.source,
+                        owner.source.orEmpty(),
                         owner.couponInfo!!.couponList!!,
                     ).show()
                 }
@@ -66,13 +66,13 @@ class DiscountClickListener : View.OnClickListener {
                 if (ClickUtils.isFastClick()) return
 
                 // A non-empty jumpUrl navigates instead of opening the bottom dialog.
-                if (!TextUtils.isEmpty(owner.coupon.jumpUrl)) {
-                    Router.fromUrl(owner.coupon.jumpUrl).navigate(context)
+                if (!TextUtils.isEmpty(owner.couponEntity.jumpUrl)) {
+                    Router.fromUrl(owner.couponEntity.jumpUrl).navigate(context)
                 } else {
                     if (context is AppCompatActivity) {
                         DiscountBottomDialog(
                             context,
-                            owner.coupon,
+                            owner.couponEntity,
                             owner.pageType
                         ).show()
                     }
@@ -81,18 +81,18 @@ class DiscountClickListener : View.OnClickListener {
                 // The two arrays stay index-aligned, one entry per item.
                 val batchArray = JSONArray()
                 val statusArray = JSONArray()
-                for (item in owner.coupon.itemList) {
+                for (item in owner.couponEntity.itemList) {
                     batchArray.put(item.batchNo)
                     statusArray.put(item.status)
                 }
 
-                HomePageReporter.instance.reportOperatingPromoTap(
+                HomePageReporter.instance.reportPromoButtonTap(
                     batchArray,
                     statusArray,
-                    owner.coupon.title,
-                    owner.coupon.configId,
-                    owner.coupon.viewText,
-                    owner.coupon.jumpUrl
+                    owner.couponEntity.title,
+                    owner.couponEntity.configId,
+                    owner.couponEntity.viewText,
+                    owner.couponEntity.jumpUrl
                 )
             }
         }

@@ -34,6 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.text.r_2
+import resource.ResourceUtils
 
 /**
  * 首册折扣坑
@@ -58,11 +60,12 @@ class DiscountHomeView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding = LayoutDiscountHomeBinding.inflate(LayoutInflater.from(context), this, true)
         // Starts hidden. It becomes visible only when bindEntity receives a non-empty itemList.
         this.visibility = View.GONE
-        binding.tvMore.setOnClickListener(CouponClickListener(this, context))
+        binding.tvMore.setOnClickListener(CouponClickListener(this, context, 1))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvDiscount.setLayoutManager(layoutManager)
         binding.rvDiscount.setAdapter(adapter)
-        adapter.setOnItemClickListener(CouponItemClickListener(this, context))
+        val itemClick = CouponItemClickListener(this, context, 0)
+        adapter.setOnItemClickListener { a, v, p -> itemClick.onItemClick(a, v, p) }
 
         // Requires an AppCompatActivity context. Each new position is rebound with the current
         // pageType, so a refresh keeps the page type already set.
@@ -73,16 +76,16 @@ class DiscountHomeView @JvmOverloads constructor(context: Context, attrs: Attrib
         submitSuccess.observe(context as LifecycleOwner) {
             // The posted message is ignored and a fixed text is shown. Reloading then brings in
             // the updated coupon list.
-            app.toast.AppToast.shared.showCenter("Give coupons to customers", false)
+            r_2.X("Give coupons to customers")
 
             refresh()
         }
         submitError.observe(context) {
             // A null or empty server message falls back to the generic busy text.
             if (it.isNullOrEmpty()) {
-                app.toast.AppToast.shared.showCenter(ResUtil.getString(R.string.net_work_busy), true)
+                r_2.o(ResourceUtils.getString(R.string.net_work_busy))
             } else {
-                app.toast.AppToast.shared.showCenter(it, true)
+                r_2.o(it)
             }
         }
 
@@ -104,7 +107,7 @@ class DiscountHomeView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             // The request runs on IO, and postValue hands the result to the main-thread observer.
             // Any status other than 200 leaves the current content unchanged.
-            Dispatchers.IO createScope {
+            createScope(Dispatchers.IO) {
                 val response = Post<DiscountResponseEntity<QueryPositionEntity>>("sea_shell/leafy-seadragon/adsPosition/queryPosition") {
                     json(jsObject)
                 }.await()
@@ -118,6 +121,20 @@ class DiscountHomeView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     var pageType = "homePage"
+
+    /** Claims from the position (submitPosition); the answer goes to submitSuccess or submitError. */
+    fun sendCoupon(jsonObject: JSONObject) {
+        createScope(Dispatchers.IO) {
+            val response = Post<DiscountResponseEntity<Boolean>>("sea_shell/leafy-seadragon/adsPosition/submitPosition") {
+                json(jsonObject)
+            }.await()
+            if (response.status == 200) {
+                submitSuccess.postValue(response.message)
+            } else {
+                submitError.postValue(response.message)
+            }
+        }
+    }
 
     /**
      * 刷新数据

@@ -36,7 +36,7 @@ public final class HomeBlockCouponClickListener implements View.OnClickListener 
                 // clicked view.
                 CallbackReference reference = new CallbackReference(5);
                 reference.args = args;
-                reference.methodName = "_init_$lambda$0";
+                reference.name = "_init_$lambda$0";
                 aspect.afterAnonymousClassClick3(reference);
                 return;
             }
@@ -47,7 +47,7 @@ public final class HomeBlockCouponClickListener implements View.OnClickListener 
                 Object[] args = {homeBlockCouponView, context, v};
                 CallbackReference reference = new CallbackReference(6);
                 reference.args = args;
-                reference.methodName = "_init_$lambda$1";
+                reference.name = "_init_$lambda$1";
                 aspect.afterAnonymousClassClick3(reference);
                 return;
             }

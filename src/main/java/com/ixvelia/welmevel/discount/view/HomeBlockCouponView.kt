@@ -39,9 +39,9 @@ class HomeBlockCouponView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private val bodyLiveData = MutableLiveData<ExclusiveOfferListEntity.BodyEntity?>()
     private val claimSuccessMessage = MutableLiveData<String?>()
-    private val claimErrorMessage = MutableLiveData<String?>()
+    val claimErrorMessage = MutableLiveData<String?>()
 
-    private var couponEntity = ExclusiveOfferListEntity.BodyEntity()
+    var couponEntity = ExclusiveOfferListEntity.BodyEntity()
     private val adapter = CouponHomeAdapter()
     private val binding = LayoutHomeCouponBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -60,44 +60,8 @@ class HomeBlockCouponView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
         // Status 0 claims the coupon and status 1 opens a page. Any other status only reports the
         // click.
-        adapter.setOnItemClickListener { view, entity, position ->
-            if (entity.status == 0) {
-                // 领取优惠券
-                sendCoupon(JSONObject().apply {
-                    put("currencyCode", entity.currencyCode)
-                    // configId comes from the whole block, not the clicked item.
-                    put("configId", couponEntity.configId)
-                    put("code", entity.code)
-                    put("batchNo", entity.batchNo)
-                    put("activityId", entity.activityId)
-                })
-            } else if (entity.status == 1) {
-                // 已领取，跳转到券包
-                val jumpUrl = entity.jumpUrl
-                runCatching {
-                    // A claimed coupon with no jumpUrl falls back to the discount home route.
-                    if (jumpUrl.isNullOrEmpty()) {
-                        a_2.U("sea_shell/discount/discountHome")
-                            .open(context)
-                    } else {
-                        a_2.U(jumpUrl)
-                            .touristUserAllowedEntry(false)
-                            .open(context)
-                    }
-                }
-            }
-            HomePageReporter.instance.reportCouponClick(
-                entity.batchNo,
-                entity.activityId,
-                couponEntity.configId,
-                couponEntity.title,
-                if (entity.status == 0) 1 else 0,
-                JSONObject().apply {
-                    // A null code is reported as an empty string so the key is always present.
-                    put("claimCode", entity.code ?: "")
-                }
-            )
-        }
+        val itemClick = CouponItemClickListener(this, context, 1)
+        adapter.setOnItemClickListener { a, v, p -> itemClick.onItemClick(a, v, p) }
     }
 
     private fun initLink() {
@@ -157,7 +121,7 @@ class HomeBlockCouponView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
     }
 
-    private fun sendCoupon(jsonObject: JSONObject) {
+    fun sendCoupon(jsonObject: JSONObject) {
         createScope(Dispatchers.IO) {
             Post<DiscountResponseEntity<Boolean?>>("sea_shell/sea_octopus_api/home/exclusiveOffer/claim") {
                 json(jsonObject)

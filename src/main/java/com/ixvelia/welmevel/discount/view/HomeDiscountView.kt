@@ -34,17 +34,17 @@ class HomeDiscountView @JvmOverloads constructor(
 
     private val couponPositionData = MutableLiveData<CouponListEntity?>()
     private val sendSuccessMessage = MutableLiveData<String?>()
-    private val sendErrorMessage = MutableLiveData<String?>()
+    val sendErrorMessage = MutableLiveData<String?>()
     private var cachedUserId: String? = null
-    private var couponList = CouponListEntity()
+    var couponList = CouponListEntity()
     val adapter = DiscountHomeAdapter()
-    private var pageType = "homePage"
+    var pageType = "homePage"
 
     /**
      * Runs during construction, so the LiveData fields and adapter must stay declared above this
      * property or they would still be null here.
      */
-    private val binding: LayoutDiscountHomeBinding =
+    val binding: LayoutDiscountHomeBinding =
         LayoutDiscountHomeBinding.inflate(LayoutInflater.from(context), this, true).apply {
             // layoutParams and visibility are not binding members, so they set this view's own
             // values; the view starts hidden.
@@ -53,11 +53,12 @@ class HomeDiscountView @JvmOverloads constructor(
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             visibility = GONE
-            viewMore.setOnClickListener(CouponClickListener(this@HomeDiscountView, context, 2))
+            tvMore.setOnClickListener(CouponClickListener(this@HomeDiscountView, context, 2))
             context.run {
-                recycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-                recycler.adapter = adapter
-                adapter.setOnItemClickListener(CouponItemClickListener(this@HomeDiscountView, this, 2))
+                rvDiscount.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+                rvDiscount.adapter = adapter
+                val itemClick = CouponItemClickListener(this@HomeDiscountView, this, 2)
+                adapter.setOnItemClickListener { a, v, p -> itemClick.onItemClick(a, v, p) }
                 // The context must be an AppCompatActivity, or these casts throw
                 // ClassCastException.
                 couponPositionData.observe(this as AppCompatActivity, Observer(HomeDiscountBinder(this@HomeDiscountView, 0)))
