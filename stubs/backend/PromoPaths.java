@@ -122,11 +122,19 @@ final class PromoPaths {
         Map<String, Object> user = s.user(r);
         if (user == null) return Res.notLoggedIn(r);
         String batch = r.param("batchNo"), config = r.param("configId");
-        if (batch == null && config == null) return r.bodyUnreadable() ? Res.unreadable(r, "batchNo") : Res.fail(4002, "batchNo is required");
+        // The coupon sheets send {configId, couponList: [batchNo...]}, the position sheets nest
+        // the same under couponActivityType; a couponList names exactly the batches to claim.
+        Map<String, Object> act = r.body() != null && r.body().get("couponActivityType") instanceof Map
+                ? map(r.body().get("couponActivityType")) : r.body();
+        List<?> listed = act != null && act.get("couponList") instanceof List ? (List<?>) act.get("couponList") : null;
+        if (config == null && act != null && act.get("configId") != null) config = String.valueOf(act.get("configId"));
+        if (batch == null && config == null && listed == null) return r.bodyUnreadable() ? Res.unreadable(r, "batchNo") : Res.fail(4002, "batchNo is required");
         Set<String> mine = s.claimedBy(str(user, "memberId"));
         int got = 0;
         for (Map<String, Object> c : coupons(s, r, null)) {
-            boolean wanted = batch != null ? batch.equals(str(c, "batchNo")) : str(s.object("promo.json", "couponConfig"), "configId").equals(config);
+            boolean wanted = batch != null ? batch.equals(str(c, "batchNo"))
+                    : listed != null ? listed.contains(str(c, "batchNo"))
+                    : str(s.object("promo.json", "couponConfig"), "configId").equals(config);
             if (!wanted || mine.contains(str(c, "batchNo"))) continue;
             synchronized (s) {
                 if (left(s, c) <= 0) continue;

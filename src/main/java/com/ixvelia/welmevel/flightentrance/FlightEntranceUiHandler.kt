@@ -6,6 +6,8 @@ import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.discount.entity.BusinessCouponInfo
 import com.ixvelia.welmevel.discount.entity.CouponListEntity
+import com.ixvelia.welmevel.discount.view.DiscountBusinessView
+import com.ixvelia.welmevel.discount.view.DiscountHomeView
 import com.ixvelia.welmevel.flightentrance.adapter.FlightBannerAdapter
 import com.ixvelia.welmevel.flightentrance.entity.FlightFailEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightRecommendEntity
@@ -158,9 +160,9 @@ class FlightEntranceUiHandler(
                     } else {
                         activity.binding.tvStack.setVisibility(8)
                     }
-                    // HELD-CALL(discount/view/DiscountBusinessView, held by popup): val discountView = DiscountBusinessView(activity, null)
-                    // HELD-CALL: discountView.showCoupon("flightHomepage", couponInfo)
-                    // HELD-CALL: activity.binding.layoutDiscount.addView(discountView)
+                    val discountView = DiscountBusinessView(activity, null)
+                    discountView.showCoupon("flightHomepage", couponInfo)
+                    activity.binding.layoutDiscount.addView(discountView)
                 }
                 return
             }
@@ -168,9 +170,9 @@ class FlightEntranceUiHandler(
                 val entity = value as CouponListEntity?
                 activity.binding.layoutDiscount.removeAllViews()
                 if (entity != null && entity.itemList.isNotEmpty()) {
-                    // HELD-CALL(discount/view/DiscountHomeView, held by popup): val discountView = DiscountHomeView(activity, null)
-                    // HELD-CALL: discountView.bindEntity("flightHomepage", entity)
-                    // HELD-CALL: activity.binding.layoutDiscount.addView(discountView)
+                    val discountView = DiscountHomeView(activity, null)
+                    discountView.bindEntity("flightHomepage", entity)
+                    activity.binding.layoutDiscount.addView(discountView)
                 }
                 return
             }

@@ -4,6 +4,8 @@ import android.view.View
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.discount.entity.BusinessCouponInfo
 import com.ixvelia.welmevel.discount.entity.CouponListEntity
+import com.ixvelia.welmevel.discount.view.DiscountBusinessView
+import com.ixvelia.welmevel.discount.view.DiscountHomeView
 import com.ixvelia.welmevel.trainentrance.adapter.TrainBannerAdapter
 import com.ixvelia.welmevel.trainentrance.entity.PopupInterceptEntity
 import com.ixvelia.welmevel.trainentrance.entity.QueryPositionEntity
@@ -124,9 +126,9 @@ class TrainEntranceObserver(
                             binding.tvStack.visibility = View.VISIBLE
                             binding.tvStack.text = info.maxAmountText
                         }
-                        // HELD-CALL(discount/view/DiscountBusinessView, held by popup): val discount = DiscountBusinessView(this, null)
-                        // HELD-CALL: discount.showCoupon("trainHomepage", info)
-                        // HELD-CALL: binding.layoutDiscount.addView(discount)
+                        val discount = DiscountBusinessView(this, null)
+                        discount.showCoupon("trainHomepage", info)
+                        binding.layoutDiscount.addView(discount)
                     }
                 }
                 else -> {
@@ -135,9 +137,9 @@ class TrainEntranceObserver(
                     val info = value as CouponListEntity?
                     binding.layoutDiscount.removeAllViews()
                     if (info != null && info.itemList.isNotEmpty()) {
-                        // HELD-CALL(discount/view/DiscountHomeView, held by popup): val discount = DiscountHomeView(this, null)
-                        // HELD-CALL: discount.bindEntity("trainHomepage", info)
-                        // HELD-CALL: binding.layoutDiscount.addView(discount)
+                        val discount = DiscountHomeView(this, null)
+                        discount.bindEntity("trainHomepage", info)
+                        binding.layoutDiscount.addView(discount)
                     }
                 }
             }
