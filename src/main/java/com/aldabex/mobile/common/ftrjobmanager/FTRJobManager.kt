@@ -1,6 +1,8 @@
 package com.aldabex.mobile.common.ftrjobmanager
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.net.ErrorLogger
 import app.net.ResultCallback
 
 class FTRJobManager {
@@ -38,16 +40,59 @@ class FTRJobManager {
             block = if (isDebug) {
                 {
                     runAsync(options)
-                        .onSuccess(onSuccess)
-                        .onFailure(onFailure)
+                        .onSuccess(onSuccess::onError)
+                        .onFailure(onFailure::onError)
                 }
             } else {
                 {
                     FTRJob(options.properties).execute()
-                        .onSuccess(onSuccess)
-                        .onFailure(onFailure)
+                        .onSuccess(onSuccess::onError)
+                        .onFailure(onFailure::onError)
                 }
             }
         )
+    }
+
+    suspend fun async(options: JobOptions): Result<Any?> {
+        return runCatching {
+            // No action gives a success with null, so onSuccess then receives null.
+            val jobExecutable = options.action ?: return@runCatching null
+
+            jobExecutable.invoke()
+        }
+    }
+
+    fun launch(
+        scope: CoroutineScope,
+        options: JobOptions,
+        onFailure: JobCallback? = null,
+        onSuccess: JobCallback? = null,
+        viaAsync: Boolean = true,
+    ) {
+        if (viaAsync) {
+            // Shares the caller's context, so cancelling scope cancels this coroutine.
+            CoroutineScope(scope.coroutineContext).launch {
+                val result = async(options)
+                result.exceptionOrNull()?.let {
+                    onFailure?.invoke(it)
+                }
+
+                if (result.isSuccess) {
+                    onSuccess?.invoke(result.getOrNull())
+                }
+            }
+        } else {
+            // Here onSuccess failures are also logged and sent to onFailure; a null action or
+            // result skips onSuccess.
+            CoroutineScope(scope.coroutineContext).launch {
+                val result = runCatching {
+                    options.action?.invoke()?.let { value -> onSuccess?.invoke(value) }
+                }
+                result.exceptionOrNull()?.let {
+                    ErrorLogger.log(true, it)
+                    onFailure?.invoke(it)
+                }
+            }
+        }
     }
 }

@@ -1,7 +1,8 @@
 package com.aldabex.mobile.common.ftrjobmanager
 
 suspend fun <T> asyncJob(options: JobOptions): Result<T> {
-    return FTRJobManager.instance.runAsync(options)
+    @Suppress("UNCHECKED_CAST")
+    return FTRJobManager.instance.runAsync(options) as Result<T>
 }
 
 /**

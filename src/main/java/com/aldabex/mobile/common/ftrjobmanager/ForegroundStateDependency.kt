@@ -21,7 +21,7 @@ class ForegroundStateDependency : Dependency {
         foregroundStateDetector.foregroundFlow
             .map { it.foreground }
             .distinctUntilChanged()
-            .first { it == ForegroundState.FOREGROUND }
+            .first { it == ForegroundState.ON_FOREGROUND }
 
         return true
     }
