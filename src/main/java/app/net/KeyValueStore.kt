@@ -13,6 +13,9 @@ class KeyValueStore(
      * Version 1 must match the helper; raising it runs onUpgrade, which drops all stored values.
      */
     private val helper = KeyValueDbHelper(NoBackupContextWrapper(context.applicationContext), name, null, 1)
+
+    /** The open helper itself, for callers that open the database on their own. */
+    val openHelper: KeyValueDbHelper get() = helper
     /**
      * Opened on first use, so construction does not touch disk. An open failure surfaces inside
      * runCatching and is logged.

@@ -38,7 +38,7 @@ class StateHolder(@JvmField var value: Any?) {
     }
 
     @Synchronized
-    fun removeListener(listener: StateListener) {
+    fun removeListener(listener: StateListener?) {
         listeners.remove(listener)
     }
 }

@@ -1,6 +1,6 @@
 package com.aldabex.mobile.common
 
-import listeners.AnimUpdateListener
+import listeners.StateListener
 import app.net.StateHolder
 
 /**
@@ -8,7 +8,7 @@ import app.net.StateHolder
  */
 class CallbackRegistrationAction(
     private val registry: StateHolder,
-    private val action: AnimUpdateListener?
+    private val action: StateListener?
 ) : () -> Unit {
     override fun invoke() {
         // action may be null and is passed to removeListener unchanged.

@@ -1,6 +1,6 @@
 package com.aldabex.mobile.common
 
-import text.KeyValueStore
+import app.net.KeyValueStore
 
 /**
  * Opens the writable database behind the key-value store.
