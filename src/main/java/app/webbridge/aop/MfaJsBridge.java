@@ -45,7 +45,7 @@ public final class MfaJsBridge {
 
     @JavascriptInterface
     public void mfaFlowTimeout$aop_woven() {
-        ((WebViewActivity) this.activityHolder.activity).finish();
+        ((WebViewActivity) this.activityHolder.getActivity()).finish();
         throw null;
     }
 
@@ -63,7 +63,7 @@ public final class MfaJsBridge {
 
     @JavascriptInterface
     public void mfaWidgetClose$aop_woven() {
-        ((WebViewActivity) this.activityHolder.activity).finish();
+        ((WebViewActivity) this.activityHolder.getActivity()).finish();
         throw null;
     }
 }

@@ -2,24 +2,20 @@ package com.ixvelia.welmevel.flutter;
 
 import android.app.Activity;
 
-import bridge.BridgeHandler;
-
-import callback.CallbackHolder;
-
-import channel.MethodChannel;
-
-import com.bumptech.glide.load.engine.A_2;
 import com.ixvelia.welmevel.base.AppSettings;
 import com.ixvelia.welmevel.nativeability.pay.PayUtils;
 import com.ixvelia.network.NetworkConfig;
 
-import engine.FlutterBoostEngine;
+import com.idlefish.flutterboost.FlutterBoost;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.lang.reflect.Field;
 
 import kotlin.Pair;
-import kotlin.collections.D_2;
-import kotlin.text.o_2;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -35,17 +31,17 @@ public abstract class FlutterEnvNotifier {
         if (baseUrl != null) {
             // Only the production host check yields "product". Every other base URL, including
             // unknown hosts, maps to "stage".
-            String env = o_2.G(baseUrl, "app.travelapp.example", false) ? "product" : "stage";
-            String locale = AppSettings.getLocale();
+            String env = StringsKt.contains(baseUrl, "app.travelapp.example", false) ? "product" : "stage";
+            String locale = AppSettings.INSTANCE.getLocale();
             if (locale == null) {
                 // Fallback when no locale has been stored.
                 locale = "en-HK";
             }
-            String uuid = AppSettings.getSessionId();
+            String uuid = AppSettings.INSTANCE.getSessionId();
             // With an activity, risk info is fetched first and the callback sends the event.
             // Without one, the event goes out at once with a null risk.
             if (activity != null) {
-                PayUtils.getRiskInfo(activity, new UtilsKt$notifyEnvChanged$1$1$1(env, locale, uuid, "init"));
+                PayUtils.getRiskInfo(activity, new NotifyEnvChangedCallback(env, locale, uuid, "init"));
             } else {
                 sendEnvEvent(env, locale, uuid, null, "init");
             }
@@ -56,10 +52,9 @@ public abstract class FlutterEnvNotifier {
      * The locale travels under the key "local", so the Dart side must read that key.
      */
     public static final void sendEnvEvent(String env, String locale, String uuid, String risk, String method) {
-        BridgeHandler bridgeHandler = CallbackHolder.bridgeHandler;
-        // Needs the engine cached as "flutter_boost_default_engine" to exist before this is
-        // called.
-        FlutterBoostEngine flutterBoostEngine = (FlutterBoostEngine) A_2.a().a.get("flutter_boost_default_engine");
-        new MethodChannel(flutterBoostEngine.dartExecutor.binaryMessenger, "channel").invokeMethod(method, D_2.x(new Pair<>("env", env), new Pair<>("local", locale), new Pair<>("uuid", uuid), new Pair<>("risk", risk)), null);
+        // Needs FlutterBoost's default engine ("flutter_boost_default_engine") to exist before this
+        // is called.
+        FlutterEngine flutterBoostEngine = FlutterBoost.instance().getEngine();
+        new MethodChannel(flutterBoostEngine.getDartExecutor().getBinaryMessenger(), "channel").invokeMethod(method, MapsKt.mapOf(new Pair<>("env", env), new Pair<>("local", locale), new Pair<>("uuid", uuid), new Pair<>("risk", risk)), null);
     }
 }

@@ -2,7 +2,6 @@ package com.ixvelia.welmevel.web;
 
 import com.idlefish.flutterboost.containers.c_2;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.ixvelia.welmevel.web.base.utils.ImageUpload$showImageSelect$1;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,8 +24,8 @@ public final class SwitchConsumer implements Consumer{
     @Override
     public final void accept(Object m){
         switch (kind){
-            case 0:WebActivity.addMediaPath((ArrayList<String>)payload,(LocalMedia) m); break;
-            case 1:ImageUpload$showImageSelect$1.addMediaPath((ArrayList<String>)payload,(LocalMedia) m);  break;
+            case 0:
+            case 1:((ArrayList<String>)payload).add(((LocalMedia) m).getPath()); break;
             default: StringBuilder builder = (StringBuilder)payload;
                 String path = ((c_2)m).getUrl();
                 // Every URL gets a trailing comma, so two items "a" and "b" give "a,b,".

@@ -7,6 +7,10 @@ import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 class WebActivity$2 implements View.OnClickListener {
 
     final WebActivity activity;
+    static Class<?> getTypeClass(org.objectweb.asm.Type type) {
+        return com.ixvelia.bridge.BridgeUtil.getTypeClass(type);
+    }
+
     public WebActivity$2(WebActivity activity){
         this.activity=activity;
     }

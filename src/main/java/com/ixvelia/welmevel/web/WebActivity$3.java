@@ -8,6 +8,10 @@ class WebActivity$3 implements View.OnClickListener {
 
 
     final WebActivity activity;
+    static Class<?> getTypeClass(org.objectweb.asm.Type type) {
+        return com.ixvelia.bridge.BridgeUtil.getTypeClass(type);
+    }
+
     public WebActivity$3(WebActivity activity){
         this.activity=activity;
     }

@@ -12,6 +12,10 @@ import com.ixvelia.welmevel.web.kit.AppWebToast;
 class WebActivity$4 implements View.OnClickListener {
 
     final WebActivity activity;
+    static Class<?> getTypeClass(org.objectweb.asm.Type type) {
+        return com.ixvelia.bridge.BridgeUtil.getTypeClass(type);
+    }
+
     public WebActivity$4(WebActivity activity){
         this.activity=activity;
     }
@@ -54,7 +58,7 @@ class WebActivity$4 implements View.OnClickListener {
             }
          } else {
             // Order matters: toast, then hide loading, then show the error page.
-            AppWebToast.show(AppWebLanguageUtil.getContentFromRes(AppResources.string.app_70001_webview_error_nav_title, this.activity));
+            AppWebToast.show(AppWebLanguageUtil.getContentFromRes(com.ixvelia.welmevel.web.R.string.app_70001_webview_error_nav_title, this.activity));
             this.activity.hideLoading();
             this.activity.showErrorPage();
 

@@ -6,7 +6,6 @@ import androidx.lifecycle.coroutineScope
 import com.google.gson.Gson
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.ActivityResultHelper
-import app.listener.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import r5.MethodCall
@@ -20,16 +19,16 @@ class RoutePlugin : ChannelPlugin(), o_2 {
         // Method names not listed below get no reply.
         when (call?.method) {
             "pop" -> runCatching {
-                // Answers true only if initPlugins completes; any exception is turned into a false
+                // Answers true only if closing the top page completes; any exception is turned into a false
                 // reply instead of propagating.
-                AppContext.cachedPluginInstance.initPlugins()
+                com.idlefish.flutterboost.containers.b_2.a.q().finishContainer(null)
                 result?.success(true)
             }.onFailure { result?.success(false) }
 
-            "canPop" -> result?.success(!runCatching { AppContext.topActivity.isTaskRoot }.getOrDefault(false))
+            "canPop" -> result?.success(!runCatching { (com.idlefish.flutterboost.containers.b_2.a.t() as android.app.Activity).isTaskRoot }.getOrDefault(false))
 
             "postMessage" -> mActivity?.also {
-                val jsonString = Gson().toJson(call?.b as Map<*, *>?)
+                val jsonString = Gson().toJson(call?.arguments as Map<*, *>?)
                 // Type 15 casts the returned value to a non-null String.
                 ActivityResultHelper.returnResult(ResultCallback(result, 15), it, jsonString)
             }
@@ -37,7 +36,7 @@ class RoutePlugin : ChannelPlugin(), o_2 {
             "openUrl" -> runCatching {
                 mActivity?.also {
                     (mActivity as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                        openUrlRoute(call, result)
+                        JumpUrlAction(this@RoutePlugin, call!!, result).execute()
                     }
                 }
             }.onFailure { t ->
@@ -57,7 +56,7 @@ class RoutePlugin : ChannelPlugin(), o_2 {
         // "datas" extra reaches it as an empty string.
         return ActivityResultHelper.pendingResults[requestCode]?.let { callback ->
             val datas = data?.getStringExtra("datas") ?: ""
-            callback.invoke(datas)
+            (callback as (Any?) -> Unit).invoke(datas)
             true
         } ?: false
     }

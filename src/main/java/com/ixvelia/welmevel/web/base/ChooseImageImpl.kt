@@ -34,6 +34,15 @@ class ChooseImageImpl : ImageChooser {
 
     companion object {
 
+        /**
+         * TaskRunnable's chooser task: one image, or up to 9 (PictureSelector's default maximum)
+         * when multipleSelection; the pick is answered without upload. requestId is only the
+         * caller's tag.
+         */
+        @JvmStatic
+        fun showImageChooser(multipleSelection: Boolean, requestId: Int, callback: (String) -> Unit) =
+            showImageSelector(false, if (multipleSelection) 9 else 1) { callback(it.toString()) }
+
         private fun showImageSelector(
             needUpload: Boolean,
             count: Int,

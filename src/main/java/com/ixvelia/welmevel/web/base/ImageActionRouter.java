@@ -21,13 +21,14 @@ public final class ImageActionRouter implements Function1 {
         Function1 cb = callback;
         switch (kind) {
             case 0:
-                return UploadImageImpl$uploadImage$1.reportUploadResult((String) arg, cb);
+                // The uploaded url, or the upload failure (102004) when there is none.
+                return cb.invoke(arg != null
+                        ? kotlin.text.r_2.s(6, new org.json.JSONObject(java.util.Collections.singletonMap("url", arg)))
+                        : kotlin.text.r_2.r(null, "upload image failed", 102004));
             case 1:
-                return ChooseImageImpl.notifyCallback((String) arg, cb);
             case 2:
-                return SaveImageImpl.notifyResult((String) arg, cb);
             default:
-                return SaveImageImpl$saveImage$1$2.reportSaved((String) arg, cb);
+                return cb.invoke(String.valueOf(arg));
         }
     }
 }

@@ -62,7 +62,7 @@ class TaskRunnable : Runnable {
                     val datas = if (data.isEmpty()) "" else Gson().toJson(data)
                     DataReporter.nativeSend(11650, "dev_log", "location", "locationFailure", datas)
                     val systemEngine = mInstance as SystemEngine
-                    systemEngine.reportFailure("no permission", mRequestId, 10001, mFlag)
+                    systemEngine.notifyLocationFailed("no permission", mRequestId, 10001, mFlag)
                     return
                 } catch (th: Throwable) {
                 }

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.web.jsapi
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import com.facebook.appevents.cloudbridge.d
+import kotlin.text.r_2
 import com.ixvelia.welmevel.base.AppSettings
 import java.util.Locale
 
@@ -11,7 +11,7 @@ class ApplyLanguageTask(
 	private val language: String
 ) : Runnable {
 	override fun run() {
-		val locale = d.h(language)
+		val locale = r_2.A(language)
 		AppSettings.setLocale(locale)
 		val appLocale = LocaleListCompat.forLanguageTags(Locale.forLanguageTag(locale).toLanguageTag())
 // 调用api开始设置语言

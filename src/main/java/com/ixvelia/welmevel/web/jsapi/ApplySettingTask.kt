@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.web.jsapi
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import com.facebook.appevents.cloudbridge.d
+import kotlin.text.r_2
 import com.ixvelia.welmevel.base.AppSettings
 import com.ixvelia.welmevel.site.SiteManager
 import java.util.Locale
@@ -21,7 +21,7 @@ class ApplySettingTask(
 // 不需要切换, 直接返回
 					return
 				}
-				val locale = d.h(value)
+				val locale = r_2.A(value)
 				AppSettings.setLocale(locale)
 				val appLocale = LocaleListCompat.forLanguageTags(Locale.forLanguageTag(locale).toLanguageTag())
 // 调用api开始设置语言

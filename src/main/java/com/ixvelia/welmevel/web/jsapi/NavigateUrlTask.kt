@@ -3,10 +3,10 @@ package com.ixvelia.welmevel.web.jsapi
 import android.content.Intent
 import android.os.Bundle
 import com.ixvelia.welmevel.web.WebActivity
-import com.tencent.mm.opensdk.modelbiz.a_2
 import java.net.URI
 import java.net.URLDecoder
 import router.Router
+import unnamed.BundleUtils
 import org.json.JSONObject
 
 class NavigateUrlTask(
@@ -25,9 +25,9 @@ class NavigateUrlTask(
 				}
 			} else resultUrl
 			if (needLogin.contains("needLogin=1")) {
-				val bundle1 = a_2.a("url", resultUrl)
+				val bundle1 = BundleUtils.singleStringBundle("url", resultUrl)
 				val link = Router.route("web", "home")
-				link.withExtras(bundle1)
+				link.addExtras(bundle1)
 				link.open(api.activity)
 			} else {
 				try {
@@ -54,7 +54,7 @@ class NavigateUrlTask(
 				val bundle = Bundle()
 				bundle.putString("url", resultUrl)
 				val link1 = Router.route("web", "home")
-				link1.withExtras(bundle)
+				link1.addExtras(bundle)
 				link1.open(api.activity)
 			} else {
 				android.util.Log.d("BaseJavaApi", "URLBridge.withUrl: resultUrl:$resultUrl")

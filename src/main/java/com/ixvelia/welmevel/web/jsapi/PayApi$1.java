@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.ixvelia.bridge.CompletionHandler;
 
 import callback.ResultCallback;
-import kotlin.x_2;
-import result.JsonResultBuilder;
+import kotlin.Unit;
+import util.AppUtils;
 
 /**
  * Completes getRiskInfo. An empty or null result becomes an "invalid params" failure with code 1;
@@ -21,11 +21,11 @@ class PayApi$1 implements ResultCallback {
 
     final PayApi api;
 
-    public x_2 invoke(String it) {
+    public Unit invoke(String it) {
         if (!TextUtils.isEmpty(it)) {
             this.handler.complete(it);
         } else {
-            this.handler.complete(JsonResultBuilder.buildJsonResult(null, "invalid params", 1));
+            this.handler.complete(AppUtils.buildJsonResult(null, "invalid params", 1));
         }
         return null;
     }

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.web.jsapi;
 import com.ixvelia.bridge.CompletionHandler;
 
 import callback.ResultCallback;
-import kotlin.x_2;
+import kotlin.Unit;
 
 /**
  * Completes wechatPay with the result string as given, even when it is empty or null, and always
@@ -23,7 +23,7 @@ class PayApi$2 implements ResultCallback {
         return invoke((String) obj);
     }
 
-    public x_2 invoke(String str) {
+    public Unit invoke(String str) {
         this.handler.complete(str);
         return null;
     }

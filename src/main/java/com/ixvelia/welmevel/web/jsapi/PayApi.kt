@@ -137,6 +137,10 @@ class PayApi : BaseJavaApi {
         Reporter.report(url, methodNameSpace, "wechatPay")
     }
 
+    // The woven bodies the join points (PayApi$JPImpl$0/1) proceed to.
+    fun `getRiskInfo$aop_woven`(args: Any?, call: CompletionHandler?) = getRiskInfo(args, call)
+    fun `wechatPay$aop_woven`(args: Any?, call: CompletionHandler?) = wechatPay(args, call)
+
     companion object {
         private val mHandler = Handler(Looper.getMainLooper())
         private const val methodNameSpace = "pay"

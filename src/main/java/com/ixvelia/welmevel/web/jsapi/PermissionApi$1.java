@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.ixvelia.bridge.CompletionHandler;
 
 import callback.ResultCallback;
-import kotlin.x_2;
-import result.JsonResultBuilder;
+import kotlin.Unit;
+import util.AppUtils;
 
 /**
  * Completes query. An empty or null string becomes an "invalid params" failure with code 1;
@@ -27,9 +27,9 @@ class PermissionApi$1 implements ResultCallback {
         return invoke((String) obj);
     }
 
-    public x_2 invoke(String str) {
+    public Unit invoke(String str) {
         if (TextUtils.isEmpty(str)) {
-            handler.complete(JsonResultBuilder.buildJsonResult(null, "invalid params", 1));
+            handler.complete(AppUtils.buildJsonResult(null, "invalid params", 1));
         } else {
             handler.complete(str);
         }

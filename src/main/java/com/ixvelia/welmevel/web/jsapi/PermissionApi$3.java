@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.ixvelia.bridge.CompletionHandler;
 
 import callback.ResultCallback;
-import kotlin.x_2;
-import result.JsonResultBuilder;
+import kotlin.Unit;
+import util.AppUtils;
 
 /**
  * Completes openSetting. An empty or null string becomes an "invalid params" failure with code 1;
@@ -26,9 +26,9 @@ class PermissionApi$3 implements ResultCallback {
         return invoke((String) obj);
     }
 
-    public x_2 invoke(String str) {
+    public Unit invoke(String str) {
         if (TextUtils.isEmpty(str)) {
-            this.handler.complete(JsonResultBuilder.buildJsonResult(null, "invalid params", 1));
+            this.handler.complete(AppUtils.buildJsonResult(null, "invalid params", 1));
         } else {
             this.handler.complete(str);
         }

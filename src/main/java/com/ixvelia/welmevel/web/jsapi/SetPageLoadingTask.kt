@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.web.jsapi
 
+import com.ixvelia.web.INavigationAction
 import com.ixvelia.welmevel.web.WebLog
 
 class SetPageLoadingTask(private val api: UtilsApi, private val showLoadingFlag: Boolean) : Runnable {
@@ -8,7 +9,7 @@ class SetPageLoadingTask(private val api: UtilsApi, private val showLoadingFlag:
      * view and false hides it.
      */
     override fun run() {
-        val nativeLoadingHost: NativeLoadingHost? = api.nativeLoadingHost
+        val nativeLoadingHost: INavigationAction? = api.nativeLoadingHost
         if (null != nativeLoadingHost) {
             if (showLoadingFlag) {
                 WebLog.e("BaseJavaApi", "setPageLoading show")

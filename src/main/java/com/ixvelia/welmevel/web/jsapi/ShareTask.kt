@@ -35,7 +35,7 @@ class ShareTask internal constructor(
             }
         }
         val dialog = ShareDialog(
-            api.activity,
+            api.activity!!,
             title,
             text,
             imageUrl,
@@ -45,7 +45,7 @@ class ShareTask internal constructor(
         )
         // The page is answered once the dialog is shown. Success here means the dialog appeared,
         // not that anything was shared.
-        dialog.setOnShowListener(ShareDialogShowListener(this))
+        dialog.setOnShowListener(ShareDialogShowListener(ShareDialogTask(api, args, handler)))
         dialog.show()
     }
 

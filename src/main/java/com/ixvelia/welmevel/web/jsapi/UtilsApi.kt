@@ -55,6 +55,9 @@ import util.AppUtils
 open class UtilsApi : BaseJavaApi {
     val activity: Activity?
     private val iNavigationAction: INavigationAction?
+    // The page that shows or hides the native loading view (PageLoadingTask, SetPageLoadingTask).
+    val pageHost: INavigationAction? get() = iNavigationAction
+    val nativeLoadingHost: INavigationAction? get() = iNavigationAction
     private val url: String?
     val mWebView: WebViewWrapper
     private var isBackGroundUse = false

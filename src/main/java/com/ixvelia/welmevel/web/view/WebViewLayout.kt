@@ -225,10 +225,8 @@ open class WebViewLayout constructor(
         }
         if (webViewWrapper != null) {
             blankScreenDetector = WebBlankScreenDetector(webViewWrapper!!)
-            blankScreenDetector?.checkIsLoading = NoArgFunction {
-                pagLoadingView.getVisibility() == View.VISIBLE || (webViewWrapper?.progress ?: 0) < 100
-            }
-            blankScreenDetector?.checkHasLoadError = NoArgFunction { hasLoadError }
+            blankScreenDetector?.checkIsLoading = WebViewSupplier(this, 0)
+            blankScreenDetector?.checkHasLoadError = WebViewSupplier(this, 1)
         }
     }
 
@@ -430,46 +428,44 @@ open class WebViewLayout constructor(
     }
 
     private fun initViewClickListener() {
-        linearLayoutBack!!.setOnClickListener{_ ->
-            onBackPressed()
-        }
-        linearLayoutBackError!!.setOnClickListener{_ ->
-            listener.finish()
-        }
-        btnReload!!.setOnClickListener{_ ->
-            if (!AppWebFastClick.isFastClick()) {
-                val hasNetConnection = NetWorkUtil.isNetConnection(context)
-                showLoading()
-                if (hasNetConnection) {
-                    pageFinished = false
-                    errorMainFrameFlag = false
-                    hasLoadError = 0
-                    preloadHadLoadError = false
-                    startTime = System.currentTimeMillis()
-                    if (TextUtils.isEmpty(webViewWrapper?.getUrl())) {
-                        webViewWrapper?.loadUrl(
-                            mIntentUrl!!,
-                            WebHelper.getUrlHeaders()
-                        )
-                    } else {
-                        webViewWrapper?.reload()
-                    }
+        linearLayoutBack!!.setOnClickListener(WebViewClickListener(this, 2))
+        linearLayoutBackError!!.setOnClickListener(WebViewClickListener(this, 0))
+        btnReload!!.setOnClickListener(WebViewClickListener(this, 1))
+    }
+
+    private fun retry() {
+        if (!AppWebFastClick.isFastClick()) {
+            val hasNetConnection = NetWorkUtil.isNetConnection(context)
+            showLoading()
+            if (hasNetConnection) {
+                pageFinished = false
+                errorMainFrameFlag = false
+                hasLoadError = 0
+                preloadHadLoadError = false
+                startTime = System.currentTimeMillis()
+                if (TextUtils.isEmpty(webViewWrapper?.getUrl())) {
+                    webViewWrapper?.loadUrl(
+                        mIntentUrl!!,
+                        WebHelper.getUrlHeaders()
+                    )
                 } else {
-                    val errorText =
-                        AppWebLanguageUtil.getContentFromRes(
-                            R.string.app_70001_webview_error_nav_title,
-                            context
-                        )
-                    hasLoadError = 1
-                    AppWebToast.show(errorText)
-                    hideLoading()
-                    showErrorPage()
-                    Log.e("HHH_WWW", "click retry button show error page webPreload=$webPreload")
-                    Log.e("HHH_WWW", "click retry button show error page mIntentUrl=$mIntentUrl")
+                    webViewWrapper?.reload()
                 }
             } else {
-                Log.e("HHH_WWW", "fast click btnReload")
+                val errorText =
+                    AppWebLanguageUtil.getContentFromRes(
+                        R.string.app_70001_webview_error_nav_title,
+                        context
+                    )
+                hasLoadError = 1
+                AppWebToast.show(errorText)
+                hideLoading()
+                showErrorPage()
+                Log.e("HHH_WWW", "click retry button show error page webPreload=$webPreload")
+                Log.e("HHH_WWW", "click retry button show error page mIntentUrl=$mIntentUrl")
             }
+        } else {
+            Log.e("HHH_WWW", "fast click btnReload")
         }
     }
 
@@ -523,62 +519,9 @@ open class WebViewLayout constructor(
                 WebLog.d("Test_PreLoad", "1:当前是 webPreload=true $mIntentUrl")
                 // The preloaded page reports "true" when it defines onPreLoadPageOpen; otherwise fall back to a normal load.
                 webViewWrapper?.evaluateJavascript(
-                    "javascript:" + JSCodeString.onPreLoadPageOpenInvokeString
-                ) { value ->
-                    if (value != null && value.equals("true", ignoreCase = true)) {
-                        WebLog.d("PreLoadTag", "2:当前是 预加载:$mIntentUrl")
-                        WebLog.d("Test_PreLoad", "2:当前是 预加载:$mIntentUrl")
-                        WebLog.d("Test_PreLoad", "2:当前是 预加载:$extendParam")
-                        webViewWrapper?.evaluateJavascript(
-                            "javascript:var f1 = function() {\n" +
-                                    "   try {\n" +
-                                    "       onPreLoadPageOpen('" + extendParam + "');\n" +
-                                    "       return 0;\n" +
-                                    "   } catch(e) {\n" +
-                                    "       console.error('WebActivity.webViewWrapper.evaluateJavascript==>'+e);\n" +
-                                    "       return 1;" +
-                                    "   }" +
-                                    "}\nf1();"
-                        ) {
-                            if (it != null && it.equals("0")) {
-                                Log.e("PreLoadTag", "onPreLoadPageOpen invoke ok value=$it")
-                                Reporter.reportPreloadMonitor(mIntentUrl, extendParam)
-                            } else {
-                                AppWebHandler.post {
-                                    Log.e("PreLoadTag", "onPreLoadPageOpen invoke fail value=$it")
-                                    handleFallback()
-                                    PageErrorReporter.reportPageError(
-                                        mIntentUrl,
-                                        "WebActivity",
-                                        false,
-                                        false,
-                                        webPreload,
-                                        "onJavaScriptInvokeError",
-                                        "",
-                                        "fallback as onPreLoadPageOpen invoke throw exception; value=" + it,
-                                        ""
-                                    )
-                                }
-                            }
-                        }
-                    } else {
-                        AppWebHandler.post {
-                            Log.e("PreLoadTag", "onPreLoadPageOpen is not a funcation")
-                            handleFallback()
-                            PageErrorReporter.reportPageError(
-                                mIntentUrl,
-                                "WebActivity",
-                                false,
-                                false,
-                                webPreload,
-                                "onJavaScriptInvokeError",
-                                "",
-                                "fallback as typeof window.onPreLoadPageOpen is not a function:" + value,
-                                ""
-                            )
-                        }
-                    }
-                }
+                    "javascript:" + JSCodeString.onPreLoadPageOpenInvokeString,
+                    WebViewValueCallback(this, 0)
+                )
             } else {
                 WebLog.d("PreLoadTag", "当前是 非预加载:$mIntentUrl")
                 WebLog.d("Test_PreLoad", "当前是 非预加载:$mIntentUrl")
@@ -603,6 +546,70 @@ open class WebViewLayout constructor(
             hideLoading()
             showErrorPage()
         }
+    }
+
+    /** Answer of the preload check: "true" when the preloaded page defines onPreLoadPageOpen. */
+    private fun forwardStartLoad(value: String?) {
+        if (value != null && value.equals("true", ignoreCase = true)) {
+            WebLog.d("PreLoadTag", "2:当前是 预加载:$mIntentUrl")
+            WebLog.d("Test_PreLoad", "2:当前是 预加载:$mIntentUrl")
+            WebLog.d("Test_PreLoad", "2:当前是 预加载:$extendParam")
+            webViewWrapper?.evaluateJavascript(
+                "javascript:var f1 = function() {\n" +
+                        "   try {\n" +
+                        "       onPreLoadPageOpen('" + extendParam + "');\n" +
+                        "       return 0;\n" +
+                        "   } catch(e) {\n" +
+                        "       console.error('WebActivity.webViewWrapper.evaluateJavascript==>'+e);\n" +
+                        "       return 1;" +
+                        "   }" +
+                        "}\nf1();",
+                WebViewValueCallback(this, 1)
+            )
+        } else {
+            AppWebHandler.post(WebViewRunnable(this, value, 2))
+        }
+    }
+
+    private fun onPreloadOpenResult(it: String?) {
+        if (it != null && it.equals("0")) {
+            Log.e("PreLoadTag", "onPreLoadPageOpen invoke ok value=$it")
+            Reporter.reportPreloadMonitor(mIntentUrl, extendParam)
+        } else {
+            AppWebHandler.post(WebViewRunnable(this, it))
+        }
+    }
+
+    private fun onPreloadInvokeFail(it: String?) {
+        Log.e("PreLoadTag", "onPreLoadPageOpen invoke fail value=$it")
+        handleFallback()
+        PageErrorReporter.reportPageError(
+            mIntentUrl,
+            "WebActivity",
+            false,
+            false,
+            webPreload,
+            "onJavaScriptInvokeError",
+            "",
+            "fallback as onPreLoadPageOpen invoke throw exception; value=" + it,
+            ""
+        )
+    }
+
+    private fun onPreloadNotAFunction(value: String?) {
+        Log.e("PreLoadTag", "onPreLoadPageOpen is not a funcation")
+        handleFallback()
+        PageErrorReporter.reportPageError(
+            mIntentUrl,
+            "WebActivity",
+            false,
+            false,
+            webPreload,
+            "onJavaScriptInvokeError",
+            "",
+            "fallback as typeof window.onPreLoadPageOpen is not a function:" + value,
+            ""
+        )
     }
 
     private fun handleAutoHideLoading(url: String?) {
@@ -1313,7 +1320,7 @@ open class WebViewLayout constructor(
             return shouldOverrideUrlLoading(view, request)
         }
         val url = request.url.toString()
-        AppWebHandler.post { innerSkipHandleTitleBarNeedLoading(url) }
+        AppWebHandler.post(WebViewRunnable(this, url, 0))
         if (url.startsWith("welmevel://web/home")) {
             if (url.startsWith("welmevel://web/home?url=https://") || url.startsWith(
                     "welmevel://web/home?url=http://"
@@ -1408,4 +1415,40 @@ open class WebViewLayout constructor(
     open fun setWebBg(bg: Int) {
         webViewWrapper?.setBackgroundColor(bg)
     }
+
+    // Static entries of the click listeners, runnables, value callbacks and suppliers of this layout
+    // (WebViewClickListener, WebViewRunnable, WebViewValueCallback, WebViewSupplier).
+    companion object {
+        @JvmStatic
+        fun onFinishClick(layout: WebViewLayout, view: View?) = layout.listener.finish()
+
+        @JvmStatic
+        fun onRetryClick(layout: WebViewLayout, view: View?) = layout.retry()
+
+        @JvmStatic
+        fun onBackClick(layout: WebViewLayout, view: View?) = layout.onBackPressed()
+
+        @JvmStatic
+        fun onShouldOverrideUrlInner(layout: WebViewLayout, url: String) = layout.innerSkipHandleTitleBarNeedLoading(url)
+
+        @JvmStatic
+        fun onPreloadInvokeFail(layout: WebViewLayout, value: String?) = layout.onPreloadInvokeFail(value)
+
+        @JvmStatic
+        fun onPreloadNotAFunction(layout: WebViewLayout, value: String?) = layout.onPreloadNotAFunction(value)
+
+        @JvmStatic
+        fun forwardStartLoad(layout: WebViewLayout, value: String?) = layout.forwardStartLoad(value)
+
+        @JvmStatic
+        fun onPreloadOpenResult(layout: WebViewLayout, value: String?) = layout.onPreloadOpenResult(value)
+
+        @JvmStatic
+        fun isPageLoading(layout: WebViewLayout): Boolean =
+            layout.pagLoadingView.getVisibility() == View.VISIBLE || (layout.webViewWrapper?.progress ?: 0) < 100
+
+        @JvmStatic
+        fun hasLoadError(layout: WebViewLayout): Int = layout.hasLoadError
+    }
+
 }

@@ -2,8 +2,6 @@ package com.ixvelia.welmevel.web.view;
 
 import android.webkit.ValueCallback;
 
-import com.ixvelia.welmevel.web.monitor.WebBlankScreenDetector;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -11,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Function1. A mismatch throws ClassCastException when a value arrives, and the received value
  * must be a String.
  */
-public final class WebViewValueCallback implements ValueCallback {
+public final class WebViewValueCallback implements ValueCallback<String> {
     public final int mode;
     public final Object target;
 
@@ -21,7 +19,7 @@ public final class WebViewValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         switch (this.mode) {
             case 0:
                 WebViewLayout.forwardStartLoad((WebViewLayout) this.target, (String) obj);
@@ -31,7 +29,7 @@ public final class WebViewValueCallback implements ValueCallback {
                 return;
             default:
                 Function1 function1 = (Function1) this.target;
-                WebBlankScreenDetector.invokeCallback((String) obj, function1);
+                function1.invoke((String) obj);
                 return;
         }
     }

@@ -28,7 +28,9 @@ public final class ImageUploadTask implements NoArgFunction {
     @Override
     public final Object invoke() {
         // Only exactly 0 selects the album; every other value goes to the camera.
-        if (kind == 0) return ImageUpload.onAlbumSettingsConfirm(fragment, dialog);
-        return ImageUpload.onCameraSettingsConfirm(fragment, dialog);
+        // Both confirmations open the app's system settings (request code 1102) and close the dialog.
+        com.luck.picture.lib.permissions.PermissionUtil.goIntentSetting(fragment, 1102);
+        dialog.dismiss();
+        return kotlin.Unit.INSTANCE;
     }
 }

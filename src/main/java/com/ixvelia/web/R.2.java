@@ -1,5 +1,0 @@
-package com.ixvelia.web;
-
-public final class R {
-    private R() {}
-}

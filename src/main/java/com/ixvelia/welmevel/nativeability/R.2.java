@@ -1,6 +1,0 @@
-package com.ixvelia.welmevel.nativeability;
-
-public final class R {
-    private R() {
-    }
-}
