@@ -33,7 +33,7 @@ public final class AirPassengerClickListener implements View.OnClickListener {
                 if (adultCount + childCount < 9) {
                     adultCount++;
                     dialog.adultCount = adultCount;
-                    dialog.getBinding().adultCountView.setText(String.valueOf(dialog.adultCount));
+                    dialog.getBinding().tvAdultCount.setText(String.valueOf(dialog.adultCount));
                     dialog.updateButtons();
                 }
 
@@ -61,8 +61,8 @@ public final class AirPassengerClickListener implements View.OnClickListener {
                         // children to 4. Both labels are refreshed because both counts may change.
                         dialog.childCount = dialog.adultCount * 2;
                     }
-                    dialog.getBinding().adultCountView.setText(String.valueOf(dialog.adultCount));
-                    dialog.getBinding().childCountView.setText(String.valueOf(dialog.childCount));
+                    dialog.getBinding().tvAdultCount.setText(String.valueOf(dialog.adultCount));
+                    dialog.getBinding().tvChildCount.setText(String.valueOf(dialog.childCount));
                     dialog.updateButtons();
                 }
 
@@ -83,7 +83,7 @@ public final class AirPassengerClickListener implements View.OnClickListener {
                 if (adultCount + childCount < 9 && dialog.childCount < dialog.adultCount * 2) {
                     childCount++;
                     dialog.childCount = childCount;
-                    dialog.getBinding().childCountView.setText(String.valueOf(dialog.childCount));
+                    dialog.getBinding().tvChildCount.setText(String.valueOf(dialog.childCount));
                     dialog.updateButtons();
                 }
 
@@ -103,7 +103,7 @@ public final class AirPassengerClickListener implements View.OnClickListener {
                 if (childCount > 0) {
                     childCount--;
                     dialog.childCount = childCount;
-                    dialog.getBinding().childCountView.setText(String.valueOf(dialog.childCount));
+                    dialog.getBinding().tvChildCount.setText(String.valueOf(dialog.childCount));
                     dialog.updateButtons();
                 }
 

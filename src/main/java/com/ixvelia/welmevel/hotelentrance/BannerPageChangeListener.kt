@@ -17,7 +17,7 @@ class BannerPageChangeListener(val bannerList: List<QueryPositionEntity.BannerPo
     val pageListener: OnPageChangeListener
 
     init {
-        pageListener = Proxy.newProxyInstance(OnPageChangeListener::class.java.classLoader, arrayOf(OnPageChangeListener::class.java), EmptyInvocationHandler.INSTANCE) as OnPageChangeListener
+        pageListener = Proxy.newProxyInstance(OnPageChangeListener::class.java.classLoader, arrayOf(OnPageChangeListener::class.java), EmptyInvocationHandler) as OnPageChangeListener
 
     }
 

@@ -5,6 +5,6 @@ import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 /**
  * Callback that only dismisses the dialog and changes no other state.
  */
-private class DismissDialogAction(private val dialog: UniversalDialog) : () -> Unit {
+internal class DismissDialogAction(private val dialog: UniversalDialog) : () -> Unit {
     override fun invoke(): Unit = dialog.dismiss()
 }

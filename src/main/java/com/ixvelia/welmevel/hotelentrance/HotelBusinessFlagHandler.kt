@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.hotelentrance
 
 import com.ixvelia.welmevel.hotelentrance.entity.PopupInterceptEntity
 
-private class HotelBusinessFlagHandler(
+internal class HotelBusinessFlagHandler(
     private val activity: HotelEntranceActivity
 ) : (PopupInterceptEntity.BodyInfo) -> Unit {
     override fun invoke(info: PopupInterceptEntity.BodyInfo) {

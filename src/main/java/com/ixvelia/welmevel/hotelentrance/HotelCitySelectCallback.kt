@@ -4,9 +4,9 @@ import com.ixvelia.welmevel.hotelentrance.entity.HotelCityEntity
 import com.ixvelia.utils.JsonUtils
 import history.HistoryUtils
 import resource.ResourceUtils
-import result.ResultCallback
+import listener.ResultCallback
 
-class HotelCitySelectCallback(val activity: HotelEntranceActivity) : ResultCallback() {
+class HotelCitySelectCallback(val activity: HotelEntranceActivity) : ResultCallback<Any?>() {
     override fun onSuccess(responder: Any?) {
         // A null result leaves the city, the label and the history unchanged.
         if (responder != null) {
@@ -14,14 +14,14 @@ class HotelCitySelectCallback(val activity: HotelEntranceActivity) : ResultCallb
                 JsonUtils.fromJsonPretty(responder as String, HotelCityEntity::class.java)!!
             // "Near me" is shown only for a location pick that carries a latitude.
             if (activity.cityEntity.chooseType == "location" && !activity.cityEntity.lat.isNullOrEmpty() ) {
-                activity.binding.tvDestination.setText(
+                activity.binding.tvAddress.setText(
                     ResourceUtils.getString(
                         R.string.app_70001_hotel_entrance_near_me,
                         activity
                     )
                 )
             } else {
-                activity.binding.tvDestination.setText(activity.cityEntity.showAddress)
+                activity.binding.tvAddress.setText(activity.cityEntity.showAddress)
             }
             // Location picks are dropped from search history. Other picks record searchCityId and
             // are stored as the history city.

@@ -4,9 +4,9 @@ import com.ixvelia.welmevel.hotelentrance.entity.JsDate
 import com.ixvelia.utils.JsonUtils
 import history.HistoryUtils
 import resource.ResourceUtils
-import result.ResultCallback
+import listener.ResultCallback
 
-class HotelDateSelectCallback(val activity: HotelEntranceActivity) : ResultCallback() {
+class HotelDateSelectCallback(val activity: HotelEntranceActivity) : ResultCallback<Any?>() {
     override fun onSuccess(responder: Any?) {
         if (responder != null) {
             // The result must be a JSON string, since the cast and the !! throw otherwise.
@@ -24,7 +24,7 @@ class HotelDateSelectCallback(val activity: HotelEntranceActivity) : ResultCallb
                     activity.checkOutDate.textStr = activity.getTextDate(it)
                 }
                 // The label reads "check-in text - check-out text".
-                activity.binding.tvDate.setText(activity.checkInDate.textStr + " - " + activity.checkOutDate.textStr)
+                activity.binding.tvDateTime.setText(activity.checkInDate.textStr + " - " + activity.checkOutDate.textStr)
                 if (activity.checkInDate.dateStr != null) {
                     val nights = activity.checkInDate.dateStr?.let { it1 ->
                         activity.checkOutDate.dateStr?.let { it2 ->
@@ -38,7 +38,7 @@ class HotelDateSelectCallback(val activity: HotelEntranceActivity) : ResultCallb
                     // The plural string is used only above one night. Counts of 1 or 0, or a null
                     // count, take the singular string.
                     if (nights != null && nights > 1) {
-                        activity.binding.tvNights.setText(
+                        activity.binding.tvNight.setText(
                             ResourceUtils.getFormattedString(
                                 activity,
                                 R.string.app_70001_hotel_entrance_nights,
@@ -46,7 +46,7 @@ class HotelDateSelectCallback(val activity: HotelEntranceActivity) : ResultCallb
                             )
                         )
                     } else {
-                        activity.binding.tvNights.setText(
+                        activity.binding.tvNight.setText(
                             ResourceUtils.getFormattedString(
                                 activity,
                                 R.string.app_70001_hotel_entrance_night,

@@ -38,17 +38,19 @@ import com.ixvelia.location.LocationInfo
 import com.ixvelia.utils.JsonUtils
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.util.BannerUtils
-import date.DateUtils2
-import app.bridge.EventBus
-import app.bridge.Subscribe
+import app.date.DateUtils2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import resource.ResourceUtils
-import service.LoginInterface
+import service.LoginService
 import store.SearchHistoryStore
 import app.util.net.AppUtils
-import url.UrlUtils
-import app.events2.ViewUtils2
+import app.url2.UrlHelper
+import history.HistoryUtils
+import com.ixvelia.welmevel.member.view.MemberViewMarker
+import views.applyPressEffect
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -62,48 +64,50 @@ class HotelEntranceActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val binding by lazy { ActivityHotelEntranceBinding.inflate(layoutInflater) }
-    private val viewModel: HotelViewModel by viewModels()
+    internal val binding by lazy { ActivityHotelEntranceBinding.inflate(layoutInflater) }
+    internal val viewModel: HotelViewModel by viewModels()
 
-    private var locale: String = "en-HK"
-    private var currency: String = ""
-    private var checkInDate: JsonDate = JsonDate()
-    private var checkOutDate: JsonDate = JsonDate()
-    private var travelerInfo: HotelTravelerInfo = HotelTravelerInfo()
-    private var cityEntity: HotelCityEntity = HotelCityEntity()
-    private var searchHistory: HotelSearchHistory? = null
-    private var preloadToken: String = ""
+    internal var locale: String = "en-HK"
+    internal var currency: String = ""
+    internal var checkInDate: JsonDate = JsonDate()
+    internal var checkOutDate: JsonDate = JsonDate()
+    internal var travelerInfo: HotelTravelerInfo = HotelTravelerInfo()
+    internal var cityEntity: HotelCityEntity = HotelCityEntity()
+    internal var searchHistory: HotelSearchHistory? = null
+    internal var preloadToken: String = ""
     /**
      * Null until the first city search; later compared with the new city id to detect a city
      * switch.
      */
-    private var lastSearchCityId: String? = null
-    private var entries: List<Any> = ArrayList()
+    internal var lastSearchCityId: String? = null
+    internal var entries: List<Pair<String, Pair<Int, Int>>> = ArrayList()
 
     /**
      * Starts checked, so the member price filter is applied until the user unchecks it.
      */
-    private var filterChecked = true
-    private var selectedFilterCode: String = ""
+    internal var filterChecked = true
+    internal var selectedFilterCode: String = ""
 
-    private val hotelDiscountMap: HashMap<String, HotelDiscountInfoEntity.BodyInfo?> = hashMapOf()
-    private var priceRangeFilter: PriceRangeFilterEntity.PriceRangeFilter? = null
+    internal val hotelDiscountMap: HashMap<String, HotelDiscountInfoEntity.BodyInfo?> = hashMapOf()
+    internal var priceRangeFilter: PriceRangeFilterEntity.PriceRangeFilter? = null
     //已选星级过滤
-    private var filterList: String? = null
+    internal var filterList: String? = null
     /**
      * Null bounds mean no price filter; null or 0 for both hides the price text.
      */
-    private var leftPrice: Int? = null
-    private var rightPrice: Int? = null
+    internal var leftPrice: Int? = null
+    internal var rightPrice: Int? = null
 
-    private var locationRequested = false
-    private var hasLoaded = false
+    internal var locationRequested = false
+    /** Set when the backend asks for a notice before the hotel list opens (popupIntercept). */
+    internal var locationPending = false
+    internal var hasLoaded = false
 
-    private fun getTextDate(date: String): String {
+    internal fun getTextDate(date: String): String {
         return DateUtils2.formatShortDate(date, locale)
     }
 
-    private fun initBanner(list: List<QueryPositionEntity.BannerPositionEntity>) {
+    internal fun initBanner(list: List<QueryPositionEntity.BannerPositionEntity>) {
         if (list.isEmpty()) {
             binding.banner.visibility = View.GONE
             binding.indicator.visibility = View.GONE
@@ -168,7 +172,7 @@ class HotelEntranceActivity : BaseActivity() {
      * Only a user tap restores the icon and hint. If no city was ever searched, the banner is
      * still requested with empty ids.
      */
-    private fun locationFailed(isClick: Boolean) {
+    internal fun locationFailed(isClick: Boolean) {
         if (isClick) {
             binding.locationLoading.visibility = View.GONE
             binding.ivLocation.visibility = View.VISIBLE
@@ -184,7 +188,7 @@ class HotelEntranceActivity : BaseActivity() {
      * With a user tap, the located position replaces the saved city and the saved city is cleared.
      * Without a tap, a saved city takes precedence over the location.
      */
-    private fun locationSuccess(info: LocationInfo, isClick: Boolean) {
+    internal fun locationSuccess(info: LocationInfo, isClick: Boolean) {
         val entity = HotelCityEntity()
         entity.cityId = info.hotelCityId
         entity.cityName = info.city
@@ -209,7 +213,7 @@ class HotelEntranceActivity : BaseActivity() {
         if (isClick) {
             binding.tvAddress.text = cityEntity.showAddress
             searchHistory?.cityInfo = null
-            ViewUtils2.saveSearchHistory(searchHistory!!)
+            HistoryUtils.saveHistory(searchHistory!!)
         } else {
             if (searchHistory?.cityInfo != null) {
                 cityEntity = searchHistory?.cityInfo!!
@@ -229,7 +233,7 @@ class HotelEntranceActivity : BaseActivity() {
         preloadHotels()
     }
 
-    private fun updateDiscountFilter(body: HotelDiscountInfoEntity.BodyInfo?) {
+    internal fun updateDiscountFilter(body: HotelDiscountInfoEntity.BodyInfo?) {
         // A body with no discount text hides the row and clears the filter code, so no member
         // filter reaches the search.
         if (body != null && body.discountText.isNullOrEmpty()) {
@@ -269,19 +273,19 @@ class HotelEntranceActivity : BaseActivity() {
      * Both strings must be yyyy-MM-dd or LocalDate.parse throws DateTimeParseException. The result
      * is the day component of the Period between them.
      */
-    private fun nightsBetween(inDate: String, outDate: String): Int {
+    internal fun nightsBetween(inDate: String, outDate: String): Int {
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd").withLocale(kotlin.text.r_2.B(locale))
         val inLocalDate = LocalDate.parse(inDate, formatter)
         val outLocalDate = LocalDate.parse(outDate, formatter)
         return inLocalDate.until(outLocalDate).days
     }
 
-    private fun loadDiscountInfo(cityType: Int, typeId: Int?) {
+    internal fun loadDiscountInfo(cityType: Int, typeId: Int?) {
         // Tries the default ServiceLoader lookup first, then the interface's own class loader. A
         // lookup failure is printed and treated as logged out.
-        val loginService: LoginInterface? = try {
-            ServiceLoader.load(LoginInterface::class.java).firstOrNull()
-                ?: ServiceLoader.load(LoginInterface::class.java, LoginInterface::class.java.classLoader).firstOrNull()
+        val loginService: LoginService? = try {
+            ServiceLoader.load(LoginService::class.java).firstOrNull()
+                ?: ServiceLoader.load(LoginService::class.java, LoginService::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -293,7 +297,7 @@ class HotelEntranceActivity : BaseActivity() {
         // avoids another request.
         val data = hotelDiscountMap["${cityType}_${typeId}"]
         if (data == null)
-            viewModel.loadDiscount(cityType, typeId)
+            viewModel.getHotelDiscountInfo(cityType, typeId)
         else {
             updateDiscountFilter(data)
             preloadHotels()
@@ -301,7 +305,7 @@ class HotelEntranceActivity : BaseActivity() {
     }
 
     @Suppress("MissingPermission")
-    private fun requestLocation(isClick: Boolean) {
+    internal fun requestLocation(isClick: Boolean) {
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         val isLocationEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         // Without GPS the hint is shown only for a tap; the automatic request at start-up still
@@ -322,17 +326,10 @@ class HotelEntranceActivity : BaseActivity() {
             return
         }
         locationRequested = true
-        LocationHelper.request(this, true, false, true, isClick) { info ->
-            locationRequested = false
-            if (info != null) {
-                locationSuccess(info, isClick)
-            } else {
-                locationFailed(isClick)
-            }
-        }
+        LocationHelper.request(this, true, false, true, isClick, HotelEntranceLocationListener(this, isClick))
     }
 
-    private fun getPriceRangeText(): String {
+    internal fun getPriceRangeText(): String {
         // Empty when either bound is missing or both are 0.
         return if ((leftPrice == 0 && rightPrice == 0) || (leftPrice == null || rightPrice == null))
             ""
@@ -346,7 +343,7 @@ class HotelEntranceActivity : BaseActivity() {
      * Entries such as "1008_3" are matched by the number after "1008_"; entries that do not parse
      * are skipped by runCatching. A trailing comma left by an unmatched last entry is removed.
      */
-    private fun getStarsFilterText(): String {
+    internal fun getStarsFilterText(): String {
         val filterList: List<String> = this.filterList?.split(",") ?: listOf()
         if (filterList.isNotEmpty()) {
             val showHint = StringBuilder()
@@ -376,7 +373,7 @@ class HotelEntranceActivity : BaseActivity() {
     //region onCreate 相关函数
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         binding.toolbar.title = ""
         setSupportActionBar(binding.toolbar)
@@ -403,33 +400,33 @@ class HotelEntranceActivity : BaseActivity() {
         binding.btnSearch.text = ResourceUtils.getStringWithContext(R.string.app_70001_hotel_entrance_search, this)
         binding.tvAdultDesc.hint = ResourceUtils.getStringWithContext(R.string.app_70001_hotel_entrance_adult, this)
         binding.tvStarFilter.hint = ResourceUtils.getStringWithContext(R.string.app_70001_hotel_entrance_price_diamond_hint, this)
-        ViewUtils2.addClickEffect(binding.btnSearch, 0.1f)
+        binding.btnSearch.applyPressEffect(0.1f)
 
         val lang1 = (LocaleProvider.getLocale() ?: "en-HK").lowercase()
 
         // 读取搜索历史，超过 7 天或入住日期已过期则清空
-        searchHistory = kotlin.run {
-            val raw: String = SearchHistoryStore.instance.getString(ViewUtils2.searchHistoryKey()) ?: ""
+        searchHistory = kotlin.run history@{
+            val raw: String = SearchHistoryStore.instance.getString(HistoryUtils.searchHistoryKey()) ?: ""
             if (raw.isEmpty()) {
-                SearchHistoryStore.putString(ViewUtils2.searchHistoryKey(), "")
-                return@run null
+                SearchHistoryStore.putString(HistoryUtils.searchHistoryKey(), "")
+                return@history null
             }
             val v = kotlin.runCatching { JsonUtils.fromJson(raw, HotelSearchHistory::class.java) }.getOrNull() ?: run {
-                SearchHistoryStore.putString(ViewUtils2.searchHistoryKey(), "")
-                return@run null
+                SearchHistoryStore.putString(HistoryUtils.searchHistoryKey(), "")
+                return@history null
             }
             val ts = System.currentTimeMillis()
             // 604_800_000 ms is 7 × 24 × 3600 × 1000, i.e. seven days since the history was saved.
             if (ts - v.timestamp > 604_800_000L) {
-                SearchHistoryStore.putString(ViewUtils2.searchHistoryKey(), "")
-                return@run null
+                SearchHistoryStore.putString(HistoryUtils.searchHistoryKey(), "")
+                return@history null
             }
             val todayStr = SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(LocaleProvider.getLocale() ?: "en-HK")).format(Date())
             val inDateStr = v.inDate?.dateStr
             // A check-in equal to today's date is kept without asking isBeforeToday.
-            if (inDateStr != null && todayStr != inDateStr && DateUtils2.isBeforeToday(inDateStr, null, lang1)) {
+            if (inDateStr != null && todayStr != inDateStr && DateUtils2.isBeforeToday(inDateStr, localeTag = lang1)) {
                 SearchHistoryStore.putString("hotel_entrance_search_info_${(LocaleProvider.getLocale() ?: "en-HK").lowercase()}_${AppContextHolder.getCurrency()}", "")
-                return@run null
+                return@history null
             }
             v
         }
@@ -465,8 +462,8 @@ class HotelEntranceActivity : BaseActivity() {
             searchHistory = HotelSearchHistory()
             // Default stay is from offset 1 to offset 2, i.e. one night, for two adults. It is
             // saved at once so the history always holds dates and travelers.
-            checkInDate = JsonUtils.fromJson(DateUtils2.formatDate(1, locale), JsonDate::class.java)!!
-            checkOutDate = JsonUtils.fromJson(DateUtils2.formatDate(2, locale), JsonDate::class.java)!!
+            checkInDate = JsonUtils.fromJson(DateUtils2.relativeDateText(1, locale), JsonDate::class.java)!!
+            checkOutDate = JsonUtils.fromJson(DateUtils2.relativeDateText(2, locale), JsonDate::class.java)!!
             binding.tvDateTime.text = "${checkInDate.textStr} - ${checkOutDate.textStr}"
             binding.tvNight.text = ResourceUtils.getStringWithArgs(this, R.string.app_70001_hotel_entrance_night, "1")
             travelerInfo.adult = 2
@@ -478,99 +475,32 @@ class HotelEntranceActivity : BaseActivity() {
             searchHistory!!.inDate = checkInDate
             searchHistory!!.outDate = checkOutDate
             searchHistory!!.travelerInfo = travelerInfo
-            ViewUtils2.saveSearchHistory(searchHistory!!)
+            HistoryUtils.saveHistory(searchHistory!!)
         }
         binding.tvStarFilter.hint = ResourceUtils.getStringWithContext(R.string.app_70001_hotel_entrance_price_diamond_hint, this)
 
         requestLocation(false)
 
         //监听会员
-        binding.viewMember.setMemberClickListener { }
+        binding.viewMember.memberClickListener = object : MemberViewMarker {}
 
         //事件监听
-        binding.ivLocation.setOnClickListener {
-            requestLocation(true)
-        }
-        binding.tvAddress.setOnClickListener {
-            val intent = Intent(this, SearchHotelActivity::class.java)
-            val bundle = Bundle().apply {
-                putString("scene" , "hotelEntrance")
-                putString("cityId" , cityEntity.cityId ?: "")
-                putString("cityType" , cityEntity.cityType.toString())
-                putString("isSelectSite" , "0")
-            }
-            intent.putExtras(bundle)
-            startActivity(intent)
-        }
-        binding.tvDateTime.setOnClickListener {
-            val bundle = Bundle().apply {
-                putString("checkInDate", checkInDate.dateStr)
-                putString("checkOutDate", checkOutDate.dateStr)
-            }
-            startActivity(Intent(this, HotelDateSelectActivity::class.java).putExtras(bundle))
-        }
-        binding.viewPerson.setOnClickListener {
-            val bundle = Bundle().apply {
-                putSerializable("travelerInfo", travelerInfo)
-            }
-            startActivity(Intent(this, SelectCountActivity::class.java).putExtras(bundle))
-        }
-        binding.tvStarFilter.setOnClickListener {
-            startActivity(Intent(this, HotelFilterActivity::class.java).apply {
-                this.putExtra("priceRangeFilter", priceRangeFilter)
-                this.putExtra("mapFilterCode", filterList)
-                this.putExtra("leftPrice", leftPrice)
-                this.putExtra("rightPrice", rightPrice)
-            })
-        }
-
-        binding.btnSearch.setOnClickListener {
-            openHotelList()
-        }
+        binding.ivLocation.setOnClickListener(HotelEntranceClickListener(this, 1))
+        binding.tvAddress.setOnClickListener(HotelEntranceClickListener(this, 2))
+        binding.tvDateTime.setOnClickListener(HotelEntranceClickListener(this, 3))
+        binding.viewPerson.setOnClickListener(HotelEntranceClickListener(this, 4))
+        binding.tvStarFilter.setOnClickListener(HotelEntranceClickListener(this, 5))
+        binding.btnSearch.setOnClickListener(HotelEntranceClickListener(this, 0))
 
         // Every returned entry is cached by "filterType_buId", not only the current city's. The
         // row is shown only for the entry that matches the current city and typeId.
-        viewModel.hotelCouponsLiveData.observe(this) {
-            it.handleSuccess {
-                val discountDataList = it.discountInfoList ?: listOf()
-                var cacheData: HotelDiscountInfoEntity.BodyInfo? = null
-                discountDataList.forEach { info ->
-                    hotelDiscountMap.put("${info?.filterType}_${info?.buId}", info?.bodyInfo)
-                    if (info?.filterType == cityEntity.cityType && info?.buId == cityEntity.typeId) {
-                        cacheData = info?.bodyInfo
-                    }
-                }
-                if (cacheData != null)
-                    updateDiscountFilter(cacheData)
-                else
-                    binding.llDiscount.visibility = View.GONE
-            }
-        }
-
-        viewModel.preloadHotelsLiveData.observe(this) { result ->
-            result.handleFullSuccess {
-                preloadToken = this.token ?: ""
-            }
-        }
-
-        viewModel.cityLiveData.observe(this) {
-            initBanner(it)
-        }
-
-        viewModel.priceRangeLiveData.observe(this) {
-            priceRangeFilter = it
-            updatePriceFilterText()
-        }
-
-        viewModel.memberInfoLiveData.observe(this) { }
-
-        viewModel.addHistoryLiveData.observe(this) { }
-
-        viewModel.refreshLiveData.observe(this) { }
-
-        viewModel.positionLiveData.observe(this) { }
-
-        viewModel.hotelConfigLiveData.observe(this) { }
+        viewModel.discountInfo.observe(this, HotelDiscountHandler(this))
+        viewModel.preloadData.observe(this, PreloadTokenHandler(this))
+        viewModel.preloadFailed.observe(this, PreloadResetHandler(this))
+        viewModel.bannerList.observe(this, BannerPositionHandler(this))
+        viewModel.failure.observe(this, HotelFailHandler(this))
+        viewModel.priceRange.observe(this, PriceRangeHandler(this))
+        viewModel.popupIntercept.observe(this, HotelBusinessFlagHandler(this))
 
         // 路由参数，仅在语言一致时生效
         val infoJson = intent?.extras
@@ -598,9 +528,9 @@ class HotelEntranceActivity : BaseActivity() {
         )
         EventBus.getDefault().register(this)
         //配上会员数据埋点
-        val loginService: LoginInterface? = try {
-            ServiceLoader.load(LoginInterface::class.java).firstOrNull()
-                ?: ServiceLoader.load(LoginInterface::class.java, LoginInterface::class.java.classLoader).firstOrNull()
+        val loginService: LoginService? = try {
+            ServiceLoader.load(LoginService::class.java).firstOrNull()
+                ?: ServiceLoader.load(LoginService::class.java, LoginService::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -628,7 +558,7 @@ class HotelEntranceActivity : BaseActivity() {
      * A local "login" broadcast reloads the city. It is registered in onCreate and unregistered in
      * onDestroy.
      */
-    private val loginReceiver = object : BroadcastReceiver() {
+    internal val loginReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "login") {
                 onCityChanged(false)
@@ -640,16 +570,16 @@ class HotelEntranceActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshList(event: DiscountEvent) {
         if (event.tag == "bgDiscountRefresh") {
-            viewModel.refreshRes()
+            viewModel.getBannerList()
         }
     }
 
     override fun onResume() {
         super.onResume()
         PopupHelper.queryPopup(this, "hotelHomepage", this)
-        val loginService: LoginInterface? = try {
-            ServiceLoader.load(LoginInterface::class.java).firstOrNull()
-                ?: ServiceLoader.load(LoginInterface::class.java, LoginInterface::class.java.classLoader).firstOrNull()
+        val loginService: LoginService? = try {
+            ServiceLoader.load(LoginService::class.java).firstOrNull()
+                ?: ServiceLoader.load(LoginService::class.java, LoginService::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -670,13 +600,13 @@ class HotelEntranceActivity : BaseActivity() {
         binding.banner.stop()
     }
 
-    override fun rootView(): View = binding.rootLayout
+    override fun rootView(): View = binding.root
 
     /**
      * Plural labels are used above one adult or child. With no children the child views are
      * cleared and hidden. Each change refreshes the preload and persists the travelers.
      */
-    private fun updateTravelerInfo(info: HotelTravelerInfo) {
+    fun updateTravelerInfo(info: HotelTravelerInfo) {
         travelerInfo = info
         val adultTitle: String = if (travelerInfo.adult > 1) ResourceUtils.getStringWithContext(R.string.app_70001_hotel_entrance_adults,this)
         else ResourceUtils.getStringWithContext(R.string.app_70001_hotel_entrance_adult,this)
@@ -699,12 +629,12 @@ class HotelEntranceActivity : BaseActivity() {
         }
         preloadHotels()
         searchHistory?.travelerInfo = travelerInfo
-        ViewUtils2.saveSearchHistory(searchHistory!!)
+        HistoryUtils.saveHistory(searchHistory!!)
     }
 
     //endregion
 
-    private fun onCityChanged( forceRefresh: Boolean) {
+    internal fun onCityChanged( forceRefresh: Boolean) {
         // Star and price filters are reset only when switching from one searched city to a
         // different one. The first search, with lastSearchCityId still null, keeps filters
         // restored from history.
@@ -722,7 +652,7 @@ class HotelEntranceActivity : BaseActivity() {
                 searchHistory?.leftPrice = leftPrice
                 searchHistory?.rightPrice = rightPrice
                 binding.tvStarFilter.text = ""
-                ViewUtils2.saveSearchHistory(searchHistory!!)
+                HistoryUtils.saveHistory(searchHistory!!)
             }
             lastSearchCityId = cityIdVal
         } else {
@@ -732,7 +662,7 @@ class HotelEntranceActivity : BaseActivity() {
             filterList = ""
             leftPrice = null
             rightPrice = null
-            ViewUtils2.saveSearchHistory(searchHistory!!)
+            HistoryUtils.saveHistory(searchHistory!!)
 
             updatePriceFilterText()
             if (forceRefresh) {
@@ -746,11 +676,11 @@ class HotelEntranceActivity : BaseActivity() {
      * count is missing. A missing login service yields null, which is not false, so the preload
      * still runs.
      */
-    private fun preloadHotels() {
+    internal fun preloadHotels() {
 
-        val loginService: LoginInterface? = try {
-            ServiceLoader.load(LoginInterface::class.java).firstOrNull()
-                ?: ServiceLoader.load(LoginInterface::class.java, LoginInterface::class.java.classLoader).firstOrNull()
+        val loginService: LoginService? = try {
+            ServiceLoader.load(LoginService::class.java).firstOrNull()
+                ?: ServiceLoader.load(LoginService::class.java, LoginService::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -834,7 +764,7 @@ class HotelEntranceActivity : BaseActivity() {
         // Cleared before each request, so openHotelList never attaches a token from an earlier set
         // of search conditions; the observer stores the new one when the preload succeeds.
         preloadToken = ""
-        viewModel.preloadHotels(preloadParam)
+        viewModel.getHotelListPreload(preloadParam)
     }
 
     /**
@@ -842,7 +772,7 @@ class HotelEntranceActivity : BaseActivity() {
      * preload token and refid, and is used to open the list. fullUrlBuilder leaves those out and
      * is saved to history. Both must keep the same order for the fields they share.
      */
-    private fun openHotelList() {
+    internal fun openHotelList() {
         val jsonObject = JSONObject()
         val cacheUrl = StringBuilder()
         val fullUrlBuilder = StringBuilder()
@@ -851,8 +781,8 @@ class HotelEntranceActivity : BaseActivity() {
         fullUrlBuilder.append("city=${cityEntity.cityId}")
         jsonObject.put("city",cityEntity.cityId)
         if (cityEntity.cityName != null) {
-            cacheUrl.append("&cityname=${UrlUtils.encodeUrl(cityEntity.cityName!!)}")
-            fullUrlBuilder.append("&cityname=${UrlUtils.encodeUrl(cityEntity.cityName!!)}")
+            cacheUrl.append("&cityname=${UrlHelper.encodeUrl(cityEntity.cityName!!)}")
+            fullUrlBuilder.append("&cityname=${UrlHelper.encodeUrl(cityEntity.cityName!!)}")
             jsonObject.put("cityname", cityEntity.cityName)
         }
         cacheUrl.append("&indate=${checkInDate.dateStr}")
@@ -892,8 +822,8 @@ class HotelEntranceActivity : BaseActivity() {
             if (stringBuilder.length > 0) {
                 stringBuilder.deleteCharAt(stringBuilder.length - 1)
             }
-            cacheUrl.append("&childrenAges=${UrlUtils.encodeUrl(stringBuilder.toString())}")
-            fullUrlBuilder.append("&childrenAges=${UrlUtils.encodeUrl(stringBuilder.toString())}")
+            cacheUrl.append("&childrenAges=${UrlHelper.encodeUrl(stringBuilder.toString())}")
+            fullUrlBuilder.append("&childrenAges=${UrlHelper.encodeUrl(stringBuilder.toString())}")
             jsonObject.put("childrenAges", stringBuilder.toString())
         }
         cacheUrl.append("&currency=${currency}")
@@ -934,14 +864,14 @@ class HotelEntranceActivity : BaseActivity() {
             lastFilter = if (lastFilter.isNotEmpty()) "$lastFilter,$selectedFilterCode" else selectedFilterCode
         }
         if (lastFilter.isNotEmpty()) {
-            cacheUrl.append("&filterList=${UrlUtils.encodeUrl(lastFilter)}")
-            fullUrlBuilder.append("&filterList=${UrlUtils.encodeUrl(lastFilter)}")
+            cacheUrl.append("&filterList=${UrlHelper.encodeUrl(lastFilter)}")
+            fullUrlBuilder.append("&filterList=${UrlHelper.encodeUrl(lastFilter)}")
             jsonObject.put("filterList", lastFilter)
         }
 
-        val loginService: LoginInterface? = try {
-            ServiceLoader.load(LoginInterface::class.java).firstOrNull()
-                ?: ServiceLoader.load(LoginInterface::class.java, LoginInterface::class.java.classLoader).firstOrNull()
+        val loginService: LoginService? = try {
+            ServiceLoader.load(LoginService::class.java).firstOrNull()
+                ?: ServiceLoader.load(LoginService::class.java, LoginService::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -965,7 +895,7 @@ class HotelEntranceActivity : BaseActivity() {
         fullUrlBuilder.append("&needTitleBar=0")
         jsonObject.put("needTitleBar", 0)
 
-        val fullUrl = UrlUtils.buildHotelListUrl(cacheUrl.toString())
+        val fullUrl = UrlHelper.buildHotelListUrl(cacheUrl.toString())
         val requestRouter: RemoteConfigReader? = try {
             ServiceLoader.load(RemoteConfigReader::class.java).firstOrNull()
                 ?: ServiceLoader.load(RemoteConfigReader::class.java, RemoteConfigReader::class.java.classLoader).firstOrNull()
@@ -999,7 +929,7 @@ class HotelEntranceActivity : BaseActivity() {
 
         // History is recorded only for logged-in users, using the shorter fullUrlBuilder query.
         if (isLogin == true) {
-            viewModel.addHotelNativeHistory(UrlUtils.buildHotelListUrl(fullUrlBuilder.toString()), jsonObject)
+            viewModel.reportSearchInfo(UrlHelper.buildHotelListUrl(fullUrlBuilder.toString()), jsonObject)
         }
     }
 
@@ -1008,7 +938,7 @@ class HotelEntranceActivity : BaseActivity() {
      * all non-empty. Its filterId and typeId are then reset to -1 so stale ids are dropped unless
      * the params supply new ones.
      */
-    private fun applyRouteParams(params: HotelParams) {
+    internal fun applyRouteParams(params: HotelParams) {
 
         val city = params.cityId
         val cityName = params.cityName
@@ -1047,7 +977,7 @@ class HotelEntranceActivity : BaseActivity() {
         if (!params.inDate.isNullOrEmpty() && !params.outDate.isNullOrEmpty()) {
             if (DateUtils2.isValidDate(params.inDate!!) && DateUtils2.isValidDate(params.outDate!!) &&
                 !DateUtils2.isBeforeToday(params.inDate!!) &&
-                !DateUtils2.isBefore(params.outDate!!, params.inDate!!) &&
+                !DateUtils2.isDateBefore(params.outDate!!, params.inDate!!) &&
                 !DateUtils2.isWithinDays(365, params.inDate!!) &&
                 !DateUtils2.isWithinDays(365, params.outDate!!)
             ) {
@@ -1123,7 +1053,7 @@ class HotelEntranceActivity : BaseActivity() {
             searchHistory?.travelerInfo = travelerInfo
         } else
             preloadHotels()
-        ViewUtils2.saveSearchHistory(searchHistory!!)
+        HistoryUtils.saveHistory(searchHistory!!)
     }
 
     /**
@@ -1131,7 +1061,7 @@ class HotelEntranceActivity : BaseActivity() {
      * Example: 100 and 500 give "name 100 - 500", 100 and 0 give "name 100+". Star names follow
      * after " · ".
      */
-    private fun updatePriceFilterText() {
+    internal fun updatePriceFilterText() {
         val rangeFilter = this.priceRangeFilter
         if (rangeFilter != null) {
             val showHint = StringBuilder()

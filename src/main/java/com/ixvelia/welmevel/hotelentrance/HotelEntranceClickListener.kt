@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.hotelentrance
 
 import android.os.Bundle
 import android.view.View
-import callback.FilterCallback
+import filter.FilterCallback
 import callback.GuestsCallback
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.LocaleProvider
@@ -52,7 +52,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                             dialog.setCancelable(false)
                             dialog.setTitle(ResourceUtils.getString(R.string.app_70001_hotel_entrance_prompt_dialog_title, activity))
                             dialog.setContent(ResourceUtils.getString(R.string.app_70001_hotel_entrance_prompt_dialog_content, activity))
-                            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_hotel_entrance_prompt_dialog_button, activity), JumpHotelSearchPromptListener(dialog, activity))
+                            dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_hotel_entrance_prompt_dialog_button, activity), OpenHotelListAction(dialog, activity))
                             dialog.show()
                             val param = JSONObject()
                             param.put("bg", "酒店")
@@ -69,7 +69,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                         dialog.setCancelable(false)
                         dialog.setTitle(ResourceUtils.getString(R.string.app_70001_hotel_entrance_dialog_tips, activity))
                         dialog.setContent(ResourceUtils.getString(R.string.app_70001_hotel_entrance_dialog_hint_content, activity))
-                        dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_hotel_entrance_ok, activity), JumpHotelSearchOkListener(dialog))
+                        dialog.setAffirmButton(ResourceUtils.getString(R.string.app_70001_hotel_entrance_ok, activity), JumpHotelSearchDismiss(dialog))
                         dialog.show()
                     }
                 }
@@ -88,7 +88,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                 val aspect = androidx.datastore.preferences.protobuf.a_2.i(12264, "APP-Hotelhomepage", "click", "hotelSearch", param)
                 val callback = TrackedClickCallback(23)
                 callback.args = arrayOf<Any?>(activity, v)
-                callback.methodName = "initRegisterListener\$lambda\$14"
+                callback.name = "initRegisterListener\$lambda\$14"
                 aspect.afterAnonymousClassClick3(callback)
             }
             1 -> {
@@ -128,7 +128,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                 val aspect = androidx.datastore.preferences.protobuf.a_2.i(12260, "APP-Hotelhomepage", "click", "Destination", param)
                 val callback = TrackedClickCallback(20)
                 callback.args = arrayOf<Any?>(activity, v)
-                callback.methodName = "initRegisterListener\$lambda\$9"
+                callback.name = "initRegisterListener\$lambda\$9"
                 aspect.afterAnonymousClassClick3(callback)
             }
 
@@ -143,10 +143,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                             cityId +
                             "&defaultdates=" +
                             UrlHelper.encodeUrl(JsonUtils.toJson(dates))
-                    val url: String = androidx.camera.camera2.internal.t_2.r(
-                        StringBuilder(), UrlHelper.calendarUrl, query,
-                        "&needTitleBar=0&needLoading=1&autoHideLoading=0"
-                    )
+                    val url: String = UrlHelper.calendarUrl + query + "&needTitleBar=0&needLoading=1&autoHideLoading=0"
                     val router: Router = kotlin.reflect.full.a_2.T("web", "home")
                     val bundle = Bundle()
                     bundle.putString("url", url)
@@ -165,7 +162,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                 val aspect = androidx.datastore.preferences.protobuf.a_2.i(12262, "APP-Hotelhomepage", "click", "Date", param)
                 val callback = TrackedClickCallback(21)
                 callback.args = arrayOf<Any?>(activity, v)
-                callback.methodName = "initRegisterListener\$lambda\$10"
+                callback.name = "initRegisterListener\$lambda\$10"
                 aspect.afterAnonymousClassClick3(callback)
             }
 
@@ -186,10 +183,10 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                 // The reported guest text comes from the displayed labels, as "count unit count
                 // unit" separated by single spaces.
                 val sb = StringBuilder()
-                sb.append(activity.binding.tvAdultCount.text).append(" ")
-                    .append(activity.binding.tvAdultUnit.text).append(" ")
-                    .append(activity.binding.tvChildCount.text).append(" ")
-                    .append(activity.binding.tvChildUnit.text)
+                sb.append(activity.binding.tvAdult.text).append(" ")
+                    .append(activity.binding.tvAdultDesc.text).append(" ")
+                    .append(activity.binding.tvChild.text).append(" ")
+                    .append(activity.binding.tvChildDesc.text)
                 val peopleNumber = sb.toString()
 
                 val param: String =
@@ -199,7 +196,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                 val aspect = androidx.datastore.preferences.protobuf.a_2.i(12263, "APP-Hotelhomepage", "click", "PeopleNumber", param)
                 val callback1 = TrackedClickCallback(22)
                 callback1.args = arrayOf<Any?>(activity, v)
-                callback1.methodName = "initRegisterListener\$lambda\$11"
+                callback1.name = "initRegisterListener\$lambda\$11"
                 aspect.afterAnonymousClassClick3(callback1)
             }
 
@@ -214,7 +211,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                     if (priceRangeFilter != null && (!priceRangeFilter.priceFilterList.isNullOrEmpty() || !priceRangeFilter.starsFilterList.isNullOrEmpty())) {
                         val starDialog = HotelStarDialog(activity)
                         val entryList = activity.entries
-                        starDialog.binding.priceRangeView.setPriceRangeData(entryList)
+                        starDialog.binding.priceSlideWidget.setPriceRangeData(entryList)
                         starDialog.priceFilter = priceRangeFilter
                         // Missing price bounds default to 0.
                         starDialog.priceValue = activity.leftPrice ?: 0
@@ -252,7 +249,7 @@ class HotelEntranceClickListener(activity: HotelEntranceActivity, type: Int) : V
                 activity.finish()
                 val callback = TrackedClickCallback(19)
                 callback.args = arrayOf<Any?>(activity, v)
-                callback.methodName = "initActionBar\$lambda\$6"
+                callback.name = "initActionBar\$lambda\$6"
                 IndicatorAspect().afterAnonymousClassClick3(callback)
             }
         }

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.hotelentrance
 
 import com.ixvelia.location.LocationInfo
-import com.ixvelia.location.LocationListener
+import com.ixvelia.location.LocationListener2
 
 /**
  * Both outcomes clear the pending flag. Only a non-cached result reloads view model data, while a
@@ -10,14 +10,14 @@ import com.ixvelia.location.LocationListener
 class HotelEntranceLocationListener(
     val activity: HotelEntranceActivity,
     val fromCache: Boolean
-) : LocationListener {
+) : LocationListener2 {
 
     /**
      * Success is handled in onLocationSuccessNew, and this overload does nothing.
      */
     override fun onLocationSuccess(locationInfo: LocationInfo) {}
 
-    override fun onLocationSuccessNew(locationInfo: LocationInfo, locationStr: String) {
+    override fun onLocationSuccessNew(locationInfo: LocationInfo, locationStr: String?) {
         activity.locationRequested = false
         activity.locationSuccess(locationInfo, fromCache)
         if (!fromCache) {
@@ -25,7 +25,7 @@ class HotelEntranceLocationListener(
         }
     }
 
-    override fun onLocationFailed(i: Int, s: String) {
+    override fun onLocationFailed(i: Int, s: String?) {
         activity.locationRequested = false
         activity.locationFailed(fromCache)
         if (!fromCache) {

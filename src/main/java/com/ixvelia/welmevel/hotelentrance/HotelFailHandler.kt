@@ -3,12 +3,12 @@ package com.ixvelia.welmevel.hotelentrance
 import android.view.View
 import com.ixvelia.welmevel.hotelentrance.entity.HotelFailEntity
 
-private class HotelFailHandler(
+internal class HotelFailHandler(
     private val activity: HotelEntranceActivity
 ) : (HotelFailEntity) -> Unit {
     override fun invoke(entity: HotelFailEntity) {
         // A failure hides the same two views that an empty banner list hides.
-        activity.binding.b.visibility = View.GONE
-        activity.binding.d.visibility = View.GONE
+        activity.binding.banner.visibility = View.GONE
+        activity.binding.indicator.visibility = View.GONE
     }
 }

@@ -11,6 +11,6 @@ class JumpHotelSearchRoute(
      */
     override fun invoke() {
         dialog.dismiss()
-        activity.jumpToSearch()
+        activity.openHotelList()
     }
 }

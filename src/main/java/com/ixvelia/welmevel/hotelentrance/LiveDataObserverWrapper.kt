@@ -35,6 +35,5 @@ class LiveDataObserverWrapper(type: Int, observer: Function1<*, *>) :
         return this.observer.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = observer
+    override fun getFunctionDelegate(): Function<*> = observer
 }

@@ -1,14 +1,16 @@
 package com.ixvelia.welmevel.hotelentrance
 
 import com.ixvelia.welmevel.widget.dialog.UniversalDialog
+import functional.types.NoArgFunction
 
-private class OpenHotelListAction(
+internal class OpenHotelListAction(
     private val dialog: UniversalDialog,
     private val activity: HotelEntranceActivity
-) : () -> Unit {
-    override fun invoke() {
+) : NoArgFunction {
+    override fun invoke(): Any {
         // The dialog is dismissed before the hotel list is opened.
         dialog.dismiss()
         activity.openHotelList()
+        return Unit
     }
 }

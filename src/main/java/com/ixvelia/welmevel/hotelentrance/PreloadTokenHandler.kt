@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.hotelentrance
 
-private class PreloadTokenHandler(private val activity: HotelEntranceActivity) : (String?) -> Unit {
+internal class PreloadTokenHandler(private val activity: HotelEntranceActivity) : (String?) -> Unit {
     override fun invoke(token: String?) {
         // A null or empty token is ignored, so the stored token stays.
         if (!token.isNullOrEmpty()) activity.preloadToken = token

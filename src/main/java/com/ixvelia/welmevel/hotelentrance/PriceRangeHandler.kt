@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.ixvelia.welmevel.hotelentrance.entity.PriceRangeFilterEntity
 import com.ixvelia.welmevel.hotelentrance.entity.generatePriceRangeData
 
-private class PriceRangeHandler(
+internal class PriceRangeHandler(
     private val activity: HotelEntranceActivity
 ) : (PriceRangeFilterEntity.PriceRangeFilter?) -> Unit {
     override fun invoke(filter: PriceRangeFilterEntity.PriceRangeFilter?) {

@@ -38,7 +38,7 @@ class PriceSlideWidget(context: Context, attrs: AttributeSet?) : ConstraintLayou
     var titleView: TextView
     var descView: TextView
     var priceRangeView: TextView
-    private val slidePriceView: SlidePriceView
+    val slidePriceView: SlidePriceView
 
     init {
         val root = View.inflate(context, R.layout.layout_slide_widget, this)

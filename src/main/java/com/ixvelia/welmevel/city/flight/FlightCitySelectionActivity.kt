@@ -61,29 +61,29 @@ class FlightCitySelectionActivity : BaseActivity() {
     private val viewModel by viewModels<DataViewModel>()
 
     internal var selectType: String = ""
-    private lateinit var nearbyAirportAdapter: NearbyAirportAdapter  // 附近机场适配器
+    internal lateinit var nearbyAirportAdapter: NearbyAirportAdapter  // 附近机场适配器
 
     // region. - 附近机场相关 _
-    private var hasNearbyAirports = false                            // 是否有附近机场
-    private val allNearbyAirports = mutableListOf<NearbyAirportEntity.NearbyAirport>() // 全部附近机场列表
-    private val nearbyAirportPreview = mutableListOf<NearbyAirportEntity.NearbyAirport>() // 预览列表(前3条)
+    internal var hasNearbyAirports = false                            // 是否有附近机场
+    internal val allNearbyAirports = mutableListOf<NearbyAirportEntity.NearbyAirport>() // 全部附近机场列表
+    internal val nearbyAirportPreview = mutableListOf<NearbyAirportEntity.NearbyAirport>() // 预览列表(前3条)
     private val nearbyPreviewCount = 3                               // 预览显示数量
-    private var locationFound = false                                // 是否定位成功
+    internal var locationFound = false                                // 是否定位成功
 
     // endregion. - 附近机场相关 -
 
     internal lateinit var historyAdapter: FlightHistoryAdapter
     private lateinit var groupAdapter: FlightGroupAdapter
-    private lateinit var searchAdapter: FlightSearchAdapter
+    internal lateinit var searchAdapter: FlightSearchAdapter
 
     internal val historyList = mutableListOf<FlightCallbackInfo>()
     internal val historyPreview = mutableListOf<FlightCallbackInfo>()
 
     private var searchJob: Job? = null
     private var searchKeyword: String = ""
-    private var currentLocation: LocationInfo? = null
+    internal var currentLocation: LocationInfo? = null
     private val debounceMillis = 300L
-    private var locating = false
+    internal var locating = false
 
     override fun rootView(): View = binding.root
 
@@ -400,7 +400,7 @@ class FlightCitySelectionActivity : BaseActivity() {
 
     // region. - 定位相关 _
 
-    private fun startLocating(withGpsTip: Boolean) {
+    internal fun startLocating(withGpsTip: Boolean) {
         // 隐藏附近机场列表，显示定位中
         binding.rvNearbyAirport.visibility = View.GONE
         binding.viewLocationLine.visibility = View.GONE
@@ -448,7 +448,7 @@ class FlightCitySelectionActivity : BaseActivity() {
     /**
      * 定位失败处理
      */
-    private fun locationFailed() {
+    internal fun locationFailed() {
         locationFound = false
         binding.ivLocationLeft.visibility = View.VISIBLE
         binding.locationLoading.visibility = View.GONE
@@ -463,7 +463,7 @@ class FlightCitySelectionActivity : BaseActivity() {
     /**
      * 定位成功处理
      */
-    private fun locationSuccess(info: LocationInfo) {
+    internal fun locationSuccess(info: LocationInfo) {
         currentLocation = info
         locationFound = true
         binding.ivLocationLeft.visibility = View.VISIBLE
@@ -572,7 +572,7 @@ class FlightCitySelectionActivity : BaseActivity() {
 
     // endregion. - 定位相关 -
 
-    private fun finishWithResult(
+    internal fun finishWithResult(
         callbackInfo: FlightCallbackInfo,
         isCurrentLocation: Boolean,
     ) {

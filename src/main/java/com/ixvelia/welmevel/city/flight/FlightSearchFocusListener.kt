@@ -14,11 +14,11 @@ class FlightSearchFocusListener(private val activity: FlightCitySelectionActivit
         // The clear button reappears on focus only if text is already entered.
         if (hasFocus) {
             if (activity.binding.etSearch.text.toString().isNotEmpty()) {
-                activity.binding.ivSearchClear.visibility = View.VISIBLE
+                activity.binding.ivClear.visibility = View.VISIBLE
             }
         } else {
             // Losing focus hides the clear button and closes the soft keyboard.
-            activity.binding.ivSearchClear.visibility = View.GONE
+            activity.binding.ivClear.visibility = View.GONE
             val searchTv = activity.binding.etSearch
             val inputManager =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

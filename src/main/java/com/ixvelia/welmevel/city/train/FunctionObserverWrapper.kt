@@ -11,8 +11,7 @@ internal class FunctionObserverWrapper(private val function: (Any?) -> Unit) : O
     override fun onChanged(value: Any?) {
        function.invoke(value)
     }
-    override val functionDelegate: Function<*>
-      get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that is also a FunctionAdapter with an equal delegate counts as equal, so a new

@@ -71,8 +71,8 @@ class TrainCitySelectionActivity : BaseActivity() {
     var keyWord = ""
     val debounceMillis = 300L
     var searchJob: Job? = null
-    private val allHistoryList = mutableListOf<TrainCallbackInfo>()
-    private val showHistoryList = mutableListOf<TrainCallbackInfo>()
+    internal val allHistoryList = mutableListOf<TrainCallbackInfo>()
+    internal val showHistoryList = mutableListOf<TrainCallbackInfo>()
 
     //埋点需要 选择的是起点还是终点。
     //"start" = 选择出发地（起点）
@@ -426,7 +426,7 @@ class TrainCitySelectionActivity : BaseActivity() {
         }
     }
 
-    private fun locationFailed() {
+    internal fun locationFailed() {
         locationReady = false
         binding.ivLocationRight.visibility = View.VISIBLE
         binding.locationLoading.visibility = View.GONE
@@ -437,7 +437,7 @@ class TrainCitySelectionActivity : BaseActivity() {
         binding.tvLocationFail.visibility = View.VISIBLE
     }
 
-    private fun locationSuccess(info: LocationInfo) {
+    internal fun locationSuccess(info: LocationInfo) {
         location = info
         // locationReady and location are set only on success. A failure clears locationReady but
         // keeps any earlier location.

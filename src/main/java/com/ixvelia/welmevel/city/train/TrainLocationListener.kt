@@ -8,19 +8,19 @@ import com.ixvelia.location.LocationListener2
  */
 class TrainLocationListener(val activity: TrainCitySelectionActivity) : LocationListener2 {
     override fun onLocationSuccess(locationInfo: LocationInfo) {
-        activity.isRequestingLocation = false
+        activity.locating = false
         activity.locationSuccess(locationInfo)
     }
 
     /**
      * Does not clear isRequestingLocation.
      */
-    override fun onLocationSuccessNew(locationInfo: LocationInfo, locationStr: String) {
+    override fun onLocationSuccessNew(locationInfo: LocationInfo, locationStr: String?) {
         // doNothing
     }
 
     override fun onLocationFailed(errorCode: Int, errorInfo: String?) {
-        activity.isRequestingLocation = false
+        activity.locating = false
         activity.locationFailed()
     }
 }

@@ -17,15 +17,15 @@ import resource.ResourceUtils
 class AirPassengerDialog(context: Context,private val callback: MessageHandler?,adult:Int,child:Int)
     : BottomSheetDialog(context, R.style.FlightBottomSheetDialog), View.OnClickListener {
 
-    private var adultCount = 1
-    private var childCount = 0
+    @JvmField var adultCount = 1
+    @JvmField var childCount = 0
 
     companion object{
         //默认
         const val DEFAULT_VALUE = 0
     }
 
-    private val binding by lazy {
+    val binding by lazy {
         DialogFlightEntrancePassengerBinding.inflate(LayoutInflater.from(context))
     }
 

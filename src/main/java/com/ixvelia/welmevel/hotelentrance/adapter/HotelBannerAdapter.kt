@@ -8,7 +8,7 @@ import com.ixvelia.welmevel.hotelentrance.entity.QueryPositionEntity
 import com.youth.banner.adapter.BannerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import imageloader.load
-import viewutil.applyPressEffect
+import views.applyPressEffect
 
 /**
  * Shows one banner page for each BannerPositionEntity.

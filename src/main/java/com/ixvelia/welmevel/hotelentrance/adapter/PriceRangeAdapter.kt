@@ -30,7 +30,7 @@ class PriceRangeAdapter : RecyclerView.Adapter<PriceRangeAdapter.PriceRangeViewH
             isSelected = items[position].selected
             setOnClickListener {
                 // The listener receives the adapter position as an Int, not the item.
-                listener?.handleMessage(position)
+                listener?.handleMsg(position)
             }
             // A null showName shows an empty label.
             findViewById<TextView>(R.id.tv_price_range).text = items[position].showName ?: ""

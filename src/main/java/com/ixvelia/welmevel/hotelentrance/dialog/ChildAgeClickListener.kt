@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
+import com.ixvelia.welmevel.home.view.TrackedClickCallback
 
 class ChildAgeClickListener(
 
@@ -40,12 +41,12 @@ class ChildAgeClickListener(
         val context: Context = dialog.context
         // The selected age comes back through AgeSelectedCallback, which is given the text view
         // and index.
-        HotelAgeSelectDialog(context, AgeSelectedCallback(textView, dialog, childIndex), childIndex, age).show()
+        HotelAgeSelectDialog(context, HotelGuestCounter(textView, dialog, childIndex), childIndex, age).show()
 
         val aspect = IndicatorAspect()
-        val closure = DialogClickClosure(0)
+        val closure = TrackedClickCallback(0)
         closure.args = arrayOf<Any?>(childIndex, ageText, dialog, textView, view)
-        closure.methodName = "addItem\$lambda\$8"
+        closure.name = "addItem\$lambda\$8"
         aspect.afterAnonymousClassClick3(closure)
     }
 }

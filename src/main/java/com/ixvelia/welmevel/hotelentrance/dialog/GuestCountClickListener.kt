@@ -32,7 +32,7 @@ class GuestCountClickListener(
                         if (info != null) {
                             info.adult = info.adult + 1
                         }
-                        binding.adultCountText.text =
+                        binding.tvAdultCount.text =
                             info?.adult.toString()
                         // The count text is set before updateCounters, which runs only when the
                         // count changed.
@@ -51,7 +51,7 @@ class GuestCountClickListener(
                     // aspect.
                     val callback = TrackedClickCallback(26)
                     callback.args = arrayOf<Any?>(this, view)
-                    callback.methodName = "_init_\$lambda\$1"
+                    callback.name = "_init_\$lambda\$1"
                     aspect.afterAnonymousClassClick3(callback)
                 }
             }
@@ -67,7 +67,7 @@ class GuestCountClickListener(
                         if (info != null) {
                             info.adult = info.adult - 1
                         }
-                        binding.adultCountText.text =
+                        binding.tvAdultCount.text =
                             info?.adult.toString()
                         updateCounters()
                     }
@@ -80,7 +80,7 @@ class GuestCountClickListener(
                     )
                     val callback = TrackedClickCallback(27)
                     callback.args = arrayOf<Any?>(this, view)
-                    callback.methodName = "_init_\$lambda\$2"
+                    callback.name = "_init_\$lambda\$2"
                     aspect.afterAnonymousClassClick3(callback)
                 }
             }
@@ -96,7 +96,7 @@ class GuestCountClickListener(
                         if (info != null) {
                             info.child = info.child + 1
                         }
-                        binding.childCountText.text =
+                        binding.tvChildCount.text =
                             info?.child.toString()
                         updateCounters()
                     }
@@ -109,7 +109,7 @@ class GuestCountClickListener(
                     )
                     val callback = TrackedClickCallback(28)
                     callback.args = arrayOf<Any?>(this, view)
-                    callback.methodName = "_init_\$lambda\$3"
+                    callback.name = "_init_\$lambda\$3"
                     aspect.afterAnonymousClassClick3(callback)
                 }
             }
@@ -125,7 +125,7 @@ class GuestCountClickListener(
                         if (info != null) {
                             info.child = info.child - 1
                         }
-                        binding.childCountText.text =
+                        binding.tvChildCount.text =
                             info?.child.toString()
                         updateCounters()
                     }
@@ -138,7 +138,7 @@ class GuestCountClickListener(
                     )
                     val callback = TrackedClickCallback(29)
                     callback.args = arrayOf<Any?>(this, view)
-                    callback.methodName = "_init_\$lambda\$4"
+                    callback.name = "_init_\$lambda\$4"
                     aspect.afterAnonymousClassClick3(callback)
                 }
             }

@@ -20,8 +20,8 @@ class GuestCountListener(
             0 -> guestsDialog.apply {
                 if (travelerInfo?.adult!! < 10) {
                     travelerInfo?.let { it.adult = it.adult + 1 }
-                    getBinding().adultCountText.text = travelerInfo?.adult.toString()
-                    refreshGuestViews()
+                    binding.tvAdultCount.text = travelerInfo?.adult.toString()
+                    updateCounters()
                 }
                 // The click is reported even when the count is already at its limit and did not
                 // change.
@@ -34,8 +34,8 @@ class GuestCountListener(
             1 -> guestsDialog.apply {
                 if (travelerInfo?.adult!! > 1) {
                     travelerInfo?.let { it.adult = it.adult - 1 }
-                    getBinding().adultCountText.text = travelerInfo?.adult.toString()
-                    refreshGuestViews()
+                    binding.tvAdultCount.text = travelerInfo?.adult.toString()
+                    updateCounters()
                 }
                 DataReporter.nativeSend(
                     12272, "APP-Hotel-selectguest", "click", "Number",
@@ -46,8 +46,8 @@ class GuestCountListener(
             2 -> guestsDialog.apply {
                 if (travelerInfo?.child!! < 3) {
                     travelerInfo?.let { it.child = it.child + 1 }
-                    getBinding().childCountText.text = travelerInfo?.child.toString()
-                    refreshGuestViews()
+                    binding.tvChildCount.text = travelerInfo?.child.toString()
+                    updateCounters()
                 }
                 DataReporter.nativeSend(
                     12272, "APP-Hotel-selectguest", "click", "Number",
@@ -58,8 +58,8 @@ class GuestCountListener(
             else -> guestsDialog.apply {
                 if (travelerInfo?.child!! > 0) {
                     travelerInfo?.let { it.child = it.child - 1 }
-                    getBinding().childCountText.text = travelerInfo?.child.toString()
-                    refreshGuestViews()
+                    binding.tvChildCount.text = travelerInfo?.child.toString()
+                    updateCounters()
                 }
                 DataReporter.nativeSend(
                     12272, "APP-Hotel-selectguest", "click", "Number",

@@ -11,7 +11,7 @@ import com.ixvelia.welmevel.hotelentrance.databinding.DialogHotelEntranceAgeSele
 import com.ixvelia.welmevel.hotelentrance.entity.HotelAgeInfo
 import org.json.JSONObject
 import resource.hotelString
-import viewutil.applyPressEffect
+import views.applyPressEffect
 import wheel.WheelListAdapter
 
 /**
@@ -30,7 +30,7 @@ class HotelAgeSelectDialog (
     private val binding by lazy { DialogHotelEntranceAgeSelectBinding.inflate(layoutInflater) }
 
     init {
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         // The sheet cannot be hidden by swiping down. The done button closes it.
         behavior.setHideable(false)
 
@@ -78,7 +78,7 @@ class HotelAgeSelectDialog (
                 // the list are ignored.
                 setOnItemSelectedListener { index ->
                     if (index in ageList.indices) {
-                        listener.onChildrenAgeSelectDialogSelected(childIndex, ageList[index].value)
+                        listener.onChildrenAgeSelectDialogSelected(childIndex, ageList[index].age)
                     }
                 }
             }

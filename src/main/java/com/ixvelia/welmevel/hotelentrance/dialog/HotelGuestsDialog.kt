@@ -13,7 +13,7 @@ import com.ixvelia.welmevel.hotelentrance.databinding.DialogHotelEntranceGuestsB
 import com.ixvelia.welmevel.hotelentrance.entity.HotelTravelerInfo
 import org.json.JSONObject
 import resource.hotelString
-import viewutil.applyPressEffect
+import views.applyPressEffect
 
 /**
  * 功能描述: 酒店选择人数Dialog
@@ -21,26 +21,26 @@ import viewutil.applyPressEffect
 class HotelGuestsDialog(
     context: Context,
     private val listener: GuestsCallback,
-    private val travelerInfo: HotelTravelerInfo,
+    val travelerInfo: HotelTravelerInfo,
 ) : BottomSheetDialog(context, R.style.HotelBottomSheetDialog),
     View.OnClickListener {
 
     /**
      * Lazy, so layoutInflater is read only when init first uses it.
      */
-    private val binding by lazy { DialogHotelEntranceGuestsBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogHotelEntranceGuestsBinding.inflate(layoutInflater) }
 
     /**
      * Keys are zero-based child indexes as strings ("0", "1", ...), and values are ages as
      * strings. "0" means under one year.
      */
-    private val childAges = mutableMapOf<String, String>()
+    val childAges = mutableMapOf<String, String>()
 
     init {
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         // Posted so the expanded state is applied after the first layout pass.
-        binding.rootLayout.post {
+        binding.root.post {
             // 直接展开
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
@@ -116,7 +116,7 @@ class HotelGuestsDialog(
     /**
      * done按钮状态
      */
-    private fun updateDoneButton() {
+    fun updateDoneButton() {
         travelerInfo?.let {
             // 如果孩子数量是0,直接可点击，否则同年龄列表数量相等才可点击
             binding.btnDone.isEnabled = if (it.child != 0) (it.child > 0 && childAges.size == it.child) else true
@@ -128,7 +128,7 @@ class HotelGuestsDialog(
      * 更新UI
      * 包括加减图标，底部按钮，孩子年龄列表
      */
-    private fun updateCounters() {
+    fun updateCounters() {
         travelerInfo?.let {
             // đạt ngưỡng tối đa
             if (it.adult == 10) {
@@ -222,7 +222,7 @@ class HotelGuestsDialog(
         // childAges.
         HotelAgeSelectDialog(
             context = context,
-            listener = object : HotelGuestCounter {
+            listener = object : HotelGuestCounter(view as AppCompatTextView, this, index) {
                 override fun onChildrenAgeSelectDialogSelected(position: Int, age: Int) {
                     (view as AppCompatTextView).text =
                         when (age) {

@@ -6,8 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.bridge.MessageHandler
-import app.click2.ClickDispatcher
-import events.applyPressEffect
+import views.applyPressEffect
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixvelia.welmevel.hotelentrance.R
 import com.ixvelia.welmevel.hotelentrance.adapter.PriceRangeAdapter
@@ -124,7 +123,7 @@ class HotelStarDialog(context: Context) : BottomSheetDialog(context, R.style.Hot
             binding.rvPriceWidget.layoutManager = GridLayoutManager(context, 2)
             val items = priceFilter?.priceFilterList ?: emptyList()
             val temp = PriceRangeAdapter().apply {
-                setItems(items)
+                this.items = items
             }
             adapter = temp
             adapter?.listener = MessageHandler(this@HotelStarDialog, 0x0b)
@@ -148,21 +147,21 @@ class HotelStarDialog(context: Context) : BottomSheetDialog(context, R.style.Hot
                     bindingStarCommon.ivCommonSelect.isSelected = filterItem.filterId in selectedStarIds
                     // Each layout passes its own code to ClickDispatcher, along with
                     // filterItem.filterId.
-                    bindingStarCommon.root.setOnClickListener(ClickDispatcher(bindingStarCommon, 0x02, this, filterItem.filterId))
+                    bindingStarCommon.root.setOnClickListener { bindingStarCommon.ivCommonSelect.isSelected = !bindingStarCommon.ivCommonSelect.isSelected; updateStarSelection(bindingStarCommon.ivCommonSelect.isSelected, filterItem.filterId) }
                     bindingStarCommon.root
                 }
                 2 -> {
                     val bindingStarLuxury = LayoutStarLuxuryBinding.inflate(layoutInflater, binding.llStarContainer, false)
                     bindingStarLuxury.tvStarLuxury.text = filterItem.showName ?: ""
                     bindingStarLuxury.ivLuxurySelect.isSelected = filterItem.filterId in selectedStarIds
-                    bindingStarLuxury.root.setOnClickListener(ClickDispatcher(bindingStarLuxury, 0x07, this, filterItem.filterId))
+                    bindingStarLuxury.root.setOnClickListener { bindingStarLuxury.ivLuxurySelect.isSelected = !bindingStarLuxury.ivLuxurySelect.isSelected; updateStarSelection(bindingStarLuxury.ivLuxurySelect.isSelected, filterItem.filterId) }
                     bindingStarLuxury.root
                 }
                 3 -> {
                     val bindingStarTopLuxury = LayoutStarTopLuxuryBinding.inflate(layoutInflater, binding.llStarContainer, false)
-                    bindingStarTopLuxury.starText.text = filterItem.showName ?: ""
-                    bindingStarTopLuxury.selectIcon.isSelected = filterItem.filterId in selectedStarIds
-                    bindingStarTopLuxury.root.setOnClickListener(ClickDispatcher(bindingStarTopLuxury, 0x08, this, filterItem.filterId))
+                    bindingStarTopLuxury.topLuxuryText.text = filterItem.showName ?: ""
+                    bindingStarTopLuxury.topLuxurySelect.isSelected = filterItem.filterId in selectedStarIds
+                    bindingStarTopLuxury.root.setOnClickListener { bindingStarTopLuxury.topLuxurySelect.isSelected = !bindingStarTopLuxury.topLuxurySelect.isSelected; updateStarSelection(bindingStarTopLuxury.topLuxurySelect.isSelected, filterItem.filterId) }
                     bindingStarTopLuxury.root
                 }
                 // For showType 1, only filterIds 0x02 through 0x05 have a layout. Any other ID,
@@ -170,26 +169,26 @@ class HotelStarDialog(context: Context) : BottomSheetDialog(context, R.style.Hot
                 1 -> when (filterItem.filterId) {
                     0x02 -> {
                         val bindingStarTwo = LayoutStarTwoBinding.inflate(layoutInflater, binding.llStarContainer, false)
-                        bindingStarTwo.selectIcon.isSelected = filterItem.filterId in selectedStarIds
-                        bindingStarTwo.rootLayout.setOnClickListener(ClickDispatcher(bindingStarTwo, 0x03, this, filterItem.filterId))
-                        bindingStarTwo.rootLayout
+                        bindingStarTwo.twoStarSelect.isSelected = filterItem.filterId in selectedStarIds
+                        bindingStarTwo.root.setOnClickListener { bindingStarTwo.twoStarSelect.isSelected = !bindingStarTwo.twoStarSelect.isSelected; updateStarSelection(bindingStarTwo.twoStarSelect.isSelected, filterItem.filterId) }
+                        bindingStarTwo.root
                     }
                     0x03 -> {
                         val bindingStarThree = LayoutStarThreeBinding.inflate(layoutInflater, binding.llStarContainer, false)
                         bindingStarThree.ivThreeStarSelect.isSelected = filterItem.filterId in selectedStarIds
-                        bindingStarThree.root.setOnClickListener(ClickDispatcher(bindingStarThree, 0x04, this, filterItem.filterId))
+                        bindingStarThree.root.setOnClickListener { bindingStarThree.ivThreeStarSelect.isSelected = !bindingStarThree.ivThreeStarSelect.isSelected; updateStarSelection(bindingStarThree.ivThreeStarSelect.isSelected, filterItem.filterId) }
                         bindingStarThree.root
                     }
                     0x04 -> {
                         val bindingStarFour = LayoutStarFourBinding.inflate(layoutInflater, binding.llStarContainer, false)
                         bindingStarFour.ivFourStarSelect.isSelected = filterItem.filterId in selectedStarIds
-                        bindingStarFour.root.setOnClickListener(ClickDispatcher(bindingStarFour, 0x05, this, filterItem.filterId))
+                        bindingStarFour.root.setOnClickListener { bindingStarFour.ivFourStarSelect.isSelected = !bindingStarFour.ivFourStarSelect.isSelected; updateStarSelection(bindingStarFour.ivFourStarSelect.isSelected, filterItem.filterId) }
                         bindingStarFour.root
                     }
                     0x05 -> {
                         val bindingStarFive = LayoutStarFiveBinding.inflate(layoutInflater, binding.llStarContainer, false)
                         bindingStarFive.ivFiveStarSelect.isSelected = filterItem.filterId in selectedStarIds
-                        bindingStarFive.root.setOnClickListener(ClickDispatcher(bindingStarFive, 0x06, this, filterItem.filterId))
+                        bindingStarFive.root.setOnClickListener { bindingStarFive.ivFiveStarSelect.isSelected = !bindingStarFive.ivFiveStarSelect.isSelected; updateStarSelection(bindingStarFive.ivFiveStarSelect.isSelected, filterItem.filterId) }
                         bindingStarFive.root
                     }
                     else -> return@forEach
@@ -205,7 +204,7 @@ class HotelStarDialog(context: Context) : BottomSheetDialog(context, R.style.Hot
 
     fun applyPriceSelection(minVal: Int, maxVal: Int) {
         priceFilter?.priceFilterList?.forEachIndexed { index, item ->
-            item.isSelected = if (index == priceFilter!!.priceFilterList!!.size - 1 && maxVal == 0) {
+            item.selected = if (index == priceFilter!!.priceFilterList!!.size - 1 && maxVal == 0) {
                 item.priceLow?.toInt() == minVal
             } else {
                 item.priceLow?.toInt() == minVal && item.priceHigh?.toInt() == maxVal
@@ -213,7 +212,7 @@ class HotelStarDialog(context: Context) : BottomSheetDialog(context, R.style.Hot
         }
         // The items are handed back to the adapter and the whole list is refreshed, because
         // isSelected was changed on them in place.
-        adapter?.setItems(priceFilter?.priceFilterList ?: emptyList())
+        adapter?.items = priceFilter?.priceFilterList ?: emptyList()
         adapter?.notifyDataSetChanged()
     }
 

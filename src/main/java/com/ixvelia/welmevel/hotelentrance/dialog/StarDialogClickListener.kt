@@ -4,7 +4,8 @@ import android.view.View
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.hotelentrance.HotelEntranceActivity
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect
-import hotelutil.HotelUtils
+import history.HistoryUtils
+import com.ixvelia.welmevel.home.view.TrackedClickCallback
 import org.json.JSONObject
 
 class StarDialogClickListener(
@@ -33,9 +34,9 @@ class StarDialogClickListener(
                     dismiss()
 
                     val aspect = IndicatorAspect()
-                    val closure = DialogClickClosure(1)
+                    val closure = TrackedClickCallback(1)
                     closure.args = arrayOf<Any?>(this, view)
-                    closure.methodName = "_init_\$lambda\$3"
+                    closure.name = "_init_\$lambda\$3"
                     aspect.afterAnonymousClassClick3(closure)
                 }
             }
@@ -48,7 +49,7 @@ class StarDialogClickListener(
 
                         val price = priceValue
                         val highPrice = priceHigh
-                        val filterIds: String = starFilterIds
+                        val filterIds: String = starFilterIds ?: ""
                         val hotelEntranceActivity: HotelEntranceActivity =
                             it.target as HotelEntranceActivity
 
@@ -58,20 +59,14 @@ class StarDialogClickListener(
                         hotelEntranceActivity.rightPrice = highPrice
                         hotelEntranceActivity.filterList = filterIds
 
-                        hotelEntranceActivity.searchHistory?.setLeftPrice(
-                            price
-                        )
-                        hotelEntranceActivity.searchHistory?.setRightPrice(
-                            highPrice
-                        )
-                        hotelEntranceActivity.searchHistory?.setDiamond(
-                            filterIds
-                        )
+                        hotelEntranceActivity.searchHistory?.leftPrice = price
+                        hotelEntranceActivity.searchHistory?.rightPrice = highPrice
+                        hotelEntranceActivity.searchHistory?.diamond = filterIds
 
                         // History is saved only when the activity has one.
                         hotelEntranceActivity.searchHistory?.let {
 
-                            HotelUtils.saveSearchHistory(
+                            HistoryUtils.saveHistory(
                                 it
                             )
                         }
@@ -101,9 +96,9 @@ class StarDialogClickListener(
                     dismiss()
 
                     val aspect = IndicatorAspect()
-                    val closure = DialogClickClosure(2)
+                    val closure = TrackedClickCallback(2)
                     closure.args = arrayOf<Any?>(this, view)
-                    closure.methodName = "_init_\$lambda\$4"
+                    closure.name = "_init_\$lambda\$4"
                     aspect.afterAnonymousClassClick3(closure)
                 }
             }

@@ -14,16 +14,16 @@ class StarDialogLayoutRunnable(
 
             // Content taller than maxHeight is capped at maxHeight, truncated to an int (812.7
             // gives 812). In both cases the sheet opens expanded.
-            if (binding.rootLayout.measuredHeight > maxHeight) {
+            if (binding.root.measuredHeight > maxHeight) {
 
                 val height = maxHeight.toInt()
-                binding.rootLayout.layoutParams.height = height
-                binding.rootLayout.requestLayout()
+                binding.root.layoutParams.height = height
+                binding.root.requestLayout()
                 behavior.peekHeight = height
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             } else {
 
-                behavior.peekHeight = binding.rootLayout.measuredHeight
+                behavior.peekHeight = binding.root.measuredHeight
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }

@@ -135,6 +135,18 @@ class HotelViewModel : ViewModel() {
     }
 
 
+    /** What the entrance loads once it knows where the user is: the banners and the notice flags. */
+    fun loadData() {
+        getBannerList()
+        getPopupIntercept()
+    }
+
+    /** A city was chosen: the banners again and that city's price and star filters. */
+    fun loadCity(cityId: String, cityType: String) {
+        getBannerList()
+        if (cityId.isNotEmpty()) getPriceRange(cityId, cityType)
+    }
+
     val popupIntercept = MutableLiveData<PopupInterceptEntity.BodyInfo>()
     private fun getPopupIntercept() {
         scopeNetLife {

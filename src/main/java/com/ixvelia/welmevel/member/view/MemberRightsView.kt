@@ -63,10 +63,11 @@ class MemberRightsView @JvmOverloads constructor(
         binding.rvRights.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvRights.adapter = rightsAdapter
 
-        rightsAdapter.setOnItemClickListener { item, url ->
+        rightsAdapter.setOnItemClickListener { adapter, _, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemClickListener
             if (!AndroidUtils.isFastDoubleClick()) {
-                a_2.U(url).b(context)
-                memberClickListener?.reportClick((item as MembershipInfoEntity.MemberRights).name)
+                a_2.U(item.jumpUrl).b(context)
+                memberClickListener?.reportClick(item.rightsName)
             }
         }
 
