@@ -9,6 +9,16 @@ import android.content.Context
 object CommonUtils {
     @JvmField
     var networkState: NetworkState? = null
+
+    /**
+     * The release build's debug-plugin values end here: the shrinker kept only a null
+     * dereference, so both throw NullPointerException.
+     */
+    @JvmStatic
+    fun assert(): Nothing = throw NullPointerException()
+
+    @JvmStatic
+    fun fail(): Nothing = throw NullPointerException()
 }
 
 /**

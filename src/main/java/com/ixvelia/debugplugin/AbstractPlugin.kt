@@ -1,10 +1,10 @@
 package com.ixvelia.debugplugin
 
 import pluginapi.AddValueCallback
-import pluginapi.PluginAction
+import settings.item.SettingItem as PluginAction
 import pluginapi.PluginCallback
-import pluginapi.ValueChangeCallback
-import pluginvalues.PluginValues
+import settings.item.ValueChangeCallback
+import values.ValueList as PluginValues
 
 import android.app.Activity
 
@@ -38,7 +38,7 @@ abstract class AbstractPlugin : PluginAction {
      */
     open fun childPlugins(): List<PluginAction>? {
         //如果复写此方法，则请返回你自有插件
-        return PluginCategoryRegistry.itemsByKey[this::class.java.name]
+        return PluginCategoryRegistry.INSTANCE.itemsByKey[this::class.java.name] as List<PluginAction>?
     }
 
     /**

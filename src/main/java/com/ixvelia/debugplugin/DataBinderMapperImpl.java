@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import settings.item.BrIdNameMap;
+import com.ixvelia.viewbinding.BrIdNames;
 import settings.item.ItemRegistry;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int id) {
     // The name comes from BrIdNameMap.names. The cast expects String values.
-    return (String) BrIdNameMap.names.get(id);
+    return (String) BrIdNames.idNames.get(id);
   }
 
   @Override
@@ -44,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer id = (Integer) ItemRegistry.ids.get(tag);
+    Integer id = (Integer) ItemRegistry.registry.get(tag);
     return id == null ? 0 : id;
   }
 

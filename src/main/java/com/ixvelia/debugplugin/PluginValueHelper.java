@@ -1,13 +1,13 @@
 package com.ixvelia.debugplugin;
 
 import app.CommonUtils;
-import debugkit.PluginAction;
+import settings.item.SettingItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PluginValueHelper {
-    public static void removeValueAt(PluginAction action, int index) {
+    public static void removeValueAt(SettingItem action, int index) {
         List values = new ArrayList();
         action.values();
         values.addAll(new ArrayList());
@@ -17,7 +17,7 @@ public abstract class PluginValueHelper {
         throw null;
     }
 
-    public static void resetValues(PluginAction action) {
+    public static void resetValues(SettingItem action) {
 
         try{
             PluginCategoryRegistry.INSTANCE.getClass();

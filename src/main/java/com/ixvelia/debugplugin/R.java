@@ -147,6 +147,7 @@ public final class R {
         public static int bg_plugin_card = 2131230931;
         public static int bg_scanner_button = 2131230939;
         public static int btn_bg = 2131230957;
+        public static int debug = 0x7f080f20;
         public static int flash_off = 2131231090;
         public static int flash_on = 2131231091;
         public static int ic_back = 2131231227;

@@ -1,7 +1,7 @@
 package com.ixvelia.debugplugin;
 
 import settings.item.SettingItem;
-import store.SettingsStore;
+import app.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public abstract class ValueListHelper {
         item.values();
         tempList.addAll(new ArrayList<>());
         tempList.remove(index);
-        SettingsStore.clear();
+        CommonUtils.fail();
         throw null;
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.zxing.view.ViewfinderView;
+import com.ixvelia.debugplugin.scanner.ViewfinderView;
 import com.ixvelia.debugplugin.AppResources;
 
 /**

@@ -1,10 +1,10 @@
 package com.ixvelia.debugplugin.plugin
 
 import pluginapi.AddValueCallback
-import pluginapi.PluginAction
+import settings.item.SettingItem as PluginAction
 import pluginapi.PluginCallback
-import pluginapi.ValueChangeCallback
-import pluginvalues.PluginValues
+import settings.item.ValueChangeCallback
+import values.ValueList as PluginValues
 
 import android.app.Activity
 
@@ -45,7 +45,7 @@ class EmptyPlugin : PluginAction {
      */
     fun childPlugins(): List<PluginAction>? {
         val plugins: List<PluginAction>? =
-            PluginCategoryRegistry.itemsByKey[EmptyPlugin::class.java.name]
+            PluginCategoryRegistry.INSTANCE.itemsByKey[EmptyPlugin::class.java.name] as List<PluginAction>?
         return plugins
     }
 

@@ -1,7 +1,7 @@
 package com.ixvelia.debugplugin.ui.behavior;
 
-import anim.AnimUpdateListener;
-import anim.ConfigItem;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -99,10 +99,14 @@ public final class FloatingActionBehavior extends CoordinatorLayout.Behavior<Vie
                 this.animating = true;
                 ValueAnimator hideAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
                 hideAnimator.setDuration(300L);
-                AnimUpdateListener hideUpdateListener = new AnimUpdateListener(child, 0);
-                hideAnimator.addUpdateListener(hideUpdateListener);
-                ConfigItem hideListener = new ConfigItem(this, 0);
-                hideAnimator.addListener(hideListener);
+                // The R8 groups AnimUpdateListener/ConfigItem (kind 0), written out: fade out, hidden at 0.
+                hideAnimator.addUpdateListener(animation -> {
+                    child.setAlpha((Float) animation.getAnimatedValue());
+                    if ((Float) animation.getAnimatedValue() == 0F) child.setVisibility(View.INVISIBLE);
+                });
+                hideAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override public void onAnimationEnd(Animator animation) { animating = false; }
+                });
                 hideAnimator.start();
             } else if (dyConsumed < 0) {
                 // 0 is VISIBLE; this check, not the animating flag, stops repeated show
@@ -115,10 +119,11 @@ public final class FloatingActionBehavior extends CoordinatorLayout.Behavior<Vie
                 child.setVisibility(View.VISIBLE);
                 ValueAnimator showAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 showAnimator.setDuration(300L);
-                AnimUpdateListener showUpdateListener = new AnimUpdateListener(child, 1);
-                showAnimator.addUpdateListener(showUpdateListener);
-                ConfigItem showListener = new ConfigItem(this, 1);
-                showAnimator.addListener(showListener);
+                // Kind 1 of the same groups: fade in.
+                showAnimator.addUpdateListener(animation -> child.setAlpha((Float) animation.getAnimatedValue()));
+                showAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override public void onAnimationEnd(Animator animation) { animating = false; }
+                });
                 showAnimator.start();
             }
 

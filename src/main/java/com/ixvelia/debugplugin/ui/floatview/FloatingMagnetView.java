@@ -1,6 +1,5 @@
 package com.ixvelia.debugplugin.ui.floatview;
 
-import app.floatview.runnables.ActionRunnable;
 import app.floatview.runnables.MagnetSnapAnimator;
 
 import android.content.Context;
@@ -62,10 +61,10 @@ public class FloatingMagnetView extends FrameLayout {
 
         moveY = Math.min(Math.max(0.0F, moveY), (float) (this.maxY - getHeight()));
         MagnetSnapAnimator snapper = this.snapper;
-        snapper.destX = moveX;
-        snapper.destY = moveY;
+        snapper.targetX = moveX;
+        snapper.targetY = moveY;
         snapper.startTime = System.currentTimeMillis();
-        snapper.view.post(snapper);
+        snapper.magnetView.post(snapper);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class FloatingMagnetView extends FrameLayout {
                 }
 
                 MagnetSnapAnimator snapper = this.snapper;
-                snapper.view.removeCallbacks(snapper);
+                snapper.magnetView.removeCallbacks(snapper);
                 break;
             // Up: the side is chosen by the midpoint, e.g. maxX 900 and x 300 snaps left.
             // Returning moved intercepts the up after a drag, so children get no click.
@@ -126,7 +125,15 @@ public class FloatingMagnetView extends FrameLayout {
                 this.savedY = this.getY();
             }
 
-            ((ViewGroup) this.getParent()).post(new ActionRunnable(this, 0, isLandscape));
+            // Case 0 of the R8 group ActionRunnable, written out: refresh the bounds, snap to the side.
+            ((ViewGroup) this.getParent()).post(() -> {
+                ViewGroup parent = (ViewGroup) getParent();
+                if (parent != null) {
+                    maxX = parent.getWidth() - getWidth();
+                    maxY = parent.getHeight();
+                }
+                snapToEdge(snapToLeft, isLandscape);
+            });
         }
 
     }

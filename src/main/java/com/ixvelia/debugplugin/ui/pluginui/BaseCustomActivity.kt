@@ -29,7 +29,7 @@ abstract class BaseCustomActivity : DebugBaseActivity() {
     private fun loadPluginFromIntent(intent: Intent) {
         intent.extras?.let {
             val className = it.getString(PluginMenuActivity.PLUGIN_NAME)
-            currentPlugin = PluginRegistry.instance.plugins[className] as AbstractPlugin?
+            currentPlugin = PluginRegistry.instance.pluginsByKey[className] as AbstractPlugin?
             isPluginGroup = currentPlugin?.childPlugins()?.isNotEmpty() == true
             // Editing needs both uiType() equal to 1 and canEdit(); a missing plugin gives false.
             canEditValue = currentPlugin?.uiType() == 1 && currentPlugin?.canEdit() == true
@@ -44,7 +44,7 @@ abstract class BaseCustomActivity : DebugBaseActivity() {
         loadPluginFromIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent ?: return
         loadPluginFromIntent(intent)

@@ -29,7 +29,7 @@ abstract class DebugBaseActivity : androidx.appcompat.app.AppCompatActivity() {
         bindToolbar()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         bindToolbar()
     }

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.ixvelia.debugplugin.databinding.ActivityPluginMenuBinding
-import com.ixvelia.debugplugin.scanner.CaptureActivity
+import com.ixvelia.welmevel.scan.activity.CaptureActivity
 
 /**
  * Description:

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.base.datareport
 
-import services.AppBasicInfoProvider
-import services.ServiceCache
+import service.AppBasicInfoProvider
+import service.ServiceRegistry as ServiceCache
 import java.util.ServiceLoader
 import kotlin.jvm.internal.Lambda
 

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.base.datareport
 
-import services.ServiceCache
-import services.SiteInterface
+import service.ServiceRegistry as ServiceCache
+import com.ixvelia.welmevel.site.SiteManager as SiteInterface
 import java.util.ServiceLoader
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.initialize.action
 
-import actiondata.ActionData
+import bridge.ActionData
 import app.bridge2.AppHelper
 import com.ixvelia.welmevel.initialize.config.InMemoryStore
 import com.ixvelia.network.NetworkConfig
@@ -20,13 +20,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import org.json.JSONArray
 import org.json.JSONObject
-import pipeline.TokenRefreshDelegate
+import com.ixvelia.welmevel.launch.tools.DeepLinkUtils
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import service.ConfigService
 import service.ServiceRegistry
-import unnamed.applyGroupAndTag
-import unnamed.buildRequestWithType
-import unnamed.executeRequest
-import unnamed.newBodyRequest
+import unnamed.RequestSupport
 import urlroute.EventAction
 
 // Looks up a service: cached instance first, otherwise the first ServiceLoader match (misses are cached too)
@@ -65,8 +63,8 @@ class LoginSuccessAction : EventAction {
             // A missing delegate or a failed refresh leaves this null instead of aborting the
             // report.
             val firebaseClientId = try {
-                loadService<TokenRefreshDelegate>()
-                    ?.refreshToken(6000)
+                // The Firebase app instance id, waited for at most 6 s (the R8 holder TokenRefreshDelegate forwarded here).
+                suspendCoroutineUninterceptedOrReturn<Any?> { DeepLinkUtils.getAppInstanceIdWithTimeout(6000L, it) } as String?
             } catch (_: Exception) {
                 null
             }
@@ -98,17 +96,17 @@ class LoginSuccessAction : EventAction {
                 // The fresh SupervisorJob detaches this request from the scope's job, so a failure
                 // surfaces only through await, where runCatching absorbs it.
                 val result = DeferredRequest(async(Dispatchers.IO + SupervisorJob()) {
-                    val request = newBodyRequest(this)
+                    val request = RequestSupport.newBodyRequest(this)
                     request.setPath(URL_DISTRIBUTION_CLICK)
                     request.method = Method.POST
-                    applyGroupAndTag(coroutineContext, CoroutineExceptionHandler, request, null)
+                    RequestSupport.attachContext(coroutineContext, CoroutineExceptionHandler, request, null)
                     request.json(bodyJson)
                     // Interceptors run after the path, method and body are set, so they see the
                     // final request.
                     NetworkConfig.requestInterceptorList.forEach { it.intercept(request) }
-                    val response = executeRequest(
+                    val response = RequestSupport.execute(
                         request,
-                        buildRequestWithType(String::class.java, request.okHttpRequest, request)
+                        RequestSupport.newCall(String::class.java, request.okHttpRequest, request)
                     )
                     // Cancellation and network errors pass through unchanged so cancellation still
                     // propagates; any other converter error is wrapped in ConvertException with

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ixvelia.debugplugin.R
 import com.ixvelia.debugplugin.databinding.DialogAddValueBinding
-import com.ixvelia.debugplugin.scanner.CaptureActivity
+import com.ixvelia.welmevel.scan.activity.CaptureActivity
 
 /**
  * Collects one text value per key; values[i] belongs to keys[i], and the add button hands title
