@@ -115,6 +115,7 @@ class OrderTabTest {
         assertEquals(View.VISIBLE, button.visibility)
         assertEquals(activity.getString(R.string.app_70001_order_logout_btn), button.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rv_list).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cv_service).visibility)
 
         button.performClick()
         val login = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
@@ -155,6 +156,17 @@ class OrderTabTest {
         val detail = shadowOf(controller.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertNotNull(detail)
         assertTrue(detail.toUri(0).contains("HO24001"))
+    }
+
+    @Test
+    fun customerServiceEntryOpensItsPage() {
+        val (controller, _) = openList()
+        val service = controller.get().findViewById<View>(R.id.cv_service)
+        waitFor("the service entry") { service.isShown }
+        service.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(controller.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertTrue(page.getStringExtra("url")!!.startsWith("https://app.travel.example/pbase/customer?"))
     }
 
     @Test

@@ -194,6 +194,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
 
         if (isLogin) {
             loadFirstPage()
+            viewModel.getServiceEntryConfig()
             //初始化埋点
             val helper = ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()
             val isInvite =
@@ -221,6 +222,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
             binding.refreshLayout.isVisible = true
             binding.nsvEmpty.isVisible = true
             binding.rvList.isVisible = false
+            binding.cvService.isVisible = false
 
             //未登录状态
             val helper = ServiceLoader.load(ActivityHintSource::class.java).firstOrNull()
@@ -392,6 +394,14 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         )
         binding.refreshLayout.setOnRefreshListener(OrderListClickListener(this, 1))
         binding.cvFilter.setOnClickListener(OrderActionClickListener(this, 1))
+        // The customer-service entry: shown for a signed-in user whose entry has a link; a tap
+        // opens that link (InitViewClick).
+        binding.cvService.setOnClickListener(OrderActionClickListener(this, 0))
+        viewModel.serviceEntry.observe(viewLifecycleOwner) { entry ->
+            val loggedIn = ServiceLoader.load(LoginService::class.java).firstOrNull()?.isLoggedIn() == true
+            binding.cvService.isVisible = loggedIn && !entry?.jumpUrl.isNullOrEmpty()
+            if (binding.cvService.isVisible) entry?.imageUrl?.let { binding.ivService.load(it) }
+        }
 
         //数据筛选结果
         viewModel.filterOptionLiveData.observe(viewLifecycleOwner) { orderListResBody: OrderListResBody ->
