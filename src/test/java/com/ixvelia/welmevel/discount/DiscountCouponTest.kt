@@ -1,0 +1,147 @@
+package com.ixvelia.welmevel.discount
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.link.DeepLink
+import app.login.clearLoginInfo
+import app.login.setUserToken
+import app.state.AppGlobals
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.discount.controller.HomeBlockCouponController
+import com.ixvelia.welmevel.discount.dialog.CouponBottomDialog
+import com.ixvelia.welmevel.discount.dialog.CouponDetailDialog
+import com.ixvelia.welmevel.discount.view.pro.HomeBlockCouponProView
+import com.ixvelia.welmevel.lego.ComponentLoader
+import com.ixvelia.welmevel.lego.LegoRegistry
+import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.StubBackend
+import java.time.Duration
+
+/**
+ * The home feed's coupon block (module HomeBlockCoupon, found by ComponentLoader as the feed finds
+ * it) against the backend stand-in: the block lists the home page's coupons, a tap opens the coupon
+ * sheet, the sheet's button claims every open coupon for a signed-in member and asks a guest to
+ * log in; a claimed coupon's detail shows its promotion code.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DiscountCouponTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        AppGlobals.appContext = app
+        DeepLink.registeredSchemes.add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        backend = TestApp.startBackend(app, signedIn = true)
+        NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
+        clearLoginInfo()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        TestApp.stopBackend(backend)
+        NetworkConfig.requestInterceptorList.clear()
+        clearLoginInfo()
+    }
+
+    private fun signIn(): String {
+        val user = backend.store().userByLogin("51234567")
+        setUserToken(backend.store().openSession(user))
+        return user["memberId"] as String
+    }
+
+    /** The block as the feed builds it from its module key, bound to its controller and loaded. */
+    private fun homeBlock(): HomeBlockCouponProView {
+        ComponentLoader.registerComponents(app)
+        val component = LegoRegistry.entries["HomeBlockCoupon"] as ILegoComponent
+        val wrapper = component.onCreateComponent(activity, 8, 0) as ViewGroup
+        activity.setContentView(wrapper)
+        val block = wrapper.getChildAt(0) as HomeBlockCouponProView
+        val controller = component.onCreateController(activity) as HomeBlockCouponController
+        block.bind(controller)
+        controller.getOperationList()
+        TestApp.waitFor("coupon block") { block.visibility == View.VISIBLE }
+        return block
+    }
+
+    private fun tapFirstCoupon(block: HomeBlockCouponProView): CouponBottomDialog {
+        val list = block.findViewById<RecyclerView>(R.id.rv_list)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as CouponBottomDialog
+    }
+
+    @Test
+    fun signedInMemberClaimsEveryOpenCouponFromTheSheet() {
+        val member = signIn()
+        val block = homeBlock()
+        assertEquals(3, block.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
+        val sheet = tapFirstCoupon(block)
+        assertTrue(sheet.isShowing)
+        assertEquals("Claim all", sheet.binding.tvBtn.text.toString())
+        sheet.binding.btnBottom.performClick()
+        TestApp.waitFor("claimed") { backend.store().claimedBy(member).size == 3 }
+        // the sheet reloads the list: every coupon now shows as claimed and the button only closes
+        TestApp.waitFor("sheet reloaded") { sheet.offer.itemList.all { it.status == 1 } }
+        assertEquals(setOf("CB-HOTEL-10", "CB-FLIGHT-15", "CB-ALL-5"), backend.store().claimedBy(member))
+    }
+
+    @Test
+    fun claimedCouponDetailShowsItsCodeAndAnOpenOneHidesIt() {
+        val member = signIn()
+        backend.store().claimedBy(member).add("CB-FLIGHT-15")
+        val sheet = tapFirstCoupon(homeBlock())
+        val list = sheet.binding.rvList
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val titles = sheet.offer.itemList.map { it.batchNo }
+        fun details(batch: String): CouponDetailDialog {
+            val holder = list.findViewHolderForAdapterPosition(titles.indexOf(batch))!!
+            holder.itemView.findViewById<View>(R.id.tv_details).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return ShadowDialog.getLatestDialog() as CouponDetailDialog
+        }
+        val claimed = details("CB-FLIGHT-15")
+        assertEquals(View.VISIBLE, claimed.binding.llCode.visibility)
+        assertEquals("Use", claimed.binding.btnBottom.text.toString())
+        claimed.dismiss()
+        val open = details("CB-HOTEL-10")
+        assertEquals(View.GONE, open.binding.llCode.visibility)
+        assertEquals("Claim", open.binding.btnBottom.text.toString())
+    }
+
+    @Test
+    fun guestClaimAsksForLoginAndClaimsNothing() {
+        val sheet = tapFirstCoupon(homeBlock())
+        sheet.binding.btnBottom.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertNotNull("login page", started)
+        assertTrue(started.component!!.className, started.component!!.className.contains("Login"))
+        assertTrue(backend.store().requestLog().none { it.contains("exclusiveOffer/claim") })
+    }
+}
