@@ -13,6 +13,7 @@ object CrashShield {
     @JvmField
     val shieldedObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
 
+    @JvmStatic
     fun shieldException(targetObject: Any, throwable: Throwable?) {
         // When disabled, nothing is recorded or reported.
         if (!enabled) {
@@ -32,6 +33,7 @@ object CrashShield {
         }
     }
 
+    @JvmStatic
     fun isShielded(obj: Any): Boolean {
         return shieldedObjects.contains(obj)
     }

@@ -227,4 +227,22 @@ object AppHelper {
 
     val wxApi: IWXAPI?
         get() = if (isApiInitialized) api else null
+
+    /**
+     * Reads the server's event config into ConfigEntry.listeners: each key is an event name whose
+     * object may give an "id" and a "tags" array of strings.
+     */
+    fun loadEventConfig(json: JSONObject) {
+        val keys = json.keys()
+        while (keys.hasNext()) {
+            val name = keys.next()
+            val entry = json.optJSONObject(name)
+            val tags = ArrayList<String>()
+            val array = entry?.optJSONArray("tags")
+            if (array != null) {
+                for (i in 0 until array.length()) tags.add(array.optString(i))
+            }
+            app.config.ConfigEntry.listeners.add(app.config.ConfigEntry(name, tags, entry?.optString("id")))
+        }
+    }
 }

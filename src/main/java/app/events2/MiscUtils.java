@@ -1,6 +1,10 @@
 package app.events2;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
 import com.ixvelia.storage.StorageManager;
+import java.nio.charset.StandardCharsets;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,5 +62,32 @@ public final class MiscUtils {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Keeps value Base64-encoded (UTF-8, no line breaks) under key in the "DunCodeConfig"
+     * preferences; a null value removes the key.
+     */
+    public static void putBase64Preference(Context context, String key, String value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("DunCodeConfig", Context.MODE_PRIVATE).edit();
+        if (value == null) {
+            editor.remove(key);
+        } else {
+            editor.putString(key, Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        }
+        editor.apply();
+    }
+
+    /** The value putBase64Preference stored under key, decoded; null when missing or not Base64. */
+    public static String getBase64Preference(Context context, String key) {
+        String stored = context.getSharedPreferences("DunCodeConfig", Context.MODE_PRIVATE).getString(key, null);
+        if (stored == null) {
+            return null;
+        }
+        try {
+            return new String(Base64.decode(stored, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -170,7 +170,7 @@ public abstract class EventReporter {
 				cachedAppVersion = packageInfo.versionName;
 			}
 			jsonObject.put(appVersionKey, cachedAppVersion);
-			jsonObject.put("appKey", DunCode.m);
+			jsonObject.put("appKey", DunCode.appKey);
 
 			JSONObject pri = new JSONObject();
 			pri.put("dc", eventCode);

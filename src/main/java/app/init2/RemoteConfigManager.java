@@ -2,7 +2,6 @@ package app.init2;
 
 import app.context.ApplicationHolder;
 import app.events2.MiscUtils;
-import app.task.ShareCryptoTask;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -86,7 +85,7 @@ public final class RemoteConfigManager {
 		appInfo.apiVersion = "1";
 		appInfo.sdkVersion = "1.0.4";
 		
-		appInfo.appKey = DunCode.m;
+		appInfo.appKey = DunCode.appKey;
 		
 		appInfo.osType = "Android";
 		appInfo.packageName = ctx.getPackageName();
@@ -108,7 +107,7 @@ public final class RemoteConfigManager {
 	private static final String KEY_DUN_SIGN_LIST = "dunSignList";
 	private static final String KEY_DUN_UPLOAD_PERIOD = "dunUploadPeriod";
 	
-	public ShareCryptoTask config;
+	public RemoteConfig config;
 	
 	/**
 	 * Returns true when there is no config, the key is absent, or the item is not a hit of type
@@ -117,7 +116,7 @@ public final class RemoteConfigManager {
 	 */
 	public final boolean isAllowed(String paramKey) {
 		boolean result = true;
-		ShareCryptoTask remoteConfig = this.config;
+		RemoteConfig remoteConfig = this.config;
 		if (remoteConfig != null) {
 			ArrayList<ConfigItem> configItemList = (ArrayList<ConfigItem>) remoteConfig.state;
 			for (ConfigItem configItem: configItemList) {
@@ -139,7 +138,7 @@ public final class RemoteConfigManager {
 	 */
 	public final String getConfigValue(String paramKey) {
 		String result = "";
-		ShareCryptoTask remoteConfig = this.config;
+		RemoteConfig remoteConfig = this.config;
 		if (remoteConfig != null) {
 			ArrayList<ConfigItem> configItemList = (ArrayList<ConfigItem>) remoteConfig.state;
 			for (ConfigItem configItem: configItemList) {
@@ -161,7 +160,7 @@ public final class RemoteConfigManager {
 	 */
 	public final void parseConfig(String json) throws JSONException {
 		JSONObject jsonObject = new JSONObject(json);
-		ShareCryptoTask remoteConfig = new ShareCryptoTask(1);
+		RemoteConfig remoteConfig = new RemoteConfig();
 		remoteConfig.state = new ArrayList<>();
 		// size holds the response code. optInt reads a missing code as 0, which is treated as
 		// success.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // FlushReason is internal in the Facebook SDK
 package app.init2
 
 import android.app.ActivityManager
@@ -357,7 +358,7 @@ import org.json.JSONObject
                             // disabled, and Flags.enabled is set on that path even if loading
                             // failed.
                             if (appConfig == null || !appConfig.enabled) {
-                                if (!CrashShield.isCrashing(Flags)) {
+                                if (!CrashShield.isCrashing(Flags.INSTANCE)) {
                                     try {
                                         val config = ConfigManager.loadServerConfig2(AccountUtils.getApplicationId(), false)
                                         if (config != null) {
@@ -373,7 +374,7 @@ import org.json.JSONObject
                                             }
                                         }
                                     } catch (e: Throwable) {
-                                        CrashShield.handleThrowable(Flags, e)
+                                        CrashShield.handleThrowable(Flags.INSTANCE, e)
                                     }
                                 }
 
