@@ -41,7 +41,7 @@ public abstract class FlutterEnvNotifier {
             // With an activity, risk info is fetched first and the callback sends the event.
             // Without one, the event goes out at once with a null risk.
             if (activity != null) {
-                PayUtils.getRiskInfo(activity, new NotifyEnvChangedCallback(env, locale, uuid, "init"));
+                PayUtils.INSTANCE.getRiskInfo(activity, new NotifyEnvChangedCallback(env, locale, uuid, "init"));
             } else {
                 sendEnvEvent(env, locale, uuid, null, "init");
             }

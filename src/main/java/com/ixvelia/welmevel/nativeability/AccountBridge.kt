@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
-import api.LoginInterface
+import service.LoginService as LoginInterface
 import api.TranslateService
 import java.util.ServiceLoader
 import org.json.JSONObject
@@ -35,7 +35,7 @@ object AccountBridge {
             // If already logged in, it replies at once with the session JSON instead of opening
             // the login route.
             if (loginService != null && loginService.isLoggedIn()) {
-                val sessionId = loginService.getSessionId()
+                val sessionId = loginService.getAccountId()
                 val resObj = JSONObject(sessionId)
                 resObj.put("loginStatus", true)
                 callback.invoke(AppUtils.successJson(resObj.toString()))
@@ -43,8 +43,8 @@ object AccountBridge {
                 // The login route replies through NativeResultCallback type 1, which adds
                 // loginStatus.
                 Router.build("account", "login").apply {
-                    withExtras(params)
-                    withCallback(NativeResultCallback(1, callback))
+                    addExtras(params)
+                    setCallback(NativeResultCallback(1, callback))
                     navigate(activity)
                 }
             }
@@ -75,9 +75,9 @@ object AccountBridge {
             }
 
             Router.build("account", "logout").apply {
-                withExtras(params)
+                addExtras(params)
                 // Type 2 takes NativeResultCallback's logout branch.
-                withCallback(NativeResultCallback(2, callback))
+                setCallback(NativeResultCallback(2, callback))
                 navigate(activity)
             }
         } catch (e: Throwable) {
@@ -136,7 +136,7 @@ object AccountBridge {
         // into its reply.
         if (res.isLoggedIn()) {
             val getInfoCallback = GetInfoCallback(callback)
-            NetworkUtils.sendRequest(
+            NetworkUtils.fetch(
                 "sea_shell/sea_whale_api/user/query",
                 "",
                 "POST",
@@ -148,7 +148,7 @@ object AccountBridge {
                 getInfoCallback
             )
         } else {
-            val data = res.getSessionId()
+            val data = res.getAccountId()
             // An empty session string yields only loginStatus false.
             val resObj = if (TextUtils.isEmpty(data)) JSONObject() else JSONObject(data)
             resObj.put("loginStatus", false)

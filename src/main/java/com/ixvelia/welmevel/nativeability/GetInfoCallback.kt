@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.nativeability
 
-import api.LoginInterface
+import service.LoginService as LoginInterface
 import java.util.ServiceLoader
 import org.json.JSONObject
 import app.util2.AppUtils
@@ -28,7 +28,7 @@ internal class GetInfoCallback(private val callback: (String) -> Unit) : (String
                     e.printStackTrace()
                     null
                 }
-                val sessionInfo = loginService?.getSessionId()
+                val sessionInfo = loginService?.getAccountId()
                 if (!sessionInfo.isNullOrEmpty()) {
                     // A malformed session string is ignored, and the body is returned without the
                     // session fields.

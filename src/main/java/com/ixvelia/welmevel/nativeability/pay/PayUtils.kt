@@ -10,7 +10,6 @@ import com.ixvelia.welmevel.initialize.config.InMemoryKeyValueStore
 import com.ixvelia.welmevel.initialize.config.RiskControlImpl
 import com.ixvelia.welmevel.nativeability.AccountBridge
 import com.ixvelia.location.LocationCache
-import com.ixvelia.location.LocationClients
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.network.utils.NetWorkStatusHolder
 import com.ixvelia.utils.ClickUtils
@@ -18,9 +17,9 @@ import device.ContextProvider
 import org.json.JSONObject
 import app.dispatch.MainlandPrivacyChecker
 import service.ConfigProvider
-import service.RiskControlService
+import service.RiskControl
 import app.util2.AppUtils
-import pay.wechat.WechatPayLauncher
+import payment.PayService
 import java.util.ServiceLoader
 
 /**
@@ -37,21 +36,21 @@ object PayUtils {
         // Look up the provider on the default loader first, then on the interface's own loader. A
         // lookup exception is printed and counts as no provider.
         val debugService = try {
-            ServiceLoader.load(RiskControlService::class.java).firstOrNull()
-                ?: ServiceLoader.load(RiskControlService::class.java, RiskControlService::class.java.classLoader).firstOrNull()
+            ServiceLoader.load(RiskControl::class.java).firstOrNull()
+                ?: ServiceLoader.load(RiskControl::class.java, RiskControl::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        // prepare() runs only when a provider is found. Any implementation other than
+        // The Google ad id is fetched only when a provider is found. Any implementation other than
         // RiskControlImpl makes this cast throw.
         if (debugService != null) {
-            (debugService as RiskControlImpl).prepare()
+            (debugService as RiskControlImpl).getGoogleAdId()
         }
         // With no provider this returns early, and the callback is never invoked.
         val riskControlService = try {
-            ServiceLoader.load(RiskControlService::class.java).firstOrNull()
-                ?: ServiceLoader.load(RiskControlService::class.java, RiskControlService::class.java.classLoader).firstOrNull()
+            ServiceLoader.load(RiskControl::class.java).firstOrNull()
+                ?: ServiceLoader.load(RiskControl::class.java, RiskControl::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -72,7 +71,6 @@ object PayUtils {
                 // identifiers below are filled in.
                 val isBlocked = privacyChecker?.isMainlandAccessAllowed() == true
                 val jsonObject = JSONObject()
-                LocationClients.trace
                 val locationInfo: LocationInfo? = LocationCache.getLocationInfo(true)
                 // lat and lon are left out entirely when no cached location exists.
                 locationInfo?.let {
@@ -132,7 +130,7 @@ object PayUtils {
                 }
                 // A null id from the provider, or no provider, is sent as "".
                 jsonObject.put("smBoxId", smBoxId ?: "")
-                jsonObject.put("network", NetWorkStatusHolder.networkType)
+                jsonObject.put("network", NetWorkStatusHolder.status)
                 // type and source_type are fixed values. The payload built from
                 // RiskControlInfoCallback carries neither, nor network.
                 jsonObject.put("type", "4")
@@ -171,14 +169,14 @@ object PayUtils {
         // The whole bundle goes to the launcher, not only the checked fields. With no launcher the
         // callback is never invoked.
         val wechatPayer = try {
-            ServiceLoader.load(WechatPayLauncher::class.java).firstOrNull()
-                ?: ServiceLoader.load(WechatPayLauncher::class.java, WechatPayLauncher::class.java.classLoader).firstOrNull()
+            ServiceLoader.load(PayService::class.java).firstOrNull()
+                ?: ServiceLoader.load(PayService::class.java, PayService::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
         wechatPayer?.pay(wechatInfo) { payRetBundle ->
-            val errorCode = payRetBundle.getInt("_wxapi_baseresp_errcode")
+            val errorCode = (payRetBundle as Bundle).getInt("_wxapi_baseresp_errcode")
             // Bundle.getInt returns 0 for a missing key, so a result without an error code maps to
             // success. -2 maps to code 3, and every other code maps to 401000.
             val result = when (errorCode) {

@@ -1,18 +1,17 @@
 package com.ixvelia.welmevel.nativeability.risk
 
-import environment.RiskEnvironmentService
-import services.AdIdService
-import services.AppBasicInfoProvider
+import app.dispatch.MainlandPrivacyChecker
+import service.ConfigService
+import device.ContextProvider
 import android.app.Activity
 import android.graphics.PixelFormat
 import android.provider.Settings
 import android.util.DisplayMetrics
-import com.ixvelia.welmevel.base.LanguageUtils
-import com.ixvelia.welmevel.config.SmBoxIdProvider
-import com.ixvelia.welmevel.initialize.config.AdIdConfig
-import com.ixvelia.welmevel.nativeability.ScreenUtils
-import com.ixvelia.location.LocationUtils
-import com.ixvelia.utils.DeviceUtils
+import com.ixvelia.welmevel.base.AppSettings
+import com.ixvelia.welmevel.initialize.config.InMemoryKeyValueStore
+import com.ixvelia.welmevel.nativeability.AccountBridge
+import com.ixvelia.location.LocationCache
+import com.ixvelia.utils.ClickUtils
 import org.json.JSONObject
 import java.util.ServiceLoader
 
@@ -26,47 +25,47 @@ internal class RiskControlInfoHandler(private val callback: (Any?)->Unit, privat
         val activity = context
         try {
             // 获取服务实例
-            val smRiskService = load<RiskEnvironmentService>()
+            val smRiskService = load<MainlandPrivacyChecker>()
             // With no risk service found, the device counts as unrestricted and identifiers are
             // collected.
-            val isRestricted = smRiskService?.isRestricted ?: false
+            val isRestricted = smRiskService?.isMainlandAccessAllowed() ?: false
             val jsonObject = JSONObject()
-            val locationInfo = LocationUtils.getLocationInfo(true)
+            val locationInfo = LocationCache.getLocationInfo(true)
             // The lat and lon keys are only added when a location is available.
             locationInfo?.let {
                 jsonObject.put("lat", it.latitude)
                 jsonObject.put("lon", it.longitude)
             }
             // When restricted, identifier keys are still sent, but as empty strings.
-            jsonObject.put("deviceId", if(isRestricted) "" else DeviceUtils.getDeviceId(activity))
+            jsonObject.put("deviceId", if(isRestricted) "" else ClickUtils.getDeviceId(activity))
             jsonObject.put("osType", "android")
-            jsonObject.put("language", LanguageUtils.getLanguage() ?: "en-HK")
-            jsonObject.put("deviceName", if(isRestricted) "" else DeviceUtils.getManufacturer() + "_" + DeviceUtils.getModel())
-            jsonObject.put("navBarHeightPx", ScreenUtils.getNavBarHeight(activity).toString())
-            jsonObject.put("statusBarHeightPx", ScreenUtils.getStatusBarHeight(activity).toString())
+            jsonObject.put("language", AppSettings.getLocale() ?: "en-HK")
+            jsonObject.put("deviceName", if(isRestricted) "" else ClickUtils.getDeviceBrand() + "_" + ClickUtils.getDeviceModel())
+            jsonObject.put("navBarHeightPx", AccountBridge.getNavigationBarHeight(activity).toString())
+            jsonObject.put("statusBarHeightPx", AccountBridge.getStatusBarHeight(activity).toString())
             val oaid: String = if(isRestricted) "" else Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID)
             jsonObject.put("oaid", oaid)
-            val adRiskService = load<AdIdService>()
+            val adRiskService = load<ConfigService>()
             // Falls back to an empty string when no service is found or the value is not a String.
             val adid = adRiskService?.let {
-                val c = it as AdIdConfig
-                c.getConfig("google_ad_id")
+                val c = it as InMemoryKeyValueStore
+                c.get("google_ad_id")
             } as? String ?: ""
             jsonObject.put("adid", adid)
-            jsonObject.put("screenWidth", DeviceUtils.getScreenWidth(activity))
-            jsonObject.put("screenHeight", DeviceUtils.getScreenHeight(activity))
+            jsonObject.put("screenWidth", ClickUtils.getScreenWidth(activity))
+            jsonObject.put("screenHeight", ClickUtils.getScreenHeight(activity))
             // Example: a width of 1080 and a height of 2340 give "1080x2340".
-            jsonObject.put("screenSize", DeviceUtils.getScreenWidth(activity).toString() + "x" + DeviceUtils.getScreenHeight(activity))
+            jsonObject.put("screenSize", ClickUtils.getScreenWidth(activity).toString() + "x" + ClickUtils.getScreenHeight(activity))
             val displayMetrics = DisplayMetrics()
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics)
             val pixelFormat = PixelFormat()
             PixelFormat.getPixelFormatInfo(activity.getWindowManager().getDefaultDisplay().getPixelFormat(), pixelFormat)
             jsonObject.put("colorDepth", pixelFormat.bitsPerPixel.toString())
-            jsonObject.put("screenBrightness", DeviceUtils.getScreenBrightness().toString())
+            jsonObject.put("screenBrightness", ClickUtils.getScreenBrightness().toString())
             jsonObject.put("ip", ip)
             val smbid = if(isRestricted) "" else {
-                val dicRiskService = load<AppBasicInfoProvider>()
-                dicRiskService?.let { (it as SmBoxIdProvider).smBoxId } ?: ""
+                val dicRiskService = load<ContextProvider>()
+                dicRiskService?.let { it.getSmBoxId() } ?: ""
             }
             jsonObject.put("smBoxId", smbid)
             result = jsonObject.toString()
