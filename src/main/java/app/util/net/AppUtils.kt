@@ -21,6 +21,12 @@ abstract class AppUtils {
 
     companion object {
         /**
+         * The web host told to Flutter pages in debug builds (SendWebHostInfo): the saved debug
+         * host, else the environment's web host.
+         */
+        var cachedDomain: String = ""
+
+        /**
          * The home tab shown last, selected again when the home page is recreated.
          */
         @JvmField

@@ -1,12 +1,11 @@
 package com.ixvelia.welmevel.flutter
 
 import android.app.Activity
-import bridge.EnvBridge
-import com.ixvelia.welmevel.base.DeviceInfo
+import com.idlefish.flutterboost.FlutterBoost
+import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.nativeability.pay.PayUtils
 import com.ixvelia.network.NetworkConfig
-import holder.FlutterHolder
 import io.flutter.plugin.common.MethodChannel
-import unnamed.ServiceLoaders
 
 fun sendEnvInfo(
     env: String,
@@ -16,7 +15,7 @@ fun sendEnvInfo(
     onEnvChanged: String
 ) {
     MethodChannel(
-        FlutterHolder.get().engine.messenger,
+        FlutterBoost.instance().engine.dartExecutor.binaryMessenger,
         "com.ixvelia.welmevel.flutter/channel/initChannel"
     ).invokeMethod(onEnvChanged, mapOf(
         "env" to env,
@@ -35,14 +34,12 @@ fun notifyEnvChanged(activity: Activity?, methodName: String) {
     if (baseUrl != null) {
         // Only URLs containing this host count as "product"; every other URL is "stage".
         val env = if ((baseUrl as String).contains("prod.service.example")) "product" else "stage"
-        val local = DeviceInfo.locale() ?: "en-HK"
-        val uuid = DeviceInfo.uuid()
+        val local = LocaleProvider.getLocale() ?: "en-HK"
+        val uuid = LocaleProvider.getUuid()
         // With an activity, risk is requested first and sent from the callback; without one, risk
         // is null.
         if (activity != null) {
-            ServiceLoaders.load(EnvBridge::class.java, "load(...)")?.requestRisk(
-                activity
-            ) { sendEnvInfo(env, local, uuid, it, methodName) }
+            PayUtils.getRiskInfo(activity) { sendEnvInfo(env, local, uuid, it, methodName) }
         } else {
             sendEnvInfo(env, local, uuid, null, methodName)
         }

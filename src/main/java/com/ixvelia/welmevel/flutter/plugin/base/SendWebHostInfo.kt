@@ -8,8 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import service.ServiceRegistry
-import service.AccountService
-import storage.StorageFactory
+import account.AccountService
+import com.ixvelia.welmevel.base.AppContextHolder
+import com.ixvelia.storage.StorageManager
 import app.util.net.AppUtils
 
 /**
@@ -37,11 +38,11 @@ internal suspend fun AppInfoPlugin.sendWebHostInfo(mResult: BasePlugin.SafeResul
         null
     }
     // A missing service or a failed lookup counts as non-debug.
-    val isDebug = accountService?.isDebugMode() ?: false
+    val isDebug = accountService?.let { AppContextHolder.isDebugMode() } ?: false
 
     val jsonObject = JSONObject()
     if (!isDebug) {
-        jsonObject.put("webHost", HostConfig.getEnvWebHost())
+        jsonObject.put("webHost", HostConfig.envWebHost)
     } else {
         // This is sent as the string "true", not as a boolean.
         jsonObject.put("isDebug", "true")
@@ -61,7 +62,7 @@ internal suspend fun AppInfoPlugin.sendWebHostInfo(mResult: BasePlugin.SafeResul
 
         // Storage is read only while the cached domain is empty, and later calls reuse that value.
         if (AppUtils.cachedDomain.isEmpty()) {
-            val webHostUrlDebugStorage = StorageFactory.getStorage("key_web_host_url_debug_storage")
+            val webHostUrlDebugStorage = StorageManager.getStorage("key_web_host_url_debug_storage")
             try {
                 val savedDomain = webHostUrlDebugStorage.getString("key_web_host_url_debug_data")
                 savedDomain?.let {
@@ -73,7 +74,7 @@ internal suspend fun AppInfoPlugin.sendWebHostInfo(mResult: BasePlugin.SafeResul
         }
         // This covers a missing saved value, an empty saved value or a failed read.
         if (AppUtils.cachedDomain.isEmpty()) {
-            AppUtils.cachedDomain = HostConfig.getEnvWebHost()
+            AppUtils.cachedDomain = HostConfig.envWebHost
         }
         jsonObject.put("webHost", AppUtils.cachedDomain)
     }
