@@ -98,9 +98,13 @@ final class HomePaths {
             m.put("cornerMarkFontColor", e.get("cornerMarkFontColor"));
             m.put("linkUrl", str(e, "linkUrl"));
             m.put("businessType", str(e, "businessType"));
-            boolean pop = pops.contains(str(e, "businessType"));
-            m.put("popupInterceptJump", pop);
-            m.put("popupBusinessType", pop ? List.of(str(e, "businessType")) : List.of());
+            // the names the entrance's screens check in popupIntercept (train: RailWay, flight: AirLine
+            // and AirLineCn, hotel: Hotel); an entrance without its own names uses its business type
+            List<Object> types = e.containsKey("popupTypes") ? Store.list(e, "popupTypes") : List.of(str(e, "businessType"));
+            List<Object> popTypes = new ArrayList<>();
+            for (Object t : types) if (pops.contains(t)) popTypes.add(t);
+            m.put("popupInterceptJump", !popTypes.isEmpty());
+            m.put("popupBusinessType", popTypes);
             list.add(m);
         }
         Map<String, Object> b = new LinkedHashMap<>();

@@ -154,7 +154,7 @@ class FlightEntranceActivity : BaseActivity() {
             !param.returnDate.isNullOrEmpty() && !param.startDate.isNullOrEmpty() -> {
                 if (DateUtils2.isValidDate(param.startDate!!)
                     && DateUtils2.isValidDate(param.returnDate!!)
-                    && DateUtils2.isBeforeToday(param.startDate!!)
+                    && !DateUtils2.isBeforeToday(param.startDate!!)
                     && !DateUtils2.isDateBefore(param.returnDate!!, param.startDate!!)
                     && !DateUtils2.isWithinDays(365, param.startDate!!)
                     && !DateUtils2.isWithinDays(365, param.returnDate!!)

@@ -3,12 +3,17 @@ package com.ixvelia.welmevel.search
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.TextView
 import app.link.DeepLink
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.base.constants.HostConfig
+import com.ixvelia.welmevel.web.WebActivity
 import com.ixvelia.welmevel.trainentrance.TrainEntranceActivity
 import converter.ResponseConverter
 import kotlin.reflect.full.a_2
@@ -26,13 +31,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.json.JSONObject
+import java.net.URLEncoder
+import java.time.LocalDate
 import preference.PreferenceStore
 import stubs.backend.StubBackend
 import java.time.Duration
 
 /**
  * The train search form opened by its link: a search without stations shows the app's tip and
- * opens nothing.
+ * opens nothing; with the link's stations and date, Search shows this site's notice and then lands
+ * on the train list page built from them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,6 +62,13 @@ class TrainEntranceTest {
         LocaleProvider.setLocale("en-HK")
         LocaleProvider.setCurrency("HKD")
         PreferenceStore.putString("train_entrance_search_info_en-HK_HKD", "")
+        // the page hosts, as TEOApplication sets them, and an online phone (the web container's route)
+        HostConfig.webHostUrl = "https://app.travel.example/"
+        HostConfig.trainHostUrl = "https://www.travel.example/"
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     @After
@@ -62,9 +79,9 @@ class TrainEntranceTest {
         backend.stop()
     }
 
-    private fun openForm(): TrainEntranceActivity {
+    private fun openForm(link: String = "welmevel://train/page"): TrainEntranceActivity {
         val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
-        a_2.U("welmevel://train/page").routeFromContext(origin)
+        a_2.U(link).routeFromContext(origin)
         val intent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(TrainEntranceActivity::class.java.name, intent.component?.className)
         val form = Robolectric.buildActivity(TrainEntranceActivity::class.java, intent).setup().get()
@@ -83,5 +100,29 @@ class TrainEntranceTest {
         assertNotNull(ShadowDialog.getLatestDialog())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(form).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun searchWithTheLinksStationsLandsOnTheTrainListAfterTheNotice() {
+        val day = LocalDate.now().plusDays(7).toString()
+        val params = JSONObject().put("fromCode", "XJA").put("fromName", "Hong Kong West Kowloon").put("fromNameCn", "香港西九龍")
+            .put("toCode", "IOQ").put("toName", "Shenzhen North").put("toNameCn", "深圳北").put("startDate", day).put("isOnlyHighSpeed", "1")
+        val form = openForm("welmevel://train/page?locale=en-HK&params=" + URLEncoder.encode(params.toString(), "UTF-8"))
+        assertEquals("Hong Kong West Kowloon", form.binding.tvDeparture.text.toString())
+        // trains on this site show a notice first (popupIntercept names RailWay)
+        TestApp.waitFor("notice flag answers") { form.selectionPending }
+        form.binding.btnSearch.performClick()
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing)
+        assertNull(shadowOf(form).nextStartedActivityForResult)
+
+        notice.findViewById<TextView>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(form).nextStartedActivityForResult.intent
+        assertEquals(WebActivity::class.java.name, intent.component?.className)
+        val url = intent.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("https://www.travel.example/trainintlfe/intlApp/#/list?startdatetime=$day&startname=" +
+            URLEncoder.encode("香港西九龍", "UTF-8") + "&arrivename=" + URLEncoder.encode("深圳北", "UTF-8") +
+            "&onlygd=1&language=en-hk&currency=HKD&isReserve=0&fromCode=XJA&toCode=IOQ"))
     }
 }
