@@ -24,6 +24,12 @@ import com.ixvelia.welmevel.hotelentrance.dialog.HotelGuestsDialog
 import com.ixvelia.welmevel.web.WebActivity
 import com.ixvelia.welmevel.widget.wheelview.WheelView
 import history.HistoryUtils
+import app.date.DateUtils2
+import com.ixvelia.utils.JsonUtils
+import com.ixvelia.welmevel.hotelentrance.entity.HotelCityEntity
+import com.ixvelia.welmevel.hotelentrance.entity.HotelSearchHistory
+import com.ixvelia.welmevel.hotelentrance.entity.HotelTravelerInfo
+import com.ixvelia.welmevel.hotelentrance.entity.JsonDate
 import kotlin.reflect.full.a_2
 import org.json.JSONObject
 import org.junit.After
@@ -206,5 +212,40 @@ class HotelEntranceTest {
         assertEquals(first.cityId, form.cityEntity.cityId)
         assertEquals(first.cityId, JSONObject(SearchHistoryStore.instance.getString(HistoryUtils.searchHistoryKey())!!)
             .getJSONObject("cityInfo").getString("cityId"))
+    }
+
+    /** The last search as the form keeps it: Tokyo, [inDay] to [outDay] from today, one adult, saved [ageDays] ago. */
+    private fun keepLastSearch(inDay: Long, outDay: Long, ageDays: Long) {
+        val history = HotelSearchHistory().apply {
+            cityInfo = HotelCityEntity().apply {
+                cityId = "3004"; cityName = "Tokyo"; cityType = 1; showAddress = "Tokyo"; searchCityId = "3004"; chooseType = "city"
+            }
+            inDate = JsonUtils.fromJson(DateUtils2.relativeDateText(inDay.toInt(), "en-HK"), JsonDate::class.java)
+            outDate = JsonUtils.fromJson(DateUtils2.relativeDateText(outDay.toInt(), "en-HK"), JsonDate::class.java)
+            travelerInfo = HotelTravelerInfo(1, 0, null)
+        }
+        HistoryUtils.saveHistory(history)
+        history.timestamp -= ageDays * 24 * 3600 * 1000
+        SearchHistoryStore.putString(HistoryUtils.searchHistoryKey(), JsonUtils.toJson3(history))
+    }
+
+    @Test
+    fun theLastSearchOfThisWeekIsRestoredAndSearched() {
+        keepLastSearch(4, 6, ageDays = 6)
+        val form = openForm("welmevel://hotel/page")
+        assertEquals("Tokyo", form.binding.tvAddress.text.toString())
+        assertEquals("1", form.binding.tvAdult.text.toString())
+        form.binding.btnSearch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = searched(form).getStringExtra("url")!!
+        assertTrue(url, url.contains("city=3004&cityname=Tokyo&indate=${day(4)}&outdate=${day(6)}&"))
+    }
+
+    @Test
+    fun aLastSearchOlderThanAWeekIsForgotten() {
+        keepLastSearch(4, 6, ageDays = 8)
+        val form = openForm("welmevel://hotel/page")
+        assertEquals("", form.binding.tvAddress.text.toString())
+        assertEquals("2", form.binding.tvAdult.text.toString())
     }
 }
