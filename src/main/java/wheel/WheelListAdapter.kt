@@ -1,12 +1,13 @@
 package wheel
 
-import com.ixvelia.welmevel.widget.wheelview.WheelAdapter
+/** The entries of a wheel, in order; a row shows its entry's picker text. */
+class WheelListAdapter {
+    val items: MutableList<Any> = ArrayList()
 
-/** Wheel items from a list the owner fills; an index outside the list has no item. */
-class WheelListAdapter : WheelAdapter {
-    val items = ArrayList<Any?>()
+    val itemsCount: Int get() = items.size
 
-    override fun getItemsCount(): Int = items.size
-
-    override fun getItem(index: Int): Any? = items.getOrNull(index)
+    fun getItemText(index: Int): String {
+        val item = items.getOrNull(index) ?: return ""
+        return (item as? PickerItem)?.pickerViewText ?: item.toString()
+    }
 }
