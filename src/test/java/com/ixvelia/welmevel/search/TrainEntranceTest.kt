@@ -11,6 +11,7 @@ import app.link.DeepLink
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
 import com.ixvelia.welmevel.web.WebActivity
@@ -69,6 +70,8 @@ class TrainEntranceTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // the form's fast-click guard keeps the last click's time across test classes; each test's clock starts again
+        AndroidUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AndroidUtils, 0L)
     }
 
     @After
