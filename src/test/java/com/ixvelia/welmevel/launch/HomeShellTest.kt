@@ -126,8 +126,17 @@ class HomeShellTest {
     fun launcherShowsTheHomeFeedBlocksFromTheStandIn() {
         val home = launch(null).last()
         val feed = home.findViewById<RecyclerView>(R.id.recycler_view)
-        // the module list and each block's data come from the stand-in: great deals and coins products
-        TestApp.waitFor("feed blocks") { texts(feed).containsAll(listOf("Peak tram + Sky terrace", "Pay with coins")) }
+        // the module list and each block's data come from the stand-in: great deals and coins products,
+        // seen while the list scrolls down through its blocks
+        TestApp.waitFor("feed blocks") {
+            val seen = HashSet<String>()
+            for (i in 0 until (feed.adapter?.itemCount ?: 0)) {
+                feed.scrollToPosition(i)
+                ShadowLooper.idleMainLooper()
+                seen.addAll(texts(feed))
+            }
+            seen.containsAll(listOf("Peak tram + Sky terrace", "Pay with coins"))
+        }
     }
 
     @Test
