@@ -4,6 +4,7 @@ import android.content.Context
 import com.ixvelia.debugplugin.PluginRegistry
 import java.io.IOException
 import java.nio.charset.Charset
+import logcat.LogcatEntry
 import logcat.LogcatFiles
 
 class LogWriter(
@@ -18,7 +19,8 @@ class LogWriter(
                 PluginRegistry.instance
                 null
             }
-            LogcatFiles.writeFiles(target!!, items)
+            @Suppress("UNCHECKED_CAST")
+            LogcatFiles.saveLogs(target!!, items as List<LogcatEntry>)
             PluginRegistry.instance
         } catch (e: IOException) {
             // An IOException from writing is printed before the method throws.
