@@ -140,7 +140,10 @@ final class PayPaths {
         b.put("clientSourceCode", "SampleApp-Android");
         b.put("successUrl", base + "success?orderId=" + str(o, "orderSerialId"));
         b.put("cancelUrl", base + "cancel?orderId=" + str(o, "orderSerialId"));
-        b.put("payStatusUrl", base + "status?orderId=" + str(o, "orderSerialId"));
+        // The cashier puts this address as it is into a link's query (welmevel://web/home?url=...),
+        // whose values the app's router takes only when they hold no '=' and decodes: it comes
+        // URL-encoded.
+        b.put("payStatusUrl", java.net.URLEncoder.encode(base + "status?orderId=" + str(o, "orderSerialId"), StandardCharsets.UTF_8));
         b.put("callBack3dsUrl", base + "3ds");
         b.put("returnUrl", base + "return");
         // milliseconds left to pay (the cashier counts them down)

@@ -3,7 +3,6 @@ package googlepay
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
-import coil3.n_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
@@ -12,39 +11,37 @@ import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.embedding.engine.systemchannels.h
-import java.util.HashSet
-import java.util.concurrent.atomic.AtomicReference
-import o5.c_2
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.spongycastle.pqc.crypto.xmss.p_2
-import googlepay2.GooglePayUtils
-import googlepay2.PaymentConstants
-import r5.f
-import r5.g
-import r5.j
+import com.google.android.gms.wallet.Wallet
+import googlepayconfig.GooglePayConstants as PaymentConstants
+import pay.googlepay.GooglePayRequest
 import r5.k
 import r5.l_2
 import r5.m_2
 import r5.o_2
-import r5.s_2
 import unnamed.newJsonPair
 import app.util.net.AppUtils
 
 /** GooglePayPlugin */
-class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
+class GooglePayPlugin : FlutterPlugin, ActivityAware, k, o_2, EventChannel.StreamHandler {
     lateinit var channel: m_2
     var activity: Activity? = null
-    var pendingResult: g? = null
+    var pendingResult: EventChannel.EventSink? = null
     var ready = false
     lateinit var paymentsClient: PaymentsClient
     var environment = 0
 
     fun requestPayment(arguments: Map<String, Any?>) {
         //定义支付数据的请求
-        val baseRequest = GooglePayUtils.baseRequest;
+        val baseRequest = GooglePayRequest.baseRequest;
         //获取传入的价格 货币 商户的名称
         val price = AppUtils.getOrThrow(arguments, "price") as String
         val countryCode = AppUtils.getOrThrow(arguments, "countryCode") as String
@@ -57,7 +54,7 @@ class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
         val allowedCountryCodes =
             AppUtils.getOrThrow(arguments, "allowedCountryCodes") as List<String>?
         // 创建参数请求的JSON
-        val cardPaymentMethod = GooglePayUtils.buildPaymentDataRequest(cardNetworks);
+        val cardPaymentMethod = GooglePayRequest.cardPaymentMethod(cardNetworks);
         // Without gatewayInfo, the default PaymentConstants.gatewayParameters are used.
         val tokenizationSpecification = if (gatewayInfo == null) {
             JSONObject().put("type", "PAYMENT_GATEWAY").put(
@@ -111,9 +108,9 @@ class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
                     Log.i("googlePayPlugin", "googlepay切换环境 prev:$prev new:$environment")
                     this.environment = environment
                     // Needs an attached activity; the client is built on its application context.
-                    paymentsClient = GooglePayUtils.createPaymentsClient(
-                        this.environment,
-                        activity!!.applicationContext
+                    paymentsClient = Wallet.getPaymentsClient(
+                        activity!!.applicationContext,
+                        Wallet.WalletOptions.Builder().setEnvironment(this.environment).build()
                     )
                 }
             }
@@ -132,34 +129,22 @@ class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
                     if (data != null) {
                         val paymentData = PaymentData.getFromIntent(data)
                         if (paymentData != null) {
-                            val sink = pendingResult
-                            if (sink != null) {
-                                val json = paymentData.toJson()
-                                // Sends the payment data as a success event while the stream is still active
-                                if (!sink.a.get()) {
-                                    val streamHandler = sink.b
-                                    // Sends only while the reference still holds this exact sink.
-                                    if ((streamHandler.b as AtomicReference<*>).get() === sink) {
-                                        val eventChannel = streamHandler.c as p_2
-                                        val buffer = (eventChannel.c as s_2).c(json)
-                                        (eventChannel.a as f).w(eventChannel.b as String, buffer)
-                                    }
-                                }
-                            }
+                            // Sends the payment data as a success event while the stream is still active
+                            pendingResult?.success(paymentData.toJson())
                         } else {
                             // "8" is the code for OK without readable payment data.
-                            pendingResult?.a("8", "Unexpected empty result data.", null)
+                            pendingResult?.error("8", "Unexpected empty result data.", null)
                         }
                     }
                 }
                 Activity.RESULT_CANCELED ->  // 操作被用户取消。
-                    pendingResult?.a("0", "User canceled payment authorization", null)
+                    pendingResult?.error("0", "User canceled payment authorization", null)
                 AutoResolveHelper.RESULT_ERROR -> {
                     //如果返回错误应该就是拉起支付出现问题
                     val status = AutoResolveHelper.getStatusFromIntent(data)
                     // A null status sends nothing, and the call still counts as handled.
                     status?.let {
-                        pendingResult?.a(it.statusCode.toString(), "", null)
+                        pendingResult?.error(it.statusCode.toString(), "", null)
                     }
                 }
                 else -> return false
@@ -169,28 +154,26 @@ class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
         return false
     }
 
-    override fun onAttachedToActivity(binding: p5.b_2) {
-        val activityBinding = binding as n_2
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         // Also adds this plugin to the binding's set, which onActivityResult depends on.
-        this.activity = activityBinding.a as Activity
-        (activityBinding.c as HashSet<Any?>).add(this)
+        this.activity = binding.activity
+        binding.addActivityResultListener(this)
     }
 
-    override fun onAttachedToEngine(flutterPluginBinding: o5.b_2) {
-        val messenger = flutterPluginBinding.c
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        val messenger = flutterPluginBinding.binaryMessenger
         // The channel name must match the one used on the Dart side.
         channel = m_2(messenger, "plugins.flutter.cashier/google_pay")
-        channel.b(this)
-        // Registers the stream handler of the event channel on the messenger
-        val eventChannel = p_2(messenger)
-        val streamHandler = p_2(eventChannel, this)
-        (eventChannel.a as f).z(eventChannel.b as String, streamHandler)
+        channel.setMethodCallHandler(this)
+        // Registers the stream handler of the event channel on the messenger (its name was inlined
+        // into the shrunk channel class; it is named here after the method channel)
+        EventChannel(messenger, "plugins.flutter.cashier/google_pay_event").setStreamHandler(this)
 
         // The first client uses environment 0. updateEnvironment replaces it when a call asks for
         // another value.
-        paymentsClient = GooglePayUtils.createPaymentsClient(
-            environment,
-            flutterPluginBinding.a
+        paymentsClient = Wallet.getPaymentsClient(
+            flutterPluginBinding.applicationContext,
+            Wallet.WalletOptions.Builder().setEnvironment(environment).build()
         )
     }
 
@@ -205,15 +188,27 @@ class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
         activity = null
     }
 
-    override fun onDetachedFromEngine(binding: o5.b_2) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Only the method handler is removed; the event stream handler stays registered.
-        channel.b(null)
+        channel.setMethodCallHandler(null)
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: p5.b_2) {}
-    override fun onMethodCall(call: j, result: l_2) {
-        val method = call.a
-        val arguments = call.b
+    // The payment stream: its listener receives the payment data or the failure, and payments are
+    // refused while nobody listens.
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
+        pendingResult = events
+        ready = true
+    }
+
+    override fun onCancel(arguments: Any?) {
+        pendingResult = null
+        ready = false
+    }
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onMethodCall(call: MethodCall, result: l_2) {
+        val method = call.method
+        val arguments = call.arguments
         if (method == "googlePay") {
             try {
                 // Refuses the payment until pendingResult is set and ready is true.
@@ -229,7 +224,7 @@ class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
                 Log.e("googlePayPlugin","arguments error:$e  arguments：$arguments")
                 // A parse failure is reported twice: as "-1" on pendingResult and as false on the
                 // method result.
-                pendingResult?.a("-1","arguments parse failure", "error:$e  arguments：$arguments")
+                pendingResult?.error("-1","arguments parse failure", "error:$e  arguments：$arguments")
                 (result as h).success(false)
             }
         } else if (method == "isCanUseGooglePay") {
@@ -246,12 +241,12 @@ class GooglePayPlugin : c_2, p5.a_2, k, o_2 {
                     val error = "Google Play Services not available: $available"
                     (result as h).error("-1", error, "")
                 } else {
-                    val baseJson = GooglePayUtils.baseRequest
+                    val baseJson = GooglePayRequest.baseRequest
                     //检查是否有支付方式
                     val json = try {
                         // put returns baseJson itself, so json and baseJson are the same object.
                         baseJson.put("allowedPaymentMethods",
-                            JSONArray().put(GooglePayUtils.buildPaymentDataRequest(null)))
+                            JSONArray().put(GooglePayRequest.cardPaymentMethod(null)))
                     } catch (e: JSONException) {
                         null
                     }

@@ -108,6 +108,10 @@ class CashierScreenTest {
         assertEquals("SUCCESS", screen.paymentViewModel.authPayResult.value!!.status)
         assertEquals("SUCCESS", tradeStatus(screen))
         assertTrue(!screen.loadingDialog.isShowing)
+        // the trade-status page opens in the web container
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", page?.getStringExtra("url"))
     }
 
     @Test
