@@ -14,6 +14,7 @@ import com.ixvelia.welmevel.discount.entity.DiscountEvent
 import com.ixvelia.welmevel.discount.entity.DiscountResponseEntity
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
 import com.ixvelia.network.Post
+import com.ixvelia.network.utils.scopeNet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,7 +99,7 @@ class CouponBottomDialog(
 
     fun getOperationList(item: ExclusiveOfferListEntity.ItemInfo?) {
         try {
-            CoroutineScope(Dispatchers.IO).launch {
+            scopeNet(Dispatchers.IO) {
                 val data = Post<ExclusiveOfferListEntity>("sea_shell/sea_octopus_api/home/exclusiveOfferList") {}.await()
                 if (data.status == 200 && data.body != null) {
                     // A null item means the initial load for an offer that arrived with no items,
