@@ -13,7 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.text.watcher.MultiModeTextWatcher
+import androidx.core.widget.doOnTextChanged
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ixvelia.debugplugin.R
@@ -65,7 +65,7 @@ class AddValueDialog(val activity: Activity,val keys: Array<String>): Dialog(act
         }
 
         keys.forEachIndexed { index, s ->
-            val view = layoutInflater.inflate(R.layout.layout_item_add_value, dialogAddValueBinding.addLayout, true)
+            val view = layoutInflater.inflate(R.layout.layout_item_add_value, dialogAddValueBinding.llAdd, true)
             view.findViewById<TextInputLayout>(R.id.ti_input).apply {
                 // The fresh id keeps the next lookup for R.id.ti_input from matching this item
                 // again.
@@ -80,10 +80,11 @@ class AddValueDialog(val activity: Activity,val keys: Array<String>): Dialog(act
             values[index] = ""
         }
         // The description input goes last, so inputs holds keys.size + 1 fields.
-        inputs.add(dialogAddValueBinding.descInput)
-        dialogAddValueBinding.descInput.addTextChangedListener(MultiModeTextWatcher(this@AddValueDialog,1))
+        inputs.add(dialogAddValueBinding.tieDesc)
+        // Mode 1 of the R8 group MultiModeTextWatcher, written out: the description is the title.
+        dialogAddValueBinding.tieDesc.doOnTextChanged { text, _, _, _ -> title = text.toString() }
 
-        dialogAddValueBinding.addButton.setOnClickListener {
+        dialogAddValueBinding.btnAdd.setOnClickListener {
             selector?.let {
                 // The same values array is passed, not a copy.
                 val data = Pair(title,values)
@@ -92,7 +93,7 @@ class AddValueDialog(val activity: Activity,val keys: Array<String>): Dialog(act
             // Dismisses even when no selector is set.
             this@AddValueDialog.dismiss()
         }
-        dialogAddValueBinding.scanImage.setOnClickListener {
+        dialogAddValueBinding.ivScan.setOnClickListener {
             openScanner()
         }
     }

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import androidx.annotation.Nullable;
 
 public final class PluginTextWatcher implements TextWatcher {
-    public final PluginInputDialog dialog;
+    public final AddValueDialog dialog;
     /**
      * Slot in dialog.values that this watcher writes; it must lie within that array.
      */
     public final int index;
 
-    public PluginTextWatcher(PluginInputDialog dialog, int index) {
+    public PluginTextWatcher(AddValueDialog dialog, int index) {
         this.dialog = dialog;
         this.index = index;
     }
@@ -27,7 +27,7 @@ public final class PluginTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(@Nullable CharSequence text, int start, int before, int count) {
-        String[] values = this.dialog.values;
+        String[] values = this.dialog.getValues();
         // Runs on every change; a null text is stored as the string "null".
         values[index] = String.valueOf(text);
     }
