@@ -165,6 +165,8 @@ public final class R {
 
         private id() {
         }
+        public static int iv_title_back = 0x7f090f20;
+        public static int iv_tips = 0x7f090f21;
 
         public static int auto_focus = 2131296376;
         public static int btn_add = 2131296414;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixvelia.debugplugin.AppResources;
+import com.ixvelia.debugplugin.R;
 
 /**
  * Binds activity_plugin_menu and keeps only the root as a field.
@@ -43,7 +43,7 @@ public final class ActivityPluginMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the inflated root as the returned view for bind. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.activity_plugin_menu, parent, false);
+    View root = inflater.inflate(R.layout.activity_plugin_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +57,19 @@ public final class ActivityPluginMenuBinding implements ViewBinding {
     // All three views must exist for bind to succeed, though none is stored. When several are
     // missing, the first one in this order is reported.
     missingId: {
-      id = AppResources.id.iv_title_back;
+      id = R.id.iv_title_back;
       ImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_plugins;
+      id = R.id.rv_plugins;
       RecyclerView rvPlugins = ViewBindings.findChildViewById(rootView, id);
       if (rvPlugins == null) {
         break missingId;
       }
 
-      id = AppResources.id.top_layout;
+      id = R.id.top_layout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvelia.debugplugin.scanner.ViewfinderView;
-import com.ixvelia.debugplugin.AppResources;
+import com.ixvelia.debugplugin.R;
 
 /**
  * Binds activity_scanner and keeps only its root, though bind requires three child views to exist.
@@ -40,7 +40,7 @@ public final class ActivityScannerBinding implements ViewBinding {
   @NonNull
   public static ActivityScannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_scanner, parent, false);
+    View root = inflater.inflate(R.layout.activity_scanner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,19 +54,19 @@ public final class ActivityScannerBinding implements ViewBinding {
     missingId: {
       // Checks run in order flash button, surface, viewfinder. When several views are missing,
       // only the first one is reported.
-      id = AppResources.id.btn_flash;
+      id = R.id.btn_flash;
       ImageButton btnFlash = ViewBindings.findChildViewById(rootView, id);
       if (btnFlash == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanner_view;
+      id = R.id.scanner_view;
       SurfaceView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewfinder_content;
+      id = R.id.viewfinder_content;
       // The view under viewfinder_content must be a zxing ViewfinderView, or the assignment throws
       // ClassCastException.
       ViewfinderView viewfinderContent = ViewBindings.findChildViewById(rootView, id);

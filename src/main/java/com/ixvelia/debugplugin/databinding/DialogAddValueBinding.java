@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ixvelia.debugplugin.AppResources;
+import com.ixvelia.debugplugin.R;
 
 /**
  * Binds dialog_add_value and keeps the add button, scan and tips icons, the add row and the
@@ -68,7 +68,7 @@ public final class DialogAddValueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view as the layout root for bind. When attachToParent
     // is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.dialog_add_value, parent, false);
+    View root = inflater.inflate(R.layout.dialog_add_value, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class DialogAddValueBinding implements ViewBinding {
     // ti_desc, top_layout and tv_add_title must exist too, though none is kept. The checks run in
     // this order, so when several views are missing only the first one here is named.
     missingId: {
-      id = AppResources.id.btn_add;
+      id = R.id.btn_add;
       Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_add;
+      id = R.id.ll_add;
       LinearLayoutCompat llAdd = ViewBindings.findChildViewById(rootView, id);
       if (llAdd == null) {
         break missingId;
       }
 
-      id = AppResources.id.ti_desc;
+      id = R.id.ti_desc;
       // The TextInputLayout wrapper and its TextInputEditText have separate ids, and both are
       // required.
       TextInputLayout tiDesc = ViewBindings.findChildViewById(rootView, id);
@@ -114,20 +114,20 @@ public final class DialogAddValueBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.tie_desc;
+      id = R.id.tie_desc;
       TextInputEditText tieDesc = ViewBindings.findChildViewById(rootView, id);
       if (tieDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.top_layout;
+      id = R.id.top_layout;
       // The lookup searches only below rootView, so top_layout must be a descendant view.
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_add_title;
+      id = R.id.tv_add_title;
       AppCompatTextView tvAddTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddTitle == null) {
         break missingId;
