@@ -1,6 +1,8 @@
 package com.ixvelia.welmevel
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.Process
 import com.ixvelia.network.NetworkConfig
@@ -11,6 +13,7 @@ import com.tencent.mmkv.MMKV
 import converter.ResponseConverter
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.StubBackend
 
 /**
@@ -18,6 +21,15 @@ import stubs.backend.StubBackend
  * stand-in, as the Application's initializers do it for the app.
  */
 object TestApp {
+    /** The phone is online: its active network reaches the internet (Robolectric's has no capabilities). */
+    @JvmStatic
+    fun goOnline(app: Application) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
     /** Opens the key-value stores once per sandbox (MMKV's native part loads on 64-bit hosts). */
     @JvmStatic
     fun openStores(app: Application) {

@@ -2,7 +2,6 @@ package com.ixvelia.welmevel.pay
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.StubBackend
 
 /**
@@ -53,10 +51,7 @@ class CashierScreenTest {
         DeepLink.registeredSchemes.add("welmevel")
         DeepLink.defaultScheme = "welmevel"
         // the phone is online: its active network reaches the internet
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestApp.goOnline(app)
     }
 
     @After

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
@@ -47,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import store.SearchHistoryStore
 import stubs.backend.StubBackend
 import java.net.URLEncoder
@@ -76,10 +74,7 @@ class HotelEntranceTest {
         LocaleProvider.setCurrency("HKD")
         SearchHistoryStore.putString(HistoryUtils.searchHistoryKey(), "")
         // the phone is online (the web container's route checks it)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestApp.goOnline(app)
         // the page hosts, as TEOApplication sets them
         HostConfig.webHostUrl = "https://app.travel.example/"
         HostConfig.hotelHostUrl = "https://www.travel.example/"

@@ -3,7 +3,6 @@ package com.ixvelia.welmevel.search
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.json.JSONObject
 import java.net.URLEncoder
 import java.time.LocalDate
@@ -66,10 +64,7 @@ class TrainEntranceTest {
         // the page hosts, as TEOApplication sets them, and an online phone (the web container's route)
         HostConfig.webHostUrl = "https://app.travel.example/"
         HostConfig.trainHostUrl = "https://www.travel.example/"
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestApp.goOnline(app)
         // the form's fast-click guard keeps the last click's time across test classes; each test's clock starts again
         AndroidUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AndroidUtils, 0L)
     }

@@ -2,7 +2,6 @@ package com.ixvelia.welmevel.web
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import app.link.DeepLink
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * `web.home`: a welmevel://web/home link goes through the router to WebDoorInterceptor, which
@@ -41,10 +39,7 @@ class WebHomeRouteTest {
         DeepLink.registeredSchemes.add("welmevel")
         DeepLink.defaultScheme = "welmevel"
         // the phone is online: its active network reaches the internet
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestApp.goOnline(app)
     }
 
     @Test
