@@ -21,7 +21,7 @@ public final class HeaderClickListener implements View.OnClickListener {
         HomeBlockHeaderProView header = this.headerView;
         switch (mode) {
             case 0:
-                header.openWithQuery("");
+                header.openRoute("");
                 IndicatorAspect aspect = new IndicatorAspect();
                 Object[] args = new Object[]{header, view};
                 BindLambdaInfo callInfo = new BindLambdaInfo(25);
@@ -30,7 +30,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 aspect.afterAnonymousClassClick3(callInfo);
                 return;
             default:
-                header.openWithQuery("&result=1");
+                header.openRoute("&result=1");
                 aspect = new IndicatorAspect();
                 args = new Object[]{header, view};
                 callInfo = new BindLambdaInfo(26);

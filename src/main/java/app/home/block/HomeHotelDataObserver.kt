@@ -57,8 +57,8 @@ class HomeHotelDataObserver(
                         // name.
                         this?.forEach { item ->
                             HomepageReporter.reportRecommendedHotelShow(
-                                tabName = view.selectedTab.toString(),
-                                star = item.productId ?: ""
+                                view.selectedTab.toString(),
+                                item.productId ?: ""
                             )
                         }
                     }

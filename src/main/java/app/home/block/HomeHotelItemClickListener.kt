@@ -33,9 +33,9 @@ class HomeHotelItemClickListener(
                 this.view.tabAdapter.notifyDataSetChanged()
 
                 HomepageReporter.reportRecommendedHotelClick(
-                    tabId = this.view.selectedTab,
-                    tabName = "tab",
-                    star = item?.tabShowName ?: ""
+                    this.view.selectedTab,
+                    "tab",
+                    item?.tabShowName ?: ""
                 )
             }
 
@@ -49,9 +49,9 @@ class HomeHotelItemClickListener(
                     val it =
                         this.view.adapter.getItem(position) as HomeHotelBody.HomeHotelInfo?
                     HomepageReporter.reportRecommendedHotelClick(
-                        tabId = this.view.selectedTab,
-                        tabName = "hotel",
-                        star = it?.productId ?: ""
+                        this.view.selectedTab,
+                        "hotel",
+                        it?.productId ?: ""
                     )
                 }
             }

@@ -40,8 +40,8 @@ public final class SearchAnimationListener implements Animation.AnimationListene
         switch (mode) {
             case 0:
                 HomeBlockSearchProView proView = (HomeBlockSearchProView) container;
-                int currentIndex = proView.binding.viewFlipper.getDisplayedChild();
-                List eList = proView.searchList;
+                int currentIndex = proView.getBinding().searchContext.getDisplayedChild();
+                List eList = proView.getSearchList();
                 if (eList == null) {
                     break;
                 }
@@ -54,8 +54,8 @@ public final class SearchAnimationListener implements Animation.AnimationListene
                 break;
             default:
                 HomeBlockSearchView searchView = (HomeBlockSearchView) container;
-                int currentIndex2 = searchView.binding.viewFlipper.getDisplayedChild();
-                List eList2 = searchView.searchList;
+                int currentIndex2 = searchView.binding.searchContext.getDisplayedChild();
+                List eList2 = searchView.currentSearchList;
                 if (eList2 == null) {
                     break;
                 }

@@ -24,6 +24,7 @@ import okhttp3.Interceptor
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
+import org.json.JSONTokener
 
 class EncryptionInterceptor(
     private val encryptEnabled: Boolean
@@ -52,7 +53,7 @@ class EncryptionInterceptor(
             
             var data = request.body?.let { body ->
                 if (RequestBodyUtils.bodyToString(body).isNotBlank()) {
-                    JSONObject(RequestBodyUtils.bodyToString(body))
+                    JSONTokener(RequestBodyUtils.bodyToString(body)).nextValue()
                 } else {
                     JSONObject()
                 }

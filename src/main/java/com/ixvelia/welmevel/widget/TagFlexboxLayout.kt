@@ -7,7 +7,6 @@ import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
-import com.ixvelia.welmevel.hotelentrance.dialog.ActionRunnable
 
 // 自定义 FlexboxLayout 用于显示标签，可选最大行数
 class TagFlexboxLayout(
@@ -52,6 +51,19 @@ class TagFlexboxLayout(
             }
         }
         // 等待布局完成后处理
-        post(ActionRunnable(this, 5))
+        post {
+            // Hide the visible children on rows beyond maxLines; a row starts where a child's top changes
+            var line = -1
+            var lineNumber = 0
+            for (index in 0 until childCount) {
+                val child = getChildAt(index)
+                if (child.visibility == View.GONE) continue
+                if (line != child.top) {
+                    line = child.top
+                    lineNumber++
+                }
+                if (lineNumber > maxLines) child.visibility = View.GONE
+            }
+        }
     }
 }

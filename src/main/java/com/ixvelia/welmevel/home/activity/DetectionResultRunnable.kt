@@ -28,31 +28,31 @@ class DetectionResultRunnable(
                 // has to run on the UI thread.
                 val activity = target as VallaNorActivity
                 activity.binding.apply {
-                    tvDnsTitle.text =
+                    tvInfoDns.text =
                         AppUtils.getLocalizedString(R.string.app_70001_netDetector_net_zalrorix_service, activity) + " : "
-                    tvConnectionTitle.text =
+                    tvInfoService.text =
                         AppUtils.getLocalizedString(R.string.app_70001_netDetector_net_connection, activity) + " : "
 
                     // Each check is shown on its own: normal text in the theme color, or error
                     // text in warning red.
                     if (DNSNormal) {
-                        tvDnsStatus.setText(
+                        tvInfoDnsStatus.setText(
                             AppUtils.getLocalizedString(
                                 R.string.app_70001_netDetector_normal, activity
                             )
                         )
-                        tvDnsStatus.setTextColor(
+                        tvInfoDnsStatus.setTextColor(
                             activity.resources.getColor(
                                 DesignResources.color.design_theme, null
                             )
                         )
                     } else {
-                        tvDnsStatus.setText(
+                        tvInfoDnsStatus.setText(
                             AppUtils.getLocalizedString(
                                 R.string.app_70001_netDetector_error, activity
                             )
                         )
-                        tvDnsStatus.setTextColor(
+                        tvInfoDnsStatus.setTextColor(
                             activity.resources.getColor(
                                 DesignResources.color.design_warning_red, null
                             )
@@ -60,23 +60,23 @@ class DetectionResultRunnable(
                     }
 
                     if (ConnectionNormal) {
-                        tvConnectionStatus.setText(
+                        tvInfoServiceStatus.setText(
                             AppUtils.getLocalizedString(
                                 R.string.app_70001_netDetector_normal, activity
                             )
                         )
-                        tvConnectionStatus.setTextColor(
+                        tvInfoServiceStatus.setTextColor(
                             activity.resources.getColor(
                                 DesignResources.color.design_theme, null
                             )
                         )
                     } else {
-                        tvConnectionStatus.setText(
+                        tvInfoServiceStatus.setText(
                             AppUtils.getLocalizedString(
                                 R.string.app_70001_netDetector_error, activity
                             )
                         )
-                        tvConnectionStatus.setTextColor(
+                        tvInfoServiceStatus.setTextColor(
                             activity.resources.getColor(
                                 DesignResources.color.design_warning_red, null
                             )

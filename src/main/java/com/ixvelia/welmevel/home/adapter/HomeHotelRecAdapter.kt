@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SwitchDispatcher
+import app.adapter.addItemType
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.ixvelia.welmevel.home.databinding.HomeHotelRecItemBinding
 import com.ixvelia.welmevel.home.entity.HomeHotelBody
@@ -42,7 +42,8 @@ class HomeHotelRecAdapter(modelId: Int) : BaseMultiItemAdapter<HomeHotelBody.Hom
     init {
         addItemType(-1, HotelOtherItemProvider())
         addItemType(1, RecHotelCardDelegate(this, modelId))
-        onItemViewType(SwitchDispatcher(2))
+        // every hotel is a card row
+        onItemViewType { _, _ -> 1 }
     }
 
     companion object {

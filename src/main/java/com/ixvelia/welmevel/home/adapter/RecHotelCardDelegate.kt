@@ -62,7 +62,7 @@ class RecHotelCardDelegate(
 
         val binding = holder.binding
 
-        binding.cvCardRoot.updateLayoutParams {
+        binding.root.updateLayoutParams {
             // widthOffset is added in pixels after the margins are converted. For example, the
             // first card is dpToPx(16) + widthOffset and a middle card is dpToPx(8) + widthOffset.
             width = AndroidUtils.dpToPx(leftDP + rightDP, context) + widthOffset

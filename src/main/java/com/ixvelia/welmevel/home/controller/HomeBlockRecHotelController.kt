@@ -23,7 +23,7 @@ class HomeBlockRecHotelController(owner: LifecycleOwner) : LegoController(owner)
     val cityList = MutableLiveData<List<CommingHotel>?>()
 
     @JvmField
-    val errorState = MutableLiveData<String?>(null)
+    val errorState = MutableLiveData<List<HomeHotelBody.HomeHotelInfo>?>(null)
 
     @JvmField
     val loadingState = MutableLiveData<Boolean?>()

@@ -13,14 +13,18 @@ import androidx.lifecycle.Observer
 import com.ixvelia.welmevel.home.entity.ModuleListEntity
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import android.widget.FrameLayout
-import androidx.core.view.e_2
+import android.content.BroadcastReceiver
+import android.content.Intent
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.feature.FragmentBroadcastReceiver
 import listener.BackToTopCallback
 import listener.HomeInteractionListener
-import app.listeners.LambdaObserver
-import app.report2.ServiceFactory
+import com.ixvelia.welmevel.lego.event.RefreshEvent
+import com.ixvelia.welmevel.lego.event.ScrollEvent
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import app.tracking.HomepageReporter
 import app.ui.StatusBarUtil
 import app.util.net.AppUtils
@@ -44,6 +48,7 @@ import kotlin.reflect.full.a_2
 class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home),
     BackToTopCallback {
 
+    @JvmField
     var binding: FragmentGlobalTravelHomeBinding? = null
     var refreshing = false
     var showWhiteBackground = false
@@ -59,34 +64,39 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
     var hasLoaded = false
     var componentEvent: ILegoComponentEvent? = null
     var scrollThreshold = 8
+    @JvmField
     var headerOffset = 0f
+    @JvmField
     var headerAlpha = 1f
     val builder = StringBuilder()
     var backgroundDrawable: Drawable? = null
     var marginParams: ViewGroup.MarginLayoutParams? = null
     val matchWrapParams =
         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    internal val lazyHolderA = lazy(ServiceFactory(11))
-    internal val lazyHolderB = lazy(ServiceFactory(12))
-    private val loginReceiver = FragmentBroadcastReceiver(
-        this, 5
-    )
+    internal val lazyHolderA = lazy { ScrollEvent(0, 0) }
+    internal val lazyHolderB = lazy { RefreshEvent(data = "home") }
+    // A login refreshes the blocks, as a pull does
+    private val loginReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            ComponentEventBus.post(lazyHolderB.value)
+        }
+    }
 
     private fun freshEventAction(event: ReFreshActionEvent) {
         // Refresh events can still arrive after the view is destroyed. A null binding makes them
         // no-ops.
         val currentBinding = binding ?: return
         when (event.type) {
-            "finishLoadMore" -> currentBinding.homeRefreshLayout.h()
-            "finishLoadMoreDelay" -> currentBinding.homeRefreshLayout.i(500, false)
+            "finishLoadMore" -> currentBinding.homeRefreshLayout.finishLoadMore()
+            "finishLoadMoreDelay" -> currentBinding.homeRefreshLayout.finishLoadMore(500, true, false)
             "finishRefresh" -> {
                 // The flag is reset before the layout is told to finish, so it is already false
                 // when the header animation ends.
                 refreshing = false
-                currentBinding.homeRefreshLayout.k()
+                currentBinding.homeRefreshLayout.finishRefresh()
             }
 
-            "finishLoadMoreWithNoMoreData" -> currentBinding.homeRefreshLayout.j()
+            "finishLoadMoreWithNoMoreData" -> currentBinding.homeRefreshLayout.finishLoadMoreWithNoMoreData()
             "isPreloadMore_false" -> isPreloadMore = false
         }
     }
@@ -269,17 +279,17 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
             refreshHeader = CustomNewRefreshHeader(requireContext(), null)
             // Converts dp to px, rounded to the nearest pixel. For example, 48dp at density 3
             // gives 48 * 3 + 0.5 = 144.5, which becomes 144.
-            homeRefreshLayout.v(refreshHeader!!, -1, (48 * requireContext().resources.displayMetrics.density + 0.5f).toInt())
+            homeRefreshLayout.setRefreshHeader(refreshHeader!!, -1, (48 * requireContext().resources.displayMetrics.density + 0.5f).toInt())
 
 
             val customClassicsHeader = CustomClassicsHeader(requireContext(), null)
-            homeRefreshLayout.u(customClassicsHeader, -1, (76 * requireContext().resources.displayMetrics.density + 0.5f).toInt())
+            homeRefreshLayout.setRefreshFooter(customClassicsHeader, -1, (76 * requireContext().resources.displayMetrics.density + 0.5f).toInt())
 
             ivBgHolder.post(GlobalHomeFeedRunnable(this@GlobalHomeFeedFragment, 2))
 
-            homeRefreshLayout.N0 = GlobalHomeFeedRefreshListener(this@GlobalHomeFeedFragment)
-            homeRefreshLayout.t(
-                GlobalHomeFeedRefreshListener(this@GlobalHomeFeedFragment)
+            homeRefreshLayout.setOnRefreshListener(GlobalHomeFeedRefreshListener(this@GlobalHomeFeedFragment)::onFooterMoved)
+            homeRefreshLayout.setOnLoadMoreListener(
+                GlobalHomeFeedRefreshListener(this@GlobalHomeFeedFragment)::onHeaderMoved
             )
 
             // 监听滚动
@@ -287,7 +297,13 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
                 HomeScrollListener(this@GlobalHomeFeedFragment, Ref.IntRef(), 0)
             )
 
-            homeRefreshLayout.P0 = HomeScaleListener(this@GlobalHomeFeedFragment, 0)
+            val scaleListener = HomeScaleListener(this@GlobalHomeFeedFragment, 0)
+            homeRefreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+                override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) =
+                    scaleListener.RecyclerView(offset)
+
+                override fun onHeaderReleased(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) = scaleListener.onRelease()
+            })
 
             // 初始化滚动阈值
             scrollThreshold = (4 * requireContext().resources.displayMetrics.density + 0.5f).toInt()
@@ -302,7 +318,8 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
                 }
 
             // 监听模块列表变化
-            val blockMap = LegoRegistry.blockMap
+            @Suppress("UNCHECKED_CAST")
+            val blockMap = LegoRegistry.entries as Map<String, ILegoComponent>
             // distinctUntilChanged skips a list equal to the previous one. Observing with
             // viewLifecycleOwner ties the observer to this view instance.
             HomeModulesRepository.moduleListLiveData
@@ -316,15 +333,14 @@ class GlobalHomeFeedFragment : BaseFragment(R.layout.fragment_global_travel_home
             HomepageReporter.reportPageRefreshShow(refreshMode)
 
             // 观察者通过 observerRef 持有自身引用
-            val lifecycleAction = HomeLifecycleAction(this@GlobalHomeFeedFragment, 0)
             val lifecycle = viewLifecycleOwner.lifecycle
-            val observerRef = Ref.ObjectRef<e_2>()
-            val observer = e_2(1, observerRef, lifecycleAction, lifecycle)
-            // The element is set before addObserver, because adding an observer can dispatch the
-            // already-reached lifecycle events synchronously, and the observer may read
-            // observerRef during that call.
-            observerRef.element = observer
-            lifecycle.addObserver(observer)
+            // Runs once, on the first resume of the view lifecycle: the feed counts as loaded
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) {
+                    lifecycle.removeObserver(this)
+                    hasLoaded = true
+                }
+            })
         }
     }
 

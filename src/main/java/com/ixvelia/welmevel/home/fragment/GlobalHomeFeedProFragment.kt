@@ -58,6 +58,7 @@ import viewutil.addStatusBarPadding
 
 class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_home_pro), HomeTabPage {
 
+    @JvmField
     internal var binding: FragmentGlobalTravelHomeProBinding? = null
     internal lateinit var homeRecyclerView: CustomBGRecyclerView
     internal lateinit var layoutManager: StaggeredGridLayoutManager
@@ -79,6 +80,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
     private val loadMoreThreshold = 8
     @JvmField
     internal var locale = ""
+    @JvmField
     internal var stickyScale = 1.0f
     private var stickyTolerance = 1
     internal var firstLayout = true
@@ -90,6 +92,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
     private var edgeSpacing = 20
 
     internal var refreshPending = false
+    @JvmField
     internal var scrollRatio = 0f
     private var headerShown = false
 
@@ -351,7 +354,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
      * Called on login and logout. It does nothing before getController has created a controller,
      * apart from settling the refresh state.
      */
-    internal fun refreshAll() {
+    fun refreshAll() {
         binding ?: return
         hideLegoHeader()
         binding!!.refreshLayout.setNoMoreData(false)

@@ -5,14 +5,14 @@ import com.ixvelia.welmevel.lego.ComponentEventBus
 import com.ixvelia.welmevel.lego.event.FreshType
 import com.ixvelia.welmevel.lego.event.RefreshEvent
 import com.ixvelia.location.LocationHelper
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.refresh.FooterMoveListener
 import app.refresh.HeaderMoveListener
 
 class GlobalHomeFeedRefreshListener(private val fragment: GlobalHomeFeedFragment) : FooterMoveListener, HeaderMoveListener {
     override fun onFooterMoved(refreshLayout: RefreshLayout) {
         fragment.refreshMode = "down"
-        fragment.binding!!.homeRefreshLayout.l(1000, true, false)
+        fragment.binding!!.homeRefreshLayout.finishRefresh(1000, true, false)
         // The kind 1 runnable clears refreshing after 1000 ms. A footer move within that second
         // goes no further than the lines above.
         if (!fragment.refreshing) {
@@ -24,20 +24,13 @@ class GlobalHomeFeedRefreshListener(private val fragment: GlobalHomeFeedFragment
                 // Same one-shot handoff of the cache flag as in LocationRequestAction kind 0.
                 val isCacheEnabled = HomeModulesRepository.isCacheEnabled
                 HomeModulesRepository.isCacheEnabled = false
-                LocationHelper.request(
-                    context = context,
-                    isForeground = true,
-                    isDetailed = false,
-                    isCacheLocation = true,
-                    isForceToLocation = isCacheEnabled,
-                    locationListener2 = HomeLocationCallback(0)
-                )
+                LocationHelper.request(context, true, false, true, isCacheEnabled, HomeLocationCallback(0))
             }
         }
     }
 
     override fun onHeaderMoved(refreshLayout: RefreshLayout) {
-        fragment.binding!!.homeRefreshLayout.i(500, false)
+        fragment.binding!!.homeRefreshLayout.finishLoadMore(500, true, false)
         // Header moves post LoadMore without a source tag, unlike the "preload" events.
         ComponentEventBus.post(RefreshEvent(FreshType.LoadMore))
     }

@@ -21,14 +21,7 @@ class LocationRequestAction(private val fragment: BaseFragment, private val kind
                     // passes isForceToLocation = true; later ones pass false.
                     val isCacheEnabled = HomeModulesRepository.isCacheEnabled
                     HomeModulesRepository.isCacheEnabled = false
-                    LocationHelper.request(
-                        context = context,
-                        isForeground = true,
-                        isDetailed = false,
-                        isCacheLocation = true,
-                        isForceToLocation = isCacheEnabled,
-                        locationListener2 = HomeLocationCallback(0)
-                    )
+                    LocationHelper.request(context, true, false, true, isCacheEnabled, HomeLocationCallback(0))
                 }
                 // Unit satisfies the Any result. No request is made while the fragment has no
                 // context.
@@ -41,14 +34,7 @@ class LocationRequestAction(private val fragment: BaseFragment, private val kind
                 if (context != null) {
                     val isCacheEnabled = HomeModulesRepository.isCacheEnabled
                     HomeModulesRepository.isCacheEnabled = false
-                    LocationHelper.request(
-                        context = context,
-                        isForeground = true,
-                        isDetailed = false,
-                        isCacheLocation = true,
-                        isForceToLocation = isCacheEnabled,
-                        locationListener2 = HomeLocationCallback(1)
-                    )
+                    LocationHelper.request(context, true, false, true, isCacheEnabled, HomeLocationCallback(1))
                 }
                 return Unit
             }
@@ -58,14 +44,7 @@ class LocationRequestAction(private val fragment: BaseFragment, private val kind
                 if (homeFragment.context != null) {
                     // This path always forces location and leaves the repository cache flag
                     // untouched.
-                    LocationHelper.request(
-                        context = homeFragment.requireContext(),
-                        isForeground = true,
-                        isDetailed = false,
-                        isCacheLocation = true,
-                        isForceToLocation = true,
-                        locationListener2 = HomeLocationListener(homeFragment)
-                    )
+                    LocationHelper.request(homeFragment.requireContext(), true, false, true, true, HomeLocationListener(homeFragment))
                 }
                 return Unit
             }

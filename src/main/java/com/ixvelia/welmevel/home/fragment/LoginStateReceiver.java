@@ -50,7 +50,7 @@ public final class LoginStateReceiver extends BroadcastReceiver {
                     if (AppUtils.pendingCount == 0) {
                         FragmentActivity activity = globalHomeFeedProFragment.getActivity();
                         if (activity != null) {
-                            PopupHelper.queryPopup(activity, "homePage", globalHomeFeedProFragment.getViewLifecycleOwner());
+                            PopupHelper.INSTANCE.queryPopup(activity, "homePage", globalHomeFeedProFragment.getViewLifecycleOwner());
                             return;
                         }
                         return;

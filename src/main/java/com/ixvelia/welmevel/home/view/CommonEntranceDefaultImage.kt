@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.home.view
 
 import com.ixvelia.welmevel.design.R
-import com.ixvelia.imageloader.core.ImageRequestBuilder
+import app.imageload.ImageLoadOptions as ImageRequestBuilder
 
 /**
  * Shared builder config: the same small default image is used while loading and on failure.

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.home.view
 
-import router.RouteNavigator
-import com.ixvelia.welmevel.widget.dialog.ActionDialog
+import router.Router as RouteNavigator
+import com.ixvelia.welmevel.widget.dialog.UniversalDialog as ActionDialog
 
 /**
  * Callable with no arguments, so it can be passed directly as a dialog action.

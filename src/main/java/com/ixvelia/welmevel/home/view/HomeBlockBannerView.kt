@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.entity.BannerBodyEntity
+import com.ixvelia.welmevel.home.entity.BannerBodyEntity.HomeBannerEntity as HomeBannerBodyBlockBean
+import com.ixvelia.welmevel.home.adapter.HomeBannerAdapter as HomeBlockBannerAdapter
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponentEvent
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createDefaultViewScope

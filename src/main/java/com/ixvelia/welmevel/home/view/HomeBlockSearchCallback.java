@@ -30,11 +30,11 @@ public final class HomeBlockSearchCallback implements Function1 {
                 String longitude = info != null ? info.getLongitude() : null;
                 String latitude = info != null ? info.getLatitude() : null;
                 HomeBlockSearchView homeBlockSearchView = this.view;
-                ViewScopesKt.createScope(Dispatchers.getIO(), new HomeBlockSearchView$getSearchHints$1(homeBlockSearchView, cityId, longitude, latitude, null));
+                ViewScopesKt.createScope(Dispatchers.getIO(), (scope, continuation) -> homeBlockSearchView.getSearchHints(cityId, longitude, latitude, continuation));
                 return unit;
             default:
                 // The argument must be a List here or the cast throws.
-                HomeBlockSearchView.applySearchList(this.view, (List) arg0);
+                this.view.getSearchLiveData().setValue((List) arg0);
                 return unit;
         }
     }

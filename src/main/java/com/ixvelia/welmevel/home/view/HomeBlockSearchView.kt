@@ -40,6 +40,7 @@ class HomeBlockSearchView(
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
+    @JvmField
     internal val binding = HomeViewBlockSearchBinding.inflate(
         LayoutInflater.from(context),
         this,
@@ -51,12 +52,13 @@ class HomeBlockSearchView(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     val searchLiveData = MutableLiveData<List<SearchEntity>?>()
-    private var currentSearchList: List<SearchEntity>? = null
+    @JvmField
+    internal var currentSearchList: List<SearchEntity>? = null
 
     init {
         layoutParams = LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-        binding.searchLayout.setOnClickListener(HomeBlockSearchClickListener(this, 0))
-        binding.btvSearch.setOnClickListener(HomeBlockSearchClickListener(this, 1))
+        binding.searchLayout.setOnClickListener(SearchClickListener(this, 0))
+        binding.btvSearch.setOnClickListener(SearchClickListener(this, 1))
         // Registered before attach, so values set earlier are held and delivered once
         // onAttachedToWindow moves the lifecycle to STARTED.
         searchLiveData.observe(this, Observer { list ->
@@ -71,7 +73,7 @@ class HomeBlockSearchView(
         }
         binding.searchContext.inAnimation.setAnimationListener(SearchAnimationListener(this, 1))
         post(HomeBlockSearchViewTask(this, 0))
-        GlobalLiveData.pendingLiveData?.observe(this, Observer(HomeBlockSearchCallback(this, 0)))
+        GlobalLiveData.pendingLiveData?.observe(this, Observer<Any?> { HomeBlockSearchCallback(this, 0).invoke(it) })
     }
 
     private fun getLocalData(): List<SearchEntity>? {
@@ -123,7 +125,7 @@ class HomeBlockSearchView(
      * Errors are swallowed. A non-200 status or failure leaves the shown list and the cache
      * unchanged.
      */
-    internal suspend fun getSearchHints(cityId: String, longitude: String, latitude: String) {
+    suspend fun getSearchHints(cityId: String?, longitude: String?, latitude: String?) {
         coroutineScope {
             try {
                 val requestEntity = Post<BaseEntity<SearchListEntity>>(

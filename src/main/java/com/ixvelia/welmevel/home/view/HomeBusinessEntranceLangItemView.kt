@@ -11,8 +11,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.databinding.LayoutHomeEntranceLangItemBinding
 import com.ixvelia.welmevel.home.entity.HomeEntranceInfoEntity
-import com.ixvelia.imageloader.ImageLoader
-import com.ixvelia.welmevel.widget.dialog.ActionDialog
+import app.billing.ImageLoader
+import com.ixvelia.welmevel.widget.dialog.UniversalDialog as ActionDialog
+import app.events2.ViewUtils2
+import resource.ResourceUtils
 import router.Router
 
 /**
@@ -57,7 +59,7 @@ class HomeBusinessEntranceLangItemView(context: Context) : LinearLayout(context)
         binding.containerLayout.setOnClickListener {
             this.entranceItem?.jumpUrl?.let {
                 ActionDialog(context).apply {
-                    setOnConfirmListener {
+                    setAffirmButton(ResourceUtils.getString(R.string.app_70001_home_lego_entrance_dialog_button)) {
                         dismiss()
                         Router.build(it).navigate(this@HomeBusinessEntranceLangItemView.context)
                     }
@@ -84,6 +86,6 @@ class HomeBusinessEntranceLangItemView(context: Context) : LinearLayout(context)
      */
     init {
         visibility = View.GONE
-        com.facebook.appevents.cloudbridge.d.M(binding.containerLayout, 0.03f)
+        ViewUtils2.applyPressEffect(binding.containerLayout, 0.03f)
     }
 }

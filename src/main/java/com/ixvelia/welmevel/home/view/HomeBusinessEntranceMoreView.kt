@@ -11,8 +11,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.databinding.LayoutHomeEntranceCommonMoreItemBinding
 import com.ixvelia.welmevel.home.entity.HomeEntranceInfoEntity
-import com.ixvelia.imageloader.ImageLoader
-import router.RouteNavigator
+import app.billing.ImageLoader
+import app.events2.ViewUtils2
+import router.Router as RouteNavigator
 
 class HomeBusinessEntranceMoreView(context: Context) : LinearLayout(context) {
     private val binding = LayoutHomeEntranceCommonMoreItemBinding.inflate(LayoutInflater.from(context), this, true)
@@ -20,7 +21,7 @@ class HomeBusinessEntranceMoreView(context: Context) : LinearLayout(context) {
     init {
         // Hidden until dataEntity receives a non-null value.
         visibility = View.GONE
-        com.facebook.appevents.cloudbridge.d.M(binding.containerLayout, 0.03f)
+        ViewUtils2.applyPressEffect(binding.containerLayout, 0.03f)
     }
 
     var dataEntity: HomeEntranceInfoEntity.EntranceItemEntity? = null
@@ -47,7 +48,7 @@ class HomeBusinessEntranceMoreView(context: Context) : LinearLayout(context) {
                 // The listener is replaced on every assignment, so a click always routes to the
                 // latest linkUrl.
                 binding.containerLayout.setOnClickListener { view ->
-                    RouteNavigator.build(value.linkUrl)
+                    RouteNavigator.build(value.jumpUrl)
                         .navigate(view.context)
                 }
 

@@ -28,7 +28,7 @@ class HomeClickListener(
                 putString("url", entity?.jumpUrl)
             })
         }.routeFromContext((container as HomeBlockBannerView).context)
-        HomepageReporter.reportBannerClick(
+        HomepageReporter.reportConfigJump(
             entity!!.priority ?: 0,
             entity.configId ?: "",
             entity.jumpUrl ?: ""

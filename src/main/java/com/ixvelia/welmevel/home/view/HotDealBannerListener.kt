@@ -4,6 +4,7 @@ import com.ixvelia.welmevel.home.entity.PopularDealListEntity
 import com.youth.banner.listener.OnBannerListener
 import kotlin.reflect.full.a_2
 import app.tracking.HomepageReporter
+import com.ixvelia.welmevel.home.view.pro.HomeBlockHotDealsProView as HomeBlockHotDealsView
 
 /**
  * Hot-deal banner clicks report the click first, then open the deal's jumpUrl.

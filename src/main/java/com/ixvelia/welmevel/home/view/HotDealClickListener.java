@@ -1,5 +1,7 @@
 package com.ixvelia.welmevel.home.view;
 
+import com.ixvelia.welmevel.home.view.pro.HomeBlockHotDealsProView;
+
 import android.view.View;
 
 import app.tracking.HomepageReporter;
@@ -18,7 +20,7 @@ import kotlin.reflect.full.a_2;
  */
 public final class HotDealClickListener implements View.OnClickListener {
     public final int type;
-    public final HomeBlockHotDealsView view;
+    public final HomeBlockHotDealsProView view;
     public final PopularDealListEntity.PopularDealInfo info;
 
     @Override
@@ -29,7 +31,7 @@ public final class HotDealClickListener implements View.OnClickListener {
             case 0: {
                 ExecutorService executorService = HomepageReporter.reportExecutor;
                 // Reporting runs before routing, so the click is recorded even if routing throws.
-                HomepageReporter.reportHotDealClick(dealInfo.getPriority(), dealInfo.getConfigId(), dealInfo.getJumpUrl(), 2, 0);
+                HomepageReporter.reportDailyPromotionClick(dealInfo.getPriority(), dealInfo.getConfigId(), dealInfo.getJumpUrl(), 2, 0);
                 a_2.U(dealInfo.getJumpUrl()).routeFromContext(hotDealsView.getContext());
                 IndicatorAspect aspect = new IndicatorAspect();
                 // Here the args start with the deal info, followed by the view and the clicked
@@ -43,7 +45,7 @@ public final class HotDealClickListener implements View.OnClickListener {
             }
             default: {
                 ExecutorService executorService = HomepageReporter.reportExecutor;
-                HomepageReporter.reportHotDealClick(dealInfo.getPriority(), dealInfo.getConfigId(), dealInfo.getJumpUrl(), 3, 0);
+                HomepageReporter.reportDailyPromotionClick(dealInfo.getPriority(), dealInfo.getConfigId(), dealInfo.getJumpUrl(), 3, 0);
                 a_2.U(dealInfo.getJumpUrl()).routeFromContext(hotDealsView.getContext());
                 IndicatorAspect aspect = new IndicatorAspect();
                 Object[] args = {dealInfo, hotDealsView, v};
@@ -56,7 +58,7 @@ public final class HotDealClickListener implements View.OnClickListener {
         }
     }
 
-    public HotDealClickListener(PopularDealListEntity.PopularDealInfo popularDealInfo, HomeBlockHotDealsView homeBlockHotDealsView, int i) {
+    public HotDealClickListener(PopularDealListEntity.PopularDealInfo popularDealInfo, HomeBlockHotDealsProView homeBlockHotDealsView, int i) {
         this.type = i;
         this.info = popularDealInfo;
         this.view = homeBlockHotDealsView;

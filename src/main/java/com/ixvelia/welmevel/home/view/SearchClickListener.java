@@ -40,7 +40,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 case 0: {
                     // The hint used is the one the flipper currently displays. getOrNull gives
                     // null for an index past the list end, which selects the fallback.
-                    int displayedChild = this.view.binding.searchFlipper.getDisplayedChild();
+                    int displayedChild = this.view.binding.searchContext.getDisplayedChild();
                     List currentSearchList = this.view.currentSearchList;
                     if (currentSearchList == null || (searchEntity2 = (SearchEntity) CollectionsKt.getOrNull(currentSearchList, displayedChild)) == null) {
                         // The fallback route carries no extras and sends no search report.
@@ -48,14 +48,14 @@ public final class SearchClickListener implements View.OnClickListener {
                         buildGetRequest.routeFromContext(this.view.getContext());
                     } else {
                         JSONObject jSONObject = new JSONObject();
-                        String searchUrl = UrlBuilder.searchUrl;
+                        String searchUrl = UrlBuilder.INSTANCE.getSearchUrl();
                         String jumpUrl = searchEntity2.getJumpUrl();
                         if (jumpUrl == null) {
                             // Null fields become empty strings, so the JSON always holds both
                             // keys.
                             jumpUrl = "";
                         }
-                        jSONObject.put("jumpUrl", UrlBuilder.encodeUrl(jumpUrl));
+                        jSONObject.put("jumpUrl", UrlBuilder.INSTANCE.encodeUrl(jumpUrl));
                         String tag = searchEntity2.getTag();
                         if (tag == null) {
                             tag = "";
@@ -95,7 +95,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     break;
                 }
                 default: {
-                    int displayedChild2 = this.view.binding.searchFlipper.getDisplayedChild();
+                    int displayedChild2 = this.view.binding.searchContext.getDisplayedChild();
                     List currentSearchList2 = this.view.currentSearchList;
                     if (currentSearchList2 == null || (searchEntity = (SearchEntity) CollectionsKt.getOrNull(currentSearchList2, displayedChild2)) == null) {
                         buildGetRequest = CommonUtils.buildPostRequest("home", "search");

@@ -58,7 +58,7 @@ class HomeBlockGCoinsZoneProView : LifecycleView<HomeBlockGCoinsZoneController>,
         }
     }
 
-    internal fun onItemClick(item: GCoinsZoneCategoryItem?) {
+    fun onItemClick(item: GCoinsZoneCategoryItem?) {
         item?.jumpUrl?.let { jumpUrl ->
             a_2.U(jumpUrl).navigate(context)
         }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterWrapper
-import app.click.ViewClickRouter
 import app.home.block.FunctionObserver
 import app.home.block.HomeHotelDataObserver
 import app.home.block.HomeHotelItemClickListener
 import lego.BlockView
 import service.LoginService
 import app.tracking.fixHorizontalNestedScrollConflict
+import app.tracking.HomepageReporter
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.adapter.HomeHotelRecAdapter
 import com.ixvelia.welmevel.home.adapter.HomeHotelRecTabAdapter
@@ -75,12 +75,12 @@ class HomeBlockRecHotelProView constructor(
             // selection.
             it.selectedCityId = selectedTab
             it.setHasStableIds(true)
-            it.setOnItemClickListener(HomeHotelItemClickListener(this, 0))
+            it.setOnItemClickListener(HomeHotelItemClickListener(this, 0)::onItemClick)
         }
         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false).also { manager ->
             binding.tabList.also {
                 it.layoutManager = manager
-                fixHorizontalNestedScrollConflict(it)
+                it.fixHorizontalNestedScrollConflict()
                 it.adapter = tabAdapter
                 it.addItemDecoration(RecTabItemDecoration(ContextCompat.getColor(context, android.R.color.transparent)).apply {
                     dividerWidth = (8 * context.resources.displayMetrics.density + 0.5f).toInt()
@@ -103,7 +103,7 @@ class HomeBlockRecHotelProView constructor(
         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false).also { manager ->
             binding.contentList.also {
                 it.layoutManager = manager
-                fixHorizontalNestedScrollConflict(it)
+                it.fixHorizontalNestedScrollConflict()
                 // The lateinit adapter is assigned here, before the enabled flag and click
                 // listener below touch it.
                 adapter = HomeHotelRecAdapter(itemWidth)
@@ -111,7 +111,7 @@ class HomeBlockRecHotelProView constructor(
                 // disabled.
                 adapter.enabled = isLogin == true
                 it.adapter = AdapterWrapper(adapter, null, ConcatAdapter.Config.DEFAULT).concatAdapter
-                adapter.setOnItemClickListener(HomeHotelItemClickListener(this@HomeBlockRecHotelProView, 1))
+                adapter.setOnItemClickListener(HomeHotelItemClickListener(this@HomeBlockRecHotelProView, 1)::onItemClick)
             }
         }
     }
@@ -150,7 +150,14 @@ class HomeBlockRecHotelProView constructor(
         binding.more.text = body.linkText.orEmpty()
         // OR keeps the existing paint flags and only adds the underline.
         binding.more.paintFlags = binding.more.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.more.setOnClickListener(ViewClickRouter(this, 3))
+        // The last hotel city of the selected tab decides the link; a click opens it and is reported
+        binding.more.setOnClickListener {
+            val url = controller.cityList.value?.lastOrNull { it.cityId == selectedTab }?.listLinkUrl.orEmpty()
+            if (url.isNotEmpty()) {
+                kotlin.reflect.full.a_2.U(url).b(context)
+                HomepageReporter.reportRecommendedHotelClick(selectedTab, "more", "")
+            }
+        }
     }
 
     override fun onScrollChange(scrollY: Int, oldScrollY: Int) {
@@ -167,11 +174,9 @@ class HomeBlockRecHotelProView constructor(
         controller.loadingState.observe(this, FunctionObserver(3, HomeHotelDataObserver(this, 3)))
     }
 
-    override val canScrollChange: Boolean
-        get() = false
+    override fun getCanScrollChange(): Boolean = false
 
-    override val marginBottom: Int
-        get() = 0
+    override fun getMarginBottom(): Int = 0
 
     companion object {
         const val zeroIndex = 0
