@@ -51,7 +51,8 @@ class HomeBlockBannerProView : LifecycleView<HomeBannerController>, BlockView {
                         addExtras(Bundle().apply { putString("url", data?.jumpUrl) })
                     }.routeFromContext(context)
                 }
-                banner.setIndicator(indicator)
+                // false keeps the indicator where the layout puts it (it is already a child there)
+                banner.setIndicator(indicator, false)
             }
         }
     }
