@@ -13,14 +13,19 @@ import app.router.core.RouterHolder
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.home.controller.HomeBannerController
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
 import com.ixvelia.welmevel.home.controller.HomeBlockGcoinsController
 import com.ixvelia.welmevel.home.controller.HomeBlockGreatDealController
+import com.ixvelia.welmevel.home.controller.HomeBlockRecHotelController
 import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
 import com.ixvelia.welmevel.web.WebActivity
+import com.youth.banner.Banner
+import com.ixvelia.welmevel.home.view.pro.HomeBlockBannerProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockCreditProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockGcoinsProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockGreatDealProView
+import com.ixvelia.welmevel.home.view.pro.HomeBlockRecHotelProView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
 
 /**
- * Home feed blocks against the backend stand-in (site HK): the credit partners block and its
- * list, the great-deals row and the coins products with their city tabs; a tapped card opens its
+ * Home feed blocks against the backend stand-in (site HK): the banner (its request body is a
+ * JSON list), the recommended hotels, the credit partners block and its list, the great-deals row and the coins products with their city tabs; a tapped card opens its
  * link.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +118,43 @@ class HomeBlocksTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(body.itemList[other].tabId, view.tabId)
         assertEquals(body.itemList[other].productList.map { it.productId }, view.adapter.items.map { it.productId })
+    }
+
+    @Test
+    fun bannerShowsTheSiteBannersAndATapOpensItsPage() {
+        val view = HomeBlockBannerProView(activity, null)
+        activity.setContentView(view)
+        val controller = HomeBannerController(activity)
+        view.bind(controller)
+        controller.onCreate()
+        TestApp.waitFor("banner") { view.visibility == View.VISIBLE }
+        // highest priority first; B3 is offered on HK
+        assertEquals(listOf("B1", "B2", "B3"), controller.bannerData.value!!.map { it.configId })
+        val banner = view.findViewById<Banner<*, *>>(R.id.banner)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        pages.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertEquals("https://app.travel.example/pbase/activity/summer", started.getStringExtra("url"))
+    }
+
+    @Test
+    fun recommendedHotelsShowTheSiteCityFirstAndATapOpensTheHotel() {
+        val view = HomeBlockRecHotelProView(activity, null)
+        activity.setContentView(view)
+        view.bind(HomeBlockRecHotelController(activity))
+        val hotels = view.findViewById<RecyclerView>(R.id.rv_content_list)
+        TestApp.waitFor("recommended hotels") { view.visibility == View.VISIBLE && hotels.childCount > 0 }
+        assertEquals("Recommended hotels", view.findViewById<TextView>(R.id.tv_title).text.toString())
+        // the selected tab is the site's city (HK), and its hotels fill the list
+        val tabs = view.findViewById<RecyclerView>(R.id.rv_tab_list).adapter as com.ixvelia.welmevel.home.adapter.HomeHotelRecTabAdapter
+        assertEquals(true, tabs.items.first { it.cityId == tabs.selectedCityId }.selected)
+        val first = (hotels.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.first() as com.ixvelia.welmevel.home.adapter.HomeHotelRecAdapter
+        assertEquals(tabs.items.first { it.cityId == tabs.selectedCityId }.productList.map { it.productId }, first.items.map { it.productId })
+        hotels.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("url")!!, started.getStringExtra("url")!!.contains("hotel/detail?hotelId=" + first.items[0].productId))
     }
 }

@@ -126,7 +126,7 @@ class HomeShellTest {
     fun launcherShowsTheHomeFeedBlocksFromTheStandIn() {
         val home = launch(null).last()
         val feed = home.findViewById<RecyclerView>(R.id.recycler_view)
-        // the module list and each block's data come from the stand-in: great deals and coins products,
+        // the module list and each block's data come from the stand-in: great deals, coins products, recommended hotels,
         // seen while the list scrolls down through its blocks
         TestApp.waitFor("feed blocks") {
             val seen = HashSet<String>()
@@ -135,7 +135,7 @@ class HomeShellTest {
                 ShadowLooper.idleMainLooper()
                 seen.addAll(texts(feed))
             }
-            seen.containsAll(listOf("Peak tram + Sky terrace", "Pay with coins"))
+            seen.containsAll(listOf("Peak tram + Sky terrace", "Pay with coins", "Recommended hotels"))
         }
     }
 

@@ -1,5 +1,11 @@
 package com.ixvelia.welmevel.home.controller;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import com.ixvelia.network.request.BodyRequest;
 
 import kotlin.jvm.functions.Function1;
@@ -21,29 +27,39 @@ public final class HomeRequestDispatcher implements Function1 {
         BodyRequest request = (BodyRequest) obj;
         switch (type) {
             case 0:
-                return HomeBannerController$getBannerData$1.applyEmptyJson(request);
+                request.json(new JSONArray());
+                return Unit.INSTANCE;
             case 1:
-                return HomeBlockBusinessEntranceController$getHomeEntrance$1.configureRequest(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             case 2:
-                return HomeBlockCreditController$getAppIndexPartner$1.configureRequest(request);
+                request.json(MapsKt.mapOf(TuplesKt.to("type", 0), TuplesKt.to("pageIndex", "responsive-index")));
+                return Unit.INSTANCE;
             case 3:
-                return HomeBlockGCoinsZoneController$fetchGCoinsZoneData$1.applyEmptyJsonBody(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             case 4:
-                return HomeBlockGreatDealController$getGreatDeal$1.applyEmptyJsonBody(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             case 5:
-                return HomeBlockHeaderController$getCoinBalance$1.applyEmptyJsonBody(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             case 6:
-                return HomeBlockHeaderController$getIndexConfig$1.configureRequest(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             case 7:
-                return HomeBlockHotDealsController$getPopularDealList$1.acceptRequest(request);
+                // the popular deals are asked for without a body
+                return Unit.INSTANCE;
             case 8:
-                return HomeBlockNavGridController$getHomeEntrance$1.configureRequest(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             case 9:
-                return HomeBlockNavGridController$getPopupIntercept$1.configureRequest(request);
+                // the popup intercept list is asked for without a body
+                return Unit.INSTANCE;
             // Every type outside 0 to 9, including negative values, lands here with the
             // member-info request.
             default:
-                return HomeBlockNewHeaderController$getMemberInfo$1.ignoreRequest(request);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,10 @@ package com.ixvelia.welmevel.home.controller;
 
 import com.ixvelia.location.LocationInfo;
 import com.ixvelia.network.request.BodyRequest;
-import com.ixvelia.network.utils.ViewScopesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.M_2;
 
 /**
  * The expected class of target depends on type: 0 a search controller, 1 a String, 2 a coins
@@ -36,31 +34,29 @@ public final class LocationCallbackDispatcher implements Function1 {
                 String longitude = info != null ? info.getLongitude() : null;
                 String latitude = info != null ? info.getLatitude() : null;
                 HomeBlockSearchController searchController = (HomeBlockSearchController) target;
-                m6.e_2 scheduler = M_2.a;
-                m6.d dispatcher = m6.d.a;
-                HomeBlockSearchController$getSearchHints$1 block = new HomeBlockSearchController$getSearchHints$1(
-                        searchController, cityId, longitude, latitude, null);
-                ViewScopesKt.createLifecycleScope(searchController.lifecycleOwner, dispatcher, block, 1);
+                // the controller asks for the hints in its owner's scope
+                searchController.getSearchHints(cityId, longitude, latitude);
                 return unit;
             case 1:
                 // In this branch the argument is a BodyRequest, not a LocationInfo.
-                return HomeTripOrderController$getOrderData$1.buildOrderRequest((String) target, (BodyRequest) obj);
+                TripOrderControllerGetOrderData1.INSTANCE.addAbTestFlag((String) target, (BodyRequest) obj);
+                return unit;
             case 2:
                 LocationInfo info2 = (LocationInfo) obj;
                 HomeBlockGcoinsController homeBlockGcoinsController = (HomeBlockGcoinsController) target;
                 // The location is stored before fetching, so the controller keeps the value that
                 // produced this list.
-                homeBlockGcoinsController.location = info2;
-                homeBlockGcoinsController.fetchGcoinsList(info2);
+                homeBlockGcoinsController.setLocation(info2);
+                homeBlockGcoinsController.getGcoinsList(info2);
                 return unit;
             case 3:
                 LocationInfo info3 = (LocationInfo) obj;
-                ((HomeBlockHeaderController) target).locationLiveData.postValue(info3);
+                ((HomeBlockHeaderController) target).getIndexTabs().postValue(info3);
                 return unit;
             default:
                 LocationInfo location = (LocationInfo) obj;
                 HomeBlockRecHotelController recHotelController = (HomeBlockRecHotelController) target;
-                recHotelController.location = location;
+                recHotelController.setLocation(location);
                 recHotelController.loadHotels(location);
                 return unit;
         }

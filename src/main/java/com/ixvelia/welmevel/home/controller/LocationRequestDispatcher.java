@@ -1,5 +1,9 @@
 package com.ixvelia.welmevel.home.controller;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+
 import com.ixvelia.location.LocationInfo;
 import com.ixvelia.network.request.BodyRequest;
 
@@ -23,10 +27,13 @@ public final class LocationRequestDispatcher implements Function1 {
         BodyRequest bodyRequest = (BodyRequest) obj;
         switch (type) {
             case 0:
-                return HomeBlockGcoinsController$getGcoinsList$1.applyLocationJson(this.info, bodyRequest);
+                // the coins products of the located hotel city; without a location an empty object
+                bodyRequest.json(this.info != null ? MapsKt.mapOf(TuplesKt.to("hotelCityId", this.info.getHotelCityId()), TuplesKt.to("cityType", this.info.getCityType())) : MapsKt.emptyMap());
+                return Unit.INSTANCE;
             // Any type other than 0 builds the recommended-hotel request.
             default:
-                return HomeBlockRecHotelController$getRecHotel$1.buildRecHotelRequest(this.info, bodyRequest);
+                bodyRequest.json(this.info != null ? MapsKt.mapOf(TuplesKt.to("hotelCityId", this.info.getHotelCityId()), TuplesKt.to("cityType", this.info.getCityType()), TuplesKt.to("cityName", this.info.getCity())) : MapsKt.emptyMap());
+                return Unit.INSTANCE;
         }
     }
 }

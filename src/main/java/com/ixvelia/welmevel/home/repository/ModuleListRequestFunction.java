@@ -1,5 +1,9 @@
 package com.ixvelia.welmevel.home.repository;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+
 import com.ixvelia.network.request.BodyRequest;
 
 import kotlin.jvm.functions.Function1;
@@ -10,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class ModuleListRequestFunction implements Function1 {
     @Override
     public final Object invoke(Object request) {
-        return HomeModulesRepository$getHomeModuleList$1.addAbResult((BodyRequest) request);
+        ((BodyRequest) request).json(MapsKt.mapOf(TuplesKt.to("abResult", "A")));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.ixvelia.welmevel.home.viewmodle;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+
 import com.ixvelia.network.request.BodyRequest;
 
 import kotlin.jvm.functions.Function1;
@@ -23,9 +27,11 @@ public final class HomeInfoIndexedRequestFunction implements Function1 {
         // Every mode except 0 builds the staggered list request, passing the same index.
         switch (mode) {
             case 0:
-                return HomeInfoViewModel$getOperationInfo$1.applyPopupJson(index, (BodyRequest) o);
+                ((BodyRequest) o).json(MapsKt.mapOf(TuplesKt.to("pageType", "homePage"), TuplesKt.to("havePopUpWindows", index)));
+                return Unit.INSTANCE;
             default:
-                return HomeInfoViewModel$getStaggeredInfoList$1.applyPageJson(index, (BodyRequest) o);
+                ((BodyRequest) o).json(MapsKt.mapOf(TuplesKt.to("pageNo", index)));
+                return Unit.INSTANCE;
         }
     }
 }

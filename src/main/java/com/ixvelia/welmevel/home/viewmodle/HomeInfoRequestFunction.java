@@ -1,5 +1,8 @@
 package com.ixvelia.welmevel.home.viewmodle;
 
+import kotlin.Unit;
+import org.json.JSONObject;
+
 import com.ixvelia.network.request.BodyRequest;
 
 import kotlin.jvm.functions.Function1;
@@ -21,11 +24,14 @@ public final class HomeInfoRequestFunction implements Function1 {
         // builder.
         switch (mode) {
             case 0:
-                return HomeInfoViewModel$getCoinBalance$1.applyEmptyJson(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             case 1:
-                return HomeInfoViewModel$getHomeEntrance$1.applyEmptyJson(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
             default:
-                return HomeInfoViewModel$getIndexConfig$1.applyEmptyJson(request);
+                request.json(new JSONObject());
+                return Unit.INSTANCE;
         }
     }
 }
