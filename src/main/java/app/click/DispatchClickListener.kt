@@ -2,6 +2,9 @@ package app.click
 
 import android.content.Context
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.welmevel.activities.seckill.HomeSecKillHomeView
+import com.welmevel.activities.seckill.pro.HomeSecKillHomeProView
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.mine.adapter.MineMemberAdapter
 import com.ixvelia.welmevel.mine.adapter.MineMenuAdapter
@@ -46,6 +49,16 @@ class DispatchClickListener(
             27 -> {
                 val adapter = target as MineMenuAdapter
                 open(adapter.bindEmail?.jumpUrl, view.context)
+            }
+            // "More" of the home flash-sale block (pro view 8, plain view 11): from an activity with a
+            // more page, opens it and reports the tap.
+            8, 11 -> {
+                val context = target as Context
+                val url = if (kind == 8) (owner as HomeSecKillHomeProView).moreJumpUrl else (owner as HomeSecKillHomeView).moreJumpUrl
+                if (context is AppCompatActivity && url.isNotEmpty()) {
+                    open(url, context)
+                    HomeSecKillHomeView.reportClick(url, "", "", true)
+                }
             }
             // A member task card: opens the task's page.
             28 -> {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.welmevel.activities.entity.SecKillBodyEntity
 import com.welmevel.activities.seckill.pro.HomeSecKillHomeProView
 import kotlin.reflect.full.a_2
-import app.listener.OnItemClickListener
+import listeners.OnItemClickListener
 
 class SecKillItemClickHandler(val context: Context, val view: HomeSecKillHomeProView) : OnItemClickListener {
     override fun onItemClick(item: SecKillBodyEntity.SecKillEntity) {

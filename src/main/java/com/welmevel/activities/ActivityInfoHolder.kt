@@ -1,7 +1,8 @@
 package com.welmevel.activities
 
 import com.welmevel.activities.entity.ActivityInfoResult
-import com.ixvelia.network.utils.launchOn
+import com.ixvelia.network.Post
+import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
 
 object ActivityInfoHolder {
@@ -20,9 +21,9 @@ object ActivityInfoHolder {
      */
     init {
         // Load the activity info in the background
-        launchOn(Dispatchers.IO) {
-            WelmeVelActivityManager.getActivityInfo()
-                .doOnSuccess { info ->
+        createScope(Dispatchers.IO) {
+            Post<ActivityInfoResult>("sea_shell/sea_whale_api/activity/priority").await()
+                .takeIf { it.status == 200 }?.let { info ->
                     activityInfo = info
                 }
             // Set even after a failed request, so it marks the attempt as done, not the data as

@@ -1,11 +1,15 @@
 package com.welmevel.activities
 
-class ActivityUpdateAction : ActivityCallback {
+import bridge.ActionData
+import content.holder.ContextHolder
+import urlroute.EventAction
+
+class ActivityUpdateAction : EventAction {
 
     /**
      * Ignores event and context; every event triggers the same reload.
      */
-    override fun actEvent(event: ActivityEvent, context: ActivityContext) {
+    override fun actEvent(event: ContextHolder, context: ActionData) {
 
         // Reloads the activity info in the background
         WelmeVelActivityManager.activityInfo()

@@ -13,7 +13,7 @@ import com.ixvelia.network.Post
 import com.ixvelia.storage.PreferenceStore
 import com.ixvelia.utils.process.ActivityStack
 import app.report.StorageUtils
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -49,13 +49,18 @@ object WelmeVelActivityManager {
 
 
     init {
+        activityInfo()
+    }
+
+    /** Fetches the running campaigns; the answer is kept in the "activity" store. */
+    fun activityInfo() {
         GlobalScope.launch {
             val result = Post<ActivityInfoResult>("sea_shell/sea_whale_api/activity/priority").await()
 
             if (result.status == 200) {
                 // StorageUtils must be initialized before the response arrives; otherwise this
                 // throws inside the coroutine.
-                if (!StorageUtils.isInitialized) {
+                if (!StorageUtils.initialized) {
                     throw IllegalStateException("StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()")
                 }
                 // 64-bit processes store in MMKV, others in DataStore
@@ -71,7 +76,7 @@ object WelmeVelActivityManager {
                 }
                 val json = Gson().toJson(result)
                 if (!is64Bit) {
-                    store?.put(PreferencesKeys.stringKey("activity_info"), json ?: "")
+                    store?.putValue(stringPreferencesKey("activity_info"), json ?: "")
                 } else {
                     mmkv!!.encode("activity_info", json)
                 }
@@ -106,11 +111,12 @@ object WelmeVelActivityManager {
         // This flag is reset on every result, even when the response is rejected below.
         WelmeVelActivityManager.initialized = false
         // Returns on a missing or non-200 status, or on an empty body.
-        if(null ==it.status || 200 != it.status || null == it.body || it.body.isEmpty()){
+        val body = it.body
+        if(null ==it.status || 200 != it.status || null == body || body.isEmpty()){
             return
         }
         // Only the first entry with success == true is used; any others are ignored.
-        val result = it.body.filter {
+        val result = body.filter {
             it.success == true
         }?.firstOrNull()
         if(null == result){
@@ -175,12 +181,12 @@ object WelmeVelActivityManager {
             // Popup type 4 shows the coin dialog only when coins > 0.
             if(result.success == true && result.inviteCodePopupType ==4 ){
 
-                if(result.coins != null && result.coins > 0){
+                if(result.coins != null && result.coins!! > 0){
 
                 }else{
                     return
                 }
-                val context = ActivityStack.currentActivity()
+                val context = ActivityStack.getTopActivity()
                 // 如果获取到的Activity已经被销毁，则直接返回，不予显示
                 if (context.isFinishing || context.isDestroyed) {
                     return
@@ -190,13 +196,11 @@ object WelmeVelActivityManager {
 
             }else if(result.success == true){
                 val dialogContent =result.title
-                val context = ActivityStack.currentActivity()
+                val context = ActivityStack.getTopActivity()
                 // 如果获取到的Activity已经被销毁，则直接返回，不予显示
                 if (context.isFinishing || context.isDestroyed) {
                     return
                 }
-
-                val dialogStyle = CommonDialog.DEFAULT_STYLE
 
                 // Other successful invite results show a generic dialog built from server fields.
                 CommonDialog(context, result.iconUrl, dialogContent, result.content, result.button).show()
@@ -206,8 +210,8 @@ object WelmeVelActivityManager {
             if(result.indexName == "activity_register_send_coins"){
                 if(result.success == true && result.coins!= null) {
                     //弹窗展示恭喜获得X金币
-                    if(result.coins != null && result.coins > 0) {
-                        val context = ActivityStack.currentActivity()
+                    if(result.coins != null && result.coins!! > 0) {
+                        val context = ActivityStack.getTopActivity()
 
                         if (context.isFinishing || context.isDestroyed) {
                             return

@@ -5,16 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.welmevel.activities.entity.ActivityInfoResult;
-import com.ixvelia.network.utils.ViewScopesKt;
 
-import dispatchers.CoroutineDispatchers;
-import dispatchers.DispatcherType;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import kotlinx.coroutines.M_2;
 
 /**
  * Behaviour depends on type: 0 reacts to a login broadcast, and any other value starts an
@@ -38,9 +34,9 @@ public final class WelmeVelActivityReceiver extends BroadcastReceiver {
                ActivityInfoResult activityInfo = WelmeVelActivityManager.activityInfo;
                // The flag is set before the coroutine is launched. A second login broadcast that
                // arrives while a query runs therefore starts no new query.
-               if (!WelmeVelActivityManager.isQueryingCoin) {
-                  WelmeVelActivityManager.isQueryingCoin = true;
-                  ViewScopesKt.createScope(CoroutineDispatchers.io, new WelmeVelActivityManager$queryCoin$1(null));
+               if (!WelmeVelActivityManager.INSTANCE.getInitialized()) {
+                  WelmeVelActivityManager.INSTANCE.setInitialized(true);
+                  WelmeVelActivityManager.INSTANCE.queryCoin();
                }
                result = Unit.INSTANCE;
             } catch (Throwable e) {
@@ -55,8 +51,7 @@ public final class WelmeVelActivityReceiver extends BroadcastReceiver {
       default:
          {
             ActivityInfoResult activityInfo = WelmeVelActivityManager.activityInfo;
-            DispatcherType defaultDispatcher = M_2.a;
-            ViewScopesKt.createScope(CoroutineDispatchers.io, new WelmeVelActivityManager$activityInfo$1(null));
+            WelmeVelActivityManager.INSTANCE.activityInfo();
             return;
          }
       }

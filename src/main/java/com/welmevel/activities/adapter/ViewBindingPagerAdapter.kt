@@ -9,7 +9,6 @@ import com.welmevel.activities.databinding.ItemHomeSecKillBinding
 import com.welmevel.activities.databinding.ItemHomeSecKillFullBinding
 import com.welmevel.activities.entity.SecKillBodyEntity
 import app.billing.ImageLoader
-import listeners.ItemClickHandler
 import listeners.OnItemClickListener
 import app.events2.ViewUtils2
 
@@ -17,7 +16,7 @@ import app.events2.ViewUtils2
  * Each element of items is one page; a page shows at most its first two entries, at index 0 and 1.
  */
 class ViewBindingPagerAdapter(
-    internal val items: ArrayList<List<SecKillBodyEntity.SecKillEntity>>
+    internal var items: ArrayList<List<SecKillBodyEntity.SecKillEntity>>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(val binding: ItemHomeSecKillFullBinding) :
@@ -25,6 +24,9 @@ class ViewBindingPagerAdapter(
         var clickListener: OnItemClickListener? = null
         
         companion object {
+            /** Index of a page's first good; the second is the one after it. */
+            const val defaultIndex = 0
+
 
             fun bindItem(
                 b: ItemHomeSecKillBinding,
@@ -68,7 +70,8 @@ class ViewBindingPagerAdapter(
                 } else {
                     View.VISIBLE
                 }
-                ViewUtils2.setAlpha(b.secKillLayout, 0f)
+                // The item's pressed look (ViewUtils2's alpha setter would hide the whole item).
+                ViewUtils2.addPressEffect(b.secKillLayout, 0f)
             }
         }
     }
@@ -95,9 +98,9 @@ class ViewBindingPagerAdapter(
             val secKillList = items[position]
             if (secKillList.isNotEmpty()) {
                 // A single-entry page counts as bottom, so its only row has no divider.
-                ViewHolder.bindItem(holder.binding.llOne, secKillList[0], secKillList.size == 1)
-                holder.binding.llOne.root.setOnClickListener(
-                    ItemClickHandler(
+                ViewHolder.bindItem(holder.binding.oneItem, secKillList[0], secKillList.size == 1)
+                holder.binding.oneItem.root.setOnClickListener(
+                    SecKillClickListener(
                         holder,
                         secKillList,
                         0
@@ -114,7 +117,7 @@ class ViewBindingPagerAdapter(
                             true
                         )
                         holder.binding.twoItem.root.setOnClickListener(
-                            ItemClickHandler(
+                            SecKillClickListener(
                                 holder,
                                 secKillList,
                                 1

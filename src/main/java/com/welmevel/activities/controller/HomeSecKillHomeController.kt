@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lego.LegoController
 
-internal class HomeSecKillHomeController constructor(
+class HomeSecKillHomeController constructor(
     lifecycleOwner: LifecycleOwner
 ) : LegoController(lifecycleOwner) {
     val resultLiveData = MutableLiveData<SecKillBodyEntity.SecKillResult>()

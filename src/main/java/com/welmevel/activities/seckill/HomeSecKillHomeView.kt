@@ -24,7 +24,7 @@ import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponentEvent
 import com.ixvelia.network.Post
-import com.ixvelia.network.utils.launchScope
+import com.ixvelia.network.utils.createScope
 import com.ixvelia.storage.StorageManager
 import kotlin.text.r_2
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
     private lateinit var tvMore: AppCompatTextView
     private lateinit var rvSecKill: ViewPager2
     internal lateinit var adapter: ViewBindingPagerAdapter
-    private var moreJumpUrl = ""
+    var moreJumpUrl = ""
     private var locale = "en-HK"
     private var cachedConfigKey: String? = null
 
@@ -91,7 +91,7 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
 
     private fun getSecKillList() {
         try {
-            launchScope(Dispatchers.IO) {
+            createScope(Dispatchers.IO) {
                 val result = Post<SecKillBodyEntity>("sea_shell/sea_octopus_api/activity/todayFlashSaleList") {
                 }.await()
 
@@ -121,7 +121,7 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
             }
             return
         }
-        adapter.items = ListUtils.toPageList(secKillEntity.saleGoodsList!!.toMutableList() as ArrayList<SecKillBodyEntity.SecKillEntity>)
+        adapter.items = ListUtils.splitPages(secKillEntity.saleGoodsList!!)
         if (adapter.items.size > 1) {
             rvSecKill.apply {
                 clipToPadding = false

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.welmevel.activities.R
 import com.welmevel.activities.adapter.ViewBindingPagerAdapter
 import com.welmevel.activities.entity.SecKillBodyEntity
-import com.welmevel.activities.util.copy
+import com.welmevel.activities.util.ListUtils
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
@@ -32,7 +32,7 @@ import kotlin.reflect.full.a_2
 
 import kotlinx.coroutines.Dispatchers
 
-import listener.OnItemClickListener
+import listeners.OnItemClickListener
 
 import org.json.JSONArray
 
@@ -165,7 +165,7 @@ class SecKillHomeView @JvmOverloads constructor(
         visibility = VISIBLE
         val list = ArrayList<SecKillBodyEntity.SecKillEntity>()
         list.addAll(body.saleGoodsList!!)
-        val theList = list.copy()
+        val theList = ListUtils.splitPages(list)
         if (theList.size > 1) {
             pager.clipToPadding = false
             pager.clipChildren = false

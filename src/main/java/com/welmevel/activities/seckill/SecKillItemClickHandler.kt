@@ -3,12 +3,12 @@ package com.welmevel.activities.seckill
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.welmevel.activities.entity.SecKillBodyEntity
-import listener.OnItemClickListener
+import listeners.OnItemClickListener
 
 class SecKillItemClickHandler(
     val context: Context,
     val view: SecKillHomeView
-) : OnItemClickListener<SecKillBodyEntity.SecKillEntity> {
+) : OnItemClickListener {
 
     override fun onItemClick(item: SecKillBodyEntity.SecKillEntity) {
         val jumpUrl = item.jumpUrl

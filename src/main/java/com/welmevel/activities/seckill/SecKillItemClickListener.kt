@@ -8,7 +8,7 @@ import com.welmevel.activities.entity.SecKillBodyEntity
 
 import kotlin.reflect.full.a_2
 
-import listener.OnItemClickListener
+import listeners.OnItemClickListener
 
 class SecKillItemClickListener(private val context: Context, private val view: HomeSecKillHomeView) :
     OnItemClickListener {

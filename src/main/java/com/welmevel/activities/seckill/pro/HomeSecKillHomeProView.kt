@@ -2,9 +2,9 @@ package com.welmevel.activities.seckill.pro
 
 import app.click.DispatchClickListener
 import app.home.block.FunctionObserver
-import seckillpro.ProItemClickHandler
 import app.seckill.SecKillPageTransformer
-import seckillpro.SecKillCallback1
+import app.seckill.SecKillItemClickHandler
+import app.seckill.SecKillResultCallback
 import lego.BlockView
 import lego.LegoController
 
@@ -54,22 +54,20 @@ class HomeSecKillHomeProView(context: Context, attrs: AttributeSet?) :
         // Stays hidden until setData gets a non-empty goods list.
         isVisible = false
         moreView.setOnClickListener(DispatchClickListener(8, context, this))
-        adapter.clickListener = ProItemClickHandler(context, this)
+        adapter.clickListener = SecKillItemClickHandler(context, this)
     }
 
-    override val canScrollChange: Boolean
-        get() = false
+    override fun getCanScrollChange(): Boolean = false
 
-    override val marginBottom: Int
-        get() = 0
+    override fun getMarginBottom(): Int = 0
 
     override fun onScrollChange(dx: Int, dy: Int) {}
 
     override fun bind(controller: LegoController) {
         controller as HomeSecKillHomeController
         // Results and errors share one callback class, told apart by its last argument.
-        controller.resultLiveData.observe(this, FunctionObserver(4, SecKillCallback1(this, 0)))
-        controller.errorLiveData.observe(this, FunctionObserver(4, SecKillCallback1(this, 1)))
+        controller.resultLiveData.observe(this, FunctionObserver(4, SecKillResultCallback(this, 0)))
+        controller.errorLiveData.observe(this, FunctionObserver(4, SecKillResultCallback(this, 1)))
     }
 
     private fun setData(entity: SecKillBodyEntity.SecKillResult) {
