@@ -11,7 +11,7 @@ public final class EventFilter {
         // Only "event" rules are read, compared case-insensitively. Entries with the flag set go
         // to eventTypes and the rest go to eventNames.
         if (featureRule != null && featureRule.featureType.equalsIgnoreCase("event")) {
-            for (ConfigEntry entry : featureRule.keysOverride) {
+            for (StringPair entry : featureRule.keysOverride) {
                 if (DeviceInfoUtils.isFlagSet(entry.second)) {
                     eventTypes.add(entry.first);
                 } else {

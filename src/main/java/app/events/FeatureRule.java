@@ -5,7 +5,7 @@ import org.json.JSONObject;
 public final class FeatureRule {
     public String featureType = null;
     public String priority = null;
-    public ConfigEntry[] keysOverride = null;
+    public StringPair[] keysOverride = null;
 
     /**
      * featureName is read only to require it. A missing key stops parsing, leaving that field and

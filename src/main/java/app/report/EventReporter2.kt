@@ -225,7 +225,8 @@ class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.cal
             try {
                 put("openId", "")
                 // Without a login provider, unionId and memberId are sent as empty strings.
-                put("unionId", "")  // HELD-CALL(issue 17): (loginProvider.value as LoginInterfaceImpl?)?.getUnionId()?:""
+                // unionId carries the login token, as the indicator uploads send it.
+                put("unionId", (loginProvider.value as LoginInterfaceImpl?)?.userToken ?: "")
                 put("memberId",(loginProvider.value as LoginInterfaceImpl?)?.getMemberId()?:"")
                 put("deviceId", deviceId)
             }  catch (e: JSONException) {
@@ -252,7 +253,9 @@ class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.cal
 
         target.put("eventId", AppLog.newId())
         target.put("site", (siteProvider.value as SiteManager?)?.getSite()?:"")
-        // HELD-CALL(issue 17): target.put("page", AnonymousClickEvent.current().page?:"")
+        // HELD-CALL(issue 17): the current page state (actionName, pageStatus, pageName, targetName) that
+        // IndicatorUploader also reads through app.util2.AppUtils.getIndicator(), missing from the tree:
+        // target.put("page", AnonymousClickEvent.current().page?:"")
         // HELD-CALL(issue 17): target.put("spanId", AnonymousClickEvent.current().spanId?:"")
         // HELD-CALL(issue 17): target.put("pspanId", AnonymousClickEvent.current().pspanId?:"")
         // HELD-CALL(issue 17): target.put("extend", AnonymousClickEvent.current().extend?:"")

@@ -1,0 +1,51 @@
+package app.events
+
+import app.config.TrackerConfig
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Base of the SDK's outcome values (EventFailure) and the holder of the helpers its Java classes
+ * call statically to read the remote feature configuration: a JSON array of features, each with
+ * featureName, featureType, priority and a keysOverride object.
+ */
+open class DeviceInfoUtils {
+    companion object {
+        /** The feature whose name is "globalConfiguration" carries the overrides of the settings. */
+        private const val GLOBAL_FEATURE = "globalConfiguration"
+
+        /** The keysOverride object as pairs (key, value text), in the object's key order. */
+        @JvmStatic
+        fun parseConfigEntries(obj: JSONObject): Array<StringPair> =
+            obj.keys().asSequence().map { StringPair(it, obj.optString(it)) }.toList().toTypedArray()
+
+        /** A flag in the configuration is on when its text is "true" (any case). */
+        @JvmStatic
+        fun isFlagSet(value: String?): Boolean = value.toBoolean()
+
+        /** The first feature object whose featureName equals name, or null. */
+        @JvmStatic
+        fun findFeatureObject(features: JSONArray, name: String): JSONObject? {
+            for (i in 0 until features.length()) {
+                val feature = features.optJSONObject(i) ?: continue
+                if (feature.optString("featureName") == name) return feature
+            }
+            return null
+        }
+
+        /**
+         * A copy of config whose settings take the global feature's keysOverride entries; without
+         * that feature (or its overrides) the copy equals config.
+         */
+        @JvmStatic
+        fun applyKeysOverride(config: TrackerConfig, features: JSONArray?): TrackerConfig {
+            val merged = TrackerConfig(config)
+            val overrides = features?.let { findFeatureObject(it, GLOBAL_FEATURE) }?.optJSONObject("keysOverride")
+                ?: return merged
+            for (entry in parseConfigEntries(overrides)) {
+                merged.settings[entry.first] = entry.second
+            }
+            return merged
+        }
+    }
+}
