@@ -1,5 +1,7 @@
 package app.events
 
+import android.content.Context
+import androidx.core.content.ContextCompat
 import app.config.TrackerConfig
 import org.json.JSONArray
 import org.json.JSONObject
@@ -11,6 +13,16 @@ import org.json.JSONObject
  */
 open class DeviceInfoUtils {
     companion object {
+        /** The named system service as cls, or null when the context has none (or another type). */
+        @JvmStatic
+        fun <T> getSystemServiceOf(context: Context, name: String, cls: Class<T>): T? =
+            runCatching { cls.cast(context.getSystemService(name)) }.getOrNull()
+
+        /** PackageManager.PERMISSION_GRANTED (0) when the app holds permission, else PERMISSION_DENIED. */
+        @JvmStatic
+        fun checkPermission(context: Context, permission: String): Int =
+            ContextCompat.checkSelfPermission(context, permission)
+
         /** The feature whose name is "globalConfiguration" carries the overrides of the settings. */
         private const val GLOBAL_FEATURE = "globalConfiguration"
 

@@ -44,7 +44,7 @@ class TraceEventTask : Runnable {
             val callback = callback!!
             val json = JSONObject()
             try {
-                callback.addCommonFields(json)
+                callback.fillCommonFields(json)
                 json.put("action", "scheme")
                 json.put("target", schemeUrl)
                 json.put("elapsed", clickTime)
@@ -52,7 +52,7 @@ class TraceEventTask : Runnable {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            callback.send(json)
+            callback.cacheEvent(json)
         } else {
             val startTime: Long = clickTime
             val code: String? = schemeUrl

@@ -73,7 +73,7 @@ class TraceOrBindTask : Runnable {
             val callback = callback!!
             val event = JSONObject()
             try {
-                callback.addCommonFields(event)
+                callback.fillCommonFields(event)
                 event.put("serverTraceId", serverTraceId)
                 // On Android, org.json's put with a null value drops the key, so null fields are
                 // left out of the event.
@@ -87,7 +87,7 @@ class TraceOrBindTask : Runnable {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            callback.send(event)
+            callback.cacheEvent(event)
         } else {
             // Price text may take 56% of the image width minus an 8dp margin.
             view!!.maxWidth = ((imgView!!.measuredWidth *
