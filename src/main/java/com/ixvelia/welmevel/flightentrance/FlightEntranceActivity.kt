@@ -14,6 +14,7 @@ import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
 import com.ixvelia.welmevel.discount.entity.DiscountEvent
+import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
 import com.ixvelia.welmevel.flightentrance.databinding.ActivityFlightEntranceBinding
 import com.ixvelia.welmevel.flightentrance.entity.FlightCityEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightParams
@@ -80,7 +81,7 @@ class FlightEntranceActivity : BaseActivity() {
 
     var locationInfo : LocationInfo? =null
 
-    // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): var recommendAdapter: FlightRecommendPagerAdapter? = null
+    var recommendAdapter: FlightRecommendPagerAdapter? = null
     private var isLocationReady = false
     private var isDatePickerShown = false
 
@@ -546,116 +547,121 @@ class FlightEntranceActivity : BaseActivity() {
         viewModel.getPopupIntercept()
         viewModel.getBannerList()
 
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.popupIntercept.observe(this) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (it) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // The interstitial is shown only when the view model reports true.
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): InterstitialAdDialog.showDialog(this, "flightHomepage", this)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 观察 bannerList 更新
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.bannerList.observe(this) { bannerList ->
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (bannerList.isNotEmpty()) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.banner.visibility = View.VISIBLE
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.indicator.visibility = View.VISIBLE
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.banner.addBannerLifecycleObserver(this)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .setAdapter(FlightEntranceBannerAdapter(bannerList))
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .setIndicator(RoundLinesIndicator(this))
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .isAutoLoop(true)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): .setDelayTime(3000) // 轮播间隔 3000 毫秒
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.banner.visibility = View.GONE
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // The lines below are the source form of the observers above (FlightEntranceUiHandler is their
+        // shipped form, written against this view model and layout). They read other value types
+        // (popupIntercept as a flag, nearbyAirports as a result with cityInfo) and name views and
+        // helpers this screen does not have (viewPager, llDiscountAvatarTitle, InterstitialAdDialog,
+        // FlightEntranceBannerAdapter, CityRepository, ViewUtils.showAdapterView), so they stay out.
+        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.popupIntercept.observe(this) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): if (it) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // The interstitial is shown only when the view model reports true.
+        // HELD-CALL(alternate of FlightEntranceUiHandler): InterstitialAdDialog.showDialog(this, "flightHomepage", this)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // 观察 bannerList 更新
+        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.bannerList.observe(this) { bannerList ->
+        // HELD-CALL(alternate of FlightEntranceUiHandler): if (bannerList.isNotEmpty()) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.banner.visibility = View.VISIBLE
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.indicator.visibility = View.VISIBLE
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.banner.addBannerLifecycleObserver(this)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): .setAdapter(FlightEntranceBannerAdapter(bannerList))
+        // HELD-CALL(alternate of FlightEntranceUiHandler): .setIndicator(RoundLinesIndicator(this))
+        // HELD-CALL(alternate of FlightEntranceUiHandler): .isAutoLoop(true)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): .setDelayTime(3000) // 轮播间隔 3000 毫秒
+        // HELD-CALL(alternate of FlightEntranceUiHandler): } else {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.banner.visibility = View.GONE
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
 
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.failureMessage.observe(this) { reason ->
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 隐藏搜索按钮加载动画
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.btnSearch.hideLoadingView()
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 显示无法搜索提示
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): ToastUtil.showToast(reason)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): return@observe
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.failureMessage.observe(this) { reason ->
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // 隐藏搜索按钮加载动画
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.btnSearch.hideLoadingView()
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // 显示无法搜索提示
+        // HELD-CALL(alternate of FlightEntranceUiHandler): ToastUtil.showToast(reason)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): return@observe
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
 
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.nearbyAirports.observe(this) { result ->
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (result.result == true) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val nearbyAirports = result.airportData.nearbyAirports
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory?.nearbyAirports = nearbyAirports
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 城市界面数据缓存记录最新的附近机场
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): result.cityInfo?.let {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): CityRepository.setNearBy(CityRepository.addNearBy(nearbyAirports), it)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // An empty city list or a missing cityInfo keeps the current cities, but the
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // nearby airports are still stored and the history is saved. Otherwise only the
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // first city returned is used.
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (result.airportData.cities.isEmpty() || result.cityInfo == null) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 数据返回为空
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (result.cityInfo!!.chooseType == "departure") {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity = result.airportData.cities[0]
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.chooseType = result.cityInfo!!.chooseType
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.cityLetter = result.cityInfo!!.cityLetter
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.cityId = result.cityInfo!!.cityId
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.locType = result.cityInfo!!.locType
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): fromCity.timeZone = result.cityInfo!!.timezone
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory?.formCity = fromCity
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortCode = fromCity.airPortCode
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortShortName = fromCity.airPortShortName
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityCode = fromCity.cityCode
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityName = fromCity.cityName
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (!airPortCode.isNullOrEmpty() && !airPortShortName.isNullOrEmpty()) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvDeparture.text = "${airPortCode}-${airPortShortName}"
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (!cityCode.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvDeparture.text = "${cityCode}-${cityName}"
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvDeparture.text = ""
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (result.cityInfo!!.chooseType == "arrival") {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity = result.airportData.cities[0]
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.chooseType = result.cityInfo!!.chooseType
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.cityLetter = result.cityInfo!!.cityLetter
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.cityId = result.cityInfo!!.cityId
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.locType = result.cityInfo!!.locType
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): toCity.timeZone = result.cityInfo!!.timezone
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory?.toCity = toCity
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortCode1 = toCity.airPortCode
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val airPortShortName1 = toCity.airPortShortName
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityCode1 = toCity.cityCode
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val cityName1 = toCity.cityName
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (!airPortCode1.isNullOrEmpty() && !airPortShortName1.isNullOrEmpty()) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvArrival.text = "${airPortCode1}-${airPortShortName1}"
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else if (!cityCode1.isNullOrEmpty() && !cityName1.isNullOrEmpty()) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvArrival.text = "${cityCode1}-${cityName1}"
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): } else {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvArrival.text = ""
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 修改返回时间
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): syncTravelDates()
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): searchHistory!!.timestamp = System.currentTimeMillis()
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val data = JsonUtils.toJson3(searchHistory)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val keys = "flight_entrance_search_info_${LocaleProvider.getLocale()}_${AppContextHolder.getCurrency()}"
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): FlightStore.putValue(keys, data)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.nearbyAirports.observe(this) { result ->
+        // HELD-CALL(alternate of FlightEntranceUiHandler): if (result.result == true) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val nearbyAirports = result.airportData.nearbyAirports
+        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory?.nearbyAirports = nearbyAirports
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // 城市界面数据缓存记录最新的附近机场
+        // HELD-CALL(alternate of FlightEntranceUiHandler): result.cityInfo?.let {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): CityRepository.setNearBy(CityRepository.addNearBy(nearbyAirports), it)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // An empty city list or a missing cityInfo keeps the current cities, but the
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // nearby airports are still stored and the history is saved. Otherwise only the
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // first city returned is used.
+        // HELD-CALL(alternate of FlightEntranceUiHandler): if (result.airportData.cities.isEmpty() || result.cityInfo == null) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // 数据返回为空
+        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (result.cityInfo!!.chooseType == "departure") {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity = result.airportData.cities[0]
+        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.chooseType = result.cityInfo!!.chooseType
+        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.cityLetter = result.cityInfo!!.cityLetter
+        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.cityId = result.cityInfo!!.cityId
+        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.locType = result.cityInfo!!.locType
+        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.timeZone = result.cityInfo!!.timezone
+        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory?.formCity = fromCity
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortCode = fromCity.airPortCode
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortShortName = fromCity.airPortShortName
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityCode = fromCity.cityCode
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityName = fromCity.cityName
+        // HELD-CALL(alternate of FlightEntranceUiHandler): if (!airPortCode.isNullOrEmpty() && !airPortShortName.isNullOrEmpty()) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvDeparture.text = "${airPortCode}-${airPortShortName}"
+        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (!cityCode.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvDeparture.text = "${cityCode}-${cityName}"
+        // HELD-CALL(alternate of FlightEntranceUiHandler): } else {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvDeparture.text = ""
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (result.cityInfo!!.chooseType == "arrival") {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity = result.airportData.cities[0]
+        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.chooseType = result.cityInfo!!.chooseType
+        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.cityLetter = result.cityInfo!!.cityLetter
+        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.cityId = result.cityInfo!!.cityId
+        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.locType = result.cityInfo!!.locType
+        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.timeZone = result.cityInfo!!.timezone
+        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory?.toCity = toCity
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortCode1 = toCity.airPortCode
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortShortName1 = toCity.airPortShortName
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityCode1 = toCity.cityCode
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityName1 = toCity.cityName
+        // HELD-CALL(alternate of FlightEntranceUiHandler): if (!airPortCode1.isNullOrEmpty() && !airPortShortName1.isNullOrEmpty()) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvArrival.text = "${airPortCode1}-${airPortShortName1}"
+        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (!cityCode1.isNullOrEmpty() && !cityName1.isNullOrEmpty()) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvArrival.text = "${cityCode1}-${cityName1}"
+        // HELD-CALL(alternate of FlightEntranceUiHandler): } else {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvArrival.text = ""
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // 修改返回时间
+        // HELD-CALL(alternate of FlightEntranceUiHandler): syncTravelDates()
+        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory!!.timestamp = System.currentTimeMillis()
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val data = JsonUtils.toJson3(searchHistory)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val keys = "flight_entrance_search_info_${LocaleProvider.getLocale()}_${AppContextHolder.getCurrency()}"
+        // HELD-CALL(alternate of FlightEntranceUiHandler): FlightStore.putValue(keys, data)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
 
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.couponList.observe(this) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.couponList.observe(this) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
 
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.couponPosition.observe(this) { position ->
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager,true)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvStack.setCurrentCardIndex(position)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.viewPager.setCurrentItem(position,false)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.couponPosition.observe(this) { position ->
+        // HELD-CALL(alternate of FlightEntranceUiHandler): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager,true)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvStack.setCurrentCardIndex(position)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.viewPager.setCurrentItem(position,false)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
 
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): viewModel.recommendFlightData.observe(this) { list ->
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): val isShowAvatar = ViewUtils.showArrayView(binding.tvStack, binding.llDiscountAvatarTitle, list)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): if (!isShowAvatar) {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): return@observe
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): // 当数据实际变化（可见）时再启动旋转
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvStack.post {
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): binding.tvStack.startRotate(true)
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
-        // HELD-CALL(FlightEntranceUiHandler / NearbyAirportHandler / FlightFailHandler, held): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.recommendFlightData.observe(this) { list ->
+        // HELD-CALL(alternate of FlightEntranceUiHandler): val isShowAvatar = ViewUtils.showArrayView(binding.tvStack, binding.llDiscountAvatarTitle, list)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): if (!isShowAvatar) {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): return@observe
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): // 当数据实际变化（可见）时再启动旋转
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvStack.post {
+        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvStack.startRotate(true)
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
+        // HELD-CALL(alternate of FlightEntranceUiHandler): }
 
 
 
@@ -1331,21 +1337,21 @@ class FlightEntranceActivity : BaseActivity() {
      * 初始化推荐列表
      */
     private fun setupViewPager() {
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 1. 创建适配器
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val pagerAdapter = FlightRecommendPagerAdapter().also {
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): recommendAdapter = it
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+        // 1. 创建适配器
+        val pagerAdapter = FlightRecommendPagerAdapter().also {
+            recommendAdapter = it
+        }
 
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 2. 配置 ViewPager2
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): binding.flightRecommend.vpFlightCheap.apply {
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): adapter = pagerAdapter
+        // 2. 配置 ViewPager2
+        binding.flightRecommend.vpFlightCheap.apply {
+            adapter = pagerAdapter
 
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 页面切换后刷新列表
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): registerOnPageChangeCallback(RecommendPageChangeCallback(this, pagerAdapter))
+            // 页面切换后刷新列表
+            registerOnPageChangeCallback(RecommendPageChangeCallback(this, pagerAdapter))
 
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 初始加载数据（使用 post 确保 ViewPager2 布局完成）
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): post(FlightRecommendRefreshTask(this, pagerAdapter, 0))
-        // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+            // 初始加载数据（使用 post 确保 ViewPager2 布局完成）
+            post(FlightRecommendRefreshTask(this, pagerAdapter, 0))
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import com.ixvelia.welmevel.widget.dialog.UniversalDialog
 import com.ixvelia.utils.ClickUtils
 import com.ixvelia.utils.JsonUtils
 import holder.ActivityHolder
+import joinpoint.ClickJoinPoint
 import resource.ResourceUtils
 import storage.FlightStore
 
@@ -69,10 +70,10 @@ class FlightEntranceClickListener(
                 // Both branches make the same aspect call, so a fast double click skips only the
                 // swap and its animation.
                 if (ClickUtils.isFastDoubleClick()) {
-                    // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(arrayOf<Any?>(activity, view), 12))
+                    IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(12).apply { args = arrayOf<Any?>(activity, view) })
                 } else {
                     exchange()
-                    // HELD-CALL(issue 17): IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(arrayOf<Any?>(activity, view), 12))
+                    IndicatorAspect().afterAnonymousClassClick3(ClickJoinPoint(12).apply { args = arrayOf<Any?>(activity, view) })
                 }
             }
 

@@ -9,6 +9,7 @@ import com.ixvelia.welmevel.discount.entity.CouponListEntity
 import com.ixvelia.welmevel.discount.view.DiscountBusinessView
 import com.ixvelia.welmevel.discount.view.DiscountHomeView
 import com.ixvelia.welmevel.flightentrance.adapter.FlightBannerAdapter
+import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
 import com.ixvelia.welmevel.flightentrance.entity.FlightFailEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightRecommendEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightSearchHistory
@@ -183,72 +184,72 @@ class FlightEntranceUiHandler(
                 // section. This also ensures body is non-null for the !! below.
                 val shouldShow = listSize >= 3
                 activity.binding.flightRecommend.root.setVisibility(if (shouldShow) 0 else 8)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (shouldShow) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): activity.binding.layoutRecommend.tvTitle.setText(body!!.title)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): activity.binding.layoutRecommend.tvHint.setText(body.hintText)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val adapter = FlightRecommendPagerAdapter()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): adapter.pages = ArrayList()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // Every call replaces the activity's previous adapter with a new one.
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): activity.recommendAdapter = adapter
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val sourceList = body.flightRecommendList!!
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val itemList = ArrayList<List<FlightRecommendEntity.FlightRecommend>>()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val total = sourceList.size
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (total != 0) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // pages of up to four items each
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): for (start in 0 until total step 4) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // For example, 10 items give the pages [0,4), [4,8) and [8,10).
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): itemList.add(sourceList.subList(start, minOf(start + 4, total)))
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val currentAdapter = activity.recommendAdapter
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (currentAdapter != null) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.clickHandler = ClickHandler(activity)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (currentAdapter != null) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.emptyView = FlightEntranceEmpty()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (currentAdapter != null) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.pages = itemList
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): currentAdapter.notifyDataSetChanged()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val viewPager = activity.recommendAdapter
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (viewPager != null) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val pager = activity.binding.layoutRecommend.viewPager
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val recommendList = body.flightRecommendList!!
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // More than four items means more than one page. With clipping off, the
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // 12dp left and 43dp right padding let the next page show at the edge. At
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // density 3 these are 36px and 129px.
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): if (recommendList.size > 4) {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setClipToPadding(false)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setClipChildren(false)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setOffscreenPageLimit(1)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val leftPadding = (12 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val rightPadding = (43 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setPadding(leftPadding, 0, rightPadding, 0)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setPageTransformer(SecKillPageTransformer(pager, 3))
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // This relies on the pager's first child being its RecyclerView; the
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // cast throws otherwise. The value 2 is OVER_SCROLL_NEVER.
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val recyclerView = pager.getChildAt(0)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val rv = recyclerView as RecyclerView
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): rv.setOverScrollMode(2)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): rv.addOnScrollListener(
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): SetupViewPagerScrollListener(pager, pager, rv, viewPager)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): )
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): } else {
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // With a single page, the padding is 12dp on both sides and no page
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // transformer is set.
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val basePadding = 12
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val padding = (pager.context.resources.displayMetrics.density * basePadding + 0.5f).toInt()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): val paddingRight = (basePadding * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setPadding(padding, 0, paddingRight, 0)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.registerOnPageChangeCallback(SetupViewPagerPageCallback(pager, viewPager))
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.setAdapter(viewPager)
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // Posted, so the refresh of page 0 runs on a later turn of the UI thread,
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): // after the adapter has been set.
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): pager.post(FlightRecommendRefreshTask(pager, viewPager, 0))
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
-                // HELD-CALL(adapter/FlightRecommendPagerAdapter, held): }
+                if (shouldShow) {
+                    activity.binding.flightRecommend.tvRecommendTitle.setText(body!!.title)
+                    activity.binding.flightRecommend.tvFlightCheapInfo.setText(body.hintText)
+                    val adapter = FlightRecommendPagerAdapter()
+                    adapter.pages = ArrayList()
+                    // Every call replaces the activity's previous adapter with a new one.
+                    activity.recommendAdapter = adapter
+                    val sourceList = body.flightRecommendList!!
+                    val itemList = ArrayList<List<FlightRecommendEntity.FlightRecommend>>()
+                    val total = sourceList.size
+                    if (total != 0) {
+                        // pages of up to four items each
+                        for (start in 0 until total step 4) {
+                            // For example, 10 items give the pages [0,4), [4,8) and [8,10).
+                            itemList.add(sourceList.subList(start, minOf(start + 4, total)))
+                        }
+                    }
+                    val currentAdapter = activity.recommendAdapter
+                    if (currentAdapter != null) {
+                        currentAdapter.clickListener = FlightEntranceHolder(activity)
+                    }
+                    if (currentAdapter != null) {
+                        currentAdapter.exposureTracker = FlightEntranceEmpty()
+                    }
+                    if (currentAdapter != null) {
+                        currentAdapter.pages = itemList
+                        currentAdapter.notifyDataSetChanged()
+                    }
+                    val viewPager = activity.recommendAdapter
+                    if (viewPager != null) {
+                        val pager = activity.binding.flightRecommend.vpFlightCheap
+                        val recommendList = body.flightRecommendList!!
+                        // More than four items means more than one page. With clipping off, the
+                        // 12dp left and 43dp right padding let the next page show at the edge. At
+                        // density 3 these are 36px and 129px.
+                        if (recommendList.size > 4) {
+                            pager.setClipToPadding(false)
+                            pager.setClipChildren(false)
+                            pager.setOffscreenPageLimit(1)
+                            val leftPadding = (12 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
+                            val rightPadding = (43 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
+                            pager.setPadding(leftPadding, 0, rightPadding, 0)
+                            pager.setPageTransformer(SecKillPageTransformer(pager, 3))
+                            // This relies on the pager's first child being its RecyclerView; the
+                            // cast throws otherwise. The value 2 is OVER_SCROLL_NEVER.
+                            val recyclerView = pager.getChildAt(0)
+                            val rv = recyclerView as RecyclerView
+                            rv.setOverScrollMode(2)
+                            rv.addOnScrollListener(
+                                FlightRecommendScrollListener(pager, pager, rv, viewPager)
+                            )
+                        } else {
+                            // With a single page, the padding is 12dp on both sides and no page
+                            // transformer is set.
+                            val basePadding = 12
+                            val padding = (pager.context.resources.displayMetrics.density * basePadding + 0.5f).toInt()
+                            val paddingRight = (basePadding * pager.context.resources.displayMetrics.density + 0.5f).toInt()
+                            pager.setPadding(padding, 0, paddingRight, 0)
+                        }
+                        pager.registerOnPageChangeCallback(FlightRecommendPageChangeCallback(pager, viewPager))
+                        pager.setAdapter(viewPager)
+                        // Posted, so the refresh of page 0 runs on a later turn of the UI thread,
+                        // after the adapter has been set.
+                        pager.post(FlightRecommendRefreshTask(pager, viewPager, 0))
+                    }
+                }
                 return
             }
         }

@@ -8,6 +8,6 @@ class FlightRecommendPageChangeCallback(private val pager: ViewPager2, private v
         super.onPageSelected(position)
         // The refresh is posted to the pager's message queue, so it runs after this callback
         // returns.
-        pager.post(RecommendPagerRefreshTask(pager, adapter))
+        pager.post(FlightRecommendRefreshTask(pager, adapter, 1))
     }
 }

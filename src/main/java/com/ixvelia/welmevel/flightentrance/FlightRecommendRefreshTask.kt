@@ -16,6 +16,6 @@ class FlightRecommendRefreshTask(
         // Assumes the pager's first child is a RecyclerView; anything else throws
         // ClassCastException during run.
         val child = this.pager.getChildAt(0) as RecyclerView
-        this.adapter.refreshFlightRecommendData(child)
+        FlightRecommendPagerAdapter.reportVisibleExposure(child)
     }
 }

@@ -37,6 +37,6 @@ class FlightRecommendScrollListener(
         }
 
         // Exposure is reported on every scroll event, on any page.
-        adapter.reportVisibleExposure(recyclerView)
+        FlightRecommendPagerAdapter.reportVisibleExposure(recyclerView)
     }
 }

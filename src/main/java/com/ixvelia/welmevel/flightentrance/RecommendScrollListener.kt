@@ -35,6 +35,6 @@ class RecommendScrollListener(
         }
 
         // 同步滚动
-        adapter.syncScroll(recyclerView)
+        FlightRecommendPagerAdapter.reportVisibleExposure(recyclerView)
     }
 }

@@ -14,17 +14,17 @@ class ScrollChangeListener(private val target: Any, private val kind: Int) : Vie
         when (kind) {
             0 -> {
                 val activity = target as FlightEntranceActivity
-                if (activity.binding.recommend.root.visibility == View.VISIBLE && activity.recommendAdapter != null) {
+                if (activity.binding.flightRecommend.root.visibility == View.VISIBLE && activity.recommendAdapter != null) {
                     // The recommend view's first child must be a RecyclerView.
-                    val recommendRecyclerView = activity.binding.recommend.recyclerView.getChildAt(0) as RecyclerView
-                    FlightRecommendPagerAdapter.onParentScrolled(recommendRecyclerView)
+                    val recommendRecyclerView = activity.binding.flightRecommend.vpFlightCheap.getChildAt(0) as RecyclerView
+                    FlightRecommendPagerAdapter.reportVisibleExposure(recommendRecyclerView)
                 }
             }
             else -> {
                 val fragment = target as OrderFragment
                 // The offset is stored before the title alpha is updated from the same scrollY.
                 fragment.scrollOffset = scrollY
-                fragment.updateTitleAlpha(scrollY)
+                fragment.updateHeaderAlpha(scrollY)
             }
         }
     }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.datareporter.DataReporter
-import com.ixvelia.welmevel.flightentrance.FlightCardClickListener
-import com.ixvelia.welmevel.flightentrance.FlightExposureTracker
+import com.ixvelia.welmevel.flightentrance.FlightEntranceEmpty
+import com.ixvelia.welmevel.flightentrance.FlightEntranceHolder
 import com.ixvelia.welmevel.flightentrance.R
 import com.ixvelia.welmevel.flightentrance.databinding.FlightItemCheapPageBinding
 import com.ixvelia.welmevel.flightentrance.entity.FlightRecommendEntity
@@ -27,8 +27,8 @@ class FlightRecommendPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
      * cards.
      */
     var pages: ArrayList<List<FlightRecommendEntity.FlightRecommend>> = arrayListOf()
-    var clickListener: FlightCardClickListener? = null
-    var exposureTracker: FlightExposureTracker? = null
+    var clickListener: FlightEntranceHolder? = null
+    var exposureTracker: FlightEntranceEmpty? = null
 
     /**
      * 主动扫描当前可见页的卡片并上报曝光
@@ -68,18 +68,18 @@ class FlightRecommendPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.reportedKeys.clear()
                 val cheapBinding = holder.binding
                 //先清空之前的Item(此为移除旧view)
-                cheapBinding.llOneAir.removeAllViews()
+                cheapBinding.rootView.removeAllViews()
 
                 pageItems.forEachIndexed { index, recommend ->
-                    val itemView = LayoutInflater.from(cheapBinding.llOneAir.context)
+                    val itemView = LayoutInflater.from(cheapBinding.rootView.context)
                         .inflate(
                             R.layout.flight_cheap_item_layout,
-                            cheapBinding.llOneAir,
+                            cheapBinding.rootView,
                             false
                         )
                     // A freshly inflated view is not yet measured, so measuredWidth is normally 0
                     // and the posted DeferredUiTask does the sizing.
-                    cheapBinding.llOneAir.addView(itemView)
+                    cheapBinding.rootView.addView(itemView)
 
                     //起飞城市、目的城市
                     val tvStartCity = itemView.findViewById<TextView>(R.id.tv_start_city)
@@ -163,8 +163,8 @@ class FlightRecommendPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holds one page of cards plus the state used to report each card's exposure once.
      */
     class PageViewHolder(val binding: FlightItemCheapPageBinding) : RecyclerView.ViewHolder(binding.root) {
-        var clickListener: FlightCardClickListener? = null
-        var exposureTracker: FlightExposureTracker? = null
+        var clickListener: FlightEntranceHolder? = null
+        var exposureTracker: FlightEntranceEmpty? = null
 
         //曝光检测
         //记录整页的从左到右卡片组件

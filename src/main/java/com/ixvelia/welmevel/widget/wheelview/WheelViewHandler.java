@@ -1,7 +1,5 @@
 package com.ixvelia.welmevel.widget.wheelview;
 
-import app.task.DispatchTask;
-
 import android.os.Handler;
 import android.os.Message;
 
@@ -34,8 +32,10 @@ public final class WheelViewHandler extends Handler {
             case 3000:
                 // The listener is checked when the message arrives, not when the task runs. The
                 // delay is 200 milliseconds.
+                // (app/task/DispatchTask kind 5 is the R8 copy of this runnable for the hotel age
+                // dialog's listener.)
                 if (view.onItemSelectedListener != null) {
-                    view.postDelayed(new DispatchTask(view, 5), 200L);
+                    view.postDelayed(() -> view.onItemSelectedListener.invoke(view.getCurrentItem()), 200L);
                 }
                 break;
 
