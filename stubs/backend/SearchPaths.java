@@ -187,6 +187,11 @@ final class SearchPaths {
     /** Airports within 300 km of the caller's position, nearest first. */
     private static Res nearbyAirports(Req r, Store s) {
         double[] p = position(r, s);
+        // the city the position lies in: the nearest city centre
+        Map<String, Object> here = null;
+        for (Map<String, Object> c : cities(s)) {
+            if (here == null || km(p[0], p[1], num(c, "lat"), num(c, "lng")) < km(p[0], p[1], num(here, "lat"), num(here, "lng"))) here = c;
+        }
         List<Map<String, Object>> out = new ArrayList<>();
         Map<Map<String, Object>, Double> dist = new java.util.IdentityHashMap<>();
         for (Map<String, Object> a : s.records("search.json", "airports")) {
@@ -194,8 +199,9 @@ final class SearchPaths {
             if (d > 300) continue;
             Map<String, Object> m = airportEntry(a, city(s, str(a, "cityCode")), r);
             m.put("distance", String.format(Locale.ROOT, "%.1fkm", d));
-            // near is the app's flag (1 = an airport near the position), not a distance
-            m.put("near", 1L);
+            // near is the app's flag: 1 = an airport of a nearby city, 0 = one of the city the
+            // position lies in (the flight form then departs from that city)
+            m.put("near", here != null && str(a, "cityCode").equals(str(here, "cityId")) ? 0L : 1L);
             m.put("airportDuplicateFlag", 0L);
             dist.put(m, d);
             out.add(m);

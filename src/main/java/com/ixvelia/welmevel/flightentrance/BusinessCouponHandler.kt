@@ -10,7 +10,7 @@ Unit {
         activity.binding. apply {
             // The container is cleared on every call, so repeated calls never stack coupon views.
             // A null info or an empty coupon list leaves it empty.
-            couponContainer.removeAllViews()
+            layoutDiscount.removeAllViews()
             couponInfo?.let { bCouponInfo ->
                 if (bCouponInfo.couponList.isEmpty()) {
                     return@let
@@ -18,14 +18,14 @@ Unit {
                 // The max amount label is shown only for non-empty text. With null input its
                 // visibility stays as it was.
                 if (bCouponInfo.maxAmountText.isNullOrEmpty().not()) {
-                    couponMaxAmount.visibility = View.VISIBLE
-                    couponMaxAmount.text = bCouponInfo.maxAmountText
+                    tvStack.visibility = View.VISIBLE
+                    tvStack.text = bCouponInfo.maxAmountText
                 } else {
-                    couponMaxAmount.visibility = View.GONE
+                    tvStack.visibility = View.GONE
                 }
-                couponContainer.addView(
+                layoutDiscount.addView(
                     DiscountBusinessView(activity, null).also {
-                        it.bindData("flightHomepage", bCouponInfo)
+                        it.showCoupon("flightHomepage", bCouponInfo)
                     }
                 )
             }

@@ -7,14 +7,14 @@ internal class CouponListHandler(val activity: FlightEntranceActivity): (CouponL
     override fun invoke(couponListEntity: CouponListEntity?) {
         // The container is cleared on every call, so a null entity or an empty item list leaves no
         // coupon view and repeated calls never stack views.
-        activity.binding.couponContainer.removeAllViews()
+        activity.binding.layoutDiscount.removeAllViews()
         couponListEntity?.let { entity ->
             if (entity.itemList.isEmpty()) {
                 return@let
             }
-            activity.binding.couponContainer.addView(
+            activity.binding.layoutDiscount.addView(
                 DiscountHomeView(activity, null).also {
-                    it.showCoupon("flightHomepage", entity)
+                    it.bindEntity("flightHomepage", entity)
                 }
             )
         }

@@ -91,6 +91,9 @@ class FlightEntranceActivity : BaseActivity() {
     /** The site shows a notice before an international (AirLine) / domestic (AirLineCn) search. */
     var hasAirLine = false
     var hasAirLineCn = false
+    /** The same two flags under the names BusinessFlagsHandler sets. */
+    var isInitialized by this::hasAirLine
+    var isSearchEnabled by this::hasAirLineCn
 
     /**
      * 处理url传递进来的参数
@@ -1338,7 +1341,8 @@ class FlightEntranceActivity : BaseActivity() {
      */
     private fun setupViewPager() {
         // 1. 创建适配器
-        val pagerAdapter = FlightRecommendPagerAdapter().also {
+        // (unless the recommendations came back before this first layout: their adapter stays)
+        val pagerAdapter = recommendAdapter ?: FlightRecommendPagerAdapter().also {
             recommendAdapter = it
         }
 
@@ -1351,6 +1355,51 @@ class FlightEntranceActivity : BaseActivity() {
 
             // 初始加载数据（使用 post 确保 ViewPager2 布局完成）
             post(FlightRecommendRefreshTask(this, pagerAdapter, 0))
+        }
+    }
+
+    /**
+     * Departs from the located city (the nearby airports include one of its own): fills the
+     * departure from [locationInfo] while the field is still empty.
+     */
+    fun setLocationInfoToFlightCity() {
+        val activity = this
+        // fill in the departure city from the current location while it is still empty
+        val airportCode = activity.binding.tvDeparture.text
+        // The departure is filled only when its field is empty and a location is
+        // known, so a city the user picked is never overwritten.
+        if (airportCode == null || airportCode.isEmpty()) {
+            activity.locationInfo?.let { info ->
+                activity.fromCity.cityId = info.cityId
+                activity.fromCity.cityName = info.city
+                activity.fromCity.cityCode = info.cityCode
+                activity.fromCity.showName = "${info.city}(${info.cityCode})"
+                activity.fromCity.isInter = if (info.intlCountryFlag == true) "1" else "0"
+                activity.fromCity.chooseType = "location"
+                activity.fromCity.timeZone = info.timeZone
+                activity.binding.tvDeparture.setText("${info.cityCode}-${info.city}")
+                val searchHistory = activity.searchHistory
+                if (searchHistory == null) {
+                    val newHistory = FlightSearchHistory()
+                    // A departure taken from the location is not kept in the
+                    // history, which matches CitySelectCallback for chooseType
+                    // "location".
+                    newHistory.formCity = null
+                    activity.searchHistory = newHistory
+                } else {
+                    searchHistory.formCity = null
+                }
+                val history = activity.searchHistory!!
+                history.timestamp = System.currentTimeMillis()
+                val historyJson = JsonUtils.toJson(history)
+                val userId = AppContextHolder.userId()
+                // The key is scoped by locale and user id, so each user and
+                // language keeps a separate history.
+                FlightStore.putValue(
+                    "flight_entrance_search_info_${LocaleProvider.localeCode()}_$userId",
+                    historyJson
+                )
+            }
         }
     }
 

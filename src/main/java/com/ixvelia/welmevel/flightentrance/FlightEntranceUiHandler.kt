@@ -109,43 +109,7 @@ class FlightEntranceUiHandler(
                     // unchanged.
                     val allNear = list.all { it.near == 1 }
                     if (!allNear) {
-                        // fill in the departure city from the current location while it is still empty
-                        val airportCode = activity.binding.tvDeparture.text
-                        // The departure is filled only when its field is empty and a location is
-                        // known, so a city the user picked is never overwritten.
-                        if (airportCode == null || airportCode.isEmpty()) {
-                            activity.locationInfo?.let { info ->
-                                activity.fromCity.cityId = info.cityId
-                                activity.fromCity.cityName = info.city
-                                activity.fromCity.cityCode = info.cityCode
-                                activity.fromCity.showName = "${info.city}(${info.cityCode})"
-                                activity.fromCity.isInter = if (info.intlCountryFlag == true) "1" else "0"
-                                activity.fromCity.chooseType = "location"
-                                activity.fromCity.timeZone = info.timeZone
-                                activity.binding.tvDeparture.setText("${info.cityCode}-${info.city}")
-                                val searchHistory = activity.searchHistory
-                                if (searchHistory == null) {
-                                    val newHistory = FlightSearchHistory()
-                                    // A departure taken from the location is not kept in the
-                                    // history, which matches CitySelectCallback for chooseType
-                                    // "location".
-                                    newHistory.formCity = null
-                                    activity.searchHistory = newHistory
-                                } else {
-                                    searchHistory.formCity = null
-                                }
-                                val history = activity.searchHistory!!
-                                history.timestamp = System.currentTimeMillis()
-                                val historyJson = JsonUtils.toJson(history)
-                                val userId = AppContextHolder.userId()
-                                // The key is scoped by locale and user id, so each user and
-                                // language keeps a separate history.
-                                FlightStore.putValue(
-                                    "flight_entrance_search_info_${LocaleProvider.localeCode()}_$userId",
-                                    historyJson
-                                )
-                            }
-                        }
+                        activity.setLocationInfoToFlightCity()
                     }
                 }
                 return

@@ -9,18 +9,18 @@ private class BusinessCouponHandler(
 ) : (BusinessCouponInfo?) -> Unit {
     override fun invoke(info: BusinessCouponInfo?) {
         // The container is cleared first, so a null or empty coupon list leaves it empty.
-        activity.binding.g.removeAllViews()
+        activity.binding.layoutDiscount.removeAllViews()
         if (info != null && info.couponList.isNotEmpty()) {
             val maxAmountText = info.maxAmountText
-            // u is shown only when the max text is non-empty. Without coupons its visibility stays
+            // tvStack is shown only when the max text is non-empty. Without coupons its visibility stays
             // as it was.
             if (!maxAmountText.isNullOrEmpty()) {
-                activity.binding.u.visibility = View.VISIBLE
-                activity.binding.u.text = info.maxAmountText
-            } else activity.binding.u.visibility = View.GONE
+                activity.binding.tvStack.visibility = View.VISIBLE
+                activity.binding.tvStack.text = info.maxAmountText
+            } else activity.binding.tvStack.visibility = View.GONE
             val discountView = DiscountBusinessView(activity, null)
             discountView.showCoupon("hotelHomepage", info)
-            activity.binding.g.addView(discountView)
+            activity.binding.layoutDiscount.addView(discountView)
         }
     }
 }

@@ -9,11 +9,11 @@ private class CouponListHandler(
     override fun invoke(entity: CouponListEntity?) {
         // The container is cleared before adding, so repeated calls never stack views. A null or
         // empty item list leaves it empty.
-        activity.binding.g.removeAllViews()
+        activity.binding.layoutDiscount.removeAllViews()
         if (entity != null && entity.itemList.isNotEmpty()) {
             val discountHomeView = DiscountHomeView(activity, null)
             discountHomeView.bindEntity("hotelHomepage", entity)
-            activity.binding.g.addView(discountHomeView)
+            activity.binding.layoutDiscount.addView(discountHomeView)
         }
     }
 }

@@ -71,6 +71,13 @@ public class LaunchApp {
         Activity shown = null;
         // follow the activities that the app starts, as the system would, up to a bound
         for (int i = 0; intent != null && i < 10; i++) {
+            if (intent.getComponent() == null) {
+                // a system screen (the permission request): the phone shows it over the app, which stays
+                System.out.println("[launch] system screen " + intent.getAction());
+                intent = shadowOf(app).getNextStartedActivity();
+                if (intent == null && shown != null) intent = shadowOf(shown).getNextStartedActivity();
+                continue;
+            }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             System.out.println("[launch] started " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.flightentrance.FlightEntranceActivity
 import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
@@ -119,5 +120,17 @@ class FlightEntranceTest {
         assertEquals("1", card.findViewById<TextView>(com.ixvelia.welmevel.flightentrance.R.id.tv_cheap_index).text.toString())
         card.performClick()
         assertTrue(forms.searched(form).contains("/list?from=HKG&to="))
+    }
+
+    @Test
+    fun aLocationInACityWithItsOwnAirportBecomesTheDeparture() {
+        val form = forms.open("welmevel://flight/page", FlightEntranceActivity::class.java)
+        assertEquals("", form.binding.tvDeparture.text.toString())
+        // the location engine's answer: Hong Kong, whose own airport is among the nearby ones
+        form.locationSuccess(LocationInfo(latitude = "22.30", longitude = "114.17", city = "Hong Kong", cityId = "HKG",
+            cityCode = "HKG", intlCountryFlag = true, timeZone = "Asia/Hong_Kong"))
+        TestApp.waitFor("nearby airports answer") { form.binding.tvDeparture.text.isNotEmpty() }
+        assertEquals("HKG-Hong Kong", form.binding.tvDeparture.text.toString())
+        assertEquals("location", form.fromCity.chooseType)
     }
 }
