@@ -24,6 +24,9 @@ object ServiceRegistry {
     val NOT_FOUND = NONE
 
     @JvmField
+    val nullMarker = NONE
+
+    @JvmField
     val EMPTY = NONE
 
     @JvmField

@@ -8,10 +8,10 @@ import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.operation.AdjustInterfaceImpl
 import com.ixvelia.welmevel.preloaddispatcher.PreloadDispatcher
-import com.ixvelia.welmevel.preloaddispatcher.PreloadPrepareObserver
+import com.ixvelia.welmevel.preloaddispatcher.PreloadLifecycleObserver
 import com.ixvelia.welmevel.web.preload.WebViewPreLoader
-import app.services.AdjustInterface
-import app.services.ServiceRegistry
+import service.AdjustInterface
+import service.ServiceRegistry
 import app.bridge2.AppHelper
 import kotlin.reflect.full.a_2
 import app.state.ResourceUtils
@@ -38,7 +38,7 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
                 // the stored one.
                 PreloadDispatcher.activity = activity
                 // 关键点：在这里订阅生命周期
-                activity.lifecycle.addObserver(PreloadPrepareObserver(activity))
+                activity.lifecycle.addObserver(PreloadLifecycleObserver(activity))
                 PreloadDispatcher.enabled = true
             }
             AppHelper.logVerboseTagged("preloaddispatcher", "invoke -> start()")
@@ -116,7 +116,7 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
             restartPending = true
 
             AppHelper.logVerboseTagged("preloaddispatcher", "invoke -> stop()")
-            PreloadDispatcher.running = false
+            PreloadDispatcher.loopFlag = false
             // Clears every pending message so no preload work runs in the background.
             PreloadDispatcher.handler.removeCallbacksAndMessages(null)
             val context = AppContextHolder.context()

@@ -25,4 +25,8 @@ object AppUtils {
     @JvmStatic
     fun reportEvent(eventId: Int, category: String, action: String, label: String, params: Map<String, Any?>?) =
         c_2.J(eventId, category, action, label, params)
+
+    /** The indicator helper the uploader reads the current page, action and target from. */
+    @JvmStatic
+    fun getIndicator(): com.ixvelia.welmevel.indicator.IndicatorsHelper = com.ixvelia.welmevel.indicator.IndicatorsHelper.instance
 }

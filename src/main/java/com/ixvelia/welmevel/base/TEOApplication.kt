@@ -178,6 +178,8 @@ class TEOApplication: Application() {
                 ActivityStack.stack.activities.removeFirstOccurrence(activity)
             }
         })
+        // Starts the route-config preload loop with the home page and stops it in the background.
+        (applicationContext as? Application)?.registerActivityLifecycleCallbacks(app.callback2.AppActivityCallbacks())
         ProcessLifecycleOwner.instance.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 AppContextHolder.isForeground = true

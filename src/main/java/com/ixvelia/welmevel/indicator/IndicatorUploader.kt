@@ -16,7 +16,7 @@ import com.ixvelia.storage.StorageFacade
 import com.ixvelia.utils.ClickUtils
 import app.util2.AppUtils
 import config.IndicatorConfig
-import logging.LogUtils
+import app.logging.AppLog as LogUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -130,10 +130,10 @@ class IndicatorUploader(val context: Context, init: IndicatorConfig?) {
             storage.preferenceStore = PreferenceStore(StorageUtils.appContext, "storage_indicator")
         }
         // Each record is keyed by a fresh trace id, so records are added, not overwritten.
-        storage.putString(LogUtils.generateTraceId(), logInfo.toString())
+        storage.putString(LogUtils.newId(), logInfo.toString())
         var count = 0
-        if (storage.allKeys() != null) {
-            count = storage.allKeys()!!.size
+        if (storage.getAllKeys() != null) {
+            count = storage.getAllKeys()!!.size
         }
         // The count covers every stored key, including records kept after failed posts. Once ten
         // or more remain, every later save tries another upload on the calling thread.
@@ -157,7 +157,7 @@ class IndicatorUploader(val context: Context, init: IndicatorConfig?) {
             storage.preferenceStore = PreferenceStore(StorageUtils.appContext, "storage_indicator")
         }
         val recordJson = JSONArray()
-        val allKeys = storage.allKeys()
+        val allKeys = storage.getAllKeys()
         // Entries that fail to parse are left out of the batch. They are still deleted on success,
         // because deletion walks allKeys, not the batch.
         allKeys?.forEach {
@@ -179,7 +179,7 @@ class IndicatorUploader(val context: Context, init: IndicatorConfig?) {
             // sender's result string, or the failure marker if an exception was thrown.
             val statusLog = synchronized(this) {
                 try {
-                    val url = BehaviorLogConfig.monitorLogUrl
+                    val url = BehaviorLogConfig.getMonitorLogUrl()
                     LogUtils.log("content = $content")
                     LogUtils.log("url = $url")
                     val body = content.toString()
@@ -212,7 +212,7 @@ class IndicatorUploader(val context: Context, init: IndicatorConfig?) {
         // The same currentPage is appended as tId by IndicatorAspect.aroundLoadUrl, so this
         // traceId matches the one web pages receive.
         if(BehaviorLogConfig.currentPage.isEmpty()){
-            BehaviorLogConfig.currentPage = LogUtils.generateTraceId()
+            BehaviorLogConfig.currentPage = LogUtils.newId()
         }
         logInfo.put("traceId", BehaviorLogConfig.currentPage)
         logInfo.put("platform", platform)
@@ -238,7 +238,7 @@ class IndicatorUploader(val context: Context, init: IndicatorConfig?) {
             user.put("openId", "")
             // unionId carries the login token. Without a login service, all user fields except
             // deviceId are empty strings.
-            user.put("unionId", (loginService as LoginInterfaceImpl?)?.token ?: "")
+            user.put("unionId", (loginService as LoginInterfaceImpl?)?.userToken ?: "")
             user.put("memberId", (loginService as LoginInterfaceImpl?)?.memberId ?: "")
             user.put("deviceId", deviceId)
         } catch (e: JSONException) {

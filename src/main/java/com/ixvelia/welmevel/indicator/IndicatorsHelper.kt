@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.indicator
 
 import app.image.TaskRunnable
 import app.runtime.TaskRunner
-import logging.LogUtils
+import app.logging.AppLog as LogUtils
 
 /**
  * While tracker is null, every send method only logs and reports nothing.

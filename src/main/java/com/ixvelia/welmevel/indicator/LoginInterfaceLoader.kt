@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.indicator
 
-import service.LoginInterface
-import service.ServiceCache
+import service.LoginService as LoginInterface
+import service.ServiceRegistry as ServiceCache
 import java.util.ServiceLoader
 
 /**

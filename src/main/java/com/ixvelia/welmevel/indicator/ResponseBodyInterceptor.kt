@@ -1,6 +1,5 @@
 package com.ixvelia.welmevel.indicator
 
-import app.report.ShareUtils
 import com.bumptech.glide.d
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -31,7 +30,7 @@ class ResponseBodyInterceptor : Interceptor {
                 // Uses the Content-Type charset, falling back to UTF-8.
                 val charset = this@run.contentType()?.charset(StandardCharsets.UTF_8)
                     ?: StandardCharsets.UTF_8
-                responseBody = String(ShareUtils.readStreamBytes(content), charset)
+                responseBody = String(content.readBytes(), charset)
             }
         }
         // The key is the request's hashCode as a string. Without a body, the stored value stays

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.indicator
 
-import service.ServiceCache
-import service.SiteInterface
+import com.ixvelia.welmevel.site.SiteManager as SiteInterface
+import service.ServiceRegistry as ServiceCache
 import java.util.ServiceLoader
 
 /**

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 class WebEventTask constructor(
     private val tracker: IndicatorUploader,
-    private val action: String, //动作
+    private val action: String?, //动作
     private val target: String?, //目标
     private val status: String?,
     private val value: String?,

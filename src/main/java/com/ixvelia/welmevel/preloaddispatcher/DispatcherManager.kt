@@ -17,6 +17,7 @@ object DispatcherManager {
      * Defaults are 5 minutes (300000 ms) and 30 minutes (1800000 ms). They stay until a config
      * supplies values that parse.
      */
+    @JvmField
     val interval =
         PreloadConfig().also {
             it.minTime = 5 * 60 * 1000L

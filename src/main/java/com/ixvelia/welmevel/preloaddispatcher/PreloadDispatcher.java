@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import functional.types.NoArgFunction;
+import com.ixvelia.welmevel.preloaddispatcher.entity.DispatcherResponseBody;
 import app.bridge2.AppHelper;
 
 public abstract class PreloadDispatcher {
@@ -18,7 +18,7 @@ public abstract class PreloadDispatcher {
 
 
     public static void preload(Context context) {
-        NoArgFunction action = new Preload$preload$1(context); // 创建动作
+        kotlin.jvm.functions.Function0<kotlin.Unit> action = new PreloadCallback(context); // 创建动作
 
         long currentTime = System.currentTimeMillis();
 
@@ -42,13 +42,26 @@ public abstract class PreloadDispatcher {
      */
     public static long lastPreloadTime;
 
+    /** start(): the preload loop begins (a pull now, then one every maxTime) unless it runs already. */
+    public static void dispatch(Context context) {
+        if (!loopFlag) {
+            loopFlag = true;
+            runLoop(context);
+        }
+    }
+
+    /** A pulled route config: its preload list and intervals take effect. */
+    public static void dispatch(DispatcherResponseBody body) {
+        DispatcherManager.INSTANCE.applyConfig(body);
+    }
+
     public static void runLoop(Context context) {
         AppHelper.logVerboseTagged("preloaddispatcher", "invoke -> loopFunc() , loopFlag :" + loopFlag);
         if (loopFlag) {
             PreloadDispatcher.preload(context);
             // Posts the next step to the main looper after maxTime ms. Nothing is posted once
             // loopFlag is false.
-            handler.postDelayed(new androidx.profileinstaller.d(context, 3), DispatcherManager.interval.maxTime);
+            handler.postDelayed(() -> runLoop(context), DispatcherManager.interval.maxTime);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvelia.welmevel.preloaddispatcher
 
-import app.callback.CallbackAdapter
+import app.serial.ApiCallback
 import com.ixvelia.welmevel.preloaddispatcher.entity.DispatcherResponseBody
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.request.setKType
@@ -16,7 +16,18 @@ import kotlin.reflect.typeOf
  */
 suspend fun pullConfig(callback: ResultCallback) = withContext(Dispatchers.IO) {
     val mRequest = AppHelper.createPostRequest("sea_shell/sea_octopus_api/common/routeConfig")
-    val mCallback = CallbackAdapter(callback)
+    // CallbackAdapter's routeConfig case (app.callback.CallbackAdapter, held), written out: a body
+    // is dispatched, and the callback hears of the end either way (not for a null body).
+    val mCallback = object : ApiCallback {
+        override fun onSuccess(result: Any?) {
+            (result as DispatcherResponseBody?)?.let {
+                PreloadDispatcher.dispatch(it)
+                callback.onSuccess("")
+            }
+        }
+
+        override fun onFail(errorCode: Int?, errorMsg: String?) = callback.onSuccess("")
+    }
     // Headers must be added before buildRequest, or the built request goes out without them.
     for (interceptor in NetworkConfig.requestInterceptorList) {
         interceptor.intercept(mRequest)
