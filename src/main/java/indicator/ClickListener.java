@@ -3,7 +3,7 @@ package indicator;
 import android.view.View;
 
 import app.aop.ProceedingJoinPointImpl;
-import app.tracking.bindings.EventBinding;
+import com.facebook.appevents.codeless.internal.EventBinding;
 
 import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 

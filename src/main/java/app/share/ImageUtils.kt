@@ -1,5 +1,6 @@
 package app.share
 
+import callback.ShareImageCallback
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
@@ -86,5 +87,17 @@ object ImageUtils {
             client.newCall(request),
             ImageDownloadCallback(listener, 6, context, imageUrl)
         )
+    }
+
+    /**
+     * Downloads the image at [imageUrl] into the share cache and hands its local path to
+     * [callback]; a failed download hands null, so the share goes on without the image.
+     */
+    fun prepareForShare(context: Context, imageUrl: String, callback: ShareImageCallback) {
+        downloadImage(context, imageUrl, object : LoadCallback {
+            override fun onSuccess(path: String) = callback.onImagePrepared(path)
+
+            override fun onError(errorMsg: String) = callback.onImagePrepared(null)
+        })
     }
 }

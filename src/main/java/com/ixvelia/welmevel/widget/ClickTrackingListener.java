@@ -3,6 +3,8 @@ package com.ixvelia.welmevel.widget;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.aop.ProceedingJoinPointImpl;
+import com.ixvelia.welmevel.indicator.aspect.IndicatorAspect;
 
 public final class ClickTrackingListener implements View.OnClickListener {
     public final CustomRatingBar ratingBar;
@@ -18,15 +20,13 @@ public final class ClickTrackingListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A new aspect is built on every click, so no aspect state carries from one click to the
         // next.
-        // HELD-CALL(issue 17): the star click runs through the indicator aspect (its proceed holds the
-        // rating update) once app.aop.ProceedingJoinPointImpl compiles:
-        //   IndicatorAspect aspect = new IndicatorAspect();
-        //   Object[] args = {view};
-        //   ProceedingJoinPointImpl joinPoint = new ProceedingJoinPointImpl(13);
-        //   joinPoint.target = this;
-        //   // The clicked view is the only argument the aspect receives.
-        //   joinPoint.args = args;
-        //   joinPoint.name = "onClick";
-        //   aspect.afterAnonymousClassClick2(joinPoint);
+        IndicatorAspect aspect = new IndicatorAspect();
+        Object[] args = {view};
+        ProceedingJoinPointImpl joinPoint = new ProceedingJoinPointImpl(13);
+        joinPoint.target = this;
+        // The clicked view is the only argument the aspect receives.
+        joinPoint.args = args;
+        joinPoint.name = "onClick";
+        aspect.afterAnonymousClassClick2(joinPoint);
     }
 }

@@ -18,8 +18,8 @@ import settings.item.SettingItem
 
 class PluginSelectActivity : DebugBaseActivity() {
 
-    private var plugin: AbstractPlugin? = null
-    private var hasChildPlugins = false
+    internal var plugin: AbstractPlugin? = null
+    internal var hasChildPlugins = false
     private var canEdit = false
     private val binding by lazy { ActivityPluginSelectBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class PluginSelectActivity : DebugBaseActivity() {
         intent.extras?.let {
             val className = it.getString(PluginMenuActivity.PLUGIN_NAME)
             // as? yields null for an unknown or non-plugin entry, leaving both flags false.
-            plugin = PluginRegistry.instance.plugins[className] as? AbstractPlugin
+            plugin = PluginRegistry.instance.pluginsByKey[className] as? AbstractPlugin
             hasChildPlugins = plugin?.childPlugins()?.isNotEmpty() == true
             canEdit = plugin?.uiType() == 1 && plugin?.canEdit() == true
         }
@@ -45,7 +45,7 @@ class PluginSelectActivity : DebugBaseActivity() {
             valueList.add(
                 PluginListItem(
                     302,
-                    PluginRegistry.instance.plugins[it.javaClass.name] as SettingItem
+                    PluginRegistry.instance.pluginsByKey[it.javaClass.name] as SettingItem
                 )
             )
         }
@@ -78,7 +78,7 @@ class PluginSelectActivity : DebugBaseActivity() {
         }
 
         // 2. 设置列表
-        binding.pluginValuesView.layoutManager = if (hasChildPlugins) GridLayoutManager(this, 4) else LinearLayoutManager(this)
+        binding.rvPluginValues.layoutManager = if (hasChildPlugins) GridLayoutManager(this, 4) else LinearLayoutManager(this)
 
         reloadValues()
 
@@ -90,13 +90,19 @@ class PluginSelectActivity : DebugBaseActivity() {
             addItemType(301, R.layout.layout_plugin_item)
             addItemType(302, R.layout.item_plugin)
             addChildClickViewIds(R.id.iv_delete)
-            binding.pluginValuesView.adapter = this
+            binding.rvPluginValues.adapter = this
             setOnItemClickListener(PluginSelectHolder(this@PluginSelectActivity))
             setOnItemChildClickListener(PluginSelectHolder(this@PluginSelectActivity))
         }
     }
 
     private var editDialog: AddValueDialog? = null
+
+    // The confirm dialog's delete: the plugin drops the value, then the page is rebuilt.
+    fun removeValue(index: Int) {
+        plugin?.removeValue(index)
+        setupViews()
+    }
 
     private fun dealWithAddData(pair: Pair<String, Array<String>>) {
         plugin?.addValue(pair)

@@ -28,7 +28,7 @@ class LoginHomeActivity : BaseLoginActivity() {
 
     var dialog: CodeVerifyDialog? = null
 
-    private var regionPicker: RegionPicker? = null
+    internal var regionPicker: RegionPicker? = null
 
     @JvmField
     var isPhoneLogin = false

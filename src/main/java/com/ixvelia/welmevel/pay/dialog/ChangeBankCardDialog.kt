@@ -39,7 +39,7 @@ class ChangeBankCardDialog(
 
     internal lateinit var binding: DialogChanageBankCardBinding
     private lateinit var fragmentList: ArrayList<Fragment>
-    private var currentPage = 0
+    internal var currentPage = 0
 
 
     /** ================================= override - lifecycle =================================== **/

@@ -39,7 +39,7 @@ class IdentityVerifyDialog(
     }
 
     /** Puts the identity on the card way of the pay body and pays again. */
-    private fun submit() {
+    internal fun submit() {
         val activity = holder.activity
         val dto = CashierPayReqBody.ForeignCardDto(
             mobileAreaCode = binding.tvRegionCode.text?.toString()?.removePrefix("+"),

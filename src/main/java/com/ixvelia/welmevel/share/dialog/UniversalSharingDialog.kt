@@ -28,8 +28,10 @@ import unnamed.RegexUtils
  */
 class UniversalSharingDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
-    private val shareEntityJson: String? = null
+    internal val shareEntityJson: String? = null
     private lateinit var shareEntity: ShareEntity
+    // null until the share entity was read from its JSON
+    internal val shareEntityOrNull: ShareEntity? get() = if (::shareEntity.isInitialized) shareEntity else null
     private lateinit var binding: DialogUniversalSharingBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -100,11 +102,11 @@ class UniversalSharingDialog : BottomSheetDialogFragment(), View.OnClickListener
     override fun onClick(v: View) {
         // 点击事件交给 IndicatorAspect 处理
         val aspect = IndicatorAspect()
-        val args = arrayOf<Any>(v)
+        val args = arrayOf<Any?>(v)
         val joinPoint = ProceedingJoinPointImpl(12)
         joinPoint.target = this
         joinPoint.args = args
-        joinPoint.methodName = "onClick"
+        joinPoint.name = "onClick"
         aspect.afterAnonymousClassClick2(joinPoint)
     }
 

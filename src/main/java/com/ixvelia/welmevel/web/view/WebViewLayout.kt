@@ -582,22 +582,16 @@ open class WebViewLayout constructor(
 
     private fun onPreloadInvokeFail(it: String?) {
         Log.e("PreLoadTag", "onPreLoadPageOpen invoke fail value=$it")
-        handleFallback()
-        PageErrorReporter.reportPageError(
-            mIntentUrl,
-            "WebActivity",
-            false,
-            false,
-            webPreload,
-            "onJavaScriptInvokeError",
-            "",
-            "fallback as onPreLoadPageOpen invoke throw exception; value=" + it,
-            ""
-        )
+        fallbackAndReport("fallback as onPreLoadPageOpen invoke throw exception; value=" + it)
     }
 
     private fun onPreloadNotAFunction(value: String?) {
         Log.e("PreLoadTag", "onPreLoadPageOpen is not a funcation")
+        fallbackAndReport("fallback as typeof window.onPreLoadPageOpen is not a function:" + value)
+    }
+
+    // Both preload failures fall back to the origin page and report the cause as a page error.
+    private fun fallbackAndReport(cause: String) {
         handleFallback()
         PageErrorReporter.reportPageError(
             mIntentUrl,
@@ -607,7 +601,7 @@ open class WebViewLayout constructor(
             webPreload,
             "onJavaScriptInvokeError",
             "",
-            "fallback as typeof window.onPreLoadPageOpen is not a function:" + value,
+            cause,
             ""
         )
     }

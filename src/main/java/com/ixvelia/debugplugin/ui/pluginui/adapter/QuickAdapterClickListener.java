@@ -35,7 +35,7 @@ public final class QuickAdapterClickListener implements View.OnClickListener {
                 ProceedingJoinPointImpl joinPoint = new ProceedingJoinPointImpl(4);
                 joinPoint.target = this;
                 joinPoint.args = args;
-                joinPoint.methodName = "onClick";
+                joinPoint.name = "onClick";
                 aspect.afterAnonymousClassClick2(joinPoint);
                 return;
             }
@@ -45,7 +45,7 @@ public final class QuickAdapterClickListener implements View.OnClickListener {
                 ProceedingJoinPointImpl joinPoint = new ProceedingJoinPointImpl(5);
                 joinPoint.target = this;
                 joinPoint.args = args;
-                joinPoint.methodName = "onClick";
+                joinPoint.name = "onClick";
                 aspect.afterAnonymousClassClick2(joinPoint);
                 return;
             }

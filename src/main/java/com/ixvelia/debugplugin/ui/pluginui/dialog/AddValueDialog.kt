@@ -26,7 +26,7 @@ import com.ixvelia.welmevel.scan.activity.CaptureActivity
  */
 class AddValueDialog(val activity: Activity,val keys: Array<String>): Dialog(activity) {
 
-    private val inputs = arrayListOf<TextInputEditText>()
+    internal val inputs = arrayListOf<TextInputEditText>()
     val dialogAddValueBinding by lazy { DialogAddValueBinding.inflate(layoutInflater) }
     val values = Array<String>(keys.size) { "" }
     var title = ""
