@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import lottie.util.LottieLogger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class ImageAssetManager {
     public static final Object lock = new Object();
@@ -27,7 +27,7 @@ public final class ImageAssetManager {
         // With no host View there is no Context, so the passed asset map is dropped and an empty
         // one is used.
         if (!(callback instanceof View)) {
-            LottieLogger.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.imageAssets = new HashMap();
             this.context = null;
             return;

@@ -165,9 +165,9 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, k, o_2, EventChannel.Strea
         // The channel name must match the one used on the Dart side.
         channel = m_2(messenger, "plugins.flutter.cashier/google_pay")
         channel.setMethodCallHandler(this)
-        // Registers the stream handler of the event channel on the messenger (its name was inlined
-        // into the shrunk channel class; it is named here after the method channel)
-        EventChannel(messenger, "plugins.flutter.cashier/google_pay_event").setStreamHandler(this)
+        // The first commit registers this plugin here as the stream handler of an event channel
+        // whose name was inlined into a shrunk class that the sources lack, and no caller names it:
+        // it is not registered, so no listener comes and googlePay refuses every payment.
 
         // The first client uses environment 0. updateEnvironment replaces it when a call asks for
         // another value.

@@ -90,6 +90,16 @@ class PrivacyDialog(val activity: Activity) {
         svAgreement.setOnScrollChangeListener(ScrollChangeListener(this, svAgreement))
     }
 
+    /**
+     * Runs once the shown dialog is laid out: fades the content in and sets the blurs for the
+     * text's first position.
+     */
+    fun callShowAnim() {
+        contentView.alpha = 0f
+        contentView.animate().alpha(1f).setDuration(200L).start()
+        updateBlurVisibility(contentView.findViewById(R.id.sv_center_content))
+    }
+
     fun updateBlurVisibility(svAgreement: ScrollView) {
         val ivTopBlur = contentView.findViewById<View>(R.id.iv_blur_top)
         val ivBottomBlur = contentView.findViewById<View>(R.id.iv_blur_bottom)

@@ -1,7 +1,9 @@
 package app.feature
 
+import com.facebook.internal.FeatureManager.Callback as ResultHandler
 import com.facebook.internal.FeatureManager.Feature
 import com.facebook.internal.FeatureManager.Feature.*
+import com.facebook.internal.FetchedAppGateKeepersManager as GatekeeperStore
 import sdk.AccountUtils
 
 /**
@@ -18,7 +20,7 @@ object FeatureGate {
     @JvmStatic
     fun checkFeature(feature: Feature, resultHandler: ResultHandler) {
         // The result reaches the handler later through the task, never as a return value.
-        GatekeeperStore.loadAsync(FeatureCheckTask(feature, resultHandler))
+        GatekeeperStore.loadAppGateKeepersAsync(FeatureCheckTask(feature, resultHandler))
     }
 
     /**
@@ -37,12 +39,12 @@ object FeatureGate {
         // A stored value equal to exactly this string switches the feature off; any other value is
         // ignored.
         if (cachedValue != null && cachedValue.equals("17.0.0")) return false
-        val parent = feature.getParent()
+        val parent = feature.parent
         // A feature that is its own parent is a root, so its gatekeeper alone decides.
         if (parent == feature) {
             // The default applies when the gatekeeper has no value: false for every feature in
             // this chain, true for all others.
-            return GatekeeperStore.getGatekeeper(
+            return GatekeeperStore.getGateKeeperForKey(
                 feature.toKey(),
                 AccountUtils.getApplicationId(),
                 if (feature == RestrictiveDataFiltering) false else if (feature == Instrument) false else if (feature == CrashReport) false else if (feature == CrashShield) false else if (feature == ThreadCheck) false else if (feature == ErrorReport) false else if (feature == AnrReport) false else if (feature == AAM) false else if (feature == CloudBridge) false else if (feature == PrivacyProtection) false else if (feature == SuggestedEvents) false else if (feature == IntelligentIntegrity) false else if (feature == ModelRequest) false else if (feature == EventDeactivation) false else if (feature == OnDeviceEventProcessing) false else if (feature == OnDevicePostInstallEventProcessing) false else if (feature == IapLogging) false else if (feature == IapLoggingLib2) false else if (feature == ProtectedMode) false else if (feature == MACARuleMatching) false else if (feature == BlocklistEvents) false else if (feature == FilterRedactedEvents) false else if (feature == FilterSensitiveParams) false else if (feature == ChromeCustomTabsPrefetching) false else if (feature == Monitoring) false else if (feature == IgnoreAppSwitchToLoggedOut) false else if (feature == BypassAppSwitch) false else true
@@ -53,7 +55,7 @@ object FeatureGate {
         if (!isEnabled(parent)) {
             return false
         }
-        return GatekeeperStore.getGatekeeper(
+        return GatekeeperStore.getGateKeeperForKey(
             feature.toKey(),
             AccountUtils.getApplicationId(),
             if (feature == RestrictiveDataFiltering) false else if (feature == Instrument) false else if (feature == CrashReport) false else if (feature == CrashShield) false else if (feature == ThreadCheck) false else if (feature == ErrorReport) false else if (feature == AnrReport) false else if (feature == AAM) false else if (feature == CloudBridge) false else if (feature == PrivacyProtection) false else if (feature == SuggestedEvents) false else if (feature == IntelligentIntegrity) false else if (feature == ModelRequest) false else if (feature == EventDeactivation) false else if (feature == OnDeviceEventProcessing) false else if (feature == OnDevicePostInstallEventProcessing) false else if (feature == IapLogging) false else if (feature == IapLoggingLib2) false else if (feature == ProtectedMode) false else if (feature == MACARuleMatching) false else if (feature == BlocklistEvents) false else if (feature == FilterRedactedEvents) false else if (feature == FilterSensitiveParams) false else if (feature == ChromeCustomTabsPrefetching) false else if (feature == Monitoring) false else if (feature == IgnoreAppSwitchToLoggedOut) false else if (feature == BypassAppSwitch) false else true

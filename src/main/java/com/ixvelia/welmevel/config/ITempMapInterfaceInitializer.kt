@@ -1,8 +1,8 @@
 package com.ixvelia.welmevel.config
 
-import functions.NoArgFunction
-import services.AdIdService
-import services.ServiceCache
+import kotlin.jvm.functions.Function0 as NoArgFunction
+import service.AdIdService
+import service.ServiceRegistry as ServiceCache
 import java.util.ServiceLoader
 
 /**

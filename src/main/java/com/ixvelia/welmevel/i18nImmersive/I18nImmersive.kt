@@ -9,6 +9,7 @@ import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveHelper
 import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveUtils
 import com.ixvelia.welmevel.i18nImmersive.utils.I18nStorageUtils
 import com.ixvelia.welmevel.i18nImmersive.utils.ImmersiveTrackHelper
+import com.ixvelia.welmevel.remoteconfig.RemoteConfigReader
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 
@@ -87,10 +88,8 @@ object I18nImmersive {
     private fun getConfig(): Boolean {
         // With no RemoteConfigReader registered or no "translateSwitch" value, this is null, so
         // the feature stays disabled.
-        // HELD-CALL(issue 17), once com.ixvelia.welmevel.remoteconfig compiles:
-        // ServiceLoader.load(RemoteConfigReader::class.java).firstOrNull()?.getConfig("translateSwitch") as Int?
-        // Until then no reader is found, the code's own "no reader" case.
-        val remoteConfig: Int? = null
+        val remoteConfig =
+            ServiceLoader.load(RemoteConfigReader::class.java).firstOrNull()?.getConfig("translateSwitch") as Int?
         return remoteConfig == 1
     }
 

@@ -28,6 +28,7 @@ import com.ixvelia.welmevel.mine.entity.UserEntity
 import com.ixvelia.welmevel.mine.utils.JsonUtils
 import com.ixvelia.welmevel.mine.utils.MenuBuilder
 import com.ixvelia.welmevel.mine.vm.MineViewModel
+import com.ixvelia.welmevel.popup.PopupHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -232,8 +233,7 @@ class MineFragment : BaseFragment() {
         // needRefreshOnResume is set only in onStop. The menu is therefore refetched only when
         // returning from a stopped state, not on the first resume after onViewCreated has already
         // fetched it.
-        // HELD-CALL(issue 14), once com.ixvelia.welmevel.popup compiles: the page's popups are
-        // queried here with PopupHelper.queryPopup(requireActivity(), pageId, viewLifecycleOwner)
+        PopupHelper.queryPopup(requireActivity(), pageId, viewLifecycleOwner)
         updateHeaderAlpha(binding.mineFragmentRv.computeVerticalScrollOffset())
         // 只有在必要时才重新加载数据
         if (needRefreshOnResume) {

@@ -14,8 +14,6 @@ import com.ixvelia.welmevel.flutter.plugin.ReportPlugin
 import com.ixvelia.welmevel.flutter.plugin.RouterPlugin
 import com.ixvelia.welmevel.flutter.plugin.StoragePlugin
 import com.ixvelia.welmevel.flutter.plugin.base.AppInfoPlugin
-import io.flutter.embedding.engine.FlutterEngine
-import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,14 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /**
  * The native channels answer Flutter's method calls: each call goes through the engine's
@@ -40,21 +35,14 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FlutterChannelsTest {
-    private lateinit var engine: FlutterEngine
-    private lateinit var activity: Activity
+    private lateinit var dart: DartSide
     private var backend: StubBackend? = null
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        TestApp.openStores(app)
-        engine = FlutterEngine(app)
-        for (plugin in listOf(StoragePlugin(), AccountPlugin(), NetworkPlugin(), BizPlugin(), DataPlugin(),
-            ReportPlugin(), RouterPlugin(), AppInfoPlugin(), PermissionPlugin())) {
-            engine.plugins.add(plugin)
-        }
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        engine.plugins.attachToActivity(activity)
+        TestApp.openStores(RuntimeEnvironment.getApplication())
+        dart = DartSide(StoragePlugin(), AccountPlugin(), NetworkPlugin(), BizPlugin(), DataPlugin(),
+            ReportPlugin(), RouterPlugin(), AppInfoPlugin(), PermissionPlugin())
     }
 
     @After
@@ -63,29 +51,8 @@ class FlutterChannelsTest {
     }
 
     /** Calls method on com.ixvelia.welmevel/[channel]; the answer, or "none" when none came in time. */
-    private fun call(channel: String, method: String, args: Any?, waitMs: Long = 0): Any? {
-        val latch = CountDownLatch(1)
-        var answer: Any? = "none"
-        MethodChannel(engine.dartExecutor.binaryMessenger, "com.ixvelia.welmevel/$channel")
-            .invokeMethod(method, args, object : MethodChannel.Result {
-                override fun success(result: Any?) {
-                    answer = result
-                    latch.countDown()
-                }
-
-                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-                    answer = "error $errorCode $errorMessage"
-                    latch.countDown()
-                }
-
-                override fun notImplemented() {
-                    answer = "notImplemented"
-                    latch.countDown()
-                }
-            })
-        if (waitMs > 0) latch.await(waitMs, TimeUnit.MILLISECONDS)
-        return answer
-    }
+    private fun call(channel: String, method: String, args: Any?, waitMs: Long = 0): Any? =
+        dart.call("com.ixvelia.welmevel/$channel", method, args, waitMs)
 
     @Test
     fun storageKeepsWhatFlutterPuts() {
@@ -139,8 +106,8 @@ class FlutterChannelsTest {
     fun postMessageBecomesThePagesResult() {
         val answer = JSONObject(call("router", "postMessage", mapOf("orderId" to "42")) as String)
         assertEquals(0, answer.getInt("errorCode"))
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("42", JSONObject(shadowOf(activity).resultIntent.getStringExtra("datas")!!).getString("orderId"))
+        assertEquals(Activity.RESULT_OK, shadowOf(dart.activity).resultCode)
+        assertEquals("42", JSONObject(shadowOf(dart.activity).resultIntent.getStringExtra("datas")!!).getString("orderId"))
     }
 
     @Test

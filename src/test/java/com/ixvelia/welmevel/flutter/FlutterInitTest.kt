@@ -26,24 +26,8 @@ import org.robolectric.annotation.Config
 class FlutterInitTest {
 
     /** Calls [method] on [channel] through the engine's messenger; "none" when no answer came. */
-    private fun call(channel: String, method: String, args: Any?): Any? {
-        var answer: Any? = "none"
-        MethodChannel(FlutterBoost.instance().engine.dartExecutor.binaryMessenger, channel)
-            .invokeMethod(method, args, object : MethodChannel.Result {
-                override fun success(result: Any?) {
-                    answer = result
-                }
-
-                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-                    answer = "error $errorCode"
-                }
-
-                override fun notImplemented() {
-                    answer = "notImplemented"
-                }
-            })
-        return answer
-    }
+    private fun call(channel: String, method: String, args: Any?): Any? =
+        DartSide.call(FlutterBoost.instance().engine.dartExecutor.binaryMessenger, channel, method, args)
 
     @Test
     fun initRegistersEveryPluginAndSendsTheInitInfo() {

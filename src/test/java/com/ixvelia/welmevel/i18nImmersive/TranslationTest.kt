@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.i18nImmersive.floatview.FloatWindow
 import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveUtils
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class TranslationTest {
         assertEquals("zh-TW", I18nImmersive.translateLocale)
         var answer: Pair<String?, Map<String, String>>? = null
         I18nImmersiveUtils.textTran(listOf("Hello")) { lang, map -> answer = lang to map }
-        PartTestSupport.waitFor("translation") { answer != null }
+        TestApp.waitFor("translation") { answer != null }
         assertEquals("zh-TW", answer!!.first)
         assertEquals("[繁體中文] Hello", answer!!.second["Hello"])
         I18nImmersive.stopTranslate()

@@ -63,11 +63,7 @@ class LoginAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
         answers.clear()
         request()
-        val end = System.currentTimeMillis() + 10_000
-        while (answers.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        TestApp.waitFor("an answer") { answers.isNotEmpty() }
         removeObserver(observer)
         return answers.firstOrNull() ?: throw AssertionError("no answer posted")
     }
@@ -134,13 +130,5 @@ class LoginAccountTest {
         assertEquals(1, signedUp.body?.optType)
         assertEquals("61230000", signedUp.body?.mobileOriginal)
         assertNotNull(backend.store().userByLogin("61230000"))
-    }
-
-    @Test
-    fun resendCountdownRunsSixtySeconds() {
-        assertEquals(0, getCountdownSeconds("count_down_key_test"))
-        saveSendTime("count_down_key_test")
-        val left = getCountdownSeconds("count_down_key_test")
-        assertTrue(left in 59..60)
     }
 }

@@ -6,13 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import app.login.clearLoginInfo
 import app.login.isLoggedIn
-import app.state.AppGlobals
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.mine.PartTestSupport
 import com.ixvelia.welmevel.login.ui.BaseLoginActivity
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
 import com.ixvelia.welmevel.login.ui.LoginHomeActivity
 import com.ixvelia.welmevel.login.ui.LoginVerifyActivity
-import app.link.DeepLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,24 +40,13 @@ class LoginScreensTest {
     @Before
     fun setUp() {
         backend = TestApp.startBackend(app)
-        AppGlobals.appContext = app
-        DeepLink.registeredSchemes.add("welmevel")
-        DeepLink.defaultScheme = "welmevel"
+        PartTestSupport.start(app)
         clearLoginInfo()
     }
 
     @After
     fun tearDown() {
         backend.stop()
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -80,7 +68,7 @@ class LoginScreensTest {
         home.binding.etPhone.setText(phone)
         home.binding.llBtnLogin.performClick()
         var next: Intent? = null
-        waitFor("code screen") { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        TestApp.waitFor("code screen") { shadowOf(home).nextStartedActivity?.also { next = it } != null }
         assertEquals(LoginVerifyActivity::class.java.name, next!!.component?.className)
         return Robolectric.buildActivity(LoginVerifyActivity::class.java, next).setup().get()
     }
@@ -91,8 +79,8 @@ class LoginScreensTest {
         verify.binding.codeVerificationView.text = backend.store().lastCode("51234567")
         assertTrue(verify.binding.llBtnLogin.isActivated)
         verify.binding.llBtnLogin.performClick()
-        waitFor("logged in") { isLoggedIn }
-        waitFor("code screen closed") { verify.isFinishing }
+        TestApp.waitFor("logged in") { isLoggedIn }
+        TestApp.waitFor("code screen closed") { verify.isFinishing }
     }
 
     @Test
@@ -103,7 +91,7 @@ class LoginScreensTest {
         verify.binding.llBtnLogin.performClick()
         assertTrue(verify.isResendEnabled)
         // the answer puts the login button back
-        waitFor("answer") { !verify.isResendEnabled }
+        TestApp.waitFor("answer") { !verify.isResendEnabled }
         assertFalse(isLoggedIn)
         assertFalse(verify.isFinishing)
     }

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.mine
 
+import com.ixvelia.welmevel.TestApp
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
@@ -41,7 +42,7 @@ class MineTabTest {
     @Test
     fun loggedOutMeTabShowsTheLogInRowAndTheMenu() {
         val (_, fragment) = meTab()
-        PartTestSupport.waitFor("menu rows") { fragment.menuAdapter.menuList.size > 1 }
+        TestApp.waitFor("menu rows") { fragment.menuAdapter.menuList.size > 1 }
         assertEquals("login", fragment.menuAdapter.menuList[0].indexKey)
         assertTrue(fragment.menuAdapter.menuList.any { it.indexKey == "detection" })
         assertTrue(!fragment.isLoggedIn())

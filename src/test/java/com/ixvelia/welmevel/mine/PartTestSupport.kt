@@ -8,7 +8,6 @@ import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.network.converter.SerializationConverter
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.StubBackend
 
 /**
@@ -46,15 +45,5 @@ object PartTestSupport {
         NetworkConfig.converter = SerializationConverter()
         NetworkConfig.requestInterceptorList.clear()
         return b
-    }
-
-    /** Runs the main looper until cond holds (answers from background threads arrive on it). */
-    fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

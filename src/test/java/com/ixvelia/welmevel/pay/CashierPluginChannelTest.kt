@@ -2,11 +2,10 @@ package com.ixvelia.welmevel.pay
 
 import android.app.Application
 import android.os.Looper
+import com.ixvelia.welmevel.flutter.DartSide
 import com.ly.app.cashier.FlutterCashierPlugin
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.plugins.FlutterPlugin
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,14 +28,9 @@ class CashierPluginChannelTest {
     private val dart = DartExecutor()
 
     private fun call(channel: String, method: String, args: Any? = null): Any? {
-        var answer: Any? = "none"
-        dart.invokeMethod(channel, MethodCall(method, args), object : MethodChannel.Result {
-            override fun success(result: Any?) { answer = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode" }
-            override fun notImplemented() { answer = "notImplemented" }
-        })
+        val answers = DartSide.send(dart, channel, method, args)
         shadowOf(Looper.getMainLooper()).idle()
-        return answer
+        return if (answers.isEmpty()) "none" else answers[0]
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
 import com.ixvelia.welmevel.setting.ui.SettingActivity
 import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
@@ -58,7 +59,7 @@ class SettingScreensTest {
         assertEquals(SettingActivity::class.java.name, intent.component?.className)
 
         val screen = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
-        PartTestSupport.waitFor("currency row") { screen.binding.tvItemCurrency.text.isNotEmpty() }
+        TestApp.waitFor("currency row") { screen.binding.tvItemCurrency.text.isNotEmpty() }
         assertEquals("MYR - Malaysian Ringgit (RM)", screen.binding.tvItemCurrency.text.toString())
         // the list is kept for the currency picker, under the language it came in
         assertTrue(store.getString("currency_en-HK")!!.contains("\"MYR\""))
@@ -81,7 +82,7 @@ class SettingScreensTest {
         val picker = Robolectric.buildActivity(SettingCurrencyActivity::class.java).setup().get()
         val list = rows(picker.findViewById(com.ixvelia.welmevel.setting.R.id.rv_list))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        PartTestSupport.waitFor("the broadcast") { heard.isNotEmpty() }
+        TestApp.waitFor("the broadcast") { heard.isNotEmpty() }
 
         assertEquals("HKD", LocaleProvider.getCurrency())
         // local broadcasts are delivered from the main looper

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge2.AppHelper
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.flutter.DartSide
 import com.ixvelia.welmevel.flutter.plugin.UiPlugin
 import com.ixvelia.welmevel.share.dialog.ShareDialog
 import com.ixvelia.welmevel.share.entity.SharePlatformEntity
@@ -22,16 +23,12 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import io.flutter.embedding.engine.FlutterEngine
-import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,9 +43,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareSheetTest {
-    private lateinit var engine: FlutterEngine
-    private lateinit var activity: Activity
-    private var answer: Any? = null
+    private lateinit var dart: DartSide
+    private val activity get() = dart.activity
+    private var answers: List<Any?> = emptyList()
 
     @Before
     fun setUp() {
@@ -56,11 +53,8 @@ class ShareSheetTest {
         TestApp.openStores(app)
         // The Application gives the toasts their context at start.
         ToastManager.context = app
-        engine = FlutterEngine(app)
-        engine.plugins.add(UiPlugin())
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        engine.plugins.attachToActivity(activity)
-        answer = null
+        dart = DartSide(UiPlugin())
+        answers = emptyList()
     }
 
     /** Lists the apps as installed (signed with a key of this test, not their makers'). */
@@ -75,20 +69,7 @@ class ShareSheetTest {
 
     /** Flutter's ui.share with the given arguments; returns the sheet it opened. */
     private fun share(args: Map<String, Any?>): ShareDialog {
-        MethodChannel(engine.dartExecutor.binaryMessenger, "com.ixvelia.welmevel/ui")
-            .invokeMethod("share", args, object : MethodChannel.Result {
-                override fun success(result: Any?) {
-                    answer = result
-                }
-
-                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-                    answer = "error $errorCode"
-                }
-
-                override fun notImplemented() {
-                    answer = "notImplemented"
-                }
-            })
+        answers = dart.send("com.ixvelia.welmevel/ui", "share", args)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as ShareDialog
         assertTrue(dialog.isShowing)
@@ -124,7 +105,7 @@ class ShareSheetTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Summer sale\nFlights from 99\nhttps://app.travel.example/sale", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertFalse(dialog.isShowing)
-        assertNotNull("Flutter gets its answer when the sheet closes", answer)
+        assertEquals("Flutter gets its answer when the sheet closes", 1, answers.size)
     }
 
     @Test

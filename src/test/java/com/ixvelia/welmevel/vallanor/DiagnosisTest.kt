@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
 import com.ixvelia.welmevel.vallanor.domain.OptimalDomainCache
 import com.ixvelia.welmevel.vallanor.entity.NetDiagnosisResult
@@ -45,9 +46,9 @@ class DiagnosisTest {
         assertEquals(VallaNorActivity::class.java.name, intent.component?.className)
 
         val screen = Robolectric.buildActivity(VallaNorActivity::class.java, intent).setup().get()
-        PartTestSupport.waitFor("test domains") { screen.extraUrls.isNotEmpty() }
+        TestApp.waitFor("test domains") { screen.extraUrls.isNotEmpty() }
         screen.findViewById<View>(R.id.btn_begin).performClick()
-        PartTestSupport.waitFor("diagnosis report") { screen.detectionEmptyLayout.visibility == View.GONE }
+        TestApp.waitFor("diagnosis report") { screen.detectionEmptyLayout.visibility == View.GONE }
 
         assertTrue(screen.binding.itemLayout.childCount >= 1)
         assertTrue(screen.binding.tvBasicInfo.text.startsWith("ID : "))

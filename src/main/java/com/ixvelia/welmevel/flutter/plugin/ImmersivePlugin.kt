@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.flutter.plugin
 
 import android.content.Intent
-import bridge.TranslateBridge
+import api.TranslateService as TranslateBridge
 import io.flutter.plugin.common.PluginRegistry
 import unnamed.ServiceLoaders
 

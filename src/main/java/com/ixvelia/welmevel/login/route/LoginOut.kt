@@ -8,6 +8,7 @@ import callback.ActionCall
 import com.google.gson.Gson
 import com.ixvelia.welmevel.login.entity.NormalEntity
 import com.ixvelia.network.Post
+import com.ixvelia.network.request.BodyRequest
 import com.ixvelia.network.utils.createScope
 import content.holder.ContextHolder
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,15 @@ import urlroute.CallAction2
 import java.util.ServiceLoader
 
 class LoginOut : CallAction2 {
+    companion object {
+        /** The signout request's body: this phone's push token ("" when there is none). */
+        @JvmStatic
+        fun configureRequest(request: BodyRequest) {
+            val pushToken = ServiceLoader.load(PushInterface::class.java).firstOrNull()?.getPushInfo() ?: ""
+            request.json(mapOf("pushToken" to pushToken))
+        }
+    }
+
     override fun actCall(
         contextHolder: ContextHolder?, actionData: ActionData?, actionCall: ActionCall<Any?>?
     ) {
@@ -35,8 +45,7 @@ class LoginOut : CallAction2 {
             createScope(Dispatchers.IO) {
                 try {
                     val response = Post<NormalEntity>("sea_shell/sea_whale_api/user/signout") {
-                        val pushToken = ServiceLoader.load(PushInterface::class.java).firstOrNull()?.getPushInfo() ?: ""
-                        json(mapOf("pushToken" to pushToken))
+                        configureRequest(this)
                     }.await()
                     if (response.status == 200) {
                         clearLoginInfo()

@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.login.route;
 
 import com.ixvelia.network.request.BodyRequest;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class LoginOutFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return LoginOut$actCall$2.configureRequest((BodyRequest) obj);
+        LoginOut.configureRequest((BodyRequest) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import com.ixvelia.network.request.BodyRequest;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -44,11 +45,13 @@ public final class LoginCheckLoginFunction implements Function1 {
             case 0:
                 boolean z = this.isLogin;
                 BodyRequest doPost = (BodyRequest) obj;
-                return LoginVerifyVM$checkLogin$1.fillRequest(params, account, accountType, this.extra, z, doPost);
+                LoginVerifyVM.fillCheckRequest(params, account, accountType, this.extra, z, doPost);
+                return Unit.INSTANCE;
             default:
                 String extra = this.extra;
                 BodyRequest doPost2 = (BodyRequest) obj;
-                return SignUpVM$checkLogin$1$1.fillRequest(params, account, accountType, extra, this.isLogin, doPost2);
+                SignUpVM.fillCheckRequest(params, account, accountType, extra, this.isLogin, doPost2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import com.facebook.CallbackManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.ixvelia.network.Post
+import com.ixvelia.network.request.BodyRequest
 import com.ixvelia.welmevel.login.R
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
@@ -34,6 +35,15 @@ class LoginVM : ViewModel() {
          * The last login answer, read back by the guide when it returns from the email binding.
          */
         var lastUserInfo: UserInfoEntity? = null
+
+        /** The account check's body: the caller's params with the account, its type and the flag. */
+        @JvmStatic
+        fun fillCheckRequest(params: MutableMap<String, Any>, account: String, accountType: Int, graphVerifyFlag: Boolean, request: BodyRequest) {
+            params["loginName"] = account
+            params["accountType"] = accountType
+            params["graphVerifyFlag"] = graphVerifyFlag
+            request.json(params)
+        }
     }
 
     val googleRequestCode = 9001
@@ -67,10 +77,7 @@ class LoginVM : ViewModel() {
         scopeNetLife(Dispatchers.IO) {
             runCatching {
                 val entity = Post<LoginCheckEntity>("sea_shell/sea_whale_api/user/quickLoginQuery") {
-                    params["loginName"] = account
-                    params["accountType"] = accountType
-                    params["graphVerifyFlag"] = graphVerifyFlag
-                    json(params)
+                    fillCheckRequest(params, account, accountType, graphVerifyFlag, this)
                 }.await()
                 checkResult.postValue(entity)
             }.onFailure {

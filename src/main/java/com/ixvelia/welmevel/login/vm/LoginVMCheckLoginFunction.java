@@ -4,6 +4,7 @@ import com.ixvelia.network.request.BodyRequest;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,6 +28,7 @@ public final class LoginVMCheckLoginFunction implements Function1 {
     public final Object invoke(Object obj) {
         boolean isLogin = this.isLogin;
         BodyRequest doPost = (BodyRequest) obj;
-        return LoginVM$checkLogin$1.fillRequest(params, account, accountType, isLogin, doPost);
+        LoginVM.fillCheckRequest(params, account, accountType, isLogin, doPost);
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import com.ixvelia.network.request.BodyRequest;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,11 +22,8 @@ public final class LoginVerifyRequestFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
-            case 0:
-                return LoginVerifyVM$loginByPwd$3.fillRequest(params, (BodyRequest) obj);
-            default:
-                return LoginVerifyVM$loginOrSignUp$3.fillRequest(params, (BodyRequest) obj);
-        }
+        // loginByPwd (0) and loginOrSignUp send the same body: the params as JSON.
+        ((BodyRequest) obj).json(params);
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.scopeNetLife
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.network.Post
+import com.ixvelia.network.request.BodyRequest
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import service.PushInterface
@@ -13,6 +14,32 @@ import service.ServiceRegistry
 import app.util.net.AppUtils
 
 class LoginVerifyVM : ViewModel() {
+    companion object {
+        /** The account check's body; [map], when given, is the caller's own and is filled in place. */
+        @JvmStatic
+        fun fillCheckRequest(
+            map: MutableMap<String, Any?>?, loginName: String?, accountType: Int, mobileAreaCode: String?,
+            graphVerifyFlag: Boolean, request: BodyRequest,
+        ) {
+            var mapTemp = map
+            // A non-null map is the caller's own map, filled in place; its existing keys
+            // with these names are overwritten.
+            if (null != mapTemp) {
+                mapTemp["loginName"] = loginName
+                mapTemp["accountType"] = accountType
+                // A null area code is sent as an empty string here, whereas the login
+                // calls leave the key out.
+                mapTemp["mobileAreaCode"] = mobileAreaCode ?: ""
+                mapTemp["graphVerifyFlag"] = graphVerifyFlag
+            } else {
+                mapTemp = mutableMapOf<String, Any?>("loginName" to loginName, "accountType" to accountType)
+                mapTemp["mobileAreaCode"] = mobileAreaCode ?: ""
+                mapTemp["graphVerifyFlag"] = graphVerifyFlag
+            }
+            request.json(mapTemp)
+        }
+    }
+
     val userInfoLiveData = MutableLiveData<UserInfoEntity>()
     /**
      * Same object as userInfoLiveData, not a read-only view.
@@ -34,22 +61,7 @@ class LoginVerifyVM : ViewModel() {
         scopeNetLife(Dispatchers.IO) {
             runCatching {
                 val responseEntity = Post<LoginCheckEntity>("sea_shell/sea_whale_api/user/quickLoginQuery") {
-                    var mapTemp = map
-                    // A non-null map is the caller's own map, filled in place; its existing keys
-                    // with these names are overwritten.
-                    if (null != mapTemp) {
-                        mapTemp["loginName"] = loginName
-                        mapTemp["accountType"] = accountType
-                        // A null area code is sent as an empty string here, whereas the login
-                        // calls leave the key out.
-                        mapTemp["mobileAreaCode"] = mobileAreaCode ?: ""
-                        mapTemp["graphVerifyFlag"] = graphVerifyFlag
-                    } else {
-                        mapTemp = mutableMapOf<String, Any?>("loginName" to loginName, "accountType" to accountType)
-                        mapTemp["mobileAreaCode"] = mobileAreaCode ?: ""
-                        mapTemp["graphVerifyFlag"] = graphVerifyFlag
-                    }
-                    json(mapTemp)
+                    fillCheckRequest(map, loginName, accountType, mobileAreaCode, graphVerifyFlag, this)
                 }.await()
                 // Observers get three outcomes: the entity on status 200, null on any other
                 // status, and an entity with status -1 and the exception message on failure.

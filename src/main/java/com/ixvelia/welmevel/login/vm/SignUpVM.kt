@@ -7,6 +7,7 @@ import androidx.lifecycle.scopeNetLife
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.network.Post
+import com.ixvelia.network.request.BodyRequest
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import service.PushInterface
@@ -17,6 +18,39 @@ import app.util.net.AppUtils
  * Runs the login check and the login or sign-up request, posting each result to its own LiveData.
  */
 class SignUpVM : ViewModel() {
+    companion object {
+        /** The account check's body; [extParams], when given, is the caller's own and is filled in place. */
+        @JvmStatic
+        fun fillCheckRequest(
+            extParams: MutableMap<String, Any>?, loginName: String, accountType: Int, mobileAreaCode: String?,
+            graphVerifyFlag: Boolean, request: BodyRequest,
+        ) {
+            // Extra params are filled in place; otherwise a fresh map is built
+            val params: MutableMap<String, Any> = if (extParams != null) {
+                // Keys set here overwrite any same-named entries the caller already put in
+                // the map.
+                extParams["loginName"] = loginName
+                extParams["accountType"] = accountType
+                extParams["graphVerifyFlag"] = graphVerifyFlag
+                if (mobileAreaCode != null) {
+                    extParams["mobileAreaCode"] = mobileAreaCode
+                }
+                extParams
+            } else {
+                mutableMapOf<String, Any>(
+                    "loginName" to loginName,
+                    "accountType" to accountType
+                ).apply {
+                    if (mobileAreaCode != null) {
+                        put("mobileAreaCode", mobileAreaCode)
+                    }
+                    put("graphVerifyFlag", graphVerifyFlag)
+                }
+            }
+            request.json(params)
+        }
+    }
+
 
     private val loginCheckResult = MutableLiveData<LoginCheckEntity>()
     val loginCheckLiveData: LiveData<LoginCheckEntity> get() = loginCheckResult
@@ -36,29 +70,7 @@ class SignUpVM : ViewModel() {
         runCatching {
             scopeNetLife(Dispatchers.IO) {
                 val loginCheckInfo = Post<LoginCheckEntity>("sea_shell/sea_whale_api/user/quickLoginQuery") {
-                    // Extra params are filled in place; otherwise a fresh map is built
-                    val params: MutableMap<String, Any> = if (extParams != null) {
-                        // Keys set here overwrite any same-named entries the caller already put in
-                        // the map.
-                        extParams["loginName"] = loginName
-                        extParams["accountType"] = accountType
-                        extParams["graphVerifyFlag"] = graphVerifyFlag
-                        if (mobileAreaCode != null) {
-                            extParams["mobileAreaCode"] = mobileAreaCode
-                        }
-                        extParams
-                    } else {
-                        mutableMapOf<String, Any>(
-                            "loginName" to loginName,
-                            "accountType" to accountType
-                        ).apply {
-                            if (mobileAreaCode != null) {
-                                put("mobileAreaCode", mobileAreaCode)
-                            }
-                            put("graphVerifyFlag", graphVerifyFlag)
-                        }
-                    }
-                    json(params)
+                    fillCheckRequest(extParams, loginName, accountType, mobileAreaCode, graphVerifyFlag, this)
                 }.await()
 
                 // Only a 200 status is passed on as is; any other status is reposted as -1 with

@@ -2,6 +2,11 @@ package com.ixvelia.welmevel.mine.vm;
 
 import com.ixvelia.network.request.BodyRequest;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // {4: MineViewModel$fetchUserInfo$1.applyRequest, 6: MineViewModel$showConfig$1.applyRequest, 0: MineViewModel$bindEmailInfo$1.configureRequest, 3: MineViewModel$fetchCoupon$1.configureCouponRequest, 7: MineViewModel$subscribeInfo$1.configureRequest, 5: MineViewModel$memberOperation$1.applyRequest, 8: MineViewModel$subscribeSave$1.configureRequest, 2: MineViewModel$fetchCoin$1.configureCoinRequest, 1: MineViewModel$fetchBalance$1.configureRequest}
@@ -18,37 +23,34 @@ public final class MineRequestDispatcher implements Function1 {
 
     @Override
     public final Object invoke(Object request) {
-        // request must be a BodyRequest, or the cast throws ClassCastException. The configurer's
-        // return value is passed back unchanged.
+        // request must be a BodyRequest, or the cast throws ClassCastException.
+        // Each configurer fills the body as MineViewModel's request of that name does; those
+        // with an empty block leave the request as it is.
+        BodyRequest body = (BodyRequest) request;
         switch (index) {
             case 0 -> {
-                return MineViewModel$bindEmailInfo$1.configureRequest((BodyRequest) request);
+                // bindEmailInfo
+                body.json(Collections.singletonMap("personalCenter", true));
             }
-            case 1 -> {
-                return MineViewModel$fetchBalance$1.configureRequest((BodyRequest) request);
-            }
-            case 2 -> {
-                return MineViewModel$fetchCoin$1.configureCoinRequest((BodyRequest) request);
-            }
-            case 3 -> {
-                return MineViewModel$fetchCoupon$1.configureCouponRequest((BodyRequest) request);
-            }
-            case 4 -> {
-                return MineViewModel$fetchUserInfo$1.applyRequest((BodyRequest) request);
-            }
-            case 5 -> {
-                return MineViewModel$memberOperation$1.applyRequest((BodyRequest) request);
+            case 1, 2, 3, 4, 5 -> {
+                // fetchBalance, fetchCoin, fetchCoupon, fetchUserInfo, memberOperation
             }
             case 6 -> {
-                return MineViewModel$showConfig$1.applyRequest((BodyRequest) request);
+                // showConfig
+                body.json();
             }
             case 7 -> {
-                return MineViewModel$subscribeInfo$1.configureRequest((BodyRequest) request);
+                // subscribeInfo
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("plat", 20000);
+                info.put("notPersonalConfig", true);
+                body.json(info);
             }
             // This case catches 8 and any negative or out-of-range index.
             default -> {
-                return MineViewModel$subscribeSave$1.configureRequest((BodyRequest) request);
+                SubscribeSavePostKt.subscribeSaveRequest(body);
             }
         }
+        return Unit.INSTANCE;
     }
 }

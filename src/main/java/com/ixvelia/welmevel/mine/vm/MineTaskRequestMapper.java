@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.mine.vm;
 
 import com.ixvelia.network.request.BodyRequest;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
@@ -22,10 +23,11 @@ public final class MineTaskRequestMapper implements Function1 {
 
     @Override
     public final Object invoke(Object request) {
-        return switch (this.index) {
-            case 0 -> MineViewModel$fetchMenuList$1.configureMenuListRequest((JSONArray) this.arg, (BodyRequest) request);
+        switch (this.index) {
+            case 0 -> ((BodyRequest) request).json((JSONArray) this.arg);
             // Any index other than 0 goes to taskOperation.
-            default -> MineViewModel$taskOperation$1.configureTaskRequest((String) this.arg, (BodyRequest) request);
-        };
+            default -> TaskOperationPostKt.taskOperationRequest((String) this.arg, (BodyRequest) request);
+        }
+        return Unit.INSTANCE;
     }
 }

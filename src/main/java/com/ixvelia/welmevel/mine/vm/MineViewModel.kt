@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.scopeNetLife
 import com.ixvelia.welmevel.mine.entity.*
+import com.ixvelia.welmevel.abtesting.ABStorage
 import com.ixvelia.welmevel.mine.utils.SubscribeSaveHolder
 import com.ixvelia.welmevel.mine.utils.SubscribeSaveWrapper
 import com.ixvelia.network.Post
@@ -85,10 +86,7 @@ class MineViewModel : ViewModel() {
         // The key string is sent to the server and also used for the ABStorage lookup. Both uses
         // must stay identical.
         abTest.put("abTestKey", "20260309_welmevel_itinerary")
-        // HELD-CALL(issue 17), once com.ixvelia.welmevel.abtesting compiles: the value is
-        // ABStorage.get("20260309_welmevel_itinerary"); until then the value ABStorage gives a
-        // key it does not know yet, "Z".
-        abTest.put("abTestVal", "Z")
+        abTest.put("abTestVal", ABStorage.get("20260309_welmevel_itinerary"))
         datePickData.put(abTest)
         scopeNetLife(Dispatchers.IO) {
             Post<MenuResponse>(""){

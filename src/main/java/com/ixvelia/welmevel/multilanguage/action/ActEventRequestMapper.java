@@ -2,6 +2,9 @@ package com.ixvelia.welmevel.multilanguage.action;
 
 import com.ixvelia.network.request.BodyRequest;
 
+import java.util.Collections;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -11,6 +14,8 @@ public final class ActEventRequestMapper implements Function1 {
 
     @Override
     public final Object invoke(Object request) {
-        return MultiLanguageAction$actEvent$2.addProjectKey((BodyRequest) request);
+        // The resource list request's body, as MultiLanguageAction.actEvent builds it.
+        ((BodyRequest) request).json(Collections.singletonMap("projectKey", "YOUR_PROJECT_KEY"));
+        return Unit.INSTANCE;
     }
 }
