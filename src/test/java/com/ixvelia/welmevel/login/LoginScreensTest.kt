@@ -68,7 +68,7 @@ class LoginScreensTest {
         home.binding.etPhone.setText(phone)
         home.binding.llBtnLogin.performClick()
         var next: Intent? = null
-        TestApp.waitFor("code screen") { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        TestApp.waitFor("code screen") { next = next ?: shadowOf(home).nextStartedActivity; next != null }
         assertEquals(LoginVerifyActivity::class.java.name, next!!.component?.className)
         return Robolectric.buildActivity(LoginVerifyActivity::class.java, next).setup().get()
     }
