@@ -1,6 +1,6 @@
 package app.refresh;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Callback that receives the refresh layout when its footer moves.

@@ -28,17 +28,17 @@ class ObserverFunctionAdapter(
      * instances.
      */
     override fun equals(other: Any?): Boolean = when (kind) {
-        0 -> if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
-        else -> if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        0 -> if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
+        else -> if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
     }
 
     /**
      * Hashing the same delegate that equals compares keeps hashCode consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0 -> function as EntranceActionHandler
             else -> function as A_2
         }

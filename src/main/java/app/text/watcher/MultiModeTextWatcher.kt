@@ -72,13 +72,14 @@ class MultiModeTextWatcher(var target: Any, val mode: Int) : TextWatcher {
                 }.uppercase()
                 (target as BindInviteCodeDialog).binding.let { layout ->
                     layout.ivClearCode.visibility = if (validCode.isNotEmpty()) View.VISIBLE else View.GONE
-                    layout.ivCodeState.isActivated = r_2.k(validCode) != null
+                    // The dialog's bind button shows whether the code is valid.
+                    layout.llBtnBind.isActivated = r_2.k(validCode) != null
                     // setText re-fires this watcher, so it is only called when the text changed,
                     // which ends the recursion.
                     if (validCode != charSequence.toString()) {
-                        layout.etCode.setText(validCode)
+                        layout.etVerfityCode.setText(validCode)
                     }
-                    layout.etCode.setSelection(layout.etCode.text?.length ?: 0)
+                    layout.etVerfityCode.setSelection(layout.etVerfityCode.text?.length ?: 0)
                 }
             }
 

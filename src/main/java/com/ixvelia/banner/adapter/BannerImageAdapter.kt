@@ -2,7 +2,8 @@ package com.ixvelia.banner.adapter
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.ixvelia.banner.holder.BannerImageHolder
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.holder.BannerImageHolder
 
 /**
  * desc   : Banner 图片适配器基类，适配器有子类实现

@@ -2,7 +2,7 @@ package com.ixvelia.banner.indicator;
 
 import android.view.View;
 
-import com.ixvelia.banner.config.IndicatorConfig;
+import com.youth.banner.config.IndicatorConfig;
 import com.ixvelia.banner.listener.OnPageChangeListener;
 
 public interface Indicator extends OnPageChangeListener {

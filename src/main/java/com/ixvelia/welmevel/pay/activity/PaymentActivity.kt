@@ -57,7 +57,7 @@ import com.ixvelia.utils.JsonUtils
 import com.ixvelia.utils.ext.onBackPressed
 import com.ixvelia.utils.process.ActivityStack
 import discount.PriceDiscountPreDrawAction
-import com.ixvelia.welmevel.pay.utils.ExpiryTextWatcher
+import app.text.watcher.MultiModeTextWatcher
 import headinfo.HeadInfoPreDrawAction
 import app.billing.ImageLoader
 import keyboard.KeyboardHeightObserver
@@ -313,7 +313,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
 
         binding.addBankCardInfo.etName.onFocusChangeListener = InputFocusListener(this, 1)
         binding.addBankCardInfo.etValidityPeriod.onFocusChangeListener = InputFocusListener(this, 2)
-        binding.addBankCardInfo.etValidityPeriod.addTextChangedListener(ExpiryTextWatcher())
+        binding.addBankCardInfo.etValidityPeriod.addTextChangedListener(MultiModeTextWatcher())
         // 监听键盘"完成"事件
         binding.addBankCardInfo.etValidityPeriod.setOnEditorActionListener(KeyboardHideListener(this, 0))
         binding.addBankCardInfo.etSecurityCode.onFocusChangeListener = InputFocusListener(this, 3)

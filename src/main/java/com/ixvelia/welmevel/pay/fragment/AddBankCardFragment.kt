@@ -27,7 +27,7 @@ import imageloader.load
 import keyboard.KeyboardHeightListener
 import kotlin.text.r_2
 import resource.ResourceUtils
-import com.ixvelia.welmevel.pay.utils.ExpiryTextWatcher
+import app.text.watcher.MultiModeTextWatcher
 import app.events2.applyPressEffect
 
 /**
@@ -164,7 +164,7 @@ class AddBankCardFragment : Fragment(), KeyboardHeightListener {
                 1
             )
 
-            validityPeriodInput.addTextChangedListener(ExpiryTextWatcher())
+            validityPeriodInput.addTextChangedListener(MultiModeTextWatcher())
             validityPeriodInput.onFocusChangeListener = InputFocusListener(
                 this@AddBankCardFragment,
                 2
