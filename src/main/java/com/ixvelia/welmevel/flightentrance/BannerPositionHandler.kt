@@ -14,7 +14,7 @@ internal class BannerPositionHandler(private val activity: FlightEntranceActivit
         } else {
             activity.binding. apply {
                 //隐藏 banner 的占位空白
-                bannerPlaceholder.visibility = View.GONE
+                indicator.visibility = View.GONE
                 //隐藏 banner
                 banner.visibility = View.GONE
             }

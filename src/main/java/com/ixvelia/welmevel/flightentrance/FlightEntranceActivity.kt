@@ -14,7 +14,10 @@ import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
 import com.ixvelia.welmevel.discount.entity.DiscountEvent
+import com.ixvelia.welmevel.flightentrance.adapter.FlightBannerAdapter
 import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
+import com.ixvelia.welmevel.flightentrance.entity.QueryPositionEntity
+import com.youth.banner.util.BannerUtils
 import com.ixvelia.welmevel.flightentrance.databinding.ActivityFlightEntranceBinding
 import com.ixvelia.welmevel.flightentrance.entity.FlightCityEntity
 import com.ixvelia.welmevel.flightentrance.entity.FlightParams
@@ -1356,6 +1359,55 @@ class FlightEntranceActivity : BaseActivity() {
             // 初始加载数据（使用 post 确保 ViewPager2 布局完成）
             post(FlightRecommendRefreshTask(this, pagerAdapter, 0))
         }
+    }
+
+    /**
+     * Shows the banners of [list] under the form with their indicator (an empty list hides both);
+     * the first banner's show event is sent here.
+     */
+    fun initBanner(list: List<QueryPositionEntity.BannerPositionEntity>) {
+        val activity = this
+        if (list.isEmpty()) {
+            activity.binding.banner.setVisibility(8)
+            activity.binding.indicator.setVisibility(8)
+            return
+        }
+        // The banner keeps a 1053:288 ratio across the screen width less 12dp on each
+        // side. At 1080px wide and density 3 each margin is 36px, so the height is
+        // 1008 * 288 / 1053 = 275 after integer division.
+        val screenWidth = activity.resources.displayMetrics.widthPixels
+        val padding = ((12 * activity.resources.displayMetrics.density + 0.5f).toInt()) * 2
+        val bannerHeight = (screenWidth - padding) * 288 / 1053
+        val layoutParams = activity.binding.banner.layoutParams
+        layoutParams.height = bannerHeight
+        val banner = activity.binding.banner
+        banner.addBannerLifecycleObserver(activity)
+        val bannerAdapter = FlightBannerAdapter(list)
+        banner.setAdapter(bannerAdapter)
+        // A single banner does not auto-loop.
+        banner.isAutoLoop(list.size > 1)
+        banner.setLoopTime(3000L)
+        banner.setScrollTime(500)
+        banner.setBannerRound(BannerUtils.dp2px(12.0f).toFloat())
+        banner.setIndicator(activity.binding.indicator, false)
+        banner.setIndicatorNormalColorRes(R.color.flight_entrance_indicator_normal)
+        banner.setIndicatorNormalWidth(BannerUtils.dp2px(6.0f))
+        banner.setIndicatorSelectedWidth(BannerUtils.dp2px(6.0f))
+        banner.setIndicatorHeight(BannerUtils.dp2px(6.0f))
+        banner.setIndicatorSelectedColorRes(R.color.flight_entrance_indicator_select)
+        // HELD-CALL(app/listener/ClickDispatcher, held): banner.setOnBannerListener(ClickDispatcher(15, list, activity))
+        banner.addOnPageChangeListener(BannerPageChangeListener(list))
+        // Only the first banner's show event is sent here. Later banners are reported
+        // by BannerPageChangeListener as their pages are selected.
+        val banner2 = list[0]
+        val configId = banner2.configId
+        val jumpUrl = banner2.jumpUrl
+        val itemInfo = JSONObject().put("bannerName", "").put("bannerId", configId)
+            .put("url", jumpUrl).put("bg", "Flight").toString()
+        DataReporter.nativeSend(12252, "APP-BGhomepage", "show", "banner", itemInfo)
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        activity.binding.banner.setVisibility(0)
+        activity.binding.indicator.setVisibility(0)
     }
 
     /**

@@ -48,47 +48,7 @@ class FlightEntranceUiHandler(
             1 -> {
                 val list = value as List<QueryPositionEntity.BannerPositionEntity>
                 if (list.isNotEmpty()) {
-                    if (list.isEmpty()) {
-                        activity.binding.banner.setVisibility(8)
-                        activity.binding.indicator.setVisibility(8)
-                        return
-                    }
-                    // The banner keeps a 1053:288 ratio across the screen width less 12dp on each
-                    // side. At 1080px wide and density 3 each margin is 36px, so the height is
-                    // 1008 * 288 / 1053 = 275 after integer division.
-                    val screenWidth = activity.resources.displayMetrics.widthPixels
-                    val padding = ((12 * activity.resources.displayMetrics.density + 0.5f).toInt()) * 2
-                    val bannerHeight = (screenWidth - padding) * 288 / 1053
-                    val layoutParams = activity.binding.banner.layoutParams
-                    layoutParams.height = bannerHeight
-                    val banner = activity.binding.banner
-                    banner.addBannerLifecycleObserver(activity)
-                    val bannerAdapter = FlightBannerAdapter(list)
-                    banner.setAdapter(bannerAdapter)
-                    // A single banner does not auto-loop.
-                    banner.isAutoLoop(list.size > 1)
-                    banner.setLoopTime(3000L)
-                    banner.setScrollTime(500)
-                    banner.setBannerRound(BannerUtils.dp2px(12.0f).toFloat())
-                    banner.setIndicator(activity.binding.indicator, false)
-                    banner.setIndicatorNormalColorRes(R.color.flight_entrance_indicator_normal)
-                    banner.setIndicatorNormalWidth(BannerUtils.dp2px(6.0f))
-                    banner.setIndicatorSelectedWidth(BannerUtils.dp2px(6.0f))
-                    banner.setIndicatorHeight(BannerUtils.dp2px(6.0f))
-                    banner.setIndicatorSelectedColorRes(R.color.flight_entrance_indicator_select)
-                    // HELD-CALL(app/listener/ClickDispatcher, held): banner.setOnBannerListener(ClickDispatcher(15, list, activity))
-                    banner.addOnPageChangeListener(BannerPageChangeListener(list))
-                    // Only the first banner's show event is sent here. Later banners are reported
-                    // by BannerPageChangeListener as their pages are selected.
-                    val banner2 = list[0]
-                    val configId = banner2.configId
-                    val jumpUrl = banner2.jumpUrl
-                    val itemInfo = JSONObject().put("bannerName", "").put("bannerId", configId)
-                        .put("url", jumpUrl).put("bg", "Flight").toString()
-                    DataReporter.nativeSend(12252, "APP-BGhomepage", "show", "banner", itemInfo)
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    activity.binding.banner.setVisibility(0)
-                    activity.binding.indicator.setVisibility(0)
+                    activity.initBanner(list)
                     return
                 }
                 // An empty banner list hides both the banner and its indicator.

@@ -105,8 +105,10 @@ class FlightEntranceTest {
     }
 
     @Test
-    fun popularFlightsShowAsCardsAndACardOpensItsRouteList() {
+    fun bannerAndPopularFlightsShowAndACardOpensItsRouteList() {
         val form = openForm(route("HKG", "Hong Kong", "1", "TPE", "Taipei", "1").put("startDate", day(10)))
+        TestApp.waitFor("the page's banner answers") { form.binding.banner.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, form.binding.indicator.visibility)
         TestApp.waitFor("popular flights answer") { form.recommendAdapter?.pages?.isNotEmpty() == true }
         assertEquals(View.VISIBLE, form.binding.flightRecommend.root.visibility)
         assertEquals("Popular flights from Hong Kong", form.binding.flightRecommend.tvRecommendTitle.text.toString())

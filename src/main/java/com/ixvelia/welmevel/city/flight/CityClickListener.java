@@ -50,7 +50,7 @@ public final class CityClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int requestCode = TrainCitySelectionActivity.REQUEST_CODE;
+                int requestCode = TrainCitySelectionActivity.DEFAULT_CODE;
                 IndicatorAspect aspect = new IndicatorAspect();
                 LambdaReference reference = new LambdaReference(14);
                 reference.args = new Object[]{view};
@@ -61,7 +61,7 @@ public final class CityClickListener implements View.OnClickListener {
             case 3: {
                 // The static dialog may be null. When set, it is dismissed before the click is
                 // reported.
-                Dialog dialog = ScreenshotManager.screenshotDialog;
+                Dialog dialog = ScreenshotManager.INSTANCE.getScreenshotDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -19,6 +19,7 @@ import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.BaseActivity
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.R
+import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.city.adapter.HotelGroupAdapter
 import com.ixvelia.welmevel.city.adapter.HotelHistoryAdapter
 import com.ixvelia.welmevel.city.adapter.HotelHotCityAdapter
@@ -127,8 +128,7 @@ class HotelCitySelectionActivity : BaseActivity() {
         binding.tvAddress.setOnClickListener(HotelCityClickListener(this, 2))
         binding.switchLayout.setOnClickListener(HotelCityClickListener(this, 3))
         binding.ivHistoryClear.setOnClickListener(HotelCityClickListener(this, 0))
-        // HELD-CALL(issue 17): CityClickListener(1) reports this click through the indicator aspect once it compiles
-        binding.emptyView.setOnClickListener { }
+        binding.emptyView.setOnClickListener(CityClickListener(1))
 
         // 历史城市
         binding.rvHistory.layoutManager = LinearLayoutManager(this)

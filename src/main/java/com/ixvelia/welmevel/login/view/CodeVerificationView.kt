@@ -173,4 +173,9 @@ class CodeVerificationView @JvmOverloads constructor(
     internal fun setCodeCheckListener(listener: StateChangeListener) {
         codeCheckListener = listener
     }
+
+    companion object {
+        /** Read by the shared click listener (city/flight/CityClickListener) before it reports a click. */
+        const val DEFAULT_VALUE = 0
+    }
 }
