@@ -138,40 +138,7 @@ class FlightEntranceUiHandler(
                     }
                     val viewPager = activity.recommendAdapter
                     if (viewPager != null) {
-                        val pager = activity.binding.flightRecommend.vpFlightCheap
-                        val recommendList = body.flightRecommendList!!
-                        // More than four items means more than one page. With clipping off, the
-                        // 12dp left and 43dp right padding let the next page show at the edge. At
-                        // density 3 these are 36px and 129px.
-                        if (recommendList.size > 4) {
-                            pager.setClipToPadding(false)
-                            pager.setClipChildren(false)
-                            pager.setOffscreenPageLimit(1)
-                            val leftPadding = (12 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                            val rightPadding = (43 * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                            pager.setPadding(leftPadding, 0, rightPadding, 0)
-                            pager.setPageTransformer(SecKillPageTransformer(pager, 3))
-                            // This relies on the pager's first child being its RecyclerView; the
-                            // cast throws otherwise. The value 2 is OVER_SCROLL_NEVER.
-                            val recyclerView = pager.getChildAt(0)
-                            val rv = recyclerView as RecyclerView
-                            rv.setOverScrollMode(2)
-                            rv.addOnScrollListener(
-                                FlightRecommendScrollListener(pager, pager, rv, viewPager)
-                            )
-                        } else {
-                            // With a single page, the padding is 12dp on both sides and no page
-                            // transformer is set.
-                            val basePadding = 12
-                            val padding = (pager.context.resources.displayMetrics.density * basePadding + 0.5f).toInt()
-                            val paddingRight = (basePadding * pager.context.resources.displayMetrics.density + 0.5f).toInt()
-                            pager.setPadding(padding, 0, paddingRight, 0)
-                        }
-                        pager.registerOnPageChangeCallback(FlightRecommendPageChangeCallback(pager, viewPager))
-                        pager.setAdapter(viewPager)
-                        // Posted, so the refresh of page 0 runs on a later turn of the UI thread,
-                        // after the adapter has been set.
-                        pager.post(FlightRecommendRefreshTask(pager, viewPager, 0))
+                        activity.setupViewPager(activity.binding.flightRecommend.vpFlightCheap, viewPager, body.flightRecommendList!!.size > 4)
                     }
                 }
                 return

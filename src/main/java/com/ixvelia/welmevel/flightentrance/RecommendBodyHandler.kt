@@ -11,15 +11,15 @@ internal class RecommendBodyHandler(val activity: FlightEntranceActivity) :
         // The section shows only with at least three recommendations. A null body or list counts
         // as zero.
         val hasData = (body?.flightRecommendList?.size ?: 0) >= 3
-        activity.binding.recommendLayout.root.visibility = if (hasData) View.VISIBLE else View.GONE
+        activity.binding.flightRecommend.root.visibility = if (hasData) View.VISIBLE else View.GONE
 
         if (hasData) {
             // From here the body and list are non-null, because hasData needs a list of at least
             // three.
-            activity.binding.recommendLayout.recommendTitle.text = body!!.title     //推荐机票主标题
-            activity.binding.recommendLayout.recommendHint.text = body?.hintText  //推荐机票副标题
+            activity.binding.flightRecommend.tvRecommendTitle.text = body!!.title     //推荐机票主标题
+            activity.binding.flightRecommend.tvFlightCheapInfo.text = body?.hintText  //推荐机票副标题
             //推荐机票Adapter
-            activity.recommendAdapter = FlightRecommendPagerAdapter().apply { pageList = ArrayList() }
+            activity.recommendAdapter = FlightRecommendPagerAdapter().apply { pages = ArrayList() }
             //获取推荐机票
             val flightRecommendList = body?.flightRecommendList!!   //推荐全量机票
             // 将机票列表按每页4个分割
@@ -37,16 +37,16 @@ internal class RecommendBodyHandler(val activity: FlightEntranceActivity) :
                 }
             }
             // 更新 item 点击监听
-            activity.recommendAdapter?.clickListener = FlightCardClickListener(activity)
+            activity.recommendAdapter?.clickListener = FlightEntranceHolder(activity)
             // 更新 item 可见监听
-            activity.recommendAdapter?.exposureTracker = FlightExposureTracker()
+            activity.recommendAdapter?.exposureTracker = FlightEntranceEmpty()
             activity.recommendAdapter?.let {
-                it.pageList = pages
+                it.pages = pages
                 it.notifyDataSetChanged()
             }
 
             activity.recommendAdapter?.let {
-                val viewPager = activity.binding.recommendLayout.recommendPager
+                val viewPager = activity.binding.flightRecommend.vpFlightCheap
                 // The last flag is true only with more than four items, that is, more than one
                 // page.
                 activity.setupViewPager(viewPager, it, body.flightRecommendList!!.size > 4)

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.hothotel.fragment
 
+import com.ixvelia.welmevel.city.flight.CityClickListener
 import app.adapter.AdapterWrapper
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -121,7 +122,7 @@ class HotelListFragment : Fragment(R.layout.fragment_home_hotel_list) {
             rvHotel.adapter = helper.adapter
             adapter.isStateViewEnable = true
             val hotelListEmpty = layoutInflater.inflate(R.layout.home_hotel_list_empty_view, rvHotel, false)
-            // HELD-CALL(issue 17): hotelListEmpty.setOnClickListener(CityClickListener(4)) (city/flight/CityClickListener is held: waits on glb ScreenshotManager)
+            hotelListEmpty.setOnClickListener(CityClickListener(4))
             adapter.stateView = hotelListEmpty
             // The second argument is 0 for hotel items and 1 for the footer, so one listener class
             // tells the two apart.
