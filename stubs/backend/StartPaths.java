@@ -237,10 +237,14 @@ final class StartPaths {
             m.put("preload", str(e, "preload"));
             list.add(m);
         }
+        // The app reads this answer whole as its route config (list and config beside the status),
+        // the shape of the route_config.json it ships, not inside "body".
         Map<String, Object> b = new LinkedHashMap<>();
+        b.put("status", 200L);
+        b.put("message", "success");
         b.put("list", list);
         b.put("config", rc.get("config"));
-        return Res.ok(b);
+        return Res.json(200, b);
     }
 
     private static Res clauses(Req r, Store s) {
