@@ -6,7 +6,6 @@ import android.os.Process
 import android.text.TextUtils
 import app.proxy.Logger
 import com.ixvelia.storage.StorageUtils
-import app.router.Router
 import com.ixvelia.welmevel.base.AppSettings
 import com.tencent.mmkv.MMKV
 import com.ixvelia.storage.PreferenceStore
@@ -33,11 +32,11 @@ object MultiLanguageUtils {
      */
     fun updateLanguage(language: String, version: String, url: String, regular: String?) {
         Logger.log("MultiLanguage", "update language:$language version:$version url:$url")
-        val multiVersion = getStorage(language.toLowerCase(Locale.ROOT)).getString(MULTI_LANGUAGE_VERSION, "")
+        val multiVersion = getStorage(language.lowercase(Locale.ROOT)).getStringOrDefault(MULTI_LANGUAGE_VERSION, "")
         if (TextUtils.equals(version, multiVersion)) {
             return
         }
-        val fileName = "${language.toLowerCase(Locale.ROOT)}_$version.xml"
+        val fileName = "${language.lowercase(Locale.ROOT)}_$version.xml"
         CoroutineScope(Dispatchers.IO).launch {
             var outFile: File? = null
             try {
@@ -159,7 +158,7 @@ object MultiLanguageUtils {
             if (!it.exists()) continue
             if (!it.isDirectory) continue
             // Only the directory named after the running app version is kept.
-            if (TextUtils.equals(it.name, getAppVersion(Router.context))) continue
+            if (TextUtils.equals(it.name, getAppVersion((StorageUtils.appContext as ContextWrapper)))) continue
             Logger.log("MultiLanguage", "clearOldVersion:${it.name}")
             deleteRecursively(it)
             it.delete()
@@ -224,15 +223,15 @@ object MultiLanguageUtils {
         }
         val locale = AppSettings.getLocale() ?: "en-HK"
         // Lowercased to match the lowercased language used when the strings were stored.
-        return getStorage(locale.toLowerCase(Locale.ROOT)).getString(key, "")
+        return getStorage(locale.lowercase(Locale.ROOT)).getStringOrDefault(key, "") ?: ""
     }
 
     private fun getMultiDirPath(): String {
-        return "${Router.context.filesDir.absolutePath}/multi"
+        return "${(StorageUtils.appContext as ContextWrapper).filesDir.absolutePath}/multi"
     }
 
     private fun getVersionDirPath(): String {
-        return "${getMultiDirPath()}/${getAppVersion(Router.context)}"
+        return "${getMultiDirPath()}/${getAppVersion((StorageUtils.appContext as ContextWrapper))}"
     }
 
     private fun getAppVersion(context: ContextWrapper): String {
