@@ -3,6 +3,8 @@ package com.ixvelia.welmevel.login.ui
 import android.widget.FrameLayout
 import com.facebook.appevents.cloudbridge.c_2
 import com.ixvelia.welmevel.login.route.LoginSession
+import com.ixvelia.welmevel.web.lpw.LittlePreLoadWeb
+import com.ixvelia.web.WebViewWrapper
 
 /**
  * 将预加载的 WebView 挂载到验证码对话框并立即显示。
@@ -26,11 +28,7 @@ internal fun CodeVerifyDialog.showPreloadState(
             dialogContainer.addView(webView)
             // Dismissal detaches the shared WebView, because a View can have only one parent. It
             // also unregisters listener, so preLoadWeb can be attached to a later dialog.
-            dialog.setOnDismissListener { di ->
-                it.hide()
-                dialogContainer.removeView(webView)
-                LoginSession.pendingCallbacks.remove(verifyHelper)
-            }
+            dialog.setOnDismissListener(CodeVerifyDismissListener(it, dialogContainer, webView, dialog, 0))
         }
     } else {
         binding.pagView.let {
@@ -48,11 +46,17 @@ internal fun CodeVerifyDialog.showPreloadState(
             val webView = it.getWebView()
             it.show()
             dialogContainer.addView(webView)
-            dialog.setOnDismissListener { di ->
-                it.hide()
-                dialogContainer.removeView(webView)
-                LoginSession.pendingCallbacks.remove(verifyHelper)
-            }
+            dialog.setOnDismissListener(CodeVerifyDismissListener(it, dialogContainer, webView, dialog, 1))
         }
     }
+}
+
+/**
+ * The dialog's dismissal (CodeVerifyDismissListener): detaches the shared preloaded WebView and
+ * unregisters the dialog's verify callback.
+ */
+internal fun detachPreloadWeb(web: LittlePreLoadWeb, container: FrameLayout, webView: WebViewWrapper, dialog: CodeVerifyDialog) {
+    web.hide()
+    container.removeView(webView)
+    LoginSession.pendingCallbacks.remove(dialog.verifyHelper)
 }

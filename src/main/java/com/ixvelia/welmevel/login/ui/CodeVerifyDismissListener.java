@@ -28,14 +28,14 @@ public final class CodeVerifyDismissListener implements DialogInterface.OnDismis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Kind 0 restores the web, and every other kind releases it. Both receive the dismissed
-        // dialog interface.
+        // Kind 0 is the dialog that showed a finished preload, any other kind one that started a
+        // new preload; both detach the shared web the same way.
         switch (this.kind) {
             case 0:
-                CodeVerifyDialog$4$1.restoreWeb(this.web, this.layout, this.wrapper, this.dialog, dialogInterface);
+                CodeVerifyDialogPreloadKt.detachPreloadWeb(this.web, this.layout, this.wrapper, this.dialog);
                 return;
             default:
-                CodeVerifyDialog$4$1.releaseWeb(this.web, this.layout, this.wrapper, this.dialog, dialogInterface);
+                CodeVerifyDialogPreloadKt.detachPreloadWeb(this.web, this.layout, this.wrapper, this.dialog);
                 return;
         }
     }
