@@ -39,7 +39,6 @@ import kotlin.text.r_2
 import resource.ResourceUtils
 import app.click2.LinkClickableSpan
 import java.math.BigDecimal
-import android.content.DialogInterface
 
 // kind selects which woven click handler this join point runs
 class ProceedingJoinPointImpl(@JvmField val kind: Int) : ProceedingJoinPoint, Invocable {
