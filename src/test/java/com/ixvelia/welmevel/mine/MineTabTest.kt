@@ -2,6 +2,12 @@ package com.ixvelia.welmevel.mine
 
 import com.ixvelia.welmevel.TestApp
 import android.app.Application
+import android.view.View
+import android.widget.TextView
+import app.login.clearLoginInfo
+import app.login.saveUserInfo
+import com.ixvelia.welmevel.login.entity.UserInfoEntity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.mine.entity.MenuResponse
@@ -46,6 +52,27 @@ class MineTabTest {
         assertEquals("login", fragment.menuAdapter.menuList[0].indexKey)
         assertTrue(fragment.menuAdapter.menuList.any { it.indexKey == "detection" })
         assertTrue(!fragment.isLoggedIn())
+    }
+
+    @Test
+    fun signedInMeTabGreetsTheMemberFromTheServer() {
+        val store = PartTestSupport.backend().store()
+        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(store.userByLogin("51234567")!!), fakeMemberId = "M100001"))
+        // the Me tab's host is the home screen, an AppCompatActivity
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        try {
+            val fragment = MineFragment()
+            host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val name = fragment.requireView().findViewById<TextView>(R.id.tv_login_or_register)
+            // the stored session has no nickname: the greeting's name comes from user/query
+            TestApp.waitFor("the member's name") { name.text.endsWith(" Amy") }
+            assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.layout_top_login).visibility)
+            assertTrue(fragment.isLoggedIn())
+        } finally {
+            // the tab stops hearing the login broadcasts
+            host.destroy()
+            clearLoginInfo()
+        }
     }
 
     @Test

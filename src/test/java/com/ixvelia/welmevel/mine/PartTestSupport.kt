@@ -6,6 +6,7 @@ import app.state.AppGlobals
 import app.link.DeepLink
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
 import com.ixvelia.welmevel.network.converter.SerializationConverter
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import stubs.backend.StubBackend
@@ -39,7 +40,8 @@ object PartTestSupport {
         NetworkConfig.initialize(b.baseUrl(), app, false, false) {
             it.addInterceptor { chain ->
                 val url = chain.request().url.newBuilder().scheme(stub.scheme).host(stub.host).port(stub.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
+                // a signed-in member's requests carry the token header, as app/header sends it
+                chain.proceed(chain.request().newBuilder().url(url).header("WelmeVel-Token", LoginInterfaceImpl().getUserToken()).build())
             }
         }
         NetworkConfig.converter = SerializationConverter()
