@@ -175,9 +175,7 @@ class WheelView @JvmOverloads constructor(
                 previousY = event.y
                 totalScrollY += dy
                 // Without looping the wheel may be pulled a third of a row past an end, no more.
-                if (!loop && (totalScrollY < top - itemHeight / 3 && dy < 0 || totalScrollY > bottom + itemHeight / 3 && dy > 0)) {
-                    totalScrollY -= dy
-                }
+                if (!loop) totalScrollY = totalScrollY.coerceIn(top - itemHeight / 3, bottom + itemHeight / 3)
             }
             else -> if (!flung) {
                 // A short touch is a tap on a row: the wheel turns that row to the middle.
