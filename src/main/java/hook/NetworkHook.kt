@@ -1,5 +1,6 @@
 package hook
 
+import app.request2.TracingEventListenerFactory
 import app.header.RequestHeaders
 import app.report.ResponseBodyLogger
 import com.ixvelia.network.NetworkConfig
@@ -22,12 +23,11 @@ import kotlin.jvm.internal.Ref
  * wait on the home views; TEOApplication passes EntranceActionHandler(2, ...) instead once it
  * compiles. Timeouts 15/30/30 s; release builds bypass the system proxy; interceptors in the
  * group's order (risk signature, debug log, response body log); the common headers as a request
- * interceptor; the app's error handler; TLS with the key managers and trust manager
+ * interceptor; the call tracing (app.request2.TracingEventListenerFactory); the app's error handler; TLS with the key managers and trust manager
  * of KeyManagerUtils; the app's converter. With the DNS A/B strategy "A" the client resolves hosts
  * through SmartOkHttpDns (health-sorted IPs when the IP strategy is also "A").
  * DunSignInterceptor (com.ixvelia.welmevel.network.security) is added first by the group; it waits
- * on the risk SDK class DunCode, held with its init task (app.init2.SdkInitTask); the call tracing
- * (app.request2.TracingEventListenerFactory) waits on app.report.TraceOrBindTask (flight cards).
+ * on the risk SDK class DunCode, held with its init task (app.init2.SdkInitTask).
  */
 class NetworkHook(
     @JvmField val kind: Int,
@@ -44,6 +44,8 @@ class NetworkHook(
         if (BuildConfig.DEBUG) builder.addInterceptor(LogInterceptor())
         builder.addInterceptor(ResponseBodyLogger())
         NetworkConfig.requestInterceptorList.add(RequestHeaders())
+        // Each call is timed (DNS, connect, TLS, first packet) and reported as a "req" event.
+        builder.eventListenerFactory(TracingEventListenerFactory(true))
         NetworkConfig.errorHandler = NetErrorHandler()
         builder.hostnameVerifier(KeyManagerUtils.instanceHolder)
         val trustManager = KeyManagerUtils.trustAllManager

@@ -103,7 +103,7 @@ class TraceOrBindTask : Runnable {
             val width = imgView!!.measuredWidth -
                     (28 * layout!!.context.resources.displayMetrics.density + 0.5f).toInt()
             holder!!
-            FlightRecommendPagerAdapter.PageViewHolder.adjustCityNameWidth(width, depView, desView)
+            FlightRecommendPagerAdapter.PageViewHolder.balanceTextWidths(width, depView!!, desView!!)
         }
     }
 

@@ -86,7 +86,8 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
             var service = services[ConnectivityProbe::class.java]
             if (service == null) {
                 val loader = ServiceLoader.load(ConnectivityProbe::class.java)
-                service = loader.firstOrNull()
+                // The map takes no null: a missing probe is cached as the registry's NONE marker.
+                service = loader.firstOrNull() ?: ServiceRegistry.NONE
                 // When two threads race, the instance already cached wins, so all callers share
                 // one probe.
                 val existing = services.putIfAbsent(ConnectivityProbe::class.java, service)
@@ -141,7 +142,7 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
             var service = services[ConnectivityProbe::class.java]
             if (service == null) {
                 val loader = ServiceLoader.load(ConnectivityProbe::class.java)
-                service = loader.firstOrNull()
+                service = loader.firstOrNull() ?: ServiceRegistry.NONE
                 val existing = services.putIfAbsent(ConnectivityProbe::class.java, service)
                 if (existing != null) {
                     service = existing
