@@ -1,5 +1,6 @@
 package indicator
 
+import android.os.Build
 import android.os.Bundle
 import com.ixvelia.welmevel.base.AppContextHolder
 import kotlin.reflect.full.a_2
@@ -27,4 +28,8 @@ object CrashReportBuilder {
         router.routeFromContext(AppContextHolder.getContext())
         result(r_2.s(6, null))
     }
+
+    /** The CPU a crash or device report names: its ABIs and core count, e.g. "arm64-v8a,armeabi-v7a/8". */
+    @JvmStatic
+    fun getCpuInfo(): String = Build.SUPPORTED_ABIS.joinToString(",") + "/" + Runtime.getRuntime().availableProcessors()
 }

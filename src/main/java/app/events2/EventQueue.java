@@ -25,4 +25,9 @@ public final class EventQueue {
         store = new PendingEventStore(5, (byte) 0);
         AppEventsLogger.newLogger(AccountUtils.INSTANCE.getApplicationContext()).flush();
     }
+
+    /** Flushes for the reason a queued flush request carries (a FlushReason). */
+    public static void process(Object reason) {
+        flush((FlushReason) reason);
+    }
 }

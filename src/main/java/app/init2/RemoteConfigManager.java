@@ -68,7 +68,7 @@ public final class RemoteConfigManager {
 		appInfo = new AppInfo();
 		
 		appInfo.env = "product";
-		if (ApplicationHolder.isDebuggable()) {
+		if (ApplicationHolder.INSTANCE.isDebuggable()) {
 			appInfo.env = "stage";
 		}
 		

@@ -252,7 +252,7 @@ public final class DunCode {
         v.put("ist", DunCode.initStartTime);
         v.put("iet", DunCode.initEndTime);
         DispatchTask task = new DispatchTask();
-        task.params = v;
+        task.setPayload(v);
         scheduler.schedule(task, 15L, TimeUnit.SECONDS);
         reportScheduled = true;
     }
@@ -305,7 +305,7 @@ public final class DunCode {
      */
     public static String getDeviceID() {
         try {
-            String id = AndroidUtils.getUniqueId(context);
+            String id = AndroidUtils.INSTANCE.getUniqueId(context);
             if (!TextUtils.isEmpty(id)) {
                 return id;
             }
@@ -541,7 +541,7 @@ public final class DunCode {
             } else if (url.startsWith("http://")) {
                 url = url.replace("http://", "");
             }
-            if (!PathWhitelist.signEnabled || TextUtils.isEmpty(url)) {
+            if (!PathWhitelist.enabled || TextUtils.isEmpty(url)) {
                 break;
             }
             boolean matched = false;

@@ -21,7 +21,7 @@ class HotelAgeSelectDialog (
     context: Context,
     private val listener: HotelGuestCounter,
     private val childIndex: Int,
-    private var selectedAge: Int,
+    var selectedAge: Int,
 ) : BottomSheetDialog(context, R.style.HotelBottomSheetDialog), View.OnClickListener {
 
     /**

@@ -44,6 +44,9 @@ class WheelView @JvmOverloads constructor(
             invalidate()
         }
 
+    /** The selection handler a delayed notify (app.task.DispatchTask kind 5) reads. */
+    var onItemSelectedListener: Any? = null
+
     private var centerColor = Color.BLACK
     private var outerColor = Color.GRAY
     private var listener: ((Int) -> Unit)? = null

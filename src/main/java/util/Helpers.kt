@@ -1,0 +1,11 @@
+package util
+
+/**
+ * Small text helpers of the DNS report.
+ */
+object Helpers {
+
+    /** The addresses joined with ",", "" for none. */
+    @JvmStatic
+    fun joinIps(ips: Array<String>?): String = ips?.joinToString(",") ?: ""
+}
