@@ -421,7 +421,8 @@ public final class DunCode {
                 //设置appKey
                 appKey = key;
                 setAppKey(key);
-            } catch (Exception e) {
+            } catch (Throwable e) {
+                // Throwable: without the native library (a JVM host) setAppKey throws an Error.
                 status = 6;
                 logStatus(status, "SET_APPKEY_EXCEPTION");
             }
@@ -573,7 +574,8 @@ public final class DunCode {
                     logStatus(3, "SIGN_NULL");
                 }
                 result = signature;
-            } catch (Exception e) {
+            } catch (Throwable e) {
+                // Throwable: without the native library (a JVM host) nativeSign throws an Error.
                 e.toString();
                 logStatus(4, "EXCEPTION");
             }
