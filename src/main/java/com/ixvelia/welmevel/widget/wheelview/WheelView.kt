@@ -91,9 +91,6 @@ class WheelView @JvmOverloads constructor(
         }
     }).apply { setIsLongpressEnabled(false) }
 
-    /** The selection handler a delayed notify (app.task.DispatchTask kind 5) reads. */
-    var onItemSelectedListener: Any? = null
-
     private var centerColor = Color.BLACK
     private var outerColor = Color.GRAY
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
