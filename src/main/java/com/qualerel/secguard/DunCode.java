@@ -252,7 +252,7 @@ public final class DunCode {
         v.put("ist", DunCode.initStartTime);
         v.put("iet", DunCode.initEndTime);
         DispatchTask task = new DispatchTask();
-        task.params = v;
+        task.setPayload(v);
         scheduler.schedule(task, 15L, TimeUnit.SECONDS);
         reportScheduled = true;
     }
@@ -305,7 +305,7 @@ public final class DunCode {
      */
     public static String getDeviceID() {
         try {
-            String id = AndroidUtils.getUniqueId(context);
+            String id = AndroidUtils.INSTANCE.getUniqueId(context);
             if (!TextUtils.isEmpty(id)) {
                 return id;
             }
@@ -421,7 +421,8 @@ public final class DunCode {
                 //设置appKey
                 appKey = key;
                 setAppKey(key);
-            } catch (Exception e) {
+            } catch (Throwable e) {
+                // Throwable: without the native library (a JVM host) setAppKey throws an Error.
                 status = 6;
                 logStatus(status, "SET_APPKEY_EXCEPTION");
             }
@@ -541,7 +542,7 @@ public final class DunCode {
             } else if (url.startsWith("http://")) {
                 url = url.replace("http://", "");
             }
-            if (!PathWhitelist.signEnabled || TextUtils.isEmpty(url)) {
+            if (!PathWhitelist.enabled || TextUtils.isEmpty(url)) {
                 break;
             }
             boolean matched = false;
@@ -573,7 +574,8 @@ public final class DunCode {
                     logStatus(3, "SIGN_NULL");
                 }
                 result = signature;
-            } catch (Exception e) {
+            } catch (Throwable e) {
+                // Throwable: without the native library (a JVM host) nativeSign throws an Error.
                 e.toString();
                 logStatus(4, "EXCEPTION");
             }
