@@ -6,14 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.callback2.ResponseHandler
-import app.link.DeepLink
-import app.router.core.RouteCallback
-import app.router.core.RouterHolder
-import app.state.AppGlobals
-import com.ixvelia.network.NetworkConfig
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.home.HomeBlockScreen
 import com.ixvelia.welmevel.lego.ComponentLoader
 import com.ixvelia.welmevel.lego.LegoRegistry
 import com.ixvelia.welmevel.web.WebActivity
@@ -25,12 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.StubBackend
 
 /**
  * The home feed's flash-sale block (module HomeBlockHotSale) against the backend stand-in (site
@@ -41,29 +34,18 @@ import stubs.backend.StubBackend
 @Config(application = Application::class)
 class FlashSaleBlockTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var backend: StubBackend
+    private lateinit var screen: HomeBlockScreen
     private lateinit var activity: AppCompatActivity
-    private lateinit var routeCallback: RouteCallback
 
     @Before
     fun setUp() {
-        AppGlobals.appContext = app
-        backend = TestApp.startBackend(app)
-        NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
+        screen = HomeBlockScreen(app)
         StorageManager.getStorage("seckill_storage").clear()
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        DeepLink.registeredSchemes.add("welmevel")
-        DeepLink.defaultScheme = "welmevel"
-        routeCallback = RouterHolder.DEFAULT.callback
-        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+        activity = screen.activity
     }
 
     @After
-    fun tearDown() {
-        RouterHolder.DEFAULT.callback = routeCallback
-        TestApp.stopBackend(backend)
-        NetworkConfig.requestInterceptorList.clear()
-    }
+    fun tearDown() = screen.close()
 
     /** The block as the feed builds it: the registered component's view bound to its controller. */
     private fun block(): Pair<HomeSecKillHomeProView, HomeSecKillHomeController> {

@@ -6,12 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.callback2.ResponseHandler
-import app.link.DeepLink
-import app.router.core.RouteCallback
-import app.router.core.RouterHolder
-import app.state.AppGlobals
-import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.controller.HomeBannerController
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
@@ -32,13 +26,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.StubBackend
 
 /**
  * Home feed blocks against the backend stand-in (site HK): the banner (its request body is a
@@ -49,29 +41,17 @@ import stubs.backend.StubBackend
 @Config(application = Application::class)
 class HomeBlocksTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var backend: StubBackend
+    private lateinit var screen: HomeBlockScreen
     private lateinit var activity: AppCompatActivity
-    private lateinit var routeCallback: RouteCallback
 
     @Before
     fun setUp() {
-        AppGlobals.appContext = app
-        backend = TestApp.startBackend(app)
-        NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // The app's router setup (TEOApplication's init): its scheme, and web links open the web container
-        DeepLink.registeredSchemes.add("welmevel")
-        DeepLink.defaultScheme = "welmevel"
-        routeCallback = RouterHolder.DEFAULT.callback
-        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+        screen = HomeBlockScreen(app)
+        activity = screen.activity
     }
 
     @After
-    fun tearDown() {
-        RouterHolder.DEFAULT.callback = routeCallback
-        TestApp.stopBackend(backend)
-        NetworkConfig.requestInterceptorList.clear()
-    }
+    fun tearDown() = screen.close()
 
     @Test
     fun creditBlockShowsThePartnersAndATapListsThem() {

@@ -1,0 +1,40 @@
+package com.ixvelia.welmevel.home
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import app.callback2.ResponseHandler
+import app.link.DeepLink
+import app.router.core.RouteCallback
+import app.router.core.RouterHolder
+import app.state.AppGlobals
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.welmevel.TestApp
+import org.robolectric.Robolectric
+import stubs.backend.StubBackend
+
+/**
+ * A plain screen for home blocks against the backend stand-in as site HK, with the app's router
+ * setup (TEOApplication's init): its scheme, and web links open the web container. [close] undoes it.
+ */
+class HomeBlockScreen(app: Application) {
+    private val backend: StubBackend
+    val activity: AppCompatActivity
+    private val routeCallback: RouteCallback
+
+    init {
+        AppGlobals.appContext = app
+        backend = TestApp.startBackend(app)
+        NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        DeepLink.registeredSchemes.add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        routeCallback = RouterHolder.DEFAULT.callback
+        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+    }
+
+    fun close() {
+        RouterHolder.DEFAULT.callback = routeCallback
+        TestApp.stopBackend(backend)
+        NetworkConfig.requestInterceptorList.clear()
+    }
+}
