@@ -2,7 +2,7 @@ package network;
 
 import app.events.TrackerHolder;
 import app.net.Source;
-import app.tls.TlsCallback;
+import app.tls.RequestCallback;
 import com.aldabex.mobile.common.c_2;
 import functional.types.NoArgFunction;
 
@@ -16,19 +16,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class BaseRequest2 {
     public final c_2 method;
     public final List steps;
-    public final TlsCallback callback;
+    public final RequestCallback callback;
     public final TrackerHolder interceptor;
     public float progress;
     public final AtomicInteger stepIndex;
     public final HashMap params;
 
-    public BaseRequest2(c_2 method, String url, TlsCallback callback) {
+    public BaseRequest2(c_2 method, String url, RequestCallback callback) {
         // The single URL becomes a one-step list, copied into an ArrayList because
         // Collections.singleton cannot be modified.
         this(method, new ArrayList(Collections.singleton(new Source(url))), callback, null);
     }
 
-    public BaseRequest2(c_2 method, List steps, TlsCallback callback, TrackerHolder interceptor) {
+    public BaseRequest2(c_2 method, List steps, RequestCallback callback, TrackerHolder interceptor) {
         // The generated id is not kept.
         UUID.randomUUID().toString().substring(6);
         this.stepIndex = new AtomicInteger(0);

@@ -1,7 +1,6 @@
 package network;
 
-import app.net.NetCallback;
-import app.tls.TlsCallback;
+import app.tls.RequestCallback;
 import com.aldabex.mobile.common.c_2;
 
 import java.util.List;
@@ -14,12 +13,12 @@ import org.json.JSONObject;
 public final class PostRequest extends BaseRequest2 {
     public final JSONObject body;
 
-    public PostRequest(String url, JSONObject body, NetCallback callback) {
+    public PostRequest(String url, JSONObject body, RequestCallback callback) {
         super(c_2.POST, url, callback);
         this.body = body;
     }
 
-    public PostRequest(List steps, JSONObject body, TlsCallback callback) {
+    public PostRequest(List steps, JSONObject body, RequestCallback callback) {
         super(c_2.POST, steps, callback, null);
         this.body = body;
     }

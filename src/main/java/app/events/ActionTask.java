@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public final class ActionTask implements NoArgFunction {
     public final SdkController monitor;
-    public final SdkEvent payload;
+    public final AldabexEvent payload;
     public final int kind;
 
-    public ActionTask(SdkController sdkController, SdkEvent sdkEvent, int i) {
+    public ActionTask(SdkController sdkController, AldabexEvent sdkEvent, int i) {
         this.kind = i;
         this.monitor = sdkController;
         this.payload = sdkEvent;
@@ -31,7 +31,7 @@ public final class ActionTask implements NoArgFunction {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                SdkEvent sdkEvent = this.payload;
+                AldabexEvent sdkEvent = this.payload;
                 SdkController sdkController = this.monitor;
                 sdkController.isConfigValid();
                 int ordinal;

@@ -27,7 +27,7 @@ import blocks.HomeBlockContainer
 import cachekeys.CacheKeyPart
 import clicks.ClickDispatcher
 import com.facebook.appevents.cloudbridge.c_2
-import com.aldabex.mobile.fortersdk.J3_2
+import com.aldabex.mobile.fortersdk.ConfigKey
 import com.welmevel.activities.databinding.ItemHomeSecKillBinding
 import com.ixvelia.banner.utils.BannerUtils
 import com.ixvelia.datareporter.DataReporter
@@ -135,7 +135,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                     // No timer is scheduled when there is no listener or when explicit buffer
                     // flushing is configured.
                     if (((sdkController.listener) == null || (sdkController.listener!!.config.isEnabled(
-                            J3_2.EXPLICIT_BUFFER_FLUSHING
+                            ConfigKey.EXPLICIT_BUFFER_FLUSHING
                         )))
                     ) {
                         return null
@@ -162,7 +162,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                     try {
                         // Scheduling needs a positive interval and at least one buffered event. A
                         // zero interval or an empty queue returns without touching started.
-                        if (sdkController.listener!!.config.getInt(J3_2.NETWORK_SUBMIT_INTERVAL_SECONDS) > 0 && (sdkController.activeSession!!.eventStore.buffer.events as ConcurrentLinkedQueue<*>).size > 0) {
+                        if (sdkController.listener!!.config.getInt(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS) > 0 && (sdkController.activeSession!!.eventStore.buffer.events as ConcurrentLinkedQueue<*>).size > 0) {
                             // started is set before posting, so a second call made while the task
                             // waits returns early and does not post a second task.
                             synchronized(sdkController) {
@@ -172,7 +172,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                             // Converts seconds to milliseconds: an interval of 30 gives 30000 ms.
                             // The task then runs at uptime plus 30000.
                             val refreshDelayTime = (sdkController.listener!!.config
-                                .getInt(J3_2.NETWORK_SUBMIT_INTERVAL_SECONDS) * 1000)
+                                .getInt(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS) * 1000)
                             // Handler.postAtTime takes a time on the uptimeMillis clock, so the
                             // deadline must be built from SystemClock.uptimeMillis.
                             val scheduledRefreshTime = (SystemClock.uptimeMillis() + refreshDelayTime)

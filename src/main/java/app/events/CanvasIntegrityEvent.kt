@@ -4,7 +4,7 @@ import android.content.Context
 import com.aldabex.mobile.fortersdk.EventType
 
 class CanvasIntegrityEvent(val bitmapHash: String) :
-    SdkEvent(EventType.CANVAS_INTEGRITY) {
+    AldabexEvent(EventType.CANVAS_INTEGRITY) {
     /**
      * The payload holds only the hash, under "hash".
      */

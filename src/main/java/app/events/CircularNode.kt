@@ -36,7 +36,7 @@ class CircularNode {
     var flag: Boolean = false
 
     constructor(context: Context) {
-        value = AldabexEventBase.getSystemService(context, "window", WindowManager::class.java)
+        value = DeviceInfoUtils.getSystemService(context, "window", WindowManager::class.java)
         // A new screen state starts as UNKNOWN with -1 until the first real update.
         val state = MutableStateFlow(ScreenRecordingState(y5_2.UNKNOWN, -1))
         // next holds the writable flow and prev a read-only view of the same flow, so readers of

@@ -97,7 +97,7 @@ class DeferredTask(
                     ex
                 }
                 // Record why the alternative host lookup failed
-                val tracker = AldabexEventBase.sessionTracker()
+                val tracker = DeviceInfoUtils.sessionTracker()
                 val status = when (e) {
                     is SSLException -> X5_2.FAILED_BLOCKED_ALT
                     is DNSResolveException -> X5_2.FAILED_BLOCKED_DNS

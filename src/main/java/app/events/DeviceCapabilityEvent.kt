@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.Context
-import com.aldabex.mobile.fortersdk.H3_2
+import com.aldabex.mobile.fortersdk.EventType
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -13,13 +13,13 @@ import org.json.JSONObject
 internal class DeviceCapabilityEvent(
   @JvmField val items: List<Any>,
   @JvmField val kind: Int,
-) : SdkEvent(
+) : AldabexEvent(
   
   eventType = when (kind) {
-    0 -> H3_2.MEDIA_CODECS
-    1 -> H3_2.MOTION_GESTURE
+    0 -> EventType.MEDIA_CODECS
+    1 -> EventType.MOTION_GESTURE
     else -> {
-      H3_2.MEDIA_CODECS
+      EventType.MEDIA_CODECS
     }
   }
 ), CollectableEvent {

@@ -23,7 +23,7 @@ class EventApiGate(
 		val eventApiFeature = value.findFeature("eventApi")
 		// The pipeline starts only if the feature exists and its priority passes
 		// isValueAtLeast500.
-		val featureStatus = if (eventApiFeature != null && AldabexEventBase.isValueAtLeast500(eventApiFeature.priority)) {
+		val featureStatus = if (eventApiFeature != null && DeviceInfoUtils.isValueAtLeast500(eventApiFeature.priority)) {
 			val pipeline = config.config
 			val currentScope = pipeline.scope
 			// A new scope is built only when there is none or the old one has stopped. A running

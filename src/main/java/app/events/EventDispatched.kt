@@ -5,4 +5,4 @@ package app.events
  */
 data class EventDispatched(
     val aldabexEvent: AldabexEvent
-): AldabexEventBase() {}
+): DeviceInfoUtils() {}

@@ -1,4 +1,4 @@
 package app.events
 
-data class EventDropped(val aldabexEvent: AldabexEvent) : AldabexEventBase() {
+data class EventDropped(val aldabexEvent: AldabexEvent) : DeviceInfoUtils() {
 }

@@ -1,10 +1,10 @@
 package app.events
 
 /**
- * Wraps the SdkEvent currently being handled as an EventState.
+ * Wraps the AldabexEvent currently being handled as an EventState.
  */
 data class EventInProcess(
-    val aldabexEvent: SdkEvent,
+    val aldabexEvent: AldabexEvent,
 ) : EventState() {
 
 }

@@ -3,12 +3,12 @@ package app.events
 import android.content.Context
 import app.store.EventDispatcher
 import com.aldabex.mobile.fortersdk.D3_2
-import com.aldabex.mobile.fortersdk.H3_2
+import com.aldabex.mobile.fortersdk.EventType
 import org.json.JSONArray
 import org.json.JSONObject
 
 class EventList (
-	params: H3_2
+	params: EventType
 ) : AldabexEvent(params),EventPayload {
 
 	lateinit var events: List<AldabexEvent>
@@ -56,7 +56,7 @@ class EventList (
 	}
 
 	override fun toJsonReport(): JSONObject {
-		return AldabexEventBase.buildEventJson(this)
+		return DeviceInfoUtils.buildEventJson(this)
 	}
 
 	override suspend fun sendEvent(context: Context) {

@@ -12,7 +12,7 @@ import app.util.net.AppUtils
 import app.visitor.NestedArgumentVisitor
 import com.aldabex.mobile.common.c_2
 import com.aldabex.mobile.common.network.MissingDNSRecordException
-import com.aldabex.mobile.fortersdk.J3_2
+import com.aldabex.mobile.fortersdk.ConfigKey
 import com.aldabex.mobile.fortersdk.L3_2
 import com.linecorp.linesdk.LineApiError
 import com.linecorp.linesdk.LineApiResponseCode
@@ -97,7 +97,7 @@ internal class EventReporter : p_2 {
   /**
    * Builds the base JSON payload for [event], injecting session metadata.
    */
-  fun baseEventJson(event: SdkEvent): JSONObject {
+  fun baseEventJson(event: AldabexEvent): JSONObject {
     // Session is refreshed from the current config on every call. A JSONException stops the
     // remaining puts and returns the object as filled so far.
     val jsonObject = event.toJson2()
@@ -174,7 +174,7 @@ internal class EventReporter : p_2 {
    * Sends the given [event] to the Aldabex CONNECT endpoint.
    */
   fun reportEvent(event: DeviceStateCollector) {
-    val eventLabel = event.eventType.a
+    val eventLabel = event.eventType.label
     val payload = baseEventJson(event)
     // The endpoint is baseUrl + "/connect". baseUrl starts empty, so it must be set before any
     // report is sent.
@@ -210,7 +210,7 @@ internal class EventReporter : p_2 {
       // The envelope must replace the body before the candidates are built, because both candidate
       // lists capture the body. If anything here throws, for example when session is not a
       // TrackerConfig, the event is dropped without a request.
-      val envelope = if ((session as TrackerConfig).settings.isEnabled(J3_2.COMPRESS_EVENTS)) {
+      val envelope = if ((session as TrackerConfig).settings.isEnabled(ConfigKey.COMPRESS_EVENTS)) {
         encryptPayload(payloadString)
       } else {
         null
@@ -219,7 +219,7 @@ internal class EventReporter : p_2 {
         body = envelope
       }
       val settings = (session as TrackerConfig).settings
-      val forceGetFlag = J3_2.FORCE_GET_REQUESTS
+      val forceGetFlag = ConfigKey.FORCE_GET_REQUESTS
       candidates = if (settings.isEnabled(forceGetFlag)) {
         listOf(
           Source(DispatchCallable(body, endpoint, 2)),

@@ -8,7 +8,7 @@ class NavigationEvent(
     pageTitle: String?,
     navigationType: NavigationType,
     sessionId: String?,
-): SdkEvent(
+): AldabexEvent(
     EventType.NAVIGATION
 ), EventPayload {
     /**

@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.Context
-import com.aldabex.mobile.fortersdk.J3_2
+import com.aldabex.mobile.fortersdk.ConfigKey
 import core.KeyValueStore
 import core.StateHolder
 import app.tls.SdkConfig
@@ -12,17 +12,17 @@ object NetworkConfigProvider : SdkConfig {
 
     override fun initialSocketTimeout(): Int =
         SdkController.INSTANCE.config()
-            ?.values?.getIntValue(J3_2.NETWORK_INITIAL_SOCKET_TIMEOUT)
+            ?.values?.getIntValue(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT)
             ?: 5_000
 
     override fun maxRetries(): Int =
         SdkController.INSTANCE.config()
-            ?.values?.getIntValue(J3_2.NETWORK_MAX_RETRIES)
+            ?.values?.getIntValue(ConfigKey.NETWORK_MAX_RETRIES)
             ?: 3
 
     override fun threadPoolSize(): Int =
         SdkController.INSTANCE.config()
-            ?.values?.getIntValue(J3_2.NETWORK_EXECUTOR_THREAD_POOL_SIZE)
+            ?.values?.getIntValue(ConfigKey.NETWORK_EXECUTOR_THREAD_POOL_SIZE)
             ?: 2
 
     /**
@@ -30,7 +30,7 @@ object NetworkConfigProvider : SdkConfig {
      */
     override fun timeoutBackoffMultiplier(): Float =
         SdkController.INSTANCE.config()?.let { cfg ->
-            cfg.values.rawValues[J3_2.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER]
+            cfg.values.rawValues[ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER]
                 ?.toFloat() ?: -1f
         } ?: 1f
 
@@ -39,7 +39,7 @@ object NetworkConfigProvider : SdkConfig {
      */
     override fun retryBackoffMultiplier(): Float =
         SdkController.INSTANCE.config()?.let { cfg ->
-            cfg.values.rawValues[J3_2.NETWORK_RETRY_BACKOFF_MULTIPLIER]
+            cfg.values.rawValues[ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER]
                 ?.toFloat() ?: -1f
         } ?: 2f
 

@@ -2,18 +2,18 @@ package app.events;
 
 import android.content.Context;
 
-import com.aldabex.mobile.fortersdk.H3_2;
+import com.aldabex.mobile.fortersdk.EventType;
 
 import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ScreenRecordingSignal extends BaseSignal implements EventPayload {
+public final class ScreenRecordingSignal extends AldabexEvent implements EventPayload {
     public final int recordingState;
 
     public ScreenRecordingSignal(int recordingState) {
-        super(H3_2.SCREEN_RECORDING);
+        super(EventType.SCREEN_RECORDING);
         this.recordingState = recordingState;
     }
 

@@ -14,7 +14,7 @@ object SdkInitializer {
      */
     fun initialize(application: Application, params: ApiCallback) {
         try {
-            val aldabexSdk = AldabexEventBase.sessionTracker()
+            val aldabexSdk = DeviceInfoUtils.sessionTracker()
 
             val state = SessionToken()
             // Each new token goes to updateCriticalError before it replaces the tracker's token,

@@ -1,13 +1,13 @@
 package app.events
 
 import android.content.Context
-import com.aldabex.mobile.fortersdk.H3_2
+import com.aldabex.mobile.fortersdk.EventType
 import org.json.JSONObject
 
 class SystemIntegrityEvent(
     val hash: String?,
     val dirs: String
-) : AldabexEvent(H3_2.SYSTEM_INTEGRITY_V2), EventPayload {
+) : AldabexEvent(EventType.SYSTEM_INTEGRITY_V2), EventPayload {
 
     /**
      * Always true, so isPrivileged is always true for this event.
@@ -19,11 +19,11 @@ class SystemIntegrityEvent(
     }
 
     override fun hasDeviceFlag(): Boolean {
-        return AldabexEventBase.isEventCached(this)
+        return DeviceInfoUtils.isEventCached(this)
     }
 
     override fun toJsonReport(): JSONObject? {
-        return AldabexEventBase.buildEventJson(this)
+        return DeviceInfoUtils.buildEventJson(this)
     }
 
     override suspend fun sendEvent(context: Context) {

@@ -2,7 +2,7 @@ package app.events
 
 import android.content.Context
 import android.text.TextUtils
-import com.aldabex.mobile.fortersdk.H3_2
+import com.aldabex.mobile.fortersdk.EventType
 import com.aldabex.mobile.fortersdk.models.TrackType
 import java.util.Locale
 import org.json.JSONArray
@@ -22,13 +22,13 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
     // Track info for TRACK events, action for DISPLAY events
     private val info: String?
 
-    constructor(trackType: TrackType, info: String?) : super(H3_2.TRACK) {
+    constructor(trackType: TrackType, info: String?) : super(EventType.TRACK) {
         this.kind  = 0
         this.payload7        = trackType
         this.info            = info
     }
 
-    constructor(action: String?, displayInfo: RouteInfo) : super(H3_2.DISPLAY) {
+    constructor(action: String?, displayInfo: RouteInfo) : super(EventType.DISPLAY) {
         this.kind = 1
         this.info           = action
         this.payload7       = displayInfo
@@ -40,11 +40,11 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
 
     override fun hasDeviceFlag(): Boolean {
         // TRACK events never report a device flag. DISPLAY events defer to the cache check.
-        return if (kind == 0) false else AldabexEventBase.isEventCached(this)
+        return if (kind == 0) false else DeviceInfoUtils.isEventCached(this)
     }
 
     override fun toJsonReport(): JSONObject? {
-        return AldabexEventBase.buildEventJson(this)
+        return DeviceInfoUtils.buildEventJson(this)
     }
 
     /**

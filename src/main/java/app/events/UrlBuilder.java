@@ -4,10 +4,10 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.UUID;
 
-import app.callback.CallbackAdapter;
-import app.net.RequestCallback;
+import com.aldabex.mobile.common.TlsContextFactory;
 import app.net.SdkSettings;
-import app.request.RequestDispatcher;
+import app.request.HttpsConnector;
+import app.request.SdkRequestDispatcher;
 
 /**
  * Assembles the URL of the remote configuration file.
@@ -17,10 +17,10 @@ public final class UrlBuilder {
     public static final UrlBuilder instance = new UrlBuilder();
     public volatile String value;
     public final SdkSingleton provider;
-    public final RequestDispatcher sender;
+    public final SdkRequestDispatcher sender;
 
     public UrlBuilder() {
-        this.sender = new RequestDispatcher(new SdkSettings(), new CallbackAdapter(new RequestCallback(7), 23));
+        this.sender = new SdkRequestDispatcher(SdkSettings.INSTANCE, new HttpsConnector(TlsContextFactory.INSTANCE));
         this.provider = SdkSingleton.getInstance();
         UrlBuilder.minuteFormat.setRoundingMode(RoundingMode.UP);
     }

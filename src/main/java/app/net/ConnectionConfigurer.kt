@@ -1,17 +1,16 @@
 package app.net
 
 import app.events.TrackerHolder
-import app.request.RequestDispatcher
+import app.request.SdkRequestDispatcher
 import app.tls.SdkConfig
 import app.util.net.AppUtils
-import com.aldabex.mobile.common.l_2
 import java.security.MessageDigest
 import java.security.cert.X509Certificate
 import javax.net.ssl.HttpsURLConnection
 import network.BaseRequest2
 
 class ConnectionConfigurer(
-    val source: RequestDispatcher,
+    val source: SdkRequestDispatcher,
     val state: BaseRequest2
 ) : AppUtils() {
 
@@ -32,7 +31,7 @@ class ConnectionConfigurer(
             if (encoded != null) {
                 runCatching {
                     val digest = MessageDigest.getInstance("SHA-256").digest(encoded)
-                    digest.joinToString(separator = "", transform = l_2.a)
+                    digest.joinToString(separator = "") { "%02x".format(it) }
                 }.getOrNull()
             } else {
                 null
@@ -40,16 +39,16 @@ class ConnectionConfigurer(
         }.getOrNull()
 
         // Always overwrites the previous value, even with null.
-        currentHolder.tracker.certificateHash = certHash
+        currentHolder.tracker.value = certHash
     }
 
     fun applyConnectTimeout(connection: HttpsURLConnection) {
-        val sdkCfg = source.owner as SdkConfig
-        val growthCoef = sdkCfg.d().toFloat()
-        val baseTimeout = sdkCfg.a().toFloat()
+        val sdkCfg: SdkConfig = source.config
+        val growthCoef = sdkCfg.timeoutBackoffMultiplier()
+        val baseTimeout = sdkCfg.initialSocketTimeout().toFloat()
         val currentStep = state.stepIndex.get()
         val stepSrc = state.steps[currentStep] as Source
-        val cycles = stepSrc.event.get()
+        val cycles = stepSrc.getCounter().get()
         var timeoutValue = state.progress
 
         // Zero cycles resets to the base timeout. A positive count grows the last value by the
@@ -62,6 +61,6 @@ class ConnectionConfigurer(
         state.progress = timeoutValue
         // Rounds to whole milliseconds, e.g. 1499.6 becomes 1500.
         connection.connectTimeout = Math.round(timeoutValue)
-        sdkCfg.b()
+        sdkCfg.maxRetries()
     }
 }

@@ -3,14 +3,14 @@ package app.net
 import app.tls.SdkConfig
 
 internal object SdkSettings : SdkConfig {
-  override val timeoutMillis: Int = 5000
-  override val maxRetries: Int = 3
-  override val backoffFactor: Float = 2.0f
-  override val sampleRate: Float = 1.0f
-  override val batchSize: Int = 2
+  override fun initialSocketTimeout(): Int = 5000
+  override fun maxRetries(): Int = 3
+  override fun retryBackoffMultiplier(): Float = 2.0f
+  override fun timeoutBackoffMultiplier(): Float = 1.0f
+  override fun threadPoolSize(): Int = 2
 
   @JvmField @Volatile var userId: String? = null
-  lateinit var keyValueDatabase: KeyValueStore
+  var keyValueDatabase: KeyValueStore? = null
 
   /**
    * Sets the in-memory value and persists it; keyValueDatabase must be assigned before the first
@@ -18,6 +18,6 @@ internal object SdkSettings : SdkConfig {
    */
   @Synchronized fun setUserId(userId: String) {
     this.userId = userId
-    keyValueDatabase.put("user_id", userId)
+    keyValueDatabase!!.put("user_id", userId)
   }
 }

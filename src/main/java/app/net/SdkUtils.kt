@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Log
 import app.callbacks.SwitchDispatcher
 import app.events.SdkController
-import app.request.RequestDispatcher
+import app.request.SdkRequestDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import network.PostRequest
 import org.json.JSONArray
@@ -147,7 +147,7 @@ object SdkUtils {
    * The request carries the continuation, so this suspends until that continuation is resumed.
    */
   suspend fun sendRequest(
-      requestDispatcher: RequestDispatcher,
+      requestDispatcher: SdkRequestDispatcher,
       host: String,
       requestBody: JSONObject,
       params: Map<String?, String?>,

@@ -1,10 +1,14 @@
 package app.tls
 
-/** The risk SDK's network settings: timeout, retries with their backoff, sampling and batching. */
+/**
+ * The risk SDK's network settings: the first connect timeout and its growth per retry, retries
+ * per host with their backoff, and the dispatcher's thread count. NetworkConfigProvider reads them
+ * from the loaded configuration; SdkSettings holds the defaults.
+ */
 interface SdkConfig {
-    val timeoutMillis: Int
-    val maxRetries: Int
-    val backoffFactor: Float
-    val sampleRate: Float
-    val batchSize: Int
+    fun initialSocketTimeout(): Int
+    fun maxRetries(): Int
+    fun threadPoolSize(): Int
+    fun timeoutBackoffMultiplier(): Float
+    fun retryBackoffMultiplier(): Float
 }
