@@ -22,8 +22,7 @@ import org.json.JSONObject
  * Base for SDK events: each instance has its own payload, creation timestamp and lazily loaded
  * version, device info and request config.
  */
-@PublishedApi
-internal abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
+abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
     /**
      * Set when the event is built, not when it is sent, so validate() measures age from
      * construction.

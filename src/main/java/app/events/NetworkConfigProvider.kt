@@ -2,8 +2,8 @@ package app.events
 
 import android.content.Context
 import com.aldabex.mobile.fortersdk.ConfigKey
-import core.KeyValueStore
-import core.StateHolder
+import app.net.KeyValueStore
+import app.net.StateHolder
 import app.tls.SdkConfig
 
 object NetworkConfigProvider : SdkConfig {
@@ -11,17 +11,17 @@ object NetworkConfigProvider : SdkConfig {
     // ----- Scalar config values  -----
 
     override fun initialSocketTimeout(): Int =
-        SdkController.INSTANCE.config()
+        SdkController.getConfig()
             ?.values?.getIntValue(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT)
             ?: 5_000
 
     override fun maxRetries(): Int =
-        SdkController.INSTANCE.config()
+        SdkController.getConfig()
             ?.values?.getIntValue(ConfigKey.NETWORK_MAX_RETRIES)
             ?: 3
 
     override fun threadPoolSize(): Int =
-        SdkController.INSTANCE.config()
+        SdkController.getConfig()
             ?.values?.getIntValue(ConfigKey.NETWORK_EXECUTOR_THREAD_POOL_SIZE)
             ?: 2
 
@@ -29,7 +29,7 @@ object NetworkConfigProvider : SdkConfig {
      * Falls back to 1 only when there is no config at all. A config without this key yields -1.
      */
     override fun timeoutBackoffMultiplier(): Float =
-        SdkController.INSTANCE.config()?.let { cfg ->
+        SdkController.getConfig()?.let { cfg ->
             cfg.values.rawValues[ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER]
                 ?.toFloat() ?: -1f
         } ?: 1f
@@ -38,7 +38,7 @@ object NetworkConfigProvider : SdkConfig {
      * Same split as above: 2 without a config, -1 when the config lacks the key.
      */
     override fun retryBackoffMultiplier(): Float =
-        SdkController.INSTANCE.config()?.let { cfg ->
+        SdkController.getConfig()?.let { cfg ->
             cfg.values.rawValues[ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER]
                 ?.toFloat() ?: -1f
         } ?: 2f

@@ -112,7 +112,7 @@ object SdkController {
         } catch (e: Throwable) {
         }
         // Registered before network setup. The callback is held until the state becomes ACTIVE.
-        state.observer.runWhen(
+        state.observer.subscribe(
             SdkState.ACTIVE,
             ActiveStateCallback(this, elapsedRealtime, elements)
         )
@@ -173,7 +173,7 @@ object SdkController {
                     null,
                     SendEventBlock(currentSender, event, null),
                     3
-                ).p(CompletionCallback(this, 0))
+                ).invokeOnCompletion(CompletionCallback(this, 0))
                 // True means the send was launched, not that it was delivered.
                 return true
             }
@@ -217,7 +217,7 @@ object SdkController {
                 executable = JobAction(ActionTask(this@SdkController, event, 1))
             }.build(CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler)), null, null)
 
-        } else state.observer.runWhen(SdkState.ACTIVE, ActionTask(this, event, 2))
+        } else state.observer.subscribe(SdkState.ACTIVE, ActionTask(this, event, 2))
         return true
     }
 
@@ -225,7 +225,7 @@ object SdkController {
     fun isBackgroundRestricted(): Boolean {
         val ready = SdkController.isReady()
         val trackerConfig = getConfig()
-        val inBackground = foregroundMonitor.foreground.value == ForegroundState.ON_BACKGROUND
+        val inBackground = foregroundMonitor.foregroundFlow.value == ForegroundState.ON_BACKGROUND
         // With a loaded config, being in the background restricts traffic only when
         // REDUCE_BACKGROUND_NETWORKING is set. Without one, being in the background is enough.
         if (ready && trackerConfig != null) {

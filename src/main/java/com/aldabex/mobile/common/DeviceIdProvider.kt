@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import kotlinx.coroutines.CoroutineScope
 import app.net.InstallationId
-import text.KeyValueStore
+import app.net.KeyValueStore
 import app.net.SdkSettings
 import app.net.SdkUtils
 
@@ -14,7 +14,7 @@ import app.net.SdkUtils
  * the phone IMEI, the android id, an installation id, then a fixed hashed fallback -- each variant prefixed by
  * its priority digit (1/2/4/9).
  */
-class DeviceIdProvider(private val context: Context, private val store: InstallationId) :
+internal class DeviceIdProvider(private val context: Context, private val store: InstallationId) :
     suspend (CoroutineScope) -> String {
     override suspend fun invoke(scope: CoroutineScope): String {
         try {
@@ -40,14 +40,14 @@ class DeviceIdProvider(private val context: Context, private val store: Installa
             if (!imei.isNullOrEmpty() && imei != "000000000000000" && imei != "012345678912345") {
                 // Each derived id is saved, so later calls return it from the store with the same
                 // prefix.
-                return ("1" + SdkUtils.sha1(imei)).also { SdkSettings.saveUserId(it) }
+                return ("1" + SdkUtils.sha1(imei)).also { SdkSettings.setUserId(it) }
             }
             val androidId = try {
                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             } catch (t: Throwable) { null }
-            if (!androidId.isNullOrEmpty()) return ("2" + SdkUtils.sha1(androidId)).also { SdkSettings.saveUserId(it) }
+            if (!androidId.isNullOrEmpty()) return ("2" + SdkUtils.sha1(androidId)).also { SdkSettings.setUserId(it) }
             val installationId = store.getOrCreateInstallationId(context)
-            if (!installationId.isNullOrEmpty()) return ("4" + SdkUtils.sha1(installationId)).also { SdkSettings.saveUserId(it) }
+            if (!installationId.isNullOrEmpty()) return ("4" + SdkUtils.sha1(installationId)).also { SdkSettings.setUserId(it) }
         } catch (t: Throwable) {
             SdkUtils.logError(true, t)
         }

@@ -33,21 +33,21 @@ class FTRJobManager {
             FTRJob(options.properties).execute()
         }.getOrElse { Result.failure(it) }
 
-    fun launch(options: JobOptions, onFailure: ResultCallback, onSuccess: ResultCallback) {
+    fun launch(options: JobOptions, onFailure: ResultCallback?, onSuccess: ResultCallback?) {
         // Only in debug mode does launch route through runAsync; otherwise the job is built
         // directly in the coroutine.
         options.scope.launch(
             block = if (isDebug) {
                 {
                     runAsync(options)
-                        .onSuccess(onSuccess::onError)
-                        .onFailure(onFailure::onError)
+                        .onSuccess { onSuccess?.onError(it) }
+                        .onFailure { onFailure?.onError(it) }
                 }
             } else {
                 {
                     FTRJob(options.properties).execute()
-                        .onSuccess(onSuccess::onError)
-                        .onFailure(onFailure::onError)
+                        .onSuccess { onSuccess?.onError(it) }
+                        .onFailure { onFailure?.onError(it) }
                 }
             }
         )
