@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.Context
-import app.logging.logError
+import app.net.SdkUtils
 import com.aldabex.mobile.fortersdk.CollectionException
 import com.aldabex.mobile.fortersdk.ConfigKey
 import com.aldabex.mobile.fortersdk.DeviceInfoLoader
@@ -9,7 +9,7 @@ import com.aldabex.mobile.fortersdk.EventType
 import com.aldabex.mobile.fortersdk.ExpiredEventException
 import com.aldabex.mobile.fortersdk.OversizedEventException
 import com.aldabex.mobile.fortersdk.RequestConfigLoader
-import com.aldabex.mobile.fortersdk.ScopeErrorHandler
+import com.aldabex.mobile.fortersdk.ExceptionHandler
 import com.aldabex.mobile.fortersdk.VersionRuleLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +57,7 @@ abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
     }
 
     suspend fun collectInBackground(context: Context) {
-        val coroutineContext = CoroutineScopes.getScope(Dispatchers.IO, ScopeErrorHandler).coroutineContext
+        val coroutineContext = CoroutineScopes.create(Dispatchers.IO, ExceptionHandler).coroutineContext
         withContext(coroutineContext) {
             send(context)
         }
@@ -121,7 +121,7 @@ abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
             JSONObject(payload.toString()).sortedJson()
         }.getOrElse {
             name
-            logError(true, it)
+            SdkUtils.logError(true, it)
             JSONObject()
         }
     }

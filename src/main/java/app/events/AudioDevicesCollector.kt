@@ -12,7 +12,7 @@ class AudioDevicesCollector(
     @SuppressLint("MissingPermission")
     override fun collect() {
         // Without an AudioManager, no event is queued.
-        val am = EventState.getSystemServiceOf(
+        val am = DeviceInfoUtils.getSystemServiceOf(
             context,
             Context.AUDIO_SERVICE,
             AudioManager::class.java

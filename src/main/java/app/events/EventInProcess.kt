@@ -1,10 +1,10 @@
 package app.events
 
 /**
- * Wraps the AldabexEvent currently being handled as an EventState.
+ * Wraps the AldabexEvent currently being handled as an outcome value (DeviceInfoUtils).
  */
 data class EventInProcess(
     val aldabexEvent: AldabexEvent,
-) : EventState() {
+) : DeviceInfoUtils() {
 
 }
