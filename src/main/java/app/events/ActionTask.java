@@ -33,7 +33,7 @@ public final class ActionTask implements NoArgFunction {
             case 0: {
                 AldabexEvent sdkEvent = this.payload;
                 SdkController sdkController = this.monitor;
-                sdkController.isConfigValid();
+                sdkController.hasValidConfig();
                 int ordinal;
                 try {
                     if (sdkController.session == null) {
@@ -96,10 +96,10 @@ public final class ActionTask implements NoArgFunction {
 
             // Kind 1 and every other nonzero kind send the same way.
             case 1:
-                return this.monitor.trySendEvent( this.payload);
+                return this.monitor.sendNow(this.payload);
 
             default:
-                return this.monitor.trySendEvent( this.payload);
+                return this.monitor.sendNow(this.payload);
         }
     }
 }

@@ -32,18 +32,18 @@ class ClientInitializer constructor(
         // The stale cache is cleared under the same lock that sets the new configuration, so
         // resolveConfiguration can't combine the old cache with the new source.
         synchronized(state) {
-            state.cachedConfiguration = null
-            state.configuration = source
+            state.fallbackConfig = null
+            state.featureConfig = source
         }
         val applicationContext: Context? = application?.applicationContext
         var configured = false
         if (applicationContext != null) {
             synchronized(client) {
-                val aldabexInfo = state.resolveConfiguration()
+                val aldabexInfo = state.resolveConfig()
                 if (aldabexInfo != null) {
                     client.config = state
                     client.listener = aldabexInfo
-                    if (client.isConfigValid()) {
+                    if (client.hasValidConfig()) {
                         val listener = client.listener
                         EventReporter.baseApiUrl = listener.apiUrls.urls[ApiUrlKey.BASE_API_URL]
                         EventReporter.errorReportingApiUrl = listener.apiUrls.urls[ApiUrlKey.ERROR_REPORTING_API_URL]
@@ -56,7 +56,7 @@ class ClientInitializer constructor(
         // A missing context and an invalid configuration both end in ERROR. The job still returns
         // true.
         if (applicationContext == null || !configured) {
-            client.stateHolder.update(SdkState.ERROR)
+            client.state.setState(SdkState.ERROR)
             return true
         }
         // Helpers already exist on re-initialisation, so the scheduler is restarted and plugins
@@ -154,7 +154,7 @@ class ClientInitializer constructor(
             }
             return true
         }
-        client.stateHolder.update(SdkState.ACTIVE)
+        client.state.setState(SdkState.ACTIVE)
         return true
     }
 }

@@ -122,13 +122,13 @@ NoArgFunction {
             // holder as its configuration, so the setup job is still scheduled.
             state = ConfigParser()
             state.status = 1
-            state.configuration = configurationHolder
+            state.featureConfig = configurationHolder
             state.loaded = true
         }
         val started: Boolean
         // Any status other than 1 ends in DESTROYED and returns false, and no job is scheduled.
         if (state.status != 1) {
-            client.stateHolder.update(SdkState.DESTROYED)
+            client.state.setState(SdkState.DESTROYED)
             started = false
         } else {
             val logFeature = state.findFeature("awm")

@@ -143,7 +143,7 @@ object SdkController {
         jobManager.launch(JobBuilder().apply {
             jobId = EventNames.WARMUP_JOB
             addConnectivityDependency(null)
-            executable = JobAction(StartupTask(this@SdkController, config, application, version))
+            executable = JobAction(ClientStartTask(this@SdkController, config, application, version))
         }.build(CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler)), null, null)
     }
 
