@@ -9,9 +9,9 @@ import app.config.TrackerConfig
 import app.message.LogAndDnsHelper
 import app.net.SdkUtils
 import app.net.Source
-import app.response.ResponseResult
+import app.tls.RequestResult
 import app.url.UrlHxAppender
-import com.aldabex.mobile.common.RequestMethod
+import com.aldabex.mobile.common.c_2
 import com.aldabex.mobile.common.ftrjobmanager.JobAction
 import com.aldabex.mobile.common.ftrjobmanager.JobBuilder
 import com.aldabex.mobile.common.network.DNSResolveException
@@ -58,9 +58,9 @@ NoArgFunction {
                 sources.add(Source(UrlSensitivityHandler(fetcher, 0, siteId, userId)))
                 val latch = CountDownLatch(1)
                 val usedAlternate = AtomicBoolean(false)
-                val responseRef = AtomicReference<ResponseResult>()
+                val responseRef = AtomicReference<RequestResult>()
                 val getRequest = GetRequest(
-                    RequestMethod.GET,
+                    c_2.GET,
                     sources,
                     LatchCallback(usedAlternate, responseRef, latch),
                     DetailLoginCallback(fetcher)
