@@ -210,7 +210,7 @@ internal class EventReporter : p_2 {
       // The envelope must replace the body before the candidates are built, because both candidate
       // lists capture the body. If anything here throws, for example when session is not a
       // TrackerConfig, the event is dropped without a request.
-      val envelope = if ((session as TrackerConfig).settings.isEnabled(ConfigKey.COMPRESS_EVENTS)) {
+      val envelope = if ((session as TrackerConfig).settings.getFlag(ConfigKey.COMPRESS_EVENTS)) {
         encryptPayload(payloadString)
       } else {
         null
@@ -220,7 +220,7 @@ internal class EventReporter : p_2 {
       }
       val settings = (session as TrackerConfig).settings
       val forceGetFlag = ConfigKey.FORCE_GET_REQUESTS
-      candidates = if (settings.isEnabled(forceGetFlag)) {
+      candidates = if (settings.getFlag(forceGetFlag)) {
         listOf(
           Source(DispatchCallable(body, endpoint, 2)),
           Source(AlternateUrlSupplier(this, 1, endpoint, body))
@@ -233,7 +233,7 @@ internal class EventReporter : p_2 {
       }
       // The same flag decides both the candidate list and the request method, so the two always
       // agree.
-      forceGet = (session as TrackerConfig).settings.isEnabled(forceGetFlag)
+      forceGet = (session as TrackerConfig).settings.getFlag(forceGetFlag)
     } catch (ex: Throwable) {
       return
     }

@@ -12,17 +12,17 @@ object NetworkConfigProvider : SdkConfig {
 
     override fun initialSocketTimeout(): Int =
         SdkController.getConfig()
-            ?.values?.getIntValue(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT)
+            ?.settings?.getIntValue(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT)
             ?: 5_000
 
     override fun maxRetries(): Int =
         SdkController.getConfig()
-            ?.values?.getIntValue(ConfigKey.NETWORK_MAX_RETRIES)
+            ?.settings?.getIntValue(ConfigKey.NETWORK_MAX_RETRIES)
             ?: 3
 
     override fun threadPoolSize(): Int =
         SdkController.getConfig()
-            ?.values?.getIntValue(ConfigKey.NETWORK_EXECUTOR_THREAD_POOL_SIZE)
+            ?.settings?.getIntValue(ConfigKey.NETWORK_EXECUTOR_THREAD_POOL_SIZE)
             ?: 2
 
     /**
@@ -30,7 +30,7 @@ object NetworkConfigProvider : SdkConfig {
      */
     override fun timeoutBackoffMultiplier(): Float =
         SdkController.getConfig()?.let { cfg ->
-            cfg.values.rawValues[ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER]
+            cfg.settings.getValue(ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER)
                 ?.toFloat() ?: -1f
         } ?: 1f
 
@@ -39,7 +39,7 @@ object NetworkConfigProvider : SdkConfig {
      */
     override fun retryBackoffMultiplier(): Float =
         SdkController.getConfig()?.let { cfg ->
-            cfg.values.rawValues[ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER]
+            cfg.settings.getValue(ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER)
                 ?.toFloat() ?: -1f
         } ?: 2f
 

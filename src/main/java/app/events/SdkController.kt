@@ -53,7 +53,7 @@ object SdkController {
 
     var enabled: Boolean? = false
 
-    var sender: MultiDispatch? = null
+    var sender: PluginRegistry? = null
 
     var activeSession: SignalRepository? = null
 
@@ -229,7 +229,7 @@ object SdkController {
         // With a loaded config, being in the background restricts traffic only when
         // REDUCE_BACKGROUND_NETWORKING is set. Without one, being in the background is enough.
         if (ready && trackerConfig != null) {
-            return trackerConfig.settings.getBoolean(ConfigKey.REDUCE_BACKGROUND_NETWORKING) && inBackground
+            return trackerConfig.settings.getFlag(ConfigKey.REDUCE_BACKGROUND_NETWORKING) && inBackground
         }
         return inBackground
     }
@@ -256,39 +256,39 @@ object SdkController {
             if (deviceId == null || "" == deviceId) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS) < 0) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.EVENT_MAX_AGE_SECONDS) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.EVENT_MAX_AGE_SECONDS) < 0) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.BUFFER_MAX_EVENTS) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.BUFFER_MAX_EVENTS) < 0) {
                 ok = false
             }
             if (trackerConfig.timeoutMillis() < 0L) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT) < 0) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.NETWORK_MAX_RETRIES) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.NETWORK_MAX_RETRIES) < 0) {
                 ok = false
             }
             // A missing multiplier counts as -1 and fails this check. Zero is accepted.
-            val retryBackoff = trackerConfig.settings.values[ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER]
+            val retryBackoff = trackerConfig.settings.getValue(ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER)
             if ((retryBackoff?.toFloat() ?: -1.0f) < 0.0f) {
                 ok = false
             }
-            val timeoutBackoff = trackerConfig.settings.values[ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER]
+            val timeoutBackoff = trackerConfig.settings.getValue(ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER)
             if ((timeoutBackoff?.toFloat() ?: -1.0f) < 0.0f) {
                 ok = false
             }
-            if (!isTrustedUrl(trackerConfig.settings.values[ConfigKey.BASE_API_URL])) {
+            if (!isTrustedUrl(trackerConfig.settings.getValue(ConfigKey.BASE_API_URL))) {
                 ok = false
             }
             // valid stays false unless the error-reporting URL is trusted, whatever the earlier
             // checks gave.
-            if (isTrustedUrl(trackerConfig.settings.values[ConfigKey.ERROR_REPORTING_API_URL])) {
+            if (isTrustedUrl(trackerConfig.settings.getValue(ConfigKey.ERROR_REPORTING_API_URL))) {
                 valid = ok
             }
         }
