@@ -3,7 +3,7 @@ package app.events
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
-import com.aldabex.mobile.fortersdk.e3
+import com.aldabex.mobile.fortersdk.ExceptionHandler
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.r_2
 import kotlinx.coroutines.flow.callbackFlow
@@ -63,7 +63,7 @@ class NsdDiscoveryListener(
                 }
                 // send suspends until the channel accepts each update.
                 ActionFlow({ resolved -> channel.send(resolved) }, serviceUpdates)
-                    .launchIn(CoroutineScopes.getScope(kotlinx.coroutines.M_2.a, e3.a))
+                    .launchIn(CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler))
             } else {
                 @Suppress("DEPRECATION")
                 nsdManager.resolveService(

@@ -6,7 +6,7 @@ import app.events.SdkOptions;
 
 import android.app.Application;
 
-import com.aldabex.mobile.fortersdk.e3;
+import com.aldabex.mobile.fortersdk.ExceptionHandler;
 import com.ixvelia.welmevel.base.AppInitializer;
 
 import kotlin.Result;
@@ -33,7 +33,7 @@ public final class AppInitRunnable implements Runnable {
         case 0: {
             Object result;
             try {
-                String installationId = InstallationId.get(application, CoroutineScopes.INSTANCE.combine(M_2.a, e3.a));
+                String installationId = InstallationId.INSTANCE.getInstallationIdBlocking(application, CoroutineScopes.INSTANCE.create(M_2.a, ExceptionHandler.INSTANCE));
                 // SDK setup failures are ignored
                 try {
                     SdkInitializer.initialize(application, SdkOptions.create("YOUR_ALDABEX_SITE_ID", installationId));
