@@ -545,7 +545,8 @@ class FlightEntranceActivity : BaseActivity() {
         // Search runs the form's checks first (FlightEntranceClickListener action 7).
         binding.btnSearch.setOnClickListener(FlightEntranceClickListener(this, 7))
 
-        // The view model's observers are FlightEntranceUiHandler, one type number each.
+        // The view model's observers are FlightEntranceUiHandler, one type number each (the first
+        // commit's inline observers were written for another view model and layout).
         viewModel.popupIntercept.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 0)::invoke))
         viewModel.bannerList.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 1)::invoke))
         viewModel.failureMessage.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 2)::invoke))
@@ -555,124 +556,6 @@ class FlightEntranceActivity : BaseActivity() {
         viewModel.recommendFlightData.observe(this, FunctionObserver<Any?>(FlightEntranceUiHandler(this, 6)::invoke))
         viewModel.getPopupIntercept()
         viewModel.getBannerList()
-
-        // The lines below are the source form of the observers above (FlightEntranceUiHandler is their
-        // shipped form, written against this view model and layout). They read other value types
-        // (popupIntercept as a flag, nearbyAirports as a result with cityInfo) and name views and
-        // helpers this screen does not have (viewPager, llDiscountAvatarTitle, InterstitialAdDialog,
-        // FlightEntranceBannerAdapter, CityRepository, ViewUtils.showAdapterView), so they stay out.
-        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.popupIntercept.observe(this) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): if (it) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // The interstitial is shown only when the view model reports true.
-        // HELD-CALL(alternate of FlightEntranceUiHandler): InterstitialAdDialog.showDialog(this, "flightHomepage", this)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // 观察 bannerList 更新
-        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.bannerList.observe(this) { bannerList ->
-        // HELD-CALL(alternate of FlightEntranceUiHandler): if (bannerList.isNotEmpty()) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.banner.visibility = View.VISIBLE
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.indicator.visibility = View.VISIBLE
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.banner.addBannerLifecycleObserver(this)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): .setAdapter(FlightEntranceBannerAdapter(bannerList))
-        // HELD-CALL(alternate of FlightEntranceUiHandler): .setIndicator(RoundLinesIndicator(this))
-        // HELD-CALL(alternate of FlightEntranceUiHandler): .isAutoLoop(true)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): .setDelayTime(3000) // 轮播间隔 3000 毫秒
-        // HELD-CALL(alternate of FlightEntranceUiHandler): } else {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.banner.visibility = View.GONE
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-
-        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.failureMessage.observe(this) { reason ->
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // 隐藏搜索按钮加载动画
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.btnSearch.hideLoadingView()
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // 显示无法搜索提示
-        // HELD-CALL(alternate of FlightEntranceUiHandler): ToastUtil.showToast(reason)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): return@observe
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-
-        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.nearbyAirports.observe(this) { result ->
-        // HELD-CALL(alternate of FlightEntranceUiHandler): if (result.result == true) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val nearbyAirports = result.airportData.nearbyAirports
-        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory?.nearbyAirports = nearbyAirports
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // 城市界面数据缓存记录最新的附近机场
-        // HELD-CALL(alternate of FlightEntranceUiHandler): result.cityInfo?.let {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): CityRepository.setNearBy(CityRepository.addNearBy(nearbyAirports), it)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // An empty city list or a missing cityInfo keeps the current cities, but the
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // nearby airports are still stored and the history is saved. Otherwise only the
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // first city returned is used.
-        // HELD-CALL(alternate of FlightEntranceUiHandler): if (result.airportData.cities.isEmpty() || result.cityInfo == null) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // 数据返回为空
-        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (result.cityInfo!!.chooseType == "departure") {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity = result.airportData.cities[0]
-        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.chooseType = result.cityInfo!!.chooseType
-        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.cityLetter = result.cityInfo!!.cityLetter
-        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.cityId = result.cityInfo!!.cityId
-        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.locType = result.cityInfo!!.locType
-        // HELD-CALL(alternate of FlightEntranceUiHandler): fromCity.timeZone = result.cityInfo!!.timezone
-        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory?.formCity = fromCity
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortCode = fromCity.airPortCode
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortShortName = fromCity.airPortShortName
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityCode = fromCity.cityCode
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityName = fromCity.cityName
-        // HELD-CALL(alternate of FlightEntranceUiHandler): if (!airPortCode.isNullOrEmpty() && !airPortShortName.isNullOrEmpty()) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvDeparture.text = "${airPortCode}-${airPortShortName}"
-        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (!cityCode.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvDeparture.text = "${cityCode}-${cityName}"
-        // HELD-CALL(alternate of FlightEntranceUiHandler): } else {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvDeparture.text = ""
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (result.cityInfo!!.chooseType == "arrival") {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity = result.airportData.cities[0]
-        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.chooseType = result.cityInfo!!.chooseType
-        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.cityLetter = result.cityInfo!!.cityLetter
-        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.cityId = result.cityInfo!!.cityId
-        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.locType = result.cityInfo!!.locType
-        // HELD-CALL(alternate of FlightEntranceUiHandler): toCity.timeZone = result.cityInfo!!.timezone
-        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory?.toCity = toCity
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortCode1 = toCity.airPortCode
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val airPortShortName1 = toCity.airPortShortName
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityCode1 = toCity.cityCode
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val cityName1 = toCity.cityName
-        // HELD-CALL(alternate of FlightEntranceUiHandler): if (!airPortCode1.isNullOrEmpty() && !airPortShortName1.isNullOrEmpty()) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvArrival.text = "${airPortCode1}-${airPortShortName1}"
-        // HELD-CALL(alternate of FlightEntranceUiHandler): } else if (!cityCode1.isNullOrEmpty() && !cityName1.isNullOrEmpty()) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvArrival.text = "${cityCode1}-${cityName1}"
-        // HELD-CALL(alternate of FlightEntranceUiHandler): } else {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvArrival.text = ""
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // 修改返回时间
-        // HELD-CALL(alternate of FlightEntranceUiHandler): syncTravelDates()
-        // HELD-CALL(alternate of FlightEntranceUiHandler): searchHistory!!.timestamp = System.currentTimeMillis()
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val data = JsonUtils.toJson3(searchHistory)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val keys = "flight_entrance_search_info_${LocaleProvider.getLocale()}_${AppContextHolder.getCurrency()}"
-        // HELD-CALL(alternate of FlightEntranceUiHandler): FlightStore.putValue(keys, data)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-
-        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.couponList.observe(this) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-
-        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.couponPosition.observe(this) { position ->
-        // HELD-CALL(alternate of FlightEntranceUiHandler): ViewUtils.showAdapterView(binding.tvStack,binding.viewPager,true)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvStack.setCurrentCardIndex(position)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.viewPager.setCurrentItem(position,false)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-
-        // HELD-CALL(alternate of FlightEntranceUiHandler): viewModel.recommendFlightData.observe(this) { list ->
-        // HELD-CALL(alternate of FlightEntranceUiHandler): val isShowAvatar = ViewUtils.showArrayView(binding.tvStack, binding.llDiscountAvatarTitle, list)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): if (!isShowAvatar) {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): return@observe
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): // 当数据实际变化（可见）时再启动旋转
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvStack.post {
-        // HELD-CALL(alternate of FlightEntranceUiHandler): binding.tvStack.startRotate(true)
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-        // HELD-CALL(alternate of FlightEntranceUiHandler): }
-
-
 
         val extras = intent.extras
         val paramsStr = extras?.getString("params")
