@@ -1354,28 +1354,10 @@ class FlightEntranceActivity : BaseActivity() {
                 activity.fromCity.isInter = if (info.intlCountryFlag == true) "1" else "0"
                 activity.fromCity.chooseType = "location"
                 activity.fromCity.timeZone = info.timeZone
-                activity.binding.tvDeparture.setText("${info.cityCode}-${info.city}")
-                val searchHistory = activity.searchHistory
-                if (searchHistory == null) {
-                    val newHistory = FlightSearchHistory()
-                    // A departure taken from the location is not kept in the
-                    // history, which matches CitySelectCallback for chooseType
-                    // "location".
-                    newHistory.formCity = null
-                    activity.searchHistory = newHistory
-                } else {
-                    searchHistory.formCity = null
-                }
-                val history = activity.searchHistory!!
-                history.timestamp = System.currentTimeMillis()
-                val historyJson = JsonUtils.toJson(history)
-                val userId = AppContextHolder.userId()
-                // The key is scoped by locale and user id, so each user and
-                // language keeps a separate history.
-                FlightStore.putValue(
-                    "flight_entrance_search_info_${LocaleProvider.localeCode()}_$userId",
-                    historyJson
-                )
+                // The picker's answer path shows and saves it (a "location" pick stays out of the
+                // history, which it needs to exist).
+                if (activity.searchHistory == null) activity.searchHistory = FlightSearchHistory()
+                CitySelectCallback(true, activity, 0).onSuccess(JsonUtils.toJson(activity.fromCity))
             }
         }
     }
