@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.view.children
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
@@ -52,16 +53,12 @@ class TagFlexboxLayout(
         }
         // 等待布局完成后处理
         post {
-            // Hide the visible children on rows beyond maxLines; a row starts where a child's top changes
+            // Rows beyond maxLines are hidden; a row starts where a visible child's top changes (the
+            // first commit posts this as ActionRunnable kind 5, an R8 group of other parts' runnables)
             var line = -1
             var lineNumber = 0
-            for (index in 0 until childCount) {
-                val child = getChildAt(index)
-                if (child.visibility == View.GONE) continue
-                if (line != child.top) {
-                    line = child.top
-                    lineNumber++
-                }
+            children.filter { it.visibility != View.GONE }.forEach { child ->
+                if (line != child.top) lineNumber++.also { line = child.top }
                 if (lineNumber > maxLines) child.visibility = View.GONE
             }
         }
