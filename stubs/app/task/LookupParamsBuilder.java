@@ -5,44 +5,29 @@ import android.content.Context;
 
 public final class LookupParamsBuilder {
     private final LookupParams params = new LookupParams();
+    // The caller's lookup mode; the stand-in always resolves at once through the JVM.
     public boolean blocking;
     public boolean preLookup;
     public boolean netChangeLookup;
-
-    public LookupParamsBuilder context(Context context) {
-        params.context = context;
-        return this;
-    }
 
     public LookupParamsBuilder domain(String domain) {
         params.domain = domain;
         return this;
     }
 
-    public LookupParamsBuilder timeout(int timeout) {
-        params.timeout = timeout;
-        return this;
-    }
+    // The HTTP DNS server's settings (app context, timeout, device, account id and key): the
+    // stand-in asks no server, so they are not kept.
+    public LookupParamsBuilder context(Context context) { return this; }
 
-    public LookupParamsBuilder deviceInfo(Object deviceInfo) {
-        params.deviceInfo = deviceInfo;
-        return this;
-    }
+    public LookupParamsBuilder timeout(int timeout) { return this; }
 
-    public LookupParamsBuilder dnsId(String dnsId) {
-        params.dnsId = dnsId;
-        return this;
-    }
+    public LookupParamsBuilder deviceInfo(Object deviceInfo) { return this; }
 
-    public LookupParamsBuilder dnsKey(String dnsKey) {
-        params.dnsKey = dnsKey;
-        return this;
-    }
+    public LookupParamsBuilder dnsId(String dnsId) { return this; }
+
+    public LookupParamsBuilder dnsKey(String dnsKey) { return this; }
 
     public LookupParams build() {
-        params.blocking = blocking;
-        params.preLookup = preLookup;
-        params.netChangeLookup = netChangeLookup;
         return params;
     }
 }
