@@ -5,7 +5,7 @@ import app.billing.ImageLoader;
 /**
  * SHA-384 摘要实现。
  */
-public final class Sha384Digest extends org.spongycastle.crypto.digests.LongDigest {
+public final class Sha384Digest extends LongBlockDigest {
   /**
    * 基于当前实例创建新的 {@code Sha384Digest} 副本。
    */
@@ -85,15 +85,7 @@ public final class Sha384Digest extends org.spongycastle.crypto.digests.LongDige
   public Sha384Digest() {
   }
 
-  public Sha384Digest(org.spongycastle.crypto.digests.LongDigest digest) {
+  public Sha384Digest(LongBlockDigest digest) {
     super(digest);
-  }
-
-  /** The digest's running state as bytes, as the library's encodable digests give it. */
-  @Override
-  public byte[] getEncodedState() {
-    byte[] encoded = new byte[getEncodedStateSize()];
-    populateState(encoded);
-    return encoded;
   }
 }

@@ -5,7 +5,7 @@ import app.billing.ImageLoader;
 /**
  * SHA-512 摘要实现。
  */
-public final class Sha512Digest extends org.spongycastle.crypto.digests.LongDigest {
+public final class Sha512Digest extends LongBlockDigest {
   /**
    * 基于当前实例创建新的 {@code Sha512Digest} 副本。
    */
@@ -86,15 +86,7 @@ public final class Sha512Digest extends org.spongycastle.crypto.digests.LongDige
   public Sha512Digest() {
   }
 
-  public Sha512Digest(org.spongycastle.crypto.digests.LongDigest digest) {
+  public Sha512Digest(LongBlockDigest digest) {
     super(digest);
-  }
-
-  /** The digest's running state as bytes, as the library's encodable digests give it. */
-  @Override
-  public byte[] getEncodedState() {
-    byte[] encoded = new byte[getEncodedStateSize()];
-    populateState(encoded);
-    return encoded;
   }
 }
