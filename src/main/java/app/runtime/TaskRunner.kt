@@ -20,10 +20,7 @@ class TaskRunner(
         val json = JSONObject()
         try {
             owner.addCommonFields(json)
-            json.put("action", action)
-            json.put("target", target)
-            json.put("status", status)
-            json.put("module", "os")
+            json.put("action", action).put("target", target).put("status", status).put("module", "os")
         } catch (e: JSONException) {
             // The partial record is still saved.
             e.printStackTrace()
