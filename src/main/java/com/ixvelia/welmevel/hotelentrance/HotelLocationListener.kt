@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.hotelentrance
 
+import android.view.View
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.location.LocationListener2
 
@@ -10,10 +11,10 @@ class HotelLocationListener(val activity: HotelEntranceActivity, val silent: Boo
 
 	override fun onLocationFailed(errorCode: Int, errorMessage: String?) {
 		// Both outcomes clear locating before notifying the activity.
-		activity.locating = false
+		activity.locationRequested = false
 		activity.locationFailed(silent)
 		if (!silent) {
-			activity.viewModel.hideLoading()
+			activity.binding.locationLoading.visibility = View.GONE
 		}
 	}
 
@@ -22,10 +23,10 @@ class HotelLocationListener(val activity: HotelEntranceActivity, val silent: Boo
 	}
 
 	override fun onLocationSuccessNew(location: LocationInfo, address: String) {
-		activity.locating = false
+		activity.locationRequested = false
 		activity.locationSuccess(location, silent)
 		if (!silent) {
-			activity.viewModel.hideLoading()
+			activity.binding.locationLoading.visibility = View.GONE
 		}
 	}
 }

@@ -4,13 +4,13 @@ import com.adjust.sdk.OnAdidReadListener;
 
 import kotlin.Result;
 
-import kotlinx.coroutines.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 // Resumes the waiting coroutine with the adid reported by Adjust.
 public final class AdidReadContinuation implements OnAdidReadListener {
-    public final l_2 continuation;
+    public final CancellableContinuation<String> continuation;
 
-    public AdidReadContinuation(l_2 continuation) {
+    public AdidReadContinuation(CancellableContinuation<String> continuation) {
         this.continuation = continuation;
     }
 

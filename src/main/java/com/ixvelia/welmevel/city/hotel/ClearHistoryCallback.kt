@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.city.hotel
 
 import android.view.View
-import cache.LocalCache
+import app.storage.CityStore
 import com.ixvelia.welmevel.base.AppSettings
 
 /**
@@ -16,10 +16,10 @@ internal class ClearHistoryCallback(private val activity: HotelCitySelectionActi
         activity.allHistoryList.clear()
         activity.showHistoryList.clear()
         activity.historyAdapter.notifyDataSetChanged()
-        activity.binding.u.visibility = View.GONE
-        activity.binding.k.visibility = View.GONE
-        activity.binding.e.visibility = View.GONE
-        activity.binding.o.visibility = View.GONE
-        LocalCache.put("city_hotel_history_" + AppSettings.getLocale(), "")
+        activity.binding.tvHistory.visibility = View.GONE
+        activity.binding.rvHistory.visibility = View.GONE
+        activity.binding.ivHistoryClear.visibility = View.GONE
+        activity.binding.switchLayout.visibility = View.GONE
+        CityStore.saveCityValue("city_hotel_history_" + AppSettings.getLocale(), "")
     }
 }
