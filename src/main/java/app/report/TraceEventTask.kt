@@ -1,7 +1,7 @@
 package app.report
 
 import android.content.Context
-import app.feature.ConfigManager
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONException
 import org.json.JSONObject
 import sdk.AccountUtils
@@ -74,7 +74,7 @@ class TraceEventTask : Runnable {
                     // one. A gap of 1001 to 60000 ms counts as one interruption.
                     val diff: Long = startTime - lastTime
                     // Session timeout comes from the app settings, in seconds (60 by default).
-                    if (diff > (ConfigManager.getSettings(AccountUtils.getAppId())?.sessionTimeoutSeconds
+                    if (diff > (FetchedAppSettingsManager.getAppSettingsWithoutQuery(AccountUtils.getApplicationId())?.sessionTimeoutInSeconds
                             ?: 60) * 1000
                     ) {
                         // The old session is logged as ended before the new one is started and

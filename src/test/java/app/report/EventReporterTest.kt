@@ -28,6 +28,8 @@ class EventReporterTest {
     @Before
     fun setUp() {
         TestApp.openStores(app)
+        // Trackers set by earlier tests' starts (app.globalinit) may have left cached events
+        StorageManager.getStorage("welmevel_storage_indicator").clear()
         backend = StubBackend.startPlain(0)
         NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
         NetworkConfig.requestInterceptorList.clear()

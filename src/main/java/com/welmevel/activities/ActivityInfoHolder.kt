@@ -1,5 +1,8 @@
 package com.welmevel.activities
 
+import android.content.Context
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welmevel.activities.entity.ActivityInfoResult
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
@@ -30,6 +33,21 @@ object ActivityInfoHolder {
             // present.
             initialized = true
         }
+    }
+
+    @Volatile
+    private var registered = false
+
+    /**
+     * Called once at start (app.globalinit): a signed-in "login" broadcast queries the coins the
+     * campaigns granted, and a country or currency change fetches the campaigns again.
+     */
+    @Synchronized
+    fun registerReceivers(context: Context) {
+        if (registered) return
+        registered = true
+        LocalBroadcastManager.getInstance(context).registerReceiver(inviteSource, IntentFilter("login"))
+        LocalBroadcastManager.getInstance(context).registerReceiver(registerSource, IntentFilter("change_country_currency"))
     }
 
     fun getCoinsByIndexName(indexName: String): String {

@@ -3,6 +3,8 @@ package com.ixvelia.welmevel.base
 import android.app.Application
 import android.content.Context
 import app.bridge2.AppHelper
+import app.registry.ItemRegistry
+import app.report.EventReporter2
 import bridge.ActionData
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -10,6 +12,11 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.ixvelia.welmevel.BuildConfig
+import com.ixvelia.welmevel.indicator.IndicatorUploader
+import com.ixvelia.welmevel.indicator.IndicatorsHelper
+import com.ixvelia.welmevel.indicator.lifecycle.IndicatorLifecycleObserver
+import com.welmevel.activities.ActivityInfoHolder
+import config.IndicatorConfig
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import content.holder.ContextHolder
 import kotlin.reflect.full.a_2
@@ -20,7 +27,9 @@ import urlroute.EventAction
  * after the privacy gate (IAppInitInterceptor) lets it through. It starts the SDKs that the rest of
  * the app uses without starting them itself: Firebase (messaging, crashlytics, remote config),
  * Adjust (attribution, push token), Facebook (login, share, app events), WeChat (login, share,
- * pay through AppHelper.api) and the Flutter engine (route "flutter.init").
+ * pay through AppHelper.api), the Flutter engine (route "flutter.init"), the first-party reporters
+ * (the trackers of AppHelper's EventReporter and of IndicatorsHelper, and the page observer every
+ * BaseFragment adds from ItemRegistry) and the campaign receivers.
  * The keys are placeholders, like the other keys of this checkout; an SDK that refuses its key or
  * fails to start is logged and the others still start.
  */
@@ -33,6 +42,22 @@ class AppInitializer : EventAction {
         start("Facebook") { initFacebook(application) }
         start("WeChat") { initWeChat(application) }
         start("Flutter") { a_2.T("flutter", "init").routeFromContext(application) }
+        start("Reporters") { initReporters(application) }
+        start("Campaigns") { ActivityInfoHolder.registerReceivers(application) }
+    }
+
+    /**
+     * The reporters send nothing while their tracker is null; the trackers keep their own stores
+     * and thread pools, so each is set once per process.
+     */
+    private fun initReporters(application: Application) {
+        val reporter = AppHelper.getEventReporter()
+        if (reporter.tracker == null) reporter.tracker = EventReporter2(application, IndicatorConfig())
+        val indicators = IndicatorsHelper.instance
+        if (indicators.tracker == null) indicators.tracker = IndicatorUploader(application, IndicatorConfig())
+        synchronized(ItemRegistry.items) {
+            if (ItemRegistry.items.none { it is IndicatorLifecycleObserver }) ItemRegistry.items.add(IndicatorLifecycleObserver())
+        }
     }
 
     private fun initFirebase(context: Context) {

@@ -1,13 +1,13 @@
 package com.ixvelia.welmevel.indicator
 
 import android.content.Context
-import appcontext.ApplicationContextHolder
-import com.ixvelia.welmevel.share.dialog.DialogCounter
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONException
 import org.json.JSONObject
-import shareconfig.ShareConfigProvider
-import sharereport.ShareReporter
-import sharereport.ShareSession
+import session.SessionLogger as ShareReporter
+import session.SessionRecord as DialogCounter
+import session.SessionState as ShareSession
 
 /**
  * type records which constructor ran: 0 for scheme, 1 for share. run casts owner back to match, so
@@ -71,35 +71,31 @@ class EventTrackTask : Runnable {
                 val content = target
                 val appContext = owner as Context
                 // lastTime is read before the record can be replaced below.
-                val lastTime = ShareSession.record?.lastTime
+                val lastTime = ShareSession.current?.lastEventTime
                 // The first share event opens a session and reports its start.
-                if (ShareSession.record == null) {
-                    ShareSession.record = DialogCounter(time, null)
-                    ShareReporter.reportStart(
-                        appContext, content, ShareSession.reportKey,
-                    )
+                if (ShareSession.current == null) {
+                    ShareSession.current = DialogCounter(time, null)
+                    ShareReporter.logStart(appContext, content, ShareSession.sourceName)
                 } else if (lastTime != null) {
                     val interval = time - lastTime
                     // The window defaults to 60 seconds without config. With 60, a gap over 60000
                     // ms ends the old session, starts a new one and resets the counter.
-                    val seconds = ShareConfigProvider.load(ApplicationContextHolder.get())?.seconds ?: 60
+                    val seconds = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())?.sessionTimeoutInSeconds ?: 60
                     // A gap of 1000 ms or less adds no click. If the record exists but lastTime is
                     // null, nothing is counted and only lastTime is set.
                     if (interval > seconds * 1000) {
-                        ShareReporter.reportEnd(content, ShareSession.record, ShareSession.reportKey)
-                        ShareReporter.reportStart(
-                            appContext, content, ShareSession.reportKey
-                        )
-                        ShareSession.record = DialogCounter(time, null)
+                        ShareReporter.logEnd(content, ShareSession.current, ShareSession.sourceName)
+                        ShareReporter.logStart(appContext, content, ShareSession.sourceName)
+                        ShareSession.current = DialogCounter(time, null)
                     } else if (interval > 1000) {
                         //超过1秒计为有效点击
-                        ShareSession.record?.count = ShareSession.record?.count?.plus(1) ?: 0
+                        ShareSession.current?.let { it.interruptionCount++ }
                     }
                 }
                 //更新最后时间
-                ShareSession.record?.lastTime = time
+                ShareSession.current?.lastEventTime = time
                 // Every share event moves lastTime to this event's time and then flushes.
-                ShareSession.record?.flush()
+                ShareSession.current?.save()
             }
 
         }

@@ -2,6 +2,8 @@ package com.ixvelia.welmevel.launch
 
 import android.app.Activity
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.bridge2.AppHelper
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -17,9 +19,12 @@ import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.setting.ui.SettingActivity
+import com.welmevel.activities.WelmeVelActivityManager
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +65,8 @@ class HomeShellTest {
             .createIfNotExists("com.ixvelia.welmevel-dataDir").resolve("files").toFile()
         AppPointer.pointAppAt(backend, files)
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
+        // The campaign query flag is process state too
+        WelmeVelActivityManager.initialized = false
     }
 
     @After
@@ -163,6 +170,38 @@ class HomeShellTest {
         assertTrue(started.any { it is HomePageActivity })
         val last = started.last()
         assertTrue(last.javaClass.name, last !is HomePageActivity && last.intent.toUri(0).contains("itlflight"))
+    }
+
+    @Test
+    fun tabPageViewsReachTheStandInsBehaviourLogAfterStart() {
+        val home = launch(null).last()
+        // app.globalinit gave the shared reporter its tracker and BaseFragment its page observer
+        assertNotNull(AppHelper.getEventReporter().tracker)
+        val behaviourLogs = { backend.store().received("report").filter { it["path"].toString().endsWith("useBehaviorLog/appPostData") } }
+        // Each tab switch reports the pages that disappear and appear; the 15th cached event sends the batch
+        val tabs = listOf(R.id.btn_mine_view, R.id.btn_order_view, R.id.btn_message_view, R.id.btn_home_view)
+        for (round in 0 until 6) {
+            if (behaviourLogs().isNotEmpty()) break
+            tabs.forEach { home.findViewById<View>(it).performClick(); ShadowLooper.idleMainLooper() }
+        }
+        TestApp.waitFor("a batch of page views posted") { behaviourLogs().isNotEmpty() }
+        // The tracker has its app identity, so the batch goes out encrypted as to the real server
+        assertFalse(behaviourLogs().first()["readable"] as Boolean)
+    }
+
+    @Test
+    fun aLoginBroadcastAfterStartQueriesTheCampaignCoinsOnce() {
+        val home = launch(null).last()
+        val login = Intent("login").putExtra("login_result", true)
+        LocalBroadcastManager.getInstance(home).sendBroadcast(login)
+        ShadowLooper.idleMainLooper()
+        // the campaign receiver registered at start took the query; the flag holds until its answer is shown
+        assertTrue(WelmeVelActivityManager.initialized)
+        // a login that only failed starts nothing
+        WelmeVelActivityManager.initialized = false
+        LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("login").putExtra("login_result", false))
+        ShadowLooper.idleMainLooper()
+        assertFalse(WelmeVelActivityManager.initialized)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.bridge2.AppHelper
 import app.report.SessionIdHolder
+import app.report.TraceEventTask
 import aop.JoinPoint
 import aop.MethodSignature
 import aop.ProceedingJoinPoint
@@ -340,7 +341,7 @@ class IndicatorAspect {
             AppLog.log("sendSchemeEvent target:$result")
             val tracker = reporter.tracker
             if (tracker != null) {
-                tracker.executor.execute { tracker.cacheOsEvent("scheme", result, null, elapsedTime) }  // TraceEventTask's SCHEME case (held out)
+                tracker.executor.execute(TraceEventTask(tracker, result, elapsedTime))
             }
         }
 
