@@ -19,6 +19,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.AppLog
+import app.util2.AppUtils
 import java.util.ServiceLoader
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -253,12 +254,11 @@ class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.cal
 
         target.put("eventId", AppLog.newId())
         target.put("site", (siteProvider.value as SiteManager?)?.getSite()?:"")
-        // HELD-CALL(issue 17): the current page state (actionName, pageStatus, pageName, targetName) that
-        // IndicatorUploader also reads through app.util2.AppUtils.getIndicator(), missing from the tree:
-        // target.put("page", AnonymousClickEvent.current().page?:"")
-        // HELD-CALL(issue 17): target.put("spanId", AnonymousClickEvent.current().spanId?:"")
-        // HELD-CALL(issue 17): target.put("pspanId", AnonymousClickEvent.current().pspanId?:"")
-        // HELD-CALL(issue 17): target.put("extend", AnonymousClickEvent.current().extend?:"")
+        // The current page state, as IndicatorUploader reads it (AnonymousClickEvent.current() is that holder).
+        target.put("page", AppUtils.getIndicator().actionName?:"")
+        target.put("spanId", AppUtils.getIndicator().pageStatus?:"")
+        target.put("pspanId", AppUtils.getIndicator().pageName?:"")
+        target.put("extend", AppUtils.getIndicator().targetName?:"")
     }
 
     /**

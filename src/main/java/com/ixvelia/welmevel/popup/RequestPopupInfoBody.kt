@@ -5,6 +5,7 @@ import com.ixvelia.welmevel.popup.PopupLogger.Companion.savePopupLog
 import analytics.HomePageReporter
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.welmevel.city.flight.CityClickListener
 import com.ixvelia.welmevel.comment.dialog.InviteCommentDialog
 import com.ixvelia.welmevel.discount.dialog.CommonCouponDialog
 import com.ixvelia.welmevel.discount.dialog.DiscountCouponDialog
@@ -59,9 +60,7 @@ internal suspend fun PopupLogger.requestPopupInfoBody(pageType: String, activity
                         if (it.couponPopup?.imgStyle == 0) {//优惠券
                             DiscountCouponDialog(
                                 activity, pageType,
-                                // HELD-CALL(issue 17): CityClickListener(5), the indicator aspect's timing of
-                                // the popup's button clicks, once city/flight/CityClickListener compiles
-                                it.couponPopup!!, null
+                                it.couponPopup!!, CityClickListener(5)
                             ).show()
                             savePopupLog(configId, pageType)
                             return@coroutineScope

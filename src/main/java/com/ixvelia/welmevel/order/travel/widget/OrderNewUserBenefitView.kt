@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.ixvelia.welmevel.discount.controller.HomeBlockCouponController
+import com.ixvelia.welmevel.discount.dialog.CouponBottomDialog
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity
 import com.ixvelia.utils.ClickUtils
 import kotlin.reflect.full.a_2
@@ -62,8 +64,11 @@ class OrderNewUserBenefitView @JvmOverloads constructor(
             // With no offer, or on a fast double tap, nothing happens.
             if (entity != null && !ClickUtils.isFastDoubleClick()) {
                 onBenefitClick?.invoke(entity)
-                // HELD-CALL(issue 17): an empty jumpUrl opens CouponBottomDialog (discount/dialog, held)
-                if (!entity.jumpUrl.isNullOrEmpty()) {
+                // An empty jumpUrl opens the coupon dialog instead, only from an AppCompatActivity
+                // (the dialog's claim callback, app.coupon.CouponDialogCallback, is not in the tree).
+                if (entity.jumpUrl.isNullOrEmpty()) {
+                    (context as? AppCompatActivity)?.let { CouponBottomDialog(it, entity, null).show() }
+                } else {
                     a_2.U(entity.jumpUrl).b(context)
                 }
             }
