@@ -15,6 +15,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.logger.LogcatLogger
+import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
@@ -190,6 +191,23 @@ class HomeShellTest {
     }
 
     @Test
+    fun aTapOnTheHomeSearchBoxIsReportedAsAClick() {
+        val home = launch(null).last()
+        var box: View? = null
+        // the search block (in the feed, or in its sticky container once scrolled)
+        TestApp.waitFor("search block") {
+            box = views(home.window.decorView).firstOrNull { it.javaClass.simpleName.startsWith("HomeBlockSearch") }?.findViewById(R.id.search_layout)
+            box != null
+        }
+        // the reporter's cached batch, emptied so the tap's event is the first of the next batch
+        val batch = StorageManager.getStorage("welmevel_storage_indicator")
+        batch.clear()
+        box!!.performClick()
+        // the search block's click listener hands the tap to IndicatorAspect, which reports it with its position
+        TestApp.waitFor("click cached") { batch.allValues().any { it.contains("\"action\":\"click\"") && it.contains("HomeBlockSearch") } }
+    }
+
+    @Test
     fun aLoginBroadcastAfterStartQueriesTheCampaignCoinsOnce() {
         val home = launch(null).last()
         val login = Intent("login").putExtra("login_result", true)
@@ -203,6 +221,9 @@ class HomeShellTest {
         ShadowLooper.idleMainLooper()
         assertFalse(WelmeVelActivityManager.initialized)
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
