@@ -11,6 +11,11 @@ class Logger(
     val logConfig: LogConfig = DefaultLogConfig
 
     companion object {
+        /** Logs format filled with args at debug level under the tag "Logger". */
+        fun log(format: String, vararg args: Any?) {
+            Log.d("Logger", String.format(format, *args))
+        }
+
         /**
          * Reads neither enabled nor logConfig; a level outside these five logs nothing.
          */

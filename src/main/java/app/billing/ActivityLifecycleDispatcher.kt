@@ -39,11 +39,11 @@ class ActivityLifecycleDispatcher(val kind: Int) : Application.ActivityLifecycle
                 // stopRunnable posted when the count last reached zero.
                 ProcessLifecycleOwner.resumedCount++
                 if (ProcessLifecycleOwner.resumedCount == 1) {
-                    if (ProcessLifecycleOwner.pendingResume) {
+                    if (ProcessLifecycleOwner.firstResume) {
                         ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                        ProcessLifecycleOwner.pendingResume = false
+                        ProcessLifecycleOwner.firstResume = false
                     } else {
-                        ProcessLifecycleOwner.handler.removeCallbacks(ProcessLifecycleOwner.stopRunnable)
+                        ProcessLifecycleOwner.mainHandler.removeCallbacks(ProcessLifecycleOwner.stopRunnable)
                     }
                 }
             }
@@ -75,7 +75,7 @@ class ActivityLifecycleDispatcher(val kind: Int) : Application.ActivityLifecycle
                 // by a resume is cancelled by removeCallbacks in onActivityResumed.
                 ProcessLifecycleOwner.resumedCount--
                 if (ProcessLifecycleOwner.resumedCount == 0) {
-                    ProcessLifecycleOwner.handler.postDelayed(
+                    ProcessLifecycleOwner.mainHandler.postDelayed(
                         ProcessLifecycleOwner.stopRunnable,
                         700L
                     )
@@ -96,7 +96,7 @@ class ActivityLifecycleDispatcher(val kind: Int) : Application.ActivityLifecycle
                 try {
                     // localClassName drops the app's package prefix, so this full name only
                     // matches an activity outside the app's package.
-                    if (AppInfo.proxyFlag == true && activity.localClassName == "com.android.billingclient.api.ProxyBillingActivity") {
+                    if (BillingState.proxyFlag == true && activity.localClassName == "com.android.billingclient.api.ProxyBillingActivity") {
                         AccountUtils.executor().execute(SdkInitTask(9))
                     }
                 } catch (ignored: Exception) {
@@ -111,9 +111,9 @@ class ActivityLifecycleDispatcher(val kind: Int) : Application.ActivityLifecycle
                 // ON_STOP is sent only when no activity remains started and ON_RESUME is still
                 // pending. Setting pendingStart lets the next first start send ON_START.
                 ProcessLifecycleOwner.startedCount--
-                if (ProcessLifecycleOwner.startedCount == 0 && ProcessLifecycleOwner.pendingResume) {
+                if (ProcessLifecycleOwner.startedCount == 0 && ProcessLifecycleOwner.firstResume) {
                     ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    ProcessLifecycleOwner.pendingStart = true
+                    ProcessLifecycleOwner.firstStart = true
                 }
             }
 
@@ -165,9 +165,9 @@ class ActivityLifecycleDispatcher(val kind: Int) : Application.ActivityLifecycle
                 // ON_START is sent only on the 0-to-1 transition, and at most once per
                 // pendingStart.
                 ProcessLifecycleOwner.startedCount++
-                if (ProcessLifecycleOwner.startedCount == 1 && ProcessLifecycleOwner.pendingStart) {
+                if (ProcessLifecycleOwner.startedCount == 1 && ProcessLifecycleOwner.firstStart) {
                     ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                    ProcessLifecycleOwner.pendingStart = false
+                    ProcessLifecycleOwner.firstStart = false
                 }
             }
 

@@ -1,10 +1,7 @@
 package app.billing
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.ServiceConnection
-import android.os.IBinder
 import sdk.AccountUtils
 
 /**
@@ -12,18 +9,7 @@ import sdk.AccountUtils
  * logging has one for its next query. Nothing is bound on a device without the Play Store.
  */
 object BillingRetry {
-    private val connection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            val context = AccountUtils.getApplicationContext()
-            BillingState.serviceBinder = ReflectionHelper.invokeMethod(
-                context, "com.android.vending.billing.IInAppBillingService\$Stub", "asInterface", null, arrayOf<Any?>(service)
-            )
-        }
-
-        override fun onServiceDisconnected(name: ComponentName) {
-            BillingState.serviceBinder = null
-        }
-    }
+    private val connection = BillingServiceConnection()
 
     @JvmStatic
     fun retry() {

@@ -9,7 +9,7 @@ import shield.CrashShield
 class BillingServiceConnection : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
-        val context = AccountUtils.appContext()
+        val context = AccountUtils.getApplicationContext()
         var billingService: Any? = null
         // When CrashShield has shielded ReflectionHelper, the reflective call is skipped entirely
         // and billingService stays null.
@@ -24,7 +24,7 @@ class BillingServiceConnection : ServiceConnection {
         }
         // This is assigned even after a skip or failure, so a failed reconnect replaces any
         // earlier service with null.
-        AppInfo.billingService = billingService
+        BillingState.serviceBinder = billingService
     }
 
     override fun onServiceDisconnected(name: ComponentName) = Unit

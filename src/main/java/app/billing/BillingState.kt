@@ -15,6 +15,13 @@ object BillingState {
     @JvmField
     var serviceBinder: Any? = null
 
+    /**
+     * Whether the billing library's ProxyBillingActivity is in use (null until someone checks): only
+     * then does a stop of that activity query the purchases again.
+     */
+    @JvmField
+    var proxyFlag: Boolean? = null
+
     /** Logs each purchase (a JSON string from the billing service) not logged before. */
     @JvmStatic
     fun processPurchases(context: Context, purchases: ArrayList<String>?, isSubscription: Boolean) {

@@ -1,7 +1,7 @@
 package com.ixvelia.datareporter
 
 import android.os.Looper
-import com.ixvelia.storage.StorageFactory
+import com.ixvelia.storage.StorageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,14 +38,14 @@ object DataReportHelper {
 
     internal fun send() {
         try {
-            val storage = StorageFactory.open(STORAGE_ID)
+            val storage = StorageManager.getStorage(STORAGE_ID)
             val array = JSONArray()
             // Only these keys are removed on success, so events stored during the request wait for
             // the next send.
-            val ids: Array<String>? = storage.keys()
+            val ids: Array<String>? = storage.allKeys()
             ids?.forEach {
                 // Skips keys whose value is already gone.
-                val str = storage.get(it) ?: return@forEach
+                val str = storage.getString(it) ?: return@forEach
                 array.put(JSONObject(str))
             }
             if (array.length() > 0) {
@@ -54,7 +54,7 @@ object DataReportHelper {
                     override fun onSuccess(body: ResponseBody) {
                         try {
                             // The finally clears the flag even if remove throws.
-                            ids?.let { storage.remove(it) }
+                            ids?.let { storage.removeAll(it) }
                         } finally {
                             isRequest.set(false)
                         }
@@ -73,9 +73,9 @@ object DataReportHelper {
     }
 
     fun eventSend(json: String) {
-        val storage = StorageFactory.open(STORAGE_ID)
-        storage.put(DataReportUtil.get20UUID(), json)
-        val size = storage.keys()?.size ?: 0
+        val storage = StorageManager.getStorage(STORAGE_ID)
+        storage.putString(DataReportUtil.get20UUID(), json)
+        val size = storage.allKeys()?.size ?: 0
         // Runs send() on the calling thread once 10 or more events are stored.
         if (size >= EVENT_LIMIT) {
             if (isRequest.compareAndSet(false, true)) {

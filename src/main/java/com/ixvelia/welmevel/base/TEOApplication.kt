@@ -133,51 +133,9 @@ class TEOApplication: Application() {
         ProcessLifecycleOwner.registry = LifecycleRegistry(ProcessLifecycleOwner.instance)
         ProcessLifecycleOwner.viewModelStore = ViewModelStore()
         ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        // The process-lifecycle case of the R8 group ActivityLifecycleDispatcher (kind 2), written
-        // out: keeps the activity stack and moves the process lifecycle with the first/last
-        // started and resumed activity (the stop is delayed 700 ms, as ProcessLifecycleOwner's).
-        (applicationContext as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                ActivityStack.stack.activities.push(activity)
-            }
-
-            override fun onActivityStarted(activity: Activity) {
-                if (++ProcessLifecycleOwner.startedCount == 1 && ProcessLifecycleOwner.firstStart) {
-                    ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                    ProcessLifecycleOwner.firstStart = false
-                }
-            }
-
-            override fun onActivityResumed(activity: Activity) {
-                if (++ProcessLifecycleOwner.resumedCount == 1) {
-                    if (ProcessLifecycleOwner.firstResume) {
-                        ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                        ProcessLifecycleOwner.firstResume = false
-                    } else {
-                        ProcessLifecycleOwner.mainHandler.removeCallbacks(ProcessLifecycleOwner.stopRunnable)
-                    }
-                }
-            }
-
-            override fun onActivityPaused(activity: Activity) {
-                if (--ProcessLifecycleOwner.resumedCount == 0) {
-                    ProcessLifecycleOwner.mainHandler.postDelayed(ProcessLifecycleOwner.stopRunnable, 700L)
-                }
-            }
-
-            override fun onActivityStopped(activity: Activity) {
-                if (--ProcessLifecycleOwner.startedCount == 0 && ProcessLifecycleOwner.firstResume) {
-                    ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    ProcessLifecycleOwner.firstStart = true
-                }
-            }
-
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
-            override fun onActivityDestroyed(activity: Activity) {
-                ActivityStack.stack.activities.removeFirstOccurrence(activity)
-            }
-        })
+        // Keeps the activity stack and moves the process lifecycle with the first/last started and
+        // resumed activity (the stop is delayed 700 ms).
+        (applicationContext as? Application)?.registerActivityLifecycleCallbacks(app.billing.ActivityLifecycleDispatcher(2))
         // Starts the route-config preload loop with the home page and stops it in the background.
         (applicationContext as? Application)?.registerActivityLifecycleCallbacks(app.callback2.AppActivityCallbacks())
         ProcessLifecycleOwner.instance.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -104,25 +104,8 @@ class GlobalBehaviorProvider : ContentProvider() {
                     }
                 }
                 // 注册 Activity 生命周期回调
-                // The screenshot case of the R8 group ActivityLifecycleDispatcher (kind 1), written
-                // out: the resumed activity is the one a screenshot panel is shown on.
-                (ScreenshotManager.applicationContext as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-                    override fun onActivityResumed(activity: Activity) {
-                        ScreenshotManager.activityRef = WeakReference(activity)
-                    }
-
-                    override fun onActivityPaused(activity: Activity) {
-                        if (ScreenshotManager.activityRef.get() == activity) {
-                            ScreenshotManager.activityRef = WeakReference(null)
-                        }
-                    }
-
-                    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-                    override fun onActivityStarted(activity: Activity) {}
-                    override fun onActivityStopped(activity: Activity) {}
-                    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-                    override fun onActivityDestroyed(activity: Activity) {}
-                })
+                // The resumed activity is the one a screenshot panel is shown on.
+                (ScreenshotManager.applicationContext as Application).registerActivityLifecycleCallbacks(app.billing.ActivityLifecycleDispatcher(1))
                 // Set only after every registration above has returned. An earlier exception
                 // leaves it false.
                 ScreenshotManager.isEnabled = true

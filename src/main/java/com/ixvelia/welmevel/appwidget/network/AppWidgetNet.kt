@@ -1,17 +1,16 @@
 package com.ixvelia.welmevel.appwidget.network
 
-import Q1.f_2
-import Q1.i_2
+import service.LoginService
 
-import com.ixvelia.welmevel.base.a_2
-import com.ixvelia.welmevel.base.b_2
+import com.ixvelia.welmevel.base.AppContextHolder
+import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
-import com.ixvelia.welmevel.site.c_2
+import com.ixvelia.welmevel.site.SiteManager
 import com.ixvelia.simplenet.HttpMethod
-import com.ixvelia.simplenet.g_2
-import com.ixvelia.simplenet.a_2 as SimpleNetResult
-import com.ixvelia.simplenet.b_2 as SimpleNetRequest
-import com.ixvelia.simplenet.c_2 as SimpleNetCallback
+import com.ixvelia.simplenet.SimpleNetClient
+import com.ixvelia.simplenet.HttpResult as SimpleNetResult
+import com.ixvelia.simplenet.HttpRequestBuilder as SimpleNetRequest
+import com.ixvelia.simplenet.ResponseCallback as SimpleNetCallback
 
 import java.util.ServiceLoader
 import java.util.TimeZone
@@ -20,14 +19,14 @@ import org.json.JSONObject
 
 object AppWidgetNet {
 
-    private val simpleNet = g_2()
+    private val simpleNet = SimpleNetClient()
 
     private fun buildHeaders(): Map<String, String> {
         val loginService = try {
             // Tries the default class loader first, then the interface's own loader; any load
             // error only prints and leaves the token empty.
-            ServiceLoader.load(f_2::class.java).firstOrNull()
-                ?: ServiceLoader.load(f_2::class.java, f_2::class.java.classLoader).firstOrNull()
+            ServiceLoader.load(LoginService::class.java).firstOrNull()
+                ?: ServiceLoader.load(LoginService::class.java, LoginService::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -35,42 +34,42 @@ object AppWidgetNet {
 
         // Headers are always sent; a missing service yields an empty token rather than skipping
         // the header.
-        val token = (loginService as LoginInterfaceImpl?)?.m() ?: ""
+        val token = (loginService as LoginInterfaceImpl?)?.getUserToken() ?: ""
 
         val siteService = try {
-            ServiceLoader.load(i_2::class.java).firstOrNull()
-                ?: ServiceLoader.load(i_2::class.java, i_2::class.java.classLoader).firstOrNull()
+            ServiceLoader.load(SiteManager::class.java).firstOrNull()
+                ?: ServiceLoader.load(SiteManager::class.java, SiteManager::class.java.classLoader).firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
 
-        val site = (siteService as c_2?)?.b() ?: ""
+        val site = (siteService as SiteManager?)?.getSite() ?: ""
 
-        val versionName = a_2.b()
+        val versionName = AppContextHolder.appVersion()
 
         return mapOf(
             "WelmeVel-AppVersion" to versionName,
             "WelmeVel-Platform" to "android",
             "WelmeVel-Token" to token,
             "WelmeVel-TimeZone" to TimeZone.getDefault().id,
-            "WelmeVel-Locale" to (b_2.b() ?: "en-HK"),
+            "WelmeVel-Locale" to (LocaleProvider.locale() ?: "en-HK"),
             "WelmeVel-Site" to site,
-            "WelmeVel-Currency" to a_2.d()
+            "WelmeVel-Currency" to AppContextHolder.currency()
         )
     }
 
     fun sendData(path: String, jsonObject: JSONObject, callback: (String) -> Unit) {
         // Path is concatenated as given; no separator is inserted.
-        val url = "${Config.url}$path"
+        val url = "${Config.getUrl()}$path"
         val request = SimpleNetRequest(simpleNet, url)
-        request.c = HttpMethod.POST
-        request.d = jsonObject.toString()
-        request.e.putAll(buildHeaders())
-        request.g = true
-        request.a(object : SimpleNetCallback {
+        request.method = HttpMethod.POST
+        request.body = jsonObject.toString()
+        request.headers.putAll(buildHeaders())
+        request.encrypted = true
+        request.send(object : SimpleNetCallback {
             override fun onSuccess(result: SimpleNetResult) {
-                callback(result.b ?: "")
+                callback(result.body ?: "")
             }
 
             override fun onFail(result: SimpleNetResult) {
