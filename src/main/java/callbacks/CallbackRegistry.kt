@@ -4,7 +4,7 @@ import listeners.LifecycleListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The listeners ActivityLifecycleDispatcher's last kind walks on each activity callback; a
+ * The listeners ActivityLifecycleDispatcher's trace kind walks on each activity callback; a
  * copy-on-write list, so callbacks can walk it while another thread adds one.
  */
 object CallbackRegistry {

@@ -1,9 +1,9 @@
 package listeners;
 
 /**
- * The stop notice ActivityLifecycleDispatcher's last kind queues once per registered
- * LifecycleListener. The listeners' own callbacks carry no work in this build (the dispatcher's
- * loops call none of them), so the notice has nothing further to deliver.
+ * The stop notice ActivityLifecycleDispatcher's trace kind queues once per registered
+ * LifecycleListener, after telling it onStop. Whatever the stop asks of a listener it does in its
+ * own onStop, so the notice has nothing further to deliver.
  */
 public final class NotifyTask implements Runnable {
     public static final NotifyTask INSTANCE = new NotifyTask();

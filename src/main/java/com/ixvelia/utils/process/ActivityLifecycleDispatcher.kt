@@ -4,15 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import callbacks.ActivityTasks
-import executor.MainExecutor
 import java.lang.ref.WeakReference
-import listeners.ActivityListeners
-import screenshot.ScreenshotManager
-import task.IndexedTask
-import threading.ApplicationContextHolder
-import tracing.Tracer
-import util.UtilFlags
+import app.billing.BillingState
+import app.init2.SdkInitTask
+import callbacks.CallbackRegistry
+import com.ixvelia.welmevel.glb.screenshot.ScreenshotManager
+import listeners.NotifyTask
+import logging.Logger
+import sdk.AccountUtils
+import workers.WorkerPool
 
 /**
  * Each instance handles one concern chosen by kind: 0 tracks the activity stack and process
@@ -26,12 +26,12 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
             0 -> {
                 // Pushed on creation and removed on destruction, so the stack holds every created
                 // activity not yet destroyed.
-                ActivityStack.instance.activities.push(activity)
+                ActivityStack.stack.activities.push(activity)
             }
 
             2 -> {
-                Tracer.trace("%s.onCreate", activity)
-                val listeners = ActivityListeners.listeners
+                Logger.log("%s.onCreate", activity)
+                val listeners = CallbackRegistry.listeners
                 for(listener in listeners){
                     listener.onCreate(activity)
                 }
@@ -44,14 +44,14 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
             0 -> {
                 // The counter always increments, but ON_START goes out only for the first started
                 // activity after a stop was sent.
-                if (++ProcessLifecycleOwner.startedCounter == 1 && ProcessLifecycleOwner.stopSent) {
+                if (++ProcessLifecycleOwner.startedCount == 1 && ProcessLifecycleOwner.firstStart) {
                     ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                    ProcessLifecycleOwner.stopSent = false
+                    ProcessLifecycleOwner.firstStart = false
                 }
             }
             2 -> {
-                Tracer.trace("%s.onStart", activity)
-                val listeners = ActivityListeners.listeners
+                Logger.log("%s.onStart", activity)
+                val listeners = CallbackRegistry.listeners
                 for(listener in listeners){
                     listener.onStart(activity)
                 }
@@ -64,12 +64,12 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
             0 -> {
                 // On the first resumed activity, either dispatch ON_RESUME if a pause went out, or
                 // cancel the pending delayed pause so quick switches send nothing.
-                if (++ProcessLifecycleOwner.resumedCounter == 1) {
-                    if (ProcessLifecycleOwner.pauseSent) {
+                if (++ProcessLifecycleOwner.resumedCount == 1) {
+                    if (ProcessLifecycleOwner.firstResume) {
                         ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                        ProcessLifecycleOwner.pauseSent = false
+                        ProcessLifecycleOwner.firstResume = false
                     } else {
-                        ProcessLifecycleOwner.handler.removeCallbacks(ProcessLifecycleOwner.delayedPauseRunnable)
+                        ProcessLifecycleOwner.mainHandler.removeCallbacks(ProcessLifecycleOwner.stopRunnable)
                     }
                 }
             }
@@ -79,8 +79,8 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
                 ScreenshotManager.activityRef = WeakReference(activity)
             }
             2 -> {
-                Tracer.trace("%s.onResume", activity)
-                val listeners = ActivityListeners.listeners
+                Logger.log("%s.onResume", activity)
+                val listeners = CallbackRegistry.listeners
                 for(listener in listeners){
                     listener.onResume(activity)
                 }
@@ -88,7 +88,7 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
             else -> {
                 // Failures from the executor or task are swallowed so this callback never throws.
                 try {
-                    ApplicationContextHolder.executor().execute(IndexedTask(11))
+                    AccountUtils.executor().execute(SdkInitTask(10))
                 }catch(_: Exception){
                 }
             }
@@ -99,10 +99,10 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
         when(kind){
             0 -> {
                 // The pause is only dispatched if no activity resumes within the delay
-                if (--ProcessLifecycleOwner.resumedCounter == 0) {
+                if (--ProcessLifecycleOwner.resumedCount == 0) {
                     // Example: A pauses (counter 0, pause posted), then B resumes within 700 ms
                     // (counter 1) and cancels it.
-                    ProcessLifecycleOwner.handler.postDelayed(ProcessLifecycleOwner.delayedPauseRunnable, 700L)
+                    ProcessLifecycleOwner.mainHandler.postDelayed(ProcessLifecycleOwner.stopRunnable, 700L)
                 }
             }
             1 -> {
@@ -113,8 +113,8 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
                 }
             }
             2 -> {
-                Tracer.trace("%s.onPause", activity)
-                val listeners = ActivityListeners.listeners
+                Logger.log("%s.onPause", activity)
+                val listeners = CallbackRegistry.listeners
                 for(listener in listeners){
                     listener.onPause(activity)
                 }
@@ -128,24 +128,24 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
             0 -> {
                 // ON_STOP needs the pause to have been dispatched first, so a stop inside the 700
                 // ms window sends nothing and stopSent stays false.
-                if (--ProcessLifecycleOwner.startedCounter == 0 && ProcessLifecycleOwner.pauseSent) {
+                if (--ProcessLifecycleOwner.startedCount == 0 && ProcessLifecycleOwner.firstResume) {
                     ProcessLifecycleOwner.registry?.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    ProcessLifecycleOwner.stopSent = true
+                    ProcessLifecycleOwner.firstStart = true
                 }
             }
             2 -> {
-                Tracer.trace("%s.onStop", activity)
-                val listeners = ActivityListeners.listeners
+                Logger.log("%s.onStop", activity)
+                val listeners = CallbackRegistry.listeners
                 for(listener in listeners){
                     listener.onStop(activity)
-                    MainExecutor.executor.execute(ActivityTasks.stopTask)
+                    WorkerPool.executor.execute(NotifyTask.INSTANCE)
                 }
             }
             else -> {
                 try {
                     // billingFlag is nullable, hence the explicit comparison; null counts as off.
-                    if(UtilFlags.billingFlag == true && activity.localClassName == "com.android.billingclient.api.ProxyBillingActivity"){
-                        ApplicationContextHolder.executor().execute(IndexedTask(10))
+                    if(BillingState.proxyFlag == true && activity.localClassName == "com.android.billingclient.api.ProxyBillingActivity"){
+                        AccountUtils.executor().execute(SdkInitTask(9))
                     }
                 }catch(_: Exception){
                 }
@@ -157,8 +157,8 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         when(kind){
             2 -> {
-                Tracer.trace("%s.onSaveInstanceState", activity)
-                val listeners = ActivityListeners.listeners
+                Logger.log("%s.onSaveInstanceState", activity)
+                val listeners = CallbackRegistry.listeners
                 for(listener in listeners){
                     listener.onSaveInstanceState(activity, outState)
                 }
@@ -170,12 +170,12 @@ class ActivityLifecycleDispatcher(private val kind: Int) :
         when(kind){
             0 -> {
                 // Removes just one entry, searching from the most recently pushed end.
-                ActivityStack.instance.activities.removeFirstOccurrence(activity)
+                ActivityStack.stack.activities.removeFirstOccurrence(activity)
             }
 
             2 -> {
-                Tracer.trace("%s.onDestroy", activity)
-                val listeners = ActivityListeners.listeners
+                Logger.log("%s.onDestroy", activity)
+                val listeners = CallbackRegistry.listeners
                 for (listener in listeners) {
                     listener.onDestroy(activity)
                 }
