@@ -3,7 +3,7 @@ package activity;
 import android.app.Activity;
 import android.content.Context;
 
-import logging.Logger;
+import log.Logger;
 
 public final class CocosActivityProvider extends ActivityProvider {
     public static Class cocosActivityClass;

@@ -2,7 +2,7 @@ package activity;
 
 import android.app.Activity;
 
-import logging.Logger;
+import log.Logger;
 
 public final class UE4ActivityProvider extends ActivityProvider {
     public static Class gameActivityClass;

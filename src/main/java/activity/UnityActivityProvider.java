@@ -2,7 +2,7 @@ package activity;
 
 import android.app.Activity;
 
-import logging.Logger;
+import log.Logger;
 
 public final class UnityActivityProvider extends ActivityProvider {
     public static Class unityPlayerClass;

@@ -1,9 +1,9 @@
 package app.tasks2
 
 import android.content.Context
-import com.ixvelia.debugplugin.PluginRegistry
+import com.ixvelia.debugplugin.DebugPlugin
+import com.ixvelia.debugplugin.R
 import java.io.IOException
-import java.nio.charset.Charset
 import logcat.LogcatEntry
 import logcat.LogcatFiles
 
@@ -12,24 +12,16 @@ class LogWriter(
     private val items: List<*>,
 )  {
     suspend fun write() {
+        // Without a context the debug tools' own one is used, which in a release build refuses.
+        val target = context ?: DebugPlugin.getAppContext()
         try {
-            // With a null context, the assertion below throws NullPointerException before anything
-            // is written.
-            val target = context ?: run {
-                PluginRegistry.instance
-                null
-            }
             @Suppress("UNCHECKED_CAST")
-            LogcatFiles.saveLogs(target!!, items as List<LogcatEntry>)
-            PluginRegistry.instance
+            LogcatFiles.saveLogs(target, items as List<LogcatEntry>)
+            ToastLauncher(target, target.getString(R.string.logcat_save_succeed)).launch()
         } catch (e: IOException) {
-            // An IOException from writing is printed before the method throws.
+            // An IOException from writing is printed and reported in a toast.
             e.printStackTrace()
-            val charset: Charset = LogcatFiles.charset
-            PluginRegistry.instance
-            // both paths end in a null dereference
-            throw NullPointerException()
+            ToastLauncher(target, target.getString(R.string.logcat_save_fail)).launch()
         }
-        throw NullPointerException()
     }
 }

@@ -148,6 +148,8 @@ public final class R {
         public static int bg_scanner_button = 2131230939;
         public static int btn_bg = 2131230957;
         public static int debug = 0x7f080f20;
+        public static int logcat_ic_empty = 0x7f080f21;
+        public static int logcat_ic_history = 0x7f080f22;
         public static int flash_off = 2131231090;
         public static int flash_on = 2131231091;
         public static int ic_back = 2131231227;
@@ -167,6 +169,19 @@ public final class R {
         }
         public static int iv_title_back = 0x7f090f20;
         public static int iv_tips = 0x7f090f21;
+        public static int cb_log_switch = 0x7f090f22;
+        public static int et_log_search_input = 0x7f090f23;
+        public static int ib_log_logcat_down = 0x7f090f24;
+        public static int iv_log_logcat_clear = 0x7f090f25;
+        public static int iv_log_save = 0x7f090f26;
+        public static int iv_log_search_icon = 0x7f090f27;
+        public static int ll_log_bar = 0x7f090f28;
+        public static int ll_log_level = 0x7f090f29;
+        public static int lv_log_logcat_list = 0x7f090f2a;
+        public static int tv_log_level = 0x7f090f2b;
+        public static int tv_log_content = 0x7f090f2c;
+        public static int tv_choose_content = 0x7f090f2d;
+        public static int tv_tag = 2131297977;
 
         public static int auto_focus = 2131296376;
         public static int btn_add = 2131296414;
@@ -216,6 +231,9 @@ public final class R {
         private layout() {
         }
 
+        public static int activity_logcat = 0x7f0c0f20;
+        public static int logcat_item_logcat = 0x7f0c0f21;
+        public static int logcat_item_choose = 0x7f0c0f22;
         public static int activity_plugin_menu = 2131492904;
         public static int activity_plugin_select = 2131492905;
         public static int activity_scanner = 2131492906;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixvelia.debugplugin.AppResources;
+import com.ixvelia.debugplugin.R;
 
 /**
  * Holds the views of the activity_logcat layout, so callers read fields instead of repeating id
@@ -93,7 +93,7 @@ public final class ActivityLogcatBinding implements ViewBinding {
     // Inflating with attachToRoot false returns the layout's own root, which bind then casts. The
     // parent still supplies layout params. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(AppResources.layout.activity_logcat, parent, false);
+    View root = inflater.inflate(R.layout.activity_logcat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,13 +107,13 @@ public final class ActivityLogcatBinding implements ViewBinding {
     // Checks run in this order, so when several views are missing only the first one here is
     // named. ll_log_bar must exist for bind to succeed even though no field keeps it.
     missingId: {
-      id = AppResources.id.cb_log_switch;
+      id = R.id.cb_log_switch;
       CheckBox cbLogSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cbLogSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_log_search_input;
+      id = R.id.et_log_search_input;
       // Each view under an id must be of the declared class, or the assignment throws
       // ClassCastException instead of the missing-view error.
       EditText etLogSearchInput = ViewBindings.findChildViewById(rootView, id);
@@ -121,55 +121,55 @@ public final class ActivityLogcatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.ib_log_logcat_down;
+      id = R.id.ib_log_logcat_down;
       ImageButton ibLogLogcatDown = ViewBindings.findChildViewById(rootView, id);
       if (ibLogLogcatDown == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_log_logcat_clear;
+      id = R.id.iv_log_logcat_clear;
       ImageView ivLogLogcatClear = ViewBindings.findChildViewById(rootView, id);
       if (ivLogLogcatClear == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_log_save;
+      id = R.id.iv_log_save;
       ImageView ivLogSave = ViewBindings.findChildViewById(rootView, id);
       if (ivLogSave == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_log_search_icon;
+      id = R.id.iv_log_search_icon;
       ImageView ivLogSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLogSearchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_log_bar;
+      id = R.id.ll_log_bar;
       LinearLayout llLogBar = ViewBindings.findChildViewById(rootView, id);
       if (llLogBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_log_level;
+      id = R.id.ll_log_level;
       LinearLayout llLogLevel = ViewBindings.findChildViewById(rootView, id);
       if (llLogLevel == null) {
         break missingId;
       }
 
-      id = AppResources.id.lv_log_logcat_list;
+      id = R.id.lv_log_logcat_list;
       RecyclerView lvLogLogcatList = ViewBindings.findChildViewById(rootView, id);
       if (lvLogLogcatList == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_log_level;
+      id = R.id.tv_log_level;
       TextView tvLogLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLogLevel == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

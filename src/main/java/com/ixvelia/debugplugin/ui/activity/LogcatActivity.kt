@@ -20,7 +20,7 @@ import com.ixvelia.debugplugin.ui.viewmodel.LogcatVM
 import listener.OnItemClickListener
 import listener.OnItemLongClickListener
 
-import logcat.LogEntry
+import logcat.LogcatEntry
 import logcat.LogcatUtils
 
 import popup.ListPopup
@@ -38,24 +38,24 @@ import kotlinx.coroutines.launch
  * offers save, clear, scroll-to-end and process selection.
  */
 internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnItemLongClickListener, TextWatcher, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
-    private var adapter: LogcatAdapter? = null
-    private var layoutManager: LinearLayoutManager? = null
+    internal var adapter: LogcatAdapter? = null
+    internal var layoutManager: LinearLayoutManager? = null
     lateinit var viewModel: LogcatVM
 
     private var logStarted = false
-    private val binding by lazy { ActivityLogcatBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityLogcatBinding.inflate(layoutInflater) }
     private var logLevel = "V"
     private val levelNames = arrayOf("Verbose", "Debug", "Info", "Warn", "Error")
     private val levelCodes = arrayOf("V", "D", "I", "W", "E")
 
-    private val searchHistory = ArrayList<String>()
+    internal val searchHistory = ArrayList<String>()
 
     /**
      * Runs 500 ms after the last edit, so fast typing refilters only once.
      */
     private val filterRunnable = Runnable {
         val logAdapter = adapter!!
-        logAdapter.keyword = binding.c.text.toString()
+        logAdapter.keyword = binding.etLogSearchInput.text.toString()
         logAdapter.applyFilter()
         logAdapter.notifyDataSetChanged()
     }
@@ -64,14 +64,14 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
      * Records the keyword after 3 s without edits; empty and repeated keywords are skipped.
      */
     private val clearRunnable = Runnable {
-        val keyword = binding.c.text.toString()
+        val keyword = binding.etLogSearchInput.text.toString()
         if (keyword.isNotEmpty() && !searchHistory.contains(keyword)) {
             searchHistory.add(keyword)
         }
     }
 
     override fun initViews() {
-        setContentView(binding.a)
+        setContentView(binding.root)
 
         viewModel = ViewModelProvider(this).get(LogcatVM::class.java)
 
@@ -79,29 +79,29 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
         adapter!!.onItemClickListener = this
         adapter!!.onItemLongClickListener = this
         layoutManager = LinearLayoutManager(this)
-        binding.i.layoutManager = layoutManager
-        binding.i.animation = null
-        binding.b.setOnCheckedChangeListener(this)
-        binding.c.addTextChangedListener(this)
+        binding.lvLogLogcatList.layoutManager = layoutManager
+        binding.lvLogLogcatList.animation = null
+        binding.cbLogSwitch.setOnCheckedChangeListener(this)
+        binding.etLogSearchInput.addTextChangedListener(this)
 
-        binding.f.setOnClickListener(this)
-        binding.h.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.e.setOnClickListener(this)
-        binding.k.setOnClickListener(this)
-        binding.d.setOnClickListener(this)
+        binding.ivLogSave.setOnClickListener(this)
+        binding.llLogLevel.setOnClickListener(this)
+        binding.ivLogSearchIcon.setOnClickListener(this)
+        binding.ivLogLogcatClear.setOnClickListener(this)
+        binding.tvTag.setOnClickListener(this)
+        binding.ibLogLogcatDown.setOnClickListener(this)
 
         // Entries arriving before the list is attached are added directly, later ones on the UI thread
-        LogcatReader.listener = { entry: LogEntry? ->
-            if (binding.i.adapter == null) {
+        LogcatReader.listener = { entry: LogcatEntry? ->
+            if (binding.lvLogLogcatList.adapter == null) {
                 adapter!!.addEntry(entry!!)
             } else {
-                binding.i.post {
+                binding.lvLogLogcatList.post {
                     adapter!!.addEntry(entry!!)
                 }
             }
         }
-        binding.i.adapter = adapter
+        binding.lvLogLogcatList.adapter = adapter
     }
 
     private fun setLogLevel(level: String) {
@@ -130,7 +130,7 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
             "V" -> 0
             else -> return
         }]
-        binding.j.text = newText
+        binding.tvLogLevel.text = newText
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -150,35 +150,35 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
 
     override fun onClick(view: View?) {
         when (view) {
-            binding.f -> {
+            binding.ivLogSave -> {
                 GlobalScope.launch(block = SaveLogsAction(this, adapter!!.data))
             }
-            binding.h -> {
+            binding.llLogLevel -> {
                 ListPopup(this).apply {
                     popupWindow.setOnItemClickListener(PopupItemClickListener(this) { position ->
                         setLogLevel(levelCodes[position])
                     })
                     val labels = if (LogcatUtils.isNarrowScreen(this@LogcatActivity)) levelCodes else levelNames
-                    show(binding.k, labels.map { it to null })
+                    show(binding.tvTag, labels.map { it to null })
                 }
             }
-            binding.g -> {
+            binding.ivLogSearchIcon -> {
                 // With an empty field the button opens the history, if there is any; otherwise it
                 // clears the field.
-                if ("" == binding.c.text.toString()) {
+                if ("" == binding.etLogSearchInput.text.toString()) {
                     if (searchHistory.isNotEmpty()) {
                         ListPopup(this).apply {
                             popupWindow.setOnItemClickListener(PopupItemClickListener(this) { position ->
-                                binding.c.setText(searchHistory[position])
+                                binding.etLogSearchInput.setText(searchHistory[position])
                             })
-                            show(binding.k, searchHistory.map { it to null })
+                            show(binding.tvTag, searchHistory.map { it to null })
                         }
                     }
                 } else {
-                    binding.c.setText("")
+                    binding.etLogSearchInput.setText("")
                 }
             }
-            binding.e -> {
+            binding.ivLogLogcatClear -> {
                 try {
                     // An IOException from starting "logcat -c" is ignored, and the adapter lists
                     // are still cleared below.
@@ -198,15 +198,15 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
                 }
                 logAdapter.notifyDataSetChanged()
             }
-            binding.k -> {
+            binding.tvTag -> {
                 ListPopup(this).apply {
                     popupWindow.setOnItemClickListener(PopupItemClickListener(this) { position ->
                         viewModel.selectProcess(position)
                     })
-                    show(binding.k, viewModel.processList)
+                    show(binding.tvTag, viewModel.processList)
                 }
             }
-            binding.d -> {
+            binding.ibLogLogcatDown -> {
                 layoutManager!!.scrollToPosition(adapter!!.data.size - 1)
             }
         }
@@ -218,11 +218,11 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
 
     override fun afterTextChanged(editable: Editable?) {
         // Reposting restarts both delays on every edit.
-        binding.c.removeCallbacks(filterRunnable)
-        binding.c.postDelayed(filterRunnable, 500)
+        binding.etLogSearchInput.removeCallbacks(filterRunnable)
+        binding.etLogSearchInput.postDelayed(filterRunnable, 500)
 
-        binding.c.removeCallbacks(clearRunnable)
-        binding.c.postDelayed(clearRunnable, 3 * 1000L)
+        binding.etLogSearchInput.removeCallbacks(clearRunnable)
+        binding.etLogSearchInput.postDelayed(clearRunnable, 3 * 1000L)
     }
 
     override fun onResume() {
@@ -242,11 +242,11 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
     override fun onDestroy() {
         super.onDestroy()
         // Pending filter and history tasks are dropped so they never run after destruction.
-        binding.c.removeCallbacks(filterRunnable)
-        binding.c.removeCallbacks(clearRunnable)
+        binding.etLogSearchInput.removeCallbacks(filterRunnable)
+        binding.etLogSearchInput.removeCallbacks(clearRunnable)
     }
 
-    override fun onItemClick(item: LogEntry, position: Int) {
+    override fun onItemClick(item: LogcatEntry, position: Int) {
         val logAdapter = adapter!!
         // Expansion is keyed by the entry's hash code rather than its position, so it stays with
         // the entry when filtering shifts positions.
@@ -255,7 +255,7 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
         logAdapter.notifyItemChanged(position)
     }
 
-    override fun onItemLongClick(item: LogEntry, position: Int): Boolean {
+    override fun onItemLongClick(item: LogcatEntry, position: Int): Boolean {
         return true
     }
 
