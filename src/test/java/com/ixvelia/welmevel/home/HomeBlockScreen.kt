@@ -13,10 +13,11 @@ import org.robolectric.Robolectric
 import stubs.backend.StubBackend
 
 /**
- * A plain screen for home blocks against the backend stand-in as site HK, with the app's router
- * setup (TEOApplication's init): its scheme, and web links open the web container. [close] undoes it.
+ * A plain screen (or [host]) for home blocks against the backend stand-in as site HK, with the app's
+ * router setup (TEOApplication's init): its scheme, and web links open the web container. [close]
+ * undoes it.
  */
-class HomeBlockScreen(app: Application) {
+class HomeBlockScreen(app: Application, host: Class<out AppCompatActivity> = AppCompatActivity::class.java) {
     private val backend: StubBackend
     val activity: AppCompatActivity
     private val routeCallback: RouteCallback
@@ -25,7 +26,7 @@ class HomeBlockScreen(app: Application) {
         AppGlobals.appContext = app
         backend = TestApp.startBackend(app)
         NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(host).setup().get()
         DeepLink.registeredSchemes.add("welmevel")
         DeepLink.defaultScheme = "welmevel"
         routeCallback = RouterHolder.DEFAULT.callback

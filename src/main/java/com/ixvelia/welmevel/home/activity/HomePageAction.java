@@ -32,7 +32,7 @@ public final class HomePageAction implements NoArgFunction {
         switch (this.type) {
             case 0:
                 int i = HomePageActivity.defaultIndex;
-                activity.requestNotificationPermissionIfNeeded();
+                activity.checkNotificationPermission();
                 return unit;
             case 1:
                 int i2 = HomePageActivity.defaultIndex;
@@ -50,7 +50,7 @@ public final class HomePageAction implements NoArgFunction {
                 return unit;
             case 2:
                 int i4 = HomePageActivity.defaultIndex;
-                activity.requestNotificationPermissionIfNeeded();
+                activity.checkNotificationPermission();
                 return unit;
             default:
                 int i5 = HomePageActivity.defaultIndex;

@@ -231,7 +231,7 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
     }
 
 
-    private var timestamp: Long = 0L
+    @JvmField var timestamp: Long = 0L
 
     // 通过 ServiceLoader 查找第一个可用的实现
     private inline fun <reified T> loadService(): T? {

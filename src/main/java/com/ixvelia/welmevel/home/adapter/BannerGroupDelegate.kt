@@ -8,13 +8,13 @@ import com.ixvelia.welmevel.home.R as HomeResources
 import com.ixvelia.welmevel.home.databinding.ItemStaggeredBannerGroupBinding
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import com.youth.banner.util.BannerUtils
-import listener.BannerClickHandler
-import provider.ItemProvider
+import app.adapter.CardItemProvider
+import app.callbacks.BoundCallback
 
 /**
  * Binds a feed row that shows its banners in a looping carousel.
  */
-class BannerGroupDelegate(val adapter: StaggeredGridAdapter) : ItemProvider {
+class BannerGroupDelegate(val adapter: StaggeredGridAdapter) : CardItemProvider {
 
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup
@@ -23,7 +23,7 @@ class BannerGroupDelegate(val adapter: StaggeredGridAdapter) : ItemProvider {
         return StaggeredGridAdapter.BannerVH(binding)
     }
 
-    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         holder as StaggeredGridAdapter.BannerVH
         val data = item as StaggeredGridEntity.StaggeredEntity?
         if (data == null) return
@@ -37,7 +37,7 @@ class BannerGroupDelegate(val adapter: StaggeredGridAdapter) : ItemProvider {
             // 3000 ms between pages, with a 500 ms scroll animation.
             banner.setLoopTime(3000)
             banner.setScrollTime(500)
-            banner.setBannerRound(BannerUtils.dp2px(16f))
+            banner.setBannerRound(BannerUtils.dp2px(16f).toFloat())
             // false keeps the indicator in its own spot in the item layout instead of adding it to
             // the banner.
             banner.setIndicator(indicator, false)
@@ -49,7 +49,7 @@ class BannerGroupDelegate(val adapter: StaggeredGridAdapter) : ItemProvider {
             banner.setIndicatorHeight(BannerUtils.dp2px(6f))
             banner.setIndicatorSelectedColorRes(HomeResources.color.home_banner_indicator_select_color)
 
-            banner.setOnBannerListener(BannerClickHandler(bannerList, 4, adapter, data))
+            banner.setOnBannerListener(BoundCallback(bannerList, 4, adapter, data))
             banner.addOnPageChangeListener(BannerPageListener(bannerList, data))
         }
     }

@@ -22,9 +22,9 @@ class GcoinsClickListener(
         navigator.navigate(homeFragment.requireContext())
         // Report the balance shown next to the coin icon, or an empty value when it is hidden
         if (homeFragment.binding!!.clTvContainer.visibility == 0) {
-            HomepageReporter.reportCoinClick(homeFragment.binding!!.tvCoinBalance.text.toString())
+            HomepageReporter.reportCoinsBalanceJump(homeFragment.binding!!.tvCoinBalance.text.toString(), null, config.gcoinsConfig!!.jumpUrl)
         } else {
-            HomepageReporter.reportCoinClick("")
+            HomepageReporter.reportCoinsBalanceJump("", null, config.gcoinsConfig!!.jumpUrl)
         }
         // The click is passed to the indicator aspect with its original arguments, after
         // navigation and reporting.

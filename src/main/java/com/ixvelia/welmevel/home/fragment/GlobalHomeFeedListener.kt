@@ -3,11 +3,15 @@ package com.ixvelia.welmevel.home.fragment
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlin.reflect.full.a_2
 import app.tracking.HomepageReporter
 
-class GlobalHomeFeedListener(val fragment: GlobalHomeFragment) : n1.d, K.h, n1.e_2 {
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class GlobalHomeFeedListener(val fragment: GlobalHomeFragment) : OnRefreshListener,
+    BaseQuickAdapter.OnItemClickListener<StaggeredGridEntity.StaggeredEntity>, OnLoadMoreListener {
+    override fun onClick(adapter: BaseQuickAdapter<StaggeredGridEntity.StaggeredEntity, *>, view: View, position: Int) {
         fragment.run {
             // A null item, an unknown type or a null payload does nothing.
             val itemData = staggeredAdapter.getItem(position) as StaggeredGridEntity.StaggeredEntity?
@@ -17,21 +21,21 @@ class GlobalHomeFeedListener(val fragment: GlobalHomeFragment) : n1.d, K.h, n1.e
                     // index.
                     a_2.U(jumpUrl).b(fragment.requireContext())
                     HomepageReporter.reportHotPushClick(
-                        position = itemData.pageNo,
+                        flag = itemData.pageNo,
                         index = itemData.index,
-                        goodsId = id,
-                        goodsUrl = jumpUrl,
-                        priority = priority,
+                        operatingId = id,
+                        operatingUrl = jumpUrl,
+                        operatingSort = priority,
                     )
                 }
                 3 -> itemData.seckillData?.run {
                     a_2.U(jumpUrl).b(fragment.requireContext())
                     HomepageReporter.reportFlashSaleClick(
-                        position = itemData.pageNo,
+                        flag = itemData.pageNo,
                         index = itemData.index,
-                        title = title,
-                        goodsId = goodsId,
-                        goodsUrl = jumpUrl
+                        click = title,
+                        saleGoodsId = goodsId,
+                        url = jumpUrl
                     )
                 }
                 4 -> itemData.goomateData?.run {
@@ -39,10 +43,10 @@ class GlobalHomeFeedListener(val fragment: GlobalHomeFragment) : n1.d, K.h, n1.e
                     // isAiRecommend is read from itemData.goomateData, the same object this block
                     // runs on.
                     HomepageReporter.reportGooMateClick(
-                        position = itemData.pageNo,
+                        flag = itemData.pageNo,
                         index = itemData.index,
-                        goomateId = id,
-                        isAiRecommend = itemData.goomateData?.aiRecommend,
+                        groupId = id,
+                        aiRecommend = itemData.goomateData?.aiRecommend,
                     )
                 }
                 5 -> itemData.hotelData?.run {
@@ -50,11 +54,11 @@ class GlobalHomeFeedListener(val fragment: GlobalHomeFragment) : n1.d, K.h, n1.e
                     HomepageReporter.reportHotelClick(
                         hotelId = hotelId,
                         hotelName = hotelName,
-                        hotelCityId = elCityId,
-                        hotelCityName = cityName,
-                        pageNo = itemData.pageNo,
+                        elCityId = elCityId,
+                        cityName = cityName,
+                        flag = itemData.pageNo,
                         index = itemData.index,
-                        regionId = cityId,
+                        cityId = cityId,
                     )
                 }
                 else -> {
@@ -63,21 +67,21 @@ class GlobalHomeFeedListener(val fragment: GlobalHomeFragment) : n1.d, K.h, n1.e
         }
     }
 
-    override fun d(it: l1.d) {
+    override fun onRefresh(it: RefreshLayout) {
         fragment.run {
-            refreshDirection = "down"
+            refreshTrigger = "down"
             // Both refreshLayout calls run on every call. refreshData starts only when refreshing
             // is false, and the flag is set first, so a repeat call skips it.
-            binding!!.refreshLayout.l(1000, true, false)
-            binding!!.refreshLayout.s(false)
-            if (!refreshing) {
-                refreshing = true
+            binding!!.refreshLayout.finishRefresh(1000, true, false)
+            binding!!.refreshLayout.setNoMoreData(false)
+            if (!isRefreshing) {
+                isRefreshing = true
                 refreshData()
             }
         }
     }
 
-    override fun h(it: l1.d) {
+    override fun onLoadMore(it: RefreshLayout) {
         fragment.run {
             // Runs without checking loadMoreTriggered, unlike the scroll-based trigger.
             loadMore()

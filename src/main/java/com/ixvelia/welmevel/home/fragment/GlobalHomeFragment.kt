@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.view.e_2
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -83,11 +83,18 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
     var pageNo = 1
     var searchHint = ""
 
-    var currentLocale: String = ""
+    var currentLocale: String? = ""
 
     val hasExposed = mutableSetOf<Int>()
 
     var refreshTrigger = ""
+
+    // A pull-down refresh is running; HomeDataHandler clears it when the page or its failure arrives.
+    var isRefreshing = false
+    // A scroll near the end asked for the next page; cleared when that page arrives.
+    var isLoadingMore = false
+    // The located city, or the default search text when location fails (HomeLocationListener).
+    var locationCity = ""
 
     // ==================== 广播接收器 ====================
     val logoutReceiver = HomeBroadcastReceiver(this, 1)
@@ -236,7 +243,7 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         // 36 * 3.0 + 0.5 = 108.5, which becomes 108 px.
         val btnHeight = (requireContext().resources.displayMetrics.density * 36 + 0.5f).toInt()
 
-        binding!!.refreshLayout.v(header, ViewGroup.LayoutParams.MATCH_PARENT, btnHeight)
+        binding!!.refreshLayout.setRefreshHeader(header, ViewGroup.LayoutParams.MATCH_PARENT, btnHeight)
 
 
         val footer = CustomClassicsHeader(requireContext(), null)
@@ -244,11 +251,11 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         // becomes 209 px.
         val footerHeight = (requireContext().resources.displayMetrics.density * 76 + 0.5f).toInt()
 
-        binding!!.refreshLayout.u(footer, ViewGroup.LayoutParams.MATCH_PARENT, footerHeight)
+        binding!!.refreshLayout.setRefreshFooter(footer, ViewGroup.LayoutParams.MATCH_PARENT, footerHeight)
 
         // 刷新加载监听器
-        binding!!.refreshLayout.N0 = GlobalHomeFeedListener(this)
-        binding!!.refreshLayout.t(GlobalHomeFeedListener(this))
+        binding!!.refreshLayout.setOnRefreshListener(GlobalHomeFeedListener(this))
+        binding!!.refreshLayout.setOnLoadMoreListener(GlobalHomeFeedListener(this))
 
         val scrollY = Ref.IntRef()
 
@@ -261,7 +268,7 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         r_2.g(binding!!.clCoin)
         r_2.g(binding!!.clTvContainer)
 
-        viewModel.loadHomeEntrance()
+        viewModel.getHomeEntrance()
 
         PopupRegistry.registry.clear()
 
@@ -296,8 +303,8 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
 
         viewModel.staggeredInfo.observe(viewLifecycleOwner, Observer(HomeDataHandler(this, 0)))
         viewModel.staggeredFail.observe(viewLifecycleOwner, Observer(HomeDataHandler(this, 1)))
-        viewModel.portalConfigView.observe(viewLifecycleOwner, Observer(HomeDataHandler(this, 2)))
-        viewModel.coinBalanceView.observe(viewLifecycleOwner, Observer(HomeDataHandler(this, 3)))
+        viewModel.portalConfig.observe(viewLifecycleOwner, Observer(HomeDataHandler(this, 2)))
+        viewModel.coinBalance.observe(viewLifecycleOwner, Observer(HomeDataHandler(this, 3)))
 
         // "en-HK" is used when no locale is available. It becomes part of the entrance cache key.
         val lang = LocaleProvider.currentLocale() ?: "en-HK"
@@ -315,7 +322,7 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         val siteId = siteManager?.getSite() ?: ""
         // Gson returns null for an empty string, so a missing cache entry leads to the else
         // branch.
-        val cache = Gson().fromJson(mmkv.getString("entrance_data_${siteId}_${lang}", ""), HomeEntranceEntity.BodyEntity::class.java)
+        val cache = Gson().fromJson(mmkv.getString("entrance_data_${siteId}_${lang}"), HomeEntranceEntity.BodyEntity::class.java)
         if (cache != null) {
             showEntrance(cache)
         } else {
@@ -325,7 +332,7 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
             }
         }
         // 订阅LiveData刷新
-        viewModel.homeEntranceView.observe(
+        viewModel.homeEntrance.observe(
             viewLifecycleOwner,
             Observer(HomeDataHandler(this, 4))
         )
@@ -333,10 +340,13 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         val locationListener = LocationRequestAction(this, 2)
         val lifecycle = lifecycle
         // 观察者持有自身引用，便于之后移除
-        val observerRef = Ref.ObjectRef<e_2>()
-        val observer = e_2(1, observerRef, locationListener, lifecycle)
-        observerRef.element = observer
-        lifecycle.addObserver(observer)
+        // Runs once, on the first resume: asks for the location that fills the search hints
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                lifecycle.removeObserver(this)
+                locationListener.invoke()
+            }
+        })
 
         refreshLoginState()
 
@@ -349,18 +359,8 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         }
         val hasLogin = loginService?.isLoggedIn()
         val hasLocation = LocationHelper.getLocationInfo(true) != null
-        val storage = HomeSettings.storage
-        var hasNoticePermission = false
-        // The permission flag is read from whichever backing store is active. It stays false when
-        // the DataStore is absent.
-        if (!storage.useMmkv) {
-            val dataStore = storage.dataStore
-            if (dataStore != null) {
-                hasNoticePermission = dataStore.get(booleanPreferencesKey("notice_has_permission"), false) as Boolean
-            }
-        } else {
-            hasNoticePermission = storage.mmkv!!.decodeBool("notice_has_permission")
-        }
+        // The permission flag is read from the home store; it stays false when never written.
+        val hasNoticePermission = HomeSettings.store.getBoolean("notice_has_permission", false)
         val reportJson = JSONObject().apply {
             // hasLogin is null when no LoginService was found, and that case is reported as "no".
             put("login", if( hasLogin == true) "yes" else "no")
@@ -389,7 +389,7 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         }
         val hasLogin = loginService?.isLoggedIn()
         // A missing LoginService counts as logged out for the coin balance request.
-        viewModel.loadCoinBalance(hasLogin == true)
+        viewModel.getCoinBalance(hasLogin == true)
     }
 
     fun showSearchFlipper(list: ArrayList<String>) {
@@ -417,7 +417,7 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
             binding!!.clBusinessDynamic.visibility = View.GONE
             return
         }
-        val businessTypeList = arrayListOf<String>()
+        val businessTypeList = arrayListOf<String?>()
         binding!!.clBusinessDynamic.visibility = View.VISIBLE
         val homeList = body?.homeList
         // At most five entries are shown. Five or more show the first 5, two to four show the
@@ -521,15 +521,24 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         HomepageReporter.reportKeywordsClick(searchHint)
     }
 
+    companion object {
+        /** Shows the hints in the search flipper; the first one is what the search opens with. */
+        @JvmStatic
+        fun updateSearchHints(fragment: GlobalHomeFragment, hints: List<String>) {
+            fragment.searchHint = hints.firstOrNull().orEmpty()
+            fragment.showSearchFlipper(ArrayList(hints))
+        }
+    }
+
 
     fun refreshData() {
         // Resets the discount view and restarts the flash-sale view on every full reload.
-        binding!!.viewDiscount.reset()
-        binding!!.viewSecKill.start()
+        binding!!.viewDiscount.refresh()
+        binding!!.viewSecKill.refresh()
         // A full reload always starts again from page 1. loadMore counts up from here.
         pageNo =1
-        viewModel.loadStaggeredInfoList(pageNo)
-        viewModel.loadIndexConfig()
+        viewModel.getStaggeredInfoList(pageNo)
+        viewModel.getIndexConfig()
         HomepageReporter.reportPageRefreshShow(refreshTrigger)
     }
 
@@ -580,10 +589,10 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
         // Guards against a second page request while one is pending. Whatever clears loading must
         // run before the next page can load.
         if (loading) return
-        binding!!.refreshLayout.i(500, false)
+        binding!!.refreshLayout.finishLoadMore(500, true, false)
         loading = true
         pageNo++
-        viewModel.loadStaggeredInfoList(pageNo)
+        viewModel.getStaggeredInfoList(pageNo)
     }
 
     override fun backToTop() {

@@ -14,8 +14,8 @@ class GlobalHomeScrollTask(
                 val targetFragment = fragment
                 // Scrolling has stopped when the position did not change since it was recorded
                 runCatching {
-                    if (targetFragment.lastScrollY == targetFragment.binding!!.nestedScrollView.scrollY) {
-                        targetFragment.onScrollStopped(targetFragment.binding!!.rvStaggered)
+                    if (targetFragment.scrollPendingCount == targetFragment.binding!!.nestedScrollView.scrollY) {
+                        targetFragment.exposeVisibleItems(targetFragment.binding!!.rvStaggered)
                     }
                 }
             }
@@ -28,11 +28,11 @@ class GlobalHomeScrollTask(
                         (targetFragment.binding!!.nestedScrollView.scrollY + targetFragment.binding!!.nestedScrollView.height)
                 // Example: last child bottom 5000, scrollY 3500 and height 800 give 700, which is
                 // below 1000, so more is loaded.
-                if (offset >= 1000 || targetFragment.loadMoreTriggered) {
+                if (offset >= 1000 || targetFragment.isLoadingMore) {
                     return
                 }
                 // The flag is set before loadMore, so later runs return early while it stays set.
-                targetFragment.loadMoreTriggered = true
+                targetFragment.isLoadingMore = true
                 targetFragment.loadMore()
             }
             else -> {

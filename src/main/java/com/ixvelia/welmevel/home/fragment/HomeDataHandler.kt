@@ -30,7 +30,7 @@ class HomeDataHandler(
             0 -> {
                 val body = data as StaggeredGridEntity.BodyEntity
                 // The request flags are cleared whether or not the page has content.
-                homeFragment.isRequesting = false
+                homeFragment.loading = false
                 homeFragment.isRefreshing = false
                 homeFragment.binding!!.refreshLayout.finishRefresh()
                 // Only next == true allows more loading. A null or false value ends load-more with
@@ -54,7 +54,7 @@ class HomeDataHandler(
                         body.contentList!!.forEach { it.pageNo = 1 }
                     }
                     if (homeFragment.pageNo == 1) {
-                        homeFragment.setFirstPageData(body.contentList!!)
+                        homeFragment.showWaterfall(body.contentList!!)
                     } else {
                         homeFragment.staggeredAdapter.addAll(body.contentList!!)
                     }
@@ -64,7 +64,7 @@ class HomeDataHandler(
             1 -> {
                 val error = data as FailEntity
                 if (homeFragment.pageNo == 1) mutableListOf<StaggeredGridEntity.StaggeredEntity>().also { list -> }
-                homeFragment.isRequesting = false
+                homeFragment.loading = false
                 homeFragment.isRefreshing = false
                 homeFragment.binding!!.refreshLayout.finishRefresh()
                 // A failure with code 200 is treated as the end of the data. Any other code leaves
@@ -113,7 +113,7 @@ class HomeDataHandler(
                     null
                 }
                 // A null service or a null result counts as logged out.
-                val loginStatus: Boolean? = (loginService as LoginInterfaceImpl?)?.checkDate()
+                val loginStatus: Boolean? = (loginService as LoginInterfaceImpl?)?.isLoggedIn()
                 if (true == loginStatus) {
                     // A whitespace-only balance such as "  " is treated as missing, though the
                     // untrimmed text is displayed.
@@ -152,7 +152,7 @@ class HomeDataHandler(
                     // The entrance is cached per site and language before binding. For example,
                     // site S and locale en-HK give entrance_data_S_en-HK.
                     storage.putString("entrance_data_${site}_$locale", Gson().toJson(config))
-                    homeFragment.bindEntrance(config)
+                    homeFragment.showEntrance(config)
                 }
             }
         }

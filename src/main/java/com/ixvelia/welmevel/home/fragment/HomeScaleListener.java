@@ -107,7 +107,7 @@ public final class HomeScaleListener extends ViewUtils2 {
                 if (fragmentGlobalTravelHomeProBinding == null) {
                     return;
                 }
-                View imageView2 = fragmentGlobalTravelHomeProBinding.bgHolder;
+                View imageView2 = fragmentGlobalTravelHomeProBinding.ivBgHolder;
                 if (imageView2.getVisibility() == 8) {
                     return;
                 }

@@ -46,7 +46,7 @@ class HomeScrollListener(private val fragment: BaseFragment, private val lastScr
                             val scrollDistance =
                                 (scrollY - (top + (feedFragment.marginParams?.topMargin ?: 0)))
 
-                            val defaultParams = feedFragment.defaultLayoutParams
+                            val defaultParams = feedFragment.matchWrapParams
 
                             if (scrollDistance > 0) {
                                 // On the first crossing, the original search view moves into the
@@ -111,8 +111,8 @@ class HomeScrollListener(private val fragment: BaseFragment, private val lastScr
                             try {
                                 val event = feedFragment.componentEvent
                                 event?.onScrollChange(
-                                    tX = 0,
-                                    tY = if (scrollDistance < 0) 0 else scrollDistance
+                                    scrollX = 0,
+                                    scrollY = if (scrollDistance < 0) 0 else scrollDistance
                                 )
                             } catch (exception3: Exception) {
                                 exception3.printStackTrace()
@@ -144,9 +144,9 @@ class HomeScrollListener(private val fragment: BaseFragment, private val lastScr
                 WeakViewHolder.hideAndClear()
                 val homeFragment = fragment as GlobalHomeFragment
                 // Debounce: scrollTask runs 200 ms after the last scroll event.
-                homeFragment.handler.removeCallbacks(homeFragment.scrollTask)
-                homeFragment.scrollOffset = scrollY
-                homeFragment.handler.postDelayed(homeFragment.scrollTask, 200L)
+                homeFragment.handler.removeCallbacks(homeFragment.scrollRunnable)
+                homeFragment.scrollPendingCount = scrollY
+                homeFragment.handler.postDelayed(homeFragment.scrollRunnable, 200L)
                 val onInteractionListener2 = homeFragment.interactionListener
                 onInteractionListener2?.refreshHomeTabStyle(scrollY = scrollY)
                 homeFragment.binding!!.nestedScrollView.post(GlobalHomeScrollTask(homeFragment, 1))
@@ -162,8 +162,8 @@ class HomeScrollListener(private val fragment: BaseFragment, private val lastScr
                 }
                 if (lastScroll.element <= 0) {
                     lastScroll.element = scrollY
-                    homeFragment.hasScrolled = scrollY > 0
-                    homeFragment.updateBackground()
+                    homeFragment.isTabExposed = scrollY > 0
+                    homeFragment.applyHeaderStyle()
                 }
             }
         }

@@ -13,8 +13,8 @@ class HomeScrollRunnable(private val fragment: GlobalHomeFragment, private val t
             1 -> {
                 // Report exposure only once scrolling has settled at the recorded position
                 runCatching {
-                    if (fragment.pendingCount == fragment.binding!!.nestedScrollView.scrollY) {
-                        fragment.reportExposure(fragment.binding!!.rvStaggered)
+                    if (fragment.scrollPendingCount == fragment.binding!!.nestedScrollView.scrollY) {
+                        fragment.exposeVisibleItems(fragment.binding!!.rvStaggered)
                     }
                 }
             }
@@ -23,11 +23,11 @@ class HomeScrollRunnable(private val fragment: GlobalHomeFragment, private val t
                 // Pixels of content left below the viewport, e.g. child bottom 5000, scrollY 3500,
                 // height 800 gives 700, under 1000, so a load starts.
                 val diff = child.bottom - (fragment.binding!!.nestedScrollView.scrollY + fragment.binding!!.nestedScrollView.height)
-                if (!fragment.isResponseBusy && diff < 1000) {
+                if (!fragment.isLoadingMore && diff < 1000) {
                     // Set before loading so the repeated posts during one scroll request only a
                     // single page.
-                    fragment.isResponseBusy = true
-                    fragment.loadMoreData()
+                    fragment.isLoadingMore = true
+                    fragment.loadMore()
                 }
             }
         }

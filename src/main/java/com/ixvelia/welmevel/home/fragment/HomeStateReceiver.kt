@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.home.fragment
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.facebook.appevents.cloudbridge.d
+import app.util.net.AppUtils
 import com.ixvelia.welmevel.popup.PopupHelper
 import router.Router
 
@@ -21,8 +21,8 @@ class HomeStateReceiver(
             0 -> {
                 // A null intent or a missing extra reads as false, so nothing runs.
                 if (intent?.getBooleanExtra("login_result", false) == true) {
-                    fragment.reportPageRefresh()
-                    if (d.c == 0) {
+                    fragment.refreshData()
+                    if (AppUtils.pendingCount == 0) {
                         PopupHelper.queryPopup(fragment.requireActivity(), "homePage", fragment.viewLifecycleOwner)
                     }
 

@@ -16,7 +16,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.fragment.openWithQuery("");
+                this.fragment.openSearchOrWeb("");
                 // The page opens before the click is passed to IndicatorAspect. The fragment and
                 // view go in as args, with a name and number that differ per mode.
                 IndicatorAspect aspectj = new IndicatorAspect();
@@ -27,7 +27,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
                 aspectj.afterAnonymousClassClick3(callbackReference);
                 return;
             default:
-                this.fragment.openWithQuery("&result=1");
+                this.fragment.openSearchOrWeb("&result=1");
                 IndicatorAspect aspectj2 = new IndicatorAspect();
                 Object[] objArr2 = {this.fragment, view};
                 CallbackReference callbackReference2 = new CallbackReference(20);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import com.ixvelia.network.utils.NetWorkStatus
 import com.ixvelia.network.utils.NetWorkStatusHolder
-import route.Router
+import router.Router
 
 /**
  * action 0 starts web preload on any broadcast; other values track connectivity.
@@ -23,13 +23,13 @@ class NetworkChangeReceiver(private val action: Int) : BroadcastReceiver() {
                     // With no active network the stored status is left unchanged.
                     connectivityManager.activeNetworkInfo?.let { activeNetworkInfo ->
                         if (!activeNetworkInfo.isConnected) {
-                            NetWorkStatusHolder.updateStatus(NetWorkStatus.NONE)
+                            NetWorkStatusHolder.setStatus(NetWorkStatus.NONE)
                         } else {
                             // Network types other than mobile and Wi-Fi are recorded as OTHER.
                             when (activeNetworkInfo.type) {
-                                ConnectivityManager.TYPE_MOBILE -> NetWorkStatusHolder.updateStatus(NetWorkStatus.MOBILE)
-                                ConnectivityManager.TYPE_WIFI -> NetWorkStatusHolder.updateStatus(NetWorkStatus.WIFI)
-                                else -> NetWorkStatusHolder.updateStatus(NetWorkStatus.OTHER)
+                                ConnectivityManager.TYPE_MOBILE -> NetWorkStatusHolder.setStatus(NetWorkStatus.MOBILE)
+                                ConnectivityManager.TYPE_WIFI -> NetWorkStatusHolder.setStatus(NetWorkStatus.WIFI)
+                                else -> NetWorkStatusHolder.setStatus(NetWorkStatus.OTHER)
                             }
                         }
                     }

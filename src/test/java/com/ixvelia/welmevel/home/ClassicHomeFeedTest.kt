@@ -1,0 +1,83 @@
+package com.ixvelia.welmevel.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.home.fragment.GlobalHomeFeedListener
+import com.ixvelia.welmevel.home.fragment.GlobalHomeFragment
+import com.ixvelia.welmevel.web.WebActivity
+import listener.HomeInteractionListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The classic home tab (GlobalHomeFragment) against the backend stand-in: the business entrances
+ * and the waterfall fill, a tapped waterfall card opens its link, and a pull-down refresh that
+ * gets no answer ends so that the next one can run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClassicHomeFeedTest {
+    /** The home screen's part the fragment needs: it follows the feed's scrolling. */
+    class Host : AppCompatActivity(), HomeInteractionListener {
+        override fun refreshHomeTabStyle(scrollY: Int) {}
+        override fun switchHomeTopTabStyle() {}
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var screen: HomeBlockScreen
+    private lateinit var fragment: GlobalHomeFragment
+
+    @Before
+    fun setUp() {
+        screen = HomeBlockScreen(app, Host::class.java)
+        fragment = GlobalHomeFragment()
+        screen.activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment).commitNow()
+    }
+
+    @After
+    fun tearDown() = screen.close()
+
+    @Test
+    fun feedFillsFromTheStandInAndATappedCardOpensItsLink() {
+        TestApp.waitFor("entrances and waterfall") {
+            fragment.binding!!.clBusinessDynamic.childCount > 0 && fragment.staggeredAdapter.itemCount > 0
+        }
+        // five or more entrances show five, two to four show two, one shows itself
+        val offered = fragment.viewModel.homeEntrance.value!!.homeList!!.size
+        val shown = if (offered >= 5) 5 else if (offered >= 2) 2 else 1
+        assertEquals(shown, fragment.binding!!.clBusinessDynamic.childCount)
+        val items = fragment.staggeredAdapter.items
+        val hotGoods = items.indexOfFirst { it.type == 2 && it.hotGoodsData?.jumpUrl != null }
+        assertTrue(hotGoods >= 0)
+        GlobalHomeFeedListener(fragment).onClick(fragment.staggeredAdapter, fragment.binding!!.rvStaggered, hotGoods)
+        val started = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertEquals(items[hotGoods].hotGoodsData!!.jumpUrl, started.getStringExtra("url"))
+    }
+
+    @Test
+    fun aPullDownWithoutAnAnswerEndsSoTheNextCanRun() {
+        TestApp.waitFor("first page") { fragment.staggeredAdapter.itemCount > 0 }
+        screen.close()
+        GlobalHomeFeedListener(fragment).onRefresh(fragment.binding!!.refreshLayout)
+        assertTrue(fragment.isRefreshing)
+        assertEquals("down", fragment.refreshTrigger)
+        TestApp.waitFor("failed answer") { !fragment.isRefreshing }
+        assertFalse(fragment.loading)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the cached first page stays on screen
+        assertTrue(fragment.staggeredAdapter.itemCount > 0)
+    }
+}
