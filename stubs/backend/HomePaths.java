@@ -166,6 +166,8 @@ final class HomePaths {
         Map<String, Object> b = new LinkedHashMap<>();
         for (String k : new String[]{"mainTitle", "leftIcon", "rightIcon", "fontColor", "backGroundColor"}) b.put(k, cr.get(k));
         b.put("addCreditDetailList", cr.get("partners"));
+        // the classic credit block shows only when the site's block is on: it has partners
+        b.put("active", cr.get("partners") instanceof List && !((List<?>) cr.get("partners")).isEmpty());
         return Res.ok(b);
     }
 

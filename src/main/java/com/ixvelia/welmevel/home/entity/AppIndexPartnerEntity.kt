@@ -23,7 +23,9 @@ data class AppIndexPartnerEntity(
         val rightIcon: String,
         val fontColor: String,
         val backGroundColor: String,
-        val addCreditDetailList: List<CreditDetail>
+        val addCreditDetailList: List<CreditDetail>,
+        // Whether the classic credit block shows (absent means hidden).
+        val active: Boolean? = null
     )
 
     @Serializable

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import app.events2.ViewUtils2
 import com.google.gson.Gson
-import com.ixvelia.welmevel.base.ui.attachLifecycleOwner
+import kotlin.text.attachLifecycleOwner
 import com.ixvelia.welmevel.home.databinding.HomeBlockCreditViewBinding
 import com.ixvelia.welmevel.home.entity.AppIndexPartnerEntity
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponentEvent
@@ -16,7 +16,8 @@ import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
 import com.ixvelia.storage.KeyValueStorage
 import kotlinx.coroutines.Dispatchers
-import storage.storageOf
+import com.ixvelia.storage.StorageUtils
+import com.ixvelia.utils.AndroidUtils
 
 class HomeBlockCreditView constructor(
     context: Context, attrs: AttributeSet?
@@ -30,16 +31,16 @@ class HomeBlockCreditView constructor(
     }
 
     // Negative margin of 16dp so the block overlaps the one below it
-    override fun getMarginBottom(): Int = -(16 * context.resources.displayMetrics.density + 0.5f).toInt()
+    override val marginBottom: Int get() = -(16 * context.resources.displayMetrics.density + 0.5f).toInt()
 
     override fun onCreate() {
         // Hidden until a body arrives with active set.
         visibility = View.GONE
-        setParentVisible(this, false)
+        setParentVisible(false)
 
         // Every body that reaches this observer is written back to storage, and only active ==
         // true shows the block; false or null keeps it hidden.
-        bodyLiveData.observe(attachLifecycleOwner()){
+        bodyLiveData.observe(attachLifecycleOwner(this)){
             setLocalData(it)
             visibility = if(it.active == true) View.VISIBLE else View.GONE
         }
@@ -51,7 +52,7 @@ class HomeBlockCreditView constructor(
         getAppIndexPartner()
         setOnClickListener {
             // Taps within 1000 ms of the previous one are ignored.
-            if(it.isFastClick(1000L)) return@setOnClickListener
+            if(AndroidUtils.isFastClick(1000L)) return@setOnClickListener
             if(ViewUtils2.isTokenInvalid){
                 LoginUtils.startLoginActivity()
             }else{
@@ -92,8 +93,8 @@ class HomeBlockCreditView constructor(
     override fun onPause() {
         // Stop the rolling info text
         val infoView = binding.viewInfo
-        infoView.isRunning = false
-        infoView.loopHandler.removeCallbacks(infoView.loopRunnable)
+        infoView.running = false
+        infoView.flipHandler.removeCallbacks(infoView.flipRunnable)
     }
 
     override fun onResume() {
@@ -102,7 +103,7 @@ class HomeBlockCreditView constructor(
     }
 
     private fun getStorage(): KeyValueStorage {
-        return storageOf("home_block_credit_storage")
+        return StorageUtils.getStorage("home_block_credit_storage")
     }
 
     private fun getLocalData(): AppIndexPartnerEntity.BodyEntity? {

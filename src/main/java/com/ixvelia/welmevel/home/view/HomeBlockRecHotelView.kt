@@ -19,7 +19,7 @@ import livedata.GlobalLiveData
 import service.LoginService
 import app.settings.JsonStorage
 import app.tracking.fixHorizontalNestedScrollConflict
-import com.ixvelia.welmevel.base.ui.attachLifecycleOwner
+import kotlin.text.attachLifecycleOwner
 import com.ixvelia.welmevel.home.R
 import com.ixvelia.welmevel.home.adapter.HomeHotelRecAdapter
 import com.ixvelia.welmevel.home.adapter.HomeHotelRecTabAdapter
@@ -55,11 +55,13 @@ class HomeBlockRecHotelView constructor(
     internal var locationInfo: LocationInfo? = null
     private val entityData = MutableLiveData<HomeHotelBodyEntity?>(null)
 
-    internal val itemListData = MutableLiveData<List<*>?>(null)
+    internal val itemListData = MutableLiveData<List<HomeHotelBody.HomeHotelEntity>?>(null)
 
-    internal val statusData = MutableLiveData<Boolean?>(null)
+    // The selected city's hotels, posted by the tab callbacks (RecHotelCallback, HotelItemClickListener)
+    internal val statusData = MutableLiveData<List<HomeHotelBody.HomeHotelInfo>?>(null)
 
     private lateinit var hotelAdapter: HomeHotelRecAdapter
+    internal val adapter: HomeHotelRecAdapter get() = hotelAdapter
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -73,7 +75,7 @@ class HomeBlockRecHotelView constructor(
             .times(2)
             .div(3)
 
-        val viewLifecycleOwner = attachLifecycleOwner()
+        val viewLifecycleOwner = attachLifecycleOwner(this)
 
         entityData.observe(viewLifecycleOwner) {
             bindBlock(this, it)
@@ -82,21 +84,18 @@ class HomeBlockRecHotelView constructor(
             // The tab list is shown once any list arrives, and this observer never hides it again.
             it?.run {
                 binding.tabList.isVisible = true
+                RecHotelCallback(this@HomeBlockRecHotelView, 1).invoke(this)
             }
         }
-        statusData.observe(viewLifecycleOwner) {
-            // null hides both views, true shows only the loading layout, and false shows only the
-            // "more" link.
-            binding.loadingLayout.isVisible = it != null && it
-            binding.more.isVisible = if (it == null) false else !it
-        }
+        // The selected city's hotels fill the content list.
+        statusData.observe(viewLifecycleOwner, RecHotelCallback(this, 2)::invoke)
         // Each emission triggers a reload; when pendingLiveData is null, nothing is observed.
         GlobalLiveData.pendingLiveData?.observe(viewLifecycleOwner){
             loadRecHotel(locationInfo)
         }
         tabAdapter.selectedCityId = selectedTab
         tabAdapter.setHasStableIds(true)
-        tabAdapter.setOnItemClickListener(HotelItemClickListener(this, 1))
+        tabAdapter.setOnItemClickListener(HotelItemClickListener(this, 1)::onItemClick)
         val linearLayout = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.tabList.layoutManager = linearLayout
         binding.tabList.fixHorizontalNestedScrollConflict()
@@ -133,7 +132,7 @@ class HomeBlockRecHotelView constructor(
         hotelAdapter.enabled = loginSuccess
         binding.contentList.adapter =
             AdapterWrapper(hotelAdapter, null, ConcatAdapter.Config.DEFAULT).adapter
-        hotelAdapter.setOnItemClickListener(HotelItemClickListener(this, 0))
+        hotelAdapter.setOnItemClickListener(HotelItemClickListener(this, 0)::onItemClick)
         loadRecHotel(locationInfo)
     }
 
@@ -155,7 +154,7 @@ class HomeBlockRecHotelView constructor(
         binding.more.text = itemData.linkText ?: ""
         // OR keeps the existing paint flags and only adds the underline.
         binding.more.paintFlags = binding.more.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.more.setOnClickListener(BlockClickListener(this, 1))
+        binding.more.setOnClickListener(HomeBlockClickDispatcher(this, 1))
     }
 
     fun loadRecHotel(
@@ -165,7 +164,7 @@ class HomeBlockRecHotelView constructor(
         createViewScope(Dispatchers.IO){
             // Cached data is posted first so the block can appear before the request returns; a
             // successful response overwrites it.
-            JsonStorage.loadObject("hg_rec_hotel", "data_hotel", HomeHotelBodyEntity::class.java)?.let {
+            (JsonStorage.loadObject("hg_rec_hotel", "data_hotel", HomeHotelBodyEntity::class.java) as HomeHotelBodyEntity?)?.let {
                 entityData.postValue(it)
                 itemListData.postValue(it.itemList)
             }
@@ -244,9 +243,9 @@ class HomeBlockRecHotelView constructor(
             // A null entity and an empty item list both hide the block; in the else branch data is
             // non-null, which the !! relies on.
             if (data?.itemList.isNullOrEmpty()) {
-                view.isVisible = false
+                view.visibility = GONE
             } else {
-                view.isVisible = true
+                view.visibility = VISIBLE
                 view.setCommonUi(data!!)
             }
         }
@@ -266,7 +265,7 @@ class HomeBlockRecHotelView constructor(
                     )
                 )
             } else {
-                json(mapOf())
+                json(mapOf<String, Any?>())
             }
         }
     }

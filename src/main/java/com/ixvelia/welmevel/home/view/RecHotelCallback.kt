@@ -21,7 +21,7 @@ class RecHotelCallback(
         when (kind) {
             0 -> run {
                 val list = value as? HomeHotelBody.HomeHotelBodyEntity
-                b.bindBlock(list)
+                HomeBlockRecHotelView.bindBlock(b, list)
             }
             1 -> run {
                 val datas = value as List<HomeHotelBody.HomeHotelEntity>?
