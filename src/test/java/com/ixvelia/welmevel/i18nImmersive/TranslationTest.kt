@@ -4,11 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.i18nImmersive.floatview.FloatWindow
 import com.ixvelia.welmevel.i18nImmersive.utils.I18nImmersiveUtils
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
+import com.ixvelia.welmevel.web.immersive.ImmersiveManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,8 +49,13 @@ class TranslationTest {
     fun textsAreTranslatedIntoTheChosenLanguage() {
         PartTestSupport.start(app)
         PartTestSupport.backend()
+        // an open web page hears of the translation through the registered change listeners
+        val page = WebView(app)
+        ImmersiveManager.init(page)
         I18nImmersive.startTranslate("zh-TW")
         assertEquals("zh-TW", I18nImmersive.translateLocale)
+        assertEquals("zh-TW", ImmersiveManager.getCurrentImmersiveLanguage())
+        assertTrue(shadowOf(page).lastEvaluatedJavascript, shadowOf(page).lastEvaluatedJavascript.contains("\"type\":\"translate\",\"language\":\"zh-TW\""))
         var answer: Pair<String?, Map<String, String>>? = null
         I18nImmersiveUtils.textTran(listOf("Hello")) { lang, map -> answer = lang to map }
         TestApp.waitFor("translation") { answer != null }
@@ -55,5 +63,7 @@ class TranslationTest {
         assertEquals("[繁體中文] Hello", answer!!.second["Hello"])
         I18nImmersive.stopTranslate()
         assertEquals("", I18nImmersive.translateLocale)
+        assertTrue(shadowOf(page).lastEvaluatedJavascript.contains("\"type\":\"reset\""))
+        ImmersiveManager.onDestroy(page)
     }
 }
