@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.click.LambdaJoinPoint
+import app.link.DeepLink
 import app.menu.click.AspectCall
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.discount.dialog.DiscountBottomDialog
@@ -79,7 +80,7 @@ class ClickHandler(
 
             1 -> {
                 val holder = first as FlightRecommendPagerAdapter.PageViewHolder
-                val entranceHolder = holder.entranceHolder
+                val entranceHolder = holder.clickListener
                 val flightRecommend = second as FlightRecommendEntity.FlightRecommend
                 // When entranceHolder or appJumpUrl is null, nothing is routed or reported. The
                 // aspect hook still runs.
@@ -92,7 +93,7 @@ class ClickHandler(
                             val activity = entranceHolder.activity
                             // URLs with the app scheme are routed directly. Any other URL opens
                             // through the web route with the URL passed as an extra.
-                            if (trimmedUrl.startsWith("exampleapp://")) {
+                            if (trimmedUrl.startsWith(DeepLink.defaultScheme + "://")) {
                                 a_2.U(trimmedUrl).routeFromContext(activity)
                             } else {
                                 val postcard = a_2.T("web", "home")

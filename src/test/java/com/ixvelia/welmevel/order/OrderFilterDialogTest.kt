@@ -71,4 +71,27 @@ class OrderFilterDialogTest {
         assertEquals(1, saved)
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun tappingThePickedOptionClearsItAndAnotherPicksIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val options = mutableListOf(
+            FilterOptionInfo("Status", "orderStatus", listOf(OptionInfo(1, "Unpaid"), OptionInfo(2, "Paid")))
+        )
+        val dialog = OrderFilterDialog(activity, options, {})
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val count = dialog.findViewById<TextView>(R.id.tv_count)!!
+        fun option(name: String) = dialog.window!!.decorView.let { root ->
+            val found = ArrayList<android.view.View>()
+            root.findViewsWithText(found, name, android.view.View.FIND_VIEWS_WITH_TEXT)
+            found.first { (it as TextView).text.toString() == name }
+        }
+
+        option("Paid").performClick()
+        assertEquals("(0)", count.text.toString())
+        option("Unpaid").performClick()
+        assertEquals("(1)", count.text.toString())
+        assertEquals(1, OrderFilterDialog.filterParams["orderStatus"])
+    }
 }

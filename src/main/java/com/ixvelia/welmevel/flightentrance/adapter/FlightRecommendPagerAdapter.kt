@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.flightentrance.adapter
 
+import app.ui2.ClickHandler
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -149,8 +150,8 @@ class FlightRecommendPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                         cheapIndex.setTextColor(itemView.context.getColor(R.color.flight_color_606578))                    }
                     // Running number across pages. For example, page 1, index 2 gives 1*4+2+1 = 7.
                     cheapIndex.text = (position * 4 + index + 1).toString()
-                    // The page position is read at click time rather than captured at bind.
-                    itemView.setOnClickListener { holder.clickListener?.onInternationalFlightClick(holder.absoluteAdapterPosition, recommend) }
+                    // The card's tap is the shipped click group's kind 1 (it reads the holder's FlightEntranceHolder).
+                    itemView.setOnClickListener(ClickHandler(1, holder, recommend))
                     holder.viewRecommendPairs.add(Pair(itemView, recommend))
                 }
                 //主动扫描当前已可见的卡片并上报

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.order.adapter
 
+import app.ui2.ClickHandler
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -11,8 +12,6 @@ import com.ixvelia.welmevel.order.R
 import com.ixvelia.welmevel.order.databinding.LayoutOrderOpetionChildListItemBinding
 import com.ixvelia.welmevel.order.dialog.OrderFilterDialog
 import com.ixvelia.welmevel.order.entity.OrderFilterOptionEntity.OptionInfo
-import com.ixvelia.welmevel.order.entity.OrderEvent
-import org.greenrobot.eventbus.EventBus
 import viewutil.ViewUtils
 
 class OptionChildAdapter(val queryParam: String) : BaseQuickAdapter<OptionInfo, OptionChildAdapter.VH>() {
@@ -47,17 +46,9 @@ class OptionChildAdapter(val queryParam: String) : BaseQuickAdapter<OptionInfo, 
                 optionText.text = item?.name
             }
             ViewUtils.attachPressFeedback(optionText, 0.05f)
-            optionText.setOnClickListener {
-                item?.let {
-                    selectedCode = it.code
-                    // The choice is edited into the dialog's working filters (saved on "save"),
-                    // and the dialog recounts them. Every row is rebound so the previous
-                    // highlight clears.
-                    OrderFilterDialog.filterParams[queryParam] = it.code
-                    EventBus.getDefault().post(OrderEvent("refreshFilter"))
-                    notifyDataSetChanged()
-                }
-            }
+            // A tap picks the option, or clears it when it is the picked one (the shipped click
+            // group's kind 2 edits the dialog's working filters, reports them and recounts).
+            optionText.setOnClickListener(ClickHandler(2, this@OptionChildAdapter, item))
             if (item?.code == selectedCode) {
                 optionText.setBackgroundResource(R.drawable.order_bg_btn_filter_selected)
                 optionText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
