@@ -5,9 +5,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSink
-import okio.BufferedSource
 import okio.ForwardingSink
-import okio.ForwardingSource
 import okio.buffer
 import v3.ProgressListener
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -46,39 +44,4 @@ fun RequestBody.toNetRequestBody(listeners: ConcurrentLinkedQueue<ProgressListen
 fun ResponseBody.toNetResponseBody(
     listeners: ConcurrentLinkedQueue<ProgressListener>? = null,
     complete: (() -> Unit)? = null
-): ResponseBody {
-    val body = this
-    var done = false
-    fun finish() {
-        if (!done) {
-            done = true
-            complete?.invoke()
-        }
-    }
-    val source = object : ForwardingSource(body.source()) {
-        var read = 0L
-
-        override fun read(sink: Buffer, byteCount: Long): Long {
-            val count = super.read(sink, byteCount)
-            if (count == -1L) {
-                finish()
-            } else {
-                read += count
-                listeners?.forEach { it.onProgress(read, body.contentLength()) }
-            }
-            return count
-        }
-
-        override fun close() {
-            super.close()
-            finish()
-        }
-    }.buffer()
-    return object : ResponseBody() {
-        override fun contentType(): MediaType? = body.contentType()
-
-        override fun contentLength(): Long = body.contentLength()
-
-        override fun source(): BufferedSource = source
-    }
-}
+): ResponseBody = NetResponseBody(this, listeners, complete)

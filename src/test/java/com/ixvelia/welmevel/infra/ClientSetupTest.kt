@@ -14,7 +14,11 @@ import com.ixvelia.welmevel.site.SiteHelper
 import com.tencent.mmkv.MMKV
 import hook.NetworkHook
 import kotlinx.coroutines.runBlocking
+import com.ixvelia.network.tag.`NetTag$DownloadListeners` as DownloadListeners
 import okhttp3.Dns
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import v3.ProgressListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +86,23 @@ class ClientSetupTest {
         assertEquals(country, body.getString("locationSite"))
         assertEquals("US", body.getString("site"))
         assertTrue(RequestRegistry.requests.values.any { it.extras["responseBody"] == answer })
+    }
+
+    @Test
+    fun aReadBodyReportsItsProgressAndLeavesTheRunningCalls() {
+        start(null)
+        val seen = ArrayList<Pair<Long, Long>>()
+        val listeners = DownloadListeners().apply { add(ProgressListener { bytes, length -> seen.add(bytes to length) }) }
+        val request = Request.Builder().url(backend.baseUrl() + "sea_shell/sea_turtle_api/site/matchSite")
+            .post("{}".toRequestBody()).tag(DownloadListeners::class.java, listeners).build()
+        val call = NetworkConfig.okHttpClient.newCall(request)
+        val response = call.execute()
+
+        val text = response.body!!.string()
+        assertTrue(text.contains("locationSite"))
+        // the last report has every byte of the body; the finished read took the call off the list
+        assertEquals(text.toByteArray().size.toLong(), seen.last().first)
+        assertTrue(NetworkConfig.runningCalls.none { it.get() === call })
     }
 
     @Test
