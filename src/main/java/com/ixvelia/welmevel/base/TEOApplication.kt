@@ -14,9 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.multidex.MultiDex
-import android.app.Activity
-import android.os.Bundle
-import com.ixvelia.utils.process.ActivityStack
 import com.tencent.mmkv.MMKV
 import com.ixvelia.welmevel.BuildConfig
 import com.ixvelia.welmevel.abtesting.ABStorage

@@ -15,8 +15,6 @@ import android.util.Log
 
 import app.context.ApplicationHolder
 import android.app.Activity
-import android.os.Bundle
-import java.lang.ref.WeakReference
 import app.holder.InstanceHolder
 import app.locale2.LocaleChangeWatcher
 
