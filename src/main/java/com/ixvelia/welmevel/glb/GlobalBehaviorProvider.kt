@@ -14,7 +14,6 @@ import android.provider.MediaStore
 import android.util.Log
 
 import app.context.ApplicationHolder
-import android.app.Activity
 import app.holder.InstanceHolder
 import app.locale2.LocaleChangeWatcher
 
