@@ -34,6 +34,7 @@ class ProcessLifecycleTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val process = ActivityLifecycleDispatcher(2)
     private val screenshot = ActivityLifecycleDispatcher(1)
+    private val savedRegistry = ProcessLifecycleOwner.registry
 
     private fun resetProcess() {
         ProcessLifecycleOwner.startedCount = 0
@@ -59,6 +60,7 @@ class ProcessLifecycleTest {
         app.unregisterActivityLifecycleCallbacks(process)
         app.unregisterActivityLifecycleCallbacks(screenshot)
         resetProcess()
+        ProcessLifecycleOwner.registry = savedRegistry
     }
 
     @Test
