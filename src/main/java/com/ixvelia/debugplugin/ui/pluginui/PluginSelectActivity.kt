@@ -17,6 +17,10 @@ import app.base.PluginListItem
 import settings.item.SettingItem
 
 class PluginSelectActivity : DebugBaseActivity() {
+    companion object {
+        // No value picked, as BaseCustomActivity.getCurrentIndex answers without a plugin.
+        const val NO_INDEX = -1
+    }
 
     internal var plugin: AbstractPlugin? = null
     internal var hasChildPlugins = false
