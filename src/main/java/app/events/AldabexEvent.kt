@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.Context
-import app.logging.logError
+import app.net.SdkUtils
 import com.aldabex.mobile.fortersdk.CollectionException
 import com.aldabex.mobile.fortersdk.ConfigKey
 import com.aldabex.mobile.fortersdk.DeviceInfoLoader
@@ -9,7 +9,7 @@ import com.aldabex.mobile.fortersdk.EventType
 import com.aldabex.mobile.fortersdk.ExpiredEventException
 import com.aldabex.mobile.fortersdk.OversizedEventException
 import com.aldabex.mobile.fortersdk.RequestConfigLoader
-import com.aldabex.mobile.fortersdk.ScopeErrorHandler
+import com.aldabex.mobile.fortersdk.ExceptionHandler
 import com.aldabex.mobile.fortersdk.VersionRuleLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,8 +22,7 @@ import org.json.JSONObject
  * Base for SDK events: each instance has its own payload, creation timestamp and lazily loaded
  * version, device info and request config.
  */
-@PublishedApi
-internal abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
+abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
     /**
      * Set when the event is built, not when it is sent, so validate() measures age from
      * construction.
@@ -58,7 +57,7 @@ internal abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONO
     }
 
     suspend fun collectInBackground(context: Context) {
-        val coroutineContext = CoroutineScopes.getScope(Dispatchers.IO, ScopeErrorHandler).coroutineContext
+        val coroutineContext = CoroutineScopes.create(Dispatchers.IO, ExceptionHandler).coroutineContext
         withContext(coroutineContext) {
             send(context)
         }
@@ -122,7 +121,7 @@ internal abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONO
             JSONObject(payload.toString()).sortedJson()
         }.getOrElse {
             name
-            logError(true, it)
+            SdkUtils.logError(true, it)
             JSONObject()
         }
     }
