@@ -3,6 +3,7 @@ package com.ixvelia.debugplugin
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import app.context.ApplicationHolder
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.debugplugin.ui.activity.LogcatActivity
 import com.ixvelia.welmevel.TestApp
@@ -29,20 +30,24 @@ import java.time.Duration
 @Config(application = Application::class)
 class LogcatViewerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val heldApplication = ApplicationHolder.application
 
     @Before
     fun setUp() {
         LogcatReader.listener = null
         LogcatReader.buffer.clear()
         LogcatReader.pid = null
+        ApplicationHolder.application = app
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
     }
 
     @After
     fun tearDown() {
+        LogcatReader.listener = null
         app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
         LogcatReader.active = false
         LogcatReader.pid = null
+        ApplicationHolder.application = heldApplication
     }
 
     private fun read(vararg lines: String) {
