@@ -21,7 +21,7 @@ public final class GCoinsZoneClickListener implements View.OnClickListener {
             case 0: {
                 // Navigation runs before tracking, so an exception in jumpToCategory skips the
                 // aspect call.
-                this.view.jumpToCategory(this.item);
+                this.view.onCategoryClick(this.item);
                 IndicatorAspect aspect = new IndicatorAspect();
                 Object[] args = {this.view, this.item, v};
                 CallbackReference joinPoint = new CallbackReference(28);
@@ -31,7 +31,7 @@ public final class GCoinsZoneClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                this.view.jumpToCategory(this.item);
+                this.view.onCategoryClick(this.item);
                 IndicatorAspect aspect = new IndicatorAspect();
                 Object[] args = {this.view, this.item, v};
                 CallbackReference joinPoint = new CallbackReference(29);
@@ -41,7 +41,7 @@ public final class GCoinsZoneClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                this.view.jumpToCategory(this.item);
+                this.view.onCategoryClick(this.item);
                 IndicatorAspect aspect = new IndicatorAspect();
                 Object[] args = {this.view, this.item, v};
                 // Type 2 uses TrackedClickCallback kind 0 instead of a CallbackReference. The args

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvelia.welmevel.home.adapter.HomeGCoinsZoneCategoryAdapter
 import com.ixvelia.welmevel.home.databinding.HomeBlockGcoinsZoneViewBinding
-import com.ixvelia.welmevel.home.entity.GCoinsZoneBody
+import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBodyEntity as GCoinsZoneBody
 import com.ixvelia.welmevel.home.entity.GCoinsZoneCategoryItem
 import com.ixvelia.welmevel.home.entity.HomeGCoinsZoneBody
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponentEvent
@@ -30,8 +30,8 @@ class HomeBlockGCoinsZoneView(
 
     internal val categoryAdapter = HomeGCoinsZoneCategoryAdapter(context).apply {
         // Clicked items that are not GCoinsZoneCategoryItem arrive as null.
-        setOnItemClickListener { item: Any?, _: Int, _: Int ->
-            onCategoryClick(item as? GCoinsZoneCategoryItem)
+        setOnItemClickListener { adapter, _, position ->
+            onCategoryClick(adapter.getItem(position) as? GCoinsZoneCategoryItem)
         }
     }
 
@@ -55,9 +55,9 @@ class HomeBlockGCoinsZoneView(
         ) {
             // Any null body or empty category list hides the whole block, so logged-out users,
             // non-200 replies and failed requests all collapse it.
-            if (!it?.category_list.isNullOrEmpty()) {
+            if (!it?.entryList.isNullOrEmpty()) {
                 visibility = View.VISIBLE
-                categoryAdapter.mData = it?.category_list
+                categoryAdapter.items = it?.entryList.orEmpty()
                 categoryAdapter.notifyDataSetChanged()
             } else {
                 visibility = View.GONE

@@ -41,8 +41,8 @@ class HomeBlockGreatDealView: ConstraintLayout, ILegoComponentEvent {
         greatDealData.observe(owner) {
             // The block stays hidden while the list is null or empty, matching its initial GONE
             // state.
-            visibility = if (it?.recommendVos.isNullOrEmpty()) GONE else VISIBLE
-            adapter.submitList(it?.recommendVos)
+            visibility = if (it?.productList.isNullOrEmpty()) GONE else VISIBLE
+            adapter.submitList(it?.productList)
         }
 
         // Falls back to the interface's own class loader when the default lookup finds nothing
@@ -58,7 +58,7 @@ class HomeBlockGreatDealView: ConstraintLayout, ILegoComponentEvent {
         binding.contentList.apply {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            fixHorizontalNestedScrollConflict(this)
+            fixHorizontalNestedScrollConflict()
             // The field keeps the list adapter for submitList and clicks, while the RecyclerView
             // gets the concat wrapper around it.
             this@HomeBlockGreatDealView.adapter = HomeGreatDealAdapter()
@@ -71,20 +71,20 @@ class HomeBlockGreatDealView: ConstraintLayout, ILegoComponentEvent {
             val data = quickAdapter.getItem(position) ?: return@setOnItemClickListener
             // Passes null when the view's context is not an Activity.
             RouteCenter.routeToWebActivity(
-                context as? Activity, data.link
+                context as? Activity, data.detailLinkUrl
             )
         }
 
         getGreatDeal()
     }
 
-    private fun getGreatDeal() = createViewScope(this, Dispatchers.IO) {
+    private fun getGreatDeal() = createViewScope(Dispatchers.IO) {
         val cache =
-            JsonStorage.loadObject<GreatDealBodyEntity?>(
+            JsonStorage.loadObject(
                 "hg_great_deal",
                 "data_great_deal",
                 GreatDealBodyEntity::class.java
-            )
+            ) as GreatDealBodyEntity?
         // Cached data is posted first so the block can show before the request returns; postValue
         // is needed because this runs on the IO dispatcher.
         if (cache != null) {
