@@ -6,11 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.entity.HomeEntranceInfoEntity
 import com.ixvelia.welmevel.home.view.CreditDetailActivity
 import com.ixvelia.welmevel.home.view.HalfEntranceItemView
 import com.ixvelia.welmevel.home.view.HomeBlockCreditView
+import com.ixvelia.welmevel.home.view.HomeBlockGcoinsView
+import com.ixvelia.welmevel.home.view.HomeBlockGreatDealView
 import com.ixvelia.welmevel.home.view.HomeBlockRecHotelView
 import com.ixvelia.welmevel.web.WebActivity
 import org.junit.After
@@ -98,5 +101,31 @@ class ClassicHomeBlocksTest {
         view.performClick()
         assertEquals(CreditDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         (view.parent as ViewGroup).removeView(view)
+    }
+
+    @Test
+    fun classicGreatDealsShowTheDealsAndATapOpensTheDeal() {
+        val view = HomeBlockGreatDealView(activity, null)
+        activity.setContentView(view)
+        val list = view.findViewById<RecyclerView>(R.id.rv_content_list)
+        TestApp.waitFor("classic great deals") { view.visibility == View.VISIBLE && list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertEquals(view.adapter.items[0].detailLinkUrl, started.getStringExtra("url"))
+    }
+
+    @Test
+    fun classicCoinsBlockFillsTheSelectedTabAndATabSwitchesTheProducts() {
+        val view = HomeBlockGcoinsView(activity, null)
+        activity.setContentView(view)
+        TestApp.waitFor("classic coins products") { view.visibility == View.VISIBLE && view.adapter.items.isNotEmpty() }
+        val tabs = view.itemListLiveData.value!!
+        assertEquals(tabs.last { it.selected == true }.tabId, view.selectedCity)
+        val other = tabs.indexOfFirst { it.tabId != view.selectedCity }
+        view.findViewById<RecyclerView>(R.id.tab_list).findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(tabs[other].tabId, view.selectedCity)
+        assertEquals(tabs[other].productList.map { it.productId }, view.adapter.items.map { it.productId })
     }
 }

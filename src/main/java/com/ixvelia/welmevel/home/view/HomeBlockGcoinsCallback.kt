@@ -18,10 +18,10 @@ class HomeBlockGcoinsCallback(@JvmField val gcoinsView: HomeBlockGcoinsView, @Jv
                 // launched with that same value.
                 val entity = input as LocationInfo?
                 gcoinsView.locationInfo = entity
-                gcoinsView.createDefaultViewScope(`HomeBlockGcoinsView$getGcoinsList$1`(gcoinsView, entity, null))
+                gcoinsView.createDefaultViewScope { with(gcoinsView) { loadGcoins(entity) } }
             }
             1 -> {
-                HomeBlockGcoinsView.applyEntity(gcoinsView, input as HomeGcoinsBody.HomeGcoinsBodyEntity?)
+                gcoinsView.applyEntity(input as HomeGcoinsBody.HomeGcoinsBodyEntity?)
             }
             2 -> {
                 // A null or empty list leaves the tabs, selection and product status unchanged.
@@ -54,7 +54,7 @@ class HomeBlockGcoinsCallback(@JvmField val gcoinsView: HomeBlockGcoinsView, @Jv
                     gcoinsView.adapter.submitList(entityList)
                     gcoinsView.adapter.notifyDataSetChanged()
                     // A new list is scrolled back to its first item.
-                    gcoinsView.binding.recyclerView.layoutManager?.scrollToPosition(0)
+                    gcoinsView.binding.productList.layoutManager?.scrollToPosition(0)
                     // One show report is sent per product in the list. A null tabId or product id
                     // is sent as "", and a null ratio as 0.
                     entityList.forEach { info ->

@@ -38,8 +38,9 @@ class HomeBlockGcoinsView(
     internal val binding = HomeGcoinsListViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val bodyLiveData = MutableLiveData<HomeGcoinsBody.HomeGcoinsBodyEntity?>(null)
-    internal val itemListLiveData = MutableLiveData<List<HomeGcoinsBody.ItemBlock>?>(null)
-    internal val statusLiveData = MutableLiveData<Boolean?>(null)
+    internal val itemListLiveData = MutableLiveData<List<HomeGcoinsBody.HomeGcoinsItemEntity>?>(null)
+    // The selected tab's products, posted by the tab callbacks (HomeBlockGcoinsCallback, GcoinsItemClickListener)
+    internal val statusLiveData = MutableLiveData<List<HomeGcoinsBody.HomeGcoinsItemInfo>?>(null)
 
     internal val tabAdapter = HomeGcoinsTabAdapter()
     internal var selectedCity: String = ""
@@ -69,22 +70,10 @@ class HomeBlockGcoinsView(
 
         // The initial null is skipped, so the lateinit adapter is not touched before it is
         // assigned below.
-        itemListLiveData.observe(lifecycleOwner) { list ->
-            list?.let {
-                adapter.submitList(it)
-                tabAdapter.submitList(it)
-            }
-        }
+        itemListLiveData.observe(lifecycleOwner, HomeBlockGcoinsCallback(this, 2)::invoke)
 
         // The context must be a LifecycleOwner, or this cast throws.
-        statusLiveData.observe(context as LifecycleOwner) { status ->
-            status?.let {
-                adapter.apply {
-                    isLoginOK = status
-                    notifyDataSetChanged()
-                }
-            }
-        }
+        statusLiveData.observe(context as LifecycleOwner, HomeBlockGcoinsCallback(this, 3)::invoke)
 
         GlobalLiveData.pendingLiveData?.observe(lifecycleOwner) { status ->
             Log.d(TAG, "GlobalLiveData pendingLiveData status=$status")
@@ -92,8 +81,8 @@ class HomeBlockGcoinsView(
 
         tabAdapter.selectedTabId = selectedCity
         tabAdapter.setHasStableIds(true)
-        tabAdapter.setOnItemClickListener(GcoinsItemClickListener(this, 0))
-        binding.rvTab.let { rv ->
+        tabAdapter.setOnItemClickListener(GcoinsItemClickListener(this, 0)::onItemClick)
+        binding.tabList.let { rv ->
             val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             rv.layoutManager = layoutManager
             rv.fixHorizontalNestedScrollConflict()
@@ -105,14 +94,14 @@ class HomeBlockGcoinsView(
             )
         }
 
-        binding.rvList.let { rv ->
+        binding.productList.let { rv ->
             val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             rv.layoutManager = layoutManager
             rv.fixHorizontalNestedScrollConflict()
             adapter = HomeGcoinsListAdapter(itemWidth, selectedCity)
             val wrapper = AdapterWrapper(adapter, null, ConcatAdapter.Config.DEFAULT)
             rv.adapter = wrapper.adapter
-            adapter.setOnItemClickListener(GcoinsItemClickListener(this, 1))
+            adapter.setOnItemClickListener(GcoinsItemClickListener(this, 1)::onItemClick)
         }
 
         // initialization of data
@@ -136,7 +125,7 @@ class HomeBlockGcoinsView(
         body: HomeGcoinsBody.HomeGcoinsBodyEntity
     ) {
         binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.home_white))
-        binding.tvTitle.text = body.title ?: ""
+        binding.title.text = body.title ?: ""
         // The subtitle row is removed when there is no text, not left blank.
         if (body.subTitle.isNullOrEmpty()) {
             binding.tvSubtitle.visibility = View.GONE
@@ -146,10 +135,10 @@ class HomeBlockGcoinsView(
         }
     }
 
-    private suspend fun CoroutineScope.loadGcoins(locationInfo: LocationInfo?) {
+    internal suspend fun CoroutineScope.loadGcoins(locationInfo: LocationInfo?) {
         // The cached copy is posted first so the block can show before the network call returns; a
         // successful response then replaces it.
-        JsonStorage.getObject("hg_gcoins", "data_gcoins", HomeGcoinsBody.HomeGcoinsBodyEntity::class.java)?.let {
+        (JsonStorage.loadObject("hg_gcoins", "data_gcoins", HomeGcoinsBody.HomeGcoinsBodyEntity::class.java) as HomeGcoinsBody.HomeGcoinsBodyEntity?)?.let {
             bodyLiveData.postValue(it)
             itemListLiveData.postValue(it.itemList)
         }
@@ -164,11 +153,11 @@ class HomeBlockGcoinsView(
                 if (entity != null) {
                     bodyLiveData.postValue(body.body)
                     itemListLiveData.postValue(body.body?.itemList)
-                    JsonStorage.putObject("hg_gcoins", "data_gcoins", entity)
+                    JsonStorage.saveObject("hg_gcoins", "data_gcoins", entity)
                 } else {
                     // A 200 response with no body overwrites the cache with a default entity, so
                     // the old cached block is not shown again on the next load.
-                    JsonStorage.putObject("hg_gcoins", "data_gcoins", HomeGcoinsBody.HomeGcoinsBodyEntity())
+                    JsonStorage.saveObject("hg_gcoins", "data_gcoins", HomeGcoinsBody.HomeGcoinsBodyEntity())
                 }
             }
         } catch (e: Exception) {
@@ -207,6 +196,6 @@ class HomeBlockGcoinsView(
          */
         private fun BodyRequest.buildRequestJson(info: LocationInfo?) = info?.run {
             json(mapOf("hotelCityId" to hotelCityId, "cityType" to cityType))
-        } ?: json(emptyMap())
+        } ?: json(emptyMap<String, Any?>())
     }
 }
