@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvelia.utils.AndroidUtils
+import com.ixvelia.utils.process.ActivityStack
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.entity.HomeEntranceInfoEntity
 import com.ixvelia.welmevel.home.view.CreditDetailActivity
@@ -98,7 +100,16 @@ class ClassicHomeBlocksTest {
         view.onCreate()
         TestApp.waitFor("classic credit block") { view.visibility == View.VISIBLE }
         assertEquals(true, view.bodyLiveData.value!!.active)
-        view.performClick()
+        // the block ignores taps within a second of any earlier tap (a process-wide clock): forget earlier tests' taps
+        AndroidUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // the page opens from the app's top activity: this screen (no earlier test's)
+        ActivityStack.stack.activities.clear()
+        ActivityStack.stack.activities.addFirst(activity)
+        try {
+            view.performClick()
+        } finally {
+            ActivityStack.stack.activities.clear()
+        }
         assertEquals(CreditDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         (view.parent as ViewGroup).removeView(view)
     }
