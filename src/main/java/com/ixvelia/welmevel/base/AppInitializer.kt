@@ -20,7 +20,8 @@ import urlroute.EventAction
  * after the privacy gate (IAppInitInterceptor) lets it through. It starts the SDKs that the rest of
  * the app uses without starting them itself: Firebase (messaging, crashlytics, remote config),
  * Adjust (attribution, push token), Facebook (login, share, app events), WeChat (login, share,
- * pay through AppHelper.api) and the Flutter engine (route "flutter.init").
+ * pay through AppHelper.api), the anti-fraud SDK (route "security.duninit", whose signature and
+ * token the app's requests carry) and the Flutter engine (route "flutter.init").
  * The keys are placeholders, like the other keys of this checkout; an SDK that refuses its key or
  * fails to start is logged and the others still start.
  */
@@ -32,6 +33,7 @@ class AppInitializer : EventAction {
         start("Adjust") { initAdjust(application) }
         start("Facebook") { initFacebook(application) }
         start("WeChat") { initWeChat(application) }
+        start("DunCode") { a_2.T("security", "duninit").start(application) }
         start("Flutter") { a_2.T("flutter", "init").routeFromContext(application) }
     }
 

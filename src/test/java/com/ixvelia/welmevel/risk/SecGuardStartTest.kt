@@ -6,6 +6,9 @@ import app.init2.PathWhitelist
 import com.ixvelia.welmevel.TestApp
 import com.qualerel.secguard.DunCode
 import com.qualerel.secguard.InitCallBack
+import app.callback2.ResponseHandler
+import app.link.DeepLink
+import kotlin.reflect.full.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +33,7 @@ class SecGuardStartTest {
         DunCode.context = null
         DunCode.libraryLoaded = false
         DunCode.initialized = false
+        DunCode.ready = false
         DunCode.status = 0
         DunCode.callback = null
         PathWhitelist.paused = false
@@ -51,6 +55,21 @@ class SecGuardStartTest {
         TestApp.waitFor("SdkInitTask reports") { code != -1 }
         assertEquals(3, code)
         assertEquals("token", DunCode.getSecurityToken())
+    }
+
+    @Test
+    fun dunInitRouteKeepsTheAppContextAndStartsTheSdk() {
+        // As AppInitializer opens it at start (with the app's scheme, as TEOApplication sets it):
+        // init with the app context, then start with the app's callback; SdkInitTask ends on the
+        // missing library.
+        TestApp.openStores(app)
+        DeepLink.registeredSchemes.add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        a_2.T("security", "duninit").start(app)
+        assertEquals(app, DunCode.context)
+        assertTrue(DunCode.callback is ResponseHandler)
+        TestApp.waitFor("SdkInitTask checks readiness") { DunCode.status == 3 }
+        assertTrue(!DunCode.ready)
     }
 
     @Test
