@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public final class ActionTask implements NoArgFunction {
     public final SdkController monitor;
-    public final SdkEvent payload;
+    public final AldabexEvent payload;
     public final int kind;
 
-    public ActionTask(SdkController sdkController, SdkEvent sdkEvent, int i) {
+    public ActionTask(SdkController sdkController, AldabexEvent sdkEvent, int i) {
         this.kind = i;
         this.monitor = sdkController;
         this.payload = sdkEvent;
@@ -31,9 +31,9 @@ public final class ActionTask implements NoArgFunction {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                SdkEvent sdkEvent = this.payload;
+                AldabexEvent sdkEvent = this.payload;
                 SdkController sdkController = this.monitor;
-                sdkController.isConfigValid();
+                sdkController.hasValidConfig();
                 int ordinal;
                 try {
                     if (sdkController.session == null) {
@@ -96,10 +96,10 @@ public final class ActionTask implements NoArgFunction {
 
             // Kind 1 and every other nonzero kind send the same way.
             case 1:
-                return this.monitor.trySendEvent( this.payload);
+                return this.monitor.sendNow(this.payload);
 
             default:
-                return this.monitor.trySendEvent( this.payload);
+                return this.monitor.sendNow(this.payload);
         }
     }
 }

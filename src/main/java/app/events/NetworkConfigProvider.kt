@@ -1,9 +1,9 @@
 package app.events
 
 import android.content.Context
-import com.aldabex.mobile.fortersdk.J3_2
-import core.KeyValueStore
-import core.StateHolder
+import com.aldabex.mobile.fortersdk.ConfigKey
+import app.net.KeyValueStore
+import app.net.StateHolder
 import app.tls.SdkConfig
 
 object NetworkConfigProvider : SdkConfig {
@@ -11,26 +11,26 @@ object NetworkConfigProvider : SdkConfig {
     // ----- Scalar config values  -----
 
     override fun initialSocketTimeout(): Int =
-        SdkController.INSTANCE.config()
-            ?.values?.getIntValue(J3_2.NETWORK_INITIAL_SOCKET_TIMEOUT)
+        SdkController.getConfig()
+            ?.settings?.getIntValue(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT)
             ?: 5_000
 
     override fun maxRetries(): Int =
-        SdkController.INSTANCE.config()
-            ?.values?.getIntValue(J3_2.NETWORK_MAX_RETRIES)
+        SdkController.getConfig()
+            ?.settings?.getIntValue(ConfigKey.NETWORK_MAX_RETRIES)
             ?: 3
 
     override fun threadPoolSize(): Int =
-        SdkController.INSTANCE.config()
-            ?.values?.getIntValue(J3_2.NETWORK_EXECUTOR_THREAD_POOL_SIZE)
+        SdkController.getConfig()
+            ?.settings?.getIntValue(ConfigKey.NETWORK_EXECUTOR_THREAD_POOL_SIZE)
             ?: 2
 
     /**
      * Falls back to 1 only when there is no config at all. A config without this key yields -1.
      */
     override fun timeoutBackoffMultiplier(): Float =
-        SdkController.INSTANCE.config()?.let { cfg ->
-            cfg.values.rawValues[J3_2.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER]
+        SdkController.getConfig()?.let { cfg ->
+            cfg.settings.getValue(ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER)
                 ?.toFloat() ?: -1f
         } ?: 1f
 
@@ -38,8 +38,8 @@ object NetworkConfigProvider : SdkConfig {
      * Same split as above: 2 without a config, -1 when the config lacks the key.
      */
     override fun retryBackoffMultiplier(): Float =
-        SdkController.INSTANCE.config()?.let { cfg ->
-            cfg.values.rawValues[J3_2.NETWORK_RETRY_BACKOFF_MULTIPLIER]
+        SdkController.getConfig()?.let { cfg ->
+            cfg.settings.getValue(ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER)
                 ?.toFloat() ?: -1f
         } ?: 2f
 
