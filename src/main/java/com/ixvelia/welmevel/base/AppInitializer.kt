@@ -27,7 +27,8 @@ import urlroute.EventAction
  * after the privacy gate (IAppInitInterceptor) lets it through. It starts the SDKs that the rest of
  * the app uses without starting them itself: Firebase (messaging, crashlytics, remote config),
  * Adjust (attribution, push token), Facebook (login, share, app events), WeChat (login, share,
- * pay through AppHelper.api), the Flutter engine (route "flutter.init"), the first-party reporters
+ * pay through AppHelper.api), the anti-fraud SDK (route "security.duninit", whose signature and
+ * token the app's requests carry), the Flutter engine (route "flutter.init"), the first-party reporters
  * (the trackers of AppHelper's EventReporter and of IndicatorsHelper, and the page observer every
  * BaseFragment adds from ItemRegistry) and the campaign receivers.
  * The keys are placeholders, like the other keys of this checkout; an SDK that refuses its key or
@@ -41,6 +42,7 @@ class AppInitializer : EventAction {
         start("Adjust") { initAdjust(application) }
         start("Facebook") { initFacebook(application) }
         start("WeChat") { initWeChat(application) }
+        start("DunCode") { a_2.T("security", "duninit").start(application) }
         start("Flutter") { a_2.T("flutter", "init").routeFromContext(application) }
         start("Reporters") { initReporters(application) }
         start("Campaigns") { ActivityInfoHolder.registerReceivers(application) }
