@@ -157,7 +157,7 @@ class HomeShellTest {
 
     @Test
     fun homeLinksOpenTheirTabOnTheOpenHomeScreen() {
-        for ((link, tab) in listOf("welmevel://home/message" to 2, "welmevel://home/account" to 3, "welmevel://home/order" to 1)) {
+        for ((link, tab) in listOf("welmevel://home/message" to 2, "welmevel://home/account" to 3, "welmevel://home/order" to 1, "welmevel://home/itinerary" to 1)) {
             val home = launch(link).last()
             assertTrue(link, home is HomePageActivity)
             assertEquals(link, tab, home.findViewById<ViewPager2>(R.id.view_pager).currentItem)

@@ -69,16 +69,6 @@ class OrderTabTest {
         RouterHolder.DEFAULT.callback = routeCallback
     }
 
-    /** Runs the main looper until done holds (answers come from the network threads). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun orders(list: RecyclerView): List<OrderListEntity> =
         (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters
             .filterIsInstance<OrderListAdapter>().single().items
@@ -87,7 +77,7 @@ class OrderTabTest {
     private fun openList(): Pair<ActivityController<AllOrderActivity>, RecyclerView> {
         val controller = Robolectric.buildActivity(AllOrderActivity::class.java).setup()
         val list = controller.get().findViewById<RecyclerView>(R.id.rv_list)
-        waitFor("the member's orders") { orders(list).size == 7 && list.isShown }
+        TestApp.waitFor("the member's orders") { orders(list).size == 7 && list.isShown }
         return controller to list
     }
 
@@ -125,7 +115,7 @@ class OrderTabTest {
     @Test
     fun filterOnTheSheetNarrowsTheList() {
         val (controller, list) = openList()
-        waitFor("the saved filter options") { FilterOptions.loadFilterOptions(app).filterOptions.isNotEmpty() }
+        TestApp.waitFor("the saved filter options") { FilterOptions.loadFilterOptions(app).filterOptions.isNotEmpty() }
         controller.get().findViewById<View>(R.id.cv_filter).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val options = sheet.findViewById<RecyclerView>(R.id.rv_list)
@@ -134,7 +124,7 @@ class OrderTabTest {
         val completed = findText(options, "Completed")
         completed.performClick()
         sheet.findViewById<View>(R.id.btn_save).performClick()
-        waitFor("the completed orders") { orders(list).map { it.orderSerialId } == listOf("TR24003") }
+        TestApp.waitFor("the completed orders") { orders(list).map { it.orderSerialId } == listOf("TR24003") }
         assertEquals(3, FilterOptions.cache["orderStatus"])
     }
 
@@ -144,7 +134,7 @@ class OrderTabTest {
         rowOf(list, "TR24003").performLongClick()
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
-        waitFor("the deleted row") { orders(list).none { it.orderSerialId == "TR24003" } }
+        TestApp.waitFor("the deleted row") { orders(list).none { it.orderSerialId == "TR24003" } }
         assertEquals(6, orders(list).size)
     }
 
@@ -162,7 +152,7 @@ class OrderTabTest {
     fun customerServiceEntryOpensItsPage() {
         val (controller, _) = openList()
         val service = controller.get().findViewById<View>(R.id.cv_service)
-        waitFor("the service entry") { service.isShown }
+        TestApp.waitFor("the service entry") { service.isShown }
         service.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = shadowOf(controller.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
@@ -178,7 +168,7 @@ class OrderTabTest {
 
         kotlin.reflect.full.a_2.T("order", "refresh").start(app)
         controller.pause().resume()
-        waitFor("the reloaded list") { orders(list).size == 6 }
+        TestApp.waitFor("the reloaded list") { orders(list).size == 6 }
         assertTrue(FilterOptions.cache.isEmpty())
     }
 
@@ -197,7 +187,7 @@ class OrderTabTest {
         setUserToken(backend.store().openSession(backend.store().userByLogin("0912345678")))
         val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
         val hint = activity.findViewById<TextView>(R.id.tv_empty_hint)
-        waitFor("the empty page") { hint.isShown }
+        TestApp.waitFor("the empty page") { hint.isShown }
         assertEquals(activity.getString(R.string.app_70001_order_order_empty_title), hint.text.toString())
         assertEquals(activity.getString(R.string.app_70001_order_no_orders_tips), activity.findViewById<TextView>(R.id.tv_empty_info).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_empty).visibility)
@@ -210,14 +200,14 @@ class OrderTabTest {
         setUserToken("expired-session")
         val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
         val retry = activity.findViewById<TextView>(R.id.btn_empty)
-        waitFor("the error page") { retry.isShown }
+        TestApp.waitFor("the error page") { retry.isShown }
         assertEquals(activity.getString(R.string.app_70001_order_try_again), retry.text.toString())
         assertEquals(activity.getString(R.string.app_70001_order_info_error), activity.findViewById<TextView>(R.id.tv_empty_hint).text.toString())
 
         setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
         retry.performClick()
         val list = activity.findViewById<RecyclerView>(R.id.rv_list)
-        waitFor("the orders after retry") { orders(list).size == 7 && list.isShown }
+        TestApp.waitFor("the orders after retry") { orders(list).size == 7 && list.isShown }
     }
 
     private fun findText(root: View, text: String): View {

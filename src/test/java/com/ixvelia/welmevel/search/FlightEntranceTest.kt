@@ -105,6 +105,31 @@ class FlightEntranceTest {
     }
 
     @Test
+    fun swapAndACabinFromItsDialogReachTheSearchAndTheFormRemembersThem() {
+        val form = openForm(route("HKG", "Hong Kong", "1", "TPE", "Taipei", "1").put("startDate", day(10)))
+        form.binding.cvSwitch.performClick()
+        assertEquals("TPE-Taipei", form.binding.tvDeparture.text.toString())
+        assertEquals("HKG-Hong Kong", form.binding.tvArrival.text.toString())
+        form.binding.tvSeat.performClick()
+        val seats = ShadowDialog.getLatestDialog()
+        val rows = seats.findViewById<RecyclerView>(com.ixvelia.welmevel.flightentrance.R.id.recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1200)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // business
+        seats.findViewById<View>(com.ixvelia.welmevel.flightentrance.R.id.btn_done).performClick()
+        val business = form.getString(com.ixvelia.welmevel.flightentrance.R.string.app_70001_flight_entrance_business)
+        assertEquals(business, form.binding.tvSeat.text.toString())
+        forms.clearClickGuards() // a user's next tap comes later than the cabin's
+        form.binding.btnSearch.performClick()
+        val url = searched(form)
+        assertTrue(url, url.contains("from=TPE") && url.contains("&to=HKG") && url.contains("&cabin=C"))
+        // opened again without input, the form shows the last search
+        val again = forms.open("welmevel://flight/page", FlightEntranceActivity::class.java)
+        assertEquals("TPE-Taipei", again.binding.tvDeparture.text.toString())
+        assertEquals(business, again.binding.tvSeat.text.toString())
+    }
+
+    @Test
     fun bannerAndPopularFlightsShowAndACardOpensItsRouteList() {
         val form = openForm(route("HKG", "Hong Kong", "1", "TPE", "Taipei", "1").put("startDate", day(10)))
         TestApp.waitFor("the page's banner answers") { form.binding.banner.visibility == View.VISIBLE }

@@ -51,9 +51,12 @@ class SearchForms(private val app: Application) {
         // the location engine starts its timeout thread when first used; the forms ask it at once
         TestApp.waitFor("location engine ready") { runCatching { LocationHelper.engine.mHandler }.isSuccess }
         // the fast-click guards keep the last click's time across tests; each test's clock starts again
-        listOf<Any>(ClickUtils, AndroidUtils).forEach {
-            it.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(it, 0L)
-        }
+        clearClickGuards()
+    }
+
+    /** Forgets the last click the fast-click guards saw (they read the wall clock, not the looper's). */
+    fun clearClickGuards() = listOf<Any>(ClickUtils, AndroidUtils).forEach {
+        it.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(it, 0L)
     }
 
     fun tearDown() {
