@@ -79,4 +79,9 @@ object TestApp {
         }
         assertTrue(what, done())
     }
+
+    /** Forgets the last click the app's fast-click guards saw (they read the wall clock, not the looper's). */
+    fun clearClickGuards() = listOf<Any>(com.ixvelia.utils.ClickUtils, com.ixvelia.utils.AndroidUtils).forEach {
+        it.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(it, 0L)
+    }
 }

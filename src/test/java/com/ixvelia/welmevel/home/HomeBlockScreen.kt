@@ -25,6 +25,8 @@ class HomeBlockScreen(app: Application, host: Class<out AppCompatActivity> = App
     init {
         AppGlobals.appContext = app
         backend = TestApp.startBackend(app)
+        // a tap an earlier test made within the guards' window would be taken for a double tap
+        TestApp.clearClickGuards()
         NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
         activity = Robolectric.buildActivity(host).setup().get()
         DeepLink.registeredSchemes.add("welmevel")

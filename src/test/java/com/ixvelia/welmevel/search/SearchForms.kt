@@ -7,8 +7,6 @@ import android.os.Looper
 import app.link.DeepLink
 import app.state.AppGlobals
 import com.ixvelia.location.LocationHelper
-import com.ixvelia.utils.AndroidUtils
-import com.ixvelia.utils.ClickUtils
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
@@ -54,10 +52,7 @@ class SearchForms(private val app: Application) {
         clearClickGuards()
     }
 
-    /** Forgets the last click the fast-click guards saw (they read the wall clock, not the looper's). */
-    fun clearClickGuards() = listOf<Any>(ClickUtils, AndroidUtils).forEach {
-        it.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(it, 0L)
-    }
+    fun clearClickGuards() = TestApp.clearClickGuards()
 
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
