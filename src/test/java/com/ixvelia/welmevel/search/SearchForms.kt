@@ -7,8 +7,6 @@ import android.os.Looper
 import app.link.DeepLink
 import app.state.AppGlobals
 import com.ixvelia.location.LocationHelper
-import com.ixvelia.utils.AndroidUtils
-import com.ixvelia.utils.ClickUtils
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.base.constants.HostConfig
@@ -51,10 +49,10 @@ class SearchForms(private val app: Application) {
         // the location engine starts its timeout thread when first used; the forms ask it at once
         TestApp.waitFor("location engine ready") { runCatching { LocationHelper.engine.mHandler }.isSuccess }
         // the fast-click guards keep the last click's time across tests; each test's clock starts again
-        listOf<Any>(ClickUtils, AndroidUtils).forEach {
-            it.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(it, 0L)
-        }
+        clearClickGuards()
     }
+
+    fun clearClickGuards() = TestApp.clearClickGuards()
 
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
