@@ -1,11 +1,14 @@
 package com.ixvelia.welmevel.home
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.fragment.GlobalHomeFeedListener
 import com.ixvelia.welmevel.home.fragment.GlobalHomeFragment
+import com.ixvelia.welmevel.home.fragment.HomeLocationListener
+import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.web.WebActivity
 import listener.HomeInteractionListener
 import org.junit.After
@@ -22,8 +25,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The classic home tab (GlobalHomeFragment) against the backend stand-in: the business entrances
- * and the waterfall fill, a tapped waterfall card opens its link, and a pull-down refresh that
- * gets no answer ends so that the next one can run.
+ * and the waterfall fill, a tapped waterfall card opens its link, the located city (or the default
+ * text) is the search hint the search box opens with, and a pull-down refresh that gets no answer
+ * ends so that the next one can run.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,6 +45,7 @@ class ClassicHomeFeedTest {
     @Before
     fun setUp() {
         screen = HomeBlockScreen(app, Host::class.java)
+        TestApp.goOnline(app)
         fragment = GlobalHomeFragment()
         screen.activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment).commitNow()
@@ -48,6 +53,12 @@ class ClassicHomeFeedTest {
 
     @After
     fun tearDown() = screen.close()
+
+    /** The screen the host started last, past the location permission request of the first resume. */
+    private fun openedScreen(): Intent = shadowOf(screen.activity).let { host ->
+        generateSequence { host.nextStartedActivityForResult?.intent }.firstOrNull { it.component != null }
+            ?: generateSequence { host.nextStartedActivity }.first { it.component != null }
+    }
 
     @Test
     fun feedFillsFromTheStandInAndATappedCardOpensItsLink() {
@@ -62,7 +73,7 @@ class ClassicHomeFeedTest {
         val hotGoods = items.indexOfFirst { it.type == 2 && it.hotGoodsData?.jumpUrl != null }
         assertTrue(hotGoods >= 0)
         GlobalHomeFeedListener(fragment).onClick(fragment.staggeredAdapter, fragment.binding!!.rvStaggered, hotGoods)
-        val started = shadowOf(screen.activity).nextStartedActivity
+        val started = openedScreen()
         assertEquals(WebActivity::class.java.name, started.component!!.className)
         assertEquals(items[hotGoods].hotGoodsData!!.jumpUrl, started.getStringExtra("url"))
     }
@@ -79,5 +90,21 @@ class ClassicHomeFeedTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the cached first page stays on screen
         assertTrue(fragment.staggeredAdapter.itemCount > 0)
+    }
+
+    @Test
+    fun theLocatedCityIsTheHintTheSearchOpensWith() {
+        val location = HomeLocationListener(fragment)
+        location.onLocationFailed(-1, "permission denied")
+        assertEquals(app.getString(R.string.app_70001_home_search_default), fragment.searchHint)
+        location.onLocationSuccessNew(LocationInfo(city = "Hong Kong", intlCountryFlag = false), "")
+        assertEquals("Hong Kong", fragment.locationCity)
+        assertEquals(1, fragment.binding!!.searchContext.childCount)
+        // without a remote route config the search is the web search page
+        fragment.binding!!.searchLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = openedScreen()
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("url")!!, started.getStringExtra("url")!!.contains("placeholder=Hong%20Kong"))
     }
 }
