@@ -53,7 +53,7 @@ object SdkController {
 
     var enabled: Boolean? = false
 
-    var sender: MultiDispatch? = null
+    var sender: PluginRegistry? = null
 
     var activeSession: SignalRepository? = null
 
@@ -112,7 +112,7 @@ object SdkController {
         } catch (e: Throwable) {
         }
         // Registered before network setup. The callback is held until the state becomes ACTIVE.
-        state.observer.runWhen(
+        state.observer.subscribe(
             SdkState.ACTIVE,
             ActiveStateCallback(this, elapsedRealtime, elements)
         )
@@ -143,7 +143,7 @@ object SdkController {
         jobManager.launch(JobBuilder().apply {
             jobId = EventNames.WARMUP_JOB
             addConnectivityDependency(null)
-            executable = JobAction(StartupTask(this@SdkController, config, application, version))
+            executable = JobAction(ClientStartTask(this@SdkController, config, application, version))
         }.build(CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler)), null, null)
     }
 
@@ -173,7 +173,7 @@ object SdkController {
                     null,
                     SendEventBlock(currentSender, event, null),
                     3
-                ).p(CompletionCallback(this, 0))
+                ).invokeOnCompletion(CompletionCallback(this, 0))
                 // True means the send was launched, not that it was delivered.
                 return true
             }
@@ -217,7 +217,7 @@ object SdkController {
                 executable = JobAction(ActionTask(this@SdkController, event, 1))
             }.build(CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler)), null, null)
 
-        } else state.observer.runWhen(SdkState.ACTIVE, ActionTask(this, event, 2))
+        } else state.observer.subscribe(SdkState.ACTIVE, ActionTask(this, event, 2))
         return true
     }
 
@@ -225,11 +225,11 @@ object SdkController {
     fun isBackgroundRestricted(): Boolean {
         val ready = SdkController.isReady()
         val trackerConfig = getConfig()
-        val inBackground = foregroundMonitor.foreground.value == ForegroundState.ON_BACKGROUND
+        val inBackground = foregroundMonitor.foregroundFlow.value == ForegroundState.ON_BACKGROUND
         // With a loaded config, being in the background restricts traffic only when
         // REDUCE_BACKGROUND_NETWORKING is set. Without one, being in the background is enough.
         if (ready && trackerConfig != null) {
-            return trackerConfig.settings.getBoolean(ConfigKey.REDUCE_BACKGROUND_NETWORKING) && inBackground
+            return trackerConfig.settings.getFlag(ConfigKey.REDUCE_BACKGROUND_NETWORKING) && inBackground
         }
         return inBackground
     }
@@ -256,39 +256,39 @@ object SdkController {
             if (deviceId == null || "" == deviceId) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS) < 0) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.EVENT_MAX_AGE_SECONDS) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.EVENT_MAX_AGE_SECONDS) < 0) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.BUFFER_MAX_EVENTS) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.BUFFER_MAX_EVENTS) < 0) {
                 ok = false
             }
             if (trackerConfig.timeoutMillis() < 0L) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.NETWORK_INITIAL_SOCKET_TIMEOUT) < 0) {
                 ok = false
             }
-            if (trackerConfig.settings.getInt(ConfigKey.NETWORK_MAX_RETRIES) < 0) {
+            if (trackerConfig.settings.getIntValue(ConfigKey.NETWORK_MAX_RETRIES) < 0) {
                 ok = false
             }
             // A missing multiplier counts as -1 and fails this check. Zero is accepted.
-            val retryBackoff = trackerConfig.settings.values[ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER]
+            val retryBackoff = trackerConfig.settings.getValue(ConfigKey.NETWORK_RETRY_BACKOFF_MULTIPLIER)
             if ((retryBackoff?.toFloat() ?: -1.0f) < 0.0f) {
                 ok = false
             }
-            val timeoutBackoff = trackerConfig.settings.values[ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER]
+            val timeoutBackoff = trackerConfig.settings.getValue(ConfigKey.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER)
             if ((timeoutBackoff?.toFloat() ?: -1.0f) < 0.0f) {
                 ok = false
             }
-            if (!isTrustedUrl(trackerConfig.settings.values[ConfigKey.BASE_API_URL])) {
+            if (!isTrustedUrl(trackerConfig.settings.getValue(ConfigKey.BASE_API_URL))) {
                 ok = false
             }
             // valid stays false unless the error-reporting URL is trusted, whatever the earlier
             // checks gave.
-            if (isTrustedUrl(trackerConfig.settings.values[ConfigKey.ERROR_REPORTING_API_URL])) {
+            if (isTrustedUrl(trackerConfig.settings.getValue(ConfigKey.ERROR_REPORTING_API_URL))) {
                 valid = ok
             }
         }
