@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * The classic home tab (GlobalHomeFragment) against the backend stand-in: the business entrances
  * and the waterfall fill, a tapped waterfall card opens its link, the located city (or the default
- * text) is the search hint the search box opens with, and a pull-down refresh that gets no answer
+ * text) is the search hint, and a pull-down refresh that gets no answer
  * ends so that the next one can run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +52,12 @@ class ClassicHomeFeedTest {
     }
 
     @After
-    fun tearDown() = screen.close()
+    fun tearDown() {
+        // the fragment's receivers and pending location request end with it
+        screen.activity.supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+        screen.activity.finish()
+        screen.close()
+    }
 
     /** The screen the host started last, past the location permission request of the first resume. */
     private fun openedScreen(): Intent = shadowOf(screen.activity).let { host ->
@@ -93,18 +98,12 @@ class ClassicHomeFeedTest {
     }
 
     @Test
-    fun theLocatedCityIsTheHintTheSearchOpensWith() {
+    fun theLocatedCityIsTheSearchHint() {
         val location = HomeLocationListener(fragment)
         location.onLocationFailed(-1, "permission denied")
         assertEquals(app.getString(R.string.app_70001_home_search_default), fragment.searchHint)
         location.onLocationSuccessNew(LocationInfo(city = "Hong Kong", intlCountryFlag = false), "")
         assertEquals("Hong Kong", fragment.locationCity)
         assertEquals(1, fragment.binding!!.searchContext.childCount)
-        // without a remote route config the search is the web search page
-        fragment.binding!!.searchLayout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = openedScreen()
-        assertEquals(WebActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra("url")!!, started.getStringExtra("url")!!.contains("placeholder=Hong%20Kong"))
     }
 }

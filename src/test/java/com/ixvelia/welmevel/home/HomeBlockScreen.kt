@@ -8,7 +8,6 @@ import app.router.core.RouteCallback
 import app.router.core.RouterHolder
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
-import com.ixvelia.welmevel.base.constants.HostConfig
 import com.ixvelia.welmevel.TestApp
 import org.robolectric.Robolectric
 import stubs.backend.StubBackend
@@ -25,8 +24,6 @@ class HomeBlockScreen(app: Application, host: Class<out AppCompatActivity> = App
 
     init {
         AppGlobals.appContext = app
-        // the web pages' host, as TEOApplication sets it
-        HostConfig.webHostUrl = "https://app.travel.example/"
         backend = TestApp.startBackend(app)
         NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
         activity = Robolectric.buildActivity(host).setup().get()
