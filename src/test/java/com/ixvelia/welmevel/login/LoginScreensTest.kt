@@ -12,6 +12,7 @@ import com.ixvelia.welmevel.login.ui.BaseLoginActivity
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
 import com.ixvelia.welmevel.login.ui.LoginHomeActivity
 import com.ixvelia.welmevel.login.ui.LoginVerifyActivity
+import com.ixvelia.welmevel.setting.ui.SettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,5 +95,31 @@ class LoginScreensTest {
         TestApp.waitFor("answer") { !verify.isResendEnabled }
         assertFalse(isLoggedIn)
         assertFalse(verify.isFinishing)
+    }
+
+    @Test
+    fun linkThatNeedsLoginOpensLoginFirstAndContinuesAfterIt() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun nextStarted() = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        kotlin.reflect.full.a_2.U("welmevel://setting/page?needLogin=1").routeFromContext(origin)
+        val guideIntent = nextStarted()
+        assertEquals(LoginGuideActivity::class.java.name, guideIntent?.component?.className)
+
+        // the guide's phone way opens the phone screen; its code screen logs in and both close
+        // with the success the guide hears (Android hands the result back)
+        val guide = Robolectric.buildActivity(LoginGuideActivity::class.java, guideIntent).setup().get()
+        guide.onLoginContainerClick(101, false)
+        val phoneIntent = shadowOf(guide).nextStartedActivity
+        assertEquals(LoginHomeActivity::class.java.name, phoneIntent.component?.className)
+        val verify = codeScreenFor("51234567")
+        verify.binding.codeVerificationView.text = backend.store().lastCode("51234567")
+        verify.binding.llBtnLogin.performClick()
+        TestApp.waitFor("logged in") { verify.isFinishing }
+        assertTrue(isLoggedIn)
+        shadowOf(guide).receiveResult(phoneIntent, Activity.RESULT_OK, shadowOf(verify).resultIntent)
+
+        var next: Intent? = null
+        TestApp.waitFor("the page asked for") { next = next ?: nextStarted(); next != null }
+        assertEquals(SettingActivity::class.java.name, next!!.component?.className)
     }
 }

@@ -8,12 +8,16 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callback2.ResponseHandler
+import app.router.core.RouterHolder
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
+import com.ixvelia.welmevel.setting.ui.SettingAboutActivity
 import com.ixvelia.welmevel.setting.ui.SettingActivity
+import com.ixvelia.welmevel.setting.ui.SettingSystemActivity
 import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
 import com.ixvelia.welmevel.setting.ui.SettingLocaleActivity
 import com.ixvelia.welmevel.setting.ui.SettingSiteActivity
@@ -63,6 +67,46 @@ class SettingScreensTest {
         assertEquals("MYR - Malaysian Ringgit (RM)", screen.binding.tvItemCurrency.text.toString())
         // the list is kept for the currency picker, under the language it came in
         assertTrue(store.getString("currency_en-HK")!!.contains("\"MYR\""))
+    }
+
+    /** Opens [link] from a plain screen and returns the intent the router started. */
+    private fun opened(link: String): Intent {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        kotlin.reflect.full.a_2.U(link).routeFromContext(origin)
+        return shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun aboutPageShowsTheVersionAndOpensATappedAgreement() {
+        val intent = opened("welmevel://setting/about")
+        assertEquals(SettingAboutActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SettingAboutActivity::class.java, intent).setup().get()
+        val version = screen.findViewById<android.widget.TextView>(com.ixvelia.welmevel.setting.R.id.tv_version).text
+        assertTrue("$version", version.isNotBlank())
+        TestApp.waitFor("agreements listed") { screen.clauseAdapter.itemCount >= 2 }
+
+        // the web host and the handler of web links the Application sets at start
+        com.ixvelia.welmevel.base.constants.HostConfig.webHostUrl = "https://app.travel.example/"
+        val routeCallback = RouterHolder.DEFAULT.callback
+        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+        val page = try {
+            screen.pick(1)
+            shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        } finally {
+            RouterHolder.DEFAULT.callback = routeCallback
+        }
+        val url = page.getStringExtra("url") ?: page.dataString
+        assertTrue("$url", url!!.endsWith("pbase/setpage/agreement?agreementType=" + screen.clauseAdapter.getItem(1)!!.agreementType))
+    }
+
+    @Test
+    fun systemPageOpensTheNetworkDiagnosis() {
+        val intent = opened("welmevel://setting/system")
+        assertEquals(SettingSystemActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(SettingSystemActivity::class.java, intent).setup().get()
+        screen.findViewById<android.view.View>(com.ixvelia.welmevel.setting.R.id.item_network_detection).performClick()
+        val next = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(com.ixvelia.welmevel.vallanor.VallaNorActivity::class.java.name, next.component?.className)
     }
 
     @Test
