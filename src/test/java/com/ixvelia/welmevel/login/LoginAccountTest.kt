@@ -13,6 +13,9 @@ import app.login.isLoggedIn
 import app.login.saveLastLoginInfo
 import app.login.saveSendTime
 import app.login.saveUserInfo
+import app.login.setUserToken
+import app.link.PrebuiltLink
+import app.router.core.Router
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.login.entity.LoginCheckEntity
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
@@ -46,8 +49,8 @@ class LoginAccountTest {
 
     @Before
     fun setUp() {
-        clearLoginInfo()
         backend = TestApp.startBackend(app)
+        clearLoginInfo()
     }
 
     @After
@@ -130,5 +133,38 @@ class LoginAccountTest {
         assertEquals(1, signedUp.body?.optType)
         assertEquals("61230000", signedUp.body?.mobileOriginal)
         assertNotNull(backend.store().userByLogin("61230000"))
+    }
+
+    @Test
+    fun bindingRouteBindsTheEmailOnlyWithItsCode() {
+        TestApp.stopBackend(backend)
+        backend = TestApp.startBackend(app, signedIn = true)
+        com.ixvelia.welmevel.mine.PartTestSupport.start(app)
+        val member = backend.store().userByLogin("51234567")
+        setUserToken(backend.store().openSession(member))
+        com.ixvelia.welmevel.login.vm.LoginVM.currentLoginType = null
+        fun bind(email: String, code: String): String {
+            val answers = mutableListOf<String?>()
+            val router = Router(PrebuiltLink("welmevel", "account", "binding", HashMap<Any?, Any?>()), 0)
+            router.addExtras(android.os.Bundle().apply { putString("email", email); putString("code", code) })
+            router.setExceptionListener(object : listener.ResultCallback<String?>() {
+                override fun onSuccess(result: String?) {
+                    answers += result
+                }
+            })
+            router.routeFromContext(app)
+            TestApp.waitFor("binding answer") { answers.isNotEmpty() }
+            return answers.single()!!
+        }
+        val email = "amy.chan@mail.example"
+        val code = backend.store().issueCode(email)
+        val refused = bind(email, if (code == "000000") "111111" else "000000")
+        assertFalse(refused, refused.contains("\"status\":200,"))
+        assertEquals("amy@example.com", member["email"])
+
+        val bound = bind(email, code)
+        assertTrue(bound, bound.contains("\"status\":200"))
+        assertEquals(email, member["email"])
+        assertEquals(email, LoginInterfaceImpl().getOriginalEmail())
     }
 }
