@@ -11,7 +11,13 @@ import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.web.jsapi.AppDeviceInfoApi
 import com.ixvelia.welmevel.web.jsapi.NavigateBarApi
 import com.ixvelia.welmevel.web.jsapi.NetworkApi
+import com.ixvelia.welmevel.web.jsapi.PayApi
 import com.ixvelia.welmevel.web.jsapi.UtilsApi
+import app.bridge2.AppHelper
+import com.selvitor.welmevel.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,5 +123,25 @@ class WebNamespacesTest {
         val answer = call("network.fetch", """{"path":"spirit-eyes/config","method":"delete"}""")
         assertEquals(1, answer.getInt("errorCode"))
         assertEquals("invalid params", answer.getString("errorMessage"))
+    }
+
+    @Test
+    fun payHandsTheOrderToWeChatAndAnswersFailedWithoutIt() {
+        // the WeChat API as the start sets it up (AppInitializer.initWeChat); no WeChat app here
+        AppHelper.api = WXAPIFactory.createWXAPI(app, "wx0000000000000000", true)
+        web.addJavascriptObject(PayApi(activity, pageUrl, web), "pay")
+        val incomplete = call("pay.wechatPay", """{"appId":"wx0000000000000000","prepayId":"wx201410272009395522657a690389285100"}""")
+        assertEquals("invalid params", incomplete.getString("errorMessage"))
+
+        val order = """{"appId":"wx0000000000000000","partnerId":"1900000109","prepayId":"wx201410272009395522657a690389285100",
+            "packageValue":"Sign=WXPay","nonceStr":"5K8264ILTKCH16CQ2502SI8ZNMTM67VS","timeStamp":"1412000000","sign":"C380BEC2BFD727A4B6845133519F3AD6"}"""
+        val answer = call("pay.wechatPay", order)
+        assertEquals(401000, answer.getInt("errorCode"))
+        assertEquals("wechat pay failed", answer.getString("errorMessage"))
+
+        // WeChat's payment answer closes its entry screen
+        val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
+        entry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; transaction = "pay1" })
+        assertTrue(entry.isFinishing)
     }
 }
