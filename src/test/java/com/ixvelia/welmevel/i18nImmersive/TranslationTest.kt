@@ -46,6 +46,20 @@ class TranslationTest {
     }
 
     @Test
+    fun refreshLinkHidesTheButtonWhileTranslationIsSwitchedOff() {
+        PartTestSupport.start(app)
+        FloatWindow.with(app).setLayoutId(R.layout.layout_immersive_float).build()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val decor = screen.window.decorView as ViewGroup
+        val button = decor.getChildAt(decor.childCount - 1)
+        FloatWindow.get().show()
+        // the remote configuration has arrived: the route shows or hides the button again
+        kotlin.reflect.full.a_2.T("i18n", "immersiveRefresh").start(app)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, button.visibility)
+    }
+
+    @Test
     fun textsAreTranslatedIntoTheChosenLanguage() {
         PartTestSupport.start(app)
         PartTestSupport.backend()

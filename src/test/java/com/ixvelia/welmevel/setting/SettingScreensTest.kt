@@ -110,6 +110,14 @@ class SettingScreensTest {
     }
 
     @Test
+    fun updateLinkShowsTheAppInTheStore() {
+        kotlin.reflect.full.a_2.T("update", "market").start(app)
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + app.packageName, store.dataString)
+    }
+
+    @Test
     fun pickedCurrencyIsStoredAndAnnounced() {
         store.putString(
             "currency_en-HK",

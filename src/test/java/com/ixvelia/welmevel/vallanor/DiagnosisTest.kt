@@ -85,4 +85,21 @@ class DiagnosisTest {
         assertTrue(kept.indexOf("http://fast.example/") in 0 until kept.indexOf("https://slow.example/"))
         assertTrue(!kept.contains("none.example") && !kept.contains("zero.example"))
     }
+
+    @Test
+    fun detectionLinkAnswersItsCallerWithTheReport() {
+        val answers = mutableListOf<String?>()
+        val router = kotlin.reflect.full.a_2.U("welmevel://network/detection?check=" + android.net.Uri.encode("http://app.travel.example/"))
+        router.setExceptionListener(object : listener.ResultCallback<String?>() {
+            override fun onSuccess(result: String?) {
+                answers += result
+            }
+        })
+        router.routeFromContext(app)
+        TestApp.waitFor("the report") { answers.isNotEmpty() }
+        val report = org.json.JSONObject(answers.single()!!)
+        assertTrue(report.getString("basicInfo"), report.getJSONObject("basicInfo").toString().contains("0123456789abcdef"))
+        val trails = report.getJSONArray("netTrailList")
+        assertTrue((0 until trails.length()).any { trails.getJSONObject(it).optString("reqUrl").startsWith("http://app.travel.example/") })
+    }
 }
