@@ -23,7 +23,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             return;
         }
         if (!m.isBackgroundRestricted()) {
-            m.resumeState();
+            m.refreshState();
         }
         // The network event is queued before the connectivity check, so it is sent even when that
         // check fails.

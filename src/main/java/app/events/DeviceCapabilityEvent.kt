@@ -25,9 +25,9 @@ internal class DeviceCapabilityEvent(
 ), CollectableEvent {
 
   override fun checkActive(): Boolean = when (kind) {
-    0 -> EventValidator.checkActive(this)
-    1 -> EventValidator.checkActive(this)
-    else -> EventValidator.checkActive(this)
+    0 -> EventValidator.isValid(this)
+    1 -> EventValidator.isValid(this)
+    else -> EventValidator.isValid(this)
   }
 
   override fun hasDeviceFlag(): Boolean = when (kind) {

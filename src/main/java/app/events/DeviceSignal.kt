@@ -8,6 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import com.aldabex.mobile.fortersdk.EventType
 import org.json.JSONArray
+import org.json.JSONObject
 import java.io.IOException
 import java.util.Locale
 
@@ -27,17 +28,23 @@ class DeviceSignal : AldabexEvent, EventPayload {
         signal = clipboardLabel
     }
 
-    constructor(audioDevices: ArrayList<String>) : super(EventType.AUDIO_DEVICES) {
+    constructor(audioDevices: ArrayList<JSONObject>) : super(EventType.AUDIO_DEVICES) {
         kind = 0
         signal = audioDevices
     }
+
+    override fun checkActive(): Boolean = EventValidator.isValid(this)
+
+    override fun hasDeviceFlag(): Boolean = DeviceInfoUtils.isEventCached(this)
+
+    override fun toJsonReport(): JSONObject = DeviceInfoUtils.buildEventJson(this)
 
     override suspend fun sendEvent(context: Context) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val devices = signal as ArrayList<String>
-                payload.put("devices", JSONArray().put(devices))
+                val devices = signal as ArrayList<JSONObject>
+                payload.put("devices", JSONArray(devices))
             }
             1 -> {
                 payload.put("label", signal as String)

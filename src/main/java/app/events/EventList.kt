@@ -42,7 +42,7 @@ class EventList (
 	override fun toJson(): JSONObject {
 		val eventsArray = JSONArray()
 		events.forEach {
-			eventsArray.put(it.toEventJson())
+			eventsArray.put(it.toJSON())
 		}
 		val p = this.payload
 		// Writes "events" into the shared payload itself. The returned object is a copy parsed
@@ -80,9 +80,8 @@ class EventList (
 		events = validEvents
 	}
 
-	override fun isVersionCompatible(): Boolean {
-		return true
-	}
+	override val isVersionCompatible: Boolean
+		get() = true
 
 	override fun toString(): String{
 		return events.joinToString(",") { it.toString() }

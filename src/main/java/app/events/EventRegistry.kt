@@ -25,7 +25,7 @@ class EventRegistry(
 			)
 
 			// Disabled events are still reported as in process but are never added.
-			if (!event.isEnabled()) {
+			if (!event.isEnabled) {
 				event.eventType.toString()
 				return
 			}

@@ -3,6 +3,7 @@ package app.events
 import android.content.Context
 import com.aldabex.mobile.fortersdk.EventType
 import com.aldabex.mobile.fortersdk.models.NavigationType
+import org.json.JSONObject
 
 class NavigationEvent(
     pageTitle: String?,
@@ -25,7 +26,11 @@ class NavigationEvent(
     val navigationType = navigationType
     val sessionId = sessionId
     val other: String? = null
-    override val hasDeviceFlag = false
+    override fun hasDeviceFlag() = false
+
+    override fun checkActive(): Boolean = EventValidator.isValid(this)
+
+    override fun toJsonReport(): JSONObject = DeviceInfoUtils.buildEventJson(this)
 
     /**
      * Each key is checked on its own, so disallowed keys are left out of payload.

@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.r_2
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import java.util.concurrent.Executor
 
 class NsdDiscoveryListener(
@@ -62,7 +63,7 @@ class NsdDiscoveryListener(
                     awaitClose { nsdManager.unregisterServiceInfoCallback(callback) }
                 }
                 // send suspends until the channel accepts each update.
-                ActionFlow({ resolved -> channel.send(resolved) }, serviceUpdates)
+                serviceUpdates.onEach { resolved -> channel.send(resolved) }
                     .launchIn(CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler))
             } else {
                 @Suppress("DEPRECATION")

@@ -37,7 +37,7 @@ public final class ReceiverRegistration implements SignalListener {
         synchronized (receiver) {
             if (!receiver.registered) {
                 receiver.registered = true;
-                context.registerReceiver(receiver, ConnectivityReceiver.INTENT_FILTER);
+                context.registerReceiver(receiver, ConnectivityReceiver.CONNECTIVITY_FILTER);
             }
         }
     }

@@ -15,7 +15,7 @@ class SystemIntegrityEvent(
     private val enabled: Boolean = true
 
     override fun checkActive(): Boolean {
-        return EventValidator.validate(this)
+        return EventValidator.isValid(this)
     }
 
     override fun hasDeviceFlag(): Boolean {
@@ -29,8 +29,8 @@ class SystemIntegrityEvent(
     override suspend fun sendEvent(context: Context) {
         // org.json drops the key when the value is null, so a null hash leaves "hash" out of the
         // report.
-        json.put("hash", hash)
-        json.put("dirs", dirs)
+        payload.put("hash", hash)
+        payload.put("dirs", dirs)
     }
 
     override val isPrivileged: Boolean

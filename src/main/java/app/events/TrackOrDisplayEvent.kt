@@ -16,7 +16,7 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
     // 0 = TRACK, 1 = DISPLAY
     private val kind: Int
 
-    // TrackType for TRACK events, RouteInfo for DISPLAY events
+    // TrackType for TRACK events, DisplayInfo for DISPLAY events
     private val payload7: Any?
 
     // Track info for TRACK events, action for DISPLAY events
@@ -28,14 +28,14 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
         this.info            = info
     }
 
-    constructor(action: String?, displayInfo: RouteInfo) : super(EventType.DISPLAY) {
+    constructor(action: String?, displayInfo: DisplayInfo) : super(EventType.DISPLAY) {
         this.kind = 1
         this.info           = action
         this.payload7       = displayInfo
     }
 
     override fun checkActive(): Boolean {
-        return EventValidator.validate(this)
+        return EventValidator.isValid(this)
     }
 
     override fun hasDeviceFlag(): Boolean {
@@ -53,19 +53,19 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
      */
     override suspend fun sendEvent(context: Context) {
         if (kind == 0) {
-            val json = json
+            val json = payload
 
             // Include trackInfo only if the field is allowed and the value is not null
-            if (fieldFilter.value.allows("trackInfo")) {
+            if (lazyDeviceInfo.value.isAllowedEvent("trackInfo")) {
                 info?.let { json.put("trackInfo", it) }
             }
 
-            if (fieldFilter.value.allows("trackType")) {
+            if (lazyDeviceInfo.value.isAllowedEvent("trackType")) {
                 json.put("trackType", payload7)
             }
 
             // IDs are attached only to ACCOUNT_ID_ADDED track events.
-            if (fieldFilter.value.allows("unique_ids") && payload7 == TrackType.ACCOUNT_ID_ADDED) {
+            if (lazyDeviceInfo.value.isAllowedEvent("unique_ids") && payload7 == TrackType.ACCOUNT_ID_ADDED) {
                 val jsonArray = JSONArray()
                 // Holds the registry class lock while iterating, so code that locks on the same
                 // class cannot change the map mid-loop.
@@ -93,11 +93,11 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
                 json.put("unique_ids", jsonArray)
             }
         } else {
-            val json = json
+            val json = payload
             json.put("action", this.info)
             // Only the DISPLAY constructor sets kind 1, and it always stores a RouteInfo, so this
             // cast holds.
-            val rn = payload7 as RouteInfo
+            val rn = payload7 as DisplayInfo
 
             // id is always written, unlike name and ownerPkgName below.
             json.put("id", rn.id)
@@ -108,7 +108,7 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
                 json.put("name", name)
             }
 
-            val ownerPackageName = rn.ownerPackageName
+            val ownerPackageName = rn.ownerPackage
 
             if (!TextUtils.isEmpty(ownerPackageName)) {
                 json.put("ownerPkgName", ownerPackageName)
@@ -116,8 +116,7 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
         }
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean
         // TRACK events are always enabled, whatever the base class decides.
-        return if (kind == 0) true else super.isEnabled()
-    }
+        get() = if (kind == 0) true else super.isEnabled
 }
