@@ -93,6 +93,7 @@ public final class StubBackend {
         WidgetPaths.register(routes);
         ReportPaths.register(routes);
         WebPaths.register(routes);
+        SdkPaths.register(routes);
         this.pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
@@ -177,7 +178,8 @@ public final class StubBackend {
     public static final String[] HOSTS = {"app.travel.example", "www.travel.example", "app.example",
             "api.service.example", "api.t.service.example", "www.travelhub.example", "www.t.travelhub.example",
             "api.reporter.example", "api.tracker.example", "log.example", "logs.example",
-            "app.sampletravel.example", "app.t.sampletravel.example", "rcdatarec.example", "translate.example"};
+            "app.sampletravel.example", "app.t.sampletravel.example", "rcdatarec.example", "translate.example",
+            "cdn.tracker-sdk.example", "api.tracker-sdk.example"};
 
     /**
      * Writes a hosts file mapping HOSTS to 127.0.0.1, for a JVM started with

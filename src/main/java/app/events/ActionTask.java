@@ -50,10 +50,10 @@ public final class ActionTask implements NoArgFunction {
                     // route each event takes.
                     switch (ordinal) {
                         case 1: {
-                            final EventReporter reporter = sdkController.session;
+                            final SdkReporter reporter = sdkController.session;
                             final String lowerCase = eventType.label;
                             final JSONObject jSONObjectBaseEventJson = reporter.baseEventJson(sdkEvent);
-                            final String postUrl = EventReporter.alternateBaseUrl;
+                            final String postUrl = SdkReporter.alternateBaseUrl;
                             Objects.toString(sdkEvent.toJson());
                             // This route posts to the alternate URL and sends no checksum.
                             reporter.dispatchRequest(postUrl, jSONObjectBaseEventJson, jSONObjectBaseEventJson.toString(), null);
@@ -65,25 +65,25 @@ public final class ActionTask implements NoArgFunction {
                             sdkController.session.reportEvent((DeviceStateCollector) sdkEvent);
                             break;
                         case 4: {
-                            final EventReporter reporter = sdkController.session;
+                            final SdkReporter reporter = sdkController.session;
                             final NavigationEvent navigationEvent = (NavigationEvent) sdkEvent;
                             final String aLowerCase = navigationEvent.eventType.label;
                             Objects.toString(navigationEvent.navigationType);
                             final JSONObject jSONObject2BaseEventJson = reporter.baseEventJson(navigationEvent);
                             // The path ends in "/data", and a checksum of the exact body string is
                             // sent with it.
-                            final String postUrl = EventReporter.baseUrl + "/" + "DATA".toLowerCase();
+                            final String postUrl = SdkReporter.baseUrl + "/" + "DATA".toLowerCase();
                             final String string2 = jSONObject2BaseEventJson.toString();
-                            reporter.dispatchRequest(postUrl, jSONObject2BaseEventJson, string2, EventReporter.checksum(string2));
+                            reporter.dispatchRequest(postUrl, jSONObject2BaseEventJson, string2, SdkReporter.buildSignedHeaders(string2));
                             break;
                         }
                         default: {
-                            final EventReporter reporter = sdkController.session;
+                            final SdkReporter reporter = sdkController.session;
                             final String lowerCase = eventType.label;
                             final JSONObject json = reporter.baseEventJson(sdkEvent);
-                            final String postUrl = EventReporter.baseUrl + "/" + "DATA".toLowerCase();
+                            final String postUrl = SdkReporter.baseUrl + "/" + "DATA".toLowerCase();
                             final String string = json.toString();
-                            reporter.dispatchRequest(postUrl, json, string, EventReporter.checksum(string));
+                            reporter.dispatchRequest(postUrl, json, string, SdkReporter.buildSignedHeaders(string));
                             break;
                         }
                     }

@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Base for SDK events: each instance has its own payload, creation timestamp and lazily loaded
  * version, device info and request config.
  */
-abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
+abstract class AldabexEvent(val eventType: EventType): JsonSource {
     /**
      * Set when the event is built, not when it is sent, so validate() measures age from
      * construction.
@@ -78,10 +78,10 @@ abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
 
     @Throws(ExpiredEventException::class, OversizedEventException::class)
     open suspend fun validate() {
-        val state = SignalFlows.events.first()
+        val state = SignalFlows.events.first() as ConfigParser
         // The config value is in seconds and timestamp in milliseconds: a 300 s limit gives
         // timestamp + 300000.
-        val expirationTime = timestamp + state.processedSDKConfiguration.value[ConfigKey.EVENT_MAX_AGE_SECONDS] * 1000
+        val expirationTime = timestamp + state.resolveConfig().settings.getIntValue(ConfigKey.EVENT_MAX_AGE_SECONDS) * 1000
         if (expirationTime < System.currentTimeMillis()) throw ExpiredEventException(this)
 
         // Counts UTF-8 bytes of the whole envelope (type, data, timestamp), so non-ASCII text
@@ -91,7 +91,7 @@ abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
             //utf-8 encoded byte string
             .toByteArray(Charsets.UTF_8)
             .size.toLong()
-        if (payloadSize > state.processedSDKConfiguration.maxPayloadBytes()) {
+        if (payloadSize > state.maxPayloadBytes()) {
             throw OversizedEventException(this)
         }
     }
@@ -103,7 +103,7 @@ abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
             val privileged = isPrivileged
             val version = lazyVersion.value
             // Privileged events need a known version; others only when one is present
-            if ((privileged || version != null) && (version == null || !isValueAtLeast500(version.incrementCount))) {
+            if ((privileged || version != null) && (version == null || !DeviceInfoUtils.isValueAtLeast500(version.priority))) {
                 return false
             }
             return !suppressed
@@ -144,7 +144,7 @@ abstract class AldabexEvent(val eventType: EventType): JsonSource<JSONObject> {
      * at least 900.
      */
     open val isVersionCompatible: Boolean
-        get() = this !is EventPayload || (lazyVersion.value?.incrementCount)?.toInt()?.let { it >= 900 } == true
+        get() = this !is EventPayload || (lazyVersion.value?.priority)?.toIntOrNull()?.let { it >= 900 } == true
 
     open val isPrivileged: Boolean get() = false
 }

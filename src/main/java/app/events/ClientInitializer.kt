@@ -6,13 +6,12 @@ import android.os.Handler
 import android.os.HandlerThread
 import app.attest.AuthenticationParams
 import app.attest.Authenticator
-import app.callbacks.Callbacks
-import app.callbacks.LogCallbacks
 import app.config.TrackerConfig
-import app.message.ResultHolder
+import app.net.SdkLogger
+import app.net.StateHolder
 import app.net.SdkUtils
 import com.aldabex.mobile.fortersdk.ApiUrlKey
-import com.aldabex.mobile.fortersdk.SdkDispatchers
+import com.aldabex.mobile.fortersdk.ExceptionHandler
 import com.aldabex.mobile.fortersdk.SdkState
 import functional.types.NoArgFunction
 import kotlinx.coroutines.launch
@@ -44,10 +43,10 @@ class ClientInitializer constructor(
                     client.config = state
                     client.listener = aldabexInfo
                     if (client.hasValidConfig()) {
-                        val listener = client.listener
-                        EventReporter.baseApiUrl = listener.apiUrls.urls[ApiUrlKey.BASE_API_URL]
-                        EventReporter.errorReportingApiUrl = listener.apiUrls.urls[ApiUrlKey.ERROR_REPORTING_API_URL]
-                        SignalFlows.configFlow.a(client.config)
+                        val listener = client.listener!!
+                        SdkReporter.baseUrl = listener.apiUrls.urls[ApiUrlKey.BASE_API_URL] ?: ""
+                        SdkReporter.alternateBaseUrl = listener.apiUrls.urls[ApiUrlKey.ERROR_REPORTING_API_URL] ?: ""
+                        SignalFlows.events.tryEmit(client.config)
                         configured = true
                     }
                 }
@@ -62,7 +61,7 @@ class ClientInitializer constructor(
         // Helpers already exist on re-initialisation, so the scheduler is restarted and plugins
         // are rebuilt instead of creating a second worker thread.
         if (client.isReady()) {
-            client.activeSession?.let { it.collector.scheduler.restart() }
+            client.activeSession?.let { it.source.monitor.restart() }
             val trackerProxy = client.sender
             if (trackerProxy != null) {
                 for (plugin in trackerProxy.extra.values) {
@@ -84,13 +83,13 @@ class ClientInitializer constructor(
                 trackerProxy.initPlugins()
             }
         } else {
-            client.session = EventReporter(applicationContext)
+            client.session = SdkReporter(applicationContext)
             // If the handler thread cannot be created, initialisation carries on without it and
             // only reports an event.
             try {
                 client.workerThread = HandlerThread("AldabexClient")
-                client.workerThread.start()
-                val looper = client.workerThread.looper
+                client.workerThread!!.start()
+                val looper = client.workerThread!!.looper
                 client.workerHandler = Handler(looper)
             } catch (throwable: Throwable) {
                 client.trackEvent(
@@ -108,19 +107,19 @@ class ClientInitializer constructor(
                     // both build a repository.
                     repository = SignalRepository.instance
                     if (repository == null) {
-                        val signalStore = SignalStore.shared()
+                        val signalStore = NetworkConfigProvider.settingsStore()
                         // Only the first creation pushes state into configFlow here. Later starts
                         // rely on the push made under the client lock.
-                        SignalFlows.configFlow.a(state)
-                        val deviceCollector = DeviceCollector(appContext, signalStore)
-                        val appCollector = AppCollector(appContext, signalStore)
-                        val reporter = EventReporter(appContext)
-                        val reporterStore = SignalStore(reporter)
-                        val resultHolder = ResultHolder(null)
-                        val pipeline = SignalPipeline(signalStore, reporterStore, deviceCollector, appCollector, resultHolder)
+                        SignalFlows.events.tryEmit(state)
+                        val deviceCollector = HorcruxEventCollector(appContext, signalStore)
+                        val appCollector = EventRegistry(appContext, signalStore)
+                        val reporter = SdkReporter(appContext)
+                        val reporterStore = SettingsStore(reporter)
+                        val resultHolder = StateHolder(null)
+                        val pipeline = ConnectionManager(signalStore, reporterStore, deviceCollector, appCollector, resultHolder)
                         val scheduler = SignalScheduler(0)
                         scheduler.store = signalStore
-                        val collector = SignalCollector(appContext, scheduler, signalStore)
+                        val collector = SignalSource(appContext, scheduler, signalStore)
                         val created = SignalRepository(pipeline, collector, signalStore, deviceCollector, appCollector)
                         SignalRepository.instance = created
                         repository = created
@@ -131,7 +130,7 @@ class ClientInitializer constructor(
             val trackerProxy = PluginRegistry(applicationContext)
             client.sender = trackerProxy
             trackerProxy.initPlugins()
-            SdkUtils.logger = LogCallbacks(7)
+            SdkUtils.logger = SdkLogger
         }
         // Outside debug mode, authentication is launched asynchronously and this returns before
         // ACTIVE is set. In debug mode it was registered as a job dependency in ClientStartTask,
@@ -139,7 +138,7 @@ class ClientInitializer constructor(
         if (!client.jobManager.isDebug) {
             val scope = CoroutineScopes.create(
                 kotlinx.coroutines.M_2.a,
-                SdkDispatchers
+                ExceptionHandler
             )
             val authParams = AuthenticationParams(
                 configuration.userId,
@@ -148,7 +147,7 @@ class ClientInitializer constructor(
             )
             val onSuccess = Callbacks(12)
             val onFailure = Callbacks(13)
-            val onComplete = ClientCallback(client, 1)
+            val onComplete = SyncTask(client, 1)
             scope.launch {
                 store.authenticate(authParams, onSuccess, onFailure, onComplete)
             }

@@ -1,24 +1,23 @@
 package app.events
 
 import android.app.Application
-import app.auth.AuthJobs
 import app.attest.AuthenticationDependency
 import app.attest.AuthenticationParams
 import app.attest.Authenticator
 import app.config.TrackerConfig
-import app.message.LogAndDnsHelper
 import app.net.SdkUtils
 import app.net.Source
 import app.tls.RequestResult
 import app.url.UrlHxAppender
+import app.attest.addAttestation
 import com.aldabex.mobile.common.c_2
 import com.aldabex.mobile.common.ftrjobmanager.JobAction
 import com.aldabex.mobile.common.ftrjobmanager.JobBuilder
 import com.aldabex.mobile.common.network.DNSResolveException
 import com.aldabex.mobile.common.network.MissingDNSRecordException
-import com.aldabex.mobile.fortersdk.FetchStatus
-import com.aldabex.mobile.fortersdk.MetricType
-import com.aldabex.mobile.fortersdk.SdkDispatchers
+import com.aldabex.mobile.fortersdk.ExceptionHandler
+import com.aldabex.mobile.fortersdk.M_2
+import com.aldabex.mobile.fortersdk.X5_2
 import com.aldabex.mobile.fortersdk.SdkState
 import functional.types.NoArgFunction
 import java.util.ArrayList
@@ -41,7 +40,7 @@ NoArgFunction {
     override fun invoke(): Any {
         val state: ConfigParser
         if (configurationHolder.enabled) {
-            val fetcher = ConfigFetcher.instance
+            val fetcher = UrlBuilder.instance
             var siteId: String? = configurationHolder.siteId
             var userId: String? = configurationHolder.userId
             // Empty ids are replaced with fixed placeholders only for the fetch URLs. The job
@@ -63,9 +62,9 @@ NoArgFunction {
                     c_2.GET,
                     sources,
                     LatchCallback(usedAlternate, responseRef, latch),
-                    DetailLoginCallback(fetcher)
+                    TrackerHolder(fetcher)
                 )
-                fetcher.requestDispatcher.enqueue(getRequest)
+                fetcher.sender.enqueue(getRequest)
 
                 // Blocks this call for up to 60 seconds until LatchCallback counts down. The
                 // TimeoutException is caught below, where it maps to FetchStatus.FAILED and an
@@ -87,34 +86,34 @@ NoArgFunction {
                 }
 
                 val body = result.body
-                val config = LogAndDnsHelper.decompress(body)
+                val config = ConfigDecompressor.decompress(body)
                 if (config.isNullOrEmpty()) {
                     throw RuntimeException("Error decompressing server response, string is null or empty")
                 }
 
-                val holder = DeviceInfoUtils.stateHolder()
+                val holder = DeviceInfoUtils.sessionTracker()
                 // LatchCallback fills usedAlternate, and it alone decides between SUCCEEDED_ALT
                 // and SUCCEEDED.
-                val status = if (usedAlternate.get()) FetchStatus.SUCCEEDED_ALT else FetchStatus.SUCCEEDED
-                val fetchState = holder.current.withStatus(MetricType.CONFIGURATION_FETCHER, status)
+                val status = if (usedAlternate.get()) X5_2.SUCCEEDED_ALT else X5_2.SUCCEEDED
+                val fetchState = holder.token.addExceptionCode(M_2.CONFIGURATION_FETCHER, status)
                 // The new state is stored as current as well as published, so the next withStatus
                 // call builds on it rather than on the older state.
-                holder.publish(fetchState)
-                holder.current = fetchState
+                holder.updateCriticalError(fetchState)
+                holder.token = fetchState
                 ConfigParser(config)
             } catch (error: Throwable) {
-                val holder = DeviceInfoUtils.stateHolder()
+                val holder = DeviceInfoUtils.sessionTracker()
                 // SSL failures count as blocked. DNS resolve errors and missing records are kept
                 // apart. Timeouts, decompression errors and everything else become FAILED.
                 val status = when (error) {
-                    is SSLException -> FetchStatus.FAILED_BLOCKED_ALT
-                    is DNSResolveException -> FetchStatus.FAILED_BLOCKED_DNS
-                    is MissingDNSRecordException -> FetchStatus.FAILED_MISSING_DNS_RECORD
-                    else -> FetchStatus.FAILED
+                    is SSLException -> X5_2.FAILED_BLOCKED_ALT
+                    is DNSResolveException -> X5_2.FAILED_BLOCKED_DNS
+                    is MissingDNSRecordException -> X5_2.FAILED_MISSING_DNS_RECORD
+                    else -> X5_2.FAILED
                 }
-                val fetchState = holder.current.withStatus(MetricType.CONFIGURATION_FETCHER, status)
-                holder.publish(fetchState)
-                holder.current = fetchState
+                val fetchState = holder.token.addExceptionCode(M_2.CONFIGURATION_FETCHER, status)
+                holder.updateCriticalError(fetchState)
+                holder.token = fetchState
                 ConfigParser()
             }
         } else {
@@ -136,7 +135,7 @@ NoArgFunction {
             client.jobManager.isDebug = debug
             val userId = configurationHolder.userId
             val siteId = configurationHolder.siteId
-            val configProvider = NetworkConfigProvider()
+            val configProvider = NetworkConfigProvider
             val certCache = DeviceInfoUtils.certificateBlob
             // Lazily created shared authenticator instance.
             val authenticator = synchronized(Authenticator.lock) {
@@ -157,19 +156,19 @@ NoArgFunction {
             if (enableEventAuth && authFeature != null) {
                 val authConfig = authFeature.keysOverride
                 val strictModeConfig = DeviceInfoUtils.findConfigEntry(authConfig, "sessionToken")
-                strictAuthMode = strictModeConfig != null && DeviceInfoUtils.isValueAtLeast500(strictModeConfig.value)
+                strictAuthMode = strictModeConfig != null && DeviceInfoUtils.isValueAtLeast500(strictModeConfig.second)
                 authenticator.state.register(AuthTokenSetter())
                 val strictCheckConfig = DeviceInfoUtils.findConfigEntry(authConfig, "authErrors")
-                strictErrorMode = strictCheckConfig != null && DeviceInfoUtils.isValueAtLeast500(strictCheckConfig.value)
+                strictErrorMode = strictCheckConfig != null && DeviceInfoUtils.isValueAtLeast500(strictCheckConfig.second)
                 val challengeTtlConfig = DeviceInfoUtils.findConfigEntry(authConfig, "challengeTTLMillis")
                 // Absent or non-numeric values leave the shared authenticator's TTL and retry
                 // count as they were, including values set by an earlier start.
-                val challengeTtl = challengeTtlConfig?.value?.toLongOrNull()
+                val challengeTtl = challengeTtlConfig?.second?.toLongOrNull()
                 if (challengeTtl != null) {
                     authenticator.cacheTimeoutMillis = challengeTtl
                 }
                 val maxRetriesConfig = DeviceInfoUtils.findConfigEntry(authConfig, "timeoutRetryCount")
-                val maxRetries = maxRetriesConfig?.value?.toIntOrNull()
+                val maxRetries = maxRetriesConfig?.second?.toIntOrNull()
                 if (maxRetries != null) {
                     authenticator.maxRetries = maxRetries
                 }
@@ -187,8 +186,8 @@ NoArgFunction {
                 client.jobManager.dependencies["authentication_dependency"] = authDependency
             }
             val jobBuilder = JobBuilder()
-            jobBuilder.tag = EventNames.jobTag
-            AuthJobs.configure(jobBuilder)
+            EventNames.jobTag?.let { jobBuilder.tags.add(it) }
+            jobBuilder.addAttestation()
             val launchAction = ClientInitializer(
                 client,
                 state,
@@ -197,15 +196,15 @@ NoArgFunction {
                 authenticator,
                 tag
             )
-            jobBuilder.action = JobAction(launchAction)
+            jobBuilder.executable = JobAction(launchAction)
             val siteConfig = jobBuilder.build(
                 CoroutineScopes.create(
                     kotlinx.coroutines.M_2.a,
-                    SdkDispatchers
+                    ExceptionHandler
                 )
             )
-            val initResult = InitCallback(client)
-            client.jobManager.schedule(siteConfig, initResult, null)
+            val initResult = ErrorCallback(client)
+            client.jobManager.launch(siteConfig, initResult, null)
             // True means the setup job was scheduled, not that it finished. InitCallback receives
             // the job's outcome.
             started = true

@@ -60,4 +60,9 @@ public final class ConfigParser {
         }
         return this.fallbackConfig;
     }
+
+    /** The largest event envelope the SDK sends, in UTF-8 bytes (AldabexEvent.validate). */
+    public final long maxPayloadBytes() {
+        return 512L * 1024L;
+    }
 }

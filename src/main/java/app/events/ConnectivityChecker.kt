@@ -1,16 +1,17 @@
 package app.events
 
-import app.net.Request
-import app.tls.ConnectionResult
-import app.tls.RequestInterceptor
+import app.tls.RequestCallback
+import app.tls.RequestResult
+import com.aldabex.mobile.fortersdk.ApiUrlKey
 import com.aldabex.mobile.common.network.DNSResolveException
 import com.aldabex.mobile.common.network.MissingDNSRecordException
-import com.aldabex.mobile.fortersdk.ProbeStatus
-import com.aldabex.mobile.fortersdk.RankContextView
+import com.aldabex.mobile.fortersdk.M_2
+import com.aldabex.mobile.fortersdk.X5_2
+import network.BaseRequest2
 import java.net.URI
 import javax.net.ssl.SSLException
 
-class ConnectivityChecker : RequestInterceptor {
+class ConnectivityChecker : RequestCallback {
     companion object {
         /**
          * Endpoint names become lower-case /v1 paths, e.g. an entry named FOO gives /v1/foo.
@@ -18,7 +19,7 @@ class ConnectivityChecker : RequestInterceptor {
         val allowedPaths = ApiEndpoint.values().map { type -> "/v1/${type.name.lowercase()}"} .toHashSet()
     }
 
-    override fun onRequest(request: Request, connectionResult: ConnectionResult) {
+    override fun onResult(request: BaseRequest2, connectionResult: RequestResult) {
         // Requests with no URL or an unparsable one are ignored; the path is lowercased to match
         // allowedPaths.
         val path = request.resolveCurrent()?.let {
@@ -32,33 +33,34 @@ class ConnectivityChecker : RequestInterceptor {
         if (!allowedPaths.contains(path)) return
 
         val exceptionCode = when {
-            connectionResult.isSuccessful -> {
+            connectionResult.isSuccessful() -> {
                 val cfg = SdkController.getConfig()
                 // Success against the configured base URL is SUCCEEDED; success elsewhere, or with
                 // no config, is SUCCEEDED_ALT.
-                val result = if (cfg?.baseApiUrl != null) {
-                    request.resolveCurrent()?.contains(cfg.baseApiUrl) ?: false
+                val baseApiUrl = cfg?.apiUrls?.urls?.get(ApiUrlKey.BASE_API_URL)
+                val result = if (baseApiUrl != null) {
+                    request.resolveCurrent()?.contains(baseApiUrl) ?: false
                 } else {
                     false
                 }
-                if (result) ProbeStatus.SUCCEEDED else ProbeStatus.SUCCEEDED_ALT
+                if (result) X5_2.SUCCEEDED else X5_2.SUCCEEDED_ALT
             }
 
             else -> with(connectionResult.error) {
                 when (this) {
-                    is DNSResolveException -> ProbeStatus.FAILED_BLOCKED_DNS
-                    is SSLException -> ProbeStatus.FAILED_BLOCKED_ALT
-                    is MissingDNSRecordException -> ProbeStatus.FAILED_MISSING_DNS_RECORD
-                    else -> ProbeStatus.FAILED
+                    is DNSResolveException -> X5_2.FAILED_BLOCKED_DNS
+                    is SSLException -> X5_2.FAILED_BLOCKED_ALT
+                    is MissingDNSRecordException -> X5_2.FAILED_MISSING_DNS_RECORD
+                    else -> X5_2.FAILED
                 }
             }
         }
 
         // Each probe adds its code under EVENT_SENDING, publishes the result, then stores it as
         // current state.
-        val deviceInfo = DeviceInfoUtils.defaultInstance()
-        val updated = deviceInfo.state.addExceptionCode(RankContextView.EVENT_SENDING, exceptionCode)
-        deviceInfo.publish(updated)
-        deviceInfo.state = updated
+        val deviceInfo = DeviceInfoUtils.sessionTracker()
+        val updated = deviceInfo.token.addExceptionCode(M_2.EVENT_SENDING, exceptionCode)
+        deviceInfo.updateCriticalError(updated)
+        deviceInfo.token = updated
     }
 }

@@ -59,5 +59,24 @@ open class DeviceInfoUtils {
             }
             return merged
         }
+
+        /** A rollout value of the configuration is on from 500 (of 1000) up; non-numbers are off. */
+        @JvmStatic
+        fun isValueAtLeast500(value: String?): Boolean = (value?.trim()?.toIntOrNull() ?: -1) >= 500
+
+        /** The entry named key among a rule's keysOverride entries, or null. */
+        @JvmStatic
+        fun findConfigEntry(entries: Array<StringPair>?, key: String): StringPair? = entries?.firstOrNull { it.first == key }
+
+        private val tracker = SessionTracker()
+
+        /** The SDK's one session tracker (its token with the start steps and fetch outcomes). */
+        @JvmStatic
+        fun sessionTracker(): SessionTracker = tracker
+
+        /** The device's local time with its offset, as events report it ("localTime"). */
+        @JvmStatic
+        fun currentLocalTimeString(): String =
+            java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
     }
 }

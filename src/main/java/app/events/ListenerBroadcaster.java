@@ -8,9 +8,9 @@ import network.BaseRequest2;
 import java.util.ArrayList;
 
 public final class ListenerBroadcaster implements RequestCallback {
-    public final EventReporter registry;
+    public final SdkReporter registry;
 
-    public ListenerBroadcaster(EventReporter eventReporter) {
+    public ListenerBroadcaster(SdkReporter eventReporter) {
         this.registry = eventReporter;
     }
 

@@ -22,7 +22,6 @@ import com.aldabex.mobile.fortersdk.ConfigKey
 import com.aldabex.mobile.fortersdk.EventType
 import com.aldabex.mobile.fortersdk.ExceptionHandler
 import com.aldabex.mobile.fortersdk.SdkState
-import com.aldabex.mobile.fortersdk.SendEventBlock
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
@@ -32,7 +31,7 @@ object SdkController {
 
     var application: Application? = null
 
-    var session: EventReporter? = null
+    var session: SdkReporter? = null
 
     var listener: TrackerConfig? = null
 
@@ -91,7 +90,7 @@ object SdkController {
         )
     }
 
-    fun start(application: Application?, config: TrackerConfig?) {
+    fun start(application: Application?, config: TrackerConfig) {
         state.setState(SdkState.STARTING)
         // Read before any check, so the ACTIVE callback receives the time at which start was
         // entered.
@@ -114,7 +113,7 @@ object SdkController {
         // Registered before network setup. The callback is held until the state becomes ACTIVE.
         state.observer.subscribe(
             SdkState.ACTIVE,
-            ActiveStateCallback(this, elapsedRealtime, elements)
+            ThrowableTask(this, elapsedRealtime, elements)
         )
         val context: Context = application
         // Any failure getting the connectivity service or registering the callback leaves the
@@ -147,7 +146,7 @@ object SdkController {
         }.build(CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler)), null, null)
     }
 
-    fun trackEvent(tag: String, message: String) {
+    fun trackEvent(tag: String, message: String?) {
         if (!isReady()) return
         queueEvent(ErrorEvent(tag, message))
         syncState()
@@ -171,7 +170,7 @@ object SdkController {
                     CoroutineScopes.create(kotlinx.coroutines.M_2.a, ExceptionHandler),
                     null,
                     null,
-                    SendEventBlock(currentSender, event, null),
+                    SendEventBlock(currentSender, event),
                     3
                 ).invokeOnCompletion(CompletionCallback(this, 0))
                 // True means the send was launched, not that it was delivered.
@@ -225,7 +224,7 @@ object SdkController {
     fun isBackgroundRestricted(): Boolean {
         val ready = SdkController.isReady()
         val trackerConfig = getConfig()
-        val inBackground = foregroundMonitor.foregroundFlow.value == ForegroundState.ON_BACKGROUND
+        val inBackground = foregroundMonitor.foregroundFlow.value.foreground == ForegroundState.ON_BACKGROUND
         // With a loaded config, being in the background restricts traffic only when
         // REDUCE_BACKGROUND_NETWORKING is set. Without one, being in the background is enough.
         if (ready && trackerConfig != null) {

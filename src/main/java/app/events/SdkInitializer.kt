@@ -2,17 +2,17 @@ package app.events
 
 import android.app.Application
 import com.aldabex.mobile.fortersdk.M_2
-import app.serial.ApiCallback
+import app.config.TrackerConfig
 
 object SdkInitializer {
 
-    val instance: SdkController = SdkController.INSTANCE
+    val instance: SdkController = SdkController
 
     /**
      * Any Exception during setup is swallowed, so the caller gets no signal and start is skipped
      * if an earlier step throws.
      */
-    fun initialize(application: Application, params: ApiCallback) {
+    fun initialize(application: Application, params: TrackerConfig) {
         try {
             val aldabexSdk = DeviceInfoUtils.sessionTracker()
 

@@ -2,7 +2,7 @@ package app.init;
 
 import app.events.CoroutineScopes;
 import app.events.SdkInitializer;
-import app.events.SdkOptions;
+import app.config.TrackerConfig;
 
 import android.app.Application;
 
@@ -36,7 +36,7 @@ public final class AppInitRunnable implements Runnable {
                 String installationId = InstallationId.INSTANCE.getInstallationIdBlocking(application, CoroutineScopes.INSTANCE.create(M_2.a, ExceptionHandler.INSTANCE));
                 // SDK setup failures are ignored
                 try {
-                    SdkInitializer.initialize(application, SdkOptions.create("YOUR_ALDABEX_SITE_ID", installationId));
+                    SdkInitializer.INSTANCE.initialize(application, TrackerConfig.create("YOUR_ALDABEX_SITE_ID", installationId));
                 }
                 catch (Exception ignored) {
                 }

@@ -2,7 +2,6 @@ package app.net
 
 import android.net.Uri
 import android.util.Log
-import app.callbacks.SwitchDispatcher
 import app.events.SdkController
 import app.request.SdkRequestDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,6 +60,7 @@ object SdkUtils {
       return
     }
 
+    logger?.log(exception)
     if (isDevMode) {
       SdkController.trackEvent(
           exception.message ?: "Unknown error",
@@ -69,7 +69,7 @@ object SdkUtils {
     }
   }
 
-  var logger: SwitchDispatcher? = null
+  var logger: SdkLogger? = null
 
   fun sha1(text: String): String? {
     return hash(text, "SHA-1")

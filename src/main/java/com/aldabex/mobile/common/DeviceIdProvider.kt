@@ -55,4 +55,11 @@ internal class DeviceIdProvider(private val context: Context, private val store:
         // saved.
         return "9" + SdkUtils.sha1("failure")
     }
+
+    companion object {
+        /** The SDK user id, worked out on the calling thread within [scope]'s context. */
+        @JvmStatic
+        fun getDeviceId(context: Context, scope: CoroutineScope): String =
+            kotlinx.coroutines.runBlocking(scope.coroutineContext) { DeviceIdProvider(context, InstallationId).invoke(this) }
+    }
 }

@@ -24,5 +24,16 @@ enum class ConfigKey {
     NETWORK_SUBMIT_INTERVAL_SECONDS,
     NETWORK_TIMEOUT_BACKOFF_MULTIPLIER,
     REDUCE_BACKGROUND_NETWORKING,
-    SHOULD_REGISTER_FOR_LOCATION_UPDATES
+    SHOULD_REGISTER_FOR_LOCATION_UPDATES;
+
+    /** The key's name in a keysOverride object: the constant's name in camel case (COMPRESS_EVENTS -> compressEvents). */
+    val key: String = name.lowercase().split('_').let { parts ->
+        parts.first() + parts.drop(1).joinToString("") { it.replaceFirstChar(Char::uppercaseChar) }
+    }
+
+    companion object {
+        /** The key named [key] in a keysOverride object, or null for a name the SDK has no setting for. */
+        @JvmStatic
+        fun fromKey(key: String?): ConfigKey? = entries.firstOrNull { it.key == key }
+    }
 }

@@ -7,4 +7,5 @@ package com.aldabex.mobile.fortersdk
 enum class M_2 {
     SDK_INIT_CALLED,
     CONFIGURATION_FETCHER,
+    EVENT_SENDING,
 }

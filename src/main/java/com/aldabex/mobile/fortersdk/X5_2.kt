@@ -1,7 +1,9 @@
 package com.aldabex.mobile.fortersdk
 
-/** Why a step of the SDK failed (the value of SessionToken.exceptionCodes). */
+/** How a step of the SDK ended: which host answered, or why it failed (the value of SessionToken.exceptionCodes). */
 enum class X5_2 {
+    SUCCEEDED,
+    SUCCEEDED_ALT,
     FAILED,
     FAILED_BLOCKED_ALT,
     FAILED_BLOCKED_DNS,
