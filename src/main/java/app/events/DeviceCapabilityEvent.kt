@@ -22,7 +22,7 @@ internal class DeviceCapabilityEvent(
       EventType.MEDIA_CODECS
     }
   }
-), CollectableEvent {
+), EventPayload {
 
   override fun checkActive(): Boolean = when (kind) {
     0 -> EventValidator.isValid(this)

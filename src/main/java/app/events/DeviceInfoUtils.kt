@@ -1,9 +1,17 @@
 package app.events
 
+import android.content.ContentResolver
 import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.net.Uri
+import android.provider.MediaStore
+import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import app.config.TrackerConfig
+import java.lang.reflect.Modifier
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -78,5 +86,89 @@ open class DeviceInfoUtils {
         @JvmStatic
         fun currentLocalTimeString(): String =
             java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
+
+        // Helpers of the signal collectors (DeviceSignal, DeviceInfoCollector/2, DeviceCapabilityEvent).
+
+        /** Puts value under key; a value org.json refuses (a NaN or infinite number) is left out. */
+        @JvmStatic
+        fun putJsonValue(obj: JSONObject, key: String, value: Any?) {
+            try {
+                obj.put(key, value)
+            } catch (e: JSONException) {
+            }
+        }
+
+        /** The rule entry named key parsed as cls (JSONObject or JSONArray); null when absent or of another shape. */
+        @JvmStatic
+        fun <T> parseConfigJson(entries: Array<StringPair>?, key: String, cls: Class<T>): T? {
+            val text = findConfigEntry(entries, key)?.second ?: return null
+            return runCatching { cls.cast(if (cls == JSONArray::class.java) JSONArray(text) else JSONObject(text)) }.getOrNull()
+        }
+
+        /** The title of the media at uri (a ringtone), or null when there is none. */
+        @JvmStatic
+        fun queryTitle(resolver: ContentResolver, uri: Uri?): String? {
+            if (uri == null) return null
+            resolver.query(uri, arrayOf(MediaStore.MediaColumns.TITLE), null, null, null)?.use {
+                if (it.moveToFirst()) return it.getString(0)
+            }
+            return null
+        }
+
+        /** How many other installed apps request the mock-location permission. */
+        @JvmStatic
+        fun countMockLocationApps(context: Context): Int =
+            context.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS).count {
+                it.packageName != context.packageName &&
+                    it.requestedPermissions?.contains("android.permission.ACCESS_MOCK_LOCATION") == true
+            }
+
+        /** Whether Location's mock check is hooked: a hooking framework turns the hooked Java method native. */
+        @JvmStatic
+        fun isMockLocationEnabled(): Boolean = runCatching {
+            Modifier.isNative(Location::class.java.getMethod("isFromMockProvider").modifiers)
+        }.getOrDefault(false)
+
+        /** The name of a TelephonyManager network type (NETWORK_TYPE_*), "UNKNOWN" for others. */
+        @JvmStatic
+        fun networkTypeName(type: Int): String = when (type) {
+            TelephonyManager.NETWORK_TYPE_GPRS -> "GPRS"
+            TelephonyManager.NETWORK_TYPE_EDGE -> "EDGE"
+            TelephonyManager.NETWORK_TYPE_UMTS -> "UMTS"
+            TelephonyManager.NETWORK_TYPE_CDMA -> "CDMA"
+            TelephonyManager.NETWORK_TYPE_EVDO_0 -> "CDMA - EvDo rev. 0"
+            TelephonyManager.NETWORK_TYPE_EVDO_A -> "CDMA - EvDo rev. A"
+            TelephonyManager.NETWORK_TYPE_1xRTT -> "CDMA - 1xRTT"
+            TelephonyManager.NETWORK_TYPE_HSDPA -> "HSDPA"
+            TelephonyManager.NETWORK_TYPE_HSUPA -> "HSUPA"
+            TelephonyManager.NETWORK_TYPE_HSPA -> "HSPA"
+            TelephonyManager.NETWORK_TYPE_IDEN -> "iDEN"
+            TelephonyManager.NETWORK_TYPE_EVDO_B -> "CDMA - EvDo rev. B"
+            TelephonyManager.NETWORK_TYPE_LTE -> "LTE"
+            TelephonyManager.NETWORK_TYPE_EHRPD -> "CDMA - eHRPD"
+            TelephonyManager.NETWORK_TYPE_HSPAP -> "HSPA+"
+            TelephonyManager.NETWORK_TYPE_GSM -> "GSM"
+            TelephonyManager.NETWORK_TYPE_TD_SCDMA -> "TD_SCDMA"
+            TelephonyManager.NETWORK_TYPE_IWLAN -> "IWLAN"
+            TelephonyManager.NETWORK_TYPE_NR -> "NR"
+            else -> "UNKNOWN"
+        }
+
+        /**
+         * Host, port and exclusion list of the platform's proxy object, read by reflection (the list is
+         * a String on old versions, an array later); null without a host.
+         */
+        @JvmStatic
+        fun readProxyProperties(proxy: Any): Array<String?>? {
+            val cls = proxy.javaClass
+            val host = cls.getMethod("getHost").invoke(proxy) as? String ?: return null
+            val port = cls.getMethod("getPort").invoke(proxy).toString()
+            val exclusions = when (val list = runCatching { cls.getMethod("getExclusionList").invoke(proxy) }.getOrNull()) {
+                is Array<*> -> list.joinToString(",")
+                is String -> list
+                else -> return arrayOf(host, port)
+            }
+            return arrayOf(host, port, exclusions)
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.Context
-import app.store.EventDispatcher
+import app.net.StateHolder
 import com.aldabex.mobile.fortersdk.D3_2
 import com.aldabex.mobile.fortersdk.EventType
 import org.json.JSONArray
@@ -22,8 +22,8 @@ class EventList (
 		val validEvents = events.filter {
 			(it as? EventPayload)?.let{ ep ->
 				if (ep.hasDeviceFlag()) {
-					val store = SettingsStore.getInstance()
-					(store.dispatcher as EventDispatcher).tryDispatch(EventDropped(it))
+					val store = SettingsStore.instance
+					(store.values as StateHolder).setValue(EventDropped(it))
 					return@let false
 				}
 

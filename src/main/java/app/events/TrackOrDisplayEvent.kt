@@ -86,7 +86,7 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
                         }
                     } catch (e: Exception) {
                         // The IDs gathered before the failure are still sent.
-                        SdkController.INSTANCE.log("AccountIDs::getAllIDs() -> got exception: ${e.message}", null)
+                        SdkController.trackEvent("AccountIDs::getAllIDs() -> got exception: ${e.message}", null)
                     }
                 }
                 // Put even when no entries were added, so the report then holds an empty array.
