@@ -39,7 +39,7 @@ public final class ScreenRecordingSignal extends AldabexEvent implements EventPa
      */
     @Override
     public final Object sendEvent(Context context, Continuation continuation) throws JSONException {
-        JSONObject payload = this.payload;
+        JSONObject payload = getPayload();
         payload.put("state", this.recordingState);
         return kotlin.Unit.INSTANCE;
     }
