@@ -1,7 +1,6 @@
 package app.attest
 
 import android.util.Base64
-import com.facebook.appevents.cloudbridge.c_2
 import com.aldabex.mobile.auth.DerTag
 import encoding.DerWriter
 import java.security.KeyPair
@@ -34,7 +33,7 @@ class CertificateBuilder {
             val encodedExt: ByteArray = when (entry.kind) {
                 0 -> {
                     val value = ArrayList<Byte>()
-                    value.addAll(bitStringContent(c_2.C(128.toByte())))
+                    value.addAll(bitStringContent(listOf(128.toByte())))
                     value.wrapIn(DerTag.BIT_STRING)
                     value.wrapIn(DerTag.OCTET_STRING)
                     val octets = value.toByteArray()

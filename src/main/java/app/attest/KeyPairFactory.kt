@@ -5,15 +5,20 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import com.aldabex.mobile.auth.KeyStoreLoader
 import java.security.KeyPair
+import java.security.KeyStore
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
 
 object KeyPairFactory {
     val lazyProvider = lazy(KeyStoreLoader)
 
+    /** The loaded Android keystore; throws where the platform has none. */
+    val keyStore: KeyStore
+        get() = lazyProvider.value!!
+
     @JvmStatic
     fun generateKeyPair(
-        challenge: ByteArray,
+        challenge: ByteArray?,
         includeAttestProps: Boolean,
         retries: Int,
     ): KeyPair {

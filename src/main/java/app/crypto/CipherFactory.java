@@ -1,10 +1,10 @@
 package app.crypto;
 
-import app.cipher.CipherHandle;
+import javax.crypto.Cipher;
 
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface CipherFactory {
-    CipherHandle create(ByteSource byteSource);
+    Cipher create(ByteSource byteSource);
 }

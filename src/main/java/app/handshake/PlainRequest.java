@@ -1,22 +1,22 @@
 package app.handshake;
 
-import base.Request;
+import org.spongycastle.pqc.crypto.mceliece.McElieceCCA2KeyParameters;
 
-import model.Handshake;
+import org.spongycastle.pqc.math.linearalgebra.GF2Matrix;
 
-public final class PlainRequest extends Request {
+public final class PlainRequest extends McElieceCCA2KeyParameters {
     public final int code;
     public final int flags;
-    public final Handshake protocol;
+    public final GF2Matrix protocol;
 
     /**
-     * The parameter named protocol is a Handshake, not a Protocol.
+     * The parameter named protocol is a GF2Matrix (the generator matrix), not a field.
      */
-    public PlainRequest(int code, int flags, Handshake protocol, String name) {
+    public PlainRequest(int code, int flags, GF2Matrix protocol, String name) {
         super(false, name);
         this.code = code;
         this.flags = flags;
-        // Keeps a new Handshake built from the argument, not the argument itself.
-        this.protocol = new Handshake(protocol);
+        // Keeps a new GF2Matrix built from the argument, not the argument itself.
+        this.protocol = new GF2Matrix(protocol);
     }
 }

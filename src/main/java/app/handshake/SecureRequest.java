@@ -1,26 +1,24 @@
 package app.handshake;
 
-import base.Request;
+import org.spongycastle.pqc.crypto.mceliece.McElieceCCA2KeyParameters;
 
-import app.request.RequestDispatcher;
+import org.spongycastle.pqc.math.linearalgebra.GF2Matrix;
+import org.spongycastle.pqc.math.linearalgebra.GF2mField;
+import org.spongycastle.pqc.math.linearalgebra.GoppaCode;
+import org.spongycastle.pqc.math.linearalgebra.Permutation;
+import org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
+import org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2m;
 
-import indicator.CrashReportBuilder;
-
-import model.Certificate;
-import model.CipherSuite;
-import model.Handshake;
-import model.Protocol;
-
-public final class SecureRequest extends Request {
+public final class SecureRequest extends McElieceCCA2KeyParameters {
     public final int code;
     public final int flags;
-    public final Protocol protocol;
-    public final CipherSuite cipherSuite;
-    public final Handshake handshake;
-    public final Certificate certificate;
-    public final CipherSuite[] cipherSuites;
+    public final GF2mField protocol;
+    public final PolynomialGF2mSmallM cipherSuite;
+    public final GF2Matrix handshake;
+    public final Permutation certificate;
+    public final PolynomialGF2mSmallM[] cipherSuites;
 
-    public SecureRequest(int code, int flags, Protocol protocol, CipherSuite cipherSuite, Certificate certificate, String name) {
+    public SecureRequest(int code, int flags, GF2mField protocol, PolynomialGF2mSmallM cipherSuite, Permutation certificate, String name) {
         // Passes true to the base request to mark this variant as secure. PlainRequest passes
         // false.
         super(true, name);
@@ -30,10 +28,9 @@ public final class SecureRequest extends Request {
         this.cipherSuite = cipherSuite;
         // Derived from the protocol and cipher suite given here, so it always matches the fields
         // set above.
-        this.handshake = CrashReportBuilder.buildHandshake(protocol, cipherSuite);
+        this.handshake = GoppaCode.createCanonicalCheckMatrix(protocol, cipherSuite);
         this.certificate = certificate;
-        // The dispatcher's state must be a CipherSuite array, or this cast throws
-        // ClassCastException and construction fails.
-        this.cipherSuites = (CipherSuite[]) new RequestDispatcher(protocol, cipherSuite).state;
+        // The square root matrix of the ring modulo the Goppa polynomial.
+        this.cipherSuites = new PolynomialRingGF2m(protocol, cipherSuite).getSquareRootMatrix();
     }
 }

@@ -1,32 +1,30 @@
 package app.handshake;
 
-import base.Response;
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
 
-import app.request.RequestDispatcher;
+import org.spongycastle.pqc.math.linearalgebra.GF2Matrix;
+import org.spongycastle.pqc.math.linearalgebra.GF2mField;
+import org.spongycastle.pqc.math.linearalgebra.GoppaCode;
+import org.spongycastle.pqc.math.linearalgebra.Permutation;
+import org.spongycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
+import org.spongycastle.pqc.math.linearalgebra.PolynomialRingGF2m;
 
-import indicator.CrashReportBuilder;
-
-import model.Certificate;
-import model.CipherSuite;
-import model.Handshake;
-import model.Protocol;
-
-public final class SecureResponse extends Response {
+public final class SecureResponse extends AsymmetricKeyParameter {
     public final int code;
     public final int flags;
-    public final Protocol protocol;
-    public final CipherSuite cipherSuite;
-    public final Handshake handshake;
-    public final Certificate certificate;
-    public final Certificate peerCertificate;
-    public final Handshake localCertificate;
-    public final CipherSuite[] cipherSuites;
+    public final GF2mField protocol;
+    public final PolynomialGF2mSmallM cipherSuite;
+    public final GF2Matrix handshake;
+    public final Permutation certificate;
+    public final Permutation peerCertificate;
+    public final GF2Matrix localCertificate;
+    public final PolynomialGF2mSmallM[] cipherSuites;
 
     /**
      * Takes flags before code. SecureRequest takes them in the opposite order, so swapped
      * arguments compile without error.
      */
-    public SecureResponse(int flags, int code, Protocol protocol, CipherSuite cipherSuite, Certificate certificate, Certificate peerCertificate, Handshake handshake) {
+    public SecureResponse(int flags, int code, GF2mField protocol, PolynomialGF2mSmallM cipherSuite, Permutation certificate, Permutation peerCertificate, GF2Matrix handshake) {
         super(true);
         this.code = code;
         this.flags = flags;
@@ -35,11 +33,10 @@ public final class SecureResponse extends Response {
         this.handshake = handshake;
         this.certificate = certificate;
         this.peerCertificate = peerCertificate;
-        // localCertificate holds a Handshake built from protocol and cipher suite. The handshake
+        // localCertificate holds a GF2Matrix built from protocol and cipher suite. The handshake
         // argument goes to the handshake field.
-        this.localCertificate = CrashReportBuilder.buildHandshake(protocol, cipherSuite);
-        // The dispatcher's state must be a CipherSuite array, or this cast throws
-        // ClassCastException.
-        this.cipherSuites = (CipherSuite[]) new RequestDispatcher(protocol, cipherSuite).state;
+        this.localCertificate = GoppaCode.createCanonicalCheckMatrix(protocol, cipherSuite);
+        // The square root matrix of the ring modulo the Goppa polynomial.
+        this.cipherSuites = new PolynomialRingGF2m(protocol, cipherSuite).getSquareRootMatrix();
     }
 }

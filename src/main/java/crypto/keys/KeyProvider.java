@@ -2,7 +2,7 @@ package crypto.keys;
 
 import app.crypto.asn1.PrivateKeyInfo;
 
-import app.crypto.request.KeyRequest;
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo;
 
 import java.io.IOException;
 import java.security.PrivateKey;
@@ -13,7 +13,7 @@ import java.security.PublicKey;
  */
 public interface KeyProvider {
 
-    public PublicKey createPublicKey(KeyRequest keyRequest) throws IOException;
+    public PublicKey createPublicKey(SubjectPublicKeyInfo keyRequest) throws IOException;
 
     public PrivateKey createPrivateKey(PrivateKeyInfo privateKeyInfo) throws IOException, CloneNotSupportedException;
 

@@ -1,17 +1,18 @@
 package app.crypto.asn1;
 
-import app.crypto.der.CurveParameters;
-import app.crypto.der.DefiniteSequence;
-import app.crypto.der.EncodableValue;
-import app.crypto.der.EncodedNode;
-import app.crypto.der.ExplicitTagged;
-import app.support.GuestsCallback;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.DLSequence;
 
-public final class ExtendedSequence extends EncodableValue implements AsnElement {
-    public final CurveParameters header;
+public final class ExtendedSequence extends ASN1Object implements ASN1Encodable {
+    public final ASN1ObjectIdentifier header;
     public final TbsCertificate extension;
 
-    public ExtendedSequence(CurveParameters header, TbsCertificate extension) {
+    public ExtendedSequence(ASN1ObjectIdentifier header, TbsCertificate extension) {
         this.header = header;
         this.extension = extension;
     }
@@ -21,14 +22,14 @@ public final class ExtendedSequence extends EncodableValue implements AsnElement
      * out entirely rather than written as an empty tag.
      */
     @Override
-    public final EncodedNode toNode() {
-        GuestsCallback v = new GuestsCallback(1, (byte) 0);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(this.header);
         TbsCertificate ext = this.extension;
         if (ext != null) {
             // optional extension goes in as an explicit [0] tag
-            v.add(new ExplicitTagged(true, 0, ext));
+            v.add(new DERTaggedObject(true, 0, ext));
         }
-        return new DefiniteSequence(v);
+        return new DLSequence(v);
     }
 }

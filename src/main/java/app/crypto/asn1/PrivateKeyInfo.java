@@ -1,34 +1,34 @@
 package app.crypto.asn1;
 
-import app.crypto.algorithm.PrivateKeyAlgorithm;
-import app.crypto.der.ConstructedNode;
-import app.crypto.der.DerSequence;
-import app.crypto.der.DerTagged;
-import app.crypto.der.EncodableValue;
-import app.crypto.der.EncodedNode;
-import app.crypto.der.ExplicitTagged;
-import app.crypto.der.ImplicitTagged;
-import app.crypto.der.IntegerNode;
-import app.crypto.der.OctetStringBase;
-import app.crypto.der.OctetStringNode;
-import app.crypto.der.SequenceNode;
-import app.crypto.der.TaggedBase;
-import app.crypto.der.TaggedNode;
-import app.support.GuestsCallback;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.ASN1Set;
+import org.spongycastle.asn1.ASN1TaggedObject;
+import org.spongycastle.asn1.BERSet;
+import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.DERSet;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.io.IOException;
 import java.util.Enumeration;
 
-public final class PrivateKeyInfo extends EncodableValue {
-    public TaggedBase attributes;
-    public PrivateKeyAlgorithm algorithm;
-    public OctetStringBase privateKey;
+public final class PrivateKeyInfo extends ASN1Object {
+    public ASN1Set attributes;
+    public AlgorithmIdentifier algorithm;
+    public ASN1OctetString privateKey;
 
     /**
      * The key's DER encoding is wrapped in an octet string. Attributes start absent.
      */
-    public PrivateKeyInfo(PrivateKeyAlgorithm algId, EncodableValue privateKey) throws IOException {
-        this.privateKey = new OctetStringNode(privateKey.toNode().getEncoded("DER"));
+    public PrivateKeyInfo(AlgorithmIdentifier algId, ASN1Encodable privateKey) throws IOException {
+        this.privateKey = new DEROctetString(privateKey.toASN1Primitive().getEncoded("DER"));
         this.algorithm = algId;
         this.attributes = null;
     }
@@ -37,57 +37,53 @@ public final class PrivateKeyInfo extends EncodableValue {
     }
 
     @Override
-    public final EncodedNode toNode() {
-        GuestsCallback v = new GuestsCallback(1, (byte) 0);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
         // The version is always written as 0, and getInstance rejects anything else.
-        v.add(new IntegerNode(0L));
+        v.add(new ASN1Integer(0L));
         v.add(this.algorithm);
         v.add(this.privateKey);
-        TaggedBase taggedBase = this.attributes;
+        ASN1Set taggedBase = this.attributes;
         if (taggedBase != null) {
             // Attributes go in as an implicit [0] tag, after the three required fields.
-            v.add(new ImplicitTagged(false, 0, taggedBase, 0));
+            v.add(new DERTaggedObject(false, 0, taggedBase));
         }
-        return new DerSequence(v, 0);
+        return new DERSequence(v);
     }
 
-    public static PrivateKeyInfo getInstance(EncodedNode obj) {
-        TaggedBase ct;
+    public static PrivateKeyInfo getInstance(ASN1Encodable obj) {
+        ASN1Set ct;
         if (obj == null) {
             return null;
         }
-        SequenceNode asn1 = SequenceNode.fromObject(obj);
+        ASN1Sequence asn1 = ASN1Sequence.getInstance(obj);
         PrivateKeyInfo result2 = new PrivateKeyInfo();
-        Enumeration e = asn1.elements();
+        Enumeration e = asn1.getObjects();
         // Only version 0 is accepted. Elements must come in the order version, algorithm, key.
-        if (((IntegerNode) e.nextElement()).getValue().intValue() != 0) {
+        if (((ASN1Integer) e.nextElement()).getValue().intValue() != 0) {
             throw new IllegalArgumentException("wrong version for private key info");
         }
-        result2.algorithm = PrivateKeyAlgorithm.getInstance(e.nextElement());
-        result2.privateKey = OctetStringBase.fromObject(e.nextElement());
+        result2.algorithm = AlgorithmIdentifier.getInstance(e.nextElement());
+        result2.privateKey = ASN1OctetString.getInstance(e.nextElement());
         // optional tagged attributes
         if (e.hasMoreElements()) {
-            TaggedNode taggedObject = (TaggedNode) e.nextElement();
-            // Explicitly tagged attributes are rewrapped. ExplicitTagged gives a DerTagged, and
-            // any other tagged node gives a ConstructedNode with encodedLength reset to -1.
-            if (taggedObject.explicit) {
-                if (taggedObject instanceof ExplicitTagged) {
-                    ct = new DerTagged(taggedObject.getObject());
+            ASN1TaggedObject taggedObject = (ASN1TaggedObject) e.nextElement();
+            // Explicitly tagged attributes are rewrapped. A DER tagged object gives a DERSet, and
+            // any other tagged object gives a BERSet.
+            if (taggedObject.isExplicit()) {
+                if (taggedObject instanceof DERTaggedObject) {
+                    ct = new DERSet(taggedObject.getObject());
                 } else {
-                    ConstructedNode constructed = new ConstructedNode(taggedObject.getObject());
-                    ct = constructed;
-                    constructed.encodedLength = -1;
+                    ct = new BERSet(taggedObject.getObject());
                 }
-            } else if (taggedObject.getObject() instanceof TaggedBase) {
-                ct = (TaggedBase) taggedObject.getObject();
-            } else if (taggedObject.getObject() instanceof SequenceNode) {
-                SequenceNode v = (SequenceNode) taggedObject.getObject();
-                if (taggedObject instanceof ExplicitTagged) {
-                    ct = new DerTagged(v.getPayload());
+            } else if (taggedObject.getObject() instanceof ASN1Set) {
+                ct = (ASN1Set) taggedObject.getObject();
+            } else if (taggedObject.getObject() instanceof ASN1Sequence) {
+                ASN1Sequence v = (ASN1Sequence) taggedObject.getObject();
+                if (taggedObject instanceof DERTaggedObject) {
+                    ct = new DERSet(v.toArray());
                 } else {
-                    ConstructedNode constructed = new ConstructedNode(v.getPayload());
-                    ct = constructed;
-                    constructed.encodedLength = -1;
+                    ct = new BERSet(v.toArray());
                 }
             } else {
                 throw new IllegalArgumentException("unknown object in getInstance: " + taggedObject.getClass().getName());
@@ -100,8 +96,8 @@ public final class PrivateKeyInfo extends EncodableValue {
     /**
      * The octet string's bytes must themselves be a valid encoding, otherwise parsing fails.
      */
-    public final EncodedNode getParsedPrivateKey() throws IOException {
+    public final ASN1Primitive getParsedPrivateKey() throws IOException {
         byte[] octets = this.privateKey.getOctets();
-        return EncodedNode.parseEncoded(octets);
+        return ASN1Primitive.fromByteArray(octets);
     }
 }

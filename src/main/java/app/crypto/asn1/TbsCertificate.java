@@ -1,35 +1,36 @@
 package app.crypto.asn1;
 
-import app.crypto.der.ConstructedNode;
-import app.crypto.der.DefiniteSequence;
-import app.crypto.der.EncodableValue;
-import app.crypto.der.EncodedNode;
-import app.crypto.der.ImplicitTagged;
-import app.crypto.der.IntegerNode;
-import app.support.GuestsCallback;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Set;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.DLSequence;
 
-public final class TbsCertificate extends EncodableValue implements AsnElement {
-    public IntegerNode serialNumber;
-    public ConstructedNode signature;
+public final class TbsCertificate extends ASN1Object implements ASN1Encodable {
+    public ASN1Integer serialNumber;
+    public ASN1Set signature;
     public ExtendedSequence issuer;
-    public ConstructedNode issuerUniqueId;
-    public ConstructedNode subject;
+    public ASN1Set issuerUniqueId;
+    public ASN1Set subject;
 
     /**
      * The order is serialNumber, signature, issuer, an optional implicit [0] issuerUniqueId, then
      * subject. The tagged field is omitted when null.
      */
     @Override
-    public final EncodedNode toNode() {
-        GuestsCallback v = new GuestsCallback(1, (byte) 0);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(this.serialNumber);
         v.add(this.signature);
         v.add(this.issuer);
-        ConstructedNode constructedNode = this.issuerUniqueId;
+        ASN1Set constructedNode = this.issuerUniqueId;
         if (constructedNode != null) {
-            v.add(new ImplicitTagged(false, 0, constructedNode, 0));
+            v.add(new DERTaggedObject(false, 0, constructedNode));
         }
         v.add(this.subject);
-        return new DefiniteSequence(v);
+        return new DLSequence(v);
     }
 }

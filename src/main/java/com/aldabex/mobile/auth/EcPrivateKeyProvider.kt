@@ -1,12 +1,11 @@
 package com.aldabex.mobile.auth
 
 import app.attest.EmbeddedCertificateStore
-import functional.types.NoArgFunction
 import java.security.KeyFactory
 import java.security.PrivateKey
 import java.security.spec.PKCS8EncodedKeySpec
 
-internal class EcPrivateKeyProvider(private val keys: EmbeddedCertificateStore) : NoArgFunction<PrivateKey> {
+internal class EcPrivateKeyProvider(private val keys: EmbeddedCertificateStore) : () -> PrivateKey {
     override fun invoke(): PrivateKey {
         val keySpec = PKCS8EncodedKeySpec(EmbeddedCertificateStore.privateKeyDer)
         val keyFactory: KeyFactory = keys.ecKeyFactory

@@ -1,12 +1,11 @@
 package com.aldabex.mobile.auth
 
 import app.attest.EmbeddedCertificateStore
-import functional.types.NoArgFunction
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
 
-internal class EcPublicKeyProvider(private val keys: EmbeddedCertificateStore) : NoArgFunction<PublicKey> {
+internal class EcPublicKeyProvider(private val keys: EmbeddedCertificateStore) : () -> PublicKey {
     override fun invoke(): PublicKey {
         val publicKeySpec = X509EncodedKeySpec(EmbeddedCertificateStore.publicKeyDer)
         val keyFactory: KeyFactory = keys.ecKeyFactory
