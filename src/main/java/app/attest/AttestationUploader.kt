@@ -6,18 +6,23 @@ import com.aldabex.mobile.auth.AuthCertRequest
 import com.aldabex.mobile.common.ftrjobmanager.JobAction
 import com.aldabex.mobile.common.ftrjobmanager.JobBuilder
 import com.aldabex.mobile.common.ftrjobmanager.addConnectivityDependency
-import com.aldabex.mobile.common.ftrjobmanager.runAsyncJob
+import com.aldabex.mobile.common.ftrjobmanager.asyncJob
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.B_2
-import app.request.RequestDispatcher
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import app.request.SdkRequestDispatcher
 
 class AttestationUploader(
-    val api: RequestDispatcher,
-    val dispatcher: B_2,
+    val api: SdkRequestDispatcher,
+    val dispatcher: CoroutineScope,
 ) {
     companion object {
         val TIMEOUT_MS: Long = TimeUnit.SECONDS.toMillis(5)
+
+        // A suspend lambda is the job's (Continuation) -> Any? action
+        @Suppress("UNCHECKED_CAST")
+        private fun request(block: suspend () -> Any?): JobAction = JobAction(block as (Continuation<Any?>) -> Any?)
     }
 
     suspend fun uploadCertificate(
@@ -25,41 +30,41 @@ class AttestationUploader(
         iosLocalId: String,
         iosQuerySuffix: String,
         cert: X509Certificate,
-    ): Any? =
-        JobBuilder().apply {
+    ): TokenResponse =
+        asyncJob<TokenResponse>(JobBuilder().apply {
             this.jobId = Tags.uploadTag
             addConnectivityDependency(TIMEOUT_MS)
-            executable = JobAction(
-                AuthCertRequest(this@AttestationUploader, iosLocalId, iosQuerySuffix, sellerId, cert, null)
-            )
-        }.build(dispatcher).runAsyncJob().getOrThrow()
+            executable = request {
+                AuthCertRequest(this@AttestationUploader, iosLocalId, iosQuerySuffix, sellerId, cert)
+            }
+        }.build(dispatcher)).getOrThrow()
 
     suspend fun submitAttestation(
         sellerThumb: String,
         localThumb: String,
         querySuffix: String,
-        attestation: AttestationResult,
-        nonce: AttestationRequest,
-    ): Any? =
-        JobBuilder().apply {
+        certificateChallenge: AttestationResult,
+        certificateCreationList: AttestationRequest?,
+    ): CertificateResponse =
+        asyncJob<CertificateResponse>(JobBuilder().apply {
             this.jobId = Tags.submitTag
             addConnectivityDependency(TIMEOUT_MS)
-            executable = JobAction(
+            executable = request {
                 AndroidAttestRequest(
-                    this@AttestationUploader, localThumb, querySuffix, sellerThumb, attestation, nonce, null
+                    this@AttestationUploader, localThumb, querySuffix, sellerThumb, certificateChallenge, certificateCreationList
                 )
-            )
-        }.build(dispatcher).runAsyncJob().getOrThrow()
+            }
+        }.build(dispatcher)).getOrThrow()
 
     suspend fun fetchNonce(
         iosLocalId: String,
         iosQuerySuffix: String,
-    ): Any? =
-        JobBuilder().apply {
+    ): RawResponse =
+        asyncJob<RawResponse>(JobBuilder().apply {
             this.jobId = Tags.certTag
             addConnectivityDependency(TIMEOUT_MS)
-            executable = JobAction(
-                AttestQueryRequest(iosLocalId, iosQuerySuffix, this@AttestationUploader, null)
-            )
-        }.build(dispatcher).runAsyncJob().getOrThrow()
+            executable = request {
+                AttestQueryRequest(iosLocalId, iosQuerySuffix, this@AttestationUploader)
+            }
+        }.build(dispatcher)).getOrThrow()
 }

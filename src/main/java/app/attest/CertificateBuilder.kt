@@ -17,6 +17,15 @@ class CertificateBuilder {
     lateinit var keyPair: KeyPair
     var version: Int = 0
 
+    fun version(version: Int): CertificateBuilder = apply { this.version = version }
+
+    fun subject(subject: SubjectInfo): CertificateBuilder = apply { encodeSubject(subject) }
+
+    /** A null pair leaves keyPair unset, so build() then fails. */
+    fun keyPair(keyPair: KeyPair?): CertificateBuilder = apply { if (keyPair != null) this.keyPair = keyPair }
+
+    fun extensions(entries: List<SubjectEntry>): CertificateBuilder = apply { this.entries = entries }
+
     fun build(): AttestationResult {
         val pubKey = keyPair.public
         val privateKey = keyPair.private

@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowCompat
 import java.io.ByteArrayOutputStream
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
 import java.util.zip.GZIPOutputStream
 
 /**
@@ -101,6 +103,21 @@ abstract class AppUtils {
                 Log.d("DomainDetectionManager", "TTL expired: " + cached.domain)
             }
         }
+
+        /**
+         * True while the certificate is within its validity period.
+         */
+        @JvmStatic
+        fun isCertificateValid(cachedCertificate: X509Certificate): Boolean =
+            try {
+                cachedCertificate.checkValidity()
+                true
+            } catch (e: CertificateException) {
+                false
+            }
+
+        @JvmStatic
+        fun toPemCertificate(certificate: X509Certificate): String = PemCodec.toPemCertificate(certificate)
 
         @JvmStatic
         fun gzipCompress(text: String): ByteArray {

@@ -4,10 +4,10 @@ import app.attest.AttestationRequest
 import app.attest.AttestationResult
 import app.attest.AttestationUploader
 import app.attest.CertificateResponse
-import network.sendRequest
+import app.net.SdkUtils
+import app.tls.RequestResult
 import org.json.JSONArray
 import org.json.JSONObject
-import tls.TlsResponse
 
 @Suppress("LongParameterList")
 internal suspend fun AndroidAttestRequest(
@@ -39,8 +39,8 @@ internal suspend fun AndroidAttestRequest(
         "x-aldabex-nativeapp" to nativeApp
     )
 
-    // The cast throws ClassCastException if sendRequest returns anything other than a TlsResponse.
-    val response: TlsResponse =
-        sendRequest(uploader.api, "https://cdn14.sdkvendor.example/attest/android", payload, headers) as TlsResponse
+    // The cast throws ClassCastException if sendRequest returns anything other than a RequestResult.
+    val response: RequestResult =
+        SdkUtils.sendRequest(uploader.api, "https://cdn14.sdkvendor.example/attest/android", payload, headers) as RequestResult
     return CertificateResponse(response)
 }

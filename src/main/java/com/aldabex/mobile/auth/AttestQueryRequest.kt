@@ -4,8 +4,10 @@ import android.net.Uri
 import app.attest.AttestationUploader
 import app.attest.RawResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
+import network.BaseRequest2
 import network.GetRequest
-import tls.TlsResponse
+import app.tls.RequestCallback
+import app.tls.RequestResult
 import kotlin.coroutines.resume
 
 internal suspend fun AttestQueryRequest(
@@ -18,7 +20,7 @@ internal suspend fun AttestQueryRequest(
     val headers = emptyMap<String, String>()
 
     // Suspends until the GET request's listener delivers the response
-    val response = suspendCancellableCoroutine<TlsResponse> { continuation ->
+    val response = suspendCancellableCoroutine<RequestResult> { continuation ->
         val builder = Uri.parse("https://cdn14.sdkvendor.example/attest").buildUpon()
         // appendQueryParameter percent-encodes each key and value, so rawRequest may hold reserved
         // characters without breaking the URL.
@@ -27,8 +29,10 @@ internal suspend fun AttestQueryRequest(
         }
         // Resuming a continuation twice throws IllegalStateException, so the listener must deliver
         // only one result.
-        val request = GetRequest(builder.build().toString()) { result -> continuation.resume(result) }
-        request.headers.putAll(headers)
+        val request = GetRequest(builder.build().toString(), object : RequestCallback {
+            override fun onResult(request: BaseRequest2, result: RequestResult) = continuation.resume(result)
+        })
+        request.params.putAll(headers)
         api.enqueue(request)
     }
 

@@ -2,10 +2,10 @@ package com.aldabex.mobile.auth
 
 import app.attest.AttestationUploader
 import app.attest.TokenResponse
-import certificates.toPemCertificate
-import network.sendRequest
+import app.net.SdkUtils
+import app.tls.RequestResult
+import app.util.net.PemCodec
 import org.json.JSONObject
-import tls.TlsResponse
 import java.security.cert.X509Certificate
 
 @Suppress("LongParameterList")
@@ -19,15 +19,15 @@ internal suspend fun AuthCertRequest(
     val payload = JSONObject()
     payload.put("mobileUID", mobileUid)
     // The certificate is sent PEM-encoded, and siteId travels only in the headers here.
-    payload.put("cert", certificate.toPemCertificate())
+    payload.put("cert", PemCodec.toPemCertificate(certificate))
 
     val headers = mapOf(
         "x-aldabex-siteid" to siteId,
         "x-aldabex-nativeapp" to nativeApp
     )
 
-    // The cast throws ClassCastException if sendRequest yields anything other than a TlsResponse.
-    val response: TlsResponse =
-        sendRequest(uploader.api, "https://cdn14.sdkvendor.example/auth", payload, headers) as TlsResponse
+    // The cast throws ClassCastException if sendRequest yields anything other than a RequestResult.
+    val response: RequestResult =
+        SdkUtils.sendRequest(uploader.api, "https://cdn14.sdkvendor.example/auth", payload, headers) as RequestResult
     return TokenResponse(response)
 }

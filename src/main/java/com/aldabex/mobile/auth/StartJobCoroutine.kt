@@ -65,7 +65,7 @@ internal fun CoroutineScope.startJob(
                             nonce = attestationChallenge.toByteArray()
                         )
 
-                        val certificateCreationList = authenticator.certificateSource.getCertificateChain2()
+                        val certificateCreationList = authenticator.certificateSource.certificateChain2
 
                         val csr = CertificateBuilder()
                             .version(3)
