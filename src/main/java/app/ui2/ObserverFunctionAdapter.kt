@@ -3,7 +3,6 @@ package app.ui2
 import androidx.lifecycle.Observer
 import app.home.block.EntranceActionHandler
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.text.A_2
 
 /**
  * Observer that forwards each value to [function]; equality follows the wrapped function.
@@ -19,7 +18,8 @@ class ObserverFunctionAdapter(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> (function as EntranceActionHandler).invoke(value)
-            else -> (function as A_2).invoke(value)
+            // kotlin.text.A_2, the group of the other kinds, is not in the tree: its functions are called as plain functions
+            else -> (function as (Any?) -> Any?).invoke(value)
         }
     }
 
@@ -40,6 +40,6 @@ class ObserverFunctionAdapter(
     override fun getFunctionDelegate(): Function<*> =
         when (kind) {
             0 -> function as EntranceActionHandler
-            else -> function as A_2
+            else -> function
         }
 }

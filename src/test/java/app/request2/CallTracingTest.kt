@@ -5,7 +5,7 @@ import app.bridge2.AppHelper
 import app.report.EventReporter2
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
-import hook.NetworkHook
+import app.home.block.EntranceActionHandler
 import kotlin.jvm.internal.Ref
 import okhttp3.Request
 import org.junit.After
@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
 
 /**
- * The app's client (NetworkHook) times each call; the call's "req" event is cached by the
+ * The app's client (EntranceActionHandler kind 2) times each call; the call's "req" event is cached by the
  * reporter and, with the batch full, posted to the stand-in's behaviour-log path.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class CallTracingTest {
     fun setUp() {
         TestApp.openStores(app)
         backend = StubBackend.startPlain(0)
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false, NetworkHook(2, Ref.ObjectRef(), null))
+        NetworkConfig.initialize(backend.baseUrl(), app, false, false, EntranceActionHandler(2, Ref.ObjectRef<String?>(), null))
         AppHelper.getEventReporter().tracker = EventReporter2(app, null)
     }
 

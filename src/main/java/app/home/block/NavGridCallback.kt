@@ -16,7 +16,7 @@ class NavGridCallback(private val view: HomeBlockNavGridProView, private val kin
         val entrances = payload?.homeList
         if (entrances != null && entrances.isNotEmpty()) {
           view.visibility = View.VISIBLE
-          val markIds = mutableListOf<String>()
+          val markIds = ArrayList<String?>()
           // Show five entrances when available, otherwise two, otherwise the single one
           val renderList = when {
             entrances.size >= 5 -> entrances.subList(0, 5)
@@ -31,14 +31,14 @@ class NavGridCallback(private val view: HomeBlockNavGridProView, private val kin
               val entranceView = EntranceView(view.context)
               entranceView.bind(entrance, renderList.size)
               entranceView.layoutParams = LinearLayoutCompat.LayoutParams(0, -2, 1f)
-              entranceView.setOnClickListener(EntranceActionHandler(0, entranceView, view))
+              entranceView.onClickListener = EntranceActionHandler(0, entranceView, view)
               targetContainer.addView(entranceView)
             }
           } else {
             val entranceView = SimpleEntranceView(view.context)
             entranceView.bind(renderList.first())
             entranceView.layoutParams = LinearLayoutCompat.LayoutParams(0, -2, 1f)
-            entranceView.setOnClickListener(EntranceActionHandler(1, entranceView, view))
+            entranceView.onClickListener = EntranceActionHandler(1, entranceView, view)
             markIds.add(renderList.firstOrNull()?.businessType ?: "")
             targetContainer.removeAllViews()
             targetContainer.addView(entranceView)

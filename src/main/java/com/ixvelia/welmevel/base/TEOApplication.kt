@@ -44,7 +44,7 @@ import feature.FeatureSwitch
 import app.state.AppGlobals
 import app.callback2.ResponseHandler
 import app.bridge2.AppHelper
-import hook.NetworkHook
+import app.home.block.EntranceActionHandler
 import hostitem.HostItem
 import httpdns.DnsResolver
 import loader.NativeLibLoader
@@ -170,7 +170,7 @@ class TEOApplication: Application() {
         HostConfig.trainHostUrl = "https://www.travel.example/" // 火车票
         HostConfig.envWebHost = "https://www.travel.example/"
         var defaultHostUrl = "https://app.travel.example/"
-        // The holder is passed to NetworkHook below, rather than the string it holds at this
+        // The holder is passed to EntranceActionHandler below, rather than the string it holds at this
         // point.
         val dnsStrategy = Ref.ObjectRef<String?>()
         dnsStrategy.element = ABStorage.get("20251105_app_android_dns_strategy")
@@ -331,7 +331,7 @@ class TEOApplication: Application() {
             this,
             BuildConfig.encrypt || useEncryption,
             useCronet,
-            NetworkHook(2, dnsStrategy, dnsIpStrategy)
+            EntranceActionHandler(2, dnsStrategy, dnsIpStrategy)
         )
 
         DomainDetectionManager.startTimer(this)

@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.home
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,12 @@ import com.ixvelia.welmevel.home.controller.HomeBlockRecHotelController
 import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
 import com.ixvelia.welmevel.web.WebActivity
 import com.youth.banner.Banner
+import com.ixvelia.welmevel.home.view.EntranceView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockBannerProView
+import com.ixvelia.welmevel.home.view.pro.HomeBlockNavGridProView
+import com.ixvelia.welmevel.lego.ComponentLoader
+import com.ixvelia.welmevel.lego.LegoRegistry
+import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import com.ixvelia.welmevel.home.view.pro.HomeBlockCreditProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockGcoinsProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockGreatDealProView
@@ -35,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Home feed blocks against the backend stand-in (site HK): the banner (its request body is a
  * JSON list), the recommended hotels, the credit partners block and its list, the great-deals row and the coins products with their city tabs; a tapped card opens its
- * link.
+ * link. The nav grid (built from its module key) shows the entrances, and a business with a notice
+ * asks before it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -136,5 +143,31 @@ class HomeBlocksTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("url")!!, started.getStringExtra("url")!!.contains("hotel/detail?hotelId=" + first.items[0].productId))
+    }
+
+    @Test
+    fun navGridShowsTheFirstFiveEntrancesAndABusinessWithANoticeAsksBeforeItOpens() {
+        ComponentLoader.registerComponents(app)
+        val component = LegoRegistry.entries["HomeBlockNavGrid"] as ILegoComponent
+        val wrapper = component.onCreateComponent(activity, 8, 0) as ViewGroup
+        activity.setContentView(wrapper)
+        val view = wrapper.getChildAt(0) as HomeBlockNavGridProView
+        view.bind(component.onCreateController(activity))
+        TestApp.waitFor("nav grid") { view.visibility == View.VISIBLE && !view.items.isNullOrEmpty() }
+        val grid = view.findViewById<ViewGroup>(R.id.layout_dynamic)
+        // six entrances on HK: the grid shows the first five
+        assertEquals(listOf("hotel", "flight", "train", "activity", "bus"), (0 until grid.childCount).map { (grid.getChildAt(it) as EntranceView).entrance!!.businessType })
+        // the hotel has no notice on HK: the tap opens its page
+        (grid.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("hotelentrance"))
+        // the train has one (RailWay): the tap asks first, and its button opens the page
+        TestApp.clearClickGuards()
+        (grid.getChildAt(2) as ViewGroup).getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        dialog.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn)!!.performClick()
+        assertTrue(!dialog.isShowing)
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("trainentrance"))
     }
 }

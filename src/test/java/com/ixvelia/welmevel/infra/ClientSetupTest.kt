@@ -12,7 +12,7 @@ import com.ixvelia.welmevel.network.converter.NetErrorHandler
 import com.ixvelia.welmevel.network.converter.SerializationConverter
 import com.ixvelia.welmevel.site.SiteHelper
 import com.tencent.mmkv.MMKV
-import hook.NetworkHook
+import app.home.block.EntranceActionHandler
 import kotlinx.coroutines.runBlocking
 import com.ixvelia.network.tag.`NetTag$DownloadListeners` as DownloadListeners
 import okhttp3.Dns
@@ -33,7 +33,7 @@ import stubs.backend.StubBackend
 import kotlin.jvm.internal.Ref
 
 /**
- * The app's client setup (EntranceActionHandler kind 2, applied by NetworkHook at start): a
+ * The app's client setup (EntranceActionHandler kind 2, applied by NetworkConfig.initialize at start): a
  * request goes through the real chain to the backend stand-in carrying the common headers, and
  * its answer is logged for the debug panel; the DNS strategy picks the resolver.
  */
@@ -68,7 +68,7 @@ class ClientSetupTest {
 
     private fun start(dnsStrategy: String?) {
         val strategy = Ref.ObjectRef<String?>().apply { element = dnsStrategy }
-        NetworkConfig.initialize(backend.baseUrl(), app, false, false, NetworkHook(2, strategy, "A"))
+        NetworkConfig.initialize(backend.baseUrl(), app, false, false, EntranceActionHandler(2, strategy, "A"))
     }
 
     @Test

@@ -22,7 +22,7 @@ class SimpleEntranceView @JvmOverloads constructor(
     )
 
     var entrance: HomeEntranceEntity.EntranceEntity? = null
-    var onClickListener: ((HomeEntranceEntity.EntranceEntity?) -> Unit?)? = null
+    var onClickListener: ((HomeEntranceEntity.EntranceEntity?) -> Any?)? = null
 
     init{
         visibility = View.GONE

@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Observer
+import app.home.block.EntranceActionHandler
+import app.ui2.ObserverFunctionAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import lego.BlockView
 import lego.LegoController
@@ -52,7 +53,8 @@ class HomeDiscountProView(context: Context, attributeSet: AttributeSet?) :
     override fun bind(controller: LegoController) {
         val discountController = controller as HomeDiscountController
         // Observing with this view as owner ties the subscription to the view's lifecycle.
-        discountController.couponPosition.observe(this, Observer{})
+        // EntranceActionHandler's coupon kind fills the block from each coupon list
+        discountController.couponPosition.observe(this, ObserverFunctionAdapter(0, EntranceActionHandler(9, this, discountController)))
     }
 
     override fun getCanScrollChange(): Boolean {

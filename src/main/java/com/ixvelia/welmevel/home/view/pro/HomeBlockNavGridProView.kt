@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.home.view.pro
 
 import lego.LegoController
 import android.content.Context
+import app.home.block.NavGridCallback
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -17,7 +18,7 @@ class HomeBlockNavGridProView(context: Context, attrs: AttributeSet?) : Lifecycl
     internal val dynamicLayout: LinearLayoutCompat
 
     init {
-        // Starts hidden. This class has no code that shows it.
+        // Starts hidden; NavGridCallback shows it when entrances arrive.
         visibility = View.GONE
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         View.inflate(context, R.layout.home_block_nav_grid_view, this)
@@ -38,8 +39,12 @@ class HomeBlockNavGridProView(context: Context, attrs: AttributeSet?) : Lifecycl
 
     override fun bind(controller: LegoController) {
         controller as HomeBlockNavGridController
-        controller.entranceList.observe(this) { }
+        // The entrances fill the grid (NavGridCallback kind 0); the businesses with a notice (kind 1)
+        // make a tap ask first.
+        val onEntrances = NavGridCallback(this, 0)
+        controller.entranceList.observe(this) { onEntrances(it) }
 
-        controller.popupIntercept.observe(this) { }
+        val onPopups = NavGridCallback(this, 1)
+        controller.popupIntercept.observe(this) { onPopups(it) }
     }
 }
