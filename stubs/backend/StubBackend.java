@@ -8,7 +8,8 @@
 //
 // Routing ignores the host, so any host name that reaches this server is served by path. The
 // hosts named as literals (widget API, report and log hosts, domain list) are reached only through
-// a hosts mapping (writeHostsFile, -Djdk.net.hosts.file) with the server on port 443.
+// a hosts mapping (writeHostsFile, -Djdk.net.hosts.file) with the server on port 443, or through
+// HostTunnel (a CONNECT proxy for those hosts joined to this server).
 //
 // Pointing the app at it (no first-commit literal changes): TEOApplication.onCreate reads the
 // cached optimal domain from storage "domain_speed", key "optimal_domain" (JSON of

@@ -7,11 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.AudioManager
 import android.net.Uri
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.ixvelia.welmevel.scan.activity.CaptureActivity
-import com.ixvelia.welmevel.scan.camera.CameraManager
-import com.ixvelia.welmevel.scan.view.AspectRatioSurfaceView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -65,15 +61,6 @@ class CaptureScanTest {
         EventBus.getDefault().unregister(sink)
     }
 
-    private fun qr(text: String, width: Int, height: Int): Bitmap {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height)
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        for (y in 0 until height) for (x in 0 until width) {
-            bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        }
-        return bitmap
-    }
-
     private fun pngUri(bitmap: Bitmap): Uri {
         val file = File(app.cacheDir, "scan-${System.nanoTime()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -83,17 +70,7 @@ class CaptureScanTest {
     @Test
     fun aCameraFrameWithACodeEndsTheScanWithItsText() {
         val activity = Robolectric.buildActivity(CaptureActivity::class.java).setup().get()
-        val surface = activity.findViewById<AspectRatioSurfaceView>(R.id.scanner_view)
-        activity.surfaceCreated(surface.holder)
-        val camera = CameraManager.instance.camera!!
-        val size = camera.parameters.previewSize
-        // The frame in NV21: the code's grey levels, then neutral colour.
-        val picture = qr(link, size.width, size.height)
-        val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
-        for (y in 0 until size.height) for (x in 0 until size.width) {
-            frame[y * size.width + x] = (if (picture.getPixel(x, y) == Color.BLACK) 0 else 255).toByte()
-        }
-        shadowOf(camera).invokePreviewCallback(frame)
+        QrFrames.showToCamera(activity, link)
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -104,7 +81,7 @@ class CaptureScanTest {
     @Test
     fun anAlbumPictureIsDecodedOrAnswersNothing() {
         val activity = Robolectric.buildActivity(CaptureActivity::class.java).setup().get()
-        assertEquals(link, activity.scanningImage(pngUri(qr(link, 400, 400)))?.text)
+        assertEquals(link, activity.scanningImage(pngUri(QrFrames.qr(link, 400, 400)))?.text)
         val blank = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         assertNull(activity.scanningImage(pngUri(blank)))
         assertNull(activity.scanningImage(null))

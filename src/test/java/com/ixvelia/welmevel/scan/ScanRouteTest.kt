@@ -3,7 +3,14 @@ package com.ixvelia.welmevel.scan
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.media.AudioManager
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.ixvelia.welmevel.mine.MineFragment
+import com.ixvelia.welmevel.mine.PartTestSupport
+import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
 import app.link.DeepLink
 import com.ixvelia.welmevel.scan.activity.CaptureActivity
 import kotlin.reflect.full.a_2
@@ -20,14 +27,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import scanevent.ScanEvent
 
 /**
  * `scan.page` (ScanPageAction, a CALL route): with the camera granted the scan screen opens and
- * the caller is answered with the text of the first ScanEvent; without it nothing opens.
+ * the caller is answered with the text of the first ScanEvent; without it nothing opens. From the
+ * me tab's scan icon, a code shown to the camera opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanRouteTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
@@ -62,6 +72,29 @@ class ScanRouteTest {
         // The action unregisters after its first event: a second scan does not answer again.
         EventBus.getDefault().post(ScanEvent("welmevel://hotel/page"))
         assertEquals(listOf<Any?>("welmevel://flight/page"), answers)
+    }
+
+    @Test
+    fun theMeTabsScanIconScansACodeAndOpensItsLink() {
+        PartTestSupport.start(app)
+        PartTestSupport.backend()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // no beep: the ringer is silent
+        (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode = AudioManager.RINGER_MODE_SILENT
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = MineFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        tab.requireView().findViewById<View>(com.ixvelia.welmevel.mine.R.id.iv_scan).performClick()
+        val scan = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(CaptureActivity::class.java.name, scan.component?.className)
+        val scanner = Robolectric.buildActivity(CaptureActivity::class.java, scan).setup().get()
+        QrFrames.showToCamera(scanner, "welmevel://setting/currency")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the tab routes the scanned link
+        val opened = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(SettingCurrencyActivity::class.java.name, opened.component?.className)
     }
 
     @Test
