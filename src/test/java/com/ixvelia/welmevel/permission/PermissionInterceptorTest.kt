@@ -1,27 +1,44 @@
 package com.ixvelia.welmevel.permission
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.scan.MeTabScan
+import com.ixvelia.welmevel.scan.activity.CaptureActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /**
- * The home screen's permission interceptor: which denials reach the caller, and the notification
- * permission marked as refused for good.
+ * The permission interceptor: a camera refused for good from the me tab's scan (explained in
+ * advance only on the vendors the code names; none here) brings the settings dialog, whose button
+ * asks again; which denials reach the caller, and the notification permission marked as refused
+ * for good.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionInterceptorTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    // the permission request screen's extra (PackageManager's hidden name)
+    private val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     private val denied = ArrayList<List<String>>()
     private val callback = object : OnPermissionCallback {
         override fun onGranted(permissions: List<String>, allGranted: Boolean) {}
@@ -37,6 +54,30 @@ class PermissionInterceptorTest {
     }
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @Test
+    fun aCameraRefusedForGoodFromTheMeTabsScanShowsTheSettingsDialogWhichAsksAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val home = MeTabScan.tapScan(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the system's prompt for the camera; it answers "denied" and shows no rationale any more
+        val asked = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.getStringArrayExtra(NAMES)!!.toList())
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra(NAMES, asked.getStringArrayExtra(NAMES))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.app_70001_permission_goto_system_setting_camera_prompt_title),
+            dialog.findViewById<TextView>(com.ixvelia.welmevel.widget.R.id.tv_title).text.toString())
+        // no scanner opened
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == CaptureActivity::class.java.name })
+        // its button closes it and asks the system again
+        dialog.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(home).nextStartedActivityForResult.intent.getStringArrayExtra(NAMES)!!.toList())
+    }
 
     @Test
     fun aPartialDenialWithinOneGroupIsNotReported() {

@@ -3,13 +3,7 @@ package com.ixvelia.welmevel.scan
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
-import android.media.AudioManager
 import android.os.Looper
-import android.view.View
-import androidx.fragment.app.FragmentActivity
-import com.ixvelia.welmevel.mine.MineFragment
-import com.ixvelia.welmevel.mine.PartTestSupport
 import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
 import app.link.DeepLink
 import com.ixvelia.welmevel.scan.activity.CaptureActivity
@@ -76,16 +70,8 @@ class ScanRouteTest {
 
     @Test
     fun theMeTabsScanIconScansACodeAndOpensItsLink() {
-        PartTestSupport.start(app)
-        PartTestSupport.backend()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // no beep: the ringer is silent
-        (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode = AudioManager.RINGER_MODE_SILENT
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = MineFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-
-        tab.requireView().findViewById<View>(com.ixvelia.welmevel.mine.R.id.iv_scan).performClick()
+        val home = MeTabScan.tapScan(app)
         val scan = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(CaptureActivity::class.java.name, scan.component?.className)
         val scanner = Robolectric.buildActivity(CaptureActivity::class.java, scan).setup().get()
