@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bridge2.AppHelper
+import com.ixvelia.welmevel.abtesting.ABCacheStore
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -11,6 +12,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.content.ClipboardManager
+import app.login.clearLoginInfo
+import app.login.setUserToken
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.ixvelia.welmevel.home.R
@@ -19,6 +23,10 @@ import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.welmevel.order.fragment.OrderFragment
+import com.ixvelia.welmevel.order.travel.dialog.TravelBusVoucherDialog
+import com.ixvelia.welmevel.order.travel.entity.TravelCardType
+import com.ixvelia.welmevel.order.travel.fragment.TravelFragment
 import com.ixvelia.welmevel.setting.ui.SettingActivity
 import com.welmevel.activities.WelmeVelActivityManager
 import java.util.concurrent.TimeUnit
@@ -36,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.AppPointer
 import stubs.backend.StubBackend
@@ -53,6 +62,7 @@ class HomeShellTest {
     private val saved = HashMap<String, String?>()
     private lateinit var backend: StubBackend
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val itineraryAb = "20260309_welmevel_itinerary"
 
     @Before
     fun start() {
@@ -75,6 +85,8 @@ class HomeShellTest {
         // The activities end with the test, so no later test meets their observers
         controllers.asReversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
+        // The A/B variant that picks the second tab is process state too
+        ABCacheStore.cache.remove(itineraryAb)
         backend.stop()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
@@ -220,6 +232,52 @@ class HomeShellTest {
         LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("login").putExtra("login_result", false))
         ShadowLooper.idleMainLooper()
         assertFalse(WelmeVelActivityManager.initialized)
+    }
+
+    @Test
+    fun signedOutTheOrderLinkOpensTheOrdersTabAskingForLogin() {
+        // signed out, the A/B value picks the order list for the second tab
+        RuntimeEnvironment.getApplication()
+        ABCacheStore.cache[itineraryAb] = "B"
+        val home = launch("welmevel://home/order").last() as HomePageActivity
+        val orders = home.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().single()
+        val button = orders.requireView().findViewById<TextView>(com.ixvelia.welmevel.order.R.id.btn_empty)
+        TestApp.waitFor("the login button") { button.isShown }
+        assertEquals(home.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_logout_btn), button.text.toString())
+    }
+
+    @Test
+    fun signedInTheItineraryLinkShowsTheTripsAndTheirCardActionsWork() {
+        val app = RuntimeEnvironment.getApplication()
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        // an earlier run put this phone in the itinerary variant (A) of the second tab's A/B test
+        ABCacheStore.cache[itineraryAb] = "A"
+        try {
+            val home = launch("welmevel://home/itinerary").last() as HomePageActivity
+            assertEquals(1, home.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+            val travel = home.supportFragmentManager.fragments.filterIsInstance<TravelFragment>().single()
+            val cards = { travel.timelineAdapter.items.filter { it.card != null } }
+            TestApp.waitFor("journey cards") { cards().size >= 5 }
+            val list = travel.binding.rvTravelList
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            fun cardView(type: TravelCardType) = list.findViewHolderForAdapterPosition(
+                travel.timelineAdapter.items.indexOfFirst { it.card?.cardType == type })!!.itemView
+
+            // the bus card's button opens the ride voucher
+            views(cardView(TravelCardType.BUS)).first { it is TextView && it.text.toString() == "Ride voucher" }.performClick()
+            ShadowLooper.idleMainLooper()
+            val voucher = ShadowDialog.getLatestDialog() as TravelBusVoucherDialog
+            assertEquals("Scan to board", voucher.binding.tvTabScan.text.toString())
+            voucher.dismiss()
+
+            // the hotel card's copy icon puts the address on the clipboard
+            cardView(TravelCardType.HOTEL).findViewById<View>(com.ixvelia.welmevel.order.R.id.iv_copy_container).performClick()
+            val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
+            assertEquals("8 Harbour Road, Wan Chai", clip.getItemAt(0).text.toString())
+        } finally {
+            clearLoginInfo()
+        }
     }
 
     private fun views(view: View): List<View> =

@@ -38,6 +38,7 @@ import util.FilterOptions
  * The orders tab (OrderFragment in AllOrderActivity, route order.list) against the backend
  * stand-in: a signed-in member sees a row per order, filters them, deletes a finished one and opens
  * one's detail page; signed out, the page asks for login; order.refresh resets the tab's filters.
+ * Every test opens the page through its route, as the itinerary's and the links' taps do.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,9 +74,18 @@ class OrderTabTest {
         (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters
             .filterIsInstance<OrderListAdapter>().single().items
 
+    /** Opens the order list page as its route order.list starts it. */
+    private fun routed(): ActivityController<AllOrderActivity> {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        kotlin.reflect.full.a_2.T("order", "list").navigate(origin)
+        val intent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(AllOrderActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(AllOrderActivity::class.java, intent).setup()
+    }
+
     /** Opens the order list page and waits for its first page of orders. */
     private fun openList(): Pair<ActivityController<AllOrderActivity>, RecyclerView> {
-        val controller = Robolectric.buildActivity(AllOrderActivity::class.java).setup()
+        val controller = routed()
         val list = controller.get().findViewById<RecyclerView>(R.id.rv_list)
         TestApp.waitFor("the member's orders") { orders(list).size == 7 && list.isShown }
         return controller to list
@@ -99,7 +109,7 @@ class OrderTabTest {
     @Test
     fun signedOutPageAsksForLogin() {
         clearLoginInfo()
-        val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
+        val activity = routed().get()
         shadowOf(Looper.getMainLooper()).idle()
         val button = activity.findViewById<TextView>(R.id.btn_empty)
         assertEquals(View.VISIBLE, button.visibility)
@@ -173,19 +183,11 @@ class OrderTabTest {
     }
 
     @Test
-    fun orderListRouteOpensTheListPage() {
-        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
-        kotlin.reflect.full.a_2.T("order", "list").navigate(origin)
-        val intent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        assertEquals(AllOrderActivity::class.java.name, intent.component?.className)
-    }
-
-    @Test
     fun memberWithoutOrdersSeesTheEmptyPage() {
         backend.store().deleteOrder("HO24005")
         backend.store().deleteOrder("TR24009")
         setUserToken(backend.store().openSession(backend.store().userByLogin("0912345678")))
-        val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
+        val activity = routed().get()
         val hint = activity.findViewById<TextView>(R.id.tv_empty_hint)
         TestApp.waitFor("the empty page") { hint.isShown }
         assertEquals(activity.getString(R.string.app_70001_order_order_empty_title), hint.text.toString())
@@ -198,7 +200,7 @@ class OrderTabTest {
     fun errorAnswerShowsTryAgainWhichReloads() {
         // the phone holds a session the server no longer knows
         setUserToken("expired-session")
-        val activity = Robolectric.buildActivity(AllOrderActivity::class.java).setup().get()
+        val activity = routed().get()
         val retry = activity.findViewById<TextView>(R.id.btn_empty)
         TestApp.waitFor("the error page") { retry.isShown }
         assertEquals(activity.getString(R.string.app_70001_order_try_again), retry.text.toString())

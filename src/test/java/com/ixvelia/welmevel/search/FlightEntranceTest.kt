@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.flightentrance.FlightEntranceActivity
+import com.ixvelia.welmevel.city.flight.FlightCitySelectionActivity
 import com.ixvelia.welmevel.flightentrance.adapter.FlightRecommendPagerAdapter
+import com.ixvelia.welmevel.flightentrance.dialog.AirPassengerDialog
 import com.ixvelia.welmevel.search.SearchForms.Companion.day
 import com.ixvelia.welmevel.search.SearchForms.Companion.link
 import org.json.JSONObject
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -159,5 +162,57 @@ class FlightEntranceTest {
         TestApp.waitFor("nearby airports answer") { form.binding.tvDeparture.text.isNotEmpty() }
         assertEquals("HKG-Hong Kong", form.binding.tvDeparture.text.toString())
         assertEquals("location", form.fromCity.chooseType)
+    }
+
+    @Test
+    fun passengersFromTheirDialogKeepNineInAllAndTwoChildrenPerAdult() {
+        val form = openForm(route("HKG", "Hong Kong", "1", "TPE", "Taipei", "1").put("startDate", day(10)))
+        form.binding.llPerson.performClick()
+        val passengers = ShadowDialog.getLatestDialog() as AirPassengerDialog
+        repeat(3) { passengers.binding.childPlusClick.performClick() }
+        assertEquals("2", passengers.binding.tvChildCount.text.toString())
+        repeat(9) { passengers.binding.adultPlusClick.performClick() }
+        assertEquals("7", passengers.binding.tvAdultCount.text.toString())
+        passengers.binding.childPlusClick.performClick()
+        assertEquals("2", passengers.binding.tvChildCount.text.toString())
+        passengers.binding.btnDone.performClick()
+        assertEquals("7", form.binding.tvAdult.text.toString())
+        forms.clearClickGuards()
+        form.binding.btnSearch.performClick()
+        assertTrue(searched(form).contains("&adultNum=7&childNum=2"))
+    }
+
+    @Test
+    fun anArrivalPickedInThePickerComesBackToTheForm() {
+        val form = openForm(route("TPE", "Taipei", "1", "TYO", "Tokyo", "1").put("startDate", day(10)))
+        form.binding.tvArrival.performClick()
+        val intent = shadowOf(form).nextStartedActivity
+        assertEquals(FlightCitySelectionActivity::class.java.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(FlightCitySelectionActivity::class.java, intent).setup().get()
+        val groups = picker.findViewById<RecyclerView>(com.ixvelia.welmevel.city.R.id.rv_group)
+        TestApp.waitFor("hot city groups load") { (groups.adapter?.itemCount ?: 0) > 0 }
+        groups.measure(0, 0)
+        groups.layout(0, 0, 1080, 1920)
+        val cities = groups.getChildAt(0).findViewById<RecyclerView>(com.ixvelia.welmevel.city.R.id.rv_city)
+        cities.measure(0, 0)
+        cities.layout(0, 0, 1080, 1920)
+        cities.getChildAt(0).performClick()
+        assertEquals("HKG", form.toCity.cityCode)
+        assertTrue(form.binding.tvArrival.text.toString(), form.binding.tvArrival.text.startsWith("HKG-"))
+        picker.finish()
+    }
+
+    @Test
+    fun datesPickedOnTheCalendarPageReachTheSearch() {
+        val form = openForm(route("HKG", "Hong Kong", "1", "TPE", "Taipei", "1")
+            .put("startDate", day(10)).put("returnDate", day(15)))
+        form.binding.viewDateTime.performClick()
+        // the calendar page gets the route and both dates; it answers a range after the old return day
+        val page = forms.answerCalendar(form, JSONObject().put("minDate", JSONObject().put("format", day(20)))
+            .put("maxDate", JSONObject().put("format", day(25))))
+        assertTrue(page, page.contains("business=flight") && page.contains("&round=1&depcode=HKG&arrcode=TPE&domestic=0"))
+        forms.clearClickGuards()
+        form.binding.btnSearch.performClick()
+        assertTrue(searched(form).contains("&flyOffTime=${day(20)}&arrivalTime=${day(25)}&direction=go"))
     }
 }

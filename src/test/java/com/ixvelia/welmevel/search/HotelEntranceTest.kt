@@ -12,6 +12,7 @@ import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
 import com.ixvelia.welmevel.hotelentrance.HotelEntranceActivity
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelAgeSelectDialog
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelGuestsDialog
+import com.ixvelia.welmevel.hotelentrance.dialog.HotelStarDialog
 import com.ixvelia.welmevel.hotelentrance.entity.HotelCityEntity
 import com.ixvelia.welmevel.hotelentrance.entity.HotelSearchHistory
 import com.ixvelia.welmevel.hotelentrance.entity.HotelTravelerInfo
@@ -142,9 +143,8 @@ class HotelEntranceTest {
         assertEquals(mapOf("0" to "4"), form.travelerInfo.childInfo)
     }
 
-    @Test
-    fun destinationPickedInThePickerComesBackToTheForm() {
-        val form = openForm()
+    /** Taps the destination on [form] and picks the picker's first popular destination; that city. */
+    private fun pickFirstPopularDestination(form: HotelEntranceActivity) = run {
         form.binding.tvAddress.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(form).nextStartedActivity
@@ -155,6 +155,13 @@ class HotelEntranceTest {
         picker.binding.rvHotCity.measure(0, 0)
         picker.binding.rvHotCity.layout(0, 0, 1080, 1920)
         picker.binding.rvHotCity.getChildAt(0).performClick()
+        first
+    }
+
+    @Test
+    fun destinationPickedInThePickerComesBackToTheForm() {
+        val form = openForm()
+        val first = pickFirstPopularDestination(form)
 
         assertEquals(first.cityId, form.cityEntity.cityId)
         assertEquals(first.cityId, JSONObject(SearchHistoryStore.instance.getString(HistoryUtils.searchHistoryKey())!!)
@@ -186,5 +193,24 @@ class HotelEntranceTest {
         assertEquals("Tokyo", form.binding.tvAddress.text.toString())
         assertEquals("1", form.binding.tvAdult.text.toString())
         assertTrue(search(form).contains("city=3004&cityname=Tokyo&indate=${day(4)}&outdate=${day(6)}&"))
+    }
+
+    @Test
+    fun starsPickedInTheirDialogShowOnTheFormAndFilterTheSearch() {
+        val form = openForm()
+        // a picked destination loads its price and star filter
+        pickFirstPopularDestination(form)
+        forms.clearClickGuards()
+        TestApp.waitFor("the city's price and star filter") { form.priceRangeFilter != null }
+        form.binding.tvStarFilter.performClick()
+        val stars = ShadowDialog.getLatestDialog() as HotelStarDialog
+        // the stand-in's rows: 2 stars & below, 3, 4, 5 stars; picked 5 then 4
+        stars.binding.llStarContainer.getChildAt(3).performClick()
+        stars.binding.llStarContainer.getChildAt(2).performClick()
+        stars.binding.btnConfirm.performClick()
+        assertTrue(form.binding.tvStarFilter.text.toString(), form.binding.tvStarFilter.text.endsWith(":5 stars,4 stars"))
+        forms.clearClickGuards()
+        val url = search(form)
+        assertTrue(url, url.contains("&filterList=1008_5%2C1008_4"))
     }
 }

@@ -4,8 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import app.link.DeepLink
 import app.state.AppGlobals
+import com.ixvelia.bridge.DWebView
 import com.ixvelia.location.LocationHelper
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
@@ -87,6 +90,25 @@ class SearchForms(private val app: Application) {
         assertEquals(WebActivity::class.java.name, intent.component?.className)
         return intent.getStringExtra("url")!!
     }
+
+    /**
+     * The calendar page that a date tap on [form] opened in the web container answers [answer]
+     * through the bridge, as its script does (web.postMessage); the page's URL.
+     */
+    fun answerCalendar(form: Activity, answer: JSONObject): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(form).nextStartedActivityForResult.intent
+        assertEquals(WebActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(WebActivity::class.java, started).also { screens += it }.setup().get()
+        val web = webViewIn(page.window.decorView)!!
+        (shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface)
+            .call("web.postMessage", JSONObject().put("data", answer).put("_dscbstub", "cb1").toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        return started.getStringExtra("url")!!
+    }
+
+    private fun webViewIn(view: View): DWebView? = view as? DWebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
 
     companion object {
         /** The link of a form ([page] such as "flight/page") carrying its input as the app's links do. */

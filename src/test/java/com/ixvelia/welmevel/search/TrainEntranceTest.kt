@@ -52,12 +52,13 @@ class TrainEntranceTest {
         assertNull(shadowOf(form).nextStartedActivityForResult)
     }
 
+    private fun stations(day: String) = JSONObject().put("fromCode", "XJA").put("fromName", "Hong Kong West Kowloon").put("fromNameCn", "香港西九龍")
+            .put("toCode", "IOQ").put("toName", "Shenzhen North").put("toNameCn", "深圳北").put("startDate", day).put("isOnlyHighSpeed", "1")
+
     @Test
     fun searchWithTheLinksStationsLandsOnTheTrainListAfterTheNotice() {
         val day = day(7)
-        val params = JSONObject().put("fromCode", "XJA").put("fromName", "Hong Kong West Kowloon").put("fromNameCn", "香港西九龍")
-            .put("toCode", "IOQ").put("toName", "Shenzhen North").put("toNameCn", "深圳北").put("startDate", day).put("isOnlyHighSpeed", "1")
-        val form = forms.open(link("train/page", params), TrainEntranceActivity::class.java)
+        val form = forms.open(link("train/page", stations(day)), TrainEntranceActivity::class.java)
         assertEquals("Hong Kong West Kowloon", form.binding.tvDeparture.text.toString())
         // trains on this site show a notice first (popupIntercept names RailWay)
         TestApp.waitFor("notice flag answers") { form.selectionPending }
@@ -71,5 +72,18 @@ class TrainEntranceTest {
         assertTrue(url, url.startsWith("https://www.travel.example/trainintlfe/intlApp/#/list?startdatetime=$day&startname=" +
             URLEncoder.encode("香港西九龍", "UTF-8") + "&arrivename=" + URLEncoder.encode("深圳北", "UTF-8") +
             "&onlygd=1&language=en-hk&currency=HKD&isReserve=0&fromCode=XJA&toCode=IOQ"))
+    }
+
+    @Test
+    fun aDatePickedOnTheCalendarPageReachesTheSearch() {
+        val form = forms.open(link("train/page", stations(day(7))), TrainEntranceActivity::class.java)
+        TestApp.waitFor("notice flag answers") { form.selectionPending }
+        form.binding.tvDateTime.performClick()
+        val page = forms.answerCalendar(form, JSONObject().put("begin", day(9)))
+        assertTrue(page, page.contains("business=train&type=one"))
+        forms.clearClickGuards()
+        form.binding.btnSearch.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+        assertTrue(forms.searched(form).contains("#/list?startdatetime=${day(9)}&"))
     }
 }
