@@ -1,10 +1,7 @@
 package app.events;
 
+import com.aldabex.mobile.fortersdk.ExceptionHandler;
 import com.aldabex.mobile.fortersdk.IntegrityLaunchBlock;
-import com.aldabex.mobile.fortersdk.IntegrityScopeContext;
-
-import dispatch.IoDispatcher;
-import dispatch.SchedulerDispatcher;
 
 /**
  * Signal listener that launches a coroutine on an IO scope from {@link #onStop()};
@@ -24,8 +21,8 @@ public final class ScopedStarter implements SignalListener {
     @Override
     public final void onStop() {
         CoroutineScopes coroutineScopes = CoroutineScopes.INSTANCE;
-        SchedulerDispatcher defaultDispatcher = kotlinx.coroutines.M_2.a;
-        kotlinx.coroutines.D_2.v(coroutineScopes.getScope(IoDispatcher.INSTANCE, IntegrityScopeContext.INSTANCE),
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.M_2.a;
+        kotlinx.coroutines.D_2.v(coroutineScopes.create(kotlinx.coroutines.L_2.c, ExceptionHandler.INSTANCE),
                 null, null, new IntegrityLaunchBlock(this, null), 3);
     }
 }
