@@ -22,7 +22,7 @@ class AttestationUploader(
 
         // A suspend lambda is the job's (Continuation) -> Any? action
         @Suppress("UNCHECKED_CAST")
-        private fun request(block: suspend () -> Any?): JobAction = JobAction(block as (Continuation<Any?>) -> Any?)
+        private fun request(block: suspend () -> Any?): JobAction = JobAction(block as kotlin.jvm.functions.Function1<Continuation<Any?>, Any?>)
     }
 
     suspend fun uploadCertificate(

@@ -34,7 +34,7 @@ internal suspend fun AndroidAttestRequest(
     data.put("certificateChain", certChain)
     payload.put("data", data)
 
-    val headers = mapOf(
+    val headers = mapOf<String?, String?>(
         "x-aldabex-siteid" to siteId,
         "x-aldabex-nativeapp" to nativeApp
     )

@@ -21,7 +21,7 @@ internal suspend fun AuthCertRequest(
     // The certificate is sent PEM-encoded, and siteId travels only in the headers here.
     payload.put("cert", PemCodec.toPemCertificate(certificate))
 
-    val headers = mapOf(
+    val headers = mapOf<String?, String?>(
         "x-aldabex-siteid" to siteId,
         "x-aldabex-nativeapp" to nativeApp
     )
