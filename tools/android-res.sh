@@ -60,7 +60,7 @@ for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
   if [ $have = 0 ]; then extra+=("$p"); fi
 done
 # app packages whose code uses an R class that the sources do not hold
-extra+=(com.ixvelia.welmevel.web)
+extra+=(com.ixvelia.welmevel.web com.aldabex.mobile.fortersdk)
 app_res=(); [ -d src/main/res ] && app_res=(-S src/main/res)
 assets=();  [ -d src/main/assets ] && assets=(-A src/main/assets)
 srcs=();    for s in "${SRC_DIRS[@]}"; do [ -d "$s" ] && srcs+=(--src "$s"); done

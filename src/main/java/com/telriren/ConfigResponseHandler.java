@@ -56,8 +56,8 @@ public final class ConfigResponseHandler {
         String type = decode("1f3838", 0x3a);
         // The error is recorded before setStatus, so anyone reading tokenCache.error after the
         // latch opens sees it.
-        if (!type.equals(result.kind)) {
-            manager.tokenCache.error = String.format(decode("6e6e46163a685f4242031253545e1a16450c5a09021c57495f4d595d1a16450c5a09", 0x5d), result.kind, result.detail);
+        if (!type.equals(result.name)) {
+            manager.tokenCache.error = String.format(decode("6e6e46163a685f4242031253545e1a16450c5a09021c57495f4d595d1a16450c5a09", 0x5d), result.name, result.tag);
             manager.setStatus(false, latch);
             return ;
         }
@@ -94,7 +94,7 @@ public final class ConfigResponseHandler {
         // from host and appId, so each configuration keeps its own token.
         synchronized (cache) {
             cache.entry = entry;
-            Context context = cache.context;
+            Context context = cache.appContext;
             SdkConfig sdkConfig = cache.config;
             // 以配置生成存储名，持久化新的token
             String name = sdkConfig.host + TokenCache.decode("6c", 101) + sdkConfig.appId;

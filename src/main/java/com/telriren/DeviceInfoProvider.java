@@ -39,7 +39,7 @@ public final class DeviceInfoProvider extends BaseRequest {
         }
     }
 
-    public DeviceInfoProvider(RiskConfig config) {
+    public DeviceInfoProvider(SdkConfig config) {
         super(config);
     }
 
@@ -87,12 +87,12 @@ public final class DeviceInfoProvider extends BaseRequest {
         hashMap.put(decode("22", 12), str3);
         String decode1 = decode("265d04014e0214584b", 117);
         // A missing preference reads as "", and empty values are left out of the map.
-        String string1 = context.getSharedPreferences(PrefsStore.prefsName, 0).getString(decode1, "");
+        String string1 = context.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(decode1, "");
         if (!TextUtils.isEmpty(string1)) {
             hashMap.put(decode("3333", 30), string1);
         }
         String decode2 = decode("26451c1a4f4458", 109);
-        String string = context.getSharedPreferences(PrefsStore.prefsName, 0).getString(decode2, "");
+        String string = context.getSharedPreferences(SharedPrefsWriter.prefsName, 0).getString(decode2, "");
         if (!TextUtils.isEmpty(string)) {
             hashMap.put(decode("36", 108), string);
         }

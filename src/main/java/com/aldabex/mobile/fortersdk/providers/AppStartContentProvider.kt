@@ -8,12 +8,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.SystemClock
 import app.events.CoroutineScopes
-import events.ForterEventBase
 import app.events.SdkInitializer
 import app.net.ForegroundTracker
 import app.net.InstallationId
+import app.config.TrackerConfig
 import com.aldabex.mobile.fortersdk.R
-import com.aldabex.mobile.fortersdk.ScopeExceptionHandler
+import com.aldabex.mobile.fortersdk.ExceptionHandler
 import kotlinx.coroutines.M_2
 
 class AppStartContentProvider : ContentProvider() {
@@ -36,10 +36,10 @@ class AppStartContentProvider : ContentProvider() {
                 // Any failure while getting the installation id is swallowed, so SDK setup can
                 // never make provider creation fail.
                 runCatching {
-                    val installationId = InstallationId.getInstallationIdBlocking(appContext, CoroutineScopes.getScope(M_2.a, ScopeExceptionHandler))
+                    val installationId = InstallationId.getInstallationIdBlocking(appContext, CoroutineScopes.create(M_2.a, ExceptionHandler))
                     try {
                         // Initialization errors are discarded and the provider still starts.
-                        SdkInitializer.initialize(appContext,  ForterEventBase.createSdkConfig(siteID, installationId))
+                        SdkInitializer.initialize(appContext,  TrackerConfig.create(siteID, installationId))
                     } catch (e: Exception) {
                     }
                 }

@@ -72,7 +72,7 @@ class FTRHXContentProvider : ContentProvider() {
                 // returns null.
                 val hxTsLong = if (hxTsString != null) hxTsString.toLong() else 0L
                 val cursor = MatrixCursor(arrayOf("hx", "hx_ts"))
-                cursor.addRow(arrayOf(hx, hxTsLong))
+                cursor.addRow(arrayOf<Any>(hx, hxTsLong))
                 cursor
             } else {
                 null
