@@ -8,7 +8,8 @@
 //
 // Routing ignores the host, so any host name that reaches this server is served by path. The
 // hosts named as literals (widget API, report and log hosts, domain list) are reached only through
-// a hosts mapping (writeHostsFile, -Djdk.net.hosts.file) with the server on port 443.
+// a hosts mapping (writeHostsFile, -Djdk.net.hosts.file) with the server on port 443, or through
+// HostTunnel (a CONNECT proxy for those hosts joined to this server).
 //
 // Pointing the app at it (no first-commit literal changes): TEOApplication.onCreate reads the
 // cached optimal domain from storage "domain_speed", key "optimal_domain" (JSON of
@@ -93,6 +94,7 @@ public final class StubBackend {
         WidgetPaths.register(routes);
         ReportPaths.register(routes);
         WebPaths.register(routes);
+        SdkPaths.register(routes);
         this.pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
@@ -177,7 +179,8 @@ public final class StubBackend {
     public static final String[] HOSTS = {"app.travel.example", "www.travel.example", "app.example",
             "api.service.example", "api.t.service.example", "www.travelhub.example", "www.t.travelhub.example",
             "api.reporter.example", "api.tracker.example", "log.example", "logs.example",
-            "app.sampletravel.example", "app.t.sampletravel.example", "rcdatarec.example", "translate.example"};
+            "app.sampletravel.example", "app.t.sampletravel.example", "rcdatarec.example", "translate.example",
+            "cdn.tracker-sdk.example", "api.tracker-sdk.example"};
 
     /**
      * Writes a hosts file mapping HOSTS to 127.0.0.1, for a JVM started with
