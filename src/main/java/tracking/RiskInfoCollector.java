@@ -48,6 +48,8 @@ public final class RiskInfoCollector {
     public Object messages;
     public long sdkLatency;
     public Object connectivityManager;
+    /** The device report BeaconTask builds (a query string). */
+    public Object extra;
 
     public RiskInfoCollector() {
         this.messages = new ResponseHandler(19);
@@ -198,7 +200,7 @@ public final class RiskInfoCollector {
             // endpoint?query.
             String[] args = new String[]{endpoint + "?" + url};
             // Fails here when start() has not run yet.
-            Object handler = sender.handler;
+            Object handler = sender.host;
             new HttpStatusTask().execute(args);
         } catch (Exception e) {
             e.getMessage();

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import tracking.RiskInfoCollector;
 
-import util.ClampUtils;
+import com.ixvelia.utils.ClickUtils;
 
 public final class AdIdFetchTask extends AsyncTask
 {
@@ -33,14 +33,14 @@ public final class AdIdFetchTask extends AsyncTask
             {
                 // When ad tracking is limited, when the ID is all zeros, or when the lookup
                 // throws, the device ID is used instead and the source becomes "android_idfv".
-                RiskInfoCollector.riskifiedCookie = ClampUtils.getDeviceId((Context)collector.context);
+                RiskInfoCollector.riskifiedCookie = ClickUtils.INSTANCE.getDeviceId((Context)collector.context);
                 source = "android_idfv";
             } else
             {
                 RiskInfoCollector.riskifiedCookie = info.getId();
                 if (RiskInfoCollector.riskifiedCookie.equals("00000000-0000-0000-0000-000000000000"))
                 {
-                    RiskInfoCollector.riskifiedCookie = ClampUtils.getDeviceId((Context)collector.context);
+                    RiskInfoCollector.riskifiedCookie = ClickUtils.INSTANCE.getDeviceId((Context)collector.context);
                     RiskInfoCollector.source = "android_idfv";
                     // Returns early with the source already set, because the shared assignment
                     // below is skipped.
@@ -53,7 +53,7 @@ public final class AdIdFetchTask extends AsyncTask
         catch (Exception exception)
         {
             exception.toString();
-            RiskInfoCollector.riskifiedCookie = ClampUtils.getDeviceId((Context)collector.context);
+            RiskInfoCollector.riskifiedCookie = ClickUtils.INSTANCE.getDeviceId((Context)collector.context);
             RiskInfoCollector.source = "android_idfv";
         }
         return null;
