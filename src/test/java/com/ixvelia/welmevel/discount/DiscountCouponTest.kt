@@ -14,9 +14,11 @@ import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.discount.controller.HomeBlockCouponController
+import com.ixvelia.welmevel.discount.controller.HomeDiscountController
 import com.ixvelia.welmevel.discount.dialog.CouponBottomDialog
 import com.ixvelia.welmevel.discount.dialog.CouponDetailDialog
 import com.ixvelia.welmevel.discount.view.pro.HomeBlockCouponProView
+import com.ixvelia.welmevel.discount.view.pro.HomeDiscountProView
 import com.ixvelia.welmevel.lego.ComponentLoader
 import com.ixvelia.welmevel.lego.LegoRegistry
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
@@ -40,7 +42,8 @@ import java.time.Duration
  * The home feed's coupon block (module HomeBlockCoupon, found by ComponentLoader as the feed finds
  * it) against the backend stand-in: the block lists the home page's coupons, a tap opens the coupon
  * sheet, the sheet's button claims every open coupon for a signed-in member and asks a guest to
- * log in; a claimed coupon's detail shows its promotion code.
+ * log in; a claimed coupon's detail shows its promotion code. The discount block (HomeBlockDiscount)
+ * shows the same coupons under the position's title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -143,5 +146,21 @@ class DiscountCouponTest {
         assertNotNull("login page", started)
         assertTrue(started.component!!.className, started.component!!.className.contains("Login"))
         assertTrue(backend.store().requestLog().none { it.contains("exclusiveOffer/claim") })
+    }
+
+    @Test
+    fun discountBlockShowsTheHomePageCouponsUnderTheirTitle() {
+        ComponentLoader.registerComponents(app)
+        val component = LegoRegistry.entries["HomeBlockDiscount"] as ILegoComponent
+        val wrapper = component.onCreateComponent(activity, 8, 0) as ViewGroup
+        activity.setContentView(wrapper)
+        val block = wrapper.getChildAt(0) as HomeDiscountProView
+        val controller = component.onCreateController(activity) as HomeDiscountController
+        block.bind(controller)
+        controller.getOperationList()
+        TestApp.waitFor("discount block") { block.visibility == View.VISIBLE }
+        assertEquals(3, block.adapter.itemCount)
+        assertEquals("New member coupons", block.binding.tvDiscountTitle.text.toString())
+        assertEquals(controller, block.controller)
     }
 }
