@@ -1,7 +1,6 @@
 package app.attest
 
 import android.util.Base64
-import com.facebook.appevents.cloudbridge.c_2
 import com.aldabex.mobile.auth.DerTag
 import encoding.DerWriter
 import java.security.KeyPair
@@ -17,6 +16,15 @@ class CertificateBuilder {
     lateinit var entries: List<SubjectEntry>
     lateinit var keyPair: KeyPair
     var version: Int = 0
+
+    fun version(version: Int): CertificateBuilder = apply { this.version = version }
+
+    fun subject(subject: SubjectInfo): CertificateBuilder = apply { encodeSubject(subject) }
+
+    /** A null pair leaves keyPair unset, so build() then fails. */
+    fun keyPair(keyPair: KeyPair?): CertificateBuilder = apply { if (keyPair != null) this.keyPair = keyPair }
+
+    fun extensions(entries: List<SubjectEntry>): CertificateBuilder = apply { this.entries = entries }
 
     fun build(): AttestationResult {
         val pubKey = keyPair.public
@@ -34,7 +42,7 @@ class CertificateBuilder {
             val encodedExt: ByteArray = when (entry.kind) {
                 0 -> {
                     val value = ArrayList<Byte>()
-                    value.addAll(bitStringContent(c_2.C(128.toByte())))
+                    value.addAll(bitStringContent(listOf(128.toByte())))
                     value.wrapIn(DerTag.BIT_STRING)
                     value.wrapIn(DerTag.OCTET_STRING)
                     val octets = value.toByteArray()
