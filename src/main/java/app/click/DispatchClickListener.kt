@@ -5,7 +5,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.welmevel.activities.seckill.HomeSecKillHomeView
 import com.welmevel.activities.seckill.pro.HomeSecKillHomeProView
+import app.tracking.HomepageReporter
 import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.home.entity.CoinBalanceDataEntity
+import com.ixvelia.welmevel.home.entity.MemberLevelEntity
+import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
 import com.ixvelia.welmevel.mine.adapter.MineMemberAdapter
 import com.ixvelia.welmevel.mine.adapter.MineMenuAdapter
 import com.ixvelia.welmevel.mine.adapter.MineTaskAdapter
@@ -16,7 +20,8 @@ import com.ixvelia.welmevel.widget.SubscribeTipView
 /**
  * One listener class for several click sites; kind picks the branch and fixes the types of target
  * and owner (a mismatch throws ClassCastException at click time). The branches here are those of
- * the Me tab rows and the subscribe tip.
+ * the Me tab rows, the subscribe tip, the flash-sale more and the new home header's rows; the full
+ * group is app/click/AnonymousClickEvent (held).
  */
 class DispatchClickListener(
     val kind: Int,
@@ -26,6 +31,19 @@ class DispatchClickListener(
 
     override fun onClick(view: View) {
         when (kind) {
+            // Member row of the new home header: opens its level page and reports the tap.
+            4 -> {
+                val level = target as MemberLevelEntity
+                open(level.bottomLinkUrl?.takeIf { it.isNotBlank() }, (owner as HomeBlockNewHeaderProView).context)
+                HomepageReporter.reportMemberEntranceClick(level.level)
+            }
+            // Coins row of the new home header: opens its link (check-in, or login when logged out)
+            // and reports the tap with the login and check-in state.
+            5 -> {
+                val coins = target as CoinBalanceDataEntity
+                open(coins.linkUrl?.takeIf { it.isNotBlank() }, (owner as HomeBlockNewHeaderProView).context)
+                HomepageReporter.reportPointEntranceClick(coins.entryText, coins.isLogin == true, coins.todayStatus == 0)
+            }
             // Close button of the subscribe tip: hidden, and the time of closing kept per screen.
             23 -> {
                 val tip = target as SubscribeTipView

@@ -12,6 +12,7 @@ import com.ixvelia.welmevel.home.controller.HomeBannerController
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
 import com.ixvelia.welmevel.home.controller.HomeBlockGcoinsController
 import com.ixvelia.welmevel.home.controller.HomeBlockGreatDealController
+import com.ixvelia.welmevel.home.controller.HomeBlockNewHeaderController
 import com.ixvelia.welmevel.home.controller.HomeBlockRecHotelController
 import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
 import com.ixvelia.welmevel.web.WebActivity
@@ -19,6 +20,7 @@ import com.youth.banner.Banner
 import com.ixvelia.welmevel.home.view.EntranceView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockBannerProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockNavGridProView
+import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
 import com.ixvelia.welmevel.lego.ComponentLoader
 import com.ixvelia.welmevel.lego.LegoRegistry
 import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
  * Home feed blocks against the backend stand-in (site HK): the banner (its request body is a
  * JSON list), the recommended hotels, the credit partners block and its list, the great-deals row and the coins products with their city tabs; a tapped card opens its
  * link. The nav grid (built from its module key) shows the entrances, and a business with a notice
- * asks before it opens.
+ * asks before it opens; the member header shows a guest the coins row, whose tap asks to log in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -169,5 +171,20 @@ class HomeBlocksTest {
         dialog.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn)!!.performClick()
         assertTrue(!dialog.isShowing)
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("trainentrance"))
+    }
+
+    @Test
+    fun memberHeaderShowsTheCoinsRowToAGuestAndItsTapAsksToLogIn() {
+        val view = HomeBlockNewHeaderProView(activity, null)
+        activity.setContentView(view)
+        view.bind(HomeBlockNewHeaderController(activity))
+        TestApp.waitFor("coins row") { view.binding.coin.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, view.binding.coinLayout.visibility)
+        assertEquals("Log in to earn coins", view.binding.coin.text.toString())
+        // no member row for a guest
+        assertEquals(View.GONE, view.binding.memberLayout.visibility)
+        view.binding.coinLayout.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertTrue(started.component!!.className, started.component!!.className.contains("login", ignoreCase = true))
     }
 }

@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.home.view.pro
 
 import lego.LegoController
 import android.content.Context
+import app.home.block.HomeHeaderProAction
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.ixvelia.welmevel.home.controller.HomeBlockNewHeaderController
@@ -64,8 +65,11 @@ class HomeBlockNewHeaderProView(context: Context, attrs: AttributeSet?) : Lifecy
 
     override fun bind(controller: LegoController) {
         controller as HomeBlockNewHeaderController
-        controller.coinBalance.observe(this) { }
+        // The coins row (HomeHeaderProAction type 0) and the member row (type 1) follow their data.
+        val onCoins = HomeHeaderProAction(this, 0)
+        controller.coinBalance.observe(this) { onCoins(it) }
 
-        controller.memberInfo.observe(this) { }
+        val onMember = HomeHeaderProAction(this, 1)
+        controller.memberInfo.observe(this) { onMember(it) }
     }
 }
