@@ -10,6 +10,7 @@ import app.link.DeepLink
 import app.storage.CityStore
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
+import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.city.flight.FlightCitySelectionActivity
 import kotlin.reflect.full.a_2
 import listener.ResultCallback
@@ -56,13 +57,13 @@ class FlightCityPickerTest {
 
     private fun waitFor(what: String, done: () -> Boolean) = TestApp.waitFor(what, done)
 
-    // The destination side: the picker does not locate for it.
-    private fun openPicker(answers: MutableList<Any?>): FlightCitySelectionActivity {
+    // The destination side by default: the picker does not locate for it.
+    private fun openPicker(answers: MutableList<Any?>, side: String = "end"): FlightCitySelectionActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         a_2.T("city", "selection").apply {
             addExtras(Bundle().apply {
                 putString("businessType", "flight")
-                putString("selectType", "end")
+                putString("selectType", side)
             })
             setExceptionListener(object : ResultCallback<Any?>() {
                 override fun onSuccess(result: Any?) {
@@ -113,5 +114,23 @@ class FlightCityPickerTest {
 
         assertEquals(1, answers.size)
         assertEquals("TYO", JSONObject(answers[0] as String).getString("cityCode"))
+    }
+
+    @Test
+    fun aLocatedDepartureListsTheNearbyAirportsAndOneIsPicked() {
+        val answers = mutableListOf<Any?>()
+        val picker = openPicker(answers, side = "start")
+        // the location engine's answer: Hong Kong
+        picker.locationSuccess(LocationInfo(latitude = "22.30", longitude = "114.17", city = "Hong Kong", cityId = "HKG",
+            cityCode = "HKG", intlCountryFlag = true))
+        val nearby = picker.findViewById<RecyclerView>(R.id.rv_nearby_airport)
+        waitFor("nearby airports") { (nearby.adapter?.itemCount ?: 0) > 0 && nearby.isShown }
+
+        nearby.laidOut().getChildAt(0).performClick()
+
+        assertEquals(1, answers.size)
+        val airport = JSONObject(answers[0] as String)
+        assertTrue(airport.toString(), airport.getString("airPortCode").isNotEmpty())
+        assertTrue(picker.isFinishing)
     }
 }

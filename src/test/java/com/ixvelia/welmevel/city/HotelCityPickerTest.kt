@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import app.link.DeepLink
 import app.storage.CityStore
+import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
@@ -102,5 +103,21 @@ class HotelCityPickerTest {
         assertTrue(picker.searchAdapter.items.all {
             "${it.regionName} ${it.cityName}".contains("Tokyo", ignoreCase = true)
         })
+    }
+
+    @Test
+    fun nearMeAfterALocationIsAnsweredAsALocationPick() {
+        val answers = mutableListOf<Any?>()
+        val picker = openPicker(answers)
+        // the location engine's answer: a spot in Taipei
+        picker.locationSuccess(LocationInfo(latitude = "25.03", longitude = "121.56", city = "Taipei", cityId = "TPE",
+            hotelCityId = "TPE", intlCountryFlag = true))
+        picker.binding.tvLocation.performClick()
+
+        assertEquals(1, answers.size)
+        val near = JSONObject(answers[0] as String)
+        assertEquals("location", near.getString("chooseType"))
+        assertEquals("25.03", near.getString("lat"))
+        assertTrue(picker.isFinishing)
     }
 }

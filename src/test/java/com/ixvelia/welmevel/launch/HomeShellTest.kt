@@ -25,6 +25,7 @@ import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.order.fragment.OrderFragment
 import com.ixvelia.welmevel.order.travel.dialog.TravelBusVoucherDialog
+import com.ixvelia.welmevel.order.travel.dialog.TravelHotelContactDialog
 import com.ixvelia.welmevel.order.travel.entity.TravelCardType
 import com.ixvelia.welmevel.order.travel.fragment.TravelFragment
 import com.ixvelia.welmevel.setting.ui.SettingActivity
@@ -275,6 +276,18 @@ class HomeShellTest {
             cardView(TravelCardType.HOTEL).findViewById<View>(com.ixvelia.welmevel.order.R.id.iv_copy_container).performClick()
             val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
             assertEquals("8 Harbour Road, Wan Chai", clip.getItemAt(0).text.toString())
+
+            // its contact button opens the hotel's contact sheet
+            views(cardView(TravelCardType.HOTEL)).first { it is TextView && it.text.toString() == "Contact hotel" }.performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(ShadowDialog.getLatestDialog() is TravelHotelContactDialog)
+            ShadowDialog.getLatestDialog().dismiss()
+
+            // a tap on the bus card opens its order's page in the web container
+            cardView(TravelCardType.BUS).findViewById<View>(com.ixvelia.welmevel.order.R.id.layout_card_body).performClick()
+            ShadowLooper.idleMainLooper()
+            val page = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            assertTrue(page.getStringExtra("url")!!, page.getStringExtra("url")!!.contains("pbase/order/detail?orderId=BU24006"))
         } finally {
             clearLoginInfo()
         }

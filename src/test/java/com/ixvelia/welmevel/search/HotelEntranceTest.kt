@@ -9,7 +9,9 @@ import app.date.DateUtils2
 import com.ixvelia.utils.JsonUtils
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
+import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.hotelentrance.HotelEntranceActivity
+import com.ixvelia.welmevel.hotelentrance.HotelEntranceLocationListener
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelAgeSelectDialog
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelGuestsDialog
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelStarDialog
@@ -212,5 +214,18 @@ class HotelEntranceTest {
         forms.clearClickGuards()
         val url = search(form)
         assertTrue(url, url.contains("&filterList=1008_5%2C1008_4"))
+    }
+
+    @Test
+    fun nearbyFromATappedLocationSearchesAroundIt() {
+        val form = openForm()
+        form.binding.ivLocation.performClick()
+        // the location engine's answer to the tap: a spot in Taipei
+        HotelEntranceLocationListener(form, true).onLocationSuccessNew(LocationInfo(latitude = "25.03", longitude = "121.56",
+            city = "Taipei", cityId = "TPE", hotelCityId = "TPE", intlCountryFlag = true, locationType = "WGS84"), null)
+        assertEquals(form.getString(com.ixvelia.welmevel.hotelentrance.R.string.app_70001_hotel_entrance_near_me), form.binding.tvAddress.text.toString())
+        forms.clearClickGuards()
+        val url = search(form)
+        assertTrue(url, url.contains("city=TPE&cityname=Taipei&") && url.contains("&isNear=1&lat=25.03&lng=121.56&locationname=Taipei&gpsType=3"))
     }
 }
