@@ -838,7 +838,7 @@ class HotelEntranceActivity : BaseActivity() {
                 "wgs84" -> 3
                 else -> -1
             }
-            cacheUrl.append("&isNear=1&lat=${cityEntity.lat}&lng=${cityEntity.lng}&locationname=${cityEntity.cityName}")
+            cacheUrl.append("&isNear=1&lat=${cityEntity.lat}&lng=${cityEntity.lng}&locationname=${UrlHelper.encodeUrl(cityEntity.cityName.toString())}")
             if (gpsType != -1) {
                 cacheUrl.append("&gpsType=$gpsType")
                 jsonObject.put("gpsType", gpsType)

@@ -220,12 +220,23 @@ class HotelEntranceTest {
     fun nearbyFromATappedLocationSearchesAroundIt() {
         val form = openForm()
         form.binding.ivLocation.performClick()
-        // the location engine's answer to the tap: a spot in Taipei
-        HotelEntranceLocationListener(form, true).onLocationSuccessNew(LocationInfo(latitude = "25.03", longitude = "121.56",
-            city = "Taipei", cityId = "TPE", hotelCityId = "TPE", intlCountryFlag = true, locationType = "WGS84"), null)
+        // the location engine's answer to the tap: a spot in Hong Kong (a name with a space, as a query value)
+        HotelEntranceLocationListener(form, true).onLocationSuccessNew(LocationInfo(latitude = "22.30", longitude = "114.17",
+            city = "Hong Kong", cityId = "HKG", hotelCityId = "HKG", intlCountryFlag = true, locationType = "WGS84"), null)
         assertEquals(form.getString(com.ixvelia.welmevel.hotelentrance.R.string.app_70001_hotel_entrance_near_me), form.binding.tvAddress.text.toString())
         forms.clearClickGuards()
         val url = search(form)
-        assertTrue(url, url.contains("city=TPE&cityname=Taipei&") && url.contains("&isNear=1&lat=25.03&lng=121.56&locationname=Taipei&gpsType=3"))
+        assertTrue(url, url.contains("city=HKG&cityname=Hong%20Kong&") && url.contains("&isNear=1&lat=22.30&lng=114.17&locationname=Hong%20Kong&gpsType=3"))
+    }
+
+    @Test
+    fun aStayPickedOnTheCalendarPageReachesTheSearch() {
+        val form = openForm(link("hotel/page", JSONObject().put("cityId", "3004").put("cityName", "Tokyo").put("cityType", "1")
+            .put("inDate", day(3)).put("outDate", day(5))))
+        form.binding.tvDateTime.performClick()
+        val page = forms.answerCalendar(form, JSONObject().put("begin", day(8)).put("end", day(11)))
+        assertTrue(page, page.contains("business=hotel&type=range&cityid=3004"))
+        forms.clearClickGuards()
+        assertTrue(search(form).contains("&indate=${day(8)}&outdate=${day(11)}&"))
     }
 }
