@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.search.SearchForms.Companion.day
 import com.ixvelia.welmevel.search.SearchForms.Companion.link
+import com.ixvelia.welmevel.city.train.TrainCitySelectionActivity
 import com.ixvelia.welmevel.trainentrance.TrainEntranceActivity
 import org.json.JSONObject
 import org.junit.After
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,5 +87,22 @@ class TrainEntranceTest {
         form.binding.btnSearch.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
         assertTrue(forms.searched(form).contains("#/list?startdatetime=${day(9)}&"))
+    }
+
+    @Test
+    fun anArrivalPickedInThePickerComesBackToTheForm() {
+        val form = forms.open(link("train/page", stations(day(7))), TrainEntranceActivity::class.java)
+        form.binding.tvArrival.performClick()
+        val intent = shadowOf(form).nextStartedActivity
+        assertEquals(TrainCitySelectionActivity::class.java.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(TrainCitySelectionActivity::class.java, intent).setup().get()
+        TestApp.waitFor("popular stations load") { picker.hotCityAdapter.itemCount > 0 }
+        val first = picker.hotCityAdapter.getItem(0)!!
+        picker.binding.rvHotCity.measure(0, 0)
+        picker.binding.rvHotCity.layout(0, 0, 1080, 1920)
+        picker.binding.rvHotCity.getChildAt(0).performClick()
+        assertEquals(first.code, form.toCity.trainCityCode)
+        assertEquals(form.toCity.showName, form.binding.tvArrival.text.toString())
+        picker.finish()
     }
 }
