@@ -9,9 +9,12 @@ import app.date.DateUtils2
 import com.ixvelia.utils.JsonUtils
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
+import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.hotelentrance.HotelEntranceActivity
+import com.ixvelia.welmevel.hotelentrance.HotelEntranceLocationListener
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelAgeSelectDialog
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelGuestsDialog
+import com.ixvelia.welmevel.hotelentrance.dialog.HotelStarDialog
 import com.ixvelia.welmevel.hotelentrance.entity.HotelCityEntity
 import com.ixvelia.welmevel.hotelentrance.entity.HotelSearchHistory
 import com.ixvelia.welmevel.hotelentrance.entity.HotelTravelerInfo
@@ -142,9 +145,8 @@ class HotelEntranceTest {
         assertEquals(mapOf("0" to "4"), form.travelerInfo.childInfo)
     }
 
-    @Test
-    fun destinationPickedInThePickerComesBackToTheForm() {
-        val form = openForm()
+    /** Taps the destination on [form] and picks the picker's first popular destination; that city. */
+    private fun pickFirstPopularDestination(form: HotelEntranceActivity) = run {
         form.binding.tvAddress.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(form).nextStartedActivity
@@ -155,6 +157,13 @@ class HotelEntranceTest {
         picker.binding.rvHotCity.measure(0, 0)
         picker.binding.rvHotCity.layout(0, 0, 1080, 1920)
         picker.binding.rvHotCity.getChildAt(0).performClick()
+        first
+    }
+
+    @Test
+    fun destinationPickedInThePickerComesBackToTheForm() {
+        val form = openForm()
+        val first = pickFirstPopularDestination(form)
 
         assertEquals(first.cityId, form.cityEntity.cityId)
         assertEquals(first.cityId, JSONObject(SearchHistoryStore.instance.getString(HistoryUtils.searchHistoryKey())!!)
@@ -186,5 +195,48 @@ class HotelEntranceTest {
         assertEquals("Tokyo", form.binding.tvAddress.text.toString())
         assertEquals("1", form.binding.tvAdult.text.toString())
         assertTrue(search(form).contains("city=3004&cityname=Tokyo&indate=${day(4)}&outdate=${day(6)}&"))
+    }
+
+    @Test
+    fun starsPickedInTheirDialogShowOnTheFormAndFilterTheSearch() {
+        val form = openForm()
+        // a picked destination loads its price and star filter
+        pickFirstPopularDestination(form)
+        forms.clearClickGuards()
+        TestApp.waitFor("the city's price and star filter") { form.priceRangeFilter != null }
+        form.binding.tvStarFilter.performClick()
+        val stars = ShadowDialog.getLatestDialog() as HotelStarDialog
+        // the stand-in's rows: 2 stars & below, 3, 4, 5 stars; picked 5 then 4
+        stars.binding.llStarContainer.getChildAt(3).performClick()
+        stars.binding.llStarContainer.getChildAt(2).performClick()
+        stars.binding.btnConfirm.performClick()
+        assertTrue(form.binding.tvStarFilter.text.toString(), form.binding.tvStarFilter.text.endsWith(":5 stars,4 stars"))
+        forms.clearClickGuards()
+        val url = search(form)
+        assertTrue(url, url.contains("&filterList=1008_5%2C1008_4"))
+    }
+
+    @Test
+    fun nearbyFromATappedLocationSearchesAroundIt() {
+        val form = openForm()
+        form.binding.ivLocation.performClick()
+        // the location engine's answer to the tap: a spot in Hong Kong (a name with a space, as a query value)
+        HotelEntranceLocationListener(form, true).onLocationSuccessNew(LocationInfo(latitude = "22.30", longitude = "114.17",
+            city = "Hong Kong", cityId = "HKG", hotelCityId = "HKG", intlCountryFlag = true, locationType = "WGS84"), null)
+        assertEquals(form.getString(com.ixvelia.welmevel.hotelentrance.R.string.app_70001_hotel_entrance_near_me), form.binding.tvAddress.text.toString())
+        forms.clearClickGuards()
+        val url = search(form)
+        assertTrue(url, url.contains("city=HKG&cityname=Hong%20Kong&") && url.contains("&isNear=1&lat=22.30&lng=114.17&locationname=Hong%20Kong&gpsType=3"))
+    }
+
+    @Test
+    fun aStayPickedOnTheCalendarPageReachesTheSearch() {
+        val form = openForm(link("hotel/page", JSONObject().put("cityId", "3004").put("cityName", "Tokyo").put("cityType", "1")
+            .put("inDate", day(3)).put("outDate", day(5))))
+        form.binding.tvDateTime.performClick()
+        val page = forms.answerCalendar(form, JSONObject().put("begin", day(8)).put("end", day(11)))
+        assertTrue(page, page.contains("business=hotel&type=range&cityid=3004"))
+        forms.clearClickGuards()
+        assertTrue(search(form).contains("&indate=${day(8)}&outdate=${day(11)}&"))
     }
 }
