@@ -88,7 +88,10 @@ class HomeShellTest {
         controllers.clear()
         // The A/B variant that picks the second tab is process state too
         ABCacheStore.cache.remove(itineraryAb)
-        backend.stop()
+        // Calls still running end (or are cancelled) now, and their error toasts show while this app is up:
+        // a toast posted for a dead app would fail the next test's start
+        TestApp.stopBackend(backend)
+        ShadowLooper.idleMainLooper()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 
@@ -268,7 +271,8 @@ class HomeShellTest {
             // the bus card's button opens the ride voucher
             views(cardView(TravelCardType.BUS)).first { it is TextView && it.text.toString() == "Ride voucher" }.performClick()
             ShadowLooper.idleMainLooper()
-            val voucher = ShadowDialog.getLatestDialog() as TravelBusVoucherDialog
+            // (a campaign popup of the home screen may show meanwhile)
+            val voucher = ShadowDialog.getShownDialogs().filterIsInstance<TravelBusVoucherDialog>().last()
             assertEquals("Scan to board", voucher.binding.tvTabScan.text.toString())
             voucher.dismiss()
 
@@ -280,8 +284,7 @@ class HomeShellTest {
             // its contact button opens the hotel's contact sheet
             views(cardView(TravelCardType.HOTEL)).first { it is TextView && it.text.toString() == "Contact hotel" }.performClick()
             ShadowLooper.idleMainLooper()
-            assertTrue(ShadowDialog.getLatestDialog() is TravelHotelContactDialog)
-            ShadowDialog.getLatestDialog().dismiss()
+            ShadowDialog.getShownDialogs().filterIsInstance<TravelHotelContactDialog>().last().dismiss()
 
             // a tap on the bus card opens its order's page in the web container
             cardView(TravelCardType.BUS).findViewById<View>(com.ixvelia.welmevel.order.R.id.layout_card_body).performClick()
