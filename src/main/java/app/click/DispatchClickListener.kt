@@ -9,6 +9,9 @@ import app.tracking.HomepageReporter
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.home.entity.CoinBalanceDataEntity
 import com.ixvelia.welmevel.home.entity.MemberLevelEntity
+import com.ixvelia.welmevel.home.entity.PortalConfig
+import com.ixvelia.welmevel.home.view.HomeBlockTravelHeaderView
+import com.ixvelia.welmevel.home.view.pro.HomeBlockHeaderProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
 import com.ixvelia.welmevel.mine.adapter.MineMemberAdapter
 import com.ixvelia.welmevel.mine.adapter.MineMenuAdapter
@@ -20,7 +23,7 @@ import com.ixvelia.welmevel.widget.SubscribeTipView
 /**
  * One listener class for several click sites; kind picks the branch and fixes the types of target
  * and owner (a mismatch throws ClassCastException at click time). The branches here are those of
- * the Me tab rows, the subscribe tip, the flash-sale more and the new home header's rows; the full
+ * the Me tab rows, the subscribe tip, the flash-sale more and the home headers' coins and member rows; the full
  * group is app/click/AnonymousClickEvent (held).
  */
 class DispatchClickListener(
@@ -31,6 +34,16 @@ class DispatchClickListener(
 
     override fun onClick(view: View) {
         when (kind) {
+            // Coins icon of the home header (3) and of the travel header (18): opens the coins page and
+            // reports the balance shown, or "" while its container is hidden.
+            3, 18 -> {
+                val body = target as PortalConfig.PortalConfigBody
+                val host = owner as View
+                val (container, balance) = if (kind == 3) (owner as HomeBlockHeaderProView).binding.let { it.clTvContainer to it.tvCoinBalance }
+                    else (owner as HomeBlockTravelHeaderView).binding.let { it.clTvContainer to it.tvCoinBalance }
+                body.gcoinsConfig?.jumpUrl?.let { kotlin.reflect.full.a_2.U(it).routeFromContext(host.context) }
+                HomepageReporter.reportPointsContactClick(if (container.visibility == View.VISIBLE) balance.text.toString() else "")
+            }
             // Member row of the new home header: opens its level page and reports the tap.
             4 -> {
                 val level = target as MemberLevelEntity
