@@ -9,7 +9,9 @@ import app.date.DateUtils2
 import com.ixvelia.utils.JsonUtils
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.city.hotel.HotelCitySelectionActivity
+import com.ixvelia.location.LocationInfo
 import com.ixvelia.welmevel.hotelentrance.HotelEntranceActivity
+import com.ixvelia.welmevel.hotelentrance.HotelEntranceLocationListener
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelAgeSelectDialog
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelGuestsDialog
 import com.ixvelia.welmevel.hotelentrance.dialog.HotelStarDialog
@@ -212,5 +214,29 @@ class HotelEntranceTest {
         forms.clearClickGuards()
         val url = search(form)
         assertTrue(url, url.contains("&filterList=1008_5%2C1008_4"))
+    }
+
+    @Test
+    fun nearbyFromATappedLocationSearchesAroundIt() {
+        val form = openForm()
+        form.binding.ivLocation.performClick()
+        // the location engine's answer to the tap: a spot in Hong Kong (a name with a space, as a query value)
+        HotelEntranceLocationListener(form, true).onLocationSuccessNew(LocationInfo(latitude = "22.30", longitude = "114.17",
+            city = "Hong Kong", cityId = "HKG", hotelCityId = "HKG", intlCountryFlag = true, locationType = "WGS84"), null)
+        assertEquals(form.getString(com.ixvelia.welmevel.hotelentrance.R.string.app_70001_hotel_entrance_near_me), form.binding.tvAddress.text.toString())
+        forms.clearClickGuards()
+        val url = search(form)
+        assertTrue(url, url.contains("city=HKG&cityname=Hong%20Kong&") && url.contains("&isNear=1&lat=22.30&lng=114.17&locationname=Hong%20Kong&gpsType=3"))
+    }
+
+    @Test
+    fun aStayPickedOnTheCalendarPageReachesTheSearch() {
+        val form = openForm(link("hotel/page", JSONObject().put("cityId", "3004").put("cityName", "Tokyo").put("cityType", "1")
+            .put("inDate", day(3)).put("outDate", day(5))))
+        form.binding.tvDateTime.performClick()
+        val page = forms.answerCalendar(form, JSONObject().put("begin", day(8)).put("end", day(11)))
+        assertTrue(page, page.contains("business=hotel&type=range&cityid=3004"))
+        forms.clearClickGuards()
+        assertTrue(search(form).contains("&indate=${day(8)}&outdate=${day(11)}&"))
     }
 }
