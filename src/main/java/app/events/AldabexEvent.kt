@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Base for SDK events: each instance has its own payload, creation timestamp and lazily loaded
  * version, device info and request config.
  */
-abstract class AldabexEvent(val eventType: EventType): JsonSource {
+abstract class AldabexEvent(@JvmField val eventType: EventType): JsonSource {
     /**
      * Set when the event is built, not when it is sent, so validate() measures age from
      * construction.

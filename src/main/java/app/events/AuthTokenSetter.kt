@@ -4,11 +4,11 @@ import app.core.ValueSetter
 
 class AuthTokenSetter : ValueSetter<String> {
     override fun accept(value: String) {
-        val holder = DeviceInfoUtils.stateHolder()
-        val updated = holder.value.copy(authToken = value)
-        // Listeners run before holder.value is replaced, so reading it during notification returns
+        val holder = DeviceInfoUtils.sessionTracker()
+        val updated = holder.token.copy(authToken = value)
+        // Listeners run before holder.token is replaced, so reading it during notification returns
         // the old token.
-        holder.notifyChanged(updated)
-        holder.value = updated
+        holder.updateCriticalError(updated)
+        holder.token = updated
     }
 }

@@ -141,13 +141,15 @@ class ClientInitializer constructor(
                 ExceptionHandler
             )
             val authParams = AuthenticationParams(
-                configuration.userId,
-                configuration.siteId,
+                configuration.userId.orEmpty(),
+                configuration.siteId.orEmpty(),
                 sessionId
             )
-            val onSuccess = Callbacks(12)
-            val onFailure = Callbacks(13)
-            val onComplete = SyncTask(client, 1)
+            // A new certificate needs nothing more here; a failure is logged. Either way the SDK
+            // turns ACTIVE once authentication ends (SyncTask kind 1).
+            val onSuccess = { _: java.security.cert.X509Certificate -> }
+            val onFailure = { error: Throwable -> SdkUtils.logError(true, error) }
+            val onComplete = { SyncTask(client, 1).invoke(); Unit }
             scope.launch {
                 store.authenticate(authParams, onSuccess, onFailure, onComplete)
             }

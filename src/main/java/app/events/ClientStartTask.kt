@@ -175,13 +175,13 @@ NoArgFunction {
             }
             // These are reassigned on every start, so turning eventAuth off later also turns the
             // strict modes off.
-            authenticator.enabled = client.enabled
+            authenticator.enabled = client.enabled == true
             authenticator.strictMode = strictAuthMode
             authenticator.logger = strictErrorMode
             // In debug mode authentication runs as a job dependency. Otherwise ClientInitializer
             // launches it itself.
             if (client.jobManager.isDebug) {
-                val authParams = AuthenticationParams(userId, siteId, tag)
+                val authParams = AuthenticationParams(userId.orEmpty(), siteId.orEmpty(), tag)
                 val authDependency = AuthenticationDependency(authenticator, authParams)
                 client.jobManager.dependencies["authentication_dependency"] = authDependency
             }

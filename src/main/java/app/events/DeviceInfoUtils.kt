@@ -3,6 +3,7 @@ package app.events
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.config.TrackerConfig
+import com.aldabex.mobile.fortersdk.ConfigKey
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -55,7 +56,7 @@ open class DeviceInfoUtils {
             val overrides = features?.let { findFeatureObject(it, GLOBAL_FEATURE) }?.optJSONObject("keysOverride")
                 ?: return merged
             for (entry in parseConfigEntries(overrides)) {
-                merged.settings[entry.first] = entry.second
+                ConfigKey.fromKey(entry.first)?.let { merged.settings.setValue(it, entry.second) }
             }
             return merged
         }
@@ -78,5 +79,26 @@ open class DeviceInfoUtils {
         @JvmStatic
         fun currentLocalTimeString(): String =
             java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
+
+        /** The default report form of a payload event (EventPayload.toJsonReport): its envelope (type, data, timestamp). */
+        @JvmStatic
+        fun buildEventJson(payload: EventPayload): JSONObject = (payload as AldabexEvent).toJSON()
+
+        /**
+         * True when the same report of this event is still cached (EventCache, unexpired): the
+         * event is a repeat and is dropped instead of sent.
+         */
+        @JvmStatic
+        fun isEventCached(payload: EventPayload): Boolean {
+            val cached = EventCache.cache[EventCache.cacheKey(payload)] as TimedValue? ?: return false
+            return cached.timestamp > System.currentTimeMillis() && cached.label == payload.toJson().toString()
+        }
+
+        /**
+         * The store of the software attestation key's certificate the SDK shares (Authenticator);
+         * unset, the authenticator keeps its own under the app's files.
+         */
+        @JvmField
+        var certificateBlob: app.attest.EmbeddedCertificateStore? = null
     }
 }

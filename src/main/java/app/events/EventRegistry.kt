@@ -1,7 +1,7 @@
 package app.events
 
 import android.content.Context
-import app.store.EventDispatcher
+import app.net.StateHolder
 import java.util.concurrent.CopyOnWriteArrayList
 
 class EventRegistry(
@@ -20,7 +20,7 @@ class EventRegistry(
 		// Any failure, including one from the dispatch, is swallowed, and the event is then not
 		// added.
 		try {
-			(hub.dispatcher as EventDispatcher).tryDispatch(
+			(hub.values as StateHolder).setValue(
 				EventInProcess(event)
 			)
 

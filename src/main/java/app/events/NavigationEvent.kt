@@ -16,13 +16,14 @@ class NavigationEvent(
      * The type name is followed by the lowercased navigation type, with no separator.
      */
     override val name: String
-        get() = "${eventType.typeName}${navigationType.toString().lowercase()}"
+        get() = "${eventType.label}${navigationType.toString().lowercase()}"
     val pageTitle = pageTitle
     /**
      * pageId is always this constant, and pageCategory and other are always null.
      */
     val pageId = "GENERIC_LS_TRACK"
     val pageCategory: String? = null
+    @JvmField
     val navigationType = navigationType
     val sessionId = sessionId
     val other: String? = null

@@ -29,35 +29,47 @@ import java.util.Locale
 object SdkController {
     val state = SdkStateHolder
 
+    @JvmField
     var application: Application? = null
 
+    @JvmField
     var session: SdkReporter? = null
 
+    @JvmField
     var listener: TrackerConfig? = null
 
+    @JvmField
     var config: ConfigParser? = null
 
     /**
      * -1 means start has not completed. isReady requires a non-negative value.
      */
+    @JvmField
     var startedAt: Long = -1L
 
     val foregroundMonitor = ForegroundTracker
 
+    @JvmField
     var started = false
 
+    @JvmField
     var workerThread: HandlerThread? = null
 
+    @JvmField
     var workerHandler: Handler? = null
 
+    @JvmField
     var enabled: Boolean? = false
 
+    @JvmField
     var sender: PluginRegistry? = null
 
+    @JvmField
     var activeSession: SignalRepository? = null
 
     val jobManager = FTRJobManager.instance
 
+    @JvmField
     var lastJobTime: Long = 0L
 
     @JvmStatic

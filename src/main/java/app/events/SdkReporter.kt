@@ -307,7 +307,7 @@ class SdkReporter {
       if (provider == null || !provider.enabled || !provider.supported) return
 
       try {
-        val certificate = provider.certificateSource.loadCertificate()
+        val certificate = provider.certificateSource.getStoredCertificate()
         if (certificate == null) return
         if (!AppUtils.isCertificateValid(certificate)) throw CertificateException("Certificate is invalid")
 
@@ -335,24 +335,24 @@ class SdkReporter {
           Base64.NO_WRAP
         )
       } catch (error: CertificateException) {
-        // On any of these failures the certificate source is reset so the next call reloads it. No
-        // headers are added for this payload.
-        provider.certificateSource.reset()
+        // On any of these failures the certificate source is reset (its keys deleted, so the next
+        // authentication enrolls again). No headers are added for this payload.
+        provider.certificateSource.deleteKeys()
         SdkUtils.logError(true, error)
       } catch (error: KeyStoreException) {
-        provider.certificateSource.reset()
+        provider.certificateSource.deleteKeys()
         SdkUtils.logError(true, error)
       } catch (error: NoSuchAlgorithmException) {
-        provider.certificateSource.reset()
+        provider.certificateSource.deleteKeys()
         SdkUtils.logError(true, error)
       } catch (error: InvalidKeyException) {
-        provider.certificateSource.reset()
+        provider.certificateSource.deleteKeys()
         SdkUtils.logError(true, error)
       } catch (error: UnrecoverableKeyException) {
-        provider.certificateSource.reset()
+        provider.certificateSource.deleteKeys()
         SdkUtils.logError(true, error)
       } catch (error: SignatureException) {
-        provider.certificateSource.reset()
+        provider.certificateSource.deleteKeys()
         SdkUtils.logError(true, error)
       }
 

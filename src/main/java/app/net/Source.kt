@@ -5,10 +5,12 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class Source {
 
+    @JvmField
     val source: Any
 
     @JvmField
     var counter = AtomicInteger(0)
+    @JvmField
     val kind: Int
 
     constructor(source: NoArgFunction) {

@@ -1,6 +1,7 @@
 package app.events
 
 import app.config.TrackerConfig
+import com.aldabex.mobile.fortersdk.ConfigKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -31,12 +32,12 @@ class SdkFeatureConfigTest {
     @Test
     fun overridesGoIntoACopyOnceAndTheCopyIsKept() {
         val parser = ConfigParser(features("true"))
-        val given = TrackerConfig("site-1").apply { settings["compressEvents"] = "false" }
+        val given = TrackerConfig("site-1").apply { settings.setValue(ConfigKey.COMPRESS_EVENTS, "false") }
         parser.featureConfig = given
         val merged = parser.resolveConfig()
         assertNotSame(given, merged)
-        assertEquals("true", merged.settings["compressEvents"])
-        assertEquals("false", given.settings["compressEvents"])
+        assertEquals("true", merged.settings.getValue(ConfigKey.COMPRESS_EVENTS))
+        assertEquals("false", given.settings.getValue(ConfigKey.COMPRESS_EVENTS))
         assertEquals("site-1", merged.siteId)
         assertNull(parser.featureConfig)
         assertSame(merged, parser.resolveConfig())

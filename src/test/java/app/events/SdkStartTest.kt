@@ -12,15 +12,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import stubs.backend.StubBackend
 
 /**
- * The fraud SDK from its start (SdkInitializer.initialize, as the app's start provider calls it):
- * the remote configuration comes from its host's stand-in, the SDK turns active and its start trace
- * reaches the API's data path that configuration names.
+ * The fraud SDK from its start (SdkInitializer.initialize, as the manifest's AppStartContentProvider
+ * calls it): the remote configuration comes from its host's stand-in, the SDK turns active and its
+ * start trace reaches the API's data path that configuration names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+// The platform TLS (not Conscrypt's) reads the JVM trust store the stand-in's certificate is put in.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class SdkStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val trustProps = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
@@ -47,9 +50,9 @@ class SdkStartTest {
     fun startFetchesTheConfigurationAndTheStartTraceReachesTheDataPath() {
         SdkInitializer.initialize(app, TrackerConfig.create("site-1", "install-1"))
 
-        TestApp.waitFor("start trace sent") { backend.store().received("sdk").isNotEmpty() }
-        val trace = backend.store().received("sdk")[0]
-        assertEquals("v1/data", trace["path"])
+        // The attestation is off (no eventAuth feature), so its error report goes to v1/error first.
+        TestApp.waitFor("start trace sent") { backend.store().received("sdk").any { it["path"] == "v1/data" } }
+        val trace = backend.store().received("sdk").first { it["path"] == "v1/data" }
         val body = trace["body"] as Map<*, *>
         assertEquals("TRACK", body["type"])
         assertEquals("install-1", body["mobileUID"])

@@ -107,6 +107,15 @@ abstract class AppUtils {
         /**
          * True while the certificate is within its validity period.
          */
+        /** Checks a SHA256withECDSA signature of data with the certificate's key; a mismatch throws SignatureException. */
+        @JvmStatic
+        fun verifyEcdsaSignature(certificate: X509Certificate, data: ByteArray, signature: ByteArray) {
+            val verifier = java.security.Signature.getInstance("SHA256withECDSA")
+            verifier.initVerify(certificate.publicKey)
+            verifier.update(data)
+            if (!verifier.verify(signature)) throw java.security.SignatureException("signature does not match the certificate")
+        }
+
         @JvmStatic
         fun isCertificateValid(cachedCertificate: X509Certificate): Boolean =
             try {

@@ -41,6 +41,6 @@ internal suspend fun AndroidAttestRequest(
 
     // The cast throws ClassCastException if sendRequest returns anything other than a RequestResult.
     val response: RequestResult =
-        SdkUtils.sendRequest(uploader.api, "https://cdn14.sdkvendor.example/attest/android", payload, headers) as RequestResult
+        SdkUtils.sendRequest(uploader.api, "https://cdn14.sdkvendor.example/attest/android", payload, headers as Map<String?, String?>) as RequestResult
     return CertificateResponse(response)
 }

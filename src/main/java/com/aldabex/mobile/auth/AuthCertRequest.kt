@@ -28,6 +28,6 @@ internal suspend fun AuthCertRequest(
 
     // The cast throws ClassCastException if sendRequest yields anything other than a RequestResult.
     val response: RequestResult =
-        SdkUtils.sendRequest(uploader.api, "https://cdn14.sdkvendor.example/auth", payload, headers) as RequestResult
+        SdkUtils.sendRequest(uploader.api, "https://cdn14.sdkvendor.example/auth", payload, headers as Map<String?, String?>) as RequestResult
     return TokenResponse(response)
 }

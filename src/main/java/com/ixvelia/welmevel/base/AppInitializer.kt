@@ -38,6 +38,10 @@ class AppInitializer : EventAction {
 
     override fun actEvent(holder: ContextHolder, actionData: ActionData) {
         val application = holder.context?.applicationContext as? Application ?: return
+        startAll(application)
+    }
+
+    private fun startAll(application: Application) {
         start("Firebase") { initFirebase(application) }
         start("Adjust") { initAdjust(application) }
         start("Facebook") { initFacebook(application) }
@@ -101,6 +105,10 @@ class AppInitializer : EventAction {
     }
 
     companion object {
+        /** The same SDK starts as actEvent, for a caller that holds the Application (AppInitRunnable). */
+        @JvmStatic
+        fun initBackgroundServices(application: Application) = AppInitializer().startAll(application)
+
         const val FIREBASE_APP_ID = "1:000000000000:android:0000000000000000"
         const val FIREBASE_API_KEY = "YOUR_FIREBASE_API_KEY"
         const val FIREBASE_PROJECT_ID = "your-firebase-project"
