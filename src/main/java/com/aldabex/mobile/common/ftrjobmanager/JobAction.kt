@@ -16,7 +16,7 @@ class JobAction{
         this.kind = Kind.NO_PARAM
         this.action = action
     }
-    constructor(action: (Continuation<Any?>) -> Any?) {
+    constructor(action: kotlin.jvm.functions.Function1<Continuation<Any?>, Any?>) {
         this.kind = Kind.SUSPEND
         this.action = action
     }
