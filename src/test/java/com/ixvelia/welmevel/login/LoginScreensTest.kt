@@ -8,7 +8,6 @@ import app.login.clearLoginInfo
 import app.login.isLoggedIn
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
-import com.ixvelia.welmevel.login.ui.BaseLoginActivity
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
 import com.ixvelia.welmevel.login.ui.LoginHomeActivity
 import com.ixvelia.welmevel.login.ui.LoginVerifyActivity
@@ -58,14 +57,24 @@ class LoginScreensTest {
         assertEquals(LoginGuideActivity::class.java.name, started.component?.className)
     }
 
-    /** Phone screen -> account check -> code screen with the number; returns the code screen. */
-    private fun codeScreenFor(phone: String): LoginVerifyActivity {
-        val home = Robolectric.buildActivity(
-            LoginHomeActivity::class.java,
-            Intent(app, LoginHomeActivity::class.java)
-                .putExtra(BaseLoginActivity.EXTRA_LOGIN_TYPE, 1)
-                .putExtra(BaseLoginActivity.EXTRA_AREA_CODE, "852")
-        ).setup().get()
+    /** account.login -> guide -> phone way; returns the guide and the phone screen's intent. */
+    private fun guideToPhone(
+        link: String = "welmevel://account/login",
+        origin: Activity = Robolectric.buildActivity(Activity::class.java).setup().get(),
+    ): Pair<LoginGuideActivity, Intent> {
+        kotlin.reflect.full.a_2.U(link).routeFromContext(origin)
+        val guideIntent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(LoginGuideActivity::class.java.name, guideIntent?.component?.className)
+        val guide = Robolectric.buildActivity(LoginGuideActivity::class.java, guideIntent).setup().get()
+        guide.onLoginContainerClick(101, false)
+        val phoneIntent = shadowOf(guide).nextStartedActivity
+        assertEquals(LoginHomeActivity::class.java.name, phoneIntent.component?.className)
+        return guide to phoneIntent
+    }
+
+    /** Guide -> phone screen -> account check -> code screen with the number; returns the code screen. */
+    private fun codeScreenFor(phone: String, phoneIntent: Intent = guideToPhone().second): LoginVerifyActivity {
+        val home = Robolectric.buildActivity(LoginHomeActivity::class.java, phoneIntent).setup().get()
         home.binding.etPhone.setText(phone)
         home.binding.llBtnLogin.performClick()
         var next: Intent? = null
@@ -101,17 +110,10 @@ class LoginScreensTest {
     fun linkThatNeedsLoginOpensLoginFirstAndContinuesAfterIt() {
         val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
         fun nextStarted() = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        kotlin.reflect.full.a_2.U("welmevel://setting/page?needLogin=1").routeFromContext(origin)
-        val guideIntent = nextStarted()
-        assertEquals(LoginGuideActivity::class.java.name, guideIntent?.component?.className)
-
-        // the guide's phone way opens the phone screen; its code screen logs in and both close
+        // the link opens the guide; its phone way's code screen logs in and both close
         // with the success the guide hears (Android hands the result back)
-        val guide = Robolectric.buildActivity(LoginGuideActivity::class.java, guideIntent).setup().get()
-        guide.onLoginContainerClick(101, false)
-        val phoneIntent = shadowOf(guide).nextStartedActivity
-        assertEquals(LoginHomeActivity::class.java.name, phoneIntent.component?.className)
-        val verify = codeScreenFor("51234567")
+        val (guide, phoneIntent) = guideToPhone("welmevel://setting/page?needLogin=1", origin)
+        val verify = codeScreenFor("51234567", phoneIntent)
         verify.binding.codeVerificationView.text = backend.store().lastCode("51234567")
         verify.binding.llBtnLogin.performClick()
         TestApp.waitFor("logged in") { verify.isFinishing }
