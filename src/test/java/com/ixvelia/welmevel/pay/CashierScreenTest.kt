@@ -16,6 +16,8 @@ import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.pay.activity.PaymentActivity
+import com.ixvelia.welmevel.pay.dialog.OrderDetailsDialog
+import com.ixvelia.welmevel.pay.dialog.SecurityCodeDescDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -140,5 +142,46 @@ class CashierScreenTest {
         }
         assertEquals(View.VISIBLE, title!!.visibility)
         assertEquals("UNPAID", tradeStatus(screen))
+    }
+
+    @Test
+    fun newCardPaysAndOpensTheStatusPageForTheCaller() {
+        @Suppress("UNCHECKED_CAST")
+        (user["cards"] as MutableList<Any?>).clear()
+        val screen = openCashier("FL24002")
+        waitFor("new card inputs shown") { screen.binding.addBankCardInfo.root.visibility == View.VISIBLE }
+        val card = screen.binding.addBankCardInfo
+        card.etCardNumber.setText("4111111111111111")
+        card.etName.setText("AMY CHAN")
+        card.etValidityPeriod.setText("1230")
+        card.etSecurityCode.setText("123")
+        screen.binding.payBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+        waitFor("new card paid") { tradeStatus(screen) == "SUCCESS" }
+        waitFor("status page opened") { screen.paymentViewModel.tradeStatusResult.value != null || screen.paymentViewModel.authPayResult.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", page?.getStringExtra("url"))
+    }
+
+    @Test
+    fun cashierShowsItsDialogs() {
+        val screen = openCashier("FL24002")
+        waitFor("saved card shown") { screen.binding.lastBankCardInfo.root.visibility == View.VISIBLE }
+        screen.findViewById<View>(R.id.iv_other_hint_icon)?.performClick() ?: screen.findViewById<View>(R.id.iv_hint_icon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is SecurityCodeDescDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        screen.findViewById<View>(R.id.tv_other_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.popupWindow!!.isAdded)
+        screen.popupWindow!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (screen.cashierInfo.orderDetail != null) {
+            screen.closeActivity()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(ShadowDialog.getLatestDialog() is OrderDetailsDialog)
+        }
     }
 }
