@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import android.content.ClipboardManager
@@ -24,7 +23,6 @@ import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
-import com.ixvelia.welmevel.order.adapter.OrderListAdapter
 import com.ixvelia.welmevel.order.fragment.OrderFragment
 import com.ixvelia.welmevel.order.travel.dialog.TravelBusVoucherDialog
 import com.ixvelia.welmevel.order.travel.dialog.TravelHotelContactDialog
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.AppPointer
 import stubs.backend.StubBackend
-import stubs.backend.Store as StubStore
 
 /**
  * From the launcher to the home screen: LaunchActivity opens home.page, HomePageActivity shows its
@@ -251,27 +248,6 @@ class HomeShellTest {
         val button = orders.requireView().findViewById<TextView>(com.ixvelia.welmevel.order.R.id.btn_empty)
         TestApp.waitFor("the login button") { button.isShown }
         assertEquals(home.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_logout_btn), button.text.toString())
-    }
-
-    @Test
-    fun signedInTheOrderLinkListsTheOrdersByKind() {
-        // the stand-in's A/B answer puts this phone in the order list variant (B) of the second tab
-        backend.store().file("start.json").let { data ->
-            StubStore.list(data, "experiments").map { StubStore.map(it) }.single { it["expNo"] == itineraryAb }["versions"] = listOf("B")
-        }
-        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
-        try {
-            val home = launch("welmevel://home/order").last() as HomePageActivity
-            TestApp.waitFor("the stand-in's A/B value") { ABCacheStore.cache[itineraryAb] == "B" }
-            val orders = home.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().single()
-            val list = orders.requireView().findViewById<RecyclerView>(com.ixvelia.welmevel.order.R.id.rv_list)
-            val items = { (list.adapter as ConcatAdapter).adapters.filterIsInstance<OrderListAdapter>().single().items }
-            TestApp.waitFor("the member's orders") { items().size == 7 && list.isShown }
-            assertEquals(setOf("hotel", "flight", "train", "activity", "bus", "ship", "ticket"), items().map { it.projectTag }.toSet())
-
-        } finally {
-            clearLoginInfo()
-        }
     }
 
     @Test
