@@ -36,7 +36,18 @@ class EventReportTest {
             val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(backend.port()).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
         })
-        DataReporter.instance.init(app, object : DataReporter.InjectInfoCallback {
+        startReporter(app)
+    }
+
+    @After
+    fun tearDown() {
+        DataReporter.setLoggingInterceptor(null)
+        backend.stop()
+    }
+
+    companion object {
+        /** The reporter set up as the Application does, with a plain app id and no other fields. */
+        fun startReporter(app: Application) = DataReporter.instance.init(app, object : DataReporter.InjectInfoCallback {
             override fun providerAppIdConfig() = mapOf(DataReporter.appid to "test")
             override fun providerAppConfig() = emptyMap<String, String>()
             override fun providerDataConfig() = emptyMap<String, String>()
@@ -45,12 +56,6 @@ class EventReportTest {
             override fun providerLocationConfig() = emptyMap<String, String>()
             override fun providerLocationDetailConfig() = emptyMap<String, String>()
         })
-    }
-
-    @After
-    fun tearDown() {
-        DataReporter.setLoggingInterceptor(null)
-        backend.stop()
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {

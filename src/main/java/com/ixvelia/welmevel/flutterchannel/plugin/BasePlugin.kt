@@ -17,6 +17,7 @@ import r5.MethodCall
 import r5.MethodCallHandler
 import r5.MethodChannel
 import r5.Result
+import r5.o_2
 
 /**
  * Base for bridge plugins. It registers a MethodChannel named by channelName() and sends every
@@ -71,6 +72,8 @@ abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     // 在activity上挂载
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         mActivity = binding.activity
+        // A plugin waiting for a page's result (openNativePage) hears the host activity's results.
+        (this as? o_2)?.let { binding.addActivityResultListener(it) }
     }
 
     override fun onDetachedFromActivity() {
