@@ -62,6 +62,9 @@ class FlutterStartChannelsTest {
         assertEquals("flutter", started.intent.getStringExtra("from"))
         assertEquals(emptyList<Any?>(), answers)
 
+        // a page closed without a result leaves the call waiting
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(emptyList<Any?>(), answers)
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result", "saved"))
         assertEquals(listOf("saved"), answers)
     }
@@ -87,6 +90,9 @@ class FlutterStartChannelsTest {
             val answers = call("translation", "request", mapOf("text" to listOf("Hello")))
             TestApp.waitFor("translation") { answers.isNotEmpty() }
             assertEquals("[繁體中文] Hello", JSONObject(answers[0] as String).getJSONObject("data").getString("Hello"))
+            // nothing to translate is refused at once
+            val refused = call("translation", "request", mapOf("text" to emptyList<String>())).single()
+            assertEquals(1, JSONObject(refused as String).getInt("errorCode"))
         } finally {
             I18nImmersive.stopTranslate()
         }
@@ -110,6 +116,11 @@ class FlutterStartChannelsTest {
         val answer = call("utils", "setBrightness", mapOf("brightness" to "0.3")).single()
         assertEquals(0, JSONObject(answer as String).getInt("errorCode"))
         assertEquals(0.3f, page.window.attributes.screenBrightness, 0.001f)
+
+        // brightness lies within 0..1
+        val refused = call("utils", "setBrightness", mapOf("brightness" to "1.5")).single()
+        assertEquals(-1, JSONObject(refused as String).getInt("errorCode"))
+        assertEquals(0.3f, page.window.attributes.screenBrightness, 0.001f)
     }
 
     @Test
@@ -117,6 +128,9 @@ class FlutterStartChannelsTest {
         call("utils", "vibrate", mapOf("pattern" to "heavy"))
         val vibrator = app.getSystemService(VibratorManager::class.java).defaultVibrator
         assertEquals(80L, shadowOf(vibrator).milliseconds)
+        // a given duration in milliseconds replaces the pattern's
+        call("utils", "vibrate", mapOf("pattern" to "heavy", "duration" to "250"))
+        assertEquals(250L, shadowOf(vibrator).milliseconds)
     }
 
     @Test
