@@ -22,7 +22,7 @@ open class RouterApi : BaseJavaApi {
     private var context: Context? = null
     private val activity: Activity?
     private val iNavigationAction: INavigationAction?
-    private val url: String
+    private val url: String?
     private var isBackGroundUse = false
 
     constructor(
