@@ -941,7 +941,7 @@ open class UtilsApi : BaseJavaApi {
                     FileDownloadManager.getInstance()
                         .downloadImage(params["url"] as String, object : DownloadSaveCallBack {
                             override fun onSuccess(value: String?) {
-                                handler.complete(r_2.s(6, value))
+                                handler.complete(r_2.t(value))
                             }
 
                             override fun onFailure(code: Int, errorMsg: String?) {
@@ -1330,7 +1330,7 @@ open class UtilsApi : BaseJavaApi {
                                 url: String?, bizResultData:
                                 Map<String?, Any?>
                             ) {
-                                val responseBuild = r_2.s(6, url)
+                                val responseBuild = r_2.t(url)
                                 handler.complete(responseBuild)
                             }
 
@@ -1349,7 +1349,7 @@ open class UtilsApi : BaseJavaApi {
                         })
                     } else {
                         //非base64的地址图片直接返回上传
-                        val responseBuild = r_2.s(6, path)
+                        val responseBuild = r_2.t(path)
                         handler.complete(responseBuild)
                     }
                 }
