@@ -32,7 +32,8 @@ class WebDoorInterceptor : CallAction2 {
         if (urlObj.path.lowercase().endsWith(".pdf")) url =
             "file:///android_asset/pdf_js/web/viewer.html?file=$url"
 
-        val bridgeJumpCode = params.getInt("bridgeJumpCode")
+        // a link carries the code as text (router openUrl, route config); a bundle as an Int
+        val bridgeJumpCode = params.getString("bridgeJumpCode")?.toIntOrNull() ?: params.getInt("bridgeJumpCode")
         val intent: Intent = if (params.getBoolean("isDialogActivity", false)) {
             Intent(androidContext, DialogWebActivity::class.java)
         } else {
