@@ -51,7 +51,7 @@ fun Application.chooseImage(activity: Activity?, needClip: Boolean, needUpload: 
 
 /**
  * Up to count images from the album for the page (ImageUpload). ImageUpload answers in the
- * bridge's form: code 0 is the chosen images, 3 a cancel, anything else a failure.
+ * bridge's form: errorCode 0 is the chosen images, 3 a cancel, anything else a failure (errorMessage).
  */
 fun Application.chooseImages(
     activity: Activity?,
@@ -70,10 +70,10 @@ fun Application.chooseImages(
         } catch (e: Exception) {
             null
         }
-        when (json?.optInt("code", -1)) {
+        when (json?.optInt("errorCode", -1)) {
             0 -> handler.selectImageSuccess(json.opt("data"), json.opt("data"))
             3 -> handler.selectCanceled()
-            else -> handler.selectImageFailure(json?.optString("msg") ?: answer?.toString())
+            else -> handler.selectImageFailure(json?.optString("errorMessage") ?: answer?.toString())
         }
     }
 }
