@@ -285,7 +285,8 @@ class WebContainerTest {
         assertEquals(android.util.Base64.decode(png, 0).size.toLong(), java.io.File(saved.getString("data")).length())
 
         // choosing an image opens the album picker (the phone has been up a while: the picker
-        // ignores a tap within 600 ms of the last one, counted from boot)
+        // ignores a tap within 600 ms of the last one, counted from boot; its last one is forgotten)
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val page = shadowOf(webOf(screen)).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface
         page.call("utils.chooseImage", """{"data":{"count":1},"_dscbstub":"chosen"}""")
