@@ -8,7 +8,11 @@ import app.login.clearLoginInfo
 import app.login.isLoggedIn
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
+import com.ixvelia.welmevel.login.ui.BaseLoginActivity
+import com.ixvelia.welmevel.login.ui.BindInviteCodeDialog
+import com.ixvelia.welmevel.login.ui.LastLoginDialog
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
+import com.ixvelia.welmevel.login.ui.SignUpActivity
 import com.ixvelia.welmevel.login.ui.LoginHomeActivity
 import com.ixvelia.welmevel.login.ui.LoginVerifyActivity
 import com.ixvelia.welmevel.setting.ui.SettingActivity
@@ -24,12 +28,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.view.View
+import app.login.saveLastLoginInfo
+import app.login.setUserToken
+import com.ixvelia.network.NetworkConfig
+import com.ixvelia.regionpicker.ui.RegionPickerDialog
+import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.login.entity.UserInfoEntity
+import com.ixvelia.welmevel.web.WebActivity
+import com.ixvelia.welmevel.widget.ToastManager
+import java.time.Duration
 import stubs.backend.StubBackend
 
 /**
  * The login screens against the backend stand-in: the account.login link opens the guide; phone
  * login sends the account check, opens the code screen, and the issued code logs in; a wrong code
- * is refused and the user stays logged out.
+ * is refused and the user stays logged out. Also email and password login, the country-code
+ * picker, the last-login and invite-code dialogs, the needLogin/webNeedLogin interceptors, what
+ * the app shows when the stand-in cannot read an encrypted body, and the launch's session
+ * keep-alive.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,11 +61,20 @@ class LoginScreensTest {
         backend = TestApp.startBackend(app)
         PartTestSupport.start(app)
         clearLoginInfo()
+        ToastManager.context = app
+        forgetLastLoginAndInviteSwitch()
     }
 
     @After
     fun tearDown() {
         backend.stop()
+        forgetLastLoginAndInviteSwitch()
+    }
+
+    /** The guide offers the last login way and the invite code from stored values: none here. */
+    private fun forgetLastLoginAndInviteSwitch() {
+        StorageManager.getStorage("login").remove("last_login_type")
+        StorageManager.getStorage("LoginConfig").putInt(0, "inviteCodeSwitch")
     }
 
     @Test
@@ -57,25 +85,31 @@ class LoginScreensTest {
         assertEquals(LoginGuideActivity::class.java.name, started.component?.className)
     }
 
-    /** account.login -> guide -> phone way; returns the guide and the phone screen's intent. */
-    private fun guideToPhone(
-        link: String = "welmevel://account/login",
-        origin: Activity = Robolectric.buildActivity(Activity::class.java).setup().get(),
-    ): Pair<LoginGuideActivity, Intent> {
+    /** The link opens the guide; returns it. */
+    private fun openGuide(link: String, origin: Activity): LoginGuideActivity {
         kotlin.reflect.full.a_2.U(link).routeFromContext(origin)
         val guideIntent = shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(LoginGuideActivity::class.java.name, guideIntent?.component?.className)
-        val guide = Robolectric.buildActivity(LoginGuideActivity::class.java, guideIntent).setup().get()
-        guide.onLoginContainerClick(101, false)
+        return Robolectric.buildActivity(LoginGuideActivity::class.java, guideIntent).setup().get()
+    }
+
+    /** account.login -> guide -> phone (101) or email (102) way; returns the guide and the way's screen intent. */
+    private fun guideToPhone(
+        link: String = "welmevel://account/login",
+        origin: Activity = Robolectric.buildActivity(Activity::class.java).setup().get(),
+        way: Int = 101,
+    ): Pair<LoginGuideActivity, Intent> {
+        val guide = openGuide(link, origin)
+        guide.onLoginContainerClick(way, false)
         val phoneIntent = shadowOf(guide).nextStartedActivity
         assertEquals(LoginHomeActivity::class.java.name, phoneIntent.component?.className)
         return guide to phoneIntent
     }
 
-    /** Guide -> phone screen -> account check -> code screen with the number; returns the code screen. */
+    /** Guide -> phone (or email) screen -> account check -> code screen with the account; returns the code screen. */
     private fun codeScreenFor(phone: String, phoneIntent: Intent = guideToPhone().second): LoginVerifyActivity {
         val home = Robolectric.buildActivity(LoginHomeActivity::class.java, phoneIntent).setup().get()
-        home.binding.etPhone.setText(phone)
+        (if (home.isPhoneLogin) home.binding.etPhone else home.binding.etEmail).setText(phone)
         home.binding.llBtnLogin.performClick()
         var next: Intent? = null
         TestApp.waitFor("code screen") { next = next ?: shadowOf(home).nextStartedActivity; next != null }
@@ -123,5 +157,179 @@ class LoginScreensTest {
         var next: Intent? = null
         TestApp.waitFor("the page asked for") { next = next ?: nextStarted(); next != null }
         assertEquals(SettingActivity::class.java.name, next!!.component?.className)
+    }
+
+    @Test
+    fun emailLoginWithTheIssuedCodeLogsIn() {
+        val verify = codeScreenFor("amy@example.com", guideToPhone(way = 102).second)
+        assertEquals(0, verify.loginType)
+        verify.binding.codeVerificationView.text = backend.store().lastCode("amy@example.com")
+        verify.binding.llBtnLogin.performClick()
+        TestApp.waitFor("logged in") { isLoggedIn }
+        assertEquals("amy@example.com", com.ixvelia.welmevel.login.route.LoginInterfaceImpl().getOriginalEmail())
+    }
+
+    @Test
+    fun passwordLoginRefusesAWrongPasswordThenLogsIn() {
+        val verify = codeScreenFor("51234567")
+        // the account has a password: the screen offers it, and the switch shows its form
+        assertEquals(View.VISIBLE, verify.binding.llLoginWay2.visibility)
+        verify.binding.llLoginWay2.performClick()
+        assertFalse(verify.isCodeLogin)
+        assertEquals(View.VISIBLE, verify.binding.containerPwd.root.visibility)
+
+        verify.binding.containerPwd.etPassword.setText("not-the-password")
+        verify.binding.llBtnLogin.performClick()
+        TestApp.waitFor("refusal shown") { ShadowToast.getTextOfLatestToast() == "Wrong account or password" }
+        assertFalse(isLoggedIn)
+
+        verify.binding.containerPwd.etPassword.setText("Demo-pass-1")
+        verify.binding.llBtnLogin.performClick()
+        TestApp.waitFor("logged in") { isLoggedIn && verify.isFinishing }
+    }
+
+    @Test
+    fun regionPickerSetsTheAreaCodeTheCheckSends() {
+        val home = Robolectric.buildActivity(LoginHomeActivity::class.java, guideToPhone().second).setup().get()
+        home.binding.llAreaCodeContainer.performClick()
+        var picker: RegionPickerDialog? = null
+        TestApp.waitFor("region picker") { picker = ShadowDialog.getLatestDialog() as? RegionPickerDialog; picker?.isShowing == true }
+        val list = picker!!.viewBinding.rvRegionPicker
+        val japan = (list.adapter as com.ixvelia.regionpicker.adapter.RegionAdapter).regions.indexOfFirst { it.areaCode == "81" }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        list.findViewHolderForAdapterPosition(japan)!!.itemView.performClick()
+        assertFalse(picker!!.isShowing)
+        assertEquals("81", home.binding.tvRegionCode.text.toString())
+
+        home.binding.etPhone.setText("312345678")
+        home.binding.llBtnLogin.performClick()
+        TestApp.waitFor("code screen") { shadowOf(home).peekNextStartedActivity() != null }
+        // a new number of that region: the check offers sign-up with the picked code
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(SignUpActivity::class.java.name, next.component?.className)
+        assertEquals("81", next.getStringExtra(BaseLoginActivity.EXTRA_AREA_CODE))
+    }
+
+    @Test
+    fun emptyPhoneLeavesLoginOffAndSendsNothing() {
+        val home = Robolectric.buildActivity(LoginHomeActivity::class.java, guideToPhone().second).setup().get()
+        home.binding.etPhone.setText("5")
+        home.binding.etPhone.setText("")
+        assertFalse(home.binding.llBtnLogin.isActivated)
+        home.binding.llBtnLogin.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.pendingFlag)
+        assertTrue(backend.store().requestLog().none { it.contains("quickLoginQuery") })
+    }
+
+    @Test
+    fun lastLoginDialogOffersTheLastWayWithItsAccount() {
+        val amy = UserInfoEntity.UserInfo(mobileOriginal = "51234567", mobileAreaCode = "852", secToken = "t")
+        saveLastLoginInfo(101, amy)
+        StorageManager.getStorage("LoginConfig").putString("login_list", "Email,Mobile")
+        val guide = openGuide("welmevel://account/login", Robolectric.buildActivity(Activity::class.java).setup().get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val dialog = ShadowDialog.getLatestDialog() as LastLoginDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.binding.tvLoginLastSubTitle.text.contains("852 51234567"))
+        dialog.binding.llBtnLastLogin.performClick()
+        assertFalse(dialog.isShowing)
+        val phone = shadowOf(guide).nextStartedActivity
+        assertEquals(LoginHomeActivity::class.java.name, phone.component?.className)
+        val home = Robolectric.buildActivity(LoginHomeActivity::class.java, phone).setup().get()
+        assertEquals("51234567", home.binding.etPhone.text.toString())
+        assertEquals("852", home.areaCode)
+    }
+
+    @Test
+    fun inviteCodeDialogRefusesAnUnknownCodeAndBindsAKnownOne() {
+        StorageManager.getStorage("LoginConfig").putInt(1, "inviteCodeSwitch")
+        val guide = openGuide("welmevel://account/login", Robolectric.buildActivity(Activity::class.java).setup().get())
+        assertEquals(View.VISIBLE, guide.binding.tvBindInvite.visibility)
+        guide.binding.tvBindInvite.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as BindInviteCodeDialog
+        dialog.binding.etVerfityCode.setText("NOPE99")
+        dialog.binding.llBtnBind.performClick()
+        TestApp.waitFor("refusal") { dialog.binding.tvCodeSecurity.visibility == View.VISIBLE && !dialog.loading }
+        assertEquals("Invite code not found", dialog.binding.tvCodeSecurity.text.toString())
+        assertTrue(dialog.isShowing)
+
+        dialog.binding.etVerfityCode.setText("BEN2024")
+        dialog.binding.llBtnBind.performClick()
+        TestApp.waitFor("bound") { !dialog.isShowing }
+        assertEquals("BEN2024", guide.inviteCode)
+    }
+
+    @Test
+    fun webPageThatNeedsLoginOpensLoginFirstAndContinuesAfterIt() {
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = "https://app.travel.example/stub/h5/coupon?needLogin=1"
+        val link = "welmevel://web/home?url=" + java.net.URLEncoder.encode(page, "UTF-8")
+        val (guide, phoneIntent) = guideToPhone(link, origin)
+        val verify = codeScreenFor("51234567", phoneIntent)
+        verify.binding.codeVerificationView.text = backend.store().lastCode("51234567")
+        verify.binding.llBtnLogin.performClick()
+        TestApp.waitFor("logged in") { verify.isFinishing }
+        shadowOf(guide).receiveResult(phoneIntent, Activity.RESULT_OK, shadowOf(verify).resultIntent)
+
+        var next: Intent? = null
+        TestApp.waitFor("the page asked for") { next = next ?: shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(WebActivity::class.java.name, next!!.component?.className)
+        assertEquals(page, next!!.getStringExtra("url"))
+    }
+
+    @Test
+    fun encryptedAccountCheckShowsTheServersRefusal() {
+        // the app's own client: POST bodies encrypted for the real server's key, which the stand-in cannot read
+        NetworkConfig.initialize(backend.baseUrl(), app, true, false) { it }
+        val home = Robolectric.buildActivity(LoginHomeActivity::class.java, guideToPhone(way = 102).second).setup().get()
+        home.binding.etEmail.setText("amy@example.com")
+        home.binding.llBtnLogin.performClick()
+        TestApp.waitFor("the answer") { !home.pendingFlag }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("loginName"))
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        assertEquals(View.VISIBLE, home.binding.tvLoginBtn.visibility)
+    }
+
+    @Test
+    fun launchKeepsASignedInSessionAlive() {
+        TestApp.stopBackend(backend)
+        backend = TestApp.startBackend(app, signedIn = true)
+        val member = backend.store().userByLogin("51234567")
+        setUserToken(backend.store().openSession(member))
+        kotlin.reflect.full.a_2.T("launchinit", "action").start(app)
+        TestApp.waitFor("session extended") { backend.store().requestLog().any { it.endsWith("user/extenDuration -> 200") } }
+    }
+
+    @Test
+    fun signedInUserLogsOutFromTheSettingsPage() {
+        TestApp.stopBackend(backend)
+        backend = TestApp.startBackend(app, signedIn = true)
+        val verify = codeScreenFor("51234567")
+        verify.binding.codeVerificationView.text = backend.store().lastCode("51234567")
+        verify.binding.llBtnLogin.performClick()
+        TestApp.waitFor("logged in") { isLoggedIn }
+
+        val results = mutableListOf<Boolean>()
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: Intent) {
+                results += intent.getBooleanExtra("result", false)
+            }
+        }
+        val broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app)
+        broadcasts.registerReceiver(receiver, android.content.IntentFilter("logout"))
+        try {
+            val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+            kotlin.reflect.full.a_2.U("welmevel://setting/page").routeFromContext(origin)
+            val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(origin).nextStartedActivity).setup().get()
+            settings.binding.itemLogout.performClick()
+            TestApp.waitFor("logout broadcast") { results.isNotEmpty() }
+            assertEquals(listOf(true), results)
+            assertFalse(isLoggedIn)
+            assertTrue(backend.store().requestLog().any { it.endsWith("user/signout -> 200") })
+        } finally {
+            broadcasts.unregisterReceiver(receiver)
+        }
     }
 }

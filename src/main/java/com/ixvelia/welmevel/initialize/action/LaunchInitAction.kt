@@ -18,6 +18,8 @@ class LaunchInitAction : EventAction {
         // The module's remote config listener: appConfig/all into both stores their readers use.
         WelmeVelRemoteConfig.fetchConfig(RemoteConfigSettings(), RemoteConfigImpl())
         RemoteConfigManager.fetchConfig(RemoteConfigSettings(), RemoteConfigImpl())
+        // A signed-in session is kept alive: the login service extends its token.
+        java.util.ServiceLoader.load(service.LoginService::class.java).firstOrNull()?.extensionToken()
     }
 
 }
