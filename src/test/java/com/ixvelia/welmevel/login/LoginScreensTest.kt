@@ -67,7 +67,7 @@ class LoginScreensTest {
 
     @After
     fun tearDown() {
-        backend.stop()
+        TestApp.stopBackend(backend)
         forgetLastLoginAndInviteSwitch()
     }
 
