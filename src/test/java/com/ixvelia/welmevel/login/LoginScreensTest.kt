@@ -189,7 +189,7 @@ class LoginScreensTest {
     }
 
     @Test
-    fun regionPickerSetsTheAreaCodeTheCheckSends() {
+    fun regionPickerSetsTheAreaCodeANewNumberSignsUpWith() {
         val home = Robolectric.buildActivity(LoginHomeActivity::class.java, guideToPhone().second).setup().get()
         home.binding.llAreaCodeContainer.performClick()
         var picker: RegionPickerDialog? = null
@@ -209,6 +209,13 @@ class LoginScreensTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(SignUpActivity::class.java.name, next.component?.className)
         assertEquals("81", next.getStringExtra(BaseLoginActivity.EXTRA_AREA_CODE))
+
+        // the issued code signs the number up, under the picked code
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, next).setup().get()
+        signUp.binding.codeVerificationView.text = backend.store().lastCode("312345678")
+        signUp.binding.llBtnLogin.performClick()
+        TestApp.waitFor("signed up") { isLoggedIn && signUp.isFinishing }
+        assertEquals("81", backend.store().userByLogin("312345678")!!["mobileAreaCode"])
     }
 
     @Test
