@@ -376,7 +376,8 @@ final class OrderPaths {
         if (unpaid > 0) {
             b.put("mainTip", String.format(Store.text(j.get("waitingTip"), r), unpaid));
             b.put("subTip", j.get("waitingSub"));
-            b.put("jumpUrl", "welmevel://order/list?orderStatus=1");
+            // a web page: the app's order.list route is inner, and a link from outside may not open it
+            b.put("jumpUrl", StartPaths.WEB_HOST + "pbase/order/list?orderStatus=1");
         }
         return Res.ok(b);
     }

@@ -5,11 +5,13 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bridge2.AppHelper
 import com.ixvelia.welmevel.abtesting.ABCacheStore
+import com.ixvelia.welmevel.abtesting.ABStorage
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import android.content.ClipboardManager
@@ -23,10 +25,13 @@ import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
+import com.ixvelia.welmevel.order.adapter.OrderListAdapter
 import com.ixvelia.welmevel.order.fragment.OrderFragment
 import com.ixvelia.welmevel.order.travel.dialog.TravelBusVoucherDialog
 import com.ixvelia.welmevel.order.travel.dialog.TravelHotelContactDialog
 import com.ixvelia.welmevel.order.travel.entity.TravelCardType
+import com.ixvelia.welmevel.order.travel.entity.TravelTimelineItem
+import com.ixvelia.welmevel.order.travel.widget.TravelUnavailableNoticeView
 import com.ixvelia.welmevel.order.travel.fragment.TravelFragment
 import com.ixvelia.welmevel.setting.ui.SettingActivity
 import com.welmevel.activities.WelmeVelActivityManager
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.AppPointer
 import stubs.backend.StubBackend
+import stubs.backend.Store as StubStore
 
 /**
  * From the launcher to the home screen: LaunchActivity opens home.page, HomePageActivity shows its
@@ -87,12 +93,19 @@ class HomeShellTest {
         controllers.asReversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
         // The A/B variant that picks the second tab is process state too
-        ABCacheStore.cache.remove(itineraryAb)
+        forgetItineraryAb()
         // Calls still running end (or are cancelled) now, and their error toasts show while this app is up:
         // a toast posted for a dead app would fail the next test's start
         TestApp.stopBackend(backend)
         ShadowLooper.idleMainLooper()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
+    }
+
+    /** Forgets the itinerary A/B value wherever the app keeps it (memory and its stored copy), as a new phone has none. */
+    private fun forgetItineraryAb() {
+        ABCacheStore.cache.remove(itineraryAb)
+        ABStorage.cache.remove(itineraryAb)
+        ABCacheStore.storage.remove(itineraryAb)
     }
 
     /**
@@ -251,6 +264,29 @@ class HomeShellTest {
     }
 
     @Test
+    fun signedInTheOrderLinkListsTheOrdersByKindInTheTabTheStandInsAbValuePicks() {
+        RuntimeEnvironment.getApplication()
+        // a phone with no A/B value yet; the stand-in puts every device in the order list variant (B) of the second tab
+        forgetItineraryAb()
+        backend.store().file("start.json").let { data ->
+            StubStore.list(data, "experiments").map { StubStore.map(it) }.single { it["expNo"] == itineraryAb }["versions"] = listOf("B")
+        }
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val home = launch("welmevel://home/order").last() as HomePageActivity
+            TestApp.waitFor("the stand-in's A/B value") { ABCacheStore.cache[itineraryAb] == "B" }
+            assertEquals(1, home.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+            val orders = home.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().single()
+            val list = orders.requireView().findViewById<RecyclerView>(com.ixvelia.welmevel.order.R.id.rv_list)
+            val items = { (list.adapter as ConcatAdapter).adapters.filterIsInstance<OrderListAdapter>().single().items }
+            TestApp.waitFor("the member's orders") { items().size == 7 && list.isShown }
+            assertEquals(setOf("hotel", "flight", "train", "activity", "bus", "ship", "ticket"), items().map { it.projectTag }.toSet())
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
     fun signedInTheItineraryLinkShowsTheTripsAndTheirCardActionsWork() {
         val app = RuntimeEnvironment.getApplication()
         setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
@@ -291,6 +327,70 @@ class HomeShellTest {
             ShadowLooper.idleMainLooper()
             val page = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             assertTrue(page.getStringExtra("url")!!, page.getStringExtra("url")!!.contains("pbase/order/detail?orderId=BU24006"))
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    /** Opens the itinerary tab (the A/B test's variant A) through its link, signed in with [token]. */
+    private fun openItinerary(token: String): Pair<HomePageActivity, TravelFragment> {
+        RuntimeEnvironment.getApplication()
+        setUserToken(token)
+        ABCacheStore.cache[itineraryAb] = "A"
+        val home = launch("welmevel://home/itinerary").last() as HomePageActivity
+        return home to home.supportFragmentManager.fragments.filterIsInstance<TravelFragment>().single()
+    }
+
+    @Test
+    fun theItineraryTipOnUnpaidOrdersOpensTheirPage() {
+        try {
+            val (home, travel) = openItinerary(backend.store().openSession(backend.store().userByLogin("51234567")))
+            TestApp.waitFor("the waiting-payment tip") { travel.timelineAdapter.items.firstOrNull()?.itemType == TravelTimelineItem.TYPE_UNAVAILABLE_NOTICE }
+            val list = travel.binding.rvTravelList
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            val tip = views(list.findViewHolderForAdapterPosition(0)!!.itemView).filterIsInstance<TravelUnavailableNoticeView>().single()
+            assertEquals("You have 1 order(s) awaiting payment", tip.binding.noticeText.text.toString())
+            tip.binding.rootLayout.performClick()
+            ShadowLooper.idleMainLooper()
+            // the tip's link opens the unpaid orders' page in the web container
+            val page = shadowOf(home).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertTrue(page.getStringExtra("url")!!, page.getStringExtra("url")!!.contains("pbase/order/list?orderStatus=1"))
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun aMemberWithoutTripsSeesTheEmptyItinerary() {
+        backend.store().deleteOrder("HO24005")
+        backend.store().deleteOrder("TR24009")
+        try {
+            val (home, travel) = openItinerary(backend.store().openSession(backend.store().userByLogin("0912345678")))
+            val empty = travel.binding.layoutEmpty
+            TestApp.waitFor("the empty page") { empty.root.isShown }
+            assertEquals(home.getString(com.ixvelia.welmevel.order.R.string.app_70001_itinerary_no_results_tips), empty.emptyTitleText.text.toString())
+            assertEquals(View.GONE, travel.binding.rvTravelList.visibility)
+            // no unpaid orders: no waiting-payment tip
+            assertFalse(empty.waitingTravelTipView.isShown)
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun anErrorAnswerShowsTheItineraryErrorPageWhoseRetryReloads() {
+        try {
+            // the phone holds a session the server no longer knows
+            val (home, travel) = openItinerary("expired-session")
+            val error = travel.binding.layoutError
+            TestApp.waitFor("the error page") { error.root.isShown }
+            assertEquals(home.getString(com.ixvelia.welmevel.order.R.string.app_70001_itinerary_error_title), error.tvErrorTitle.text.toString())
+            assertEquals(home.getString(com.ixvelia.welmevel.order.R.string.app_70001_itinerary_retry), error.btnErrorRetry.text.toString())
+
+            setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+            error.btnErrorRetry.performClick()
+            TestApp.waitFor("the trips after retry") { travel.timelineAdapter.items.any { it.card != null } && travel.binding.rvTravelList.isShown }
         } finally {
             clearLoginInfo()
         }
