@@ -122,20 +122,38 @@ class OrderTabTest {
         assertTrue(login.component!!.className.contains(".login."))
     }
 
-    @Test
-    fun filterOnTheSheetNarrowsTheList() {
-        val (controller, list) = openList()
+    /** Picks [option] on the filter sheet of the open page and saves it. */
+    private fun filterBy(activity: AllOrderActivity, option: String) {
         TestApp.waitFor("the saved filter options") { FilterOptions.loadFilterOptions(app).filterOptions.isNotEmpty() }
-        controller.get().findViewById<View>(R.id.cv_filter).performClick()
+        activity.findViewById<View>(R.id.cv_filter).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val options = sheet.findViewById<RecyclerView>(R.id.rv_list)
         options.measure(0, 0)
         options.layout(0, 0, 1080, 1920)
-        val completed = findText(options, "Completed")
-        completed.performClick()
+        findText(options, option).performClick()
         sheet.findViewById<View>(R.id.btn_save).performClick()
+    }
+
+    @Test
+    fun filterOnTheSheetNarrowsTheList() {
+        val (controller, list) = openList()
+        filterBy(controller.get(), "Completed")
         TestApp.waitFor("the completed orders") { orders(list).map { it.orderSerialId } == listOf("TR24003") }
         assertEquals(3, FilterOptions.cache["orderStatus"])
+    }
+
+    @Test
+    fun aFilterNoOrderMatchesShowsNoResults() {
+        // this member has confirmed orders only
+        setUserToken(backend.store().openSession(backend.store().userByLogin("0912345678")))
+        val activity = routed().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_list)
+        TestApp.waitFor("the member's orders") { orders(list).size == 2 && list.isShown }
+        filterBy(activity, "Completed")
+        val hint = activity.findViewById<TextView>(R.id.tv_empty_hint)
+        TestApp.waitFor("the no-results page") { hint.isShown && !list.isShown }
+        assertEquals(activity.getString(R.string.app_70001_order_no_results), hint.text.toString())
+        assertEquals(activity.getString(R.string.app_70001_order_no_results_tips), activity.findViewById<TextView>(R.id.tv_empty_info).text.toString())
     }
 
     @Test
