@@ -44,7 +44,7 @@ public final class InviteEvaluateAction implements ApiCallback {
     public final void onSuccess(Object o) {
         // A null body or a missing invite DTO ends here with no effect. Only present data is
         // logged and launched.
-        QueryPopupEntity.BodyInfo t = (QueryPopupEntity.BodyInfo) o;
+        QueryPopupEntity.BodyInfo t = o != null ? ((QueryPopupEntity) o).getBody() : null;
         InviteEvaluateEntity data = t != null ? t.getInviteEvaluateDTO() : null;
         if (data != null) {
             // The log entry is saved before the coroutine is launched.

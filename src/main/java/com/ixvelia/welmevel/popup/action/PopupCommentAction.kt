@@ -36,9 +36,9 @@ internal class PopupCommentAction : EventAction {
             }
             // The request is built only after the interceptors run, so their changes are included.
             val okHttpRequest = request.buildRequest()
-            // Declares QueryPopupEntity.BodyInfo as the response body type before the call is
-            // enqueued.
-            okHttpRequest.setKType(typeOf<QueryPopupEntity.BodyInfo>())
+            // Declares QueryPopupEntity, the whole answer whose body holds the popup, as the
+            // response type before the call is enqueued.
+            okHttpRequest.setKType(typeOf<QueryPopupEntity>())
             // The call is enqueued through FirebasePerfOkHttpClient, and InviteEvaluateAction
             // receives the result along with the pageType.
             FirebasePerfOkHttpClient.enqueue(request.okHttpClient.newCall(okHttpRequest), callback)
