@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import app.link.DeepLink
 import app.storage.CityStore
 import com.ixvelia.location.LocationInfo
@@ -92,6 +95,32 @@ class HotelCityPickerTest {
         assertTrue(picker.isFinishing)
         val stored = CityStore.getCityValue("city_hotel_history_" + LocaleProvider.getLocale())!!
         assertEquals(first.cityId, JSONObject(stored).getJSONArray("hotelList").getJSONObject(0).getString("cityId"))
+    }
+
+    @Test
+    fun clearingTheHistoryAsksFirstAndOnlyTheConfirmButtonClearsIt() {
+        // one pick puts a city in the history, which the next opening of the picker shows
+        val first = openPicker(mutableListOf())
+        waitFor("popular destinations load") { first.hotCityAdapter.itemCount > 0 }
+        first.binding.rvHotCity.measure(0, 0)
+        first.binding.rvHotCity.layout(0, 0, 1080, 1920)
+        first.binding.rvHotCity.getChildAt(0).performClick()
+        val picker = openPicker(mutableListOf())
+        assertEquals(View.VISIBLE, picker.binding.ivHistoryClear.visibility)
+        val key = "city_hotel_history_" + LocaleProvider.getLocale()
+
+        picker.binding.ivHistoryClear.performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        ask.findViewById<View>(com.ixvelia.welmevel.widget.R.id.cancel_btn)!!.performClick()
+        assertFalse(ask.isShowing)
+        assertTrue(CityStore.getCityValue(key)!!.contains("hotelList"))
+
+        picker.binding.ivHistoryClear.performClick()
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn)!!.performClick()
+        assertFalse(again.isShowing)
+        assertEquals("", CityStore.getCityValue(key))
+        assertEquals(View.GONE, picker.binding.ivHistoryClear.visibility)
     }
 
     @Test

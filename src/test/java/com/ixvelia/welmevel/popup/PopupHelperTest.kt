@@ -8,6 +8,15 @@ import app.state.AppGlobals
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.discount.dialog.DiscountCouponDialog
 import com.ixvelia.welmevel.widget.dialog.AdvertisementDialog
+import com.ixvelia.welmevel.widget.dialog.CoinDialog
+import com.ixvelia.welmevel.widget.dialog.MarketingDialog
+import com.ixvelia.welmevel.widget.dialog.MemberDialog
+import android.view.View
+import app.callback2.ResponseHandler
+import app.link.DeepLink
+import app.login.clearLoginInfo
+import app.login.setUserToken
+import app.router.core.RouterHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +44,7 @@ class PopupHelperTest {
 
     @Before
     fun setUp() {
-        backend = TestApp.startBackend(app)
+        backend = TestApp.startBackend(app, signedIn = true)
         // the image loader's context, as TEOApplication sets it
         AppGlobals.appContext = app
         PopupRegistry.registry.clear()
@@ -95,5 +104,50 @@ class PopupHelperTest {
         assertTrue("marked as an advertisement", dialog.showTitle)
         dialog.binding.closeView.performClick()
         assertFalse(dialog.isShowing)
+    }
+    /** Signed in as a member, asks for [pageType]'s next popup and returns the dialog shown. */
+    private inline fun <reified D : Dialog> memberPopup(activity: AppCompatActivity, pageType: String): D {
+        // each answer is a new query: past the 500 ms guard and the home page's once-per-state key
+        PopupHelper::class.java.getDeclaredField("lastQueryTime").apply { isAccessible = true }.setLong(PopupHelper, 0L)
+        PopupRegistry.registry.clear()
+        PopupHelper.queryPopup(activity, pageType, activity)
+        waitFor("the ${D::class.simpleName} is shown") { (ShadowDialog.getLatestDialog() as? D)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as D
+    }
+
+    private fun openedUrl(activity: AppCompatActivity): String? =
+        (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.getStringExtra("url")
+
+    @Test
+    fun aMembersPopupsOpenTheirPagesFromTheirButtonsAndCloseFromTheCross() {
+        @Suppress("UNCHECKED_CAST")
+        (DeepLink.registeredSchemes as MutableSet<Any>).add("welmevel")
+        DeepLink.defaultScheme = "welmevel"
+        // web links go to the web container through the router's callback, as the Application sets it
+        val routeCallback = RouterHolder.DEFAULT.callback
+        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val activity = screen()
+            // home page: the marketing popup, then the coin popup
+            val marketing = memberPopup<MarketingDialog>(activity, "homePage")
+            marketing.findViewById<View>(com.ixvelia.welmevel.widget.R.id.btn_bottom)!!.performClick()
+            assertFalse(marketing.isShowing)
+            assertEquals("https://app.travel.example/pbase/activity/summer", openedUrl(activity))
+
+            val coins = memberPopup<CoinDialog>(activity, "homePage")
+            coins.findViewById<View>(com.ixvelia.welmevel.widget.R.id.img_close)!!.performClick()
+            assertFalse(coins.isShowing)
+            assertEquals(null, openedUrl(activity))
+
+            // member centre: the member popup's button opens the member page
+            val member = memberPopup<MemberDialog>(activity, "memberCenterPage")
+            member.findViewById<View>(com.ixvelia.welmevel.widget.R.id.btn_bottom)!!.performClick()
+            assertFalse(member.isShowing)
+            assertEquals("https://app.travel.example/pbase/member", openedUrl(activity))
+        } finally {
+            clearLoginInfo()
+            RouterHolder.DEFAULT.callback = routeCallback
+        }
     }
 }
