@@ -5,9 +5,11 @@ import com.ixvelia.welmevel.firebase.BaseFirebaseMessagingService
 class WelmeVelPushService : BaseFirebaseMessagingService() {
 
     /**
-     * Adds nothing beyond the base service's token handling.
+     * Keeps the new token as the push info the login and device-info calls read, and uploads it.
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
+        savePushToken(token)
+        uploadPushToken(this, token)
     }
 }

@@ -2,6 +2,9 @@ package com.ixvelia.welmevel.push
 
 import android.app.Application
 import android.content.Intent
+import android.provider.Settings
+import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.push.route.PushInterfaceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Push (WelmeVelPushService on Firebase Messaging): a delivered message goes through Firebase's
  * handling and keeps its title and body under the app's own keys, which LaunchActivity reads back
- * when the notification is tapped.
+ * when the notification is tapped; a new token is kept and uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,5 +38,23 @@ class PushServiceTest {
         // The app's copy of the title and body, read back when the tap opens LaunchActivity.
         assertEquals("Fare alert", message.getStringExtra("welmevel_n_title"))
         assertEquals("Tokyo from HKD 980", message.getStringExtra("welmevel_n_body"))
+    }
+
+    @Test
+    fun aNewTokenIsKeptAsThePushInfoAndUploaded() {
+        val backend = TestApp.startBackend(app)
+        // a phone always has an Android id; the device id sent with the token is built from it
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
+        try {
+            // Firebase hands a new token to the service as this intent
+            Robolectric.buildService(WelmeVelPushService::class.java).get()
+                .handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
+            assertEquals("fcm-token-1", PushInterfaceImpl().getPushInfo())
+            TestApp.waitFor("the token reaches the stand-in") {
+                backend.store().received("device").any { (it["body"] as Map<*, *>?)?.get("pushToken") == "fcm-token-1" }
+            }
+        } finally {
+            TestApp.stopBackend(backend)
+        }
     }
 }
