@@ -1,6 +1,20 @@
 package com.ixvelia.welmevel.launch
 
 import android.app.Activity
+import android.app.Dialog
+import com.ixvelia.welmevel.glb.GlobalBehaviorProvider
+import com.ixvelia.welmevel.widget.dialog.UpdateDialog
+import com.ixvelia.welmevel.widget.dialog.CommonDialog
+import android.content.ContentUris
+import android.provider.MediaStore
+import com.ixvelia.welmevel.glb.screenshot.ScreenshotManager
+import com.ixvelia.welmevel.share.dialog.ShareDialog
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.webkit.WebView
+import com.ixvelia.welmevel.message.fragment.MessageWebFragment
+import com.ixvelia.welmevel.push.WelmeVelPushService
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bridge2.AppHelper
@@ -79,6 +93,8 @@ class HomeShellTest {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
         // The campaign query flag is process state too
         WelmeVelActivityManager.initialized = false
+        // So is the screenshot watcher: each start's Application registers it again
+        ScreenshotManager.isEnabled = false
     }
 
     @After
@@ -99,9 +115,9 @@ class HomeShellTest {
      * Starts the launcher with intent and every activity the app starts after it, as the system
      * would: an intent for the open home screen (singleTask) reaches it as a new intent.
      */
-    private fun launch(link: String?): List<Activity> {
+    private fun launch(link: String?, tapped: Intent? = null): List<Activity> {
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var intent: Intent? = tapped ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         if (link != null) intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(intent!!.component)
         val started = ArrayList<Activity>()
         // Lottie's static cache of read animations outlives an Application here: each start reads afresh
@@ -239,6 +255,38 @@ class HomeShellTest {
     }
 
     @Test
+    fun anOlderAppIsOfferedTheUpdateWhoseButtonsOpenTheDownloadAndClose() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = launch(null).last()
+        // the home page's popup for any audience, while the app is older than the stand-in's latest version
+        TestApp.waitFor("the update popup") { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+        val update = ShadowDialog.getShownDialogs().filterIsInstance<UpdateDialog>().single()
+        update.findViewById<View>(com.ixvelia.welmevel.widget.R.id.btn_bottom)!!.performClick()
+        val download = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals("https://app.travel.example/download", download.dataString)
+        assertTrue("the update button leaves the popup up", update.isShowing)
+        update.findViewById<View>(com.ixvelia.welmevel.widget.R.id.img_close)!!.performClick()
+        assertFalse(update.isShowing)
+    }
+
+    @Test
+    fun signedInALoginShowsTheInviteRewardWhoseButtonClosesIt() {
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val home = launch(null).last()
+            LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("login").putExtra("login_result", true))
+            // the campaign manager asks for the member's coin rewards 2 s after the login
+            TestApp.waitFor("the invite reward shows") { ShadowDialog.getShownDialogs().any { it is CommonDialog } }
+            val reward = ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().single()
+            assertTrue(reward.binding.content.text.toString(), reward.binding.content.text.contains("200"))
+            reward.binding.button.performClick()
+            assertFalse(reward.isShowing)
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
     fun signedOutTheOrderLinkOpensTheOrdersTabAskingForLogin() {
         // signed out, the A/B value picks the order list for the second tab
         RuntimeEnvironment.getApplication()
@@ -294,6 +342,91 @@ class HomeShellTest {
         } finally {
             clearLoginInfo()
         }
+    }
+
+    @Test
+    fun aTappedPushOpensItsJumpUrlThroughTheLauncher() {
+        val app = RuntimeEnvironment.getApplication()
+        // the message comes while the app is in the background, so Firebase shows it as a notification
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName; pid = android.os.Process.myPid(); importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+        Robolectric.buildService(WelmeVelPushService::class.java).get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-tap-1")
+            putExtra("gcm.n.e", "1")
+            putExtra("gcm.notification.title", "Your settings")
+            putExtra("gcm.notification.body", "Check your email subscription")
+            putExtra("jumpUrl", "welmevel://setting/page")
+            putExtra("welmevelPushCode", "p-7")
+        })
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your settings", shown.extras.getString(Notification.EXTRA_TITLE))
+
+        val started = launch(null, shadowOf(shown.contentIntent).savedIntent)
+        assertEquals(LaunchActivity::class.java, started.first().javaClass)
+        assertEquals(SettingActivity::class.java, started.last().javaClass)
+    }
+
+    @Test
+    fun signedInTheMessagesTabOpensTheMessageCentrePage() {
+        TestApp.goOnline(RuntimeEnvironment.getApplication())
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val home = launch("welmevel://home/message").last() as HomePageActivity
+            val messages = home.supportFragmentManager.fragments.filterIsInstance<MessageWebFragment>().single()
+            assertEquals(View.VISIBLE, messages.viewBinding.webContainer.visibility)
+            val web = views(messages.viewBinding.webContainer).filterIsInstance<WebView>().single()
+            TestApp.waitFor("the message centre page loads") { shadowOf(web).lastLoadedUrl?.contains("pbase/message?") == true }
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun aNewScreenshotShowsItsPanelWhichOpensFeedbackOrShare() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val shot = Robolectric.setupContentProvider(ScreenshotMedia::class.java, MediaStore.AUTHORITY)
+        // the system creates the manifest's providers as the process starts; Robolectric leaves them until first use
+        Robolectric.setupContentProvider(GlobalBehaviorProvider::class.java, "com.ixvelia.welmevel.glb.provider")
+        val settings = launch("welmevel://setting/page").last()
+        assertTrue(ScreenshotManager.isEnabled)
+        fun screenshot(id: Long): Dialog {
+            shot.added = System.currentTimeMillis() / 1000
+            app.contentResolver.notifyChange(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), null)
+            TestApp.waitFor("the screenshot panel shows") { ScreenshotManager.screenshotDialog?.isShowing == true }
+            return ScreenshotManager.screenshotDialog!!
+        }
+
+        screenshot(42).findViewById<View>(com.ixvelia.welmevel.glb.R.id.tv_screen_feedback).performClick()
+        ShadowLooper.idleMainLooper()
+        val feedback = shadowOf(settings).nextStartedActivityForResult?.intent ?: shadowOf(app).nextStartedActivity
+        assertTrue(feedback.getStringExtra("url")!!, feedback.getStringExtra("url")!!.contains("pbase/feedback/FeedbackFormV2?screenshot="))
+
+        // the share button of the next screenshot's panel opens the share sheet
+        screenshot(43).findViewById<View>(com.ixvelia.welmevel.glb.R.id.tv_screen_share).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
+    }
+
+    /** The phone's media store holding one new screenshot (a small PNG) under Pictures/Screenshots. */
+    class ScreenshotMedia : android.content.ContentProvider() {
+        var added = 0L
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            android.database.MatrixCursor(arrayOf(MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media._ID)).apply {
+                addRow(arrayOf<Any>(added, "Screenshot_${uri.lastPathSegment}.png", "Pictures/Screenshots/", uri.lastPathSegment!!))
+            }
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor {
+            val file = java.io.File.createTempFile("shot", ".png")
+            file.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     private fun views(view: View): List<View> =

@@ -17,8 +17,10 @@ import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.order.activity.AllOrderActivity
 import com.ixvelia.welmevel.order.adapter.OrderListAdapter
 import com.ixvelia.welmevel.order.entity.OrderListEntity
+import com.ixvelia.welmevel.widget.dialog.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -144,8 +146,12 @@ class OrderTabTest {
         rowOf(list, "TR24003").performLongClick()
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+        // the loading dialog shows until the stand-in's answer
+        val loading = ShadowDialog.getLatestDialog() as LoadingDialog
+        assertTrue(loading.isShowing)
         TestApp.waitFor("the deleted row") { orders(list).none { it.orderSerialId == "TR24003" } }
         assertEquals(6, orders(list).size)
+        assertFalse(loading.isShowing)
     }
 
     @Test
