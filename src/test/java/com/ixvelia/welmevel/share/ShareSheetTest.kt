@@ -9,6 +9,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
+import com.ixvelia.bridge.DWebView
+import com.ixvelia.web.WebViewWrapper
+import com.ixvelia.welmevel.web.jsapi.UiApi
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge2.AppHelper
 import com.ixvelia.welmevel.TestApp
@@ -37,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The share sheet as Flutter's ui.share opens it: the system row, the installed apps in the
+ * The share sheet as Flutter's ui.share (and a web page's ui.share) opens it: the system row, the installed apps in the
  * caller's order, and what each channel does when tapped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +109,25 @@ class ShareSheetTest {
         assertEquals("Summer sale\nFlights from 99\nhttps://app.travel.example/sale", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertFalse(dialog.isShowing)
         assertEquals("Flutter gets its answer when the sheet closes", 1, answers.size)
+    }
+
+    @Test
+    fun aWebPageSharesThroughTheSheetAndGetsItsAnswerAfterTheCopy() {
+        val url = "https://app.travel.example/stub/h5/coupon"
+        // the page's web view with the "ui" namespace, as WebActivity attaches it
+        val web = WebViewWrapper(activity)
+        web.addJavascriptObject(UiApi(activity, null, url), "ui")
+        val page = shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface
+        page.call("ui.share", """{"data":{"title":"Coupon","text":"HKD 40 off","link":"$url"},"_dscbstub":"cb"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog() as ShareDialog
+        assertEquals(listOf("sms", "copy", "more"), keys(dialog, R.id.rv_share_system))
+        tap(dialog, R.id.rv_share_system, "copy")
+
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("Coupon\nHKD 40 off\n$url", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("window[\"cb\"]("))
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.ixvelia.welmevel.web.WebLog;
 import com.ixvelia.welmevel.web.kit.AppWebHandler;
 import com.ixvelia.web.INavigationAction;
 
-import util.ClampUtils;
+import share.ClampUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
