@@ -351,20 +351,27 @@ class HomeShellTest {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
             processName = app.packageName; pid = android.os.Process.myPid(); importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
         }))
-        Robolectric.buildService(WelmeVelPushService::class.java).get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply {
-            putExtra("google.message_id", "m-tap-1")
-            putExtra("gcm.n.e", "1")
-            putExtra("gcm.notification.title", "Your settings")
-            putExtra("gcm.notification.body", "Check your email subscription")
-            putExtra("jumpUrl", "welmevel://setting/page")
-            putExtra("welmevelPushCode", "p-7")
-        })
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Your settings", shown.extras.getString(Notification.EXTRA_TITLE))
+        fun tapped(id: String, jumpUrl: String): List<Activity> {
+            Robolectric.buildService(WelmeVelPushService::class.java).get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+                putExtra("google.message_id", id)
+                putExtra("gcm.n.e", "1")
+                putExtra("gcm.notification.title", "Title $id")
+                putExtra("gcm.notification.body", "Check your email subscription")
+                putExtra("jumpUrl", jumpUrl)
+                putExtra("welmevelPushCode", "p-7")
+            })
+            val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+            assertEquals("Title $id", shown.extras.getString(Notification.EXTRA_TITLE))
+            return launch(null, shadowOf(shown.contentIntent).savedIntent)
+        }
 
-        val started = launch(null, shadowOf(shown.contentIntent).savedIntent)
+        val started = tapped("m-tap-1", "welmevel://setting/page")
         assertEquals(LaunchActivity::class.java, started.first().javaClass)
         assertEquals(SettingActivity::class.java, started.last().javaClass)
+        // a web page wrapped in a web/home link is unwrapped and opened as that page
+        val page = "https://app.travel.example/pbase/activity/summer"
+        val web = tapped("m-tap-2", "welmevel://web/home?url=" + Uri.encode(page)).last()
+        assertEquals(page, web.intent.getStringExtra("url"))
     }
 
     @Test
