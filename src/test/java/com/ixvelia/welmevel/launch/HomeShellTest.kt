@@ -360,8 +360,9 @@ class HomeShellTest {
                 putExtra("jumpUrl", jumpUrl)
                 putExtra("welmevelPushCode", "p-7")
             })
-            val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
-            assertEquals("Title $id", shown.extras.getString(Notification.EXTRA_TITLE))
+            // the notification Firebase built from the message, found by its title
+            val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+                .single { it.extras.getString(Notification.EXTRA_TITLE) == "Title $id" }
             return launch(null, shadowOf(shown.contentIntent).savedIntent)
         }
 
