@@ -293,10 +293,10 @@ final class StartPaths {
         return Res.ok(b);
     }
 
-    /** Language packs: the caller's language first, each with a URL on this server. */
+    /** Language packs: the caller's locale first, each with a URL on this server. */
     private static Res languagePacks(Req r, Store s) {
         List<Map<String, Object>> packs = s.records("start.json", "languagePacks");
-        packs.sort(Comparator.comparing(p -> !str(p, "language").equals(r.lang())));
+        packs.sort(Comparator.comparing(p -> !str(p, "language").equalsIgnoreCase(r.locale())));
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> p : packs) {
             String url = r.origin + "stub/i18n/" + str(p, "language") + "_" + str(p, "version") + ".xml";
@@ -311,9 +311,11 @@ final class StartPaths {
             m.put("urlDetail", d);
             out.add(m);
         }
+        // the app reads the list at the top of the answer (ResourceListResBody), beside the status
         Map<String, Object> b = new LinkedHashMap<>();
+        b.put("status", 200L);
         b.put("androidList", out);
-        return Res.ok(b);
+        return Res.json(200, b);
     }
 
     /** A language pack as Android string resources, e.g. stub/i18n/zh_3.xml. */

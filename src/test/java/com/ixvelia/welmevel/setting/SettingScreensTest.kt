@@ -30,6 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.login.clearLoginInfo
+import app.login.isLoggedIn
+import app.login.saveUserInfo
+import com.ixvelia.welmevel.login.entity.UserInfoEntity
+import com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper
+import com.ixvelia.welmevel.setting.ui.SettingNotificationActivity
+import resource.ResourceUtils
 
 /**
  * The settings screens: the page opened by its link shows the chosen currency from the server's
@@ -176,5 +183,68 @@ class SettingScreensTest {
     fun pickerWithoutSitesCloses() {
         val picker = Robolectric.buildActivity(SettingSiteActivity::class.java).setup().get()
         assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun signedInTheSwitchSubscribesAndUnsubscribesAndSignOutEndsTheSession() {
+        val store = PartTestSupport.backend().store()
+        val ben = store.userByLogin("0912345678")!!
+        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(ben), fakeMemberId = "M100002"))
+        try {
+            val screen = Robolectric.buildActivity(SettingActivity::class.java, opened("welmevel://setting/page")).setup().get()
+            val switch = screen.binding.switchSubscription
+            // the member's subscription comes from the server before the switch can be used
+            TestApp.waitFor("subscription state") { switch.isEnabled }
+            switch.performClick()
+            TestApp.waitFor("subscribed") { ben["subscribed"] == true }
+            switch.performClick()
+            TestApp.waitFor("unsubscribed") { ben["subscribed"] == false }
+
+            screen.binding.itemLogout.performClick()
+            TestApp.waitFor("signed out") { !isLoggedIn }
+        } finally {
+            ben["subscribed"] = false
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun notificationRowOpensTheNotificationSettingsPage() {
+        // the page is a member's (needLogin=1): signed out it would ask to log in first
+        val store = PartTestSupport.backend().store()
+        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(store.userByLogin("0912345678")!!), fakeMemberId = "M100002"))
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, opened("welmevel://setting/page")).setup().get()
+        screen.binding.itemNotification.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SettingNotificationActivity::class.java.name, next.component?.className)
+
+        com.ixvelia.welmevel.base.constants.HostConfig.webHostUrl = "https://app.travel.example/"
+        val routeCallback = RouterHolder.DEFAULT.callback
+        RouterHolder.DEFAULT.callback = ResponseHandler(1)
+        val page = try {
+            val relay = Robolectric.buildActivity(SettingNotificationActivity::class.java, next).setup().get()
+            assertTrue(relay.isFinishing)
+            shadowOf(relay).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        } finally {
+            RouterHolder.DEFAULT.callback = routeCallback
+            clearLoginInfo()
+        }
+        val url = page.getStringExtra("url") ?: page.dataString
+        assertTrue(page.toUri(0), "$url".startsWith("https://app.travel.example/pbase/setpage/notificationSetting?"))
+    }
+
+    @Test
+    fun languagePackUpdateGivesTheAppsTextsTheServersWording() {
+        // the Application keeps its context where the language packs find their folder
+        kotlin.text.r_2.a = app
+        val texts = MultiLanguageHelper.getLanguageStore("en-hk")
+        texts.clear()
+        try {
+            kotlin.reflect.full.a_2.T("multi", "update").start(app)
+            TestApp.waitFor("the English pack") { texts.getString("multi_language_version") == "3" }
+            assertEquals("Network error, please try again", ResourceUtils.getString(com.ixvelia.welmevel.network.R.string.app_70001_network_error, app))
+        } finally {
+            texts.clear()
+        }
     }
 }
