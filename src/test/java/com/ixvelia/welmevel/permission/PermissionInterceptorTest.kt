@@ -26,6 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import android.provider.Settings
+import com.ixvelia.bridge.DWebView
+import com.ixvelia.web.WebViewWrapper
+import com.ixvelia.welmevel.web.jsapi.UtilsApi
 
 /**
  * The permission interceptor: a camera refused for good from the me tab's scan (explained in
@@ -106,5 +110,33 @@ class PermissionInterceptorTest {
         assertEquals(0, storage.getInt(notify, 0))
         PermissionInterceptor(false).deniedPermissionRequest(activity(), listOf(notify), listOf(notify), true, callback)
         assertEquals(-1, storage.getInt(notify, 0))
+    }
+
+    @Test
+    fun aPageAskingForTheCameraIsSentToTheSettingsPageWhenRefusedOnlyIfItAskedForTheAlert() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        /** A page asks through the bridge; the system's prompt answers "denied" (no rationale any more). */
+        fun refuse(alert: String): Pair<Activity, WebViewWrapper> {
+            val page = activity()
+            val web = WebViewWrapper(page)
+            web.addJavascriptObject(UtilsApi(page, null, "https://app.travel.example/stub/h5/bridge", web), "utils")
+            val bridge = shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface
+            bridge.call("utils.requestPermissions", """{"data":{"name":"camera","isNeedAlert":"$alert"},"_dscbstub":"cb"}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            val asked = shadowOf(page).nextStartedActivityForResult.intent
+            assertEquals(listOf(Manifest.permission.CAMERA), asked.getStringArrayExtra(NAMES)!!.toList())
+            shadowOf(page).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra(NAMES, asked.getStringArrayExtra(NAMES))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+            shadowOf(Looper.getMainLooper()).idle()
+            return page to web
+        }
+        fun settingsOpened(page: Activity) =
+            generateSequence { shadowOf(page).nextStartedActivity }.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS &&
+                it.dataString == "package:" + app.packageName }
+        // without the alert the page hears back and stays where it is
+        val (quiet, web) = refuse("0")
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("window[\"cb\"]("))
+        assertFalse(settingsOpened(quiet))
+        assertTrue(settingsOpened(refuse("1").first))
     }
 }
