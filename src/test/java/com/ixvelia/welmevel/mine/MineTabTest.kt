@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The Me tab: logged out it starts with the log-in row and the menu; a menu row opens its link;
@@ -100,5 +101,28 @@ class MineTabTest {
         assertEquals(listOf("login", "balanceGroup", null, "order", null, "currency"), rows.map { it.indexKey })
         // one card in the balance group gives the full-width card, separators are type 3
         assertEquals(listOf(1, 5, 3, 2, 3, 2), rows.map { it.menuType })
+    }
+
+    @Test
+    fun signedInMeTabShowsTheMembersTasksFromTheServer() {
+        val store = PartTestSupport.backend().store()
+        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(store.userByLogin("51234567")!!), fakeMemberId = "M100001"))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        try {
+            val fragment = MineFragment()
+            host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.mine_fragment_rv)
+            val exactly = View.MeasureSpec.EXACTLY
+            // the task card is bound once it is on screen
+            TestApp.waitFor("the member's tasks") {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+                list.layout(0, 0, 1080, 1920)
+                fragment.menuAdapter.taskAdapter.itemCount == 3
+            }
+            assertEquals(listOf("Daily check-in", "Book a hotel", "Subscribe to deals"), fragment.menuAdapter.taskAdapter.items.map { it?.taskName })
+        } finally {
+            host.destroy()
+            clearLoginInfo()
+        }
     }
 }

@@ -19,6 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.facebook.appevents.cloudbridge.c_2
+import com.ixvelia.welmevel.vallanor.domain.FallbackDomains
+import com.ixvelia.welmevel.vallanor.domain.OptimalDomainWrapper
+import com.ixvelia.welmevel.vallanor.entity.SpeedResultEntity
 
 /**
  * The network diagnosis: opened by its link, a run checks the speed server and the test domains
@@ -101,5 +105,15 @@ class DiagnosisTest {
         assertTrue(report.getString("basicInfo"), report.getJSONObject("basicInfo").toString().contains("0123456789abcdef"))
         val trails = report.getJSONArray("netTrailList")
         assertTrue((0 until trails.length()).any { trails.getJSONObject(it).optString("reqUrl").startsWith("http://app.travel.example/") })
+    }
+
+    @Test
+    fun theFastestAnsweredDomainIsChosenElseAllAreKeptToFallBackOn() {
+        val base = "https://app.example/"
+        val chosen = c_2.K(base, listOf(SpeedResultEntity("https://a.example/", 200, 300), SpeedResultEntity("https://b.example/", 500, 10),
+            SpeedResultEntity("https://c.example/", 200, 120), SpeedResultEntity("", 200, 5)))
+        assertEquals("https://c.example/", (chosen as OptimalDomainWrapper).optimalDomain.domain)
+        val fallback = c_2.K(base, listOf(SpeedResultEntity(base, 500, 10), SpeedResultEntity("https://b.example/", null, 20)))
+        assertEquals(listOf(base, "https://b.example/"), (fallback as FallbackDomains).domains)
     }
 }
