@@ -212,7 +212,7 @@ final class AccountPaths {
     private static Res subscribeInfo(Req r, Store s) {
         Map<String, Object> u = s.user(r);
         if (u == null) return Res.notLoggedIn(r);
-        return Res.ok(subscription(u));
+        return Res.okFlat(subscription(u));
     }
 
     /** Subscribes (save) or unsubscribes (cancel) the member's email to deals mail. */
@@ -221,7 +221,7 @@ final class AccountPaths {
         if (u == null) return Res.notLoggedIn(r);
         if (u.get("email") == null) return Res.fail(4015, Store.t(r, "Bind an email first", "請先綁定電郵"));
         u.put("subscribed", on);
-        return Res.ok(subscription(u));
+        return Res.okFlat(subscription(u));
     }
 
     /** The member's tasks (MemberTaskDto): done or to do, with the award. */

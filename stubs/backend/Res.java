@@ -31,6 +31,17 @@ public final class Res {
         return new Res(200, "application/json; charset=utf-8", m, null);
     }
 
+    /**
+     * Success whose body's fields also stand at the top of the answer: some callers read the answer
+     * flat (the settings screen's SubscribeInfoEntity and LatestVersionInfoEntity), others its body.
+     */
+    @SuppressWarnings("unchecked")
+    public static Res okFlat(Map<String, Object> body) {
+        Res r = ok(body);
+        ((Map<String, Object>) r.json).putAll(body);
+        return r;
+    }
+
     /** Success with a message the app shows (e.g. an award) and an optional body. */
     public static Res okMessage(String message, Object body) {
         Res r = ok(body);

@@ -290,7 +290,7 @@ final class StartPaths {
         b.put("gradientColor", str(v, "gradientColor"));
         b.put("color", str(v, "color"));
         b.put("borderColor", str(v, "borderColor"));
-        return Res.ok(b);
+        return Res.okFlat(b);
     }
 
     /** Language packs: the caller's locale first, each with a URL on this server. */

@@ -186,24 +186,25 @@ class SettingScreensTest {
     }
 
     @Test
-    fun signedInTheSwitchSubscribesAndUnsubscribesAndSignOutEndsTheSession() {
+    fun signedInTheSwitchShowsTheSubscriptionUnsubscribesAndSignOutEndsTheSession() {
         val store = PartTestSupport.backend().store()
-        val ben = store.userByLogin("0912345678")!!
-        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(ben), fakeMemberId = "M100002"))
+        val amy = store.userByLogin("51234567")!!
+        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(amy), fakeMemberId = "M100001"))
         try {
             val screen = Robolectric.buildActivity(SettingActivity::class.java, opened("welmevel://setting/page")).setup().get()
             val switch = screen.binding.switchSubscription
             // the member's subscription comes from the server before the switch can be used
             TestApp.waitFor("subscription state") { switch.isEnabled }
+            assertTrue(switch.isChecked)
             switch.performClick()
-            TestApp.waitFor("subscribed") { ben["subscribed"] == true }
+            TestApp.waitFor("unsubscribed") { amy["subscribed"] == false }
             switch.performClick()
-            TestApp.waitFor("unsubscribed") { ben["subscribed"] == false }
+            TestApp.waitFor("subscribed again") { amy["subscribed"] == true }
 
             screen.binding.itemLogout.performClick()
             TestApp.waitFor("signed out") { !isLoggedIn }
         } finally {
-            ben["subscribed"] = false
+            amy["subscribed"] = true
             clearLoginInfo()
         }
     }
