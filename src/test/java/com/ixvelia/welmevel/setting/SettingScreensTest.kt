@@ -37,6 +37,7 @@ import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper
 import com.ixvelia.welmevel.setting.ui.SettingNotificationActivity
 import resource.ResourceUtils
+import com.ixvelia.network.NetworkConfig
 
 /**
  * The settings screens: the page opened by its link shows the chosen currency from the server's
@@ -246,6 +247,20 @@ class SettingScreensTest {
             assertEquals("Network error, please try again", ResourceUtils.getString(com.ixvelia.welmevel.network.R.string.app_70001_network_error, app))
         } finally {
             texts.clear()
+        }
+    }
+
+    @Test
+    fun settingsPageTellsOfANewerVersion() {
+        // each request names the app's version (app/header does so for the app)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName!!
+        NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-AppVersion", version) }
+        try {
+            val screen = Robolectric.buildActivity(SettingActivity::class.java, opened("welmevel://setting/page")).setup().get()
+            TestApp.waitFor("the update tip") { screen.binding.tvAboutTag.visibility == android.view.View.VISIBLE }
+            assertEquals("Version 1.41.0 is available", screen.binding.tvAboutTag.text.toString())
+        } finally {
+            NetworkConfig.requestInterceptorList.clear()
         }
     }
 }
