@@ -1,8 +1,9 @@
 package com.ixvelia.welmevel.initialize.config
 
+import service.ConfigProvider
 import service.ConfigService
 
-class InMemoryKeyValueStore : ConfigService {
+class InMemoryKeyValueStore : ConfigService, ConfigProvider {
     companion object {
         /**
          * One map shared by every instance, including each one ServiceLoader.load creates.
