@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.events.EventReporter
+import app.events.SdkReporter
 import app.events.UrlBuilder
 import app.function.Invocable
 import app.image.ImageSources
@@ -66,7 +66,7 @@ class DispatchCallable(
         }
         1 -> UrlBuilder.build("cdn4.aldabex.com", arg as String, receiver as String)
         2 -> SdkUtils.parse(arg as String, receiver as JSONObject)
-        3 -> (receiver as EventReporter).resolveAlternativeHost(arg as String)
+        3 -> (receiver as SdkReporter).resolveAlternativeHost(arg as String)
         4 -> com.facebook.appevents.cloudbridge.c_2.C(Pair(receiver as TypeOwner, arg as kotlin.reflect.d))
         // decodes the image into a drawable, reading it into a direct buffer when no decoder source is available
         5 -> {
