@@ -35,7 +35,14 @@ import com.ixvelia.simplenet.ResponseCallback
 import com.ixvelia.simplenet.SimpleNetClient
 import com.ixvelia.storage.DataStoreStorage
 import com.ixvelia.storage.StorageManager
+import com.ixvelia.welmevel.dns.IPHealthScore
+import com.ixvelia.welmevel.dns.IPSelector
+import com.ixvelia.welmevel.dns.MsdkDnsResolver
 import com.ixvelia.welmevel.vallanor.domain.OptimalDomain
+import com.ixvelia.welmevel.vallanor.domain.launchTimerLoop
+import android.os.Handler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.security.MessageDigest
@@ -67,7 +74,7 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * Rules the infrastructure carries for the jobs: stored values and their expiry, the optimal
- * domain's TTL, HTTP answers mapped to the callers' success or failure, the request cache modes,
+ * domain's TTL and its check each minute, the IP choice by health, HTTP answers mapped to the callers' success or failure, the request cache modes,
  * body encryption and response signing, the log printer, the location cache slots and SVG
  * decoding.
  */
@@ -110,6 +117,55 @@ class InfraRulesTest {
         store.putString("optimal_domain", old.toString())
         AppUtils.checkSpeedCacheTtl(app)
         assertTrue(store.getString("optimal_domain").isNullOrEmpty())
+    }
+
+    @Test
+    fun domainTimerChecksTheTtlEachMinute() {
+        val store = StorageManager.getStorage("domain_speed")
+        // saved eleven minutes ago: past the ten-minute TTL
+        val stale = Gson().toJsonTree(OptimalDomain("https://a.travel.example/", 120)).asJsonObject.apply {
+            addProperty("timestamp", System.currentTimeMillis() - 11 * 60 * 1000L)
+        }.toString()
+        store.putString("optimal_domain", stale)
+        val looper = shadowOf(Looper.getMainLooper())
+        val timer = CoroutineScope(Handler(Looper.getMainLooper()).asCoroutineDispatcher()).launchTimerLoop(app)
+        try {
+            // the first check comes a minute after the start, then one each minute
+            looper.idleFor(59, TimeUnit.SECONDS)
+            assertEquals(stale, store.getString("optimal_domain"))
+            looper.idleFor(2, TimeUnit.SECONDS)
+            assertTrue(store.getString("optimal_domain").isNullOrEmpty())
+            store.putString("optimal_domain", stale)
+            looper.idleFor(60, TimeUnit.SECONDS)
+            assertTrue(store.getString("optimal_domain").isNullOrEmpty())
+        } finally {
+            timer.cancel()
+        }
+    }
+
+    @Test
+    fun ipChoiceByHealth() {
+        val health = IPSelector.dnsCache.ipHealthMap
+        val enabled = MsdkDnsResolver.cacheEnabled
+        MsdkDnsResolver.cacheEnabled = true
+        fun score(ip: String, s: Int, failures: Int = 0, first: Boolean = false) {
+            health[ip] = IPHealthScore(ip, s, failures, first)
+        }
+        try {
+            // an IP failing 5 times in a row drops out; a healthy first IP (80+) keeps the resolver's order
+            score("10.0.0.1", 85); score("10.0.0.2", 100, failures = 5); score("10.0.0.3", 100)
+            assertEquals(listOf("10.0.0.1", "10.0.0.3"), IPSelector.sortByHealth(arrayListOf("10.0.0.1", "10.0.0.2", "10.0.0.3")))
+            // else by score, then the first resolution's IPs, then fewer failures; an IP without health data goes last
+            score("10.0.0.1", 60); score("10.0.0.2", 90, failures = 1); score("10.0.0.3", 90, first = true)
+            assertEquals(listOf("10.0.0.3", "10.0.0.2", "10.0.0.1", "10.0.0.4"),
+                IPSelector.sortByHealth(arrayListOf("10.0.0.1", "10.0.0.2", "10.0.0.3", "10.0.0.4")))
+            // when every IP keeps failing, all are still tried
+            score("10.0.0.1", 90, failures = 6); score("10.0.0.2", 90, failures = 5)
+            assertEquals(listOf("10.0.0.2", "10.0.0.1"), IPSelector.sortByHealth(arrayListOf("10.0.0.2", "10.0.0.1")))
+        } finally {
+            health.clear()
+            MsdkDnsResolver.cacheEnabled = enabled
+        }
     }
 
     @Test
