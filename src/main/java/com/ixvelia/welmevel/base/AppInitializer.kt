@@ -5,12 +5,14 @@ import android.content.Context
 import app.bridge2.AppHelper
 import app.registry.ItemRegistry
 import app.report.EventReporter2
+import app.report2.ReporterInfoProvider
 import bridge.ActionData
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.BuildConfig
 import com.ixvelia.welmevel.indicator.IndicatorUploader
 import com.ixvelia.welmevel.indicator.IndicatorsHelper
@@ -29,7 +31,7 @@ import urlroute.EventAction
  * Adjust (attribution, push token), Facebook (login, share, app events), WeChat (login, share,
  * pay through AppHelper.api), the anti-fraud SDK (route "security.duninit", whose signature and
  * token the app's requests carry), the Flutter engine (route "flutter.init"), the first-party reporters
- * (the trackers of AppHelper's EventReporter and of IndicatorsHelper, and the page observer every
+ * (DataReporter with its info provider, the trackers of AppHelper's EventReporter and of IndicatorsHelper, and the page observer every
  * BaseFragment adds from ItemRegistry) and the campaign receivers.
  * The keys are placeholders, like the other keys of this checkout; an SDK that refuses its key or
  * fails to start is logged and the others still start.
@@ -57,6 +59,7 @@ class AppInitializer : EventAction {
      * and thread pools, so each is set once per process.
      */
     private fun initReporters(application: Application) {
+        DataReporter.instance.init(application, ReporterInfoProvider(application))
         val reporter = AppHelper.getEventReporter()
         if (reporter.tracker == null) reporter.tracker = EventReporter2(application, IndicatorConfig())
         val indicators = IndicatorsHelper.instance
