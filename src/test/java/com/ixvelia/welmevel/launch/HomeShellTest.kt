@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bridge2.AppHelper
 import com.ixvelia.welmevel.abtesting.ABCacheStore
+import com.ixvelia.welmevel.abtesting.ABStorage
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.AppPointer
 import stubs.backend.StubBackend
+import stubs.backend.Store as StubStore
 
 /**
  * From the launcher to the home screen: LaunchActivity opens home.page, HomePageActivity shows its
@@ -221,6 +223,32 @@ class HomeShellTest {
         box!!.performClick()
         // the search block's click listener hands the tap to IndicatorAspect, which reports it with its position
         TestApp.waitFor("click cached") { batch.allValues().any { it.contains("\"action\":\"click\"") && it.contains("HomeBlockSearch") } }
+    }
+
+    @Test
+    fun theStartTakesItsAbAndConfigValuesFromTheStandIn() {
+        // the stand-in puts every phone in the order list variant (B) of the second tab's experiment
+        backend.store().file("start.json").let { data ->
+            StubStore.list(data, "experiments").map { StubStore.map(it) }.single { it["expNo"] == itineraryAb }["versions"] = listOf("B")
+        }
+        // a new process: no A/B value fetched yet, the built-in language texts on
+        ABStorage.loaded = false
+        ABCacheStore.cache.remove(itineraryAb)
+        router.Router.useLocalI18n = true
+        // TEOApplication.onCreate fetches the A/B values and (launchinit.action) appConfig/all
+        RuntimeEnvironment.getApplication()
+        TestApp.waitFor("the stand-in's A/B value") { ABCacheStore.cache[itineraryAb] == "B" }
+        // the stand-in's useLocalI18n "1" turns the app to the downloaded language texts
+        TestApp.waitFor("the stand-in's config applied") { !router.Router.useLocalI18n }
+        // the home screen reads the value: its second tab is the order list, not the itinerary
+        val home = launch(null).last() as HomePageActivity
+        home.findViewById<View>(R.id.btn_order_view).performClick()
+        ShadowLooper.idleMainLooper()
+        val fragments = home.supportFragmentManager.fragments
+        assertTrue(fragments.any { it is OrderFragment })
+        assertFalse(fragments.any { it is TravelFragment })
+        // the language switch is process state: a next start begins with the built-in texts
+        router.Router.useLocalI18n = true
     }
 
     @Test
