@@ -14,9 +14,9 @@ object MeTabScan {
     fun tapScan(app: Application): FragmentActivity {
         PartTestSupport.start(app)
         PartTestSupport.backend()
-        // no beep: the ringer is silent
+        // no beep: the ringer is silent; the me tab's host is the home screen, an AppCompatActivity
         (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode = AudioManager.RINGER_MODE_SILENT
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         val tab = MineFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.requireView().findViewById<View>(com.ixvelia.welmevel.mine.R.id.iv_scan).performClick()
