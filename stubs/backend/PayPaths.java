@@ -7,8 +7,10 @@
 // answer status 4001; with a plain JSON body they compute fully. No money moves: a bound,
 // unexpired card of the caller, or a new card that passes the number (Luhn + BIN), expiry,
 // holder and security-code checks, is accepted and the order turns "confirmed"; a refused card
-// answers 30502. Google Pay answers unavailable; wallet apps (AlipayHk, PayMe, LinePay, GrabPay,
-// PayPal) hand off and stay unpaid. Pay way codes are the app's (entity/PayWayEnum).
+// answers 30502; a new card whose issuer asks for 3-D Secure (pay.json bins) answers the 3-D
+// Secure page (nextVerifyType 10000) and its trade stays PAYING (no challenge is passed here).
+// Google Pay answers unavailable; wallet apps (AlipayHk, PayMe, LinePay, GrabPay, PayPal) hand off
+// and stay unpaid. Pay way codes are the app's (entity/PayWayEnum).
 package stubs.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -286,10 +288,20 @@ final class PayPaths {
         return org;
     }
 
+    /** True when the issuer of the card's longest matching BIN prefix asks for 3-D Secure. */
+    static boolean threeDs(Store s, String digits) {
+        Map<String, Object> best = null;
+        for (Map<String, Object> b : s.records("pay.json", "bins")) {
+            if (digits.startsWith(str(b, "prefix")) && (best == null || str(b, "prefix").length() > str(best, "prefix").length())) best = b;
+        }
+        return best != null && Boolean.TRUE.equals(best.get("threeDs"));
+    }
+
     /**
      * Card payment (AuthPayReqBody): a bound card of the caller (bindCardId) or a new card (cardNo,
      * cardHolder, expireTime MMYY, cvv, cardOrganization). A good card pays the trade; a refused one
-     * answers 30502 (pay again), a closed cashier 30504 (order again).
+     * answers 30502 (pay again), a closed cashier 30504 (order again), a new card of a 3-D Secure
+     * issuer the challenge page (nextVerifyType 10000).
      */
     private static Res authPay(Req r, Store s) {
         Map<String, Object> user = s.user(r);
@@ -318,8 +330,20 @@ final class PayPaths {
         }
         if (refused == null && (cvv == null || !cvv.matches("\\d{3,4}"))) refused = "security code";
         if (refused != null) return Res.fail(30502, Store.t(r, "Card refused (" + refused + "), please pay again", "卡被拒（" + refused + "），請重新付款"));
-        settle(s, c);
         Map<String, Object> b = new LinkedHashMap<>();
+        if (cardId == null || cardId.isEmpty()) {
+            String digits = r.param("cardNo").replaceAll("\\s", "");
+            if (threeDs(s, digits)) {
+                // the issuer asks its card holder first: the trade waits on the 3-D Secure page
+                c.put("tradeStatus", "PAYING");
+                b.put("tradeNo", str(c, "tradeNo"));
+                b.put("status", "PAYING");
+                b.put("payInfo", StartPaths.WEB_HOST + "pbase/pay/3ds/" + str(c, "tradeNo"));
+                b.put("nextVerifyType", "10000");
+                return Res.ok(b);
+            }
+        }
+        settle(s, c);
         b.put("tradeNo", str(c, "tradeNo"));
         b.put("status", str(c, "tradeStatus"));
         b.put("payInfo", null);

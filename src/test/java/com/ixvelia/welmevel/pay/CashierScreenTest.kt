@@ -2,11 +2,14 @@ package com.ixvelia.welmevel.pay
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import app.billing.ActivityLifecycleDispatcher
 import app.link.DeepLink
 import app.link.UriLink
 import app.login.clearLoginInfo
@@ -14,10 +17,14 @@ import app.login.setUserToken
 import app.router.core.Router
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
+import com.ixvelia.bridge.DWebView
+import com.ixvelia.utils.process.ActivityStack
+import com.ixvelia.web.WebViewWrapper
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.pay.activity.PaymentActivity
 import com.ixvelia.welmevel.pay.dialog.OrderDetailsDialog
 import com.ixvelia.welmevel.pay.dialog.SecurityCodeDescDialog
+import com.ixvelia.welmevel.web.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
@@ -43,6 +51,7 @@ class CashierScreenTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
     private lateinit var user: Map<String, Any?>
+    private lateinit var controller: ActivityController<PaymentActivity>
 
     @Before
     fun setUp() {
@@ -54,6 +63,8 @@ class CashierScreenTest {
         DeepLink.defaultScheme = "welmevel"
         // the phone is online: its active network reaches the internet
         TestApp.goOnline(app)
+        // a phone always has an ANDROID_ID (the cashier's risk info sends it); the sandbox starts without one
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
     }
 
     @After
@@ -80,7 +91,8 @@ class CashierScreenTest {
         Router(UriLink("welmevel://payment/cashier?params=$params"), 1).routeFromContext(from)
         val started = shadowOf(from).nextStartedActivity
         assertEquals(PaymentActivity::class.java.name, started.component!!.className)
-        val screen = Robolectric.buildActivity(PaymentActivity::class.java, started).setup().get()
+        controller = Robolectric.buildActivity(PaymentActivity::class.java, started).setup()
+        val screen = controller.get()
         waitFor("cashier info shown") { screen.binding.payBtn.isEnabled }
         return screen
     }
@@ -101,6 +113,9 @@ class CashierScreenTest {
 
         screen.binding.lastBankCardInfo.otherCodeInput.setText("123")
         screen.binding.payBtn.performClick()
+        // the secure-payment dialog shows while the card is paid
+        assertTrue(screen.loadingDialog.isShowing)
+        assertEquals(screen.getString(R.string.app_70001_pay_during_the_payment), screen.loadingDialog.binding.tvDuringPayment.text.toString())
         waitFor("card paid") { screen.paymentViewModel.authPayResult.value != null }
         assertEquals("SUCCESS", screen.paymentViewModel.authPayResult.value!!.status)
         assertEquals("SUCCESS", tradeStatus(screen))
@@ -166,6 +181,65 @@ class CashierScreenTest {
     }
 
     @Test
+    fun secureCardPageAnswersThenTheTradeStatusOpensTheStatusPage() {
+        // the app keeps its activity stack as the Application does
+        val stack = ActivityLifecycleDispatcher(2)
+        app.registerActivityLifecycleCallbacks(stack)
+        try {
+            @Suppress("UNCHECKED_CAST")
+            (user["cards"] as MutableList<Any?>).clear()
+            val screen = openCashier("FL24002")
+            waitFor("new card inputs shown") { screen.binding.addBankCardInfo.root.visibility == View.VISIBLE }
+            val card = screen.binding.addBankCardInfo
+            card.etCardNumber.setText("5200828282828210") // its issuer asks for 3-D Secure
+            card.etName.setText("AMY CHAN")
+            card.etValidityPeriod.setText("1230")
+            card.etSecurityCode.setText("123")
+            screen.binding.payBtn.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+            var secure: Intent? = null
+            waitFor("3-D Secure page opened") { secure = secure ?: nextWebPage(screen); secure != null }
+            val tradeNo = (backend.store().trades()["cashier:" + screen.createCashierEntity!!.key] as Map<*, *>)["tradeNo"]
+            assertEquals("https://app.travel.example/pbase/pay/3ds/$tradeNo?callbackUrl=https://app.travel.example/pbase/pay/3ds", secure!!.getStringExtra("url"))
+            assertEquals("PAYING", tradeStatus(screen))
+
+            // the page tells the app the challenge is over, through the bridge
+            val page = Robolectric.buildActivity(WebActivity::class.java, secure!!).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val web = findWebView(page.window.decorView)!!
+            (shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface)
+                .call("web.postMessage", """{"data":{"status":"done"},"_dscbstub":"cb"}""")
+            // the cashier asks the trade status; its answer closes the page and opens the status page
+            waitFor("trade status answered") { screen.paymentViewModel.tradeStatusResult.value != null }
+            assertEquals("PAYING", screen.paymentViewModel.tradeStatusResult.value!!.body!!.tradeStatus)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(page.isFinishing)
+            val status = nextWebPage(screen)
+            assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", status?.getStringExtra("url"))
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(stack)
+            ActivityStack.stack.activities.clear()
+        }
+    }
+
+    /** The next web page the screen opened (the route starts it for a result), or null. */
+    private fun nextWebPage(screen: Activity): Intent? {
+        while (true) {
+            val next = shadowOf(screen).nextStartedActivityForResult ?: return null
+            if (next.intent.component?.className == WebActivity::class.java.name) return next.intent
+        }
+    }
+
+    private fun findWebView(view: View): WebViewWrapper? {
+        if (view is WebViewWrapper) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+
+    @Test
     fun cashierShowsItsDialogs() {
         val screen = openCashier("FL24002")
         waitFor("saved card shown") { screen.binding.lastBankCardInfo.root.visibility == View.VISIBLE }
@@ -178,10 +252,32 @@ class CashierScreenTest {
         assertTrue(screen.popupWindow!!.isAdded)
         screen.popupWindow!!.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
-        if (screen.cashierInfo.orderDetail != null) {
-            screen.closeActivity()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(ShadowDialog.getLatestDialog() is OrderDetailsDialog)
-        }
+        // back with an order shows the order details (with the leave button) instead of leaving
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = ShadowDialog.getLatestDialog()
+        assertTrue(details is OrderDetailsDialog)
+        assertTrue(!screen.isFinishing)
+        details.findViewById<View>(R.id.leave_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun keyboardWindowFollowsTheScreen() {
+        val screen = openCashier("FL24002")
+        // the zero-width keyboard window is up while the cashier is in front and tells it the keyboard height
+        assertTrue(screen.provider.isShowing)
+        assertTrue(screen.provider.tag === screen)
+        screen.binding.lastBankCardInfo.otherCodeInput.requestFocus()
+        screen.binding.bottomView.visibility = View.GONE
+        // a layout pass with no keyboard shown: the pay bar comes back and the inputs lose focus
+        screen.provider.popupView.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(View.VISIBLE, screen.binding.bottomView.visibility)
+        assertTrue(!screen.binding.lastBankCardInfo.otherCodeInput.hasFocus())
+        controller.pause()
+        assertEquals(null, screen.provider.tag)
+        controller.stop().destroy()
+        assertTrue(!screen.provider.isShowing)
     }
 }

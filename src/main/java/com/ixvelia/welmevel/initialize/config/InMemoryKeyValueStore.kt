@@ -1,18 +1,24 @@
 package com.ixvelia.welmevel.initialize.config
 
+import service.ConfigProvider
 import service.ConfigService
 
-class InMemoryKeyValueStore : ConfigService {
+/**
+ * The process's in-memory values as ServiceLoader finds them under ConfigProvider (the risk info,
+ * launch and indicator readers); they are the values the app puts in its ConfigService
+ * (InMemoryStore), so both names read one store.
+ */
+class InMemoryKeyValueStore : ConfigService, ConfigProvider {
     companion object {
         /**
-         * One map shared by every instance, including each one ServiceLoader.load creates.
+         * One store shared by every instance, including each one ServiceLoader.load creates.
          */
-        private val store = mutableMapOf<String, Any>()
+        private val store = InMemoryStore()
     }
 
-    override fun get(key: String): Any? = store[key]
+    override fun get(key: String): Any? = store.get(key)
 
     override fun put(key: String, value: Any) {
-        store[key] = value
+        store.put(key, value)
     }
 }
