@@ -21,6 +21,8 @@ import com.ixvelia.bridge.DWebView
 import com.ixvelia.utils.process.ActivityStack
 import com.ixvelia.web.WebViewWrapper
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.login.route.LoginInterfaceImpl
+import com.ixvelia.welmevel.widget.ToastManager
 import com.ixvelia.welmevel.pay.activity.PaymentActivity
 import com.ixvelia.welmevel.pay.dialog.OrderDetailsDialog
 import com.ixvelia.welmevel.pay.dialog.SecurityCodeDescDialog
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 
 /**
@@ -178,6 +181,28 @@ class CashierScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", page?.getStringExtra("url"))
+    }
+
+    @Test
+    fun throughTheAppsEncryptionTheCashierShowsTheRefusal() {
+        // as the app runs: POST bodies encrypted for the real server's key, which the stand-in cannot read
+        NetworkConfig.initialize(backend.baseUrl(), app, true, false) {
+            it.addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("WelmeVel-Token", LoginInterfaceImpl().getUserToken()).build())
+            }
+        }
+        try {
+            ToastManager.context = app
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            Router(UriLink("welmevel://payment/cashier?params=" + Uri.encode("{\"orderId\":\"FL24002\"}")), 1).routeFromContext(from)
+            val screen = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+            // creating the cashier is refused (4001): the cashier says so and offers nothing to pay
+            waitFor("refusal shown") { ShadowToast.getTextOfLatestToast()?.startsWith("Request body unreadable") == true }
+            assertTrue(!screen.binding.payBtn.isEnabled)
+            assertEquals(null, screen.createCashierEntity)
+        } finally {
+            NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
+        }
     }
 
     @Test
