@@ -6,7 +6,7 @@
 //
 // The order list has no call site in the code (OrderListReqBody / OrderListResBody exist, the
 // request was lost); it is served at sea_shell/sea_octopus_api/order/orderList with that body
-// (projectId, pageIndex, pageSize, optional orderStatus) and that answer (status, message,
+// (projectId, pageIndex, pageSize, optional orderState) and that answer (status, message,
 // orderList at the top level).
 package stubs.backend;
 
@@ -161,14 +161,14 @@ final class OrderPaths {
 
     /**
      * The caller's orders, filtered by project code (projectId, 0 or -1 = all) and status code
-     * (orderStatus), paged by pageIndex (from 1) and pageSize. Without a readable body: all
-     * orders on one page.
+     * (orderState, the name OrderFragment saves a status filter under), paged by pageIndex (from
+     * 1) and pageSize. Without a readable body: all orders on one page.
      */
     private static Res orderList(Req r, Store s) {
         Map<String, Object> user = s.user(r);
         if (user == null) return Res.notLoggedIn(r);
         int projectId = r.intParam("projectId", 0);
-        int statusCode = r.intParam("orderStatus", 0);
+        int statusCode = r.intParam("orderState", 0);
         List<Map<String, Object>> mine = ordersOf(s, user);
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> o : mine) {
@@ -214,7 +214,7 @@ final class OrderPaths {
         }
         Map<String, Object> filter = new LinkedHashMap<>();
         filter.put("optionName", Store.t(r, "Order status", "訂單狀態"));
-        filter.put("queryParam", "orderStatus");
+        filter.put("queryParam", "orderState");
         filter.put("options", options);
         List<Object> filters = new ArrayList<>();
         filters.add(filter);

@@ -92,7 +92,7 @@ class OrderListRulesTest {
 
         // the hotel tab (project 1), then the saved status filter (3 = completed) on all projects
         assertEquals(listOf("HO24001"), vm.firstPage(projectId = 1).orderList.map { it.orderSerialId })
-        FilterOptions.cache["orderStatus"] = 3
+        FilterOptions.cache["orderState"] = 3
         assertEquals(listOf("TR24003"), vm.firstPage().orderList.map { it.orderSerialId })
     }
 
@@ -102,7 +102,7 @@ class OrderListRulesTest {
         val options = vm.filterOption.answerOf { vm.getFilterOption() }
         val codes = options.orderProjects.map { it.code }
         assertEquals(listOf(0, 1, 2, 3, 4, 5, 6, 7), codes)
-        assertEquals("orderStatus", options.filterOptions.single().queryParam)
+        assertEquals("orderState", options.filterOptions.single().queryParam)
         // saved once the request ends; the fragment builds its tabs from the saved copy
         val end = System.currentTimeMillis() + 5_000
         while (FilterOptions.loadFilterOptions(app).orderProjects.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)

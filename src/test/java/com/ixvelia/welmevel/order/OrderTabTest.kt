@@ -139,7 +139,8 @@ class OrderTabTest {
         val (controller, list) = openList()
         filterBy(controller.get(), "Completed")
         TestApp.waitFor("the completed orders") { orders(list).map { it.orderSerialId } == listOf("TR24003") }
-        assertEquals(3, FilterOptions.cache["orderStatus"])
+        // saved under the name OrderFragment itself gives the status filter
+        assertEquals(mapOf("orderState" to 3), FilterOptions.cache.toMap())
     }
 
     @Test
@@ -192,7 +193,7 @@ class OrderTabTest {
         val (controller, list) = openList()
         // meanwhile an order went away and a filter was left set
         backend.store().deleteOrder("AC24004")
-        FilterOptions.cache["orderStatus"] = 3
+        FilterOptions.cache["orderState"] = 3
 
         kotlin.reflect.full.a_2.T("order", "refresh").start(app)
         controller.pause().resume()
