@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,6 +47,13 @@ class MineTabTest {
         return activity to fragment
     }
 
+    /** Signs the stand-in's member in; the Me tab's host is the home screen, an AppCompatActivity. */
+    private fun signIn(): ActivityController<AppCompatActivity> {
+        val store = PartTestSupport.backend().store()
+        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(store.userByLogin("51234567")!!), fakeMemberId = "M100001"))
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    }
+
     @Test
     fun loggedOutMeTabShowsTheLogInRowAndTheMenu() {
         val (_, fragment) = meTab()
@@ -57,10 +65,7 @@ class MineTabTest {
 
     @Test
     fun signedInMeTabGreetsTheMemberFromTheServer() {
-        val store = PartTestSupport.backend().store()
-        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(store.userByLogin("51234567")!!), fakeMemberId = "M100001"))
-        // the Me tab's host is the home screen, an AppCompatActivity
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = signIn()
         try {
             val fragment = MineFragment()
             host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -105,9 +110,7 @@ class MineTabTest {
 
     @Test
     fun signedInMeTabShowsTheMembersTasksFromTheServer() {
-        val store = PartTestSupport.backend().store()
-        saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(store.userByLogin("51234567")!!), fakeMemberId = "M100001"))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = signIn()
         try {
             val fragment = MineFragment()
             host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
