@@ -108,6 +108,8 @@ class HomeShellTest {
         LottieCompositionFactory.clearCache(app)
         var home: ActivityController<HomePageActivity>? = null
         while (intent != null && started.size < 5) {
+            // the system's permission prompt is no activity of the app
+            if (intent.component == null) break
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = if (cls == HomePageActivity::class.java && home != null) {
                 home.newIntent(intent).get()
@@ -160,6 +162,79 @@ class HomeShellTest {
                 seen.addAll(texts(feed))
             }
             seen.containsAll(listOf("Peak tram + Sky terrace", "Pay with coins", "Recommended hotels"))
+        }
+        // the member header (above the list) offers a guest the coins row; the nav grid and discount blocks show
+        assertTrue(views(home.window.decorView).filterIsInstance<com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView>().single().let { texts(it) }.contains("Log in to earn coins"))
+        val blocks = feedBlocks(home, "HomeBlockNavGridProView", "HomeDiscountProView")
+        assertTrue(texts(blocks.getValue("HomeDiscountProView")).contains("New member coupons"))
+    }
+
+    @Test
+    fun aBannerTapInTheLaunchedFeedOpensItsPage() {
+        val home = launch(null).last()
+        val banner = feedBlocks(home, "HomeBlockBannerProView").getValue("HomeBlockBannerProView")
+            .findViewById<com.youth.banner.Banner<*, *>>(R.id.banner)
+        ShadowLooper.idleMainLooper()
+        // the page showing now (the banner turns on its own)
+        val page = (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.currentItem)!!.itemView
+        val tapped = page.getTag(com.youth.banner.R.id.banner_data_key) as com.ixvelia.welmevel.home.entity.BannerBodyEntity.HomeBannerEntity
+        page.performClick()
+        ShadowLooper.idleMainLooper()
+        val web = shadowOf(home).nextStartedActivity
+        assertEquals(com.ixvelia.welmevel.web.WebActivity::class.java.name, web.component!!.className)
+        // the web container opens the tapped banner's page
+        val url = web.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("https://app.travel.example/pbase/activity/") && tapped.jumpUrl!!.endsWith(url.substringAfterLast('/')))
+    }
+
+    @Test
+    fun signedInTheHeaderShowsTheMembersLevelAndTheFeedTheUpcomingTrip() {
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        // the module list an earlier (guest) start kept on this phone would show first
+        app.events2.ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
+        try {
+            val home = launch(null).last()
+            val trip = feedBlocks(home, "HomeBlockTripOrderProView").getValue("HomeBlockTripOrderProView")
+            assertTrue(texts(trip).toString(), texts(trip).contains("Upcoming trips"))
+            val header = views(home.window.decorView).filterIsInstance<com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView>().single()
+            assertTrue(texts(header).toString(), texts(header).contains("Silver"))
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun backOnTheHomeScreenTheAppAsksForNotifications() {
+        val home = launch(null).last() as HomePageActivity
+        val controller = controllers.first { it.get() === home }
+        // the first session only reports the permission's state; the user leaves and comes back
+        controller.pause().stop()
+        ShadowLooper.idleMainLooper()
+        controller.restart().resume()
+        ShadowLooper.idleMainLooper()
+        // the system's permission prompt, asked for notifications (and images) through XXPermissions
+        val asked = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+        assertNotNull(asked)
+        assertTrue(asked!!.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains("android.permission.POST_NOTIFICATIONS"))
+    }
+
+    @Test
+    fun signedInTheHotelPageShowsTheMembersRightsAndATapOpensOne() {
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val page = launch("welmevel://hotel/page").last()
+            val rights = page.findViewById<com.ixvelia.welmevel.member.view.MemberRightsView>(com.ixvelia.welmevel.hotelentrance.R.id.view_member)
+            TestApp.waitFor("member rights") { rights.visibility == View.VISIBLE }
+            val list = rights.findViewById<RecyclerView>(com.ixvelia.welmevel.member.R.id.rv_rights)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 400)
+            TestApp.clearClickGuards()
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            ShadowLooper.idleMainLooper()
+            val web = shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertTrue(web!!.getStringExtra("url")!!, web.getStringExtra("url")!!.contains("pbase/member/"))
+        } finally {
+            clearLoginInfo()
         }
     }
 
@@ -294,6 +369,28 @@ class HomeShellTest {
         } finally {
             clearLoginInfo()
         }
+    }
+
+    /**
+     * The feed's blocks by view class, gathered while the list scrolls through them, once each of
+     * [wanted] has shown (10 s at most).
+     */
+    private fun feedBlocks(home: Activity, vararg wanted: String): Map<String, View> {
+        val feed = home.findViewById<RecyclerView>(R.id.recycler_view)
+        val blocks = LinkedHashMap<String, View>()
+        val shown = { wanted.all { blocks[it]?.visibility == View.VISIBLE } }
+        for (round in 0 until 50) {
+            for (i in 0 until (feed.adapter?.itemCount ?: 0)) {
+                feed.scrollToPosition(i)
+                ShadowLooper.idleMainLooper()
+                views(feed).filterIsInstance<com.ixvelia.welmevel.lego.view.CommentViewWrapperPro>()
+                    .mapNotNull { it.getChildAt(0) }.forEach { blocks[it.javaClass.simpleName] = it }
+            }
+            if (shown()) break
+            Thread.sleep(200)
+        }
+        assertTrue(blocks.map { it.key + ":" + it.value.visibility }.toString(), shown())
+        return blocks
     }
 
     private fun views(view: View): List<View> =

@@ -55,6 +55,14 @@ class HomeBlockGCoinsZoneProView : LifecycleView<HomeBlockGCoinsZoneController>,
     override fun bind(controller: LegoController) {
         (controller as HomeBlockGCoinsZoneController).zoneData.observe(this) {
             currentId = it?.gcoinsZoneBalanceDto?.title
+            // As the classic block: a null body or an empty entry list hides the block
+            if (!it?.entryList.isNullOrEmpty()) {
+                visibility = VISIBLE
+                categoryAdapter.items = it?.entryList.orEmpty()
+                categoryAdapter.notifyDataSetChanged()
+            } else {
+                visibility = GONE
+            }
         }
     }
 
