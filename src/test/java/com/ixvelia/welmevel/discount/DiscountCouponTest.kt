@@ -1,18 +1,15 @@
 package com.ixvelia.welmevel.discount
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.link.DeepLink
 import app.login.clearLoginInfo
 import app.login.setUserToken
-import app.state.AppGlobals
-import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.home.HomeBlockScreen
 import com.ixvelia.welmevel.discount.controller.HomeBlockCouponController
 import com.ixvelia.welmevel.discount.controller.HomeDiscountController
 import com.ixvelia.welmevel.discount.dialog.CouponBottomDialog
@@ -29,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,24 +45,21 @@ import java.time.Duration
 @Config(application = Application::class)
 class DiscountCouponTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var screen: HomeBlockScreen
     private lateinit var backend: StubBackend
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() {
-        AppGlobals.appContext = app
-        DeepLink.registeredSchemes.add("welmevel")
-        DeepLink.defaultScheme = "welmevel"
-        backend = TestApp.startBackend(app, signedIn = true)
-        NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
+        screen = HomeBlockScreen(app, signedIn = true)
+        backend = screen.backend
+        activity = screen.activity
         clearLoginInfo()
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
-        TestApp.stopBackend(backend)
-        NetworkConfig.requestInterceptorList.clear()
+        screen.close()
         clearLoginInfo()
     }
 

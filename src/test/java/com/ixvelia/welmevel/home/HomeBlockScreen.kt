@@ -13,18 +13,18 @@ import org.robolectric.Robolectric
 import stubs.backend.StubBackend
 
 /**
- * A plain screen (or [host]) for home blocks against the backend stand-in as site HK, with the app's
- * router setup (TEOApplication's init): its scheme, and web links open the web container. [close]
- * undoes it.
+ * A plain screen (or [host]) for home blocks against the backend stand-in as site HK (with
+ * [signedIn], requests carry the signed-in user's token), with the app's router setup
+ * (TEOApplication's init): its scheme, and web links open the web container. [close] undoes it.
  */
-class HomeBlockScreen(app: Application, host: Class<out AppCompatActivity> = AppCompatActivity::class.java) {
-    private val backend: StubBackend
+class HomeBlockScreen(app: Application, host: Class<out AppCompatActivity> = AppCompatActivity::class.java, signedIn: Boolean = false) {
+    val backend: StubBackend
     val activity: AppCompatActivity
     private val routeCallback: RouteCallback
 
     init {
         AppGlobals.appContext = app
-        backend = TestApp.startBackend(app)
+        backend = TestApp.startBackend(app, signedIn)
         // a tap an earlier test made within the guards' window would be taken for a double tap
         TestApp.clearClickGuards()
         NetworkConfig.requestInterceptorList.add { it.setHeader("WelmeVel-Site", "HK") }
