@@ -127,6 +127,8 @@ class OrderTabTest {
     /** Picks [option] on the filter sheet of the open page and saves it. */
     private fun filterBy(activity: AllOrderActivity, option: String) {
         TestApp.waitFor("the saved filter options") { FilterOptions.loadFilterOptions(app).filterOptions.isNotEmpty() }
+        // an earlier test's tap is no fast repeat of this one
+        TestApp.clearClickGuards()
         activity.findViewById<View>(R.id.cv_filter).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val options = sheet.findViewById<RecyclerView>(R.id.rv_list)
