@@ -105,13 +105,6 @@ class HomeShellTest {
 
     @After
     fun stop() {
-        // A login's campaign coin query answers 2 s later, on the screens still up (a failed query leaves the flag set)
-        for (i in 0 until 150) {
-            if (!WelmeVelActivityManager.initialized) break
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        WelmeVelActivityManager.initialized = false
         // The activities end with the test, so no later test meets their observers
         controllers.asReversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
