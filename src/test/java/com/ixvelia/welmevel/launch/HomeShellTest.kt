@@ -105,14 +105,14 @@ class HomeShellTest {
 
     @After
     fun stop() {
+        // Calls still running end (or are cancelled) now, while the screens are up: their answers (a login's
+        // campaign coin answer, error toasts) land on this app; one sent later fails on the stopped stand-in
+        TestApp.stopBackend(backend)
         // The activities end with the test, so no later test meets their observers
         controllers.asReversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
         // The A/B variant that picks the second tab is process state too
         forgetItineraryAb()
-        // Calls still running end (or are cancelled) now, and their error toasts show while this app is up:
-        // a toast posted for a dead app would fail the next test's start
-        TestApp.stopBackend(backend)
         ShadowLooper.idleMainLooper()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
