@@ -3,7 +3,6 @@ package com.ixvelia.welmevel.discount
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.login.clearLoginInfo
@@ -17,8 +16,6 @@ import com.ixvelia.welmevel.discount.dialog.CouponDetailDialog
 import com.ixvelia.welmevel.discount.view.pro.HomeBlockCouponProView
 import com.ixvelia.welmevel.discount.view.pro.HomeDiscountProView
 import com.ixvelia.welmevel.lego.ComponentLoader
-import com.ixvelia.welmevel.lego.LegoRegistry
-import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -71,11 +68,7 @@ class DiscountCouponTest {
 
     /** The block as the feed builds it from its module key, bound to its controller and loaded. */
     private fun homeBlock(): HomeBlockCouponProView {
-        ComponentLoader.registerComponents(app)
-        val component = LegoRegistry.entries["HomeBlockCoupon"] as ILegoComponent
-        val wrapper = component.onCreateComponent(activity, 8, 0) as ViewGroup
-        activity.setContentView(wrapper)
-        val block = wrapper.getChildAt(0) as HomeBlockCouponProView
+        val (block, component) = screen.legoBlock<HomeBlockCouponProView>("HomeBlockCoupon")
         val controller = component.onCreateController(activity) as HomeBlockCouponController
         block.bind(controller)
         controller.getOperationList()
@@ -143,11 +136,7 @@ class DiscountCouponTest {
 
     @Test
     fun discountBlockShowsTheHomePageCouponsUnderTheirTitle() {
-        ComponentLoader.registerComponents(app)
-        val component = LegoRegistry.entries["HomeBlockDiscount"] as ILegoComponent
-        val wrapper = component.onCreateComponent(activity, 8, 0) as ViewGroup
-        activity.setContentView(wrapper)
-        val block = wrapper.getChildAt(0) as HomeDiscountProView
+        val (block, component) = screen.legoBlock<HomeDiscountProView>("HomeBlockDiscount")
         val controller = component.onCreateController(activity) as HomeDiscountController
         block.bind(controller)
         controller.getOperationList()

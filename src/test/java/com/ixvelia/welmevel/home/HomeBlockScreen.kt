@@ -1,6 +1,8 @@
 package com.ixvelia.welmevel.home
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.callback2.ResponseHandler
 import app.link.DeepLink
@@ -9,6 +11,9 @@ import app.router.core.RouterHolder
 import app.state.AppGlobals
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.lego.ComponentLoader
+import com.ixvelia.welmevel.lego.LegoRegistry
+import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import org.robolectric.Robolectric
 import stubs.backend.StubBackend
 
@@ -33,6 +38,16 @@ class HomeBlockScreen(app: Application, host: Class<out AppCompatActivity> = App
         DeepLink.defaultScheme = "welmevel"
         routeCallback = RouterHolder.DEFAULT.callback
         RouterHolder.DEFAULT.callback = ResponseHandler(1)
+    }
+
+    /** The block the feed builds from its module [key], shown on [activity], with its component (which makes its controller). */
+    @Suppress("UNCHECKED_CAST")
+    fun <V : View> legoBlock(key: String): Pair<V, ILegoComponent> {
+        ComponentLoader.registerComponents(activity.application)
+        val component = LegoRegistry.entries[key] as ILegoComponent
+        val wrapper = component.onCreateComponent(activity, 8, 0) as ViewGroup
+        activity.setContentView(wrapper)
+        return wrapper.getChildAt(0) as V to component
     }
 
     fun close() {

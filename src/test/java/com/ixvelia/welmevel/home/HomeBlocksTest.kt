@@ -21,9 +21,6 @@ import com.ixvelia.welmevel.home.view.EntranceView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockBannerProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockNavGridProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView
-import com.ixvelia.welmevel.lego.ComponentLoader
-import com.ixvelia.welmevel.lego.LegoRegistry
-import com.ixvelia.welmevel.lego.interfaces.ILegoComponent
 import com.ixvelia.welmevel.home.view.pro.HomeBlockCreditProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockGcoinsProView
 import com.ixvelia.welmevel.home.view.pro.HomeBlockGreatDealProView
@@ -149,11 +146,7 @@ class HomeBlocksTest {
 
     @Test
     fun navGridShowsTheFirstFiveEntrancesAndABusinessWithANoticeAsksBeforeItOpens() {
-        ComponentLoader.registerComponents(app)
-        val component = LegoRegistry.entries["HomeBlockNavGrid"] as ILegoComponent
-        val wrapper = component.onCreateComponent(activity, 8, 0) as ViewGroup
-        activity.setContentView(wrapper)
-        val view = wrapper.getChildAt(0) as HomeBlockNavGridProView
+        val (view, component) = screen.legoBlock<HomeBlockNavGridProView>("HomeBlockNavGrid")
         view.bind(component.onCreateController(activity))
         TestApp.waitFor("nav grid") { view.visibility == View.VISIBLE && !view.items.isNullOrEmpty() }
         val grid = view.findViewById<ViewGroup>(R.id.layout_dynamic)

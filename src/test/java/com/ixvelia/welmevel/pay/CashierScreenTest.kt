@@ -88,6 +88,27 @@ class CashierScreenTest {
     }
 
     /** Opens the cashier through its route link for the order, as the order list's pay button does. */
+    /** The cashier of order FL24002 for the signed-in user without saved cards: the new-card inputs show. */
+    private fun newCardCashier(): PaymentActivity {
+        @Suppress("UNCHECKED_CAST")
+        (user["cards"] as MutableList<Any?>).clear()
+        val screen = openCashier("FL24002")
+        waitFor("new card inputs shown") { screen.binding.addBankCardInfo.root.visibility == View.VISIBLE }
+        return screen
+    }
+
+    /** Fills in the new card [number] (AMY CHAN, 12/30, 123) and pays; the save-card question comes first, and either answer pays. */
+    private fun payWithNewCard(screen: PaymentActivity, number: String) {
+        val card = screen.binding.addBankCardInfo
+        card.etCardNumber.setText(number)
+        card.etName.setText("AMY CHAN")
+        card.etValidityPeriod.setText("1230")
+        card.etSecurityCode.setText("123")
+        screen.binding.payBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+    }
+
     private fun openCashier(orderId: String): PaymentActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val params = Uri.encode("{\"orderId\":\"$orderId\"}")
@@ -131,27 +152,15 @@ class CashierScreenTest {
 
     @Test
     fun refusedNewCardShowsPayFailedDialogAndStaysUnpaid() {
-        // a signed-in user without saved cards gets the new-card inputs
-        @Suppress("UNCHECKED_CAST")
-        (user["cards"] as MutableList<Any?>).clear()
-        val screen = openCashier("FL24002")
-        waitFor("new card inputs shown") { screen.binding.addBankCardInfo.root.visibility == View.VISIBLE }
+        val screen = newCardCashier()
         val card = screen.binding.addBankCardInfo
         // empty fields show the app's hints and pay nothing
         screen.binding.payBtn.performClick()
         assertEquals(View.VISIBLE, card.tvNumberHint.visibility)
         assertEquals(View.VISIBLE, card.tvSecurityHint.visibility)
 
-        card.etCardNumber.setText("4111111111111112") // fails the check digit
-        card.etName.setText("AMY CHAN")
-        card.etValidityPeriod.setText("1230")
+        payWithNewCard(screen, "4111111111111112") // fails the check digit
         assertEquals("12/30", card.etValidityPeriod.text.toString())
-        card.etSecurityCode.setText("123")
-        screen.binding.payBtn.performClick()
-        // the save-card question comes first; either answer pays
-        shadowOf(Looper.getMainLooper()).idle()
-        val prompt = ShadowDialog.getLatestDialog()
-        prompt.findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
         var title: AppCompatTextView? = null
         waitFor("pay failed dialog shown") {
             title = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.again_btn) != null }
@@ -164,18 +173,8 @@ class CashierScreenTest {
 
     @Test
     fun newCardPaysAndOpensTheStatusPageForTheCaller() {
-        @Suppress("UNCHECKED_CAST")
-        (user["cards"] as MutableList<Any?>).clear()
-        val screen = openCashier("FL24002")
-        waitFor("new card inputs shown") { screen.binding.addBankCardInfo.root.visibility == View.VISIBLE }
-        val card = screen.binding.addBankCardInfo
-        card.etCardNumber.setText("4111111111111111")
-        card.etName.setText("AMY CHAN")
-        card.etValidityPeriod.setText("1230")
-        card.etSecurityCode.setText("123")
-        screen.binding.payBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+        val screen = newCardCashier()
+        payWithNewCard(screen, "4111111111111111")
         waitFor("new card paid") { tradeStatus(screen) == "SUCCESS" }
         waitFor("status page opened") { screen.paymentViewModel.tradeStatusResult.value != null || screen.paymentViewModel.authPayResult.value != null }
         shadowOf(Looper.getMainLooper()).idle()
@@ -211,18 +210,8 @@ class CashierScreenTest {
         val stack = ActivityLifecycleDispatcher(2)
         app.registerActivityLifecycleCallbacks(stack)
         try {
-            @Suppress("UNCHECKED_CAST")
-            (user["cards"] as MutableList<Any?>).clear()
-            val screen = openCashier("FL24002")
-            waitFor("new card inputs shown") { screen.binding.addBankCardInfo.root.visibility == View.VISIBLE }
-            val card = screen.binding.addBankCardInfo
-            card.etCardNumber.setText("5200828282828210") // its issuer asks for 3-D Secure
-            card.etName.setText("AMY CHAN")
-            card.etValidityPeriod.setText("1230")
-            card.etSecurityCode.setText("123")
-            screen.binding.payBtn.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            ShadowDialog.getLatestDialog().findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+            val screen = newCardCashier()
+            payWithNewCard(screen, "5200828282828210") // its issuer asks for 3-D Secure
             var secure: Intent? = null
             waitFor("3-D Secure page opened") { secure = secure ?: nextWebPage(screen); secure != null }
             val tradeNo = (backend.store().trades()["cashier:" + screen.createCashierEntity!!.key] as Map<*, *>)["tradeNo"]
