@@ -14,6 +14,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.webkit.WebView
 import com.ixvelia.welmevel.message.fragment.MessageWebFragment
+import com.ixvelia.welmevel.popup.PopupHelper
 import com.ixvelia.welmevel.push.WelmeVelPushService
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -91,6 +92,8 @@ class HomeShellTest {
         LogcatLogger.enabled = false
         // The home module list is process state too (an object's LiveData): a new process has none
         HomeModulesRepository.moduleListLiveData.value = null
+        // So is the popup query's 500 ms guard: a home page of the test before may have asked just now
+        PopupHelper::class.java.getDeclaredField("lastQueryTime").apply { isAccessible = true }.setLong(PopupHelper, 0L)
         trustProps.forEach { saved[it] = System.getProperty(it) }
         backend = StubBackend.start(0)
         val files = RuntimeEnvironment.getTempDirectory()
