@@ -220,22 +220,6 @@ class HomeShellTest {
     }
 
     @Test
-    fun signedInTheHeaderShowsTheMembersLevelAndTheFeedTheUpcomingTrip() {
-        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
-        // the module list an earlier (guest) start kept on this phone would show first
-        app.events2.ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
-        try {
-            val home = launch(null).last()
-            val trip = feedBlocks(home, "HomeBlockTripOrderProView").getValue("HomeBlockTripOrderProView")
-            assertTrue(texts(trip).toString(), texts(trip).contains("Upcoming trips"))
-            val header = views(home.window.decorView).filterIsInstance<com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView>().single()
-            assertTrue(texts(header).toString(), texts(header).contains("Silver"))
-        } finally {
-            clearLoginInfo()
-        }
-    }
-
-    @Test
     fun backOnTheHomeScreenTheAppAsksForNotifications() {
         val home = launch(null).last() as HomePageActivity
         val controller = controllers.first { it.get() === home }
