@@ -224,7 +224,7 @@ final class StartPaths {
         return Res.ok(out);
     }
 
-    /** Route config for the dispatcher: H5 routes the caller's site offers, as web.home links. */
+    /** Route config for the dispatcher: H5 routes the caller's site offers, as web.home links (preload entries with their warm-up page). */
     private static Res routeConfig(Req r, Store s) {
         Map<String, Object> rc = s.object("start.json", "routeConfig");
         List<Object> list = new ArrayList<>();
@@ -233,7 +233,11 @@ final class StartPaths {
             if (!Store.forSite(e, r.site())) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("key", str(e, "key"));
-            m.put("url", "welmevel://web/home?url=" + URLEncoder.encode(WEB_HOST + str(e, "path"), StandardCharsets.UTF_8));
+            String url = URLEncoder.encode(WEB_HOST + str(e, "path"), StandardCharsets.UTF_8);
+            // a page warmed ahead (preloadPath) is named in the form the app's web.preload reads
+            m.put("url", e.containsKey("preloadPath") ? "welmevel://web/home?isPreLoad=1&url="
+                    + URLEncoder.encode(WEB_HOST + str(e, "preloadPath"), StandardCharsets.UTF_8) + "&originUrl=" + url
+                    : "welmevel://web/home?url=" + url);
             m.put("preload", str(e, "preload"));
             list.add(m);
         }

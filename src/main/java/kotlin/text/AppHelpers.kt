@@ -872,8 +872,17 @@ fun buildResponse(o: Any?, errorMessage: String, i1: Int): String {
     }
 }
 
+/**
+ * A map goes as a JSON object and plain text as a JSON string; JSON text and other values go as
+ * they are.
+ */
 fun successResponse(i1: Int, o: Any?): String {
-    return buildResponse(o, "success", 0)
+    val data = when {
+        o is Map<*, *> -> JSONObject(o)
+        o is String && o.trimStart().firstOrNull() !in listOf('{', '[', '"') -> JSONObject.quote(o)
+        else -> o
+    }
+    return buildResponse(data, "success", 0)
 }
 
 /**

@@ -6,6 +6,7 @@ import com.ixvelia.welmevel.indicator.IndicatorUploader
 import com.ixvelia.welmevel.indicator.IndicatorsHelper
 import com.ixvelia.welmevel.preloaddispatcher.DispatcherManager
 import com.ixvelia.welmevel.preloaddispatcher.PreloadDispatcher
+import com.ixvelia.welmevel.web.preload.WebViewPreLoader
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,12 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
 
 /**
  * The home screen's preload loop (PreloadDispatcher.dispatch, as AppActivityCallbacks starts it) pulls
- * the route config from the stand-in; the indicator uploader sends its tap records as one batch to the
+ * the route config from the stand-in and warms its preload page; the indicator uploader sends its tap records as one batch to the
  * behaviour-log path once ten are stored.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,9 @@ class PreloadIndicatorTest {
         PreloadDispatcher.loopFlag = false
         PreloadDispatcher.handler.removeCallbacksAndMessages(null)
         IndicatorsHelper.instance.tracker = null
+        WebViewPreLoader.getInstance().destroyAll()
+        WebViewPreLoader.getInstance().preloadUrlModel.clear()
+        WebViewPreLoader.getInstance().mUsedPreload.clear()
         TestApp.stopBackend(backend)
     }
 
@@ -53,6 +58,11 @@ class PreloadIndicatorTest {
         // the stand-in's config gives the intervals in seconds
         assertEquals(300_000L, DispatcherManager.interval.minTime)
         assertEquals(1_800_000L, DispatcherManager.interval.maxTime)
+        // then web.preload warms the page its preload entry names
+        TestApp.waitFor("flight page preloaded") { WebViewPreLoader.getInstance().preloadUrlModel.isNotEmpty() }
+        val url = WebViewPreLoader.getInstance().preloadUrlModel.keys.single()
+        assertTrue(url, url.startsWith("https://app.travel.example/itlflight/welmevel/") && url.endsWith("/home?webpreload=1"))
+        assertEquals(url, shadowOf(WebViewPreLoader.getInstance().getWebViewKit(url)).lastLoadedUrl)
         // within minTime of the last pull, another preload is skipped
         val last = PreloadDispatcher.lastPreloadTime
         PreloadDispatcher.preload(app)

@@ -173,6 +173,17 @@ class WebContainerTest {
     }
 
     @Test
+    fun aPdfLinkOpensTheContainersPdfViewerOnThatFile() {
+        val pdf = "https://app.travel.example/stub/h5/terms.pdf"
+        val web = webOf(open(pdf))
+        val viewer = "file:///android_asset/pdf_js/web/viewer.html?file=$pdf"
+        assertEquals(viewer, shadowOf(web).lastLoadedUrl)
+        // the viewer ships with the app and shows the file of its query
+        val page = app.assets.open("pdf_js/web/viewer.html").bufferedReader().readText()
+        assertTrue(page, page.contains("<embed") && page.contains("\"file=\""))
+    }
+
+    @Test
     fun routerOpenUrlGetsThePostedMessageBackThroughTheBridgeJumpCode() {
         val first = open()
         val web = webOf(first)
@@ -308,6 +319,19 @@ class WebContainerTest {
             tip.findViewById<TextView>(com.ixvelia.welmevel.widget.R.id.tv_title).text.toString())
         val answer = shadowOf(webOf(screen)).lastEvaluatedJavascript
         assertTrue(answer, answer.startsWith("window[\"chosen\"](") && answer.contains("permission denied"))
+    }
+
+    @Test
+    fun aSceneImageAnswerInPlainTextReachesThePage() {
+        val screen = open()
+        // an image the app kept for the page: plain text (a data URL, or its path when uploading);
+        // the web kit holds the first application of the test run, whose cache it reads
+        val kept = java.io.File(java.io.File(com.ixvelia.welmevel.web.kit.AppWebKit.get().cacheDir, "scene_images").apply { mkdirs() }, "poster")
+        kept.writeBytes(byteArrayOf(1, 2, 3))
+        val image = call(screen, "utils.getSceneImage", """{"imageKey":"poster"}""")
+        assertEquals(image.toString(), "data:image/png;base64,AQID", image.getString("data"))
+        assertEquals(kept.absolutePath, call(screen, "utils.getSceneImage", """{"imageKey":"poster","needUpload":"1"}""").getString("data"))
+        kept.delete()
     }
 
     @Test
