@@ -5,10 +5,12 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.os.VibratorManager
+import com.google.firebase.FirebaseApp
 import com.idlefish.flutterboost.FlutterBoost
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.base.AppInitializer
 import com.ixvelia.welmevel.flutter.route.HGBoostActivity
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive
 import com.ixvelia.welmevel.infra.EventReportTest
@@ -16,6 +18,7 @@ import com.ixvelia.welmevel.mine.PartTestSupport
 import com.ixvelia.welmevel.setting.ui.SettingActivity
 import kotlin.reflect.full.a_2
 import org.json.JSONObject
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +70,27 @@ class FlutterStartChannelsTest {
         assertEquals(emptyList<Any?>(), answers)
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result", "saved"))
         assertEquals(listOf("saved"), answers)
+    }
+
+    @Test
+    fun reportErrorAndTheLoginBroadcastReachCrashlytics() {
+        // the start's SDKs (app.globalinit), Firebase with its Crashlytics among them
+        AppInitializer.initBackgroundServices(app)
+        val written = File(FirebaseApp.getInstance().applicationContext.filesDir, ".crashlytics.v3")
+        fun files(prefix: String) = written.walk().filter { it.isFile && it.name.startsWith(prefix) }.map { it.readText() }.toList()
+        call("com.ixvelia.welmevel.flutter/plugin/ReportError", "handleException",
+            mapOf("error" to "Null check operator used on a null value", "stackTrace" to "#0 ItineraryPage.build"))
+        TestApp.waitFor("non-fatal recorded") { files("event").any { it.contains("Null check operator used on a null value") } }
+
+        // a login broadcast names the member to Crashlytics
+        val login = StorageManager.getStorage("login")
+        login.putString("member_id", AndroidUtils.encryptDes("m-3307", "YOUR_KEY"))
+        try {
+            a_2.T("broadcast", "login").b(app)
+            TestApp.waitFor("user id kept") { files("user-data").any { it.contains("m-3307") } }
+        } finally {
+            login.remove("member_id")
+        }
     }
 
     @Test
