@@ -48,6 +48,9 @@ import com.ixvelia.welmevel.order.travel.entity.TravelCardType
 import com.ixvelia.welmevel.order.travel.entity.TravelTimelineItem
 import com.ixvelia.welmevel.order.travel.widget.TravelUnavailableNoticeView
 import com.ixvelia.welmevel.order.travel.fragment.TravelFragment
+import com.ixvelia.welmevel.pay.activity.PaymentActivity
+import util.FilterOptions
+import org.robolectric.shadows.ShadowToast
 import com.ixvelia.welmevel.setting.ui.SettingActivity
 import com.welmevel.activities.WelmeVelActivityManager
 import java.util.concurrent.TimeUnit
@@ -417,6 +420,79 @@ class HomeShellTest {
             val items = { (list.adapter as ConcatAdapter).adapters.filterIsInstance<OrderListAdapter>().single().items }
             TestApp.waitFor("the member's orders") { items().size == 7 && list.isShown }
             assertEquals(setOf("hotel", "flight", "train", "activity", "bus", "ship", "ticket"), items().map { it.projectTag }.toSet())
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    private fun orderRows(list: RecyclerView) = (list.adapter as ConcatAdapter).adapters.filterIsInstance<OrderListAdapter>().single().items
+
+    /** Opens the orders tab (the A/B test's variant B) through its link, signed in as a member with orders of every kind. */
+    private fun launchedOrdersTab(): Pair<OrderFragment, RecyclerView> {
+        RuntimeEnvironment.getApplication()
+        ABCacheStore.cache[itineraryAb] = "B"
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        val home = launch("welmevel://home/order").last() as HomePageActivity
+        val orders = home.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().single()
+        val list = orders.requireView().findViewById<RecyclerView>(com.ixvelia.welmevel.order.R.id.rv_list)
+        TestApp.waitFor("the member's orders") { orderRows(list).size == 7 && list.isShown }
+        return orders to list
+    }
+
+    @Test
+    fun theLaunchedOrdersTabsDeleteIsRefusedByTheStandInAndTheRowStays() {
+        try {
+            val (orders, list) = launchedOrdersTab()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            list.findViewHolderForAdapterPosition(orderRows(list).indexOfFirst { it.orderSerialId == "TR24003" })!!.itemView.performLongClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(com.ixvelia.welmevel.widget.R.id.affirm_btn).performClick()
+            // the loading dialog shows until the answer: the stand-in cannot read the order id in the encrypted body (4001)
+            assertTrue(orders.loadingDialog.isShowing)
+            TestApp.waitFor("the refusal") { !orders.loadingDialog.isShowing }
+            assertEquals("POST sea_shell/sea_octopus_api/order/deleteOrder -> 4001", backend.store().requestLog().last { it.contains("deleteOrder") })
+            assertTrue(orderRows(list).any { it.orderSerialId == "TR24003" })
+            assertFalse(backend.store().isDeleted("TR24003"))
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun theLaunchedOrdersTabsFilterReloadsTheListWithTheStandInsAnswer() {
+        try {
+            val (orders, list) = launchedOrdersTab()
+            val root = orders.requireView()
+            TestApp.waitFor("the saved filter options") { FilterOptions.loadFilterOptions(RuntimeEnvironment.getApplication()).filterOptions.isNotEmpty() }
+            TestApp.clearClickGuards()
+            root.findViewById<View>(com.ixvelia.welmevel.order.R.id.cv_filter).performClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            val options = sheet.findViewById<RecyclerView>(com.ixvelia.welmevel.order.R.id.rv_list)
+            options.measure(0, 0)
+            options.layout(0, 0, 1080, 1920)
+            views(options).first { it is TextView && it.text.toString() == "Completed" }.performClick()
+            val asked = { backend.store().requestLog().count { it == "POST sea_shell/sea_octopus_api/order/orderList -> 200" } }
+            val before = asked()
+            sheet.findViewById<View>(com.ixvelia.welmevel.order.R.id.btn_save).performClick()
+            TestApp.waitFor("the list asked again") { asked() > before && list.isShown }
+            // saved as the status filter; the stand-in cannot read it in the encrypted body and answers every order
+            assertEquals(mapOf("orderState" to 3), FilterOptions.cache.toMap())
+            assertEquals(7, orderRows(list).size)
+        } finally {
+            FilterOptions.cache.clear()
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun theCashierLinkThroughTheLauncherShowsTheStandInsRefusal() {
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val screen = launch("welmevel://payment/cashier?params=" + Uri.encode("{\"orderId\":\"FL24002\"}")).last() as PaymentActivity
+            // creating the cashier needs the order id in the encrypted body: refused (4001), the cashier says so and offers nothing to pay
+            TestApp.waitFor("the refusal shown") { ShadowToast.getTextOfLatestToast() == "Request body unreadable by the stand-in server (needs orderId)" }
+            assertFalse(screen.binding.payBtn.isEnabled)
+            assertEquals(null, screen.createCashierEntity)
         } finally {
             clearLoginInfo()
         }

@@ -182,59 +182,57 @@ class CashierScreenTest {
         assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", page?.getStringExtra("url"))
     }
 
-    @Test
-    fun throughTheAppsEncryptionTheCashierShowsTheRefusal() {
-        // as the app runs: POST bodies encrypted for the real server's key, which the stand-in cannot read
-        NetworkConfig.initialize(backend.baseUrl(), app, true, false) {
-            it.addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("WelmeVel-Token", LoginInterfaceImpl().getUserToken()).build())
-            }
-        }
-        try {
-            ToastManager.context = app
-            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-            Router(UriLink("welmevel://payment/cashier?params=" + Uri.encode("{\"orderId\":\"FL24002\"}")), 1).routeFromContext(from)
-            val screen = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-            // creating the cashier is refused (4001): the cashier says so and offers nothing to pay
-            waitFor("refusal shown") { ShadowToast.getTextOfLatestToast()?.startsWith("Request body unreadable") == true }
-            assertTrue(!screen.binding.payBtn.isEnabled)
-            assertEquals(null, screen.createCashierEntity)
-        } finally {
-            NetworkConfig.initialize(backend.baseUrl(), app, false, false) { it }
-        }
-    }
-
-    @Test
-    fun secureCardPageAnswersThenTheTradeStatusOpensTheStatusPage() {
-        // the app keeps its activity stack as the Application does
+    /**
+     * Pays a new card whose issuer asks for 3-D Secure; once [meanwhile] has run, the challenge
+     * page tells the app (through the bridge) that it is over, and [test] gets the cashier and the
+     * page. The app keeps its activity stack as the Application does.
+     */
+    private fun throughSecurePage(meanwhile: () -> Unit = {}, test: (screen: PaymentActivity, page: WebActivity) -> Unit) {
         val stack = ActivityLifecycleDispatcher(2)
         app.registerActivityLifecycleCallbacks(stack)
         try {
             val screen = newCardCashier()
-            payWithNewCard(screen, "5200828282828210") // its issuer asks for 3-D Secure
-            var secure: Intent? = null
-            waitFor("3-D Secure page opened") { secure = secure ?: nextWebPage(screen); secure != null }
-            val tradeNo = (backend.store().trades()["cashier:" + screen.createCashierEntity!!.key] as Map<*, *>)["tradeNo"]
-            assertEquals("https://app.travel.example/pbase/pay/3ds/$tradeNo?callbackUrl=https://app.travel.example/pbase/pay/3ds", secure!!.getStringExtra("url"))
-            assertEquals("PAYING", tradeStatus(screen))
-
-            // the page tells the app the challenge is over, through the bridge
-            val page = Robolectric.buildActivity(WebActivity::class.java, secure!!).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            val web = findWebView(page.window.decorView)!!
-            (shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface)
-                .call("web.postMessage", """{"data":{"status":"done"},"_dscbstub":"cb"}""")
-            // the cashier asks the trade status; its answer closes the page and opens the status page
-            waitFor("trade status answered") { screen.paymentViewModel.tradeStatusResult.value != null }
-            assertEquals("PAYING", screen.paymentViewModel.tradeStatusResult.value!!.body!!.tradeStatus)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(page.isFinishing)
-            val status = nextWebPage(screen)
-            assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", status?.getStringExtra("url"))
+            test(screen, run {
+                payWithNewCard(screen, "5200828282828210") // its issuer asks for 3-D Secure
+                var secure: Intent? = null
+                waitFor("3-D Secure page opened") { secure = secure ?: nextWebPage(screen); secure != null }
+                val tradeNo = (backend.store().trades()["cashier:" + screen.createCashierEntity!!.key] as Map<*, *>)["tradeNo"]
+                assertEquals("https://app.travel.example/pbase/pay/3ds/$tradeNo?callbackUrl=https://app.travel.example/pbase/pay/3ds", secure!!.getStringExtra("url"))
+                assertEquals("PAYING", tradeStatus(screen))
+                val page = Robolectric.buildActivity(WebActivity::class.java, secure!!).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                meanwhile()
+                val web = findWebView(page.window.decorView)!!
+                (shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface)
+                    .call("web.postMessage", """{"data":{"status":"done"},"_dscbstub":"cb"}""")
+                page
+            })
         } finally {
             app.unregisterActivityLifecycleCallbacks(stack)
             ActivityStack.stack.activities.clear()
         }
+    }
+
+    @Test
+    fun secureCardPageAnswersThenTheTradeStatusOpensTheStatusPage() = throughSecurePage { screen, page ->
+        // the cashier asks the trade status; its answer closes the page and opens the status page
+        waitFor("trade status answered") { screen.paymentViewModel.tradeStatusResult.value != null }
+        assertEquals("PAYING", screen.paymentViewModel.tradeStatusResult.value!!.body!!.tradeStatus)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+        val status = nextWebPage(screen)
+        assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", status?.getStringExtra("url"))
+    }
+
+    @Test
+    // the phone's session ends while the challenge page is up
+    fun aRefusedTradeStatusIsShownAndTheSecurePageStays() = throughSecurePage({ backend.store().closeSession(LoginInterfaceImpl().getUserToken()) }) { screen, page ->
+        ToastManager.context = app
+        waitFor("trade status refused") { screen.paymentViewModel.tradeStatusError.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.paymentViewModel.tradeStatusError.value!!.message, ShadowToast.getTextOfLatestToast())
+        assertTrue(!page.isFinishing)
+        assertEquals(null, nextWebPage(screen))
     }
 
     /** The next web page the screen opened (the route starts it for a result), or null. */

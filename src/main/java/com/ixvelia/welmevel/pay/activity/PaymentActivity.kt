@@ -396,6 +396,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             loadingDialog.dismiss()
             kotlin.text.r_2.R(it?.message)
         }
+        paymentViewModel.tradeStatusError.observe(this) {
+            loadingDialog.dismiss()
+            kotlin.text.r_2.R(it?.message)
+        }
 
 
         // 如果 infoParams 非空，则解析为创建收银台结果参数：
