@@ -23,6 +23,8 @@ import com.ixvelia.welmevel.base.LocaleProvider as TEOLanguageStore
 import com.ixvelia.welmevel.dns.DnsState
 import com.ixvelia.welmevel.dns.DnsStrategy
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive
+import com.ixvelia.welmevel.nettrack.NetMonitorEngine
+import com.ixvelia.welmevel.nettrack.NetMonitorTrack
 import com.ixvelia.welmevel.vallanor.VallaNor
 import com.ixvelia.welmevel.vallanor.domain.DomainDetectionManager
 import com.ixvelia.welmevel.vallanor.domain.getOptimalDomain
@@ -335,6 +337,8 @@ class TEOApplication: Application() {
         )
 
         DomainDetectionManager.startTimer(this)
+        // The network monitor that web pages hand their request timings to (network.performanceTrack)
+        NetMonitorTrack.instance.engine = NetMonitorEngine()
         FeatureSwitch(true)
         AppGlobals.featureFlag = FeatureFlag(false)
         AppGlobals.isDebug = BuildConfig.DEBUG
