@@ -306,7 +306,8 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
         // creates a new ConcatAdapter and starts a waterfall refresh.
         HomeRepository.moduleListLiveData.distinctUntilChanged().observe(viewLifecycleOwner) { modules ->
             concatAdapter = buildAdapters(modules, legoEntries)
-            homeRecyclerView.adapter = concatAdapter
+            // The lego blocks' list is set already: setting it again would detach (release) its blocks
+            if (homeRecyclerView.adapter !== concatAdapter) homeRecyclerView.adapter = concatAdapter
         }
 
         PopupCache.registry.clear()
