@@ -268,9 +268,8 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
     }
 
     fun checkNotificationPermission() {
-        val configService = loadService<ConfigService>()
-        // Compared with true, so a missing store or value counts as a first activation.
-        if ((configService as InMemoryStore?)?.getValue("activeBefore") == true) {
+        // Read where the first activation stores it; a missing value counts as a first activation.
+        if (StorageManager.get("default_id").getBoolean("activeBefore", false)) {
             if (isStarted) {
                 requestNoticeAndStorageIfNeeded()
             }
