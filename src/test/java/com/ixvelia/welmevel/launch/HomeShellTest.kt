@@ -92,6 +92,12 @@ class HomeShellTest {
         LogcatLogger.enabled = false
         // The home module list is process state too (an object's LiveData): a new process has none
         HomeModulesRepository.moduleListLiveData.value = null
+        // The stores outlive a test as they outlive a process: a new phone keeps no module list of an
+        // earlier start, and has not been activated nor asked for notifications yet
+        if (StorageManager.initialized) {
+            app.events2.ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
+            StorageManager.get("default_id").removeAll(arrayOf("activeBefore", "request_notice_and_storage_count"))
+        }
         // So is the popup query's 500 ms guard: a home page of the test before may have asked just now
         PopupHelper::class.java.getDeclaredField("lastQueryTime").apply { isAccessible = true }.setLong(PopupHelper, 0L)
         trustProps.forEach { saved[it] = System.getProperty(it) }
@@ -108,11 +114,13 @@ class HomeShellTest {
 
     @After
     fun stop() {
-        // Calls still running end (or are cancelled) now, while the screens are up: their answers (a login's
-        // campaign coin answer, error toasts) land on this app; one sent later fails on the stopped stand-in
+        // The screens go to the background (home blocks ask again when stopped); calls still running end (or
+        // are cancelled) now, while the screens are up: their answers (a login's campaign coin answer, error
+        // toasts) land on this app; one sent later fails on the stopped stand-in
+        controllers.asReversed().forEach { it.pause().stop() }
         TestApp.stopBackend(backend)
         // The activities end with the test, so no later test meets their observers
-        controllers.asReversed().forEach { it.pause().stop().destroy() }
+        controllers.asReversed().forEach { it.destroy() }
         controllers.clear()
         // The A/B variant that picks the second tab is process state too
         forgetItineraryAb()
@@ -140,8 +148,6 @@ class HomeShellTest {
         LottieCompositionFactory.clearCache(app)
         var home: ActivityController<HomePageActivity>? = null
         while (intent != null && started.size < 5) {
-            // the system's permission prompt is no activity of the app
-            if (intent.component == null) break
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = if (cls == HomePageActivity::class.java && home != null) {
                 home.newIntent(intent).get()
@@ -160,7 +166,8 @@ class HomeShellTest {
                 splash.onVisibilityAggregated(splash.isShown)
             }
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+            // the system's permission prompt (a start after the first asks for notifications) is no activity of the app
+            intent = generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
         }
         return started
     }
@@ -217,6 +224,42 @@ class HomeShellTest {
         // the web container opens the tapped banner's page
         val url = web.getStringExtra("url")!!
         assertTrue(url, url.startsWith("https://app.travel.example/pbase/activity/") && tapped.jumpUrl!!.endsWith(url.substringAfterLast('/')))
+    }
+
+    @Test
+    fun signedInTheFeedShowsTheMembersLevelUpcomingTripHotDealsAndCoinsZoneAndTheLevelRowOpensItsPage() {
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val home = launch(null).last()
+            val blocks = feedBlocks(home, "HomeBlockTripOrderProView", "HomeBlockHotDealsProView", "HomeBlockGCoinsZoneProView")
+            assertTrue(texts(blocks.getValue("HomeBlockTripOrderProView")).contains("Upcoming trips"))
+            assertTrue(texts(blocks.getValue("HomeBlockHotDealsProView")).contains("Popular deals"))
+            assertTrue(texts(blocks.getValue("HomeBlockGCoinsZoneProView")).toString(), texts(blocks.getValue("HomeBlockGCoinsZoneProView")).contains("Coins mall"))
+            val header = views(home.window.decorView).filterIsInstance<com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView>().single()
+            TestApp.waitFor("the member's level") { texts(header).contains("Silver") }
+            // the level row opens the member's level page
+            TestApp.clearClickGuards()
+            header.binding.memberLayout.performClick()
+            ShadowLooper.idleMainLooper()
+            val page = shadowOf(home).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals("https://app.travel.example/points/en-HK/member", page.getStringExtra("url"))
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun signedOutTheItineraryRecommendsHotCityHotelsWhoseTapOpensTheHotel() {
+        RuntimeEnvironment.getApplication()
+        ABCacheStore.cache[itineraryAb] = "A"
+        val home = launch("welmevel://home/itinerary").last() as HomePageActivity
+        val travel = home.supportFragmentManager.fragments.filterIsInstance<TravelFragment>().single()
+        TestApp.waitFor("the hot-city hotels") { travel.childFragmentManager.fragments.any { it is com.ixvelia.welmevel.hothotel.fragment.HomeHotelFragment } && texts(travel.requireView()).contains("Central Park Inn") }
+        val list = views(travel.requireView()).filterIsInstance<RecyclerView>().last { r -> (0 until r.childCount).any { texts(r.getChildAt(it)).contains("Central Park Inn") } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Central Park Inn") }.performClick()
+        ShadowLooper.idleMainLooper()
+        val web = shadowOf(home).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(web.getStringExtra("url")!!, web.getStringExtra("url")!!.contains("hotel/detail?hotelId="))
     }
 
     @Test
