@@ -212,7 +212,7 @@ final class AccountPaths {
     private static Res subscribeInfo(Req r, Store s) {
         Map<String, Object> u = s.user(r);
         if (u == null) return Res.notLoggedIn(r);
-        return Res.okFlat(subscription(u));
+        return Res.ok(subscription(u));
     }
 
     /** Subscribes (save) or unsubscribes (cancel) the member's email to deals mail. */
@@ -221,7 +221,7 @@ final class AccountPaths {
         if (u == null) return Res.notLoggedIn(r);
         if (u.get("email") == null) return Res.fail(4015, Store.t(r, "Bind an email first", "請先綁定電郵"));
         u.put("subscribed", on);
-        return Res.okFlat(subscription(u));
+        return Res.ok(subscription(u));
     }
 
     /** The member's tasks (MemberTaskDto): done or to do, with the award. */
@@ -244,7 +244,8 @@ final class AccountPaths {
             m.put("taskId", str(t, "taskId"));
             m.put("taskName", t.get("taskName"));
             m.put("taskIcon", str(t, "taskIcon"));
-            m.put("taskStatus", done ? 1L : 0L);
+            // the app sends a task of status -1 or 1 to taskOperation and opens the button link of any other
+            m.put("taskStatus", done ? 2L : "checkin".equals(str(t, "kind")) ? -1L : 0L);
             m.put("showProcessBar", Boolean.FALSE);
             m.put("taskAwardText", Store.t(r, "+" + (long) num(t, "award") + " coins", "+" + (long) num(t, "award") + " 金幣"));
             m.put("taskAward", String.valueOf((long) num(t, "award")));

@@ -32,8 +32,8 @@ public final class Res {
     }
 
     /**
-     * Success whose body's fields also stand at the top of the answer: some callers read the answer
-     * flat (the settings screen's SubscribeInfoEntity and LatestVersionInfoEntity), others its body.
+     * Success whose body's fields also stand at the top of the answer: the settings screen reads the
+     * latest version answer flat (LatestVersionInfoEntity).
      */
     @SuppressWarnings("unchecked")
     public static Res okFlat(Map<String, Object> body) {

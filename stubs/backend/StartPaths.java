@@ -237,14 +237,10 @@ final class StartPaths {
             m.put("preload", str(e, "preload"));
             list.add(m);
         }
-        // The app reads this answer whole as its route config (list and config beside the status),
-        // the shape of the route_config.json it ships, not inside "body".
         Map<String, Object> b = new LinkedHashMap<>();
-        b.put("status", 200L);
-        b.put("message", "success");
         b.put("list", list);
         b.put("config", rc.get("config"));
-        return Res.json(200, b);
+        return Res.ok(b);
     }
 
     private static Res clauses(Req r, Store s) {
@@ -311,11 +307,9 @@ final class StartPaths {
             m.put("urlDetail", d);
             out.add(m);
         }
-        // the app reads the list at the top of the answer (ResourceListResBody), beside the status
         Map<String, Object> b = new LinkedHashMap<>();
-        b.put("status", 200L);
         b.put("androidList", out);
-        return Res.json(200, b);
+        return Res.ok(b);
     }
 
     /** A language pack as Android string resources, e.g. stub/i18n/zh_3.xml. */

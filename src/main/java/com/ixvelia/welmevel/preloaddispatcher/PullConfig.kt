@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.preloaddispatcher
 
 import app.serial.ApiCallback
 import com.ixvelia.welmevel.preloaddispatcher.entity.DispatcherResponseBody
+import com.ixvelia.welmevel.home.entity.BaseEntity
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.request.setKType
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ suspend fun pullConfig(callback: ResultCallback) = withContext(Dispatchers.IO) {
     // is dispatched, and the callback hears of the end either way (not for a null body).
     val mCallback = object : ApiCallback {
         override fun onSuccess(result: Any?) {
-            (result as DispatcherResponseBody?)?.let {
+            (result as BaseEntity<DispatcherResponseBody>?)?.body?.let {
                 PreloadDispatcher.dispatch(it)
                 callback.onSuccess("")
             }
@@ -33,6 +34,6 @@ suspend fun pullConfig(callback: ResultCallback) = withContext(Dispatchers.IO) {
         interceptor.intercept(mRequest)
     }
     val builtRequest = mRequest.buildRequest()
-    builtRequest.setKType(typeOf<DispatcherResponseBody>())
+    builtRequest.setKType(typeOf<BaseEntity<DispatcherResponseBody>>())
     mRequest.okHttpClient.newCall(builtRequest).enqueue(mCallback)
 }

@@ -6,6 +6,7 @@ import com.ixvelia.network.conventional.ResultCallback
 import com.ixvelia.welmevel.base.AppContextHolder
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.site.entity.MatchSiteResBody
+import com.ixvelia.welmevel.home.entity.BaseEntity
 
 /**
  * Answer of site/matchSite (see [SiteHelper.matchSite]). A site other than the stored one is
@@ -17,7 +18,7 @@ class MatchSiteCallback : ResultCallback {
     override fun onSuccess(result: Any?) {
         // A response of another type throws ClassCastException here. A null response only logs
         // and changes nothing.
-        val res = result as MatchSiteResBody?
+        val res = (result as BaseEntity<MatchSiteResBody>?)?.body
         AppHelper.logVerboseTagged("ISiteInterface", "onSuccess: " + res?.site)
 
         var needRefresh = false

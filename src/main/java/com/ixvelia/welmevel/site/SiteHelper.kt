@@ -13,6 +13,7 @@ import android.app.Application
 import com.ixvelia.welmevel.site.entity.MatchSiteResBody
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.request.setKType
+import com.ixvelia.welmevel.home.entity.BaseEntity
 import com.ixvelia.network.utils.createScope
 import com.ixvelia.utils.NetworkUtils
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +121,7 @@ object SiteHelper {
                 // built request.
                 NetworkConfig.requestInterceptorList.forEach { it.intercept(post) }
                 val request = post.buildRequest()
-                request.setKType(typeOf<MatchSiteResBody>())
+                request.setKType(typeOf<BaseEntity<MatchSiteResBody>>())
                 val call = post.okHttpClient.newCall(request)
                 // Enqueued asynchronously and the response goes to the callback. Errors while
                 // building are swallowed by runCatching.

@@ -19,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.launch
+import com.ixvelia.welmevel.i18nImmersive.dialog.ImmersiveLocaleDialog
 
 /**
  * In-page translation: the floating button sits over the app's screens and follows show/hide;
@@ -57,6 +60,27 @@ class TranslationTest {
         kotlin.reflect.full.a_2.T("i18n", "immersiveRefresh").start(app)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(View.GONE, button.visibility)
+    }
+
+    @Test
+    fun floatingButtonOpensTheLanguageSheetWithTheServersLanguages() {
+        PartTestSupport.start(app)
+        PartTestSupport.backend()
+        // the Application's start builds the floating button with its click
+        val before = FloatWindow.get()
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        kotlinx.coroutines.GlobalScope.launch { I18nImmersive.init(app) }
+        TestApp.waitFor("the floating button") { FloatWindow.get() !== before }
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FloatWindow.get().show()
+        val decor = screen.window.decorView as ViewGroup
+        TestApp.clearClickGuards()
+        decor.getChildAt(decor.childCount - 1).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as ImmersiveLocaleDialog
+        // the translation service's languages (the stand-in's, less the app's own)
+        TestApp.waitFor("the languages") { sheet.dataList.value != null }
+        assertTrue(sheet.dataList.value!!.map { it.key }.toString(), sheet.dataList.value!!.any { it.key == "zh-TW" })
+        sheet.dismiss()
     }
 
     @Test

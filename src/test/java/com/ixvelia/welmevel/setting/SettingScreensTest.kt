@@ -36,6 +36,7 @@ import app.login.saveUserInfo
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper
 import com.ixvelia.welmevel.setting.ui.SettingNotificationActivity
+import com.ixvelia.welmevel.setting.ui.SettingPrivacyActivity
 import resource.ResourceUtils
 import com.ixvelia.network.NetworkConfig
 
@@ -75,6 +76,21 @@ class SettingScreensTest {
         assertEquals("MYR - Malaysian Ringgit (RM)", screen.binding.tvItemCurrency.text.toString())
         // the list is kept for the currency picker, under the language it came in
         assertTrue(store.getString("currency_en-HK")!!.contains("\"MYR\""))
+    }
+
+    @Test
+    fun settingsRowsOpenTheAboutPageAndThePrivacyPageWhoseRowOpensTheAppsSystemSettings() {
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, opened("welmevel://setting/page")).setup().get()
+        screen.binding.root.findViewById<android.view.View>(com.ixvelia.welmevel.setting.R.id.item_about).performClick()
+        val about = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(SettingAboutActivity::class.java.name, about.component?.className)
+
+        screen.binding.itemPrivacy.performClick()
+        val privacy = Robolectric.buildActivity(SettingPrivacyActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        privacy.findViewById<android.view.View>(com.ixvelia.welmevel.setting.R.id.item_system_permission_manager).performClick()
+        val system = shadowOf(privacy).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
+        assertEquals("package:" + app.packageName, system.dataString)
     }
 
     /** Opens [link] from a plain screen and returns the intent the router started. */

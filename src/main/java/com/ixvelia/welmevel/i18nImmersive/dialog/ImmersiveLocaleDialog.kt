@@ -126,20 +126,20 @@ class ImmersiveLocaleDialog(context: Context) :
     private fun tranTargetList() {
         CoroutineLauncher.launch {
             val request = AppHelper.post("https://translate.example/sea_itranplat_api/tran/tranTargetList") { json() }
-            val callback = object : RequestCallback<TextTargetListResBody.BodyEntity?>() {
+            val callback = object : RequestCallback<TextTargetListResBody?>() {
                 // Failures are ignored, so the list simply stays empty.
                 override fun onFail(code: Int?, message: String?) {
                 }
 
-                override fun onSuccess(t: TextTargetListResBody.BodyEntity?) {
-                    dataList.postValue(t?.tranTagList)
+                override fun onSuccess(t: TextTargetListResBody?) {
+                    dataList.postValue(t?.body?.tranTagList)
                 }
             }
             // 发送前先让所有全局拦截器处理请求
             NetworkConfig.requestInterceptorList.forEach { it.intercept(request) }
             val okHttpRequest = request.buildRequest()
-            // The body is parsed into BodyEntity, the type the callback receives.
-            okHttpRequest.setKType(typeOf<TextTargetListResBody.BodyEntity>())
+            // The whole answer is parsed into TextTargetListResBody, the type the callback receives.
+            okHttpRequest.setKType(typeOf<TextTargetListResBody>())
             request.okHttpClient.newCall(okHttpRequest).enqueue(callback)
         }
     }

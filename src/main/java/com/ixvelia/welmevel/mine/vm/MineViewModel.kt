@@ -173,22 +173,12 @@ class MineViewModel : ViewModel() {
     }
     fun subscribeSave() {
         scopeNetLife(Dispatchers.IO) {
-            Post<BaseEntity<SubscribeEntity.SubscribeBody>>("") {
-
-            }.await().run {
-                _subscriptionInfo.postValue(this)
-            }
+            subscribeSaveBody(this)
         }
     }
     fun taskOperation(eventId: String) {
         scopeNetLife(Dispatchers.IO) {
-            try {
-                Post<TaskOperationEntity>("") {
-
-                }.await()
-            }catch (e:Throwable){
-                e.printStackTrace()
-            }
+            taskOperationBody(this, eventId)
         }
     }
 

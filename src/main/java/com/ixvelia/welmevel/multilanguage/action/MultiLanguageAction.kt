@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.multilanguage.action
 import app.bridge2.AppHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ixvelia.welmevel.multilanguage.entity.ResourceListResBody
+import com.ixvelia.welmevel.home.entity.BaseEntity
 import com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.callback.RequestCallback
@@ -34,12 +35,12 @@ class MultiLanguageAction : EventAction {
             val request = AppHelper.createPostRequest("sea_shell/sea_octopus_api/itranplatapi/resourceList") {
                 json(mapOf("projectKey" to "YOUR_PROJECT_KEY"))
             }
-            val callback = object : RequestCallback<ResourceListResBody>() {
-                override fun onSuccess(data: ResourceListResBody?) {
+            val callback = object : RequestCallback<BaseEntity<ResourceListResBody>>() {
+                override fun onSuccess(data: BaseEntity<ResourceListResBody>?) {
                     // A null body updates nothing.
                     launchCoroutine {
                         // Update every language whose code, version and url are all present
-                        data?.androidList?.forEach {
+                        data?.body?.androidList?.forEach {
                             val languageCode = it.language
                             val urlDetail = it.urlDetail
                             if(urlDetail != null) {
@@ -60,7 +61,7 @@ class MultiLanguageAction : EventAction {
             }
             val okRequest = request.buildRequest()
             // This type must match the type parameter of the callback above.
-            okRequest.setKType(typeOf<ResourceListResBody>())
+            okRequest.setKType(typeOf<BaseEntity<ResourceListResBody>>())
             // The call is asynchronous and goes through Firebase Performance so it is traced.
             FirebasePerfOkHttpClient.enqueue(request.okHttpClient.newCall(okRequest), callback)
         }

@@ -23,6 +23,7 @@ import com.ixvelia.welmevel.setting.entity.CurrencyListEntity
 import com.ixvelia.welmevel.setting.entity.LatestVersionInfoEntity
 import com.ixvelia.welmevel.setting.entity.LocaleListEntity
 import com.ixvelia.welmevel.setting.entity.SubscribeInfoEntity
+import com.ixvelia.welmevel.home.entity.BaseEntity
 import com.ixvelia.network.NetworkConfig
 import com.ixvelia.network.request.BodyRequest
 import com.ixvelia.network.request.setKType
@@ -150,7 +151,7 @@ class SettingActivity : BaseActivity() {
             }
             val okRequest: Request = request.buildRequest()
             // The KType is attached so the response is parsed as SubscribeInfoEntity.
-            okRequest.setKType(typeOf<SubscribeInfoEntity>())
+            okRequest.setKType(typeOf<BaseEntity<SubscribeInfoEntity>>())
             request.okHttpClient.newCall(okRequest).enqueue(callback)
         } else {
             binding.lineSubscription.visibility = View.GONE
@@ -174,8 +175,7 @@ class SettingActivity : BaseActivity() {
             }.toString()
         )
 
-        binding.itemAbout.setOnClickListener {
-        }
+        binding.itemAbout.setOnClickListener(SettingItemClickListener(this, 0))
         binding.itemNotification.setOnClickListener {
             startActivity(Intent(this, SettingNotificationActivity::class.java))
         }
@@ -385,7 +385,7 @@ class SettingActivity : BaseActivity() {
                 interceptor.intercept(request)
             }
             val okRequest: Request = request.buildRequest()
-            okRequest.setKType(typeOf<SubscribeInfoEntity>())
+            okRequest.setKType(typeOf<BaseEntity<SubscribeInfoEntity>>())
             request.okHttpClient.newCall(okRequest).enqueue(callback)
         } else {
             val model = viewModel
@@ -395,7 +395,7 @@ class SettingActivity : BaseActivity() {
                 interceptor.intercept(request)
             }
             val okRequest: Request = request.buildRequest()
-            okRequest.setKType(typeOf<SubscribeInfoEntity>())
+            okRequest.setKType(typeOf<BaseEntity<SubscribeInfoEntity>>())
             request.okHttpClient.newCall(okRequest).enqueue(callback)
         }
     }
