@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.AppPointer;
+import stubs.backend.HostTunnel;
 import stubs.backend.StubBackend;
 
 /**
@@ -55,6 +56,8 @@ public class LaunchApp {
         File files = RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists("com.ixvelia.welmevel-dataDir").resolve("files").toFile();
         AppPointer.pointAppAt(backend, files);
+        // the report and log hosts the app names as literals reach the stand-in through the tunnel
+        HostTunnel.open(backend);
         // A phone always has an Android id (Robolectric's settings start without one)
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60");
         Application app = RuntimeEnvironment.getApplication();
