@@ -5,6 +5,7 @@ import android.app.Dialog
 import com.ixvelia.welmevel.glb.GlobalBehaviorProvider
 import com.ixvelia.welmevel.widget.dialog.UpdateDialog
 import com.ixvelia.welmevel.widget.dialog.CommonDialog
+import com.ixvelia.welmevel.widget.dialog.GoldCoinsDialog
 import android.content.ContentUris
 import android.provider.MediaStore
 import com.ixvelia.welmevel.glb.screenshot.ScreenshotManager
@@ -67,6 +68,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.backend.AppPointer
 import stubs.backend.StubBackend
 import stubs.backend.Store as StubStore
@@ -382,6 +384,24 @@ class HomeShellTest {
             assertTrue(reward.binding.content.text.toString(), reward.binding.content.text.contains("200"))
             reward.binding.button.performClick()
             assertFalse(reward.isShowing)
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun signedInALoginShowsTheSignUpCoinsDialogWhichClosesItself() {
+        setUserToken(backend.store().openSession(backend.store().userByLogin("0912345678")))
+        // Robolectric's player decodes no file: it is told how long the sound plays (10 frames of 26 ms)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(261, 0) }
+        try {
+            val home = launch(null).last()
+            LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("login").putExtra("login_result", true))
+            // the member's sign-up reward: the coins dialog plays its animation and sound from the app's assets
+            TestApp.waitFor("the coins dialog shows") { ShadowDialog.getShownDialogs().any { it is GoldCoinsDialog && it.isShowing } }
+            val coins = ShadowDialog.getShownDialogs().filterIsInstance<GoldCoinsDialog>().single()
+            ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
+            assertFalse(coins.isShowing)
         } finally {
             clearLoginInfo()
         }
