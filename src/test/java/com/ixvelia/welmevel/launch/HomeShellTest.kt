@@ -49,6 +49,7 @@ import com.ixvelia.welmevel.order.travel.entity.TravelTimelineItem
 import com.ixvelia.welmevel.order.travel.widget.TravelUnavailableNoticeView
 import com.ixvelia.welmevel.order.travel.fragment.TravelFragment
 import com.ixvelia.welmevel.setting.ui.SettingActivity
+import com.ixvelia.welmevel.mine.MineFragment
 import com.welmevel.activities.WelmeVelActivityManager
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -573,6 +574,38 @@ class HomeShellTest {
             assertEquals(View.VISIBLE, messages.viewBinding.webContainer.visibility)
             val web = views(messages.viewBinding.webContainer).filterIsInstance<WebView>().single()
             TestApp.waitFor("the message centre page loads") { shadowOf(web).lastLoadedUrl?.contains("pbase/message?") == true }
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun signedInTheMeTabsCheckInTaskGoesToTheStandInAndTheTasksReload() {
+        TestApp.goOnline(RuntimeEnvironment.getApplication())
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            val home = launch("welmevel://home/account").last() as HomePageActivity
+            val me = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+            val list = me.requireView().findViewById<RecyclerView>(com.ixvelia.welmevel.mine.R.id.mine_fragment_rv)
+            val exactly = View.MeasureSpec.EXACTLY
+            // the task card is bound once it is on screen; the daily check-in comes first
+            runCatching {
+                TestApp.waitFor("the member's tasks") {
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+                    list.layout(0, 0, 1080, 1920)
+                    me.menuAdapter.taskAdapter.itemCount == 3
+                }
+            }
+            assertEquals(backend.store().requestLog().filter { it.contains("member") }.toString(), 3, me.menuAdapter.taskAdapter.itemCount)
+            val tasks = me.menuAdapter.taskAdapter
+            val checkIn = tasks.createViewHolder(list, tasks.getItemViewType(0)).also { tasks.bindViewHolder(it, 0) }
+            val infoCalls = backend.store().requestLog().count { it.contains("memberOperation/info") }
+            TestApp.clearClickGuards()
+            checkIn.itemView.findViewById<View>(com.ixvelia.welmevel.mine.R.id.tv_btn).performClick()
+            // through the app's encryption the stand-in cannot read the task id: it refuses (4001), and the
+            // tab asks for the tasks again
+            TestApp.waitFor("the task sent") { backend.store().requestLog().any { it.contains("memberOperation/taskOperation") } }
+            TestApp.waitFor("the tasks asked for again") { backend.store().requestLog().count { it.contains("memberOperation/info") } > infoCalls }
         } finally {
             clearLoginInfo()
         }
