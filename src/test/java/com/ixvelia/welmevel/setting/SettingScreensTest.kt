@@ -87,6 +87,8 @@ class SettingScreensTest {
 
         screen.binding.itemPrivacy.performClick()
         val privacy = Robolectric.buildActivity(SettingPrivacyActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        // no supported vendor here, so the mainland content and ads switches stay hidden
+        assertEquals(android.view.View.GONE, privacy.findViewById<android.view.View>(com.ixvelia.welmevel.setting.R.id.item_mainland_content).visibility)
         privacy.findViewById<android.view.View>(com.ixvelia.welmevel.setting.R.id.item_system_permission_manager).performClick()
         val system = shadowOf(privacy).nextStartedActivity
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
