@@ -440,6 +440,24 @@ class HomeShellTest {
     }
 
     @Test
+    fun theItinerarysAllOrdersEntryOpensTheOrderListPageWithTheMembersOrders() {
+        try {
+            val (home, travel) = openItinerary(backend.store().openSession(backend.store().userByLogin("51234567")))
+            TestApp.clearClickGuards()
+            travel.binding.cvAllOrders.performClick()
+            ShadowLooper.idleMainLooper()
+            // the route order.list (inner: reached from the app's own screens)
+            val intent = shadowOf(home).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(com.ixvelia.welmevel.order.activity.AllOrderActivity::class.java.name, intent.component!!.className)
+            val page = Robolectric.buildActivity(com.ixvelia.welmevel.order.activity.AllOrderActivity::class.java, intent).also { controllers.add(it) }.setup().get()
+            val list = page.findViewById<RecyclerView>(com.ixvelia.welmevel.order.R.id.rv_list)
+            TestApp.waitFor("the member's orders") { orderRows(list).size == 7 && list.isShown }
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
     fun theLaunchedOrdersTabsDeleteIsRefusedByTheStandInAndTheRowStays() {
         try {
             val (orders, list) = launchedOrdersTab()

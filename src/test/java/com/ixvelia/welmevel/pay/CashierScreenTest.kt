@@ -151,6 +151,25 @@ class CashierScreenTest {
     }
 
     @Test
+    fun anotherPayWayPaysAndOpensTheStatusPage() {
+        val screen = openCashier("FL24002")
+        // the wallet stand-in answers Google Pay unavailable: the cashier leaves out the stand-in's Google Pay way
+        val ways = screen.otherPayAdapter.items.map { it.payWayCode }
+        assertTrue(ways.toString(), "AlipayHk" in ways && "GooglePay" !in ways)
+        val list = screen.binding.otherPayCardList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        TestApp.clearClickGuards()
+        list.findViewHolderForAdapterPosition(ways.indexOf("AlipayHk"))!!.itemView.performClick()
+        assertTrue(screen.otherPayAdapter.items.single { it.isSelect }.payWayCode == "AlipayHk")
+        screen.binding.payBtn.performClick()
+        waitFor("paid with the other way") { tradeStatus(screen) == "PAYING" && screen.paymentViewModel.cashierPayResult.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals("https://app.travel.example/pbase/pay/status?orderId=FL24002", page?.getStringExtra("url"))
+    }
+
+    @Test
     fun refusedNewCardShowsPayFailedDialogAndStaysUnpaid() {
         val screen = newCardCashier()
         val card = screen.binding.addBankCardInfo
