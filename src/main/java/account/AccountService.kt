@@ -2,8 +2,8 @@ package account
 
 /**
  * Build and account facts the host app provides (found with ServiceLoader): market channel,
- * version, attribution ref ids, risk-device ids and the server environment. This build has no
- * implementation, so lookups give null and callers use their defaults.
+ * version, attribution ref ids, risk-device ids and the server environment
+ * (com.ixvelia.welmevel.initialize.config.AccountServiceImpl).
  */
 interface AccountService {
     fun appVersion(): String?

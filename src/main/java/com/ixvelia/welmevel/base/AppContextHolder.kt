@@ -40,7 +40,7 @@ object AppContextHolder {
     var appBgImg: String = ""
 
     /**
-     * The host app's account facts, when a provider is installed (none is in this build).
+     * The host app's account facts (AccountServiceImpl), null when no provider is installed.
      */
     @JvmField
     val accountService: AccountService? = load(AccountService::class.java)

@@ -84,6 +84,8 @@ class HotelEntranceTest {
         val url = search(form)
         assertTrue(url, url.contains("/m/en-hk/hotel/hotellist?city=3004&cityname=Tokyo&indate=${day(3)}&outdate=${day(5)}"))
         assertTrue(url, url.contains("&intl=1&adultsNumber=3&childrenAges=5%2C8&currency=HKD"))
+        // the build's ref id (AccountService)
+        assertTrue(url, url.contains("&refid=2000334635&"))
     }
 
     @Test

@@ -80,7 +80,12 @@ class WebNamespacesTest {
         web.addJavascriptObject(AppDeviceInfoApi(activity, pageUrl), "base")
         val answer = call("base.getAppInfo", "{}")
         assertEquals(0, answer.getInt("code"))
-        assertEquals("#00C868", answer.getJSONObject("data").getString("themeColor"))
+        val info = answer.getJSONObject("data")
+        assertEquals("#00C868", info.getString("themeColor"))
+        // the build's facts, through the app's AccountService
+        assertEquals("1.40.0", info.getString("version"))
+        assertEquals("Google", info.getString("market"))
+        assertEquals("true", info.getString("isGPSign"))
     }
 
     @Test
