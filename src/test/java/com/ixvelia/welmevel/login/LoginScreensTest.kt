@@ -9,6 +9,9 @@ import app.login.isLoggedIn
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.mine.PartTestSupport
 import com.ixvelia.welmevel.login.ui.BaseLoginActivity
+import com.ixvelia.welmevel.login.view.LoginBtnView
+import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
+import android.content.pm.PackageInfo
 import com.ixvelia.welmevel.login.ui.BindInviteCodeDialog
 import com.ixvelia.welmevel.login.ui.LastLoginDialog
 import com.ixvelia.welmevel.login.ui.LoginGuideActivity
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.view.View
@@ -284,6 +288,73 @@ class LoginScreensTest {
         TestApp.waitFor("the page asked for") { next = next ?: shadowOf(origin).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
         assertEquals(WebActivity::class.java.name, next!!.component?.className)
         assertEquals(page, next!!.getStringExtra("url"))
+    }
+
+    /** The guide of the account.login link with the given login ways; returns it. */
+    private fun guideWithWays(ways: String): LoginGuideActivity {
+        StorageManager.getStorage("LoginConfig").putString("login_list", ways)
+        return openGuide("welmevel://account/login", Robolectric.buildActivity(Activity::class.java).setup().get())
+    }
+
+    /** The guide's button of a login way (1 Google, 2 Facebook, 7 WeChat, 10 LINE, 101 phone, 102 email). */
+    private fun wayButton(guide: LoginGuideActivity, type: Int): LoginBtnView? =
+        (0 until guide.binding.thirdContainer.childCount).map { guide.binding.thirdContainer.getChildAt(it) }
+            .filterIsInstance<LoginBtnView>().firstOrNull { it.loginType == type }
+
+    /** A way's button tapped opens its sign-in screen, whose answer (from answer) the guide shows as the app's auth error. */
+    private fun signInAnswered(guide: LoginGuideActivity, type: Int, screen: String, answer: (Intent) -> Pair<Int, Intent?>) {
+        wayButton(guide, type)!!.getChildAt(0).performClick()
+        // (the started activities include the guide itself, started with no request code)
+        var signIn: ShadowActivity.IntentForResult? = null
+        TestApp.waitFor("the sign-in screen") {
+            signIn = signIn ?: shadowOf(guide).nextStartedActivityForResult?.takeIf { it.requestCode != -1 }
+            signIn != null
+        }
+        assertEquals(screen, signIn!!.intent.component?.className)
+        val (code, data) = answer(signIn!!.intent)
+        shadowOf(guide).receiveResult(signIn!!.intent, code, data)
+        TestApp.waitFor("the auth error") { ShadowToast.getTextOfLatestToast() == guide.getString(R.string.app_70001_login_auth_error) }
+        assertFalse(isLoggedIn)
+        assertFalse(guide.isFinishing)
+    }
+
+    @Test
+    fun notMainlandTheGuideShowsNoMainlandProtocolAndAWayGoesOnWithoutIt() {
+        // this build's vendor is not the mainland one: no mainland protocol line, no protocol dialog before a way
+        val guide = guideWithWays("Email,Mobile")
+        assertEquals(View.GONE, guide.binding.tvMainlandPrivacy.visibility)
+        // the phone way opens its screen at once (with the protocol to agree, the dialog comes first and nothing opens)
+        wayButton(guide, 101)!!.getChildAt(0).performClick()
+        assertEquals(LoginHomeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun googleSignInLeftWithoutAnAccountShowsTheAuthError() {
+        signInAnswered(guideWithWays("Google,Email"), 1, "com.google.android.gms.auth.api.signin.internal.SignInHubActivity") { Activity.RESULT_CANCELED to null }
+    }
+
+    @Test
+    fun facebookSignInCancelledShowsTheAuthError() {
+        // the app's start (app.globalinit) starts the Facebook SDK the login uses
+        kotlin.reflect.full.a_2.T("app", "globalinit").start(app)
+        signInAnswered(guideWithWays("Facebook,Email"), 2, "com.facebook.FacebookActivity") { Activity.RESULT_CANCELED to null }
+    }
+
+    @Test
+    fun lineSignInAnswersCancelledAndTheGuideShowsTheAuthError() {
+        // LINE's way is offered only on a phone with the LINE app
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "jp.naver.line.android" })
+        signInAnswered(guideWithWays("Line,Email"), 10, LineAuthenticationActivity::class.java.name) { intent ->
+            val line = Robolectric.buildActivity(LineAuthenticationActivity::class.java, intent).setup().get()
+            shadowOf(line).resultCode to shadowOf(line).resultIntent
+        }
+    }
+
+    @Test
+    fun withNoWeChatAppTheGuideOffersNoWeChatWay() {
+        val guide = guideWithWays("WeChat,Email,Mobile")
+        assertEquals(null, wayButton(guide, 7))
+        assertEquals(listOf(102, 101), (0 until guide.binding.thirdContainer.childCount).mapNotNull { (guide.binding.thirdContainer.getChildAt(it) as? LoginBtnView)?.loginType })
     }
 
     @Test
