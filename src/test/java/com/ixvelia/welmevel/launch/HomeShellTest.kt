@@ -68,6 +68,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.AppPointer
+import stubs.backend.HostTunnel
+import com.ixvelia.bridge.DWebView
 import stubs.backend.StubBackend
 import stubs.backend.Store as StubStore
 
@@ -295,6 +297,51 @@ class HomeShellTest {
         TestApp.waitFor("a batch of page views posted") { behaviourLogs().isNotEmpty() }
         // The tracker has its app identity, so the batch goes out encrypted as to the real server
         assertFalse(behaviourLogs().first()["readable"] as Boolean)
+    }
+
+    @Test
+    fun aTabTapAfterTheStartBatchReachesTheTrackPath() {
+        // the report host is a literal of the app: reached through the tunnel, as the launcher does
+        HostTunnel.open(backend).use {
+            val home = launch(null).last()
+            val tracks = { backend.store().received("report").count { it["path"].toString().endsWith("seaManatee/track") } }
+            // the start's page views and device logs fill the first batch of ten
+            TestApp.waitFor("the start's batch posted") { tracks() == 1 }
+            val stored = StorageManager.getStorage("report_event")
+            val tap = { id: Int -> TestApp.clearClickGuards(); home.findViewById<View>(id).performClick(); ShadowLooper.idleMainLooper() }
+            // a tap on the Me tab reports the Me page (event 12182), kept on the phone until the next ten go out
+            val before = stored.allKeys()?.toSet().orEmpty()
+            tap(R.id.btn_mine_view)
+            var tapped: String? = null
+            TestApp.waitFor("the tap's event kept") {
+                tapped = stored.allKeys()?.firstOrNull { it !in before && stored.getString(it)?.contains("12182") == true }
+                tapped != null
+            }
+            for (round in 0 until 10) {
+                if (tracks() > 1) break
+                tap(R.id.btn_home_view)
+                tap(R.id.btn_mine_view)
+                Thread.sleep(100)
+            }
+            TestApp.waitFor("the next batch posted") { tracks() > 1 }
+            // the stand-in took the batch: the tap's event is gone from the phone's queue
+            TestApp.waitFor("the tap's event sent") { stored.getString(tapped!!) == null }
+        }
+    }
+
+    @Test
+    fun aPagesRequestTimingsReachTheNetworkMonitorLog() {
+        HostTunnel.open(backend).use {
+            // flight's entrance is a web page (route_config.json); its page reports a request's timings
+            val page = launch("welmevel://home/page?businessType=flight").last()
+            val web = views(page.window.decorView).filterIsInstance<DWebView>().first()
+            val bridge = shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface
+            bridge.call("network.performanceTrack", """{"data":{"host":"app.travel.example","url":"https://app.travel.example/itlflight/list",
+                "status":"200","dnstime":"12","tcptime":"30","ssltime":"41","fptime":"95","rptime":"20","resptime":"180","ipaddr":"127.0.0.1"}}""")
+            TestApp.waitFor("timings posted to the monitor log") {
+                backend.store().received("report").any { it["path"].toString().endsWith("SDKSaveNetworkMonitor") }
+            }
+        }
     }
 
     @Test
