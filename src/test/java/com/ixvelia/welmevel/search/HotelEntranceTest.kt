@@ -232,21 +232,31 @@ class HotelEntranceTest {
     @Test
     fun theLocationTapTakesThePhonesFixAndTheStandInsCity() {
         // the phone has a GPS fix in Hong Kong and the user allowed location
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(*location)
         val phone = app.getSystemService(android.location.LocationManager::class.java)
         shadowOf(phone).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
         shadowOf(phone).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
             latitude = 22.30; longitude = 114.17; accuracy = 5f; time = System.currentTimeMillis()
         })
-        val form = openForm()
-        forms.clearClickGuards()
-        form.binding.ivLocation.performClick()
-        // the engine reads the fix through LocationManager and asks lbs/location for its city
-        val nearMe = form.getString(com.ixvelia.welmevel.hotelentrance.R.string.app_70001_hotel_entrance_near_me)
-        TestApp.waitFor("located") { form.binding.tvAddress.text.toString() == nearMe }
-        forms.clearClickGuards()
-        val url = search(form)
-        assertTrue(url, url.contains("city=3001&cityname=Hong%20Kong&") && url.contains("&isNear=1&lat=22.3&lng=114.17&"))
+        try {
+            val form = openForm()
+            forms.clearClickGuards()
+            form.binding.ivLocation.performClick()
+            // the engine reads the fix through LocationManager and asks lbs/location for its city
+            val nearMe = form.getString(com.ixvelia.welmevel.hotelentrance.R.string.app_70001_hotel_entrance_near_me)
+            TestApp.waitFor("located") { form.binding.tvAddress.text.toString() == nearMe }
+            forms.clearClickGuards()
+            val url = search(form)
+            assertTrue(url, url.contains("city=3001&cityname=Hong%20Kong&") && url.contains("&isNear=1&lat=22.3&lng=114.17&"))
+        } finally {
+            // the permission, the engine's location service and the fix it kept are process state
+            shadowOf(app).denyPermissions(*location)
+            com.ixvelia.location.LocationHelper.engine.locationManager = null
+            com.ixvelia.location.LocationCache.locationInfoCache.clear()
+            com.ixvelia.location.LocationCache.stringCache.clear()
+            com.ixvelia.storage.StorageManager.getStorage("location").clear()
+        }
     }
 
     @Test
