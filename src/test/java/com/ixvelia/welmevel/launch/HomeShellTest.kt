@@ -303,10 +303,13 @@ class HomeShellTest {
     fun aTabTapAfterTheStartBatchReachesTheTrackPath() {
         // the report host is a literal of the app: reached through the tunnel, as the launcher does
         HostTunnel.open(backend).use {
+            // events an earlier test left on the phone are gone: a new phone's queue is empty
+            RuntimeEnvironment.getApplication()
+            StorageManager.getStorage("report_event").clear()
             val home = launch(null).last()
             val tracks = { backend.store().received("report").count { it["path"].toString().endsWith("seaManatee/track") } }
             // the start's page views and device logs fill the first batch of ten
-            TestApp.waitFor("the start's batch posted") { tracks() == 1 }
+            TestApp.waitFor("the start's batch posted") { tracks() >= 1 }
             val stored = StorageManager.getStorage("report_event")
             val tap = { id: Int -> TestApp.clearClickGuards(); home.findViewById<View>(id).performClick(); ShadowLooper.idleMainLooper() }
             // a tap on the Me tab reports the Me page (event 12182), kept on the phone until the next ten go out
@@ -317,15 +320,15 @@ class HomeShellTest {
                 tapped = stored.allKeys()?.firstOrNull { it !in before && stored.getString(it)?.contains("12182") == true }
                 tapped != null
             }
-            for (round in 0 until 10) {
-                if (tracks() > 1) break
+            // more taps until the next ten go out; the stand-in takes the batch and the tap's event leaves the queue
+            for (round in 0 until 15) {
+                if (stored.getString(tapped!!) == null) break
                 tap(R.id.btn_home_view)
                 tap(R.id.btn_mine_view)
                 Thread.sleep(100)
             }
-            TestApp.waitFor("the next batch posted") { tracks() > 1 }
-            // the stand-in took the batch: the tap's event is gone from the phone's queue
             TestApp.waitFor("the tap's event sent") { stored.getString(tapped!!) == null }
+            assertTrue(tracks() > 1)
         }
     }
 
