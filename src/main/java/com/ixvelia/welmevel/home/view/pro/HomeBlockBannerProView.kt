@@ -45,6 +45,8 @@ class HomeBlockBannerProView : LifecycleView<HomeBannerController>, BlockView {
             } else {
                 visibility = VISIBLE
                 banner.setAdapter(HomeBannerAdapter(nonNullList))
+                // Each page shown is reported with its configuration
+                banner.addOnPageChangeListener(app.home.block.BannerPageListener(nonNullList))
                 // A tap opens the banner's page in the web container.
                 banner.setOnBannerListener { data, _ ->
                     a_2.T("web", "home").apply {
