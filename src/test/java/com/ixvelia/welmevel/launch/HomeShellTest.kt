@@ -84,6 +84,8 @@ class HomeShellTest {
     private val saved = HashMap<String, String?>()
     private lateinit var backend: StubBackend
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    /** The system's permission prompts the app asked for while launched. */
+    private val prompts = ArrayList<Intent>()
     private val itineraryAb = "20260309_welmevel_itinerary"
 
     @Before
@@ -118,6 +120,8 @@ class HomeShellTest {
         // are cancelled) now, while the screens are up: their answers (a login's campaign coin answer, error
         // toasts) land on this app; one sent later fails on the stopped stand-in
         controllers.asReversed().forEach { it.pause().stop() }
+        // (the requests the stopped blocks send go out before the stand-in stops)
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         TestApp.stopBackend(backend)
         // The activities end with the test, so no later test meets their observers
         controllers.asReversed().forEach { it.destroy() }
@@ -167,7 +171,8 @@ class HomeShellTest {
             }
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
             // the system's permission prompt (a start after the first asks for notifications) is no activity of the app
-            intent = generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
+            intent = generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }
+                .onEach { if (it.component == null) prompts.add(it) }.firstOrNull { it.component != null }
         }
         return started
     }
@@ -275,6 +280,18 @@ class HomeShellTest {
         val asked = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
         assertNotNull(asked)
         assertTrue(asked!!.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains("android.permission.POST_NOTIFICATIONS"))
+    }
+
+    @Test
+    fun aLaterStartAsksForNotificationsAtOnce() {
+        // the first start only reports the permission's state
+        launch(null)
+        assertTrue(prompts.isEmpty())
+        controllers.asReversed().forEach { it.pause().stop().destroy() }
+        controllers.clear()
+        // the next start has been activated before: it asks at once
+        launch(null)
+        assertTrue(prompts.single().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains("android.permission.POST_NOTIFICATIONS"))
     }
 
     @Test
