@@ -235,6 +235,14 @@ class HotelEntranceTest {
     fun theLocationTapTakesThePhonesFixAndTheStandInsCity() {
         // the phone has a GPS fix in Hong Kong and the user allowed location
         val location = arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the engine's location service and the fix it kept are process state, left by earlier tests too
+        fun forgetLocation() {
+            com.ixvelia.location.LocationHelper.engine.locationManager = null
+            com.ixvelia.location.LocationCache.locationInfoCache.clear()
+            com.ixvelia.location.LocationCache.stringCache.clear()
+            com.ixvelia.storage.StorageManager.getStorage("location").clear()
+        }
+        forgetLocation()
         shadowOf(app).grantPermissions(*location)
         val phone = app.getSystemService(android.location.LocationManager::class.java)
         shadowOf(phone).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
@@ -252,12 +260,8 @@ class HotelEntranceTest {
             val url = search(form)
             assertTrue(url, url.contains("city=3001&cityname=Hong%20Kong&") && url.contains("&isNear=1&lat=22.3&lng=114.17&"))
         } finally {
-            // the permission, the engine's location service and the fix it kept are process state
             shadowOf(app).denyPermissions(*location)
-            com.ixvelia.location.LocationHelper.engine.locationManager = null
-            com.ixvelia.location.LocationCache.locationInfoCache.clear()
-            com.ixvelia.location.LocationCache.stringCache.clear()
-            com.ixvelia.storage.StorageManager.getStorage("location").clear()
+            forgetLocation()
         }
     }
 
