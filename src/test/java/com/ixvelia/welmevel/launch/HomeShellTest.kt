@@ -136,7 +136,8 @@ class HomeShellTest {
         controllers.clear()
         // The A/B variant that picks the second tab is process state too
         forgetItineraryAb()
-        ShadowLooper.idleMainLooper()
+        // the error toasts of calls the closing screens sent to the stopped stand-in land on this app
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 
@@ -380,20 +381,22 @@ class HomeShellTest {
             val tap = { id: Int -> TestApp.clearClickGuards(); home.findViewById<View>(id).performClick(); ShadowLooper.idleMainLooper() }
             // a tap on the Me tab reports the Me page (event 12182), kept on the phone until the next ten go out
             val before = stored.allKeys()?.toSet().orEmpty()
+            val sentBefore = tracks()
             tap(R.id.btn_mine_view)
             var tapped: String? = null
-            TestApp.waitFor("the tap's event kept") {
-                tapped = stored.allKeys()?.firstOrNull { it !in before && stored.getString(it)?.contains("12182") == true }
-                tapped != null
+            // kept, or already gone out with the next ten when the queue was nearly full
+            TestApp.waitFor("the tap's event kept or sent") {
+                tapped = tapped ?: stored.allKeys()?.firstOrNull { it !in before && stored.getString(it)?.contains("12182") == true }
+                tapped != null || tracks() > sentBefore
             }
             // more taps until the next ten go out; the stand-in takes the batch and the tap's event leaves the queue
             for (round in 0 until 15) {
-                if (stored.getString(tapped!!) == null) break
+                if (tapped == null || stored.getString(tapped!!) == null) break
                 tap(R.id.btn_home_view)
                 tap(R.id.btn_mine_view)
                 Thread.sleep(100)
             }
-            TestApp.waitFor("the tap's event sent") { stored.getString(tapped!!) == null }
+            TestApp.waitFor("the tap's event sent") { tapped == null || stored.getString(tapped!!) == null }
             assertTrue(tracks() > 1)
         }
     }
