@@ -57,4 +57,12 @@ class LoginSuccessReportTest {
         assertEquals("imp-7", fields["adj_impactradius_click_id"])
         assertEquals("", fields["aid"])
     }
+
+    @Test
+    fun theDeviceUploadRouteSendsTheFingerprint() {
+        a_2.T("device", "upload").start(app)
+        TestApp.waitFor("fingerprint upload") {
+            backend.store().received("device").any { (it["path"] as String).endsWith("device/fingerprintUpload") }
+        }
+    }
 }
