@@ -331,6 +331,16 @@ class HomeShellTest {
     }
 
     @Test
+    fun anAdjustTrackerLinkOpensTheAppsPageItCarries() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = "https://wpwv.adj.st/setting/page"
+        // a tapped tracker link reaches the launcher, which hands it to Adjust and opens welmevel://setting/page
+        val tapped = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+        assertEquals(LaunchActivity::class.java.name, tapped!!.activityInfo.name)
+        assertEquals(SettingActivity::class.java, launch(link).last().javaClass)
+    }
+
+    @Test
     fun homeLinksOpenTheirTabOnTheOpenHomeScreen() {
         for ((link, tab) in listOf("welmevel://home/message" to 2, "welmevel://home/account" to 3, "welmevel://home/order" to 1, "welmevel://home/itinerary" to 1)) {
             val home = launch(link).last()
