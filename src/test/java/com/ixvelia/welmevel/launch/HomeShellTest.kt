@@ -137,7 +137,12 @@ class HomeShellTest {
         // The A/B variant that picks the second tab is process state too
         forgetItineraryAb()
         // the error toasts of calls the closing screens sent to the stopped stand-in land on this app
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        var idle = 0
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+            idle = if (com.ixvelia.network.NetworkConfig.runningCalls.any { it.get() != null }) 0 else idle + 1
+            if (idle >= 10) break
+        }
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 
