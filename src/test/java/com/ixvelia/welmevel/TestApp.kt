@@ -59,15 +59,25 @@ object TestApp {
 
     /** Lets running calls end (2 s at most), cancels the rest, stops [backend] and puts the default converter back. */
     fun stopBackend(backend: StubBackend) {
-        for (i in 0 until 100) {
-            if (NetworkConfig.runningCalls.none { it.get() != null }) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitCalls()
         NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
         NetworkConfig.runningCalls.clear()
         NetworkConfig.converter = ResponseConverter.Default
         backend.stop()
+    }
+
+    /**
+     * Runs the main looper until no call of the network module has been live for [quiet] checks in a
+     * row, 20 ms apart (2 s at most): the answers of the calls that ended have then landed.
+     */
+    fun awaitCalls(quiet: Int = 1) {
+        var idle = 0
+        for (i in 0 until 100) {
+            idle = if (NetworkConfig.runningCalls.any { it.get() != null }) 0 else idle + 1
+            if (idle >= quiet) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** Runs the main looper while the backend stand-in answers, until [done] holds (10 s at most). */

@@ -137,12 +137,7 @@ class HomeShellTest {
         // The A/B variant that picks the second tab is process state too
         forgetItineraryAb()
         // the error toasts of calls the closing screens sent to the stopped stand-in land on this app
-        var idle = 0
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-            idle = if (com.ixvelia.network.NetworkConfig.runningCalls.any { it.get() != null }) 0 else idle + 1
-            if (idle >= 10) break
-        }
+        TestApp.awaitCalls(quiet = 10)
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 
