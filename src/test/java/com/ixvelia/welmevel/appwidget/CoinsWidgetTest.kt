@@ -57,6 +57,8 @@ class CoinsWidgetTest {
     fun tearDown() {
         tunnel.close()
         backend.stop()
+        // the language a test switched to is no later test's
+        LocaleProvider.storage.remove("storage_key_locale")
     }
 
     private fun text(widget: Int, id: Int) = shadowOf(manager).getViewFor(widget).findViewById<TextView>(id).text.toString()

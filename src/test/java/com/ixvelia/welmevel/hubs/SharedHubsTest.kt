@@ -87,6 +87,8 @@ class SharedHubsTest {
         assertEquals("HKD", AppContextHolder.getCurrency())
         assertEquals("HKHKD", AppContextHolder.getSetting())
         assertTrue(before != AppContextHolder.currentSetting())
+        // no later test starts in the language, site and currency chosen here
+        listOf("storage_key_locale", "storage_key_currency", "storage_key_site").forEach { LocaleProvider.storage.remove(it) }
     }
 
     @Test

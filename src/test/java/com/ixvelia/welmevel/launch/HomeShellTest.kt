@@ -39,6 +39,7 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.logger.LogcatLogger
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.order.adapter.OrderListAdapter
@@ -107,6 +108,8 @@ class HomeShellTest {
         if (StorageManager.initialized) {
             app.events2.ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
             StorageManager.get("default_id").removeAll(arrayOf("activeBefore", "request_notice_and_storage_count"))
+            // nor a language, currency or site that an earlier test chose (the start stores the device's)
+            listOf("storage_key_locale", "storage_key_currency", "storage_key_site").forEach { LocaleProvider.storage.remove(it) }
         }
         // So is the popup query's 500 ms guard: a home page of the test before may have asked just now
         PopupHelper::class.java.getDeclaredField("lastQueryTime").apply { isAccessible = true }.setLong(PopupHelper, 0L)
