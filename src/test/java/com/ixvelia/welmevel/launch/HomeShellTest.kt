@@ -28,6 +28,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import android.content.ClipboardManager
@@ -828,6 +829,13 @@ class HomeShellTest {
             val me = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
             val list = me.requireView().findViewById<RecyclerView>(com.ixvelia.welmevel.mine.R.id.mine_fragment_rv)
             val exactly = View.MeasureSpec.EXACTLY
+            // the tab fills its rows from its bundled menu and from the server's, and drops a member answer
+            // that comes before the rows (or is wiped by the bundled menu coming later): once the tab's own
+            // loads are done, the member's tasks are asked for again, as a finished task asks
+            TestApp.waitFor("the tab's menu rows") {
+                me.lifecycleScope.coroutineContext[kotlinx.coroutines.Job]!!.children.none { it.isActive } && me.menuAdapter.menuList.size > 1
+            }
+            org.greenrobot.eventbus.EventBus.getDefault().post(com.ixvelia.welmevel.mine.entity.TaskEvent("refreshMember"))
             // the task card is bound once it is on screen; the daily check-in comes first
             runCatching {
                 TestApp.waitFor("the member's tasks") {
