@@ -56,6 +56,8 @@ class LoginAccountTest {
     @After
     fun tearDown() {
         backend.stop()
+        // a session a test stored is no later test's
+        clearLoginInfo()
     }
 
     /** Runs request, then waits for the view model's background call to post its next answer. */

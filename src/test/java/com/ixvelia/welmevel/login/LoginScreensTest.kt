@@ -73,6 +73,8 @@ class LoginScreensTest {
     fun tearDown() {
         TestApp.stopBackend(backend)
         forgetLastLoginAndInviteSwitch()
+        // a session a test logged in with is no later test's
+        clearLoginInfo()
     }
 
     /** The guide offers the last login way and the invite code from stored values: none here. */
