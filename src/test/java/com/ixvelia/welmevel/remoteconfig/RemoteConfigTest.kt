@@ -84,8 +84,12 @@ class RemoteConfigTest {
     @Test
     fun failedFetchCountsAttemptsAndStopsAtThree() {
         backend.stop()
-        repeat(4) { RemoteConfigManager.fetchConfig(RemoteConfigSettings(), null) ; Thread.sleep(300) }
-        waitFor("attempts") { RemoteConfigManager.fetchCount >= 3 }
+        // each attempt fails before the next one starts
+        repeat(3) { n ->
+            RemoteConfigManager.fetchConfig(RemoteConfigSettings(), null)
+            waitFor("attempt ${n + 1}") { RemoteConfigManager.fetchCount >= n + 1 }
+        }
+        RemoteConfigManager.fetchConfig(RemoteConfigSettings(), null)
         Thread.sleep(300)
         assertEquals(3, RemoteConfigManager.fetchCount)
         backend = StubBackend.startPlain(0)
