@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.initialize
 
 import android.app.Application
 import app.link.DeepLink
+import com.google.firebase.FirebaseApp
 import com.ixvelia.welmevel.TestApp
 import java.util.ServiceLoader
 import kotlin.reflect.full.a_2
@@ -28,6 +29,9 @@ class LoginSuccessReportTest {
 
     @Before
     fun setUp() {
+        // Firebase is not started on this plain Application: one an earlier test's app start left up
+        // answers the instance id with a missing analytics class (an Error the route does not catch)
+        FirebaseApp.getApps(app).forEach { it.delete() }
         backend = TestApp.startBackend(app)
         // the app's scheme, as TEOApplication sets it for the routes
         DeepLink.registeredSchemes.add("welmevel")
