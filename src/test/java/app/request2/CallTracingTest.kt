@@ -4,6 +4,7 @@ import android.app.Application
 import app.bridge2.AppHelper
 import app.report.EventReporter2
 import com.ixvelia.network.NetworkConfig
+import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
 import app.home.block.EntranceActionHandler
 import kotlin.jvm.internal.Ref
@@ -31,6 +32,8 @@ class CallTracingTest {
     @Before
     fun setUp() {
         TestApp.openStores(app)
+        // trackers set by earlier tests' starts (app.globalinit) may have left cached events, which would fill the batch early
+        StorageManager.getStorage("welmevel_storage_indicator").clear()
         backend = StubBackend.startPlain(0)
         NetworkConfig.initialize(backend.baseUrl(), app, false, false, EntranceActionHandler(2, Ref.ObjectRef<String?>(), null))
         AppHelper.getEventReporter().tracker = EventReporter2(app, null)
