@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,11 +49,18 @@ import kotlin.reflect.typeOf
 class SharedHubsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val savedErrorHandler = NetworkConfig.errorHandler
 
     @Before
     fun setUp() {
         // what the application does first at start
         TestApp.openStores(app)
+    }
+
+    @After
+    fun tearDown() {
+        // the network module's error handler is process state: later tests get the one this test found
+        NetworkConfig.errorHandler = savedErrorHandler
     }
 
     @Test
