@@ -90,6 +90,16 @@ object TestApp {
         assertTrue(what, done())
     }
 
+    /**
+     * Forgets what a start of the app (TEOApplication, LaunchActivity) leaves in the process after its
+     * test: the reporters' trackers (app.globalinit) and the language packs multi.update downloaded.
+     */
+    fun forgetAppStart() {
+        app.bridge2.AppHelper.getEventReporter().tracker = null
+        com.ixvelia.welmevel.indicator.IndicatorsHelper.instance.tracker = null
+        listOf("en-hk", "zh-hk").forEach { com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper.getLanguageStore(it).clear() }
+    }
+
     /** Forgets the last click the app's fast-click guards saw (they read the wall clock, not the looper's). */
     fun clearClickGuards() = listOf<Any>(com.ixvelia.utils.ClickUtils, com.ixvelia.utils.AndroidUtils).forEach {
         it.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(it, 0L)

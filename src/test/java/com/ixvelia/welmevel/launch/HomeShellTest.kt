@@ -142,6 +142,8 @@ class HomeShellTest {
         forgetItineraryAb()
         // the error toasts of calls the closing screens sent to the stopped stand-in land on this app
         TestApp.awaitCalls(quiet = 10)
+        // the start's reporters and downloaded language packs are process state too: no later test meets them
+        TestApp.forgetAppStart()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 

@@ -54,6 +54,8 @@ class StartPathTest {
     @After
     fun stop() {
         backend.stop()
+        // the start's reporters and downloaded language packs end with its process
+        TestApp.forgetAppStart()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 
