@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.events2.ViewUtils2
 import com.ixvelia.network.NetworkConfig
+import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.controller.HomeBlockNavGridController
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
@@ -36,6 +37,8 @@ class HomeFeedDataTest {
     fun setUp() {
         backend = TestApp.startBackend(app)
         ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
+        // nor the entrances an earlier test's home screen kept (the grid shows those before the answer)
+        StorageManager.getStorage("entrancestorage").clear()
         HomeModulesRepository.moduleListLiveData.value = null
     }
 
@@ -87,6 +90,8 @@ class HomeFeedDataTest {
         assertEquals(fetched, moduleKeys())
         // with nothing kept either, the built-in list, which has no home block
         ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
+        // nor the entrances an earlier test's home screen kept (the grid shows those before the answer)
+        StorageManager.getStorage("entrancestorage").clear()
         HomeModulesRepository.moduleListLiveData.value = null
         HomeModulesRepository.fetchHomeModules(false)
         waitFor("built-in list") { moduleKeys() != null }
