@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.order
 
+import app.events2.ViewUtils2
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -41,6 +42,8 @@ class OrderListRulesTest {
     fun setUp() {
         backend = TestApp.startBackend(app, signedIn = true)
         FilterOptions.cache.clear()
+        // no filter options saved by an earlier test's order tab (the view model shows those before the answer)
+        ViewUtils2.getStorage("order_storage").remove(FilterOptions.buildFilterOptionKey())
         setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
     }
 
