@@ -53,10 +53,12 @@ class ClassicHomeFeedTest {
 
     @After
     fun tearDown() {
+        // calls still running end while the fragment is up: what their answers post runs on its views
+        screen.close()
+        shadowOf(Looper.getMainLooper()).idle()
         // the fragment's receivers and pending location request end with it
         screen.activity.supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
         screen.activity.finish()
-        screen.close()
     }
 
     /** The screen the host started last, past the location permission request of the first resume. */
