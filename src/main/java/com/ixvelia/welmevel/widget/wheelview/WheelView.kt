@@ -85,8 +85,10 @@ class WheelView @JvmOverloads constructor(
     private val wheelHandler = WheelViewHandler(this)
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-            cancelFuture()
-            future = executor.scheduleWithFixedDelay(FlingTask(this@WheelView, velocityY), 0L, 5L, TimeUnit.MILLISECONDS)
+            synchronized(this@WheelView) {
+                cancelFuture()
+                future = executor.scheduleWithFixedDelay(FlingTask(this@WheelView, velocityY), 0L, 5L, TimeUnit.MILLISECONDS)
+            }
             return true
         }
     }).apply { setIsLongpressEnabled(false) }
@@ -117,6 +119,9 @@ class WheelView @JvmOverloads constructor(
     /** The wheel's own handler (codes 1000 redraw, 2000 fling ended, 3000 came to rest). */
     override fun getHandler(): Handler = wheelHandler
 
+    // Synchronized with the scheduling below: a task that ends on its first tick cancels itself only
+    // once future names it (else it ran again and reported the same row twice).
+    @Synchronized
     fun cancelFuture() {
         future?.let {
             if (!it.isCancelled) it.cancel(true)
@@ -127,7 +132,7 @@ class WheelView @JvmOverloads constructor(
     fun cancelScrollTask() = cancelFuture()
 
     /** Snaps to a row: after a drag or fling to the nearest one, after a tap to the tapped one. */
-    fun smoothScroll(action: ACTION) {
+    fun smoothScroll(action: ACTION) = synchronized(this) {
         cancelFuture()
         if (action == ACTION.FLING || action == ACTION.DAGGLE) {
             val rest = ((totalScrollY % itemHeight + itemHeight) % itemHeight).toInt()
