@@ -59,15 +59,25 @@ object TestApp {
 
     /** Lets running calls end (2 s at most), cancels the rest, stops [backend] and puts the default converter back. */
     fun stopBackend(backend: StubBackend) {
-        for (i in 0 until 100) {
-            if (NetworkConfig.runningCalls.none { it.get() != null }) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitCalls()
         NetworkConfig.runningCalls.forEach { it.get()?.cancel() }
         NetworkConfig.runningCalls.clear()
         NetworkConfig.converter = ResponseConverter.Default
         backend.stop()
+    }
+
+    /**
+     * Runs the main looper until no call of the network module has been live for [quiet] checks in a
+     * row, 20 ms apart (2 s at most): the answers of the calls that ended have then landed.
+     */
+    fun awaitCalls(quiet: Int = 1) {
+        var idle = 0
+        for (i in 0 until 100) {
+            idle = if (NetworkConfig.runningCalls.any { it.get() != null }) 0 else idle + 1
+            if (idle >= quiet) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** Runs the main looper while the backend stand-in answers, until [done] holds (10 s at most). */
@@ -78,6 +88,16 @@ object TestApp {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(what, done())
+    }
+
+    /**
+     * Forgets what a start of the app (TEOApplication, LaunchActivity) leaves in the process after its
+     * test: the reporters' trackers (app.globalinit) and the language packs multi.update downloaded.
+     */
+    fun forgetAppStart() {
+        app.bridge2.AppHelper.getEventReporter().tracker = null
+        com.ixvelia.welmevel.indicator.IndicatorsHelper.instance.tracker = null
+        listOf("en-hk", "zh-hk").forEach { com.ixvelia.welmevel.multilanguage.utils.MultiLanguageHelper.getLanguageStore(it).clear() }
     }
 
     /** Forgets the last click the app's fast-click guards saw (they read the wall clock, not the looper's). */

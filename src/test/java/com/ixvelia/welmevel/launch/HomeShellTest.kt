@@ -28,6 +28,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import android.content.ClipboardManager
@@ -39,6 +40,7 @@ import com.ixvelia.welmevel.home.R
 import com.ixvelia.logger.LogcatLogger
 import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
+import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.home.activity.HomePageActivity
 import com.ixvelia.welmevel.home.repository.HomeModulesRepository
 import com.ixvelia.welmevel.order.adapter.OrderListAdapter
@@ -107,6 +109,8 @@ class HomeShellTest {
         if (StorageManager.initialized) {
             app.events2.ViewUtils2.storageFor("MODULE_LIST_KEY").remove("MODULE_LIST_DATA_KEY")
             StorageManager.get("default_id").removeAll(arrayOf("activeBefore", "request_notice_and_storage_count"))
+            // nor a language, currency or site that an earlier test chose (the start stores the device's)
+            listOf("storage_key_locale", "storage_key_currency", "storage_key_site").forEach { LocaleProvider.storage.remove(it) }
         }
         // So is the popup query's 500 ms guard: a home page of the test before may have asked just now
         PopupHelper::class.java.getDeclaredField("lastQueryTime").apply { isAccessible = true }.setLong(PopupHelper, 0L)
@@ -137,12 +141,9 @@ class HomeShellTest {
         // The A/B variant that picks the second tab is process state too
         forgetItineraryAb()
         // the error toasts of calls the closing screens sent to the stopped stand-in land on this app
-        var idle = 0
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-            idle = if (com.ixvelia.network.NetworkConfig.runningCalls.any { it.get() != null }) 0 else idle + 1
-            if (idle >= 10) break
-        }
+        TestApp.awaitCalls(quiet = 10)
+        // the start's reporters and downloaded language packs are process state too: no later test meets them
+        TestApp.forgetAppStart()
         trustProps.forEach { p -> saved[p]?.let { System.setProperty(p, it) } ?: System.clearProperty(p) }
     }
 
@@ -830,6 +831,13 @@ class HomeShellTest {
             val me = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
             val list = me.requireView().findViewById<RecyclerView>(com.ixvelia.welmevel.mine.R.id.mine_fragment_rv)
             val exactly = View.MeasureSpec.EXACTLY
+            // the tab fills its rows from its bundled menu and from the server's, and drops a member answer
+            // that comes before the rows (or is wiped by the bundled menu coming later): once the tab's own
+            // loads are done, the member's tasks are asked for again, as a finished task asks
+            TestApp.waitFor("the tab's menu rows") {
+                me.lifecycleScope.coroutineContext[kotlinx.coroutines.Job]!!.children.none { it.isActive } && me.menuAdapter.menuList.size > 1
+            }
+            org.greenrobot.eventbus.EventBus.getDefault().post(com.ixvelia.welmevel.mine.entity.TaskEvent("refreshMember"))
             // the task card is bound once it is on screen; the daily check-in comes first
             runCatching {
                 TestApp.waitFor("the member's tasks") {
