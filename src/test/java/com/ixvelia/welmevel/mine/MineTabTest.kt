@@ -2,7 +2,9 @@ package com.ixvelia.welmevel.mine
 
 import com.ixvelia.welmevel.TestApp
 import android.app.Application
+import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.widget.TextView
 import app.login.clearLoginInfo
 import app.login.saveUserInfo
@@ -110,10 +112,16 @@ class MineTabTest {
 
     @Test
     fun signedInMeTabShowsTheMembersTasksFromTheServer() {
-        val host = signIn()
+        // the member signs in while the tab shows its menu (the tab's own menu load would
+        // replace a task row that came in before it): the login broadcast brings the tasks in
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         try {
             val fragment = MineFragment()
             host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            TestApp.waitFor("menu rows") { fragment.menuAdapter.menuList.size > 1 }
+            val store = PartTestSupport.backend().store()
+            saveUserInfo(UserInfoEntity.UserInfo(secToken = store.openSession(store.userByLogin("51234567")!!), fakeMemberId = "M100001"))
+            LocalBroadcastManager.getInstance(host.get()).sendBroadcast(Intent("login").putExtra("login_result", true))
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.mine_fragment_rv)
             val exactly = View.MeasureSpec.EXACTLY
             // the task card is bound once it is on screen
