@@ -53,6 +53,7 @@ import com.ixvelia.welmevel.pay.activity.PaymentActivity
 import util.FilterOptions
 import org.robolectric.shadows.ShadowToast
 import com.ixvelia.welmevel.setting.ui.SettingActivity
+import com.ixvelia.welmevel.setting.ui.SettingCurrencyActivity
 import com.ixvelia.welmevel.mine.MineFragment
 import com.welmevel.activities.WelmeVelActivityManager
 import java.util.concurrent.TimeUnit
@@ -878,6 +879,36 @@ class HomeShellTest {
         screenshot(43).findViewById<View>(com.ixvelia.welmevel.glb.R.id.tv_screen_share).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
+    }
+
+    @Test
+    fun aCurrencyPickedInTheSettingsShowsInTheHomeFeedsPrices() {
+        // a user who shops in US dollars
+        val chosen = com.ixvelia.welmevel.base.LocaleProvider.getCurrency()
+        com.ixvelia.welmevel.base.LocaleProvider.setCurrency("USD")
+        try {
+            val started = launch("welmevel://setting/page")
+            val home = started.first { it is HomePageActivity }
+            val settings = started.last() as SettingActivity
+            fun deals() = texts(feedBlocks(home, "HomeBlockGreatDealProView").getValue("HomeBlockGreatDealProView"))
+            assertTrue(deals().toString(), deals().contains("US$ 24"))
+            // the settings page covers the home screen, which the system stops
+            val homeScreen = controllers.first { it.get() === home }
+            homeScreen.pause().stop()
+            TestApp.waitFor("the currency row") { settings.binding.tvItemCurrency.text.isNotEmpty() }
+            settings.binding.itemCurrency.performClick()
+            val picker = Robolectric.buildActivity(SettingCurrencyActivity::class.java, shadowOf(settings).nextStartedActivity)
+                .also { controllers.add(it) }.setup().get()
+            val list = picker.findViewById<RecyclerView>(com.ixvelia.welmevel.setting.R.id.rv_list).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            views(list).first { it.parent === list && texts(it).any { t -> t.startsWith("HKD") } }.performClick()
+            assertTrue(picker.isFinishing)
+            // back from the settings page: the home screen starts again and its blocks ask in the new currency
+            settings.finish()
+            homeScreen.restart().resume()
+            TestApp.waitFor("the deals in HK dollars") { deals().contains("HK$ 187") }
+        } finally {
+            com.ixvelia.welmevel.base.LocaleProvider.setCurrency(chosen ?: "")
+        }
     }
 
     /** The phone's media store holding one new screenshot (a small PNG) under Pictures/Screenshots. */
