@@ -415,6 +415,11 @@ class MineFragment : BaseFragment() {
 
         viewModel.taskResult.observe(viewLifecycleOwner) { }
 
+        // The member's profile (user/query), the e-mail subscription row and the switch's answer.
+        viewModel.userInfo.observe(viewLifecycleOwner) { MineFragmentCallback(this, 4).invoke(it) }
+        viewModel.subscribeEnabled.observe(viewLifecycleOwner) { MineFragmentCallback(this, 8).invoke(it) }
+        viewModel.subscribeLive.observe(viewLifecycleOwner) { MineFragmentCallback(this, 9).invoke(it) }
+
 
         // The bind-e-mail guide decides whether the bind-e-mail row is shown.
         viewModel.email.observe(viewLifecycleOwner) { bindEmail ->

@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.widget.TextView
 import app.login.clearLoginInfo
 import app.login.saveUserInfo
+import app.events2.MiscUtils
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -134,6 +135,29 @@ class MineTabTest {
         } finally {
             host.destroy()
             clearLoginInfo()
+        }
+    }
+
+    @Test
+    fun theSignedInDataAServerMenuLoadsKeepsTheProfileAndOffersTheSubscriptionWhichASaveTakesAway() {
+        val host = signIn()
+        try {
+            val fragment = MineFragment()
+            host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            TestApp.waitFor("menu rows") { fragment.menuAdapter.menuList.size > 1 }
+            // what the server menu's observer loads (the menu's own path is not known: "")
+            fragment.viewModel.loadLoginData()
+            // the member's profile is kept for the tab's next start
+            TestApp.waitFor("the kept profile") { MiscUtils.loadDecryptedUserInfo().contains("\"Amy\"") }
+            // the profile has an e-mail, so the subscription row is offered; subscribing takes it away
+            fragment.viewModel.loadConfigData(true)
+            TestApp.waitFor("the subscription row") { fragment.menuAdapter.menuList.any { it.indexKey == "subscribe" } }
+            fragment.viewModel.subscribeSave()
+            TestApp.waitFor("the row gone") { fragment.menuAdapter.menuList.none { it.indexKey == "subscribe" } }
+        } finally {
+            host.destroy()
+            clearLoginInfo()
+            com.ixvelia.storage.StorageManager.getStorage("mine_storage").putString("key_user_info", "")
         }
     }
 }
