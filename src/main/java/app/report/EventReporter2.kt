@@ -142,14 +142,13 @@ class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.cal
         while (true) {
             // The loop ends only when storage is empty. Stored keys are removed after each batch
             // whether or not its uploads succeeded, because handleUpload swallows errors.
-            val batch = StorageManager.getStorage("welmevel_storage_indicator").allValues().takeIf { it.isNotEmpty() } ?: break
-            batch.forEach { raw ->
+            val storage = StorageManager.getStorage("welmevel_storage_indicator")
+            val key = storage.allKeys().takeIf { it.isNotEmpty() } ?: break
+            key.mapNotNull { storage.getString(it) }.forEach { raw ->
                 handleUpload(JSONObject(raw))
             }
-                val key = StorageManager.getStorage("welmevel_storage_indicator").allKeys()
-                key?.forEach { raw ->
-                    StorageManager.getStorage("welmevel_storage_indicator").remove(raw)
-                }
+            // Only this batch's keys are removed: an event stored during its uploads waits for the next round.
+            storage.removeAll(key)
 
         }
         // The flag is cleared before the recheck, so an event cached after this point can schedule
