@@ -451,6 +451,16 @@ final class HomePaths {
             e.remove("width");
             items.add(item(2, "hotGoodsData", e));
         }
+        for (Object o : Store.list(w, "gooMates")) {
+            Map<String, Object> g = map(o);
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("id", str(g, "id"));
+            e.put("title", g.get("title"));
+            e.put("jumpUrl", str(g, "jumpUrl"));
+            e.put("coverImage", image(g));
+            e.put("userAmount", str(g, "userAmount"));
+            items.add(item(4, "goomateData", e));
+        }
         for (Map<String, Object> f : PromoPaths.flashSales(s, r)) {
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("goodsId", f.get("goodsId"));

@@ -69,6 +69,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -225,6 +226,121 @@ class HomeShellTest {
         assertTrue(views(home.window.decorView).filterIsInstance<com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView>().single().let { texts(it) }.contains("Log in to earn coins"))
         val blocks = feedBlocks(home, "HomeBlockNavGridProView", "HomeDiscountProView")
         assertTrue(texts(blocks.getValue("HomeDiscountProView")).contains("New member coupons"))
+    }
+
+
+    @Test
+    fun theLaunchedFeedFillsTheEntrancesFlashSaleAndWaterfallWhoseFeedbackDropsTheCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = launch(null).last()
+        val blocks = feedBlocks(home, "HomeBlockBusinessEntranceProView", "HomeBlockNavGridProView", "HomeSecKillHomeProView")
+        val feed = home.findViewById<RecyclerView>(R.id.recycler_view)
+        val parts = (feed.adapter as ConcatAdapter).adapters
+        // the entrance block shows the stand-in's business entrances; the grid's hotel tile opens the hotel page
+        val entrances = parts.filterIsInstance<com.ixvelia.welmevel.home.adapter.LegoSingleItemAdapter>()
+            .map { it.legoController }.filterIsInstance<com.ixvelia.welmevel.home.controller.HomeBlockBusinessEntranceController>().single()
+        TestApp.waitFor("the entrances") { entrances.entrances.value?.businessDetailList?.firstOrNull()?.businessName == "Hotels" }
+        assertTrue(backend.store().requestLog().contains("POST sea_shell/sea_turtle_api/homePageBusiness/entranceInfo -> 200"))
+        val grid = blocks.getValue("HomeBlockNavGridProView").findViewById<ViewGroup>(R.id.layout_dynamic)
+        TestApp.clearClickGuards()
+        (grid.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue((shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity).component!!.className.contains("hotelentrance"))
+
+        // the flash sale lists today's goods; a tap on the first opens its goods page
+        val sale = blocks.getValue("HomeSecKillHomeProView") as com.welmevel.activities.seckill.pro.HomeSecKillHomeProView
+        assertTrue(texts(sale).contains("Today's flash sale"))
+        val page = (sale.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as com.welmevel.activities.adapter.ViewBindingPagerAdapter.ViewHolder
+        TestApp.clearClickGuards()
+        page.binding.oneItem.root.performClick()
+        ShadowLooper.idleMainLooper()
+        val goods = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertTrue(goods.getStringExtra("url")!!, goods.getStringExtra("url")!!.contains("/detail?spuId="))
+
+        // the waterfall below the blocks holds the stand-in's feed: banners, goods, a travel mate's card, flash sale, hotels
+        val waterfall = parts.filterIsInstance<com.ixvelia.welmevel.home.adapter.StaggeredGridAdapter>().single()
+        TestApp.waitFor("the waterfall") { waterfall.items.any { it.type == 5 } }
+        assertEquals(listOf(1, 2, 4, 3, 5), waterfall.items.map { it.type }.distinct())
+        // a long press on the mate's card offers feedback; "not interested" sends it and drops the card
+        val at = waterfall.items.indexOfFirst { it.goomateData?.id == "GM1" }
+        val offset = parts.takeWhile { it !== waterfall }.sumOf { it.itemCount }
+        feed.scrollToPosition(offset + at)
+        ShadowLooper.idleMainLooper()
+        val card = feed.findViewHolderForAdapterPosition(offset + at) as com.ixvelia.welmevel.home.adapter.StaggeredGridAdapter.GooMateVH
+        card.itemView.performLongClick()
+        assertEquals(View.VISIBLE, card.binding.viewMask.visibility)
+        card.binding.viewMask.binding.unlikeLayout.performClick()
+        assertTrue(waterfall.items.none { it.goomateData?.id == "GM1" })
+        // the stand-in cannot read the item in the encrypted body: it refuses (4001), which the app does not wait for
+        TestApp.waitFor("the feedback sent") { backend.store().requestLog().contains("POST sea_shell/sea_octopus_api/waterfallFlow/feedback -> 4001") }
+    }
+
+    /** The feed's coupon block, its first coupon tapped: the sheet listing the home page's coupons. */
+    private fun couponSheet(home: Activity): com.ixvelia.welmevel.discount.dialog.CouponBottomDialog {
+        val block = feedBlocks(home, "HomeBlockCouponProView").getValue("HomeBlockCouponProView")
+        val list = block.findViewById<RecyclerView>(com.ixvelia.welmevel.discount.R.id.rv_list)
+        assertEquals(listOf("10% off hotels", "US$15 off flights", "US$5 off any booking"), texts(list).filter { it.contains("off") })
+        TestApp.clearClickGuards()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = ShadowDialog.getShownDialogs().filterIsInstance<com.ixvelia.welmevel.discount.dialog.CouponBottomDialog>().single()
+        TestApp.waitFor("the sheet's coupons") { sheet.offer.itemList.size == 3 }
+        return sheet
+    }
+
+    @Test
+    fun signedOutTheLaunchedFeedsCouponsOpenTheirSheetWhoseClaimAsksForLogin() {
+        val home = launch(null).last()
+        // the discount block lists the same coupons under the position's title
+        assertTrue(texts(feedBlocks(home, "HomeDiscountProView").getValue("HomeDiscountProView")).contains("New member coupons"))
+        val sheet = couponSheet(home)
+        TestApp.clearClickGuards()
+        sheet.binding.btnBottom.performClick()
+        ShadowLooper.idleMainLooper()
+        val login = shadowOf(home).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(login.component!!.className, login.component!!.className.contains("Login"))
+        assertTrue(backend.store().requestLog().none { it.contains("exclusiveOffer/claim") })
+    }
+
+    @Test
+    fun signedInAClaimFromTheLaunchedFeedsCouponDetailShowsTheStandInsRefusal() {
+        val member = backend.store().userByLogin("51234567")
+        setUserToken(backend.store().openSession(member))
+        try {
+            val sheet = couponSheet(launch(null).last())
+            val list = sheet.binding.rvList
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            TestApp.clearClickGuards()
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.ixvelia.welmevel.discount.R.id.tv_details).performClick()
+            ShadowLooper.idleMainLooper()
+            val detail = ShadowDialog.getShownDialogs().filterIsInstance<com.ixvelia.welmevel.discount.dialog.CouponDetailDialog>().single()
+            assertEquals("Claim", detail.binding.btnBottom.text.toString())
+            TestApp.clearClickGuards()
+            detail.binding.btnBottom.performClick()
+            // the coupon to claim goes in the encrypted body: the stand-in refuses (4001), and the app's
+            // network error handler shows the answer's message; nothing is claimed
+            TestApp.waitFor("the refusal shown") { ShadowToast.getTextOfLatestToast()?.toString()?.startsWith("Request body unreadable by the stand-in server (needs batchNo)") == true }
+            assertTrue(backend.store().requestLog().contains("POST sea_shell/sea_octopus_api/home/exclusiveOffer/claim -> 4001"))
+            assertTrue(backend.store().claimedBy(member["memberId"] as String).isEmpty())
+        } finally {
+            clearLoginInfo()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "en-rHK")
+    fun onAHongKongPhoneTheLaunchedFeedShowsTheCardPartnersWhoseTapListsThem() {
+        // the start matches the phone's country to site HK, whose module list has the credit block
+        val home = launch(null).last()
+        val credit = feedBlocks(home, "HomeBlockCreditProView").getValue("HomeBlockCreditProView")
+        assertTrue(texts(credit).toString(), texts(credit).contains("Card offers"))
+        TestApp.clearClickGuards()
+        credit.performClick()
+        ShadowLooper.idleMainLooper()
+        val partners = ShadowDialog.getShownDialogs().filterIsInstance<com.ixvelia.welmevel.home.dialog.CreditBottomDialog>().single()
+        assertEquals("Card offers", partners.binding.titleView.text.toString())
+        assertEquals(2, partners.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test
