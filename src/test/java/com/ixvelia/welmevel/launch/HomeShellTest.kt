@@ -226,6 +226,12 @@ class HomeShellTest {
         assertTrue(views(home.window.decorView).filterIsInstance<com.ixvelia.welmevel.home.view.pro.HomeBlockNewHeaderProView>().single().let { texts(it) }.contains("Log in to earn coins"))
         val blocks = feedBlocks(home, "HomeBlockNavGridProView", "HomeDiscountProView")
         assertTrue(texts(blocks.getValue("HomeDiscountProView")).contains("New member coupons"))
+        // a module list naming a block this app has not: the feed lays out the blocks it has
+        HomeModulesRepository.moduleListLiveData.value = listOf(
+            com.ixvelia.welmevel.home.entity.ModuleListEntity("HomeBlockNotInThisApp"), com.ixvelia.welmevel.home.entity.ModuleListEntity("HomeBlockBanner"))
+        ShadowLooper.idleMainLooper()
+        val laid = (feed.adapter as ConcatAdapter).adapters.filterIsInstance<com.ixvelia.welmevel.home.adapter.LegoSingleItemAdapter>()
+        assertEquals(listOf("HomeBannerController"), laid.map { it.legoController.javaClass.simpleName })
     }
 
 
