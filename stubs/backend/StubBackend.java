@@ -180,7 +180,7 @@ public final class StubBackend {
             "api.service.example", "api.t.service.example", "www.travelhub.example", "www.t.travelhub.example",
             "api.reporter.example", "api.tracker.example", "log.example", "logs.example",
             "app.sampletravel.example", "app.t.sampletravel.example", "rcdatarec.example", "translate.example",
-            "cdn.tracker-sdk.example", "api.tracker-sdk.example"};
+            "cdn.tracker-sdk.example", "api.tracker-sdk.example", "static.example"};
 
     /**
      * Writes a hosts file mapping HOSTS to 127.0.0.1, for a JVM started with
@@ -295,6 +295,8 @@ public final class StubBackend {
                 p = p.substring(0, p.lastIndexOf('/'));
                 h = routes.get(p + "/*");
             }
+            // The pictures the answers name (static.example/.../x.png) are made from their path.
+            if (h == null && req.path.matches(".*\\.(png|jpg)")) h = WebPaths::image;
             if (h == null) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("status", 404L);

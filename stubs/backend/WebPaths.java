@@ -3,11 +3,17 @@
 // flightpolarisinter/, and stub/h5/ for any other page. Each answer is a small HTML page made from
 // the request: its title is the page name, its body lists the path and query the app sent, and its
 // script saves the page path in the app's storage and shows the app info, both through the page
-// side of the JavaScript bridge (window._dsbridge), once loaded.
+// side of the JavaScript bridge (window._dsbridge), once loaded. The pictures the data set names
+// (static.example) are PNGs of one colour made from their path.
 package stubs.backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class WebPaths {
     private WebPaths() {
@@ -44,6 +50,16 @@ final class WebPaths {
                 + "   document.getElementById('app').textContent = info ? JSON.stringify(info) : 'no bridge'; }); }); };"
                 + "</script></body></html>";
         return Res.bytes(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A 48x32 PNG of one opaque colour taken from the path's hash. */
+    static Res image(Req r, Store s) throws IOException {
+        BufferedImage img = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
+        int colour = r.path.hashCode() & 0xffffff;
+        for (int y = 0; y < 32; y++) for (int x = 0; x < 48; x++) img.setRGB(x, y, colour);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return Res.bytes(200, "image/png", out.toByteArray());
     }
 
     private static String escape(String s) {

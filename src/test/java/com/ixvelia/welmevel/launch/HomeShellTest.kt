@@ -1,6 +1,12 @@
 package com.ixvelia.welmevel.launch
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import coil3.SingletonImageLoader
+import coil3.transition.CrossfadeDrawable
+import org.robolectric.annotation.GraphicsMode
 import android.app.Dialog
 import com.ixvelia.welmevel.glb.GlobalBehaviorProvider
 import com.ixvelia.welmevel.widget.dialog.UpdateDialog
@@ -243,6 +249,26 @@ class HomeShellTest {
         // the web container opens the tapped banner's page
         val url = web.getStringExtra("url")!!
         assertTrue(url, url.startsWith("https://app.travel.example/pbase/activity/") && tapped.jumpUrl!!.endsWith(url.substringAfterLast('/')))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLaunchedFeedsBannerShowsItsPictureLoadedFromTheStandIn() {
+        // Coil's one loader is process state (with the network client of the start that made it): this start makes it again
+        RuntimeEnvironment.getApplication()
+        SingletonImageLoader.reset()
+        app.privelio.ImageLoaderSingleton()
+        HostTunnel.open(backend).use {
+            val home = launch(null).last()
+            val banner = feedBlocks(home, "HomeBlockBannerProView").getValue("HomeBlockBannerProView")
+            // the banner's pages show the stand-in's 48x32 pictures in place of their placeholder
+            fun picture(d: Drawable?) = ((d as? CrossfadeDrawable)?.end ?: d) as? BitmapDrawable
+            TestApp.waitFor("a banner picture") {
+                ShadowLooper.idleMainLooper()
+                views(banner).filterIsInstance<ImageView>().any { picture(it.drawable)?.bitmap?.let { b -> b.width == 48 && b.height == 32 } == true }
+            }
+            assertTrue(backend.store().requestLog().toString(), backend.store().requestLog().any { it.startsWith("GET banner/b") && it.endsWith("200") })
+        }
     }
 
     @Test
