@@ -14,6 +14,10 @@ import com.ixvelia.welmevel.site.SiteHelper
 import com.tencent.mmkv.MMKV
 import app.home.block.EntranceActionHandler
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import com.ixvelia.welmevel.TestApp
 import com.ixvelia.network.tag.`NetTag$DownloadListeners` as DownloadListeners
 import okhttp3.Dns
 import okhttp3.Request
@@ -103,6 +107,37 @@ class ClientSetupTest {
         // the last report has every byte of the body; the finished read took the call off the list
         assertEquals(text.toByteArray().size.toLong(), seen.last().first)
         assertTrue(NetworkConfig.runningCalls.none { it.get() === call })
+    }
+
+    @Test
+    fun aFailedCallIsReportedAndACancelledOneIsNotBothLeaveTheRunningCalls() {
+        start(null)
+        val reported = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        NetworkConfig.errorHandler = object : com.ixvelia.network.NetErrorHandler {
+            override fun onError(e: Throwable) { reported.add(e) }
+        }
+        NetworkConfig.runningCalls.clear()
+        val live = { NetworkConfig.runningCalls.mapNotNull { it.get() } }
+        // a server that takes the request and never answers
+        val held = java.util.concurrent.CopyOnWriteArrayList<java.net.Socket>()
+        val silent = java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())
+        val url = "http://127.0.0.1:${silent.localPort}/slow"
+        silent.use {
+            Thread { runCatching { while (true) held.add(silent.accept()) } }.apply { isDaemon = true }.start()
+            // the caller's scope ends while the call waits: the call is cancelled and nothing is reported
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.Post<String>(url)
+            TestApp.waitFor("the call running") { live().isNotEmpty() && held.isNotEmpty() }
+            val call = live().single()
+            scope.cancel()
+            TestApp.waitFor("the cancelled call gone") { call.isCanceled() && live().isEmpty() }
+            assertTrue(reported.toString(), reported.isEmpty())
+            held.forEach { it.close() }
+        }
+        // a call that cannot connect (the server is gone) is reported once
+        val failed = CoroutineScope(Dispatchers.IO).Post<String>(url)
+        TestApp.waitFor("the failure reported") { failed.isCompleted && live().isEmpty() && reported.isNotEmpty() }
+        assertEquals(1, reported.size)
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.ixvelia.welmevel.launch
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
@@ -254,10 +257,12 @@ class HomeShellTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLaunchedFeedsBannerShowsItsPictureLoadedFromTheStandIn() {
-        // Coil's one loader is process state (with the network client of the start that made it): this start makes it again
-        RuntimeEnvironment.getApplication()
+        // Coil's one loader is process state (with the network client of the start that made it) and its disk cache
+        // is shared by every loader: this start makes the loader again, on a phone that has cached no picture yet
+        val context = RuntimeEnvironment.getApplication()
         SingletonImageLoader.reset()
         app.privelio.ImageLoaderSingleton()
+        SingletonImageLoader.get(context).diskCache?.clear()
         HostTunnel.open(backend).use {
             val home = launch(null).last()
             val banner = feedBlocks(home, "HomeBlockBannerProView").getValue("HomeBlockBannerProView")
@@ -268,6 +273,25 @@ class HomeShellTest {
                 views(banner).filterIsInstance<ImageView>().any { picture(it.drawable)?.bitmap?.let { b -> b.width == 48 && b.height == 32 } == true }
             }
             assertTrue(backend.store().requestLog().toString(), backend.store().requestLog().any { it.startsWith("GET banner/b") && it.endsWith("200") })
+        }
+    }
+
+    @Test
+    fun aNetworkChangeOnTheHomeScreenIsLoggedWithItsTransport() {
+        RuntimeEnvironment.getApplication()
+        StorageManager.getStorage("report_event").clear()
+        val home = launch(null).last()
+        // the phone moves to Wi-Fi: the system tells the network callbacks the home screen registered
+        val cm = home.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, wifi) }
+        ShadowLooper.idleMainLooper()
+        // its device log (event 11650) names the transport
+        val stored = StorageManager.getStorage("report_event")
+        TestApp.waitFor("the network log kept") {
+            stored.allKeys().orEmpty().any { k -> stored.getString(k).orEmpty().let { it.contains("11650") && Regex("isWiFi\\W+true").containsMatchIn(it) } }
         }
     }
 
