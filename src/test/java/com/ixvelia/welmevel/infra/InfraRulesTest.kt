@@ -1,5 +1,8 @@
 package com.ixvelia.welmevel.infra
 
+import app.imageload.ImageViewLoader
+import app.state.AppGlobals
+import app.imageload.Size as LoadSize
 import android.app.Application
 import android.os.Looper
 import android.util.Log
@@ -349,5 +352,33 @@ class InfraRulesTest {
         val image = runBlocking { decoder.decode() }!!.image
         assertEquals(40, image.width)
         assertEquals(20, image.height)
+    }
+
+    @Test
+    fun aPictureTheServerLacksShowsTheErrorImage() {
+        val held = AppGlobals.appContext
+        if (held == null) AppGlobals.appContext = app
+        val backend = stubs.backend.StubBackend.startPlain(0)
+        try {
+            // Coil starts a view's load once the view is on a window
+            val screen = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            val view = android.widget.ImageView(screen).also { screen.setContentView(it) }
+            val placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_medium_img
+            var failed = false
+            ImageViewLoader.loadImage(view, backend.baseUrl() + "stub/missing.webp") {
+                errorImg = placeholder
+                this.placeholder = placeholder
+                size = LoadSize(10, 10)
+                listener = object : coil3.request.ImageRequest.Listener {
+                    override fun onError(request: coil3.request.ImageRequest, result: coil3.request.ErrorResult) { failed = true }
+                }
+                this
+            }
+            TestApp.waitFor("the load failed") { failed }
+            assertEquals(placeholder, org.robolectric.Shadows.shadowOf(view.drawable).createdFromResId)
+        } finally {
+            backend.stop()
+            AppGlobals.appContext = held
+        }
     }
 }

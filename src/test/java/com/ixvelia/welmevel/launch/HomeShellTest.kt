@@ -4,12 +4,7 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
-import android.widget.ImageView
 import coil3.SingletonImageLoader
-import coil3.transition.CrossfadeDrawable
-import org.robolectric.annotation.GraphicsMode
 import android.app.Dialog
 import com.ixvelia.welmevel.glb.GlobalBehaviorProvider
 import com.ixvelia.welmevel.widget.dialog.UpdateDialog
@@ -255,24 +250,25 @@ class HomeShellTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theLaunchedFeedsBannerShowsItsPictureLoadedFromTheStandIn() {
+    fun signedInTheLaunchedFeedsBannerAndHotDealsLoadTheirPicturesFromTheStandIn() {
         // Coil's one loader is process state (with the network client of the start that made it) and its disk cache
         // is shared by every loader: this start makes the loader again, on a phone that has cached no picture yet
         val context = RuntimeEnvironment.getApplication()
         SingletonImageLoader.reset()
         app.privelio.ImageLoaderSingleton()
         SingletonImageLoader.get(context).diskCache?.clear()
-        HostTunnel.open(backend).use {
-            val home = launch(null).last()
-            val banner = feedBlocks(home, "HomeBlockBannerProView").getValue("HomeBlockBannerProView")
-            // the banner's pages show the stand-in's 48x32 pictures in place of their placeholder
-            fun picture(d: Drawable?) = ((d as? CrossfadeDrawable)?.end ?: d) as? BitmapDrawable
-            TestApp.waitFor("a banner picture") {
-                ShadowLooper.idleMainLooper()
-                views(banner).filterIsInstance<ImageView>().any { picture(it.drawable)?.bitmap?.let { b -> b.width == 48 && b.height == 32 } == true }
+        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
+        try {
+            HostTunnel.open(backend).use {
+                val home = launch(null).last()
+                feedBlocks(home, "HomeBlockBannerProView", "HomeBlockHotDealsProView")
+                // the app's image loader fetched the pictures the blocks name from the picture host's stand-in
+                // (drawing them needs Robolectric's native graphics, which crashes with Coil 3's decoding threads)
+                val fetched = { p: String -> backend.store().requestLog().any { it.startsWith("GET $p") && it.endsWith("200") } }
+                TestApp.waitFor("the banner's and hot deals' pictures fetched") { fetched("banner/b") && fetched("deal/p") }
             }
-            assertTrue(backend.store().requestLog().toString(), backend.store().requestLog().any { it.startsWith("GET banner/b") && it.endsWith("200") })
+        } finally {
+            clearLoginInfo()
         }
     }
 
@@ -292,6 +288,27 @@ class HomeShellTest {
         val stored = StorageManager.getStorage("report_event")
         TestApp.waitFor("the network log kept") {
             stored.allKeys().orEmpty().any { k -> stored.getString(k).orEmpty().let { it.contains("11650") && Regex("isWiFi\\W+true").containsMatchIn(it) } }
+        }
+    }
+
+    @Test
+    fun aPhoneInTheDnsTestsGroupASendsTheStartsRequestsThroughTheSmartResolver() {
+        // the start before stored the phone's groups of the DNS and IP strategy tests: A
+        val tests = listOf("20251105_app_android_dns_strategy", "20251105_app_android_ip_strategy")
+        // (an earlier start in this process noted no group for them: a new process has not)
+        if (StorageManager.initialized) tests.forEach { ABCacheStore.cache.remove(it); ABStorage.cache.remove(it) }
+        tests.forEach { com.tencent.mmkv.MMKV.mmkvWithID("welmevel_abtesting").encode(it, "A") }
+        try {
+            val home = launch(null).last()
+            assertTrue(com.ixvelia.network.NetworkConfig.okHttpClient.dns is com.ixvelia.welmevel.dns.SmartOkHttpDns)
+            assertTrue(com.ixvelia.welmevel.dns.DnsStrategy.ipStrategyEnabled)
+            // the feed's requests, resolved by it, reach the stand-in
+            assertTrue(texts(feedBlocks(home, "HomeDiscountProView").getValue("HomeDiscountProView")).contains("New member coupons"))
+        } finally {
+            // group values and the DNS setup are process state: a new process has neither
+            tests.forEach { ABCacheStore.cache.remove(it); ABStorage.cache.remove(it); ABCacheStore.storage.remove(it) }
+            com.ixvelia.welmevel.dns.DnsState.ready = false
+            com.ixvelia.welmevel.dns.DnsStrategy.ipStrategyEnabled = false
         }
     }
 

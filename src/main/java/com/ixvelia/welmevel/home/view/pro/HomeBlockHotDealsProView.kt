@@ -19,6 +19,8 @@ import com.ixvelia.welmevel.home.entity.PopularDealListEntity
 import com.ixvelia.welmevel.legocode.LifecycleView
 import com.ixvelia.utils.AndroidUtils
 import app.billing.ImageLoader
+import app.home.block.HotDealsCallback
+import app.imageload.ImageLoadOptions
 import lego.BlockView
 import app.tracking.HomepageReporter
 import resource.ResourceUtils
@@ -117,7 +119,7 @@ class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : Lifecyc
                 data.firstItem?.run {
                     // 2 and 3 tell the first and second tile apart in the show report.
                     HomepageReporter.reportDailyPromotionShow(priority, configId, jumpUrl, 2, 0)
-                    ImageLoader.load(binding.imgFirst, imgUrl) { null }
+                    ImageLoader.load(binding.imgFirst, imgUrl) { HotDealsCallback(this@HomeBlockHotDealsProView, 1)(this) as ImageLoadOptions }
                     binding.tvAdFirst.apply {
                         text = ResourceUtils.getString(R.string.app_70001_home_ad)
                         // The ad mark shows only when advertisementMark is exactly true. Null
@@ -130,7 +132,7 @@ class HomeBlockHotDealsProView(context: Context, attrs: AttributeSet?) : Lifecyc
 
                 data.secondItem?.run {
                     HomepageReporter.reportDailyPromotionShow(priority, configId, jumpUrl, 3, 0)
-                    ImageLoader.load(binding.imgSecond, imgUrl) { null }
+                    ImageLoader.load(binding.imgSecond, imgUrl) { HotDealsCallback(this@HomeBlockHotDealsProView, 2)(this) as ImageLoadOptions }
                     binding.tvAdSecond.apply {
                         text = ResourceUtils.getString(R.string.app_70001_home_ad)
                         visibility = if (advertisementMark == true) View.VISIBLE else View.GONE
