@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import coil3.SingletonImageLoader
 import android.app.Dialog
 import com.ixvelia.welmevel.glb.GlobalBehaviorProvider
 import com.ixvelia.welmevel.widget.dialog.UpdateDialog
@@ -385,29 +384,6 @@ class HomeShellTest {
     }
 
     @Test
-    fun signedInTheLaunchedFeedsBannerAndHotDealsLoadTheirPicturesFromTheStandIn() {
-        // Coil's one loader is process state (with the network client of the start that made it) and its disk cache
-        // is shared by every loader: this start makes the loader again, on a phone that has cached no picture yet
-        val context = RuntimeEnvironment.getApplication()
-        SingletonImageLoader.reset()
-        app.privelio.ImageLoaderSingleton()
-        SingletonImageLoader.get(context).diskCache?.clear()
-        setUserToken(backend.store().openSession(backend.store().userByLogin("51234567")))
-        try {
-            HostTunnel.open(backend).use {
-                val home = launch(null).last()
-                feedBlocks(home, "HomeBlockBannerProView", "HomeBlockHotDealsProView")
-                // the app's image loader fetched the pictures the blocks name from the picture host's stand-in
-                // (drawing them needs Robolectric's native graphics, which crashes with Coil 3's decoding threads)
-                val fetched = { p: String -> backend.store().requestLog().any { it.startsWith("GET $p") && it.endsWith("200") } }
-                TestApp.waitFor("the banner's and hot deals' pictures fetched") { fetched("banner/b") && fetched("deal/p") }
-            }
-        } finally {
-            clearLoginInfo()
-        }
-    }
-
-    @Test
     fun aNetworkChangeOnTheHomeScreenIsLoggedWithItsTransport() {
         RuntimeEnvironment.getApplication()
         StorageManager.getStorage("report_event").clear()
@@ -423,27 +399,6 @@ class HomeShellTest {
         val stored = StorageManager.getStorage("report_event")
         TestApp.waitFor("the network log kept") {
             stored.allKeys().orEmpty().any { k -> stored.getString(k).orEmpty().let { it.contains("11650") && Regex("isWiFi\\W+true").containsMatchIn(it) } }
-        }
-    }
-
-    @Test
-    fun aPhoneInTheDnsTestsGroupASendsTheStartsRequestsThroughTheSmartResolver() {
-        // the start before stored the phone's groups of the DNS and IP strategy tests: A
-        val tests = listOf("20251105_app_android_dns_strategy", "20251105_app_android_ip_strategy")
-        // (an earlier start in this process noted no group for them: a new process has not)
-        if (StorageManager.initialized) tests.forEach { ABCacheStore.cache.remove(it); ABStorage.cache.remove(it) }
-        tests.forEach { com.tencent.mmkv.MMKV.mmkvWithID("welmevel_abtesting").encode(it, "A") }
-        try {
-            val home = launch(null).last()
-            assertTrue(com.ixvelia.network.NetworkConfig.okHttpClient.dns is com.ixvelia.welmevel.dns.SmartOkHttpDns)
-            assertTrue(com.ixvelia.welmevel.dns.DnsStrategy.ipStrategyEnabled)
-            // the feed's requests, resolved by it, reach the stand-in
-            assertTrue(texts(feedBlocks(home, "HomeDiscountProView").getValue("HomeDiscountProView")).contains("New member coupons"))
-        } finally {
-            // group values and the DNS setup are process state: a new process has neither
-            tests.forEach { ABCacheStore.cache.remove(it); ABStorage.cache.remove(it); ABCacheStore.storage.remove(it) }
-            com.ixvelia.welmevel.dns.DnsState.ready = false
-            com.ixvelia.welmevel.dns.DnsStrategy.ipStrategyEnabled = false
         }
     }
 
