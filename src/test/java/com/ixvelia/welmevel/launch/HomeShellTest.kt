@@ -294,6 +294,9 @@ class HomeShellTest {
         val list = block.findViewById<RecyclerView>(com.ixvelia.welmevel.discount.R.id.rv_list)
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue(texts(list).contains("10% off hotels"))
+        // laid out now: the rows' holders exist even if the feed's last layout came before the coupons
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
         TestApp.clearClickGuards()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
