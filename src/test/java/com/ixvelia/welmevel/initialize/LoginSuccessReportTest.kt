@@ -29,9 +29,8 @@ class LoginSuccessReportTest {
 
     @Before
     fun setUp() {
-        // Firebase is not started on this plain Application: one an earlier test's app start left up
-        // answers the instance id with a missing analytics class (an Error the route does not catch)
-        FirebaseApp.getApps(app).forEach { it.delete() }
+        // Firebase is up, as the app's start leaves it: the route asks its analytics for the instance id
+        FirebaseApp.initializeApp(app)
         backend = TestApp.startBackend(app)
         // the app's scheme, as TEOApplication sets it for the routes
         DeepLink.registeredSchemes.add("welmevel")
