@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import com.ixvelia.welmevel.TestApp;
+import com.ixvelia.welmevel.launch.LaunchActivity;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -35,7 +36,7 @@ import stubs.backend.StubBackend;
  * Starts the app as a phone would, inside Robolectric (the only Android runtime here): the manifest's
  * Application, then the MAIN/LAUNCHER activity (with -Dlaunch.link=welmevel://project/module?... delivered
  * as a tapped link), then every activity that the app starts in turn. Prints the resumed activity and the
- * texts on screen and writes its window to target/launch.png. The backend stand-in (stubs/backend) is
+ * texts on screen and writes its window to target/launch.png (the splash's, as it leaves, to target/launch-splash.png). The backend stand-in (stubs/backend) is
  * started first and the app pointed at it through its cached optimal domain (see AppPointer).
  * Not a *Test class, so surefire skips it.
  * Run: mvn -q test-compile exec:exec@launch [-Dlaunch.link=...] [-Dlaunch.seconds=N]
@@ -84,8 +85,17 @@ public class LaunchApp {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             System.out.println("[launch] started " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
-            ShadowLooper.idleMainLooper(idleMs, TimeUnit.MILLISECONDS);
-            if (!c.get().isFinishing()) shown = c.get();
+            Activity a = c.get();
+            if (a instanceof LaunchActivity) {
+                // the splash leaves when its handler's message comes (the animation's start plus the
+                // configured delay, re-posted while the app's init intercepts): follow it, however long
+                for (long t = 0; !a.isFinishing() && shadowOf(app).peekNextStartedActivity() == null && t < 120_000; t += 50) {
+                    step();
+                }
+                write(a, new File("target/launch-splash.png"));
+            }
+            for (long t = 0; t < idleMs; t += 50) step();
+            if (!a.isFinishing()) shown = a;
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null && shown != null) intent = shadowOf(shown).getNextStartedActivity();
         }
@@ -93,13 +103,23 @@ public class LaunchApp {
         System.out.println("[launch] resumed " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         dump(root.findViewById(android.R.id.content), "  ");
-        File png = new File("target/launch.png");
+        write(shown, new File("target/launch.png"));
+    }
+
+    private static void write(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[launch] window written to " + png.getAbsolutePath());
+    }
+
+    /** 50 ms of the phone's clock on the main looper, and a little real time for the app's calls to the stand-in. */
+    private static void step() throws InterruptedException {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        Thread.sleep(20);
     }
 
     private static void dump(View v, String indent) {
