@@ -4,6 +4,12 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import coil3.SingletonImageLoader
+import coil3.transition.CrossfadeDrawable
+import org.robolectric.annotation.GraphicsMode
 import android.app.Dialog
 import com.ixvelia.welmevel.glb.GlobalBehaviorProvider
 import com.ixvelia.welmevel.widget.dialog.UpdateDialog
@@ -387,6 +393,25 @@ class HomeShellTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLaunchedFeedsNavigationGridShowsThePicturesLoadedFromTheStandIn() {
+        // Coil's one loader is process state: this start installs its own again, with this start's network client
+        SingletonImageLoader.reset()
+        HostTunnel.open(backend).use {
+            val home = launch(null).last()
+            val grid = feedBlocks(home, "HomeBlockNavGridProView").getValue("HomeBlockNavGridProView")
+            // the app's image loader decodes the stand-in's 48x32 pictures into the grid's tiles
+            fun picture(d: Drawable?) = ((d as? CrossfadeDrawable)?.end ?: d) as? BitmapDrawable
+            TestApp.waitFor("the tiles' pictures") {
+                ShadowLooper.idleMainLooper()
+                views(grid).filterIsInstance<ImageView>().let { tiles ->
+                    tiles.isNotEmpty() && tiles.all { picture(it.drawable)?.bitmap?.let { b -> b.width == 48 && b.height == 32 } == true }
+                }
+            }
+        }
+    }
+
+    @Test
     fun aNetworkChangeOnTheHomeScreenIsLoggedWithItsTransport() {
         RuntimeEnvironment.getApplication()
         StorageManager.getStorage("report_event").clear()
@@ -497,13 +522,14 @@ class HomeShellTest {
     }
 
     @Test
-    fun anAdjustTrackerLinkOpensTheAppsPageItCarries() {
+    fun anAdjustTrackerOrAppLinkOpensTheAppsPageItCarries() {
         val app = RuntimeEnvironment.getApplication()
-        val link = "https://wpwv.adj.st/setting/page"
-        // a tapped tracker link reaches the launcher, which hands it to Adjust and opens welmevel://setting/page
-        val tapped = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
-        assertEquals(LaunchActivity::class.java.name, tapped!!.activityInfo.name)
-        assertEquals(SettingActivity::class.java, launch(link).last().javaClass)
+        // a tapped tracker or app link reaches the launcher, which opens welmevel://setting/page
+        for (link in listOf("https://wpwv.adj.st/setting/page", "https://link.app.example/setting/page", "https://apps.go.example/setting/page")) {
+            val tapped = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+            assertEquals(link, LaunchActivity::class.java.name, tapped?.activityInfo?.name)
+        }
+        assertEquals(SettingActivity::class.java, launch("https://link.app.example/setting/page").last().javaClass)
     }
 
     @Test
