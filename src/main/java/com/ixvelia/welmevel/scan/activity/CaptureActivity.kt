@@ -304,7 +304,9 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
                 fileDescriptor.close()
                 beepPlayer!!.setVolume(0.1f, 0.1f)
                 beepPlayer!!.prepare()
-            } catch (ioe: IOException) {
+            } catch (ioe: Exception) {
+                // setDataSource and prepare also throw IllegalArgumentException and
+                // IllegalStateException; any failure only leaves the scan without its beep.
                 beepPlayer = null
             }
         }
