@@ -101,6 +101,7 @@ final class OrderPaths {
         m.put("beginTime", fmt(str(o, "beginTime")));
         m.put("endTime", fmt(str(o, "endTime")));
         m.put("orderFlag", st.get("name"));
+        m.put("bookingsFlag", st.get("name"));
         m.put("orderFlagColor", str(st, "color"));
         m.put("price", s.money(num(o, "amountUsd"), r));
         m.put("platId", 1L);

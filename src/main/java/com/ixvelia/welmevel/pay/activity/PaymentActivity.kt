@@ -355,6 +355,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             bindCardList.addAll(it.filterNotNull())
             setBankCardPayInfo()
         }
+        paymentViewModel.cardBindListError.observe(this) { CloseOnFailCallback(this).invoke(it) }
         paymentViewModel.cardBinResult.observe(this) {
             it?.let(ResponseCardBin(this))
         }

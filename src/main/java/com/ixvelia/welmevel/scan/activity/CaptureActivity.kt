@@ -304,9 +304,7 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
                 fileDescriptor.close()
                 beepPlayer!!.setVolume(0.1f, 0.1f)
                 beepPlayer!!.prepare()
-            } catch (ioe: Exception) {
-                // setDataSource and prepare also throw IllegalArgumentException and
-                // IllegalStateException; any failure only leaves the scan without its beep.
+            } catch (ioe: IOException) {
                 beepPlayer = null
             }
         }
