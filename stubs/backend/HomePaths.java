@@ -315,7 +315,7 @@ final class HomePaths {
         b.put("title", Store.t(r, "Recommended hotels", "推薦酒店"));
         b.put("subTitle", Store.t(r, "Rated highly by guests", "住客高評分"));
         b.put("linkText", Store.t(r, "More", "更多"));
-        b.put("backgroundColor", "#FFFFFF");
+        b.put("backgroundColor", "#EDE5FF,#FFFFFF");
         b.put("itemList", tabs);
         return Res.ok(b);
     }
