@@ -66,6 +66,9 @@ class OrderTabTest {
 
     @After
     fun tearDown() {
+        // frames still pending on this test's pages (the recommended hotels' list) run while the app is up,
+        // not at the next test's start
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         FilterOptions.cache.clear()
         clearLoginInfo()
         backend.stop()
