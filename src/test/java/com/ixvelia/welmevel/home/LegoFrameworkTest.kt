@@ -106,9 +106,12 @@ class LegoFrameworkTest {
         val group = holder.itemView as ViewGroup
         val block = group.getChildAt(0)
 
-        assertTrue(adapter.updateHeaderView())
-        assertSame(block, sticky.getChildAt(0))
+        // an update leaves the block in the list; the feed's readiness check, as it shows the container, moves it
+        adapter.updateHeaderView()
+        assertSame(block, group.getChildAt(0))
+        assertEquals(0, sticky.childCount)
         assertTrue(adapter.isHeaderReady())
+        assertSame(block, sticky.getChildAt(0))
         // a placeholder keeps the block's place in the list
         assertEquals(1, group.childCount)
         assertFalse(group.getChildAt(0) === block)
@@ -116,7 +119,6 @@ class LegoFrameworkTest {
         assertTrue(adapter.restoreHeaderView())
         assertSame(block, group.getChildAt(0))
         assertEquals(0, sticky.childCount)
-        assertFalse(adapter.isHeaderReady())
     }
 
     @Test

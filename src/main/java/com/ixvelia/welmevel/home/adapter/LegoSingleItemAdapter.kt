@@ -48,8 +48,10 @@ class LegoSingleItemAdapter(
     val isSearchBlock: Boolean get() = isSearchBlock()
     val stickyOffset: Int get() = topMarginOffset
     fun stickyHeaderHeight(): Int = measureBlockHeight()
-    fun isHeaderReady(): Boolean = blockAttached
-    fun updateHeaderView(): Boolean = attachBlock()
+    // The block moves into the sticky container only when the feed shows that container (it asks whether the
+    // header is ready then); an update keeps the block where it is, in the list while the container is hidden
+    fun isHeaderReady(): Boolean = attachBlock()
+    fun updateHeaderView() = syncBlockFromGroup()
     fun restoreHeaderView(): Boolean = restoreBlock()
     fun resetHeaderView() = reset()
 

@@ -457,7 +457,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
         binding!!.stickyHeaderContainer.removeAllViews()
         binding!!.stickyHeaderContainer.translationY = binding!!.headerContainer.bottom.toFloat()
         binding!!.stickyHeaderContainer.isVisible = false
-        // The search block stays in the list; it moves to the sticky container when it sticks
+        adapter.updateHeaderView()
         updateScrollChange(true)
     }
 
@@ -563,7 +563,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
                         if (!headerShown && currentBinding.stickyHeaderContainer.childCount != 0) {
                             legoAdapter.restoreHeaderView()
                         }
-                        // The block is moved to the sticky container only when the container is shown (below)
+                        legoAdapter.updateHeaderView()
                         val stickHeight = currentBinding.headerContainer.bottom.toFloat()
                         // Highest position of the sticky header: one header height above the
                         // bottom of the header container, but not above its top
@@ -663,7 +663,7 @@ class GlobalHomeFeedProFragment : BaseFragment(R.layout.fragment_global_travel_h
                                     // If the header is not ready, it gets one reset and one more
                                     // check. If it is still not ready, the container stays hidden
                                     // this frame.
-                                    var ready = legoAdapter.updateHeaderView()
+                                    var ready = legoAdapter.isHeaderReady()
                                     if (!ready) {
                                         legoAdapter.resetHeaderView()
                                         ready = legoAdapter.isHeaderReady()
