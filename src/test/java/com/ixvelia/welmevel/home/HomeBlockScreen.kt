@@ -53,6 +53,8 @@ class HomeBlockScreen(app: Application, host: Class<out AppCompatActivity> = App
     fun close() {
         RouterHolder.DEFAULT.callback = routeCallback
         TestApp.stopBackend(backend)
+        // the error toasts of calls the blocks sent as the stand-in stopped land on this app, not at the next test's start
+        TestApp.awaitCalls(quiet = 10)
         NetworkConfig.requestInterceptorList.clear()
     }
 }
