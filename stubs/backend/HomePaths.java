@@ -335,11 +335,14 @@ final class HomePaths {
                 m.put("hotelId", str(h, "hotelId"));
                 m.put("commentMainTag", h.get("tag"));
                 m.put("commentScore", String.valueOf(num(h, "score")));
+                m.put("commentScoreNew", String.valueOf(num(h, "score")));
                 m.put("commentScoreTotal", String.valueOf((long) num(h, "comments")));
                 m.put("areaName", h.get("area"));
                 m.put("hotelName", h.get("name"));
                 m.put("starLevel", (long) num(h, "star"));
                 m.put("price", s.money(num(h, "priceUsd"), r));
+                m.put("discountPrice", s.money(num(h, "priceUsd"), r));
+                m.put("afterPayment", "");
                 m.put("currencyPayment", r.currency());
                 m.put("hotelHeadPicture", str(h, "img"));
                 m.put("hotelNameEn", str(h, "nameEn"));

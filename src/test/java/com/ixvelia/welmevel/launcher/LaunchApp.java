@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import com.ixvelia.welmevel.TestApp;
 import com.ixvelia.welmevel.launch.LaunchActivity;
@@ -73,6 +76,7 @@ public class LaunchApp {
         }
         long idleMs = Long.getLong("launch.seconds", 2) * 1000;
         Activity shown = null;
+        Map<Class<?>, ActivityController<? extends Activity>> open = new HashMap<>();
         // follow the activities that the app starts, as the system would, up to a bound
         for (int i = 0; intent != null && i < 10; i++) {
             if (intent.getComponent() == null) {
@@ -83,7 +87,15 @@ public class LaunchApp {
                 continue;
             }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> c = open.get(cls);
+            if (c != null && !c.get().isFinishing()
+                    && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                // a single-task screen that is open takes the intent as a new one, as the system hands it on
+                c.newIntent(intent);
+            } else {
+                c = Robolectric.buildActivity(cls, intent).setup();
+                open.put(cls, c);
+            }
             System.out.println("[launch] started " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
             Activity a = c.get();
             if (a instanceof LaunchActivity) {

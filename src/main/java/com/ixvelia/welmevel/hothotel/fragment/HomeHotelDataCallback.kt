@@ -102,6 +102,8 @@ class HomeHotelDataCallback(val fragment: HomeHotelFragment, val kind: Int) : Fu
                                 // order.
                                 text = list[position].cityName
                             }
+                            // the tab puts its own text into its text1 view when it is added (empty would hide it)
+                            tab.text = list[position].cityName
                         }.attach()
 
                         tabLayout.addOnTabSelectedListener(
