@@ -340,8 +340,9 @@ final class HomePaths {
                 m.put("areaName", h.get("area"));
                 m.put("hotelName", h.get("name"));
                 m.put("starLevel", (long) num(h, "star"));
-                m.put("price", s.money(num(h, "priceUsd"), r));
-                m.put("discountPrice", s.money(num(h, "priceUsd"), r));
+                String price = s.money(num(h, "priceUsd"), r);
+                m.put("price", price);
+                m.put("discountPrice", price);
                 m.put("afterPayment", "");
                 m.put("currencyPayment", r.currency());
                 m.put("hotelHeadPicture", str(h, "img"));
