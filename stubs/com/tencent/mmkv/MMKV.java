@@ -1,6 +1,7 @@
 // Stand-in for Tencent's com.tencent.mmkv.MMKV. The real library keeps its data in memory-mapped
 // files through a native library that a JVM cannot load. This is a small file-backed key-value
-// store with the same calls: one file per store id under <files dir>/mmkv, values kept as text and
+// store with the same calls: one file per store id under <files dir>/mmkv (an id that holds a path
+// separator is kept in a file named from its digest), values kept as text and
 // read back as the asked type (a value that does not parse reads as the default), optional
 // per-key expiry in seconds (0 = never).
 package com.tencent.mmkv;
@@ -21,6 +22,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class MMKV {
     public static final int ExpireNever = 0;
@@ -53,10 +55,15 @@ public class MMKV {
         }
         MMKV kv = INSTANCES.get(mmapID);
         if (kv == null) {
-            kv = new MMKV(new File(rootDir, mmapID));
+            kv = new MMKV(new File(rootDir, fileName(mmapID)));
             INSTANCES.put(mmapID, kv);
         }
         return kv;
+    }
+
+    /** The id itself, or, where the id holds a path such as a folder's, a name made from its digest. */
+    private static String fileName(String mmapID) {
+        return mmapID.indexOf('/') < 0 ? mmapID : UUID.nameUUIDFromBytes(mmapID.getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     private MMKV(File file) {

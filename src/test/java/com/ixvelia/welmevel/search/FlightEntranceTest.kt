@@ -182,10 +182,9 @@ class FlightEntranceTest {
         assertTrue(searched(form).contains("&adultNum=7&childNum=2"))
     }
 
-    @Test
-    fun anArrivalPickedInThePickerComesBackToTheForm() {
-        val form = openForm(route("TPE", "Taipei", "1", "TYO", "Tokyo", "1").put("startDate", day(10)))
-        form.binding.tvArrival.performClick()
+    /** Taps [field] and, in the picker it opens, the first of the stand-in's hot cities (Hong Kong). */
+    private fun pickFirstHotCity(form: FlightEntranceActivity, field: View) {
+        field.performClick()
         val intent = shadowOf(form).nextStartedActivity
         assertEquals(FlightCitySelectionActivity::class.java.name, intent.component?.className)
         val picker = Robolectric.buildActivity(FlightCitySelectionActivity::class.java, intent).setup().get()
@@ -197,9 +196,27 @@ class FlightEntranceTest {
         cities.measure(0, 0)
         cities.layout(0, 0, 1080, 1920)
         cities.getChildAt(0).performClick()
+        picker.finish()
+    }
+
+    @Test
+    fun anArrivalPickedInThePickerComesBackToTheForm() {
+        val form = openForm(route("TPE", "Taipei", "1", "TYO", "Tokyo", "1").put("startDate", day(10)))
+        pickFirstHotCity(form, form.binding.tvArrival)
         assertEquals("HKG", form.toCity.cityCode)
         assertTrue(form.binding.tvArrival.text.toString(), form.binding.tvArrival.text.startsWith("HKG-"))
-        picker.finish()
+    }
+
+    @Test
+    fun aDeparturePickedInThePickerReachesTheSearch() {
+        val form = openForm(route("TPE", "Taipei", "1", "TYO", "Tokyo", "1").put("startDate", day(10)))
+        // the pick syncs the travel dates on the departure city's time zone
+        pickFirstHotCity(form, form.binding.tvDeparture)
+        assertTrue(form.binding.tvDeparture.text.toString(), form.binding.tvDeparture.text.startsWith("HKG-"))
+        forms.clearClickGuards()
+        form.binding.btnSearch.performClick()
+        val url = searched(form)
+        assertTrue(url, url.contains("from=HKG") && url.contains("&to=TYO"))
     }
 
     @Test

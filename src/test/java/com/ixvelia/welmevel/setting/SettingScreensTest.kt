@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import app.login.clearLoginInfo
 import app.login.isLoggedIn
 import app.login.saveUserInfo
@@ -262,6 +263,8 @@ class SettingScreensTest {
         try {
             kotlin.reflect.full.a_2.T("multi", "update").start(app)
             TestApp.waitFor("the English pack") { texts.getString("multi_language_version") == "3" }
+            // the pack is written to its store's file, for the next start to find
+            assertTrue(ShadowLog.getLogsForTag("MMKV").toString(), ShadowLog.getLogsForTag("MMKV").none { it.type == android.util.Log.ERROR })
             assertEquals("Network error, please try again", ResourceUtils.getString(com.ixvelia.welmevel.network.R.string.app_70001_network_error, app))
         } finally {
             texts.clear()
