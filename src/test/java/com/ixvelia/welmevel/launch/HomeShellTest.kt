@@ -1132,6 +1132,8 @@ class HomeShellTest {
         val blocks = LinkedHashMap<String, View>()
         val shown = { wanted.all { blocks[it]?.visibility == View.VISIBLE } }
         for (round in 0 until 50) {
+            // an answer that lands while the list is still empty is delivered here too
+            ShadowLooper.idleMainLooper()
             for (i in 0 until (feed.adapter?.itemCount ?: 0)) {
                 feed.scrollToPosition(i)
                 ShadowLooper.idleMainLooper()
