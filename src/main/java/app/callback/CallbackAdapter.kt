@@ -492,7 +492,12 @@ open class CallbackAdapter :
                     val response: ReferrerDetails = try {
                         referrerClient.getInstallReferrer()
                     } catch (e: RemoteException) {
-                        // Returns before setting the flag and before ending the connection.
+                        // Ends the connection, then returns before setting the flag.
+                        try {
+                            referrerClient.endConnection()
+                        } catch (ex: Exception) {
+                            // ignore
+                        }
                         return
                     }
                     val referrerUrl = response.getInstallReferrer()
