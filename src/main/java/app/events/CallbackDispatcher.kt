@@ -166,6 +166,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                             // started is set before posting, so a second call made while the task
                             // waits returns early and does not post a second task.
                             synchronized(sdkController) {
+                                if (sdkController.started) return null
                                 sdkController.started = true
                             }
 
@@ -435,9 +436,11 @@ class CallbackDispatcher : Function1<Any?, Any?> {
 
                     // 设置标题文本
                     binding.titleText.text = entity2.getMainTitle()
-                    val fontColor = Color.parseColor(
-                        entity2.getFontColor()
-                    )
+                    val fontColor = try {
+                        Color.parseColor(entity2.getFontColor())
+                    } catch (th: Throwable) {
+                        binding.titleText.currentTextColor
+                    }
                     binding.titleText.setTextColor(
                         fontColor
                     )
@@ -478,9 +481,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                         drawable.setColor(color)
                         binding.rootLayout.background = drawable
                     }
-                    val textColor = Color.parseColor(
-                        entity2.getFontColor()
-                    )
+                    val textColor = fontColor
                     autoTextView.setTextColor(
                         textColor
                     )
@@ -579,7 +580,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                         }
 
                         // 设置点击事件
-                        balanceCenterText.setOnClickListener(
+                        sectionBinding.balanceIcon.setOnClickListener(
                             GCoinsZoneClickListener(
                                 (target as HomeBlockGCoinsZoneProView), balance, 0
                             )
@@ -815,13 +816,13 @@ class CallbackDispatcher : Function1<Any?, Any?> {
 
                 // The throwable is not inspected. The scope completes whether or not a failure
                 // occurred.
-                val action = p1 as Throwable
+                val action = p1 as Throwable?
                 (target as RequestScope).onComplete()
                 return Unit
             }
 
             25 -> {
-                val action = p1 as Throwable
+                val action = p1 as Throwable?
                 (target as JobScope).onComplete()
                 return Unit
             }
