@@ -59,7 +59,11 @@ internal class CallbackWrapper(
         // delegate. If copying fails, for example on a null event, the touch is still forwarded.
         val newEvent = runCatching { MotionEvent.obtain(event) }.getOrNull()
         if (newEvent != null) {
-            (this.gestureHandler.lazyHelper.value as GestureDetector).onTouchEvent(newEvent)
+            try {
+                (this.gestureHandler.lazyHelper.value as GestureDetector).onTouchEvent(newEvent)
+            } finally {
+                newEvent.recycle()
+            }
         }
         // The delegate's result is returned, so the detector never consumes a touch. With no
         // delegate, this returns false.
