@@ -6,6 +6,7 @@ import com.aldabex.mobile.fortersdk.D3_2
 import com.aldabex.mobile.fortersdk.EventType
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 class EventList (
 	params: EventType
@@ -74,6 +75,7 @@ class EventList (
 				e.validate()
 				validEvents.add(e)
 			} catch (t: Throwable) {
+				if (t is CancellationException) throw t
 				// Events that fail validation are dropped.
 			}
 		}
