@@ -49,7 +49,8 @@ class NsdDiscoveryListener(
                         }
 
                         override fun onServiceLost() {
-                            // ignored
+                            // Loss closes the flow, which unregisters the callback and ends collection.
+                            close()
                         }
 
                         override fun onServiceInfoCallbackUnregistered() {
