@@ -143,6 +143,7 @@ object SdkController {
             return
         }
         if (!ForegroundTracker.register(application)) {
+            NetworkMonitor.connectivityManager?.unregisterNetworkCallback(NetworkMonitor)
             state.setState(SdkState.ERROR)
             return
         }
