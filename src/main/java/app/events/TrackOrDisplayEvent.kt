@@ -75,7 +75,7 @@ class TrackOrDisplayEvent : AldabexEvent, EventPayload {
                         for ((key, value) in allIdsMap.entries) {
                             val jsonObject = JSONObject()
                             try {
-                                val type = key.toString().lowercase(Locale.getDefault())
+                                val type = key.toString().lowercase(Locale.ROOT)
                                 // Each entry becomes a one-key object whose key is the lowercased
                                 // key text, e.g. key EMAIL with value "x" gives {"email":"x"}.
                                 jsonObject.put(type, value)
