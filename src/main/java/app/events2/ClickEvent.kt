@@ -450,8 +450,9 @@ abstract class ClickEvent(val kind: Int) {
             val context = AccountUtils.getApplicationContext()
             var events: PersistedEvents? = null
             var stream: ObjectInputStream? = null
+            var fileStream: InputStream? = null
             try {
-                val fileStream = context.openFileInput("AppEventsLogger.persistedevents")
+                fileStream = context.openFileInput("AppEventsLogger.persistedevents")
                 stream = EventsObjectInputStream(BufferedInputStream(fileStream))
                 events = stream.readObject() as PersistedEvents
             } catch (e: FileNotFoundException) {
@@ -460,6 +461,7 @@ abstract class ClickEvent(val kind: Int) {
                 Log.w("W.e", "Got unexpected exception while reading events: ", e)
             } finally {
                 StreamUtils.closeQuietly(stream)
+                StreamUtils.closeQuietly(fileStream)
                 try {
                     context.getFileStreamPath("AppEventsLogger.persistedevents").delete()
                 } catch (e: Exception) {
@@ -1053,7 +1055,7 @@ abstract class ClickEvent(val kind: Int) {
                             } else {
                                 scheme = null
                             }
-                            entity.domain = builder.append(scheme).append(info.host).append('/').toString()
+                            entity.domain = builder.append(scheme ?: "https://").append(info.host).append('/').toString()
                             entity.status = info.status
                             entity.repTime = info.reqTime ?: 0L
                             list.add(entity)
