@@ -102,6 +102,7 @@ class CoinBalanceHandler(
                     } else {
                         // Clearing the listener keeps a hidden icon from holding a stale target.
                         headerView.binding.ivGcoinIcon.visibility = View.GONE
+                        headerView.binding.clTvContainer.visibility = View.GONE
                         headerView.binding.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
