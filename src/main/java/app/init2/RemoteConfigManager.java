@@ -248,12 +248,16 @@ public final class RemoteConfigManager {
 					.build();
 			Call call = client.newCall(request);
 			Response response = FirebasePerfOkHttpClient.execute(call);
-			if (response.code() == 200) {
-				ResponseBody responseBody = response.body();
-				if (responseBody != null) {
-					String respParam2 = responseBody.string();
-					parseConfig(respParam2);
+			try {
+				if (response.code() == 200) {
+					ResponseBody responseBody = response.body();
+					if (responseBody != null) {
+						String respParam2 = responseBody.string();
+						parseConfig(respParam2);
+					}
 				}
+			} finally {
+				response.close();
 			}
 		} catch (Exception e) {
 			String unused = e.toString();
