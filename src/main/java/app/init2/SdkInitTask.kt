@@ -340,7 +340,7 @@ import org.json.JSONObject
                             CrashShield.handleThrowable(EventQueue::class.java, e)
                         }
                     }
-                    keys!!.forEach {
+                    keys?.forEach {
                         appIdSet.add(it.applicationId)
                     }
 
