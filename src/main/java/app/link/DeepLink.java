@@ -33,9 +33,10 @@ public abstract class DeepLink implements Route {
                 String str2 = (String) getQueryParams().get(str);
                 try {
                     // "+" becomes a space: "a%20b+c" decodes to "a b c". UTF-8 is always
-                    // supported, so the catch keeps the raw value only in theory.
+                    // supported; a malformed escape sequence keeps the raw value.
                     str2 = URLDecoder.decode(str2, "UTF-8");
                 } catch (UnsupportedEncodingException unused) {
+                } catch (IllegalArgumentException unused) {
                 }
                 this.cachedBundle.putString(str, str2);
                 this.cachedBundle.putString(MiscUtils.toCamelCase(str), str2);
