@@ -43,7 +43,7 @@ public final class LocaleManager2 {
             script = "";
         }
         String country = parts.length > index && parts[index].length() >= 2 && parts[index].length() <= 3 ? parts[index] : "";
-        return new Locale(language, country, script);
+        return script.isEmpty() ? new Locale(language, country) : new Locale.Builder().setLanguage(language).setScript(script).setRegion(country).build();
     }
 
     /**
