@@ -18,7 +18,9 @@ class GradientColorParser() : ValueParser<GradientStops>, PropertyDelegate2 {
     @JvmField
     var colorPoints: Int = 0
 
-    constructor(colorPoints: Int) : this()
+    constructor(colorPoints: Int) : this() {
+        this.colorPoints = colorPoints
+    }
 
     override fun parse(reader: a_2, scale: Float): GradientStops {
         val array: MutableList<Float> = ArrayList()
