@@ -285,6 +285,7 @@ class LogAndDnsHelper(val mode: Int) : WebLayoutListener, FrameSource {
             }
             var zipFile: ZipFile? = null
             for (apk in apks) {
+                zipFile = null
                 var tries = 0
                 // Each APK gets up to five attempts to open.
                 while (tries++ < 5) {
