@@ -80,8 +80,10 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
    * @param network The lost [Network].
    */
   override fun onLost(network: Network) {
-    // Overwrites the state even if another network is still up. Availability reads LOST until the
-    // next onAvailable.
+    // Ignored when another network has already become the current one. Otherwise availability
+    // reads LOST until the next onAvailable.
+    val current = availabilityState.value
+    if (current.availability == NetworkAvailability.AVAILABLE && current.network != network) return
     availabilityState.value =
         ConnectivityStatus(
             availability = NetworkAvailability.LOST,
