@@ -13,6 +13,7 @@ import java.nio.charset.Charset
 import java.security.KeyFactory
 import java.security.MessageDigest
 import java.security.PublicKey
+import java.security.SecureRandom
 import java.security.spec.X509EncodedKeySpec
 import java.util.UUID
 import javax.crypto.Cipher
@@ -49,7 +50,7 @@ class EncryptionInterceptor(
         
         if (request.method == "POST") {
             // Generate AES encryption key
-            val aesKey = UUID.randomUUID().toString().substring(0, 16)
+            val aesKey = randomAesKey()
             
             var data = request.body?.let { body ->
                 if (RequestBodyUtils.bodyToString(body).isNotBlank()) {
@@ -196,6 +197,12 @@ class EncryptionInterceptor(
         }
     }
     
+    private fun randomAesKey(): String {
+        val chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+        val random = SecureRandom()
+        return String(CharArray(16) { chars[random.nextInt(chars.length)] })
+    }
+
     private fun Response.logResponse() {
         body?.let {
             val source = it.source()
