@@ -140,12 +140,17 @@ class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.cal
 
     private fun flushPending() {
         while (true) {
-            // The loop ends only when storage is empty. Stored keys are removed after each batch
-            // whether or not its uploads succeeded, because handleUpload swallows errors.
+            // The loop ends when storage is empty or an upload fails. Stored keys are removed only
+            // after all uploads of their batch succeeded; a failed batch stays for a later flush.
             val storage = StorageManager.getStorage("welmevel_storage_indicator")
             val key = storage.allKeys().takeIf { it.isNotEmpty() } ?: break
-            key.mapNotNull { storage.getString(it) }.forEach { raw ->
-                handleUpload(JSONObject(raw))
+            val payloads = key.mapNotNull { storage.getString(it) }.map { JSONObject(it) }
+            try {
+                payloads.forEach { check(upload(it) != "FAIL") { "upload failed" } }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                flushScheduled.set(false)
+                return
             }
             // Only this batch's keys are removed: an event stored during its uploads waits for the next round.
             storage.removeAll(key)
@@ -169,6 +174,15 @@ class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.cal
     @Synchronized
     fun handleUpload(payload: JSONObject) {
         try {
+            upload(payload)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @Synchronized
+    private fun upload(payload: JSONObject): String {
+        return run {
             val endpoint = ReportConfig.uploadUrl()
             AppLog.log("content = $payload")
             AppLog.log("url = $endpoint")
@@ -178,8 +192,6 @@ class EventReporter2(context: Application, adapter: Any?) {  // adapter: app.cal
             } else {
                 dataSender.postJson(endpoint, body)
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
