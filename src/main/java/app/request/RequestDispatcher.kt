@@ -416,6 +416,7 @@ class RequestDispatcher : LoadCallback, p_2, q_2, i, MethodResult {
         val pending = extra as AtomicInteger
         val config = primary as SdkConfig
         val hostIndex = request.hostIndex
+        pending.incrementAndGet()
         try {
             val index = hostIndex.get()
             val attempts = (request.hosts[index] as HostEntry).attempts().get()
