@@ -74,8 +74,8 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
         jsonParams.put("httpStatus", requestNode.httpStatus)
         jsonParams.put("respTime", durations1["total_time"])
         jsonParams.put("dnsTime", durations1["dns_time"])
-        jsonParams.put("tcpTime", durations1["secure_connect_time"])
-        jsonParams.put("sslTime", durations1["connect_time"])
+        jsonParams.put("tcpTime", durations1["connect_time"])
+        jsonParams.put("sslTime", durations1["secure_connect_time"])
         fpTime?.let { jsonParams.put("fpTime", it) }
         rpTime?.let { jsonParams.put("rpTime", it / 1000000) }
 
@@ -426,11 +426,9 @@ class TracingEventListener(val enabled: Boolean) : EventListener() {
 
     override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
-        val buffer = Buffer()
-        // The body is copied into a separate buffer and logged as UTF-8. No body logs an empty
+        // The body is masked like credential headers and is not read. No body logs an empty
         // string.
-        request.body?.writeTo(buffer)
-        val bodyStr = buffer.readUtf8()
+        val bodyStr = if (request.body != null) "██" else ""
         recordLog("requestUrl", call.request().url.toString(), call)
         val headers = request.headers
         val correctHeaders = headersToJson(headers)
