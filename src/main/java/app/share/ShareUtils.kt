@@ -53,7 +53,7 @@ object ShareUtils {
 
                 // 从最低质量开始尝试，确保至少压缩一次
                 quality = 0
-                bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
+                bitmap.compress(Bitmap.CompressFormat.WEBP, quality, outputStream)
 
                 // 如果最低质量还是太大，使用二分法查找合适的质量
                 if (outputStream.size() > maxSize) {
@@ -65,7 +65,7 @@ object ShareUtils {
                     while (min < max) {
                         mid = (min + max) / 2
                         outputStream.reset()
-                        bitmap.compress(Bitmap.CompressFormat.PNG, mid, outputStream)
+                        bitmap.compress(Bitmap.CompressFormat.WEBP, mid, outputStream)
 
                         val currentSize = outputStream.size().toLong()
                         if (currentSize == maxSize) {
@@ -78,10 +78,10 @@ object ShareUtils {
                         }
                     }
 
-                    // 二分结束于 max == mid - 1 时，改用 JPEG 按 min 质量重新压缩
+                    // 二分结束于 max == mid - 1 时，改用 WEBP 按 min 质量重新压缩
                     if (max == mid - 1) {
                         outputStream.reset()
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, min, outputStream)
+                        bitmap.compress(Bitmap.CompressFormat.WEBP, min, outputStream)
                     }
                 }
             }
