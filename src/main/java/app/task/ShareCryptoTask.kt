@@ -207,6 +207,7 @@ class ShareCryptoTask : SeedSource, BitmapCallback {
                     break
                 }
             }
+            if (!arrayList.any { it === entry }) arrayList.add(entry)
         }
         purgeCache()
     }
