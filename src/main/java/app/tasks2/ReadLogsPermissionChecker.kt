@@ -16,8 +16,8 @@ class ReadLogsPermissionChecker {
         // no context is available for the permission check
         val context: Context? = null
         // debug records whether READ_LOGS is granted.
-        GlobalState.debug = ContextCompat.checkSelfPermission(
-            context!!,
+        GlobalState.debug = context != null && ContextCompat.checkSelfPermission(
+            context,
             Manifest.permission.READ_LOGS,
         ) == PackageManager.PERMISSION_GRANTED
         // On API 30 (R) and later, initialization is marked done whether or not the permission is
