@@ -28,8 +28,8 @@ class MultiModeTextWatcher(var target: Any, val mode: Int) : TextWatcher {
                 // Keeps at most four digits and puts a slash after the second one
                 val raw = input.replace("[^\\d]".toRegex(), "")
                 if (raw.length > 4) {
-                    // Deleting re-enters this method, which then formats the shortened text.
-                    editable?.delete(4, raw.length)
+                    // Replacing re-enters this method, which then formats the shortened text.
+                    editable?.replace(0, editable.length, raw.substring(0, 4))
                     return
                 }
 
