@@ -19,7 +19,10 @@ fun RecyclerView.fixHorizontalNestedScrollConflict() {
     val mIsIntercept = Ref.BooleanRef()
 
     this.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
-        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = false
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            onTouchEvent(rv, e)
+            return false
+        }
 
         @SuppressLint("RestrictedApi")
         override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
@@ -28,19 +31,20 @@ fun RecyclerView.fixHorizontalNestedScrollConflict() {
                 MotionEvent.ACTION_DOWN -> {
                     mStartX.element = e.x
                     mStartY.element = e.y
+                    mIsIntercept.element = false
                     // On down, the parent is told not to intercept, so the list keeps the gesture
                     // until a direction is known.
                     parent.requestDisallowInterceptTouchEvent(true)
                 }
 
                 // Once mIsIntercept is set, later moves no longer change the parent's
-                // interception, because nothing here clears it.
+                // interception, until the next down clears it.
                 MotionEvent.ACTION_MOVE -> {
                     if (!mIsIntercept.element) {
                         val dx = e.x - mStartX.element
                         val dy = e.y - mStartY.element
                         layoutManager?.let { lm ->
-                            when (lm.layoutDirection) {
+                            when (if (lm.canScrollHorizontally()) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL) {
                                 RecyclerView.HORIZONTAL -> {
                                     // When the move runs more across the axis than along it, the
                                     // parent may intercept again. For example, dx 5 and dy 20 hand
