@@ -178,14 +178,16 @@ class DispatchRunnable(private val kind: Int, private val target: Any?, private 
                         val manager = TokenManager.factory
 
                         if (manager.getTokenStore().currentToken == null) continue
-                        // This compares references, not equality, so a request whose token was
-                        // replaced in the meantime is skipped.
-                        if (manager.getTokenStore().currentToken?.i !== accessToken.i) continue
+                        // This compares user ids by equality, so a request whose token now belongs
+                        // to a different user is skipped.
+                        if (manager.getTokenStore().currentToken?.i != accessToken.i) continue
 
                         // Only rebuild the token when the refresh produced something new.
                         if (permissionsCopy.get() || newToken != null || expiresIn != 0) {
                             val expirationTime: Date =
                                 if (refreshResult.expiresIn != 0) {
+                                    // Absolute epoch seconds (the SDK's expires_at), unlike the
+                                    // relative value in the next branch.
                                     Date(refreshResult.expiresIn * 1000L)
                                 } else if (refreshResult.dataAccessExpiresIn != 0) {
                                     Date(refreshResult.dataAccessExpiresIn * 1000L + Date().time)
