@@ -46,7 +46,6 @@ public final class MfaJsBridge {
     @JavascriptInterface
     public void mfaFlowTimeout$aop_woven() {
         ((WebViewActivity) this.activityHolder.getActivity()).finish();
-        throw null;
     }
 
     @JavascriptInterface
@@ -64,6 +63,5 @@ public final class MfaJsBridge {
     @JavascriptInterface
     public void mfaWidgetClose$aop_woven() {
         ((WebViewActivity) this.activityHolder.getActivity()).finish();
-        throw null;
     }
 }
