@@ -39,7 +39,7 @@ internal fun CoroutineScope.startJob(
         // Any non-null result, failures included, ends the loop.
         while (attempts < authenticator.maxRetries && result == null) {
             attempts++
-            result = withTimeout(
+            result = try { withTimeout(
                 timeMillis = authenticator.cacheTimeoutMillis,
             ) {
                 try {
@@ -140,6 +140,10 @@ internal fun CoroutineScope.startJob(
                     authenticator.certificateSource.deleteKeys()
                     Result.failure(e)
                 }
+            } } catch (e: TimeoutCancellationException) {
+                authenticator.certificateSource.deleteKeys()
+                // A null result lets the loop try again while attempts remain
+                if (attempts < authenticator.maxRetries) null else Result.failure(e)
             }
         }
         // A null result reaches here only when maxRetries is zero or less.
