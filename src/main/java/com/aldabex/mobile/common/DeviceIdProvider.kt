@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.ContinuationInterceptor
 import app.net.InstallationId
 import app.net.KeyValueStore
 import app.net.SdkSettings
@@ -60,6 +61,6 @@ internal class DeviceIdProvider(private val context: Context, private val store:
         /** The SDK user id, worked out on the calling thread within [scope]'s context. */
         @JvmStatic
         fun getDeviceId(context: Context, scope: CoroutineScope): String =
-            kotlinx.coroutines.runBlocking(scope.coroutineContext) { DeviceIdProvider(context, InstallationId).invoke(this) }
+            kotlinx.coroutines.runBlocking(scope.coroutineContext.minusKey(ContinuationInterceptor)) { DeviceIdProvider(context, InstallationId).invoke(this) }
     }
 }
