@@ -166,6 +166,7 @@ abstract class c_2 {
                     putExtra(Intent.EXTRA_TITLE, title ?: "")
                     putExtra(Intent.EXTRA_SUBJECT, title ?: "")
                     putExtra("sms_body", content)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(smsIntent)
             }else{
