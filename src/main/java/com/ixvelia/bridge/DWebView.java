@@ -153,7 +153,9 @@ public class DWebView extends WebView {
                 if (url != null && url.startsWith("javascript:")) {
                     DWebView.super.loadUrl(url);
                 } else {
-                    callInfoList = new ArrayList<>();
+                    synchronized (DWebView.this) {
+                        callInfoList = new ArrayList<>();
+                    }
                     DWebView.super.loadUrl(url);
                 }
             }
@@ -174,7 +176,9 @@ public class DWebView extends WebView {
                 if (url != null && url.startsWith("javascript:")) {
                     DWebView.super.loadUrl(url, additionalHttpHeaders);
                 } else {
-                    callInfoList = new ArrayList<>();
+                    synchronized (DWebView.this) {
+                        callInfoList = new ArrayList<>();
+                    }
                     DWebView.super.loadUrl(url, additionalHttpHeaders);
                 }
             }
@@ -268,7 +272,9 @@ public class DWebView extends WebView {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                callInfoList = new ArrayList<>();
+                synchronized (DWebView.this) {
+                    callInfoList = new ArrayList<>();
+                }
                 DWebView.super.reload();
             }
         });
@@ -575,7 +581,13 @@ public class DWebView extends WebView {
                             JSONObject result = new JSONObject();
                             result.put("code", 0);
                             String dataStr = (retValue == null) ? "{}" : retValue.toString();
-                            JSONObject data = new JSONObject(dataStr);
+                            JSONObject data;
+                            try {
+                                data = new JSONObject(dataStr);
+                            } catch (JSONException e) {
+                                data = new JSONObject();
+                                data.put("data", retValue);
+                            }
                             data.put("callId", finalCallId1);
                             ResultInfo resultInfo = extractResultInfo(data);
                             Integer code = resultInfo.code;
