@@ -35,6 +35,9 @@ public abstract class CompressUtils {
             byte[] b = new byte[1024 * 4];
             while (!def.finished()) {
                 int count = def.inflate(b);
+                if (count == 0 && (def.needsInput() || def.needsDictionary())) {
+                    throw new DataFormatException("incomplete deflate data");
+                }
                 out.write(b, 0, count);
             }
 
