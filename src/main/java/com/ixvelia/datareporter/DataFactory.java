@@ -167,7 +167,7 @@ public class DataFactory {
 
             Map<String, String> appConfig = CallbackHolder.getCallback().providerAppConfig();
             jsonObject.put("language",
-                    appConfig != null ? appConfig.get("local") : "");
+                    appConfig != null ? appConfig.get("locale") : "");
 
             jsonObject.put("timezone", String.valueOf(Time.getTime()));
 
@@ -218,7 +218,7 @@ public class DataFactory {
 
             // value 中携带的 sessionid 优先
             String sessionid = CallbackHolder.getCallback().providerDataConfig().get("sessionid");
-            if (!value.isEmpty()) {
+            if (value != null && !value.isEmpty()) {
                 JSONObject jsonObjectValue = new JSONObject(value);
                 if (jsonObjectValue.has("sessionid")) {
                     sessionid = jsonObjectValue.getString("sessionid");
