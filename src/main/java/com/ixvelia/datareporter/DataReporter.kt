@@ -120,10 +120,10 @@ class  DataReporter private constructor() {
                     // Re-encodes the cipher bytes so that bytes 0x00–0x7F pass through unchanged
                     // and each byte 0x80–0xFF becomes two UTF-8 bytes. For example, byte 0xE9 maps
                     // to char U+00E9 and is sent as C3 A9. Any failure in compressing or
-                    // encrypting sends the raw UTF-8 payload instead.
+                    // encrypting is thrown to the caller.
                     String(data, StandardCharsets.ISO_8859_1).toByteArray(StandardCharsets.UTF_8)
-                } catch (ignore: Throwable) {
-                    payload.toByteArray(StandardCharsets.UTF_8)
+                } catch (e: Throwable) {
+                    throw e
                 }
             }
         }
