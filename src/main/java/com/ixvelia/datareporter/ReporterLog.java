@@ -17,7 +17,7 @@ public class ReporterLog {
 
     public static void e(String msg) {
         if (debug) {
-            Log.d(TAG, msg);
+            Log.e(TAG, msg);
         }
     }
 
