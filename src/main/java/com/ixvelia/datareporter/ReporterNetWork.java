@@ -80,6 +80,7 @@ public class ReporterNetWork {
                 } else {
                     callback.onFail();
                     ReporterLog.e("response.isSuccessful()=false");
+                    response.close();
                 }
             }
         });
