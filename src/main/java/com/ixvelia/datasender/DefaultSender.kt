@@ -121,6 +121,7 @@ class DefaultSender {
     }
 
 
+    @Volatile
     private var client: OkHttpClient? = null
     fun getClient(): OkHttpClient {
         if (client == null) {
