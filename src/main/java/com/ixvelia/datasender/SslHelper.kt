@@ -37,8 +37,15 @@ object SslHelper {
                         break
                     }
                 }
-            } catch (_: Exception) {
-                tm = null
+            } catch (e: Exception) {
+                throw IllegalStateException(e)
+            } finally {
+                for (stream in copy) {
+                    try {
+                        stream?.close()
+                    } catch (_: IOException) {
+                    }
+                }
             }
         }
 
