@@ -10,8 +10,8 @@ public final class PluginCategoryRegistry {
     public final LinkedHashMap itemsByKey;
 
     public PluginCategoryRegistry() {
-        Map groups = new LinkedHashMap();
         this.itemsByGroup = new LinkedHashMap();
+        Map groups = this.itemsByGroup;
         this.itemsByKey = new LinkedHashMap();
         // tool groups: business, development, performance, UI
         groups.put("\u4e1a\u52a1\u5de5\u5177", new ArrayList());
