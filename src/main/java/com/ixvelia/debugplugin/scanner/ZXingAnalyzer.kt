@@ -96,7 +96,7 @@ class ZXingAnalyzer(
         // A decode failure is normal for frames without a code and is ignored. The callback runs
         // on the analyzer's executor thread.
         try {
-            val result = reader.decode(bitmap)
+            val result = reader.decodeWithState(bitmap)
             callback(result)
         } catch (e: Exception) {
             // 解码失败，忽略异常
