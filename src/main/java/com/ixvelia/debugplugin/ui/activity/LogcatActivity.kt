@@ -227,7 +227,7 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
 
     override fun onResume() {
         super.onResume()
-        // logStarted keeps later resumes from starting the reader again.
+        // logStarted is cleared on pause, so each resume starts the reader again.
         if (!logStarted) {
             LogcatReader.start()
             logStarted = true
@@ -237,6 +237,7 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
     override fun onPause() {
         super.onPause()
         LogcatReader.active = false
+        logStarted = false
     }
 
     override fun onDestroy() {
@@ -244,6 +245,7 @@ internal class LogcatActivity : BaseCustomActivity(), OnItemClickListener, OnIte
         // Pending filter and history tasks are dropped so they never run after destruction.
         binding.etLogSearchInput.removeCallbacks(filterRunnable)
         binding.etLogSearchInput.removeCallbacks(clearRunnable)
+        LogcatReader.listener = { _: LogcatEntry? -> }
     }
 
     override fun onItemClick(item: LogcatEntry, position: Int) {
