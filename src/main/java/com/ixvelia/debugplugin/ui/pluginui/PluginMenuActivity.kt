@@ -2,6 +2,7 @@ package com.ixvelia.debugplugin.ui.pluginui
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -44,7 +45,11 @@ class PluginMenuActivity : DebugBaseActivity() {
                 AlertDialog.Builder(this).setTitle("扫描结果")
                     .setMessage("是否打开链接：\n$scanRes")
                     .setPositiveButton("打开") { _, _ ->
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(scanRes)))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(scanRes)))
+                        } catch (e: ActivityNotFoundException) {
+                            // 无可处理该内容的应用
+                        }
                     }
                     .setNegativeButton("取消", null).show()
             }
