@@ -113,10 +113,12 @@ class InputTextWatcher : TextWatcher {
                 // Only digits are kept. A slash goes in before the third digit, so "1234" becomes
                 // "12/34" and "123" becomes "12/3".
                 val numericInput = input.replace("[^\\d]".toRegex(), "")
-                // With more than four digits, the editable is trimmed from index 4 instead of
-                // being reformatted.
+                // With more than four digits, the editable is trimmed after the fourth digit
+                // instead of being reformatted.
                 if (numericInput.length > 4) {
-                    s?.delete(4, numericInput.length)
+                    var digitCount = 0
+                    val cutIndex = input.indexOfFirst { it.isDigit() && ++digitCount > 4 }
+                    s?.delete(cutIndex, s.length)
                 } else {
                     // 添加斜杠
                     val formattedInput = StringBuilder()
