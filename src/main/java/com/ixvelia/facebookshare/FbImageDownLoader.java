@@ -48,10 +48,13 @@ public class FbImageDownLoader {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
-                    // HTTP status isn't checked; bytes that don't decode give a null bitmap,
-                    // delivered through onSuccess.
+                    // HTTP status isn't checked; bytes that don't decode are reported
+                    // through onFail.
                     byte[] bytes = response.body().bytes();
                     final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    if (bitmap == null) {
+                        throw new IOException("Unable to decode image, HTTP " + response.code());
+                    }
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
