@@ -18,6 +18,7 @@ public class ShareFileUtils {
     public static File getFileFromRaw(Context context, int resId, String filename) {
         Resources resources = context.getResources();
         InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         File file = null;
         try {
             inputStream = resources.openRawResource(resId);
@@ -25,11 +26,20 @@ public class ShareFileUtils {
             inputStream.read(inputData);
             inputStream.close();
             file = new File(context.getExternalFilesDir(null), filename);
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             outputStream.write(inputData);
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         return file;
     }
