@@ -12,7 +12,7 @@ var initialized = false
 var appContext: Context? = null
 
 fun ImageView.loadWithConfig(model: Any?, config: ImageOptions.() -> ImageOptions?) {
-    ImageLoader.load(this, model, config)
+    if (model == null) ImageLoader.load(this, model, config)
     if (model != null) {
         // Only String models ending in ".gif", in any letter case, take the GIF path; every other
         // model goes through load.
