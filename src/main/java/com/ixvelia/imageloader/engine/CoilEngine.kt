@@ -3,6 +3,7 @@ package com.ixvelia.imageloader.engine
 import android.widget.ImageView
 import coil.disk.DiskCache
 import coil.imageLoader
+import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.ixvelia.imageloader.appContext
 import com.ixvelia.imageloader.core.ImageOptions
@@ -27,7 +28,10 @@ class CoilEngine {
         val options = configBlock(ImageOptions())
         options?.model = data
         if (options != null) {
-            options.cacheEnabled?.let { builder.crossfade(it) }
+            options.cacheEnabled?.let {
+                val policy = if (it) CachePolicy.ENABLED else CachePolicy.DISABLED
+                builder.memoryCachePolicy(policy).diskCachePolicy(policy)
+            }
             options.size?.let { builder.size(it.width, it.height) }
             options.placeholderRes?.let { builder.placeholder(it) }
             // This runs after placeholderRes, so a Drawable placeholder wins when both are set.
