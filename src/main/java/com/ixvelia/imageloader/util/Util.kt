@@ -41,7 +41,9 @@ object Util {
                         // An unmeasured view reports zero width or height, so no frame is produced
                         // rather than scaling to an empty bitmap.
                         if (targetWidth <= 0 || targetHeight <= 0) {
-                            callback(null)
+                            withContext(Dispatchers.Main) {
+                                callback(null)
+                            }
                             return@withTimeout
                         }
 
@@ -61,7 +63,9 @@ object Util {
                     }
                 }
             } catch (e: TimeoutCancellationException) {
-                callback(null)
+                withContext(Dispatchers.Main) {
+                    callback(null)
+                }
             }
         }
     }
