@@ -23,6 +23,7 @@ import com.hjq.permissions.XXPermissions
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.scope
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,17 +39,21 @@ class SystemEngine {
     val requestListeners = ConcurrentHashMap<Int, MutableList<LocationCallback>>()
     val requestOwners = ConcurrentHashMap<Int, MutableList<LifecycleOwner>>()
     var locationManager: LocationManager? = null
+    @Volatile
     lateinit var mHandler: Handler
+    private val handlerReady = CountDownLatch(1)
 
     init {
         // Looper.loop() never returns, so this coroutine keeps one Dispatchers.Default thread,
-        // which handles the timeout messages. mHandler is assigned on that thread, so it may not
-        // yet be set when the constructor returns.
+        // which handles the timeout messages. mHandler is assigned on that thread, and the
+        // constructor waits until it is set.
         CoroutineScope(Dispatchers.Default).launch {
             Looper.prepare() // 初始化 Looper
             mHandler = ResultHandler(this@SystemEngine, Looper.myLooper()!!)
+            handlerReady.countDown()
             Looper.loop() // 启动消息循环
         }
+        handlerReady.await()
     }
 
     @SuppressLint("MissingPermission", "ServiceCast")
@@ -67,6 +72,7 @@ class SystemEngine {
                 // Unregistering on the first fix makes the listener one-shot.
                 locationManager?.removeUpdates(this)
                 if (!needGeocode) {
+                    mHandler.removeMessages(what)
                     val info = LocationInfo(
                         location.latitude.toString(),
                         location.longitude.toString(),
@@ -132,6 +138,7 @@ class SystemEngine {
         val criteria = Criteria()
         criteria.accuracy = Criteria.ACCURACY_FINE // 高精度
         var casue = false
+        mHandler.sendMessageDelayed(message, 15_000L) // 设置超时任务
         // Only enabled providers are checked. The first non-null last known fix goes through the
         // same listener at once, and then no updates are requested.
         val providers = locationManager!!.getProviders(true)
@@ -145,7 +152,6 @@ class SystemEngine {
                 break
             }
         }
-        mHandler.sendMessageDelayed(message, 15_000L) // 设置超时任务
         if (!casue) {
             //如果当前未获取到，尝试获取位置
             val provider = locationManager!!.getBestProvider(criteria, false) // 获取最佳位置提供者
