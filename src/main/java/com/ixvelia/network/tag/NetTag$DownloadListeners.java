@@ -10,9 +10,9 @@ import v3.ProgressListener;
 public final class NetTag$DownloadListeners extends ConcurrentLinkedQueue<ProgressListener> {
     @Override
     public final boolean contains(Object element) {
-        if (element == null) {
+        if (element instanceof ProgressListener) {
             RequestHelpers.checkElement(element);
-            return this.contains((ProgressListener) null);
+            return this.contains((ProgressListener) element);
         }
         return false;
     }
@@ -20,9 +20,9 @@ public final class NetTag$DownloadListeners extends ConcurrentLinkedQueue<Progre
 
     @Override
     public final boolean remove(Object element) {
-        if (element == null) {
+        if (element instanceof ProgressListener) {
             RequestHelpers.checkElement(element);
-            return this.remove((ProgressListener) null);
+            return this.remove((ProgressListener) element);
         }
         return false;
     }
