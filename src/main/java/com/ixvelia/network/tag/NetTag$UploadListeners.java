@@ -10,18 +10,18 @@ import v3.ProgressListener;
 public final class NetTag$UploadListeners extends ConcurrentLinkedQueue<ProgressListener> {
     @Override
     public final boolean contains(Object element) {
-        if (element == null) {
+        if (element instanceof ProgressListener) {
             RequestHelpers.checkElement(element);
-            return this.contains((ProgressListener) null);
+            return this.contains((ProgressListener) element);
         }
         return false;
     }
 
     @Override
     public final boolean remove(Object element) {
-        if (element == null) {
+        if (element instanceof ProgressListener) {
             RequestHelpers.checkElement(element);
-            return this.remove((ProgressListener) null);
+            return this.remove((ProgressListener) element);
         }
         return false;
     }
