@@ -13,6 +13,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         val info = cm.activeNetworkInfo
 
         if (info == null) {
+            NetWorkStatusHolder.setStatus(NetWorkStatus.NONE)
             return
         }
 
