@@ -153,11 +153,11 @@ class PickerSideBar : View {
                 paint.textSize = letterSize.toFloat()
                 // Empty entries keep their row but draw nothing. The baseline is the row centre
                 // plus half the text height. Example: itemHeight 30, row 2 gives 15 + 60 = 75,
-                // plus textHeight / 2.
+                // plus half the text height at the current letter size.
                 if (!indexList[i].isNullOrEmpty()) canvas.drawText(
                     indexList[i],
                     (width - paint.measureText(indexList[i])) / 2,
-                    (itemHeight / 2 + itemHeight * i).toFloat() + textHeight / 2, paint
+                    (itemHeight / 2 + itemHeight * i).toFloat() + ceil(paint.fontMetrics.descent.toDouble() - paint.fontMetrics.ascent).toFloat() / 2, paint
                 )
             }
         }
@@ -201,16 +201,16 @@ class PickerSideBar : View {
         //根据默认文字大小以及行高，算出横向能容下的最大字符个数，若不够，则调小textsize使能容下最大个字符
         for (s in indexList) {
             paint.textSize = letterSize.toFloat()
-            // Needs a non-empty first entry. If its first character is wider than a row, the text
-            // size drops by 2 until the first entry fits or the size reaches 0. letterSize keeps
+            // If an entry's first character is wider than a row, the text
+            // size drops by 2 until every entry fits or the size reaches 0. letterSize keeps
             // the shrunk value, so later size changes start from it.
-            if (paint.measureText(indexList[0].toCharArray()[0].toString()) > itemHeight) {
+            if (paint.measureText(s.take(1)) > itemHeight) {
                 var maxlength = letterSize.toFloat()
 
                 loop@ while (maxlength > 0) {
                     paint.textSize = maxlength
                     for (s2 in indexList) {
-                        if (paint.measureText(indexList[0]) > itemHeight) {
+                        if (paint.measureText(s2) > itemHeight) {
                             maxlength -= 2f
                             continue@loop
                         }
