@@ -60,7 +60,7 @@ object AndroidUtils {
     fun decryptDes(decryptString: String, decryptKey: String?) : String {
         return try {
             val zeroIv = IvParameterSpec(iv)
-            val key = SecretKeySpec(decryptKey!!.toByteArray(), "DES")
+            val key: SecretKey = SecretKeyFactory.getInstance("DES").generateSecret(DESKeySpec(decryptKey!!.toByteArray()))
             val cipher = Cipher.getInstance("DES/CBC/PKCS5Padding")
             cipher.init(Cipher.DECRYPT_MODE, key, zeroIv)
             val decryptedData: ByteArray = cipher.doFinal(if (decryptString.isEmpty()) byteArrayOf() else Base64.decode(decryptString, Base64.NO_WRAP))
@@ -84,7 +84,7 @@ object AndroidUtils {
             val encryptedData: ByteArray = cipher.doFinal(encryptString.toByteArray())
             String(if (encryptedData == null || encryptedData.isEmpty()) byteArrayOf() else Base64.encode(encryptedData, Base64.NO_WRAP))
         } catch (e: Exception) {
-            encryptString
+            ""
         }
     }
 
@@ -106,12 +106,11 @@ object AndroidUtils {
         bm?.let {
             // Re-open the source to read the EXIF orientation and rotate accordingly
             val stream2 = context.contentResolver.openInputStream(uri)
-            val orientation = stream2?.let {
-                ExifInterface(it)
-            }?.run {
-                getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+            val orientation = stream2?.use {
+                ExifInterface(it).run {
+                    getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                }
             }
-            stream2?.close()
             when (orientation) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> rotateBitmap(bm, 90f)
                 ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(bm, 180f)
