@@ -17,7 +17,7 @@ internal suspend fun AbTestChecker.checkAllDataBody() {
             map.clearAll()
             // This launch is not awaited, so saving may finish after the function returns.
             CoroutineScope(Dispatchers.IO).launch {
-                onlineEntries.associate {
+                onlineEntries.filter { it.expNo != null && it.version != null }.associate {
                     // With duplicate expNo, associate keeps the last version.
                     Pair(it.expNo!!, it.version!!)
                 }.forEach { map.putString(it.key, it.value) }
