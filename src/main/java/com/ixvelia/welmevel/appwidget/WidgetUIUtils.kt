@@ -208,12 +208,12 @@ object WidgetUIUtils {
     }
 
     /**
-     * Caps the width at 348 converted to pixels, then keeps a 348:164 aspect ratio using integer
-     * division. For example, at density 3 the cap is (int)(1044 + 0.5) = 1044; with 300 gives
+     * Caps the width at 348 dp, then keeps a 348:164 aspect ratio using integer
+     * division. For example, with 300 gives
      * finalWidth 300 and height 300*164/348 = 141.
      */
     fun updateWidgetWith(context: Context, views: RemoteViews, with: Int) {
-        val maxWidth = (348 * context.resources.displayMetrics.density + 0.5f).toInt()
+        val maxWidth = 348
         val finalWidth = min(with, maxWidth)
         val height = (finalWidth * 164 / 348)
         setWidgetSize(views, R.id.layout_root, finalWidth, height)
@@ -447,10 +447,8 @@ object WidgetUIUtils {
                             val componentName =
                                 ComponentName(context, CoinsWidgetProvider::class.java)
                             val widgetManager = AppWidgetManager.getInstance(context)
-                            // This pushes the views to every CoinsWidgetProvider instance while
-                            // the cards are still being filled. The per-id updateAppWidget in
+                            // The per-id updateAppWidget in
                             // updateWidthWidget runs later with the completed views.
-                            widgetManager.updateAppWidget(componentName, views)
                         } else {
                             // 从磁盘缓存中尝试加载位图
                             val diskCacheDir = cache.diskCacheDir
@@ -474,7 +472,6 @@ object WidgetUIUtils {
                                     ComponentName(context, CoinsWidgetProvider::class.java)
 
                                 val widgetManager = AppWidgetManager.getInstance(context)
-                                widgetManager.updateAppWidget(componentName, views)
                             } else {
                                 // 异步加载位图
                                 WidgetBitmapTask(
