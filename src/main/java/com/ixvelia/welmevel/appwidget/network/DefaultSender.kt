@@ -42,6 +42,7 @@ class DefaultSender : IDataReporter {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    response.close()
 
 
                 }
