@@ -16,8 +16,9 @@ object AppSettings {
     // 会话唯一标识，首次获取时随机生成
     fun getSessionId(): String {
         val aid = sessionId
-        if (TextUtils.isEmpty(aid.get())) {
-            sessionId.set(UUID.randomUUID().toString())
+        val current = aid.get()
+        if (TextUtils.isEmpty(current)) {
+            aid.compareAndSet(current, UUID.randomUUID().toString())
         }
         return aid.get()
     }
