@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.base
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun rootView(): View? = null
 
     public override fun attachBaseContext(newBase: Context) {
-        val newOverride = newBase.resources.configuration
+        val newOverride = Configuration(newBase.resources.configuration)
         newOverride.fontScale = 1.0f
         super.attachBaseContext(newBase.createConfigurationContext(newOverride))
     }
