@@ -26,7 +26,7 @@ class AirportAdapter : BaseQuickAdapter<FlightSearchEntity.SearchAirport, Airpor
                 with(holder.binder) {
                     tvName.text = data.showName
                     index = data.showName?.indexOf(keyword, ignoreCase = true)
-                    if (index != -1) {
+                    if (index != null && index != -1) {
                         val content = SpannableString(data.showName)
                         index?.let {
                             content.setSpan(
