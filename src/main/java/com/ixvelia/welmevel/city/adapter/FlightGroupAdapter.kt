@@ -34,7 +34,7 @@ class FlightGroupAdapter : BaseQuickAdapter<FlightHotCityEntity.HotCities, Fligh
             val gridLayoutManager = GridLayoutManager(context, 3)
             with(holder.binder.rvCity) {
                 layoutManager = gridLayoutManager
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     GridItemDecoration(
                         (8 * this@FlightGroupAdapter.context.resources.displayMetrics.density + 0.5f).toInt(),
                         ContextCompat.getColor(this@FlightGroupAdapter.context, DesignResources.color.design_white)
