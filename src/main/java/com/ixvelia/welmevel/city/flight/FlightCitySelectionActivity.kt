@@ -125,7 +125,7 @@ class FlightCitySelectionActivity : BaseActivity() {
         binding.tvLocationFail.text = ResourceUtils.getString(R.string.app_70001_city_common_location_failed_hint, this)
         binding.ivLocationLeft.setOnClickListener { startLocating(withGpsTip = true) } // 定位图标点击，启动定位
         binding.etSearch.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
-            if (hasFocus || binding.etSearch.text.toString().isEmpty()) {
+            if (selectType == "start" && (hasFocus || binding.etSearch.text.toString().isEmpty())) {
                 binding.llLocation.visibility = View.VISIBLE
             } else {
                 binding.llLocation.visibility = View.GONE
@@ -221,8 +221,8 @@ class FlightCitySelectionActivity : BaseActivity() {
             val airport = adapter.getItem(position) ?: return@setOnItemClickListener
             val callbackInfo = FlightCallbackInfo()
             // showName is also the key history is de-duplicated by in finishWithResult. For nearby
-            // airports it is this fixed label, not the airport name.
-            callbackInfo.showName = ResourceUtils.getString(R.string.app_70001_city_flight_city_no_airport, this)
+            // airports it is the airport name.
+            callbackInfo.showName = airport.airPortFullName
             callbackInfo.cityCode = airport.cityCode
             callbackInfo.cityName = airport.cityName
             callbackInfo.airPortFullName = airport.airPortFullName
