@@ -244,7 +244,7 @@ class HotelCitySelectionActivity : BaseActivity() {
 
         // 上报页面加载
         val pageLoadJson = JSONObject()
-        pageLoadJson.put("bg", "Train")
+        pageLoadJson.put("bg", "Hotel")
         pageLoadJson.put("locale", LocaleProvider.getLocale())
         pageLoadJson.put("currency", AppContextHolder.getCurrency())
         // location is set only by locationSuccess, so lat&lon is sent only if that callback has
