@@ -7,6 +7,7 @@ import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createLifecycleScope
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
+import kotlin.coroutines.cancellation.CancellationException
 import resource.res2String
 
 internal class CommentDialogClickListener(private val dialog: CommentDialog, val action: Int) : View.OnClickListener {
@@ -46,7 +47,9 @@ internal class CommentDialogClickListener(private val dialog: CommentDialog, val
                                     r_2.o(response.message)
                                 }
                             } catch (e: Exception) {
-                                // ignore
+                                if (e is CancellationException) throw e
+                                e.printStackTrace()
+                                r_2.o(e.localizedMessage ?: e.toString())
                             }
                         }
                     }
