@@ -30,6 +30,10 @@ class BusinessCouponAdapter : BaseQuickAdapter<BusinessCouponInfo.CouponEntity, 
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(0, 0, 0, (16 * context.resources.displayMetrics.density + 0.5f).toInt())
             binding.root.layoutParams = layoutParams
+        } else {
+            val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.setMargins(0, 0, 0, 0)
+            binding.root.layoutParams = layoutParams
         }
 
         ImageLoader.load(binding.ivIcon, info.icon) { null }
