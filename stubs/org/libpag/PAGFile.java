@@ -32,6 +32,11 @@ public class PAGFile extends PAGComposition {
         return new PAGFile(path);
     }
 
+    /** The bytes of a file, e.g. a download; null when there are none (they are not decoded). */
+    public static PAGFile Load(byte[] bytes) {
+        return bytes == null || bytes.length == 0 ? null : new PAGFile("");
+    }
+
     /** Where the file was loaded from; assets are named "assets://name". */
     public String path() {
         return path;

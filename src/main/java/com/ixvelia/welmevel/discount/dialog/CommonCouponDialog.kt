@@ -17,6 +17,7 @@ import com.ixvelia.welmevel.widget.dialog.BaseFullScreenDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.URL
 import app.billing.ImageLoader
 import org.libpag.PAGFile
 import app.state.ImageOptions
@@ -114,8 +115,10 @@ class CommonCouponDialog(
 			// cancelled with the dialog's lifecycle.
 			lifecycleScope.launch {
 				val pagFile: PAGFile = withContext(Dispatchers.IO) {
-					PAGFile.Load(url)
-				}
+					runCatching {
+						if (url.startsWith("http")) PAGFile.Load(URL(url).readBytes()) else PAGFile.Load(url)
+					}.getOrNull()
+				} ?: return@launch
 				binding.viewPag.setComposition(pagFile)
 				binding.viewPag.setRepeatCount(0)
 				binding.viewPag.play()
