@@ -139,15 +139,19 @@ class CouponBottomDialog(
     fun sendCoupon(jsonObject: JSONObject) {
         val job = CoroutineScope(Dispatchers.Main)
         job.launch {
-            val result =
-                Post<DiscountResponseEntity<Boolean?>>("sea_shell/sea_octopus_api/home/exclusiveOffer/claim") {
-                    json(jsonObject)
-                }.await()
-            // Only status 200 counts as success; the server message is posted in both cases.
-            if (result.status == 200) {
-                claimSuccess.postValue(result.message)
-            } else {
-                claimError.postValue(result.message)
+            try {
+                val result =
+                    Post<DiscountResponseEntity<Boolean?>>("sea_shell/sea_octopus_api/home/exclusiveOffer/claim") {
+                        json(jsonObject)
+                    }.await()
+                // Only status 200 counts as success; the server message is posted in both cases.
+                if (result.status == 200) {
+                    claimSuccess.postValue(result.message)
+                } else {
+                    claimError.postValue(result.message)
+                }
+            } catch (e: Exception) {
+                claimError.postValue(e.message)
             }
         }
     }
@@ -158,14 +162,18 @@ class CouponBottomDialog(
     fun sendCouponAsBoolean(jsonObject: JSONObject) {
         val job = CoroutineScope(Dispatchers.Main)
         job.launch {
-            val result =
-                Post<DiscountResponseEntity<Boolean>>("sea_shell/sea_octopus_api/home/exclusiveOffer/claim") {
-                    json(jsonObject)
-                }.await()
-            if (result.status == 200) {
-                couponSuccess.postValue(result.message)
-            } else {
-                couponError.postValue(result.message)
+            try {
+                val result =
+                    Post<DiscountResponseEntity<Boolean>>("sea_shell/sea_octopus_api/home/exclusiveOffer/claim") {
+                        json(jsonObject)
+                    }.await()
+                if (result.status == 200) {
+                    couponSuccess.postValue(result.message)
+                } else {
+                    couponError.postValue(result.message)
+                }
+            } catch (e: Exception) {
+                couponError.postValue(e.message)
             }
         }
     }
