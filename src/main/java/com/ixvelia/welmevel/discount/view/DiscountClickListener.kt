@@ -46,9 +46,9 @@ class DiscountClickListener : View.OnClickListener {
                     if (ClickUtils.isFastClick()) {
                         return
                     }
-                    // Only a null couponInfo returns here; a null couponList still throws at the
-                    // assertion below.
-                    if (owner.couponInfo == null) {
+                    // A null couponInfo or a null couponList returns here, before the assertion
+                    // below.
+                    if (owner.couponInfo?.couponList == null) {
                         return
                     }
                     BusinessCouponListDialog(
