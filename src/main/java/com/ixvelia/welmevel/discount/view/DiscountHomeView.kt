@@ -202,7 +202,7 @@ class DiscountHomeView @JvmOverloads constructor(context: Context, attrs: Attrib
             val bg = AppCompatResources.getDrawable(
                 context,
                 R.drawable.shape_discount_coupon_bg_white
-            ) as GradientDrawable
+            )?.mutate() as GradientDrawable
 
             val color = getColor("#00000000", this)
             bg.setColor(color)
@@ -215,7 +215,7 @@ class DiscountHomeView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     private fun bindBtnBg(backColor: String?) {
         backColor?.run {
-            val bg = AppCompatResources.getDrawable(context, R.drawable.bg_view_more) as GradientDrawable
+            val bg = AppCompatResources.getDrawable(context, R.drawable.bg_view_more)?.mutate() as GradientDrawable
 
             // An unparseable colour falls back to this light grey.
             val color = getColor("#F3F4F9", this)
