@@ -63,7 +63,7 @@ class HomeDiscountBinder(private val view: HomeDiscountView, private val mode: I
                         val drawable = AppCompatResources.getDrawable(
                             view.context,
                             R.drawable.shape_discount_coupon_bg_white
-                        ) as GradientDrawable
+                        )?.mutate() as GradientDrawable
                         // Color.parseColor throws on a malformed string, so a bad backColor falls
                         // back to fully transparent "#00000000".
                         drawable.setColor(
@@ -79,7 +79,7 @@ class HomeDiscountBinder(private val view: HomeDiscountView, private val mode: I
                         val drawable = AppCompatResources.getDrawable(
                             view.context,
                             R.drawable.bg_view_more
-                        ) as GradientDrawable
+                        )?.mutate() as GradientDrawable
                         // A malformed viewButtonColor falls back to "#F3F4F9".
                         drawable.setColor(
                             runCatching {
