@@ -4,6 +4,7 @@ import app.bridge2.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
 
 // DNS 解析辅助对象
 object IPSelector {
@@ -39,8 +40,10 @@ object IPSelector {
         val cache = dnsCache
 
         // 获取 IP 的健康度信息
-        val ipHealthList = ips.map { ip ->
-            cache.ipHealthMap[ip] ?: IPHealthScore(ip, 0, isFirstDNSResult = false) // 默认分数为 0，失败次数为 0
+        val ipHealthList = cacheLock.read {
+            ips.map { ip ->
+                cache.ipHealthMap[ip] ?: IPHealthScore(ip, 0, isFirstDNSResult = false) // 默认分数为 0，失败次数为 0
+            }
         }
 
         // 检查输入数据是否为空或不匹配
