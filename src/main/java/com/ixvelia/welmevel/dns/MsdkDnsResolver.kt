@@ -43,7 +43,14 @@ object MsdkDnsResolver {
             val dnsCache = IPSelector.dnsCache
             try {
                 // 优先保留原有分数和失败统计，仅基于解析结果生成带分数的列表
-                val healthScoredIps = updateHealthScores(ips, dnsCache)
+                val healthScoredIps = IPSelector.cacheLock.readLock().let { lock ->
+                    lock.lock()
+                    try {
+                        updateHealthScores(ips, dnsCache)
+                    } finally {
+                        lock.unlock()
+                    }
+                }
                 // 准备最终要写入的数据结构（先备份，再在临界区内替换）
                 val cache = dnsCache.cache
                 val newIps = ArrayList<String>(healthScoredIps.size).apply {
@@ -101,7 +108,11 @@ object MsdkDnsResolver {
             }
         }
         val logString = "腾讯dns-domain:$domain ip: $ips"
-        logBuffer.append("$logString").append("\n")
+        synchronized(logBuffer) {
+            // Nothing drains the buffer, so it starts over past 64K characters.
+            if (logBuffer.length > 64 * 1024) logBuffer.setLength(0)
+            logBuffer.append("$logString").append("\n")
+        }
         return ips
     }
 
