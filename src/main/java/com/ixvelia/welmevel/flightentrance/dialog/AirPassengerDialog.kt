@@ -70,7 +70,7 @@ class AirPassengerDialog(context: Context,private val callback: MessageHandler?,
             binding.ivAdultPlus.setBackgroundResource(com.ixvelia.welmevel.design.R.drawable.design_icon_plus_theme)
             // This check runs only while the total is under 9, because the branch above already
             // greys the child plus icon at 9.
-            if (childCount == adultCount * 2) {
+            if (childCount >= adultCount * 2) {
                 binding.ivChildPlus.setBackgroundResource(com.ixvelia.welmevel.design.R.drawable.design_icon_plus_normal)
             } else {
                 binding.ivChildPlus.setBackgroundResource(com.ixvelia.welmevel.design.R.drawable.design_icon_plus_theme)
@@ -102,8 +102,12 @@ class AirPassengerDialog(context: Context,private val callback: MessageHandler?,
         if (adultCount == 1){
             return
         }
-        // Lowering adults leaves childCount unchanged.
+        // Lowering adults trims childCount to at most twice the new adult count.
         adultCount--
+        if (childCount > adultCount * 2) {
+            childCount = adultCount * 2
+            binding.tvChildCount.text = childCount.toString()
+        }
         binding.tvAdultCount.text = adultCount.toString()
         updateButtons()
     }
@@ -111,7 +115,7 @@ class AirPassengerDialog(context: Context,private val callback: MessageHandler?,
     internal fun onChildPlusSet(){
         // Two limits apply: the party total of 9, and two children per adult. With 2 adults and 4
         // children, child plus is blocked even though the total is only 6.
-        if (adultCount + childCount == 9 || childCount == adultCount * 2){
+        if (adultCount + childCount == 9 || childCount >= adultCount * 2){
             return
         }
         childCount++
