@@ -7,6 +7,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import service.RiskControl
 import service.ServiceRegistry
 
@@ -44,8 +45,8 @@ internal suspend fun dispatchPayResultForContext(
             val impl = svc as RiskControlImpl
             impl.getGoogleAdId()
         }
-        // Suspends until RiskCallback resumes cont; that value becomes payResult.
-        suspendCancellableCoroutine { cont ->
+        // Suspends until RiskCallback resumes cont (or null without a service); that value becomes payResult.
+        suspendCancellableCoroutine<Any?> { cont ->
             val svc = try {
                 val services = ServiceRegistry.services
                 val cached = services[RiskControl::class.java]
@@ -64,6 +65,8 @@ internal suspend fun dispatchPayResultForContext(
             if (svc != null) {
                 val impl = svc as RiskControlImpl
                 impl.fetchIp(RiskCallback(context, cont))
+            } else {
+                cont.resume(null)
             }
         }
     }
