@@ -7,6 +7,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import service.RiskControl
 import service.ServiceRegistry
 
@@ -41,8 +42,9 @@ internal suspend fun dispatchPayResult(
             val impl = svc as RiskControlImpl
             impl.getGoogleAdId()
         }
-        // Suspends until RiskCallback resumes cont; the value it resumes with becomes payResult.
-        suspendCancellableCoroutine { cont ->
+        // Suspends until RiskCallback resumes cont, or resumes with null when no service is found;
+        // the value it resumes with becomes payResult.
+        suspendCancellableCoroutine<Any?> { cont ->
             val svc = try {
                 val services = ServiceRegistry.services
                 val cached = services[RiskControl::class.java]
@@ -61,6 +63,8 @@ internal suspend fun dispatchPayResult(
             if (svc != null) {
                 val impl = svc as RiskControlImpl
                 impl.fetchIp(RiskCallback(activity, cont))
+            } else {
+                cont.resume(null)
             }
         }
     }
