@@ -6,6 +6,7 @@ import androidx.lifecycle.coroutineScope
 import com.google.gson.Gson
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.ActivityResultHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import r5.MethodCall
@@ -36,7 +37,12 @@ class RoutePlugin : ChannelPlugin(), o_2 {
             "openUrl" -> runCatching {
                 mActivity?.also {
                     (mActivity as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                        JumpUrlAction(this@RoutePlugin, call!!, result).execute()
+                        runCatching {
+                            JumpUrlAction(this@RoutePlugin, call!!, result).execute()
+                        }.onFailure { t ->
+                            if (t is CancellationException) throw t
+                            result?.success(kotlin.text.r_2.d0(t.message))
+                        }
                     }
                 }
             }.onFailure { t ->
