@@ -11,9 +11,13 @@ internal class RoutePluginJump(
     private val mResult: BasePlugin.SafeResult?
 ) {
     fun run() {
-        // With no activity or no argument map, this returns without answering the caller.
-        val context = routerPlugin.mActivity ?: return
-        val args = call.arguments as Map<String, Any>? ?: return
+        // With no activity or no argument map, this answers the caller with code 1.
+        val context = routerPlugin.mActivity
+        val args = call.arguments as Map<String, Any>?
+        if (context == null || args == null) {
+            mResult?.success(AppUtils.buildJsonResult(null, "invalid params", 1))
+            return
+        }
         val url = args.get("jumpUrl")
         val params = args.toMutableMap()
         // Removed so the URL is not appended to itself as a query parameter.
