@@ -41,7 +41,11 @@ class WechatPayPlugin : ChannelPlugin() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                payService?.pay(bundle, ResultCallback(result, 25))
+                if (payService != null) {
+                    payService.pay(bundle, ResultCallback(result, 25))
+                } else {
+                    result?.success(false)
+                }
             }
 
             "isWXAppInstalled" -> {
