@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.flutter.plugin.base
 
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import kotlin.text.r_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,8 @@ internal suspend fun AppInfoPlugin.loadAppInfoWithContext(mResult: BasePlugin.Sa
         withContext(Dispatchers.Main) {
             replyNonEmptyAppInfo(appInfo, mResult)
         }
+    } catch (err: CancellationException) {
+        throw err
     } catch (err: Exception) {
         mResult?.success(r_2.d0(null))
     }
