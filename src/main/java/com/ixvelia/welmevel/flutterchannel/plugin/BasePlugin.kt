@@ -27,6 +27,7 @@ abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     var mContext: Context? = null
     var mActivity: Activity? = null
+    private var mActivityBinding: ActivityPluginBinding? = null
 
 
     /**
@@ -72,17 +73,23 @@ abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     // 在activity上挂载
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         mActivity = binding.activity
+        mActivityBinding = binding
         // A plugin waiting for a page's result (openNativePage) hears the host activity's results.
         (this as? o_2)?.let { binding.addActivityResultListener(it) }
     }
 
     override fun onDetachedFromActivity() {
+        (this as? o_2)?.let { mActivityBinding?.removeActivityResultListener(it) }
+        mActivityBinding = null
+        mActivity = null
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity()
     }
 
 
