@@ -123,7 +123,7 @@ class DefaultBridgeReportDelegate : BridgeReportDelegate {
             methodName = methodName,     // 方法名
             errorCode = code,
             errorMsg = msg,
-            duration = time?.let { ClampUtils.clamp(now - it) }.toString(),  // 方法执行时长
+            duration = time?.let { ClampUtils.clamp(now - it).toString() },  // 方法执行时长
             ts = now
         )
     }
