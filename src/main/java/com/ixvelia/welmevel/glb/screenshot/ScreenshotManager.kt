@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -156,7 +157,9 @@ object ScreenshotManager {
             // 移除旧计时
             handler.removeCallbacksAndMessages(null)
             // 重新创建Dialog
-            screenshotDialog = Dialog(activity, R.style.GlobalTransparentDialog)
+            val dialog = Dialog(activity, R.style.GlobalTransparentDialog)
+            screenshotDialog = dialog
+            dialog.setOnDismissListener { if (screenshotDialog === dialog) screenshotDialog = null }
             // inflate 浮窗样式
             val view =
                 LayoutInflater.from(activity).inflate(R.layout.global_layout_screen_shot, null)
@@ -257,7 +260,9 @@ object ScreenshotManager {
             // 构造新文件名
             screenshotDirPath?.let {
                 val fileName = "screenshot_${System.currentTimeMillis()}.jpg"
-                val sourceFile = File(it, fileName)
+                // FileEventObserver stores the new file's name, relative to the watched
+                // Pictures/Screenshots folder.
+                val sourceFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots/$it")
                 if (!sourceFile.exists()) {
                     Log.e("ScreenshotManager", "源文件不存在: ${sourceFile.absolutePath}")
                     return null
@@ -287,7 +292,7 @@ object ScreenshotManager {
 
     /**
      * Writes a JPEG at quality 100 into the activity's external cache under "screenshots". It
-     * returns null only when the directory cannot be created.
+     * returns null when the directory cannot be created or the write fails.
      */
     fun saveBitmap(activity: Activity, bitmap: Bitmap): String? {
         // 创建存储目录
@@ -313,6 +318,7 @@ object ScreenshotManager {
         } catch (e: Exception) {
             Log.e("ScreenshotManager", "截图保存失败: ${e.message}")
             e.printStackTrace()
+            return null
         }
         return file.absolutePath
     }
