@@ -30,9 +30,9 @@ class HomeEventConsumer<T>(private val owner: KeyEvent.Callback,
                         }
                         activity.binding.viewPager.setCurrentItem(safeTab, false)
                         // Update BottomTabView state
-                        activity.binding.bottomNavigation.toggleTab(tab, true)
+                        activity.binding.bottomNavigation.toggleTab(safeTab, true)
                         // Anything thrown in this block is caught, so handleUri below still runs.
-                        val fragment = activity.supportFragmentManager.fragments[tab]
+                        val fragment = activity.supportFragmentManager.fragments[safeTab]
                         // The whole extras bundle becomes that fragment's arguments.
                         fragment?.arguments = it
                     } catch (e: Throwable) {
