@@ -173,7 +173,7 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
         binding.bottomNavigation.toggleTab(index, true)
         // Posted so the page switch happens after the first layout pass.
         binding.root.post {
-            binding.viewPager.setCurrentItem(tabIndex, false)
+            binding.viewPager.setCurrentItem(index, false)
         }
 
         // Back sends the task to the background instead of finishing the home screen.
@@ -255,7 +255,7 @@ class HomePageActivity : BaseActivity(), BottomTabView.OnTabChangeListener, Home
         if (capabilities != null) {
             val isWifi = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             val isCellular = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-            var isAvailable = true
+            var isAvailable = isWifi || isCellular
             runOnUiThread {
                 isAvailable = isWifi || isCellular
             }
