@@ -26,6 +26,8 @@ class HomeGcoinsTabAdapter : BaseQuickAdapter<HomeGcoinsBody.HomeGcoinsItemEntit
         // Only the first tab gets a 12dp left inset, for example 36px at density 3.
         if (position == 0) {
             binding.container.setPadding((12 * context.resources.displayMetrics.density + 0.5f).toInt(), 0, 0, 0)
+        } else {
+            binding.container.setPadding(0, 0, 0, 0)
         }
         binding.tvName.text = item?.tabShowName.orEmpty()
 
