@@ -27,6 +27,9 @@ class HomeHotelRecTabAdapter :
         if (position == 0) {
             val start = (context.resources.displayMetrics.density * 12 + 0.5f).toInt()
             holder.binding.container.setPadding(start, 0, 0, 0)
+        } else {
+            val container = holder.binding.container
+            container.setPadding(0, container.paddingTop, container.paddingRight, container.paddingBottom)
         }
         val tvName = holder.binding.tvName
         // A null item or a non-matching city gets the normal style. Both branches set background,
