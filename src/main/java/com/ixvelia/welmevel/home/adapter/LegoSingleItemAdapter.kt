@@ -184,6 +184,7 @@ class LegoSingleItemAdapter(
         }
         // A view can have only one parent, and addView throws otherwise.
         val parent = block.parent as? ViewGroup
+        val blockIndex = parent?.indexOfChild(block) ?: -1
         parent?.removeView(block)
         // The first-seen params and background are kept so restoreBlock can put the block back as
         // it was.
@@ -213,9 +214,9 @@ class LegoSingleItemAdapter(
                 }
             }
             cachedBackground?.let { placeholder.background = it }
-            // Removes every other child of the group as well, not only the block's slot.
-            group.removeAllViews()
-            group.addView(placeholder, placeholderParams)
+            // Takes the block's former slot, so the group's other children stay in place.
+            (placeholder.parent as? ViewGroup)?.removeView(placeholder)
+            group.addView(placeholder, blockIndex.coerceAtMost(group.childCount), placeholderParams)
         }
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
