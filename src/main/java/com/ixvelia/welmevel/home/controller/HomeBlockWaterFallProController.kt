@@ -35,6 +35,7 @@ class HomeBlockWaterFallProController(
         private set
     val page: Int get() = pageNumber
     private val loadedPages = mutableSetOf<Int>()
+    private val pendingPages = mutableSetOf<Int>()
 
     init {
         adapter.setOnItemClickListener(StaggeredGridClickListener(this))
@@ -69,6 +70,7 @@ class HomeBlockWaterFallProController(
             hasMore = true
         }
         loadedPages.add(page)
+        pendingPages.add(page)
         loading = true
         lifecycleOwner.createLifecycleScope { requestPage(page, onComplete) }
         return true
@@ -123,10 +125,11 @@ class HomeBlockWaterFallProController(
                 hasMore = true
             }
         } finally {
-            // Only pages in loadedPages count as in flight, so loading stays true while any other
+            // Only pages in pendingPages count as in flight, so loading stays true while any other
             // page request is still open.
-            loadedPages.remove(targetPage)
-            loading = loadedPages.isNotEmpty()
+            pendingPages.remove(targetPage)
+            if (!dataLoaded) loadedPages.remove(targetPage)
+            loading = pendingPages.isNotEmpty()
             // Called on success, on a non-200 or empty response and on an exception; dataLoaded is
             // true only when the body was applied.
             onComplete(LoadResult(dataLoaded, hasMore))
