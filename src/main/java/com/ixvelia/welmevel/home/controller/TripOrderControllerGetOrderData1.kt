@@ -50,11 +50,11 @@ public object TripOrderControllerGetOrderData1 {
             val data = Post<BaseEntity<HomeTripOrderEntity>>("sea_shell/sea_octopus_api/index/upcomingTrip") {
                 addAbTestFlag(abTestFlag, this)
             }.await()
-            // Both branches post data.body, so a non-200 status still publishes the returned body.
+            // Only a 200 status publishes the returned body; any other status publishes null.
             if (data.status != null && data.status == 200) {
                 controller.orderData.postValue(data.body)
             } else {
-                controller.orderData.postValue(data.body)
+                controller.orderData.postValue(null)
             }
 
         } catch (e: Exception) {
