@@ -272,11 +272,11 @@ class GlobalHomeFragment : BaseFragment(R.layout.fragment_global_home), BackToTo
 
         PopupRegistry.registry.clear()
 
-        StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
+        val staggeredLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
             gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         }
         // A two-column vertical staggered grid. exposeVisibleItems casts to this manager type.
-        binding!!.rvStaggered.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding!!.rvStaggered.layoutManager = staggeredLayoutManager
 
         staggeredAdapter = StaggeredGridAdapter()
         binding!!.rvStaggered.adapter = staggeredAdapter
