@@ -63,6 +63,7 @@ class HomeDataHandler(
             }
             1 -> {
                 val error = data as FailEntity
+                homeFragment.isLoadingMore = false
                 if (homeFragment.pageNo == 1) mutableListOf<StaggeredGridEntity.StaggeredEntity>().also { list -> }
                 homeFragment.loading = false
                 homeFragment.isRefreshing = false
