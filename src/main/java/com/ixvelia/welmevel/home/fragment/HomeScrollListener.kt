@@ -62,7 +62,7 @@ class HomeScrollListener(private val fragment: BaseFragment, private val lastScr
                                         }
                                         val layoutParams = searchBlockView.layoutParams as FrameLayout.LayoutParams
                                         layoutParams.topMargin = feedFragment.marginParams?.topMargin ?: 0
-                                        block.addView(searchBlockView, layoutParams)
+                                        block.addView(searchBlockView, 0, layoutParams)
                                         // The moved view goes transparent because the placeholder
                                         // left in the list has been given the stored background.
                                         movedSearch.setBackgroundResource(android.R.color.transparent)
@@ -100,7 +100,7 @@ class HomeScrollListener(private val fragment: BaseFragment, private val lastScr
                                                 searchView.background = backgroundDrawable
                                             }
                                             removeViewAt(0)
-                                            addView(searchView, feedFragment.marginParams ?: defaultParams)
+                                            addView(searchView, 0, feedFragment.marginParams ?: defaultParams)
                                         }
                                     } catch (exception2: Exception) {
                                         exception2.printStackTrace()
