@@ -66,12 +66,12 @@ class CommonMoreEntranceItemView @JvmOverloads constructor(
                 binding.labelView.visibility = View.VISIBLE
                 binding.labelView.background = (AppCompatResources.getDrawable(
                     context, R.drawable.home_entrance_label_bg
-                ) as GradientDrawable).apply {
+                )?.mutate() as GradientDrawable).apply {
                     // Color.parseColor throws IllegalArgumentException for anything other than
-                    // #RRGGBB or #AARRGGBB. The fallback color applies only to null.
-                    setColor(Color.parseColor(this@CommonMoreEntranceItemView.entranceItem!!.cornerMarkBackgroundColor?:"#FF0077"))
+                    // #RRGGBB or #AARRGGBB. The fallback color applies to null or an unparseable value.
+                    setColor(runCatching { Color.parseColor(this@CommonMoreEntranceItemView.entranceItem!!.cornerMarkBackgroundColor?:"#FF0077") }.getOrDefault(Color.parseColor("#FF0077")))
                 }
-                binding.labelView.setTextColor(Color.parseColor(this.entranceItem!!.cornerMarkFontColor?:"#FFFFFF"))
+                binding.labelView.setTextColor(runCatching { Color.parseColor(this.entranceItem!!.cornerMarkFontColor?:"#FFFFFF") }.getOrDefault(Color.WHITE))
             }
         }
     }
