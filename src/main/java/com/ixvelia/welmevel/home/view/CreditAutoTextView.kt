@@ -125,6 +125,9 @@ class CreditAutoTextView(
         // new list on its next flip, with the index kept.
         if (!running) {
             setCurrentText(texts.first())
+        } else if (texts.size > 1) {
+            handler.removeCallbacks(flipRunnable)
+            handler.postDelayed(flipRunnable, switchInterval)
         }
     }
 
