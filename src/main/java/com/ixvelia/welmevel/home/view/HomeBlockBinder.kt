@@ -95,9 +95,10 @@ class HomeBlockBinder(
                         )
                         binding.apply {
                             title.text = it.mainTitle
-                            // Color.parseColor throws IllegalArgumentException on an unparsable
-                            // string; only the background colour below has a fallback.
-                            title.setTextColor(Color.parseColor(it.fontColor))
+                            // Color.parseColor throws on a missing or unparsable string; the
+                            // font colour is then skipped and the current text colour kept.
+                            runCatching { Color.parseColor(it.fontColor) }
+                                .onSuccess { color -> title.setTextColor(color) }
                             ImageLoader.load(iconLogo, it.leftIcon, ImageOptions.DEFAULT)
                             ImageLoader.load(iconArrow, it.rightIcon, ImageOptions.DEFAULT)
                             // 35% of screen width, multiplied before dividing to keep integer
@@ -114,7 +115,8 @@ class HomeBlockBinder(
                                 }.getOrDefault(Color.parseColor("#E3FBEF")))
                                 root.background = drawable
                             }
-                            viewInfo.setTextColor(Color.parseColor(it.fontColor))
+                            runCatching { Color.parseColor(it.fontColor) }
+                                .onSuccess { color -> viewInfo.setTextColor(color) }
                             viewInfo.setList(it.addCreditDetailList.map { detail -> detail.name })
                             viewInfo.startFlipping()
                         }
