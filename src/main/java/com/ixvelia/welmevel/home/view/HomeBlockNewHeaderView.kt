@@ -74,6 +74,8 @@ class HomeBlockNewHeaderView(context: Context, attrs: AttributeSet?) : FrameLayo
                     }
                     binding.loginTip.text = memberRule?.tipSubTextCopywriting
                     binding.coinNumber.text = memberRule?.loginRuleCopywriting
+                    binding.loginTip.isVisible = true
+                    binding.coinNumber.isVisible = true
                 } else {
                     binding.loginBtn.isVisible = false
                     binding.loginTip.isVisible = false
@@ -195,8 +197,8 @@ class HomeBlockNewHeaderView(context: Context, attrs: AttributeSet?) : FrameLayo
             return
         }
 
-        // Past the threshold the header keeps the state it last reached.
-        if (t > scrollThreshold) return
+        // Past the threshold the header is left alone once it has reached its final state.
+        if (t > scrollThreshold && binding.container.alpha == 0f) return
 
         // With the threshold 100 and t = 50, progress is 0.5, scale 0.98 and alpha 0.5; at t = 100
         // scale is 0.96 and alpha 0.
