@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.home.view
 import cache.SP
 import com.ixvelia.welmevel.home.entity.StaggeredGridEntity
 import com.ixvelia.network.Post
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun HomeBlockWaterFallProView.loadPage(
@@ -54,6 +55,8 @@ internal suspend fun HomeBlockWaterFallProView.loadPage(
         hasMore = result.body!!.next ?: false
         isLoadSuccess = true
         
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         if (targetPage == 1) {
