@@ -223,13 +223,14 @@ class HomeBlockWaterFallView(
 
         r_2.e0(this).apply {
             bodyLiveData.observe(this, (Observer { result: StaggeredGridEntity.BodyEntity? ->
+                loadingMore = false
                 if (result != null && result.contentList != null&&result.contentList?.isNotEmpty()==true) {
                     if (result.contentList != null && result.contentList?.isEmpty()==false&&result.contentList?.isNotEmpty()==true) {
                         if (pageNo == INITIAL_INDEX+1) {
                             applyStaggeredList(result.contentList!!)
                         }
                         else {
-                            applyStaggeredList(result.contentList!!)
+                            staggeredAdapter.addAll(result.contentList!!)
                         }
                     }
                 }
@@ -238,6 +239,7 @@ class HomeBlockWaterFallView(
 
 
             failLiveData.observe(this, Observer { result: FailEntity? ->
+                loadingMore = false
                 if (result != null ){
                     // Every non-null failure, whatever its status, posts the delayed fail-view
                     // event.
@@ -293,6 +295,7 @@ class HomeBlockWaterFallView(
     internal fun applyStaggeredList(list: List<StaggeredGridEntity.StaggeredEntity>){
         staggeredAdapter.submitList(list)
         if (pageNo == INITIAL_INDEX+1){
+            seenPositions.clear()
             ComponentEventBus.post(BackTopEvent())
         }
         // The hash of the serialized list decides whether the stored copy must be rewritten. This
