@@ -69,7 +69,7 @@ class HomeBusinessEntranceCommonView(context: Context) : LinearLayout(context) {
         }
 
         binding.labelView.visibility = View.VISIBLE
-        val cornerBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_label_bg) as GradientDrawable
+        val cornerBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_label_bg)!!.mutate() as GradientDrawable
         // Color.parseColor throws IllegalArgumentException for an unparsable string; the fallback
         // covers only null.
         cornerBg.setColor(Color.parseColor(entranceItem.cornerMarkBackgroundColor ?: "#FF0077"))
