@@ -59,12 +59,14 @@ class HomeHeaderCallback(
                         }
                     } else {
                         b.binding.ivGcoinIcon.visibility = View.GONE
+                        b.binding.clTvContainer.visibility = View.GONE
                         b.binding.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
                     // With no GCoins config, the icon is hidden and its listener is dropped so an
                     // old config cannot still be opened.
                     b.binding.ivGcoinIcon.visibility = View.GONE
+                    b.binding.clTvContainer.visibility = View.GONE
                     b.binding.ivGcoinIcon.setOnClickListener(null)
                 }
             }
