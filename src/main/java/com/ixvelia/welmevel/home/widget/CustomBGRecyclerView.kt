@@ -47,6 +47,7 @@ class CustomBGRecyclerView @JvmOverloads constructor(
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         setBackground(null)
+        isTargetApplied = false
         addOnScrollListener(listener)
         // A zero-dy pass sets the background from the current offset before any scroll.
         listener.onScrolled(this@CustomBGRecyclerView, 0, 0)
