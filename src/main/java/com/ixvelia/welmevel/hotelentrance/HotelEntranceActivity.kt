@@ -271,13 +271,13 @@ class HotelEntranceActivity : BaseActivity() {
 
     /**
      * Both strings must be yyyy-MM-dd or LocalDate.parse throws DateTimeParseException. The result
-     * is the day component of the Period between them.
+     * is the total number of days between them.
      */
     internal fun nightsBetween(inDate: String, outDate: String): Int {
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd").withLocale(kotlin.text.r_2.B(locale))
         val inLocalDate = LocalDate.parse(inDate, formatter)
         val outLocalDate = LocalDate.parse(outDate, formatter)
-        return inLocalDate.until(outLocalDate).days
+        return (outLocalDate.toEpochDay() - inLocalDate.toEpochDay()).toInt()
     }
 
     internal fun loadDiscountInfo(cityType: Int, typeId: Int?) {
@@ -551,6 +551,7 @@ class HotelEntranceActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         binding.banner.destroy()
+        EventBus.getDefault().unregister(this)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
     }
 
@@ -992,7 +993,7 @@ class HotelEntranceActivity : BaseActivity() {
                     binding.tvDateTime.text = "${checkInDate.textStr} - ${checkOutDate.textStr}"
                     binding.tvNight.text = ResourceUtils.getStringWithArgs(
                         this,
-                        R.string.app_70001_hotel_entrance_night,
+                        if (night > 1) R.string.app_70001_hotel_entrance_nights else R.string.app_70001_hotel_entrance_night,
                         nightsBetween(params.inDate!!, params.outDate!!).toString()
                     )
                     searchHistory?.inDate = checkInDate
@@ -1023,16 +1024,15 @@ class HotelEntranceActivity : BaseActivity() {
             if (!params.childAges.isNullOrEmpty()) {
                 val childAges = params.childAges
                 if (childAges != null) {
-                    // The pattern allows empty items, so "3,,4" or a trailing comma reaches
-                    // parseInt with an empty string and throws. onCreate catches this, keeping any
-                    // city and dates already applied.
+                    // The pattern allows empty items, so "3,,4" or a trailing comma yields an
+                    // empty item; an item that does not parse counts as an invalid age.
                     if (!childAges.matches(Regex("^[0-9,]*\$"))) return
                     val childAge = childAges.split(",").toTypedArray()
                     val lenght = childAge.size
                     childNum = lenght
                     if (lenght > 0) {
                         for (i in 0 until lenght) {
-                            val age = Integer.parseInt(childAge[i])
+                            val age = childAge[i].toIntOrNull() ?: -1
                             if (age < 0 || age >= 18) {
                                 isValid = false
                                 break
@@ -1077,7 +1077,7 @@ class HotelEntranceActivity : BaseActivity() {
                 }
             }
             if (!filterList.isNullOrEmpty()) {
-                if (!(leftPrice == 0 && rightPrice == 0)) {
+                if (showHint.isNotEmpty()) {
                     showHint.append(" · ")
                 }
                 showHint.append(ResourceUtils.getStringWithContext(R.string.app_70001_hotel_entrance_diamond_hint, this))
