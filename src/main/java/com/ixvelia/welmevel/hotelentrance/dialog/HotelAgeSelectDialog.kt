@@ -74,10 +74,11 @@ class HotelAgeSelectDialog (
                     it.items.clear()
                     it.items.addAll(ageList)
                 }
-                // Each wheel change is reported at once, not when done is pressed. Indexes outside
-                // the list are ignored.
+                // Each wheel change is reported at once, and the current age again when done is pressed.
+                // Indexes outside the list are ignored.
                 setOnItemSelectedListener { index ->
                     if (index in ageList.indices) {
+                        selectedAge = ageList[index].age
                         listener.onChildrenAgeSelectDialogSelected(childIndex, ageList[index].age)
                     }
                 }
@@ -93,7 +94,10 @@ class HotelAgeSelectDialog (
     }
 
     /**
-     * Done only dismisses. If the wheel was never moved, no age is reported.
+     * Done reports the current age, including the preselected one, then dismisses.
      */
-    override fun onClick(v: View) = dismiss()
+    override fun onClick(v: View) {
+        listener.onChildrenAgeSelectDialogSelected(childIndex, selectedAge)
+        dismiss()
+    }
 }
