@@ -206,7 +206,7 @@ class HotelGuestsDialog(
 
                     layout.setOnClickListener {
                         // A child with no age yet opens the wheel at under one year.
-                        showAgeSelectDialog(i, if (age.isEmpty()) 0 else age.toInt(), tvRight)
+                        showAgeSelectDialog(i, childAges[i.toString()]?.toIntOrNull() ?: 0, tvRight)
                     }
 
                     container.addView(view)
