@@ -62,11 +62,12 @@ class CallbackDispatcher(val target: Any,val kind:Int): TabLayoutMediator.TabCon
             if (CrashGuard.isCrashing(ModelLoader::class.java)) return@run null
             try {
                 val inputStream = FileInputStream(file)
-                val length = inputStream.available()
-                val dataStream = DataInputStream(inputStream)
-                val bytes = ByteArray(length)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                val bytes = DataInputStream(inputStream).use { dataStream ->
+                    val buffer = ByteArray(inputStream.available())
+                    dataStream.readFully(buffer)
+                    buffer
+                }
+                val length = bytes.size
                 if (length < 4) return@run null
                 val header = ByteBuffer.wrap(bytes, 0, 4)
                 header.order(ByteOrder.LITTLE_ENDIAN)
@@ -133,7 +134,7 @@ class CallbackDispatcher(val target: Any,val kind:Int): TabLayoutMediator.TabCon
             val result = HashMap<String, ModelArray>()
             for ((name, tensor) in source) {
                 var key = name
-                if (aliases!!.containsKey(name)) {
+                if (aliases != null && aliases.containsKey(name)) {
                     // An alias that maps to null drops the whole renamed map.
                     key = aliases[name] ?: return@let null
                 }
