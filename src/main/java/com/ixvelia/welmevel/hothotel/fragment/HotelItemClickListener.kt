@@ -44,7 +44,7 @@ class HotelItemClickListener(
                 if (hotelDetailLink.contains("refid=")) {
                     bundle.putString("url", "$hotelDetailLink&needTitleBar=0")
                 } else {
-                    bundle.putString("url", "$hotelDetailLink&refid=$refId&needTitleBar=0")
+                    bundle.putString("url", if (refId == null) "$hotelDetailLink&needTitleBar=0" else "$hotelDetailLink&refid=$refId&needTitleBar=0")
                 }
 
                 val router = a_2.T("web", "home")
