@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.ixvelia.welmevel.i18nImmersive.I18nImmersive
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,11 +34,15 @@ object I18nImmersiveHelper {
     private const val I18N_IMMERSIVE_LOOP_LIMIT = 1000L // 刷新间隔
     private val mHandler = Handler(Looper.getMainLooper()) // 主线程 Handler
     private val numberRegex = Regex("\\d")
+    private val watchedViews = WeakHashMap<TextView, Boolean>() // 已添加监听的 View
 
     /**
      * 添加 Text 变化监听
      */
     private fun addTextWatcher(textView: TextView) {
+        if (watchedViews.put(textView, true) != null) {
+            return
+        }
         textView.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
@@ -118,7 +123,9 @@ object I18nImmersiveHelper {
                     view.hint = info.sourceHint
                 } else if (view is TextView) {
                     info.locale = I18nImmersiveUtils.sourceLanguage()
-                    view.text = info.sourceText
+                    if (TextUtils.equals(view.text?.toString(), info.text?.toString())) {
+                        view.text = info.sourceText
+                    }
                     view.hint = info.sourceHint
                 }
             }
