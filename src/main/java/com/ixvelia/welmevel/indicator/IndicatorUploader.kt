@@ -142,6 +142,7 @@ class IndicatorUploader(val context: Context, init: IndicatorConfig?) {
         }
     }
 
+    @Synchronized
     fun upload() {
         if (!StorageUtils.initialized) {
             throw IllegalStateException("StorageUtils must be initialized by calling initialize(context) in your Application's onCreate()")
