@@ -219,7 +219,7 @@ class IndicatorAspect {
             if (config != null && !config.isEmpty()) {
                 var newUrl = url
                 for (configUrl in config) {
-                    if (url.contains(configUrl) && !url.contains("&sId") && !url.contains("&tId"))  {
+                    if (url.contains(configUrl) && !newUrl.contains("&sId") && !newUrl.contains("&tId"))  {
                         // add sessionId
                         if (newUrl.contains("?")) {
                             newUrl = newUrl+"&"
