@@ -4,9 +4,10 @@ import com.ixvelia.welmevel.initialize.entity.LocaleListEntity
 import com.ixvelia.network.Post
 import com.ixvelia.network.utils.createScope
 import kotlinx.coroutines.Dispatchers
+import java.util.Collections
 
 object CountryCodeManager {
-    val localeCodes = mutableMapOf<String, String?>()
+    val localeCodes: MutableMap<String, String?> = Collections.synchronizedMap(mutableMapOf<String, String?>())
     fun getLocaleList() {
         try {
             // Fetches only while the map is empty; a non-200 reply leaves it empty, so the next
