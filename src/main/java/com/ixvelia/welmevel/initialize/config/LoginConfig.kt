@@ -28,7 +28,7 @@ internal class LoginConfig : LoginConfigStore {
                 // previously cached login ways, guide info and invite switch stay as they were.
                 if (loginListEntity.status == 200) {
                     val loginTypes = loginListEntity.body.loginWayList
-                        .sortedBy { it.isHidden == false }
+                        .filter { it.isHidden != true }
                         .mapNotNull { it.loginWay }
                     if (loginTypes.isNotEmpty()) {
                         val storage = Storage("LoginConfig")
