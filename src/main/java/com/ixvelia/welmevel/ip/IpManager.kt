@@ -29,11 +29,12 @@ class IpManager {
                 try {
                     val deferreds = urls.map {
                         async {
+                            var urlConnection: HttpURLConnection? = null
                             try {
                                 // Each entry is appended directly to "https", so it must start
                                 // with "://" followed by the host and path.
                                 val url = URL("https" + it)
-                                val urlConnection = (url.openConnection() as HttpURLConnection).apply {
+                                urlConnection = (url.openConnection() as HttpURLConnection).apply {
                                     connectTimeout = 5000
                                     readTimeout = 5000
                                 }
@@ -52,6 +53,9 @@ class IpManager {
                                 ""
                             } catch (e: Exception) {
                                 ""
+                            } finally {
+                                runCatching { urlConnection?.errorStream?.close() }
+                                urlConnection?.disconnect()
                             }
                         }
                     }
