@@ -111,7 +111,7 @@ class CommentViewWrapper @JvmOverloads constructor(
             lifecycleObserver = null
         }
         ComponentEventBus.unregister(RefreshEvent::class, ::refresh)
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         if (openScrollChange){
             ComponentEventBus.unregister(ScrollEvent::class, ::onScrollChange)
         }
