@@ -53,6 +53,7 @@ class CommentViewWrapperPro @JvmOverloads constructor(
                     bound = true
                 }
             } catch (e: Exception) {
+                Log.e("CommentViewWrapper", "bindChildToController failed", e)
             }
         }
     }
