@@ -112,9 +112,9 @@ public final class LoginActivityLoginGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      // This reuses rootView rather than looking up a child, so the view passed in this slot is
-      // the root itself.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      // This reuses the security privacy container found above, so the view passed in this slot is
+      // that child.
+      ConstraintLayout container = clLoginSecurityPrivacy;
 
       id = R.id.ll_third_container;
       LinearLayout llThirdContainer = ViewBindings.findChildViewById(rootView, id);
