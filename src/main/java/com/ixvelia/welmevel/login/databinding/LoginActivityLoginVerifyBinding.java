@@ -238,7 +238,7 @@ public final class LoginActivityLoginVerifyBinding implements ViewBinding {
 
       // Arguments are positional. Swapping two TextViews or LinearLayouts still compiles but
       // assigns views to the wrong fields.
-      return new LoginActivityLoginVerifyBinding((ConstraintLayout) rootView, container,
+      return new LoginActivityLoginVerifyBinding((ConstraintLayout) rootView, clVerifyCodeContainer,
           codeVerificationView, binding_containerPwd, ivCheckEdm, ivLoginBtnLoading,
           binding_layoutTop, llBtnLogin, llLoginWay2, tvCheckEdm, tvCreateAccountTitle, tvLoginWay1,
           tvLoginWay2, tvLoginWay2Or, tvSendEmailDesc, tvSignUp);
