@@ -48,7 +48,7 @@ class LoginCall : CallAction2 {
             loadService<ConfigService>()?.put("inviteCodeType", "shareLink")
         } else {
             if (inviteSwitch) {
-                val clipboardCode = r_2.y(iContext?.context as Context)
+                val clipboardCode = (iContext?.context as? Context)?.let { r_2.y(it) }
                 if (!clipboardCode.isNullOrEmpty()) {
                     LoginSession.userId = clipboardCode
                     loadService<ConfigService>()?.put("inviteCodeType", "autoCopy")
