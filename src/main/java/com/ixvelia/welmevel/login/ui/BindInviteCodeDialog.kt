@@ -156,6 +156,11 @@ class BindInviteCodeDialog(
                     binding.ivBindBtnLoading.visibility = View.GONE
                     binding.tvBindCode.visibility = View.VISIBLE
                 }
+            }.onFailure {
+                loading = false
+                binding.ivBindBtnLoading.stop()
+                binding.ivBindBtnLoading.visibility = View.GONE
+                binding.tvBindCode.visibility = View.VISIBLE
             }
         }
     }
