@@ -182,6 +182,7 @@ class LoginGuideActivity : BaseLoginActivity(), LoginContainerListener {
         if (lastLoginType != -1) {
             if (!(lastLoginType == 7 && !AppHelper.isPackageInstalled(this, "com.tencent.mm"))
                 && !(lastLoginType == 10 && (isMainLand || !AppHelper.isPackageInstalled(this, "jp.naver.line.android")))
+                && !(isMainLand && (lastLoginType == 1 || lastLoginType == 2))
             ) {
                 // 如果列表里有则展示弹框
                 if (finalList.contains(lastLoginType)) {
