@@ -195,7 +195,7 @@ class LoginHomeActivity : BaseLoginActivity() {
     }
 
     fun showEmailSuggestions(inputEmail: String) {
-        val email = arrayOf(" @gmail.com", " @yahoo.com.hk", " @outlook.com", " @hotmail.com", " @yahoo.com", " @icloud.com", " @qq.com", " @126.com")
+        val email = arrayOf("@gmail.com", "@yahoo.com.hk", "@outlook.com", "@hotmail.com", "@yahoo.com", "@icloud.com", "@qq.com", "@126.com")
         val inputLength = inputEmail.trim().length
         // Whitespace-only input trims to length 0, which hides the list.
         val items = if (inputLength <= 0) null else {
@@ -204,8 +204,8 @@ class LoginHomeActivity : BaseLoginActivity() {
                 val prefix = emailAll[0]
                 val suffix = emailAll[1]
                 if (suffix.isNotEmpty()) {
-                    // Entries are trimmed only for matching, so the built text keeps their leading
-                    // space. For example, "bob@ya" gives "bob @yahoo.com.hk" and "bob @yahoo.com".
+                    // Entries are matched on their domain part. For example, "bob@ya" gives
+                    // "bob@yahoo.com.hk" and "bob@yahoo.com".
                     val filteredEmails = email.filter { it.trim().startsWith("@$suffix") }
                     if (filteredEmails.isEmpty()) null else {
                         filteredEmails.map {
