@@ -21,6 +21,6 @@ public final class LoginHomePaddingUpdater implements Runnable {
         // Only the left padding is replaced; the others carry over. For example, a 40px prefix at
         // density 2.0 gives 40 + 32 = 72px.
         View input = activity.getBinding().etPhone;
-        input.setPadding(padding, input.getPaddingTop(), input.getPaddingEnd(), input.getPaddingBottom());
+        input.setPadding(padding, input.getPaddingTop(), input.getPaddingRight(), input.getPaddingBottom());
     }
 }
