@@ -45,7 +45,7 @@ class LoginResultCallback(val target: Any, val arity: Int) : (Any?) -> Any? {
                             bundle.putString(
                                 "url",
                                 AgreementUrls.emailUrl + "?thirdParty=" +
-                                        URLEncoder.encode(result.thirdParty, "UTF-8")
+                                        URLEncoder.encode(result.thirdParty ?: "gmail", "UTF-8")
                             )
                             bundle.putInt("bridgeJumpCode", 9004)
                             router.addExtras(bundle)
