@@ -36,6 +36,7 @@ class CodeVerificationView @JvmOverloads constructor(
 
     private var cursorAnimator: ValueAnimator? = null
     private var cursorBlinkListener: ValueAnimator.AnimatorUpdateListener? = null
+    private var focusChangeListener: View.OnFocusChangeListener? = null
 
     // UI回调
     var codeCheckListener: StateChangeListener? = null
@@ -69,7 +70,7 @@ class CodeVerificationView @JvmOverloads constructor(
             updateCursorPosition()
         }
 
-        viewBinding.editCode.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
+        focusChangeListener = View.OnFocusChangeListener { _, _ ->
             if (!viewBinding.editCode.hasFocus()) {
                 viewBinding.ivCursor.visibility = View.GONE
                 cursorAnimator?.cancel()
@@ -77,6 +78,7 @@ class CodeVerificationView @JvmOverloads constructor(
                 startCursorBlink()
             }
         }
+        viewBinding.editCode.onFocusChangeListener = focusChangeListener
 
         cursorBlinkListener = ValueAnimator.AnimatorUpdateListener {
             updateCursorAlpha(it)
@@ -141,6 +143,8 @@ class CodeVerificationView @JvmOverloads constructor(
     }
 
     private fun startCursorBlink() {
+        // Detached (listener released): no animator is started with a null update listener.
+        val blinkListener = cursorBlinkListener ?: return
         if (viewBinding.editCode.hasFocus()) {
             // The old animator is stopped before being replaced, so two animators never drive the
             // same alpha.
@@ -152,12 +156,20 @@ class CodeVerificationView @JvmOverloads constructor(
                 repeatMode = ValueAnimator.REVERSE
                 duration = 500  // 闪烁的速度（毫秒）
                 removeAllUpdateListeners()
-                addUpdateListener(cursorBlinkListener)
+                addUpdateListener(blinkListener)
                 start()
             }
 
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(viewBinding.editCode, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewBinding.editCode.onFocusChangeListener = focusChangeListener
+        cursorBlinkListener = ValueAnimator.AnimatorUpdateListener {
+            updateCursorAlpha(it)
         }
     }
 
