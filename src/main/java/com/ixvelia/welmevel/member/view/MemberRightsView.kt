@@ -80,7 +80,7 @@ class MemberRightsView @JvmOverloads constructor(
             }
 
             // UI 适配
-            binding.tvTitle.setTextColor(Color.parseColor(info.titleTextColour))
+            info.titleTextColour?.let { binding.tvTitle.setTextColor(Color.parseColor(it)) }
             binding.tvTitle.text = info.currentLevelName
             binding.tvMore.text = info.moreButtonText
 
@@ -101,7 +101,7 @@ class MemberRightsView @JvmOverloads constructor(
                 val spanCount = it.size
                 // Integer division drops the remainder. With 984px and 4 items, each item is
                 // 246px.
-                val itemWidth = (availableWidth / spanCount)
+                val itemWidth = (availableWidth / spanCount.coerceAtLeast(1))
 
                 rightsAdapter.itemWidth = itemWidth
 
