@@ -293,6 +293,8 @@ class MineFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         AppUtils.addStatusBarPadding(binding.layoutTop)
         AppUtils.addStatusBarPadding(binding.imgTop)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(loginReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(logoutReceiver)
 
         // 注册广播接收器
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
