@@ -41,7 +41,7 @@ class MineFragmentCallback(val fragment: MineFragment, val kind: Int) :
                 if (menu != null && menu.body.isNotEmpty()) {
                     val body = menu.body
                     val jsonStr = Gson().toJson(body)
-                    CoroutineScope(Dispatchers.IO.plus(fragment.lifecycleScope.coroutineContext)).launch {
+                    CoroutineScope(fragment.lifecycleScope.coroutineContext.plus(Dispatchers.IO)).launch {
                         fragment.onMenuLoaded(jsonStr)
                     }
                     if (fragment.isVisible) {
