@@ -168,10 +168,10 @@ class MineMemberAdapter : BaseSingleItemAdapter<MemberOperationEntity.BoyInfo, M
     val gradientCache = mutableMapOf<String, Drawable>()
 
     fun parseColorCached(default: Int, colorText: String?): Int {
-        // Null or empty text returns the default without caching. An unparseable text caches the
-        // default it was first seen with, because the key ignores default.
+        // Null or empty text returns the default without caching. The key pairs the text with the
+        // default, so an unparseable text yields the default passed with it.
         if (colorText.isNullOrEmpty()) return default
-        return colorCache.getOrPut(colorText) {
+        return colorCache.getOrPut("${colorText}_${default}") {
             try { Color.parseColor(colorText) } catch (e: Exception) { default }
         }
     }
