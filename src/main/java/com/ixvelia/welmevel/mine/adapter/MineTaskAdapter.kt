@@ -56,7 +56,7 @@ class MineTaskAdapter : BaseQuickAdapter<MemberOperationEntity.MemberTaskDto, Mi
             }
 
             item.button?.let {
-                val drawable = AppCompatResources.getDrawable(context, R.drawable.mine_bg_task_item_btn) as GradientDrawable
+                val drawable = AppCompatResources.getDrawable(context, R.drawable.mine_bg_task_item_btn)?.mutate() as GradientDrawable
                 val btnText = it.buttonText
                 binding.tvBtn.text = btnText
                 val buttonColor = it.buttonColor
@@ -68,6 +68,10 @@ class MineTaskAdapter : BaseQuickAdapter<MemberOperationEntity.MemberTaskDto, Mi
                 drawable.setStroke(strokeWidth, color1)
                 binding.tvBtn.background = drawable
                 binding.tvBtn.setOnClickListener(TaskButtonClickListener(item, it, this@MineTaskAdapter))
+            } ?: run {
+                binding.tvBtn.text = ""
+                binding.tvBtn.background = null
+                binding.tvBtn.setOnClickListener(null)
             }
 
             binding.root.apply {
