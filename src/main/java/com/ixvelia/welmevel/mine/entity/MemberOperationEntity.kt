@@ -40,7 +40,7 @@ class MemberOperationEntity(
         val fontColor: String? = null,
         val gradingText: String? = null,
         val icon: String? = null
-    )
+    ) : java.io.Serializable
 
     @Serializable
     data class MemberTaskDto(
@@ -58,7 +58,7 @@ class MemberOperationEntity(
         val taskBottomLinkUrl: String? = null,
         val button:Button?=null,
         val taskId: String? = null,
-    )
+    ) : java.io.Serializable
 
     /**
      * Shared by MemberLevelEntity and MemberTaskDto; any field may be null when the key is absent.
@@ -69,6 +69,6 @@ class MemberOperationEntity(
         val buttonLinkUrl:String?= null,
         val buttonColor: String? = null,
         var buttonGradientColor:String?=null
-    )
+    ) : java.io.Serializable
 
 }
