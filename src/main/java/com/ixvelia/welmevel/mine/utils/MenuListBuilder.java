@@ -84,7 +84,7 @@ public abstract class MenuListBuilder {
             arrayList.add(0, menuBean);
         }
         if (menuBean2 != null) {
-            arrayList.add(1, menuBean2);
+            arrayList.add(menuBean != null ? 1 : 0, menuBean2);
         }
         return arrayList;
     }
