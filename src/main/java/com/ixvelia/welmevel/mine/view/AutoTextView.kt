@@ -35,6 +35,9 @@ class AutoTextView(private val mContext: Context, attributeSet: AttributeSet?) :
     // 文本列表
     private var items: List<String> = ArrayList()
 
+    // 轮播在脱离窗口时暂停，重新附着时继续
+    private var loopPaused = false
+
     init {
         // 切换间隔（毫秒）
         switchInterval = 3000
@@ -107,6 +110,22 @@ class AutoTextView(private val mContext: Context, attributeSet: AttributeSet?) :
     // 开始轮播：显示第一项，之后每 switchInterval 切换
     fun startLoop() {
         showNextItem()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loopPaused) {
+            loopPaused = false
+            if (items.size > 1) {
+                handler.postDelayed({ showNextItem() }, switchInterval)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        loopPaused = currentIndex > INITIAL_STATE
+        super.onDetachedFromWindow()
     }
 
     // 实现 ViewFactory 接口，用于创建文本视图
