@@ -27,5 +27,5 @@ object EventStorage {
 
     private fun load(file: File): PendingEventStore? =
         if (!file.exists()) null
-        else runCatching { ObjectInputStream(file.inputStream().buffered()).use { it.readObject() as PendingEventStore } }.getOrNull()
+        else runCatching { file.inputStream().buffered().use { ObjectInputStream(it).readObject() as PendingEventStore } }.getOrNull()
 }
