@@ -107,6 +107,7 @@ class CoinBalanceHandler(
                     }
                 } else {
                     headerView.binding.ivGcoinIcon.visibility = View.GONE
+                    headerView.binding.clTvContainer.visibility = View.GONE
                     headerView.binding.ivGcoinIcon.setOnClickListener(null)
                 }
             }

@@ -41,11 +41,13 @@ class TravelHeaderCallback(
                         }
                     } else {
                         headerView.binding.ivGcoinIcon.visibility = View.GONE
+                        headerView.binding.clTvContainer.visibility = View.GONE
                         headerView.binding.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
                     // A missing config hides the icon and removes its click.
                     headerView.binding.ivGcoinIcon.visibility = View.GONE
+                    headerView.binding.clTvContainer.visibility = View.GONE
                     headerView.binding.ivGcoinIcon.setOnClickListener(null)
                 }
             }
