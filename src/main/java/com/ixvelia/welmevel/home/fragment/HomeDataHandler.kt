@@ -97,10 +97,12 @@ class HomeDataHandler(
                         }
                     } else {
                         homeFragment.binding!!.ivGcoinIcon.visibility = 8
+                        homeFragment.binding!!.clTvContainer.visibility = 8
                         homeFragment.binding!!.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
                     homeFragment.binding!!.ivGcoinIcon.visibility = 8
+                    homeFragment.binding!!.clTvContainer.visibility = 8
                     homeFragment.binding!!.ivGcoinIcon.setOnClickListener(null)
                 }
             }
