@@ -50,6 +50,7 @@ class SdkRequestDispatcher(@JvmField val config: SdkConfig, @JvmField val connec
      * current host.
      */
     fun scheduleRetry(request: BaseRequest2) {
+        pending.incrementAndGet()
         try {
             val attempts = (request.steps[request.stepIndex.get()] as Source).getCounter().get()
             // Exponential backoff based on the attempts made against the current host
