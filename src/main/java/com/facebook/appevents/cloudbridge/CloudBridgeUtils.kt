@@ -75,7 +75,7 @@ object CloudBridgeUtils {
             // Re-encoding starts only above 30 KB, i.e. 30 * 1024 = 30720 bytes.
             if (baos.size() > 30 * 1024) {
                 baos.reset()
-                this.compress(Bitmap.CompressFormat.PNG, 0, baos)
+                this.compress(Bitmap.CompressFormat.WEBP, 0, baos)
                 if (baos.size() > 30 * 1024) {
                     // Binary search for the PNG quality that brings the output to 30 KB
                     var min = 0
@@ -87,7 +87,7 @@ object CloudBridgeUtils {
                     while (j < max) {
                         i = (j + max) / 2
                         baos.reset()
-                        this.compress(Bitmap.CompressFormat.PNG, i, baos)
+                        this.compress(Bitmap.CompressFormat.WEBP, i, baos)
                         val size = baos.size()
                         if (size == 30 * 1024) {
                             break
@@ -102,7 +102,7 @@ object CloudBridgeUtils {
                     if (max == i - 1) {
                         baos.reset()
                         this.compress(
-                            Bitmap.CompressFormat.JPEG,
+                            Bitmap.CompressFormat.WEBP,
                             j,
                             baos
                         )
