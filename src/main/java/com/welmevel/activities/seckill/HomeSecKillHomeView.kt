@@ -172,7 +172,7 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
                 }
             }
             it.backGroundColor?.let { bg ->
-                val drawable = AppCompatResources.getDrawable(context, R.drawable.bg_view_more) as GradientDrawable
+                val drawable = AppCompatResources.getDrawable(context, R.drawable.bg_view_more)?.mutate() as GradientDrawable
                 try {
                     drawable.setColor(Color.parseColor(bg))
                 } catch (e: Throwable) {

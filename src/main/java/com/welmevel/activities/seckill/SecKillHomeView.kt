@@ -226,7 +226,7 @@ class SecKillHomeView @JvmOverloads constructor(
                 val bg = AppCompatResources.getDrawable(
                     context,
                     R.drawable.bg_view_more
-                ) as GradientDrawable
+                )?.mutate() as GradientDrawable
                 bg.setColor(
                     try {
                         Color.parseColor(color)

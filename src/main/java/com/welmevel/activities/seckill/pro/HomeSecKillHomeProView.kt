@@ -134,7 +134,7 @@ class HomeSecKillHomeProView(context: Context, attrs: AttributeSet?) :
                 }
             }
             backGroundColor?.let {
-                val moreDrawable = AppCompatResources.getDrawable(context, R.drawable.bg_view_more) as GradientDrawable
+                val moreDrawable = AppCompatResources.getDrawable(context, R.drawable.bg_view_more)?.mutate() as GradientDrawable
                 val color = try {
                     Color.parseColor(it)
                 } catch (e: Throwable) {
