@@ -65,7 +65,7 @@ class EntranceView @JvmOverloads constructor(
             binding.labelView.visibility = View.VISIBLE
             binding.labelView.background = (AppCompatResources.getDrawable(
                 context, R.drawable.home_entrance_label_bg
-            ) as GradientDrawable).apply {
+            )?.mutate() as GradientDrawable).apply {
                 // With 8 hex digits parseColor reads #AARRGGBB, so this fallback has zero alpha. A
                 // malformed string throws IllegalArgumentException.
                 setColor(Color.parseColor(this@EntranceView.entrance!!.cornerMarkBackgroundColor?:"#00000000"))

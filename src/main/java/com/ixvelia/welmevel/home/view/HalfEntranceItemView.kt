@@ -50,7 +50,7 @@ class HalfEntranceItemView @JvmOverloads constructor(
             }
             binding.containerLayout.background = (AppCompatResources.getDrawable(
                 context, R.drawable.home_entrance_item_bg
-            ) as GradientDrawable).apply {
+            )?.mutate() as GradientDrawable).apply {
                 // Color.parseColor accepts #RRGGBB or #AARRGGBB and throws
                 // IllegalArgumentException for any other string. The fallback color is used only
                 // when the field is null.
@@ -71,7 +71,7 @@ class HalfEntranceItemView @JvmOverloads constructor(
                 binding.labelView.visibility = View.VISIBLE
                 binding.labelView.background = (AppCompatResources.getDrawable(
                     context, R.drawable.home_entrance_label_bg
-                ) as GradientDrawable).apply {
+                )?.mutate() as GradientDrawable).apply {
                     setColor(Color.parseColor(this@HalfEntranceItemView.entranceItem!!.cornerMarkBackgroundColor?:"#FF0077"))
                 }
                 binding.labelView.setTextColor(Color.parseColor(this.entranceItem!!.cornerMarkFontColor?:"#FFFFFF"))

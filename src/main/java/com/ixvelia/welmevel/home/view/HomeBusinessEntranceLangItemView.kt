@@ -49,7 +49,7 @@ class HomeBusinessEntranceLangItemView(context: Context) : LinearLayout(context)
 
         // Tile background is tinted per item; a null iconBackgroundColor uses the default, while a
         // malformed one makes Color.parseColor throw.
-        val entranceBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_item_bg) as GradientDrawable
+        val entranceBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_item_bg)?.mutate() as GradientDrawable
         entranceBg.setColor(Color.parseColor(entranceItem.iconBackgroundColor ?: "#F1FCF5"))
         binding.containerLayout.background = entranceBg
         binding.entranceView.text = entranceItem.businessName
@@ -75,7 +75,7 @@ class HomeBusinessEntranceLangItemView(context: Context) : LinearLayout(context)
         }
 
         binding.labelView.visibility = View.VISIBLE
-        val cornerBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_label_bg) as GradientDrawable
+        val cornerBg = AppCompatResources.getDrawable(context, R.drawable.home_entrance_label_bg)?.mutate() as GradientDrawable
         cornerBg.setColor(Color.parseColor(entranceItem.cornerMarkBackgroundColor ?: "#FF0077"))
         binding.labelView.background = cornerBg
         binding.labelView.setTextColor(Color.parseColor(entranceItem.cornerMarkFontColor ?: "#FFFFFF"))

@@ -51,7 +51,7 @@ class LangEntranceItemView @JvmOverloads constructor(
             }
             binding.containerLayout.background = (AppCompatResources.getDrawable(
                 context, R.drawable.home_entrance_item_bg
-            ) as GradientDrawable).apply {
+            )?.mutate() as GradientDrawable).apply {
                 // Color.parseColor accepts #RRGGBB or #AARRGGBB and throws
                 // IllegalArgumentException otherwise. The fallback color applies only when the
                 // field is null.
@@ -72,7 +72,7 @@ class LangEntranceItemView @JvmOverloads constructor(
                 binding.labelView.visibility = View.VISIBLE
                 binding.labelView.background = (AppCompatResources.getDrawable(
                     context, R.drawable.home_entrance_label_bg
-                ) as GradientDrawable).apply {
+                )?.mutate() as GradientDrawable).apply {
                     setColor(Color.parseColor(this@LangEntranceItemView.entranceItem!!.cornerMarkBackgroundColor?:"#FF0077"))
                 }
                 binding.labelView.setTextColor(Color.parseColor(this.entranceItem!!.cornerMarkFontColor?:"#FFFFFF"))

@@ -58,7 +58,7 @@ class SimpleEntranceView @JvmOverloads constructor(
                 binding.labelView.visibility = View.VISIBLE
                 binding.labelView.background = (AppCompatResources.getDrawable(
                     context, R.drawable.home_entrance_label_bg
-                ) as GradientDrawable).apply {
+                )?.mutate() as GradientDrawable).apply {
                     // With 8 hex digits parseColor reads #AARRGGBB, so this fallback has zero
                     // alpha. Malformed strings throw IllegalArgumentException.
                     setColor(Color.parseColor(this@SimpleEntranceView.entrance!!.cornerMarkBackgroundColor?:"#00000000"))
