@@ -101,7 +101,7 @@ class MineMemberAdapter : BaseSingleItemAdapter<MemberOperationEntity.BoyInfo, M
                     val progressDrawable2 = clipDraw.drawable as GradientDrawable
                     progressDrawable2.setColor(textColor)
 
-                    val gradientDrawable2 = AppCompatResources.getDrawable(context, R.drawable.mine_bg_progress_point) as GradientDrawable
+                    val gradientDrawable2 = AppCompatResources.getDrawable(context, R.drawable.mine_bg_progress_point)?.mutate() as GradientDrawable
                     gradientDrawable2.setColor(textColor)
                     binding.tvStart.background = gradientDrawable2
 
@@ -135,7 +135,7 @@ class MineMemberAdapter : BaseSingleItemAdapter<MemberOperationEntity.BoyInfo, M
                 it.button?.let { button ->
                     val btnText = button.buttonText
                     binding.tvBtn.text = btnText
-                    val drawable = AppCompatResources.getDrawable(context, R.drawable.mine_bg_member_item_btn) as GradientDrawable
+                    val drawable = AppCompatResources.getDrawable(context, R.drawable.mine_bg_member_item_btn)?.mutate() as GradientDrawable
                     val gradientColor = button.buttonColor
                     val color = parseColorCached(Color.parseColor("#32ABBF"), gradientColor)
                     drawable.setColor(color)
