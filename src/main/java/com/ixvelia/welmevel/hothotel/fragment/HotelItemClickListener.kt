@@ -83,7 +83,7 @@ class HotelItemClickListener(
                 if (url.contains("refid=")) {
                     bundle.putString("url", "$url&needTitleBar=0")
                 } else {
-                    bundle.putString("url", "$url&refid=$refId&needTitleBar=0")
+                    bundle.putString("url", if (refId == null) "$url&needTitleBar=0" else "$url&refid=$refId&needTitleBar=0")
                 }
 
                 val router = a_2.T("web", "home")
