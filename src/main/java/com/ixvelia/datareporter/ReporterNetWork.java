@@ -98,8 +98,11 @@ public class ReporterNetWork {
             byte[] encrypt = AES.encrypt(deflate);
             curentResuest = new String(encrypt, StandardCharsets.ISO_8859_1);
 
-        } catch (Throwable ignore) {
-            //ignore
+        } catch (Throwable e) {
+            // Plaintext must not go out under the AES/Deflate header; the events stay stored.
+            e.printStackTrace();
+            callback.onFail();
+            return;
         }
         request( curentResuest,callback);
 
