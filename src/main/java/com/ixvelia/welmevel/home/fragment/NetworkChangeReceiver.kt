@@ -20,7 +20,7 @@ class NetworkChangeReceiver(private val action: Int) : BroadcastReceiver() {
             else -> {
                 if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
                     val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    // With no active network the stored status is left unchanged.
+                    // With no active network the stored status becomes NONE.
                     connectivityManager.activeNetworkInfo?.let { activeNetworkInfo ->
                         if (!activeNetworkInfo.isConnected) {
                             NetWorkStatusHolder.setStatus(NetWorkStatus.NONE)
@@ -32,7 +32,7 @@ class NetworkChangeReceiver(private val action: Int) : BroadcastReceiver() {
                                 else -> NetWorkStatusHolder.setStatus(NetWorkStatus.OTHER)
                             }
                         }
-                    }
+                    } ?: NetWorkStatusHolder.setStatus(NetWorkStatus.NONE)
                 }
             }
         }
