@@ -19,7 +19,8 @@ class WidgetBitmapTask(
     private val viewId: Int,
     private val imageUrl: String?,
     private val memoryCache: LinkedHashMap<String, Bitmap>,
-    private val diskCacheDir: File
+    private val diskCacheDir: File,
+    private val appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
 ) : AsyncTask<Void, Void, Bitmap?>() {
 
     override fun doInBackground(vararg params: Void?): Bitmap? {
@@ -64,7 +65,12 @@ class WidgetBitmapTask(
         val watchWidget = ComponentName(appContext, CoinsWidgetProvider::class.java)
         if (bitmap != null) {
             remoteViews.setImageViewBitmap(viewId, bitmap)
-            AppWidgetManager.getInstance(appContext).updateAppWidget(watchWidget, remoteViews)
+            // Only the widget these views were built for; other instances keep their own size's views.
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+                AppWidgetManager.getInstance(appContext).updateAppWidget(appWidgetId, remoteViews)
+            } else {
+                AppWidgetManager.getInstance(appContext).updateAppWidget(watchWidget, remoteViews)
+            }
         }
     }
 }

@@ -260,7 +260,7 @@ object WidgetUIUtils {
 
             updateWidgetWith(context, views, with)
 
-            updateWidthWidgetUI(context, entity, views, with)
+            updateWidthWidgetUI(context, entity, views, with, appWidgetId)
             // RemoteViews only records actions, so nothing reaches the widget until this call
             // after all setters have run.
             appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -317,7 +317,8 @@ object WidgetUIUtils {
         context: Context,
         entity: WidgetResponseEntity<WidthWidgetsInfoEntity>?,
         views: RemoteViews,
-        with: Int
+        with: Int,
+        appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
     ) {
         if (entity == null) return
         val body = entity.body ?: return
@@ -480,7 +481,8 @@ object WidgetUIUtils {
                                     imageView,
                                     this,
                                     cache.memoryCache,
-                                    diskCacheDir
+                                    diskCacheDir,
+                                    appWidgetId
                                 ).executeOnExecutor(
                                     AsyncTask.THREAD_POOL_EXECUTOR
                                 )
