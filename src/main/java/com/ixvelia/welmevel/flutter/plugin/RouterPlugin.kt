@@ -23,7 +23,11 @@ class RouterPlugin : ChannelPlugin(), p_2 {
                 try {
                     mActivity?.let {
                         (mActivity as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                            RoutePluginJump(this@RouterPlugin, call, result).run()
+                            try {
+                                RoutePluginJump(this@RouterPlugin, call, result).run()
+                            } catch (e: Exception) {
+                                result?.success(AppUtils.errorJson(e.message))
+                            }
                         }
                     }
                 } catch (e: Throwable) {
