@@ -25,9 +25,13 @@ class JumpUrlAction(
 ) {
 
     fun execute() {
-        val activity = plugin.mActivity ?: return
-        // Returns without any reply when there is no activity or the arguments are not a map.
-        val arguments = mCall.arguments as Map<*, *>? ?: return
+        // Without an activity or an argument map, the caller gets the invalid-params reply.
+        val activity = plugin.mActivity
+        val arguments = mCall.arguments as Map<*, *>?
+        if (activity == null || arguments == null) {
+            mResult?.success(r_2.r(null, "invalid params", 1))
+            return
+        }
         val jumpUrl = arguments["jumpUrl"]
         val argumentsMap = arguments.toMutableMap()
         argumentsMap.remove("jumpUrl")
