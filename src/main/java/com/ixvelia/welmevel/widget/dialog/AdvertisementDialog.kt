@@ -90,7 +90,9 @@ class AdvertisementDialog(
                 // launching context. The coroutine is tied to the dialog's lifecycle.
                 lifecycleScope.launch {
                     withContext(L_2.c){
-                        comp = PAGFile.Load(resourceUrl)
+                        comp = runCatching {
+                            if (resourceUrl.startsWith("http")) PAGFile.Load(java.net.URL(resourceUrl).readBytes()) else PAGFile.Load(resourceUrl)
+                        }.getOrNull()
                     }
                     binding.viewPag.setComposition(comp)
                     binding.viewPag.setRepeatCount(0)
