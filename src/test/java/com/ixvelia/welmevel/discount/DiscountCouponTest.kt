@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import java.time.Duration
 
@@ -97,6 +98,20 @@ class DiscountCouponTest {
         // the sheet reloads the list: every coupon now shows as claimed and the button only closes
         TestApp.waitFor("sheet reloaded") { sheet.offer.itemList.all { it.status == 1 } }
         assertEquals(setOf("CB-HOTEL-10", "CB-FLIGHT-15", "CB-ALL-5"), backend.store().claimedBy(member))
+    }
+
+    @Test
+    fun aClaimTheServerRefusesShowsItsMessageInTheSheet() {
+        val member = signIn()
+        val sheet = tapFirstCoupon(homeBlock())
+        // other members took the last of every batch while the sheet was open
+        listOf("CB-HOTEL-10", "CB-FLIGHT-15", "CB-ALL-5").forEach { backend.store().counter("claims:$it").set(1_000_000) }
+        sheet.binding.btnBottom.performClick()
+        TestApp.waitFor("the refusal shows") {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() == "Nothing left to claim"
+        }
+        assertTrue(backend.store().claimedBy(member).isEmpty())
     }
 
     @Test

@@ -180,6 +180,9 @@ class CashierScreenTest {
 
         payWithNewCard(screen, "4111111111111112") // fails the check digit
         assertEquals("12/30", card.etValidityPeriod.text.toString())
+        // a fifth digit typed into the full date is dropped
+        card.etValidityPeriod.append("5")
+        assertEquals("12/30", card.etValidityPeriod.text.toString())
         var title: AppCompatTextView? = null
         waitFor("pay failed dialog shown") {
             title = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.again_btn) != null }

@@ -182,6 +182,22 @@ class FlightEntranceTest {
         assertTrue(searched(form).contains("&adultNum=7&childNum=2"))
     }
 
+    @Test
+    fun anAdultTakenOffInThePassengerDialogTakesTheChildrenDownToTwo() {
+        val form = openForm(route("HKG", "Hong Kong", "1", "TPE", "Taipei", "1").put("startDate", day(10)))
+        form.binding.llPerson.performClick()
+        val passengers = ShadowDialog.getLatestDialog() as AirPassengerDialog
+        passengers.binding.adultPlusClick.performClick()
+        repeat(4) { passengers.binding.childPlusClick.performClick() }
+        assertEquals("4", passengers.binding.tvChildCount.text.toString())
+        passengers.binding.adultMinusClick.performClick()
+        assertEquals("2", passengers.binding.tvChildCount.text.toString())
+        passengers.binding.btnDone.performClick()
+        forms.clearClickGuards()
+        form.binding.btnSearch.performClick()
+        assertTrue(searched(form).contains("&adultNum=1&childNum=2"))
+    }
+
     /** Taps [field] and, in the picker it opens, the first of the stand-in's hot cities (Hong Kong). */
     private fun pickFirstHotCity(form: FlightEntranceActivity, field: View) {
         field.performClick()

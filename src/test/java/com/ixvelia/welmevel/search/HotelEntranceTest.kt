@@ -101,6 +101,20 @@ class HotelEntranceTest {
     }
 
     @Test
+    fun aStayOfMoreThanAMonthFromTheLinkKeepsTheDefaultStay() {
+        // 35 nights: a month and a few days, still more than 30 nights
+        val form = openForm(link("hotel/page", JSONObject().put("cityId", "3004").put("cityName", "Tokyo").put("cityType", "1")
+            .put("inDate", day(1)).put("outDate", day(36))))
+        assertTrue(search(form).contains("&indate=${day(1)}&outdate=${day(2)}&"))
+    }
+
+    @Test
+    fun aLinkWithABarePercentInAValueStillOpensTheForm() {
+        val form = openForm(link("hotel/page", JSONObject().put("cityId", "3004").put("cityName", "Tokyo").put("cityType", "1")) + "&campaign=50%")
+        assertEquals("Tokyo", form.binding.tvAddress.text.toString())
+    }
+
+    @Test
     fun searchWithoutADestinationShowsTheTipAndOpensNothing() {
         val form = openForm()
         form.binding.btnSearch.performClick()
@@ -145,6 +159,20 @@ class HotelEntranceTest {
         assertEquals("10", form.binding.tvAdult.text.toString())
         assertEquals("1", form.binding.tvChild.text.toString())
         assertEquals(mapOf("0" to "4"), form.travelerInfo.childInfo)
+    }
+
+    @Test
+    fun aChildsAgeLeftOnTheWheelsFirstRowIsTakenOnDone() {
+        val form = openForm()
+        form.binding.viewPerson.performClick()
+        val guests = ShadowDialog.getLatestDialog() as HotelGuestsDialog
+        guests.binding.childPlusClick.performClick()
+        guests.binding.itemLayout.getChildAt(0).findViewById<View>(com.ixvelia.welmevel.hotelentrance.R.id.item_layout).performClick()
+        // the wheel opens on "< 1"; Done without a drag takes it
+        ShadowDialog.getLatestDialog().findViewById<View>(com.ixvelia.welmevel.hotelentrance.R.id.btn_done).performClick()
+        assertTrue(guests.binding.btnDone.isEnabled)
+        guests.binding.btnDone.performClick()
+        assertEquals(mapOf("0" to "0"), form.travelerInfo.childInfo)
     }
 
     /** Taps the destination on [form] and picks the picker's first popular destination; that city. */
