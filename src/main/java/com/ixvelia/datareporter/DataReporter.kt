@@ -114,17 +114,13 @@ class  DataReporter private constructor() {
 
         private val reporterEncryptor: PayloadEncryptor = object : PayloadEncryptor {
             override fun encrypt(payload: String): ByteArray {
-                return try {
-                    val compress = CompressUtils.compress(payload)
-                    val data = AES.encrypt(compress)
-                    // Re-encodes the cipher bytes so that bytes 0x00–0x7F pass through unchanged
-                    // and each byte 0x80–0xFF becomes two UTF-8 bytes. For example, byte 0xE9 maps
-                    // to char U+00E9 and is sent as C3 A9. Any failure in compressing or
-                    // encrypting is thrown to the caller.
-                    String(data, StandardCharsets.ISO_8859_1).toByteArray(StandardCharsets.UTF_8)
-                } catch (e: Throwable) {
-                    throw e
-                }
+                val compress = CompressUtils.compress(payload)
+                val data = AES.encrypt(compress)
+                // Re-encodes the cipher bytes so that bytes 0x00–0x7F pass through unchanged
+                // and each byte 0x80–0xFF becomes two UTF-8 bytes. For example, byte 0xE9 maps
+                // to char U+00E9 and is sent as C3 A9. Any failure in compressing or
+                // encrypting is thrown to the caller.
+                return String(data, StandardCharsets.ISO_8859_1).toByteArray(StandardCharsets.UTF_8)
             }
         }
 

@@ -12,15 +12,12 @@ var initialized = false
 var appContext: Context? = null
 
 fun ImageView.loadWithConfig(model: Any?, config: ImageOptions.() -> ImageOptions?) {
-    if (model == null) ImageLoader.load(this, model, config)
-    if (model != null) {
-        // Only String models ending in ".gif", in any letter case, take the GIF path; every other
-        // model goes through load.
-        if (model is String && model.endsWith(".gif", true)) {
-            ImageLoader.loadGif(this, model, config)
-        } else {
-            ImageLoader.load(this, model, config)
-        }
+    // Only String models ending in ".gif", in any letter case, take the GIF path; every other
+    // model, null included, goes through load.
+    if (model is String && model.endsWith(".gif", true)) {
+        ImageLoader.loadGif(this, model, config)
+    } else {
+        ImageLoader.load(this, model, config)
     }
 }
 
