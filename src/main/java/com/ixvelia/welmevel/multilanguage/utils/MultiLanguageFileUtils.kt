@@ -25,14 +25,18 @@ object MultiLanguageFileUtils {
                 // A non-2xx response returns before the file is opened, so its existing contents
                 // stay as they were.
                 if (!response.isSuccessful) {
+                    response.close()
                     return@withContext false
                 }
-                val inputStream = response.body?.byteStream()
-                val fos = FileOutputStream(file)
-                inputStream?.copyTo(fos, 1024 * 8)
-                fos.flush()
-                fos.close()
-                inputStream?.close()
+                response.use {
+                    val inputStream = response.body?.byteStream()
+                    FileOutputStream(file).use { fos ->
+                        inputStream?.copyTo(fos, 1024 * 8)
+                        fos.flush()
+                        fos.close()
+                    }
+                    inputStream?.close()
+                }
                 true
             } catch (e: Throwable) {
                 e.printStackTrace()
