@@ -68,9 +68,9 @@ object MultiLanguageHelper {
                     var fileName = file.name
                     val languages = ArrayList<String>()
                     if (fileName.isNotEmpty()) {
-                        // Everything from the first '.' onward is dropped, so "en_1.2.xml" becomes
-                        // "en_1" before splitting.
-                        val index = fileName.indexOf(".")
+                        // Everything from the last '.' onward is dropped, so "en_1.2.xml" becomes
+                        // "en_1.2" before splitting.
+                        val index = fileName.lastIndexOf(".")
                         if (index != -1) {
                             fileName = fileName.substring(0, index)
                         }
@@ -86,8 +86,9 @@ object MultiLanguageHelper {
                         val version = languages[1]
                         // This is the same store name that getLanguageStore(language) builds.
                         val store = StorageManager.getStorage("${language}_${getVersionDirPath()}")
+                        var fileInputStream: FileInputStream? = null
                         try {
-                            val fileInputStream = FileInputStream(file)
+                            fileInputStream = FileInputStream(file)
                             val factory = XmlPullParserFactory.newInstance()
                             val parser = factory.newPullParser()
                             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
@@ -120,6 +121,12 @@ object MultiLanguageHelper {
                             store.putString("multi_language_version", version)
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                        } finally {
+                            try {
+                                fileInputStream?.close()
+                            } catch (e: Throwable) {
+                                e.printStackTrace()
+                            }
                         }
                     }
                 }
