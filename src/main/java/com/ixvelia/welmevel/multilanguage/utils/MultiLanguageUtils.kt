@@ -70,9 +70,9 @@ object MultiLanguageUtils {
             val name = outFile.name ?: ""
             val params = ArrayList<String>()
             if (name.isNotEmpty()) {
-                // Cuts at the first dot: "en_12.xml" gives "en_12", but "en_1.2.xml" gives "en_1",
-                // so the version becomes "1".
-                val index = name.indexOf(".")
+                // Cuts at the last dot: "en_12.xml" gives "en_12", and "en_1.2.xml" gives "en_1.2",
+                // so the version becomes "1.2".
+                val index = name.lastIndexOf(".")
                 name.let {
                     if (index != -1) {
                         it.substring(0, index)
@@ -95,8 +95,9 @@ object MultiLanguageUtils {
             val language = params[0]
             val version = params[1]
             val storage = getStorage(language)
+            var istr: FileInputStream? = null
             try {
-                val istr = FileInputStream(outFile)
+                istr = FileInputStream(outFile)
                 val factory = XmlPullParserFactory.newInstance()
                 val parser = factory.newPullParser()
                 parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
@@ -129,6 +130,8 @@ object MultiLanguageUtils {
                 storage.putString(MULTI_LANGUAGE_VERSION, version)
             } catch (e: Throwable) {
                 e.printStackTrace()
+            } finally {
+                istr?.close()
             }
         }
     }
