@@ -131,7 +131,10 @@ object AccountBridge {
             e.printStackTrace()
             null
         }
-        val res = service ?: return
+        val res = service ?: run {
+            callback.invoke(AppUtils.successJson(JSONObject().put("loginStatus", false).toString()))
+            return
+        }
         // Logged-in users get a fresh profile query, and GetInfoCallback merges the session fields
         // into its reply.
         if (res.isLoggedIn()) {
@@ -173,6 +176,10 @@ object AccountBridge {
             null
         }
         // Results arrive through TranslateRequestCallback, which turns -1 into an error reply.
-        translateService?.translate(translateContents, TranslateRequestCallback(callback))
+        if (translateService == null) {
+            callback.invoke(AppUtils.buildJsonResult(null, "Translate service unavailable", 200000))
+            return
+        }
+        translateService.translate(translateContents, TranslateRequestCallback(callback))
     }
 }
