@@ -33,7 +33,8 @@ object NativeAccount {
                 // This path reads only the registry and never falls back to ServiceLoader, so cb
                 // receives null until the service has been cached and is a LoginInterfaceImpl.
                 val loginService = ServiceRegistry.instances[LoginService::class.java] as? LoginInterfaceImpl
-                callback(loginService?.getAccountId())
+                val accountId = loginService?.getAccountId()
+                if (accountId == null) cb(null) else callback(accountId)
             }
         } else {
             var service: LoginService? = null
