@@ -35,7 +35,7 @@ class NativeResultCallback(val type: Int, val callback: (String) -> Unit) : Resu
                 val result = if (logoutJson.isNotEmpty() && JSONObject(logoutJson).optInt("status") == 200) {
                     AppUtils.successJson(null)
                 } else {
-                    val jsonObj = JSONObject(logoutJson)
+                    val jsonObj = if (logoutJson.isNotEmpty()) JSONObject(logoutJson) else JSONObject()
                     // A missing status becomes 20000.
                     val status = jsonObj.optInt("status", 20000)
                     val message = jsonObj.optString("message", "Logout failed")
