@@ -33,7 +33,7 @@ class ResponseSuccessHandler(val type: Int, val callback: (String) -> Unit) : Re
         val response = if (text.isNotEmpty() && JSONObject(text).optInt("status") == 200) {
           r_2.s(6, null)
         } else {
-          val logoutJson = JSONObject(text)
+          val logoutJson = if (text.isNotEmpty()) JSONObject(text) else JSONObject()
           val status = logoutJson.optInt("status", 20000)
           val message = logoutJson.optString("message", "Logout failed")
           r_2.r(null, message, status)
