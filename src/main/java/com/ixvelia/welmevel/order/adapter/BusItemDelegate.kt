@@ -50,7 +50,7 @@ class BusItemDelegate(private val adapter: OrderListAdapter): CardItemProvider {
                 }
                 // Formatted as the travel time, a space, then the localized departure label, e.g.
                 // "09:30 " followed by that label.
-                tvDate.text = "${entity.extendData?.orderTravelTime} "+ResourceUtils.getString(R.string.app_70001_order_bus_depart_time, adapter.context)
+                tvDate.text = "${entity.extendData?.orderTravelTime?:""} "+ResourceUtils.getString(R.string.app_70001_order_bus_depart_time, adapter.context)
 
                 adapter.addButtons(entity, layoutButtonList, false)
                 val contentColor = entity.orderStatusColor
