@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.order.adapter
 import app.ui2.ClickHandler
 import android.content.Context
 import android.graphics.Typeface
-import android.text.TextUtils
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -42,9 +42,7 @@ class OptionChildAdapter(val queryParam: String) : BaseQuickAdapter<OptionInfo, 
 
     override fun onBindViewHolder(holder: VH, position: Int, item: OptionInfo?) {
         holder.binding.run {
-            if (TextUtils.isEmpty(optionText.text)) {
-                optionText.text = item?.name
-            }
+            optionText.text = item?.name
             ViewUtils.attachPressFeedback(optionText, 0.05f)
             // A tap picks the option, or clears it when it is the picked one (the shipped click
             // group's kind 2 edits the dialog's working filters, reports them and recounts).
