@@ -212,6 +212,8 @@ class OrderListAdapter :
         tvCountDown.visibility = View.GONE
         tvPay.visibility = View.GONE
         ivStatus.visibility = View.VISIBLE
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
 
         if (item.showPayBtn == true) {
             item.paymentCountdown?.let { paymentCountdown ->
@@ -241,6 +243,7 @@ class OrderListAdapter :
      * 交叉推广
      */
     fun bindCrossStrategy(item: OrderListEntity, crossStrategyView: LayoutOrderCrossStrategyBinding) {
+        crossStrategyView.clContent.setOnClickListener(null)
         item.crossStrategy?.let { data ->
             data.strategyTitle?.let { text ->
                 crossStrategyView.tvTitle.text = HtmlSpanner().fromHtml(text)
