@@ -74,7 +74,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
 
     /**
      * Guards registerEventBus so it runs once per controller, paired with the unregister in
-     * onDestroy.
+     * onDestroyView and onDestroy.
      */
     private var discountControllerStarted = false
     var latestScene: RecommendedHotelScene? = null
@@ -163,7 +163,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         if (binding.layoutEmpty.root.isVisible) {
             // Blank tags are dropped before joining, e.g. ["hotel", "", "flight"] gives
             // "hotel,flight".
-            val businessTags = quickEntries.map { it.businessTag }.filter { it.isNotBlank() }
+            val businessTags = quickEntries.mapNotNull { it?.businessTag }.filter { it.isNotBlank() }
             val businessTagValue = buildString {
                 businessTags.forEachIndexed { index, tag ->
                     if (index > 0) append(",")
@@ -372,6 +372,16 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         binding.viewTopDivider.isVisible = reachedTop
     }
 
+    override fun onDestroyView() {
+        // The controller is bound to this view's lifecycle; a new view gets a new controller.
+        if (discountControllerStarted) {
+            discountController?.unregisterEventBus()
+            discountControllerStarted = false
+        }
+        discountController = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Unregisters only what initDiscountController registered.
         if (discountControllerStarted) {
@@ -420,6 +430,8 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
         super.onViewCreated(view, savedInstanceState)
         // Local broadcasts with the actions "logout" and "login" reset the recommended-hotel
         // state.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(logoutReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(logoutReceiver, IntentFilter().apply { addAction("logout") })
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, IntentFilter().apply { addAction("login") })
         binding.layoutTop.addStatusBarPadding()
