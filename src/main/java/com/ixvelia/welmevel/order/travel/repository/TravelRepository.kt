@@ -3,6 +3,7 @@ package com.ixvelia.welmevel.order.travel.repository
 import app.bridge2.AppHelper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import com.ixvelia.welmevel.order.travel.entity.TravelBusCardData
 import com.ixvelia.welmevel.order.travel.entity.TravelBusinessEntranceEntity
@@ -367,6 +368,7 @@ class TravelRepository {
                 body
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             AppHelper.logDebug(logTag, "waitingTravelTips request failed: ${error.message}")
         }.getOrNull()
     }
