@@ -731,7 +731,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
             CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
         } else {
             // Any other code shows the retry dialog only when `payFailCountDown` is above zero. At
-            // zero nothing is shown and nothing is reported.
+            // zero the error message is shown instead, and the failure is still reported.
             if (payFailCountDown > 0L) {
                 // 支付失败弹窗，带重试倒计时
                 val totalPrice = String.format("%.2f", cashierInfo.totalAmt)
@@ -764,6 +764,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObse
                 params.copyFrom(dialog.window?.attributes)
                 params.width = (failDialog.activity.resources.displayMetrics.widthPixels * 0.8).toInt()
                 dialog.window?.attributes = params
+                CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
+            } else {
+                kotlin.text.r_2.R(message)
                 CashierReporter.reportFailurePop(cashierInfo, createCashierEntity, true, code)
             }
         }
