@@ -29,8 +29,9 @@ class OrderBaseViewDelegate(val adapter: OrderDetailsAdapter) : CardItemProvider
         item ?: return
         vh.binding.run {
             baseTitle.setText(item.headTitle)
+            baseContent.clearText()
             // The title is already set. A null content, or a null or empty parsed list, returns
-            // here and leaves baseContent as last bound.
+            // here and leaves baseContent empty.
             val content = item.content ?: return
             val contents: ArrayList<String>? =
                 JsonUtils.fromJsonType(content, StringListTypeToken().type)
