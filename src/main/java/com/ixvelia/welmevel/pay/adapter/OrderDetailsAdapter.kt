@@ -21,9 +21,9 @@ class OrderDetailsAdapter : BaseMultiItemAdapter<CashierInfoEntity.OrderInfoItem
         addItemType(3, TripViewDelegate(this))
         addItemType(4, OrderBaseViewDelegate(this))
         addItemType(-1, EmptyViewDelegate())
-        // A null type becomes unknownType (0), which is not one of the registered types.
+        // A null type falls back to the empty row type (-1).
         onItemViewType { position, list ->
-            list[position].type ?: unknownType
+            list[position].type ?: -1
         }
     }
 
