@@ -56,13 +56,18 @@ class OrderPriceAdapter : BaseQuickAdapter<CashierInfoEntity.TemplatePrice, Orde
                 }
 
                 // A colour is applied only when the string matches the hex pattern. If it is null
-                // or does not match, both texts keep their current colour.
+                // or does not match, both texts use the layout's default colour.
+                binding.priceDesc.setTextColor(holder.defaultDescColors)
+                binding.priceInfo.setTextColor(holder.defaultInfoColors)
                 it.color?.let { color ->
                     if (RegexUtils.regexMatches("^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$", color)) {
-                        val parseColor = Color.parseColor(color)
+                        val fullColor = if (color.length == 4) {
+                            "#" + color.substring(1).map { c -> "$c$c" }.joinToString("")
+                        } else color
+                        val parseColor = Color.parseColor(fullColor)
 
                         binding.priceDesc.setTextColor(parseColor)
-                        binding.priceInfo.setTextColor(Color.parseColor(color))
+                        binding.priceInfo.setTextColor(parseColor)
                     }
                 }
             }
@@ -71,6 +76,9 @@ class OrderPriceAdapter : BaseQuickAdapter<CashierInfoEntity.TemplatePrice, Orde
 
     class VH(val binding: ItemOrderPriceBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        val defaultDescColors = binding.priceDesc.textColors
+        val defaultInfoColors = binding.priceInfo.textColors
 
         constructor(parent: ViewGroup) : this(
             ItemOrderPriceBinding.inflate(
