@@ -40,7 +40,6 @@ class ActionClickListener(
                 bundle.putString("url", baseUrl)
                 request.withBundle(bundle)
                 request.start(dialog.context)
-                Router.createUrl(baseUrl).start(dialog.context)
                 dialog.dismiss()
             }
         }
