@@ -29,11 +29,11 @@ class BankCardIconRefresher(val dialog: ChangeBankCardDialog, val count: Int) : 
                 count
             }
             else -> {
-                maxWidth - 1
+                (maxWidth - 1).coerceAtLeast(0)
             }
         }
         //滤掉异常情况
-        if (curCount > 1) {
+        if (curCount >= 0) {
             binding.cardIconLayout.removeAllViews()
             for (i in 0 until curCount) {
                 val view = dialog.layoutInflater.inflate(
