@@ -216,8 +216,8 @@ class AddBankCardFragment : Fragment(), KeyboardHeightListener {
                 info.isSaveBankCardInfo =
                     saveBankCardInfo
                 info.cardNo = binding!!.cardNumberInput.text.toString().replace(" ", "")
-                // This organization comes from the last silent lookup, not from this result.
-                info.cardOrganization = cardOrganization
+                // This organization comes from this result.
+                info.cardOrganization = result?.body?.cardOrganization ?: ""
                 loadingDialog.dismiss()
                 (parentFragment as? ChangeBankCardDialog)?.let { dialog ->
                     val activity = dialog.listener.activity
@@ -241,7 +241,7 @@ class AddBankCardFragment : Fragment(), KeyboardHeightListener {
             }
             // 查询卡BIN成功
             cardOrganization = result?.body?.cardOrganization?.let { it }?:""
-            if (bankLogoLit.isNotEmpty() && cardOrganization.isNotEmpty()) {
+            if (::bankLogoLit.isInitialized && bankLogoLit.isNotEmpty() && cardOrganization.isNotEmpty()) {
                 var logo: CashierInfoEntity.CardInfo? = null
                 // The first entry with the same organization wins. If nothing matches, the icon
                 // stays as it is.
