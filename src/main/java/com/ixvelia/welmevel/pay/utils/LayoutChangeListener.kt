@@ -34,9 +34,9 @@ class LayoutChangeListener(val target: Any, val type: Int) : ViewTreeObserver.On
                         //底部虚拟按键高度
                         (target.tag as KeyboardHeightListener?)?.onVirtualBottomHeight(-keyboardHeight)
                     }
-                    // A negative height also reaches the else branch, so it is passed to
-                    // onKeyboardHeightChanged after onVirtualBottomHeight.
-                    if (keyboardHeight == 0) {
+                    // A negative height is reported through onVirtualBottomHeight and to
+                    // onKeyboardHeightChanged as 0.
+                    if (keyboardHeight <= 0) {
                         (target.tag as KeyboardHeightListener?)?.onKeyboardHeightChanged(0, orientation)
                     } else {
                         // Both orientations make the same call; orientation is only passed along.
