@@ -85,7 +85,7 @@ class PermissionInterceptor
 
             // The notification permission is marked in the "permissions" storage only when it was
             // permanently denied.
-            if (allPermissions.isNotEmpty() && allPermissions.contains("android.permission.POST_NOTIFICATIONS")) {
+            if (deniedPermissions.isNotEmpty() && deniedPermissions.contains("android.permission.POST_NOTIFICATIONS")) {
                 // 屏蔽掉通知权限
                 StorageManager.of("permissions").putInt(-1, "android.permission.POST_NOTIFICATIONS")
             }
@@ -111,7 +111,7 @@ class PermissionInterceptor
                         ResourceUtils.getString(R.string.app_70001_permission_goto_system_setting_notification_prompt_title)
                     } else if (deniedPermissions.contains("android.permission.READ_CALENDAR") || deniedPermissions.contains("android.permission.WRITE_CALENDAR")) {
                         ResourceUtils.getString(R.string.app_70001_permission_goto_system_setting_calendar_prompt_title)
-                    } else if (deniedPermissions.contains("android.permission.READ_MEDIA_AUDIO")) {
+                    } else if (deniedPermissions.contains("android.permission.RECORD_AUDIO")) {
                         ResourceUtils.getString(R.string.app_70001_permission_goto_system_setting_microphone_prompt_title)
                     } else {
                         ""
