@@ -31,7 +31,7 @@ object DispatcherManager {
             // A missing asset, a parse failure or a null result all give an empty body, so both
             // lists are still reset.
             val responseBody = runCatching {
-                val bytes = mAppContext.assets.open("route_config.json").readBytes()
+                val bytes = mAppContext.assets.open("route_config.json").use { stream -> stream.readBytes() }
                 JsonUtils.fromJsonClass(bytes.decodeToString(), DispatcherResponseBody::class.java)
                     ?: DispatcherResponseBody()
             }.getOrDefault(DispatcherResponseBody())
