@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.remoteconfig
 
 import com.google.gson.Gson
+import org.json.JSONObject
 
 class RemoteConfigAccessor {
 
@@ -31,7 +32,7 @@ class RemoteConfigAccessor {
     fun getConfigAs(key: String, clazz: Class<*>): Any? {
         return try {
             if (WelmeVelRemoteConfig.configCache.containsKey(key)) {
-                val json = Gson().toJson(WelmeVelRemoteConfig.configCache[key])
+                val json = WelmeVelRemoteConfig.configCache[key].let { if (it is JSONObject) it.toString() else Gson().toJson(it) }
                 Gson().fromJson(json, clazz)
             } else {
                 WelmeVelRemoteConfig.defaultConfig[key]
