@@ -43,8 +43,8 @@ class IAppInitInterceptor : BaseInterceptor() {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 when(msg.what) {
-                    // With no top activity yet, retries once after 1 s. showInterceptDialog does
-                    // nothing if there is still none.
+                    // With no top activity yet, retries once after 1 s. If there is still none,
+                    // showInterceptDialog clears the flag so a later intercept schedules it again.
                     1 -> {
                         val topActivity = AppContextHolder.getTopActivity()
 
@@ -124,7 +124,7 @@ class IAppInitInterceptor : BaseInterceptor() {
 
             // Posted so the animation runs after show() has been processed.
             Handler(Looper.getMainLooper()).post { privacyDialog.callShowAnim() }
-        }
+        } ?: runCatching { getOrNull<ConfigService>()?.put("globalInitIntercept", "false") }
     }
 
     override fun intercept(contextHolder: ContextHolder, actionData: ActionData): Int {
