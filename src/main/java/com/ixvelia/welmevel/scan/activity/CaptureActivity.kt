@@ -156,18 +156,19 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
                 setCancelable(false)
             }
             loadingDialog.show()
-            // onActivityResult runs on the main thread, where runOnUiThread runs the block at
-            // once. The dialog is therefore dismissed before the image is decoded, and decoding
-            // runs on this thread.
-            runOnUiThread {
-                loadingDialog.dismiss()
+            // The image is decoded on a background thread. The dialog is dismissed and the result
+            // handled on the main thread once decoding finishes.
+            Thread {
                 val result = scanningImage(uri)
-                if (result != null && !TextUtils.isEmpty(result.text)) {
-                    handleDecode(result, null)
-                } else {
-                    r_2.o(ResourceUtils.getString(R.string.app_70001_qrCode_app_70001_qrCode_open_error_hint, this))
+                runOnUiThread {
+                    loadingDialog.dismiss()
+                    if (result != null && !TextUtils.isEmpty(result.text)) {
+                        handleDecode(result, null)
+                    } else {
+                        r_2.o(ResourceUtils.getString(R.string.app_70001_qrCode_app_70001_qrCode_open_error_hint, this))
+                    }
                 }
-            }
+            }.start()
         }
         // super is called for every request code, so results meant for other handlers still reach
         // them.
@@ -240,6 +241,8 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
             scheduler.future = null
         }
         (scheduler.executor as ScheduledExecutorService).shutdown()
+        beepPlayer?.release()
+        beepPlayer = null
         super.onDestroy()
     }
 
@@ -366,13 +369,13 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback {
          * 当使用BitmapFactory 创建一个Bitmap 会返回为null
          * 但是可以获取这个Bitmap的属性，例如：Bitmap 的宽和高
          */
-        option.inSampleSize = 2
+        option.inSampleSize = scale
         //设置了此属性一定要记得将值设置为false
         option.inJustDecodeBounds = false
         //在不需要半透明度的时候使用RGB_565会比ARGB_8888少使用一半内存，不过有些图片失真比较厉害
         option.inPreferredConfig = Bitmap.Config.RGB_565
-        // The options ask for half width and half height in RGB_565, e.g. a 4000x3000 picture
-        // comes back as 2000x1500 if the loader applies them.
+        // The options ask for the width and height divided by the computed scale in RGB_565, if
+        // the loader applies them.
         var bitmap: Bitmap? = null
         try {
             bitmap = ImageLoader.load(this, uri, option)
