@@ -78,6 +78,7 @@ public final class ViewfinderView extends View {
     labelTextColor = array.getColor(R.styleable.ViewfinderView_label_text_color, 0x90ffffff);
     labelText = array.getString(R.styleable.ViewfinderView_label_text);
     labelTextSize = array.getFloat(R.styleable.ViewfinderView_label_text_size, 36f);
+    array.recycle();
     paint = new Paint();
     paint.setAntiAlias(true);
     possibleResultPoints = new HashSet<>(5);
