@@ -63,23 +63,25 @@ class SettingActivity : BaseActivity() {
     var subscribeLoaded = false
 
     /**
-     * Re-runs setupUi, which hides or shows the login rows and fetches subscribe info again, then
-     * pushes the current switch state.
+     * Clears subscribeLoaded and re-runs setupUi, which hides or shows the login rows and fetches
+     * subscribe info again. updateSubscription then sends nothing until that info arrives.
      */
     private val loginReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            subscribeLoaded = false
             setupUi()
             updateSubscription()
         }
     }
 
     /**
-     * Sent by SettingCurrencyActivity after a currency is picked. setupData re-reads the cached
-     * lists so the shown currency follows the new code.
+     * Sent by SettingCurrencyActivity after a currency is picked. The cached currency list is
+     * re-read so the shown currency follows the new code.
      */
     private val currencyChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            setupData()
+            getCurrencyData(LocaleProvider.getCurrentLocale() ?: "en-HK")?.let { showCurrency(it) }
+            viewModel.getCurrencyList()
         }
     }
 
