@@ -69,10 +69,14 @@ class SettingCallback(val activity: SettingActivity, val mode: Int) : (Any?) -> 
 
                     // A comma-separated list of colors. A null value leaves the drawable with no
                     // gradient colors.
-                    val gradientColors = latestVersionInfoEntity.gradientColor
-                        ?.split(",")
-                        ?.map { Color.parseColor(it) }
-                        ?.toIntArray()
+                    val gradientColors = try {
+                        latestVersionInfoEntity.gradientColor
+                            ?.split(",")
+                            ?.map { Color.parseColor(it) }
+                            ?.toIntArray()
+                    } catch (e: Throwable) {
+                        null
+                    }
 
                     val gradient = GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT,
