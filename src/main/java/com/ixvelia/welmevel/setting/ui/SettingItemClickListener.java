@@ -65,8 +65,8 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         // The CallInfo number and name are passed to the aspect exactly as
                         // written. The aspect receives them unchanged, so edit them together with
                         // what reads them.
-                        //   callInfo.name = "initView$lambda$3";
-                        //   aspect.afterAnonymousClassClick3(callInfo);
+                        callInfo.methodName = "initView$lambda$3";
+                        aspect.afterAnonymousClassClick3(callInfo);
                         return;
                     }
                 case 1:
