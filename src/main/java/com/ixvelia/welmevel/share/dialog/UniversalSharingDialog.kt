@@ -28,7 +28,7 @@ import unnamed.RegexUtils
  */
 class UniversalSharingDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
-    internal val shareEntityJson: String? = null
+    internal var shareEntityJson: String? = null
     private lateinit var shareEntity: ShareEntity
     // null until the share entity was read from its JSON
     internal val shareEntityOrNull: ShareEntity? get() = if (::shareEntity.isInitialized) shareEntity else null
@@ -71,7 +71,7 @@ class UniversalSharingDialog : BottomSheetDialogFragment(), View.OnClickListener
             binding.tvCopyLink.setLines(1)
             binding.tvMore.setLines(1)
         } else {
-            binding.tvMoments.setLines(2)
+            binding.tvWechat.setLines(2)
             binding.tvMoments.setLines(2)
             binding.tvMessage.setLines(2)
             binding.tvCopyLink.setLines(2)
