@@ -192,7 +192,7 @@ class TrainEntranceActivity : BaseActivity() {
             }
             val refId = accountService?.getRefId()
             append("&refid=")
-            append(refId)
+            append(refId ?: "")
             append("&needTitleBar=1")
         }
         // The host value is joined directly to the path, so it must end with "/".
@@ -510,6 +510,7 @@ class TrainEntranceActivity : BaseActivity() {
         super.onDestroy()
         // 释放资源
         binding.banner.destroy()
+        EventBus.getDefault().unregister(this@TrainEntranceActivity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
