@@ -103,9 +103,12 @@ object NetInfoCollector {
 
             var  ipv6 = false
             ipv6 = try {
-                // netIp is an address literal, so this parses it without a network lookup.
-                val addr = InetAddress.getByName(netIp)
-                addr is Inet6Address
+                // True when any interface holds a global (non-loopback, non-link-local) IPv6 address.
+                java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces()).any { intf ->
+                    java.util.Collections.list(intf.inetAddresses).any { addr ->
+                        addr is Inet6Address && !addr.isLoopbackAddress && !addr.isLinkLocalAddress
+                    }
+                }
             } catch (e: Exception) {
                 false
             }
