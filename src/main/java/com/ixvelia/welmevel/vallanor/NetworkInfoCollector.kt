@@ -162,8 +162,12 @@ object NetworkInfoCollector {
         userNetInfo.setOperator("")
         // 获取IPv6状态
         val isIpv6 = try {
-            // Any failure to parse the address counts as not IPv6.
-            InetAddress.getByName(userNetInfo.getNetIp()) is Inet6Address
+            // Any failure to read the interfaces counts as not IPv6.
+            NetworkInterface.getNetworkInterfaces()?.toList()?.any { intf ->
+                intf.inetAddresses.toList().any { addr ->
+                    addr is Inet6Address && !addr.isLoopbackAddress && !addr.isLinkLocalAddress
+                }
+            } ?: false
         } catch (e: Exception) {
             false
         }
