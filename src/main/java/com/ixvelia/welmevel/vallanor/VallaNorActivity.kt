@@ -223,8 +223,8 @@ class VallaNorActivity : BaseActivity() {
 
 
     fun detecting() {
-        // Any failure in the block is caught, so the run ends without calling
-        // setDetectionResult().
+        // Any failure in the block is caught, and setDetectionResult() then shows and reports
+        // what was collected so far.
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
                 val checkResult = DomainTrail.validateDomain()
@@ -248,6 +248,8 @@ class VallaNorActivity : BaseActivity() {
                 DomainTrail.checkAllDomain(domainList = extraUrls, listener = {
                     runOnUiThread { setDetectionResult() }
                 })
+            }.onFailure {
+                if (it !is kotlinx.coroutines.CancellationException) runOnUiThread { setDetectionResult() }
             }
         }
     }
