@@ -6,6 +6,7 @@ import content.holder.ContextHolder
 import bridge.ActionData
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.webkit.URLUtil
 import com.ixvelia.welmevel.web.kit.WebRouterUrl
 import java.net.URI
@@ -28,9 +29,9 @@ class WebDoorInterceptor : CallAction2 {
         }
         val params = actionParams.extras.bundle() ?: return
         var url = params.getString("url")?:""
-        val urlObj = URI(url)
-        if (urlObj.path.lowercase().endsWith(".pdf")) url =
-            "file:///android_asset/pdf_js/web/viewer.html?file=$url"
+        val urlObj = Uri.parse(url)
+        if (urlObj.path?.lowercase()?.endsWith(".pdf") == true) url =
+            "file:///android_asset/pdf_js/web/viewer.html?file=${Uri.encode(url)}"
 
         // a link carries the code as text (router openUrl, route config); a bundle as an Int
         val bridgeJumpCode = params.getString("bridgeJumpCode")?.toIntOrNull() ?: params.getInt("bridgeJumpCode")
@@ -45,6 +46,7 @@ class WebDoorInterceptor : CallAction2 {
         if (url.startsWith("file:")) {
             intent.putExtra("url", url)
             intent.putExtra("needTitleBar", true)
+            if (androidContext !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             androidContext.startActivity(intent)
         } else {
             val isWebUrl = URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)
@@ -77,6 +79,7 @@ class WebDoorInterceptor : CallAction2 {
                 if (androidContext is Activity) {
                     androidContext.startActivityForResult(intent, bridgeJumpCode)
                 } else {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     androidContext.startActivity(intent)
                 }
             } else {
