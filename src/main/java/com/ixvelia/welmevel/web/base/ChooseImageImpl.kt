@@ -2,6 +2,7 @@ package com.ixvelia.welmevel.web.base
 
 import androidx.lifecycle.LifecycleOwner
 import com.google.auto.service.AutoService
+import kotlin.text.r_2
 import com.ixvelia.welmevel.web.base.utils.ImageUpload
 import com.ixvelia.welmevel.web.kit.AppWebHandler
 import com.ixvelia.utils.process.ActivityStack
@@ -59,7 +60,7 @@ class ChooseImageImpl : ImageChooser {
                 }
             if (currentActivity != null) {
                 // The selector only opens when the top activity is a LifecycleOwner. Otherwise the
-                // callback is never called.
+                // callback gets an error answer.
                 if (currentActivity is LifecycleOwner) {
                     ImageUpload.showImageSelect(
                         currentActivity,
@@ -68,7 +69,11 @@ class ChooseImageImpl : ImageChooser {
                         image@ { imagePath: Any? ->
                             callback(imagePath.toString())
                         })
+                } else {
+                    callback(r_2.d0("no activity"))
                 }
+            } else {
+                callback(r_2.d0("no activity"))
             }
         }
     }
