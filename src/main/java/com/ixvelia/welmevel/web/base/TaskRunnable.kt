@@ -60,7 +60,7 @@ class TaskRunnable : Runnable {
                     )
                     // data always has three entries, so datas is always their JSON, never "".
                     val datas = if (data.isEmpty()) "" else Gson().toJson(data)
-                    DataReporter.nativeSend(11650, "dev_log", "location", "locationFailure", datas)
+                    runCatching { DataReporter.nativeSend(11650, "dev_log", "location", "locationFailure", datas) }
                     val systemEngine = mInstance as SystemEngine
                     systemEngine.notifyLocationFailed("no permission", mRequestId, 10001, mFlag)
                     return
