@@ -43,7 +43,7 @@ object ImageChooseTools {
         try {
             val contentUri = URLDecoder.decode(this, "utf-8")
             if (contentUri.startsWith("file://")) {
-                val file = File(contentUri)
+                val file = File(contentUri.removePrefix("file://"))
                 val imageUri = FileProvider.getUriForFile(
                     context, "${context.packageName}.fileprovider", file
                 )
@@ -129,7 +129,7 @@ object ImageChooseTools {
         try {
             val contentUri = URLDecoder.decode(this, "utf-8")
             if (contentUri.startsWith("file://")) {
-                UpLoadNet.upLoad(contentUri, object : UpLoadNet.NetWorkRequestCallback {
+                UpLoadNet.upLoad(contentUri.removePrefix("file://"), object : UpLoadNet.NetWorkRequestCallback {
                     override fun onFail(code: Int, msg: String?) {
                         block(null)
                     }
