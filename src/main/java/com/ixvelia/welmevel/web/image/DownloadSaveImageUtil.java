@@ -51,6 +51,9 @@ public class DownloadSaveImageUtil {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     final byte[] bytesImage = response.body().bytes();
                     // The suffix is taken from the URL text alone; the downloaded bytes are not
                     // inspected.
