@@ -29,8 +29,8 @@ public class FormatHelper {
      */
     public static FormatHelper.FORMAT getFormat(File file) {
         FormatHelper.FORMAT result = null;
-        try {
-            result = getFormat(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file)) {
+            result = getFormat(fis);
         } catch (IOException e) {
             e.printStackTrace();
         }
