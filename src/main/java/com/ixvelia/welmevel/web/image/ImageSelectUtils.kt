@@ -187,11 +187,13 @@ object ImageSelectUtils {
         }
 
         return withContext(Dispatchers.IO) {
+            var tempFile: File? = null
             try {
                 val uri = path.toUri()
                 // A stream that cannot be opened or copied yields status 0 with no url or msg
                 // keys.
                 val file = uriToTempFile(context, uri) ?: return@withContext resultJson
+                tempFile = file
                 if (!file.exists()) return@withContext resultJson
 
                 // Always labelled JPEG, whatever extension the temp file got.
@@ -215,6 +217,8 @@ object ImageSelectUtils {
                 resultJson.put("msg", msg)
             } catch (e: Exception) {
                 resultJson.put("msg", e.message)
+            } finally {
+                tempFile?.delete()
             }
             resultJson
         }
