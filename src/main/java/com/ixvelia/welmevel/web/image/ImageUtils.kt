@@ -31,6 +31,8 @@ fun String.base64OrUrl(context: Context, isImage: Boolean, block: ResultCallback
                 val imageBytes = baos.toByteArray()
                 val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
                 block.invoke(encodedImage)
+            } else {
+                block.invoke(null)
             }
 
         } else {
