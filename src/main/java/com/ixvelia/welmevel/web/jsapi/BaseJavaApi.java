@@ -160,7 +160,7 @@ public class BaseJavaApi {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(RES_RET_CODE_KEY, STATUS_CODE_INVALID_PARAMS);
-            jsonObject.put(RES_RET_MAG_KEY, STATUS_CODE_INVALID_PARAMS + (failValue == null ? "null" : failValue.toString()));
+            jsonObject.put(RES_RET_MAG_KEY, "invalid params: " + (failValue == null ? "null" : failValue.toString()));
         } catch (JSONException e) {
             WebLog.e(TAG, e.getMessage());
         }
