@@ -11,6 +11,8 @@ import com.ixvelia.welmevel.web.kit.AppWebKit;
 import java.util.UUID;
 
 public class DeviceId {
+    private static String fallbackId;
+
     @SuppressLint("HardwareIds")
     private static String getAndroidID(Context context) {
         return Settings.Secure.getString(context.getContentResolver(),
@@ -34,8 +36,13 @@ public class DeviceId {
             if (deviceId == null
                     || deviceId.isEmpty()
                     || deviceId.equals("9774d56d682e549c")) {
-                // A new UUID is made on every call, so this fallback is not stable between calls.
-                deviceId = UUID.randomUUID().toString();
+                // The UUID is made once per process and reused, so this fallback is stable between calls.
+                synchronized (DeviceId.class) {
+                    if (fallbackId == null) {
+                        fallbackId = UUID.randomUUID().toString();
+                    }
+                    deviceId = fallbackId;
+                }
             }
             return deviceId;
         }
