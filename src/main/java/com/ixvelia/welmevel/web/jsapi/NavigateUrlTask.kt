@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.ixvelia.welmevel.web.WebActivity
 import java.net.URI
 import java.net.URLDecoder
+import java.net.URLEncoder
 import router.Router
 import unnamed.BundleUtils
 import org.json.JSONObject
@@ -34,7 +35,7 @@ class NavigateUrlTask(
 					val uri = URI(resultUrl)
 					val path = uri.path
 					if (path.lowercase().endsWith(".pdf")) {
-						resultUrl = "file:///android_asset/pdf_js/web/viewer.html?file=${resultUrl}"
+						resultUrl = "file:///android_asset/pdf_js/web/viewer.html?file=${URLEncoder.encode(resultUrl, "UTF-8")}"
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
