@@ -78,6 +78,7 @@ class NetWorkRequest {
                             } ?: callback.onFail(-2, "body==null")
                         } else {
                             // 请求失败，状态码为错误码
+                            response.close()
                             callback.onFail(response.code, response.message)
                         }
                     }
