@@ -6,6 +6,7 @@ import android.util.Log
 import com.ixvelia.welmevel.web.WebActivity
 import java.net.URI
 import java.net.URLDecoder
+import java.net.URLEncoder
 import kotlin.reflect.full.a_2
 import org.json.JSONObject
 import unnamed.BundleUtils
@@ -39,7 +40,7 @@ class OpenUrlRunnable(
                     val uri = URI(jumpUrl)
                     val path = uri.path.lowercase()
                     if (path.endsWith(".pdf")) {
-                        resultUrl = "file:///android_asset/pdf_js/web/viewer.html?file=$jumpUrl"
+                        resultUrl = "file:///android_asset/pdf_js/web/viewer.html?file=" + URLEncoder.encode(jumpUrl, "UTF-8")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
