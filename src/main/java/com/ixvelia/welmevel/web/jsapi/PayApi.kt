@@ -51,7 +51,11 @@ class PayApi : BaseJavaApi {
                     call!!.complete(r_2.r(null, "invalid params", 1))
                 }
             }
-            val mActivity: Activity = activity!!
+            val mActivity: Activity = activity ?: run {
+                call!!.complete(getResWrapperFail_Preload_Error("getRiskInfo"))
+                WebLog.e("BaseJavaApi", "getRiskInfo isBackGroundUse return")
+                return
+            }
             // Looks the risk control service up through ServiceLoader, caching the result.
             val riskControl: RiskControl? = try {
                 val cache = ServiceRegistry.cache
@@ -100,6 +104,9 @@ class PayApi : BaseJavaApi {
                 val riskInfoCallback = RiskInfoCallback(mActivity, callback)
                 it as RiskControlImpl
                 it.fetchIp(riskInfoCallback)
+            }
+            if (riskControlForInfo == null) {
+                callback(null)
             }
         } else {
             call!!.complete(getResWrapperFail_H5_Param_Error(args))
