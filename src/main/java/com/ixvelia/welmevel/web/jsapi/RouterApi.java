@@ -71,8 +71,8 @@ public class RouterApi extends BaseJavaApi {
     public void openUrl$aop_woven(Object obj ,  CompletionHandler handler) {
         // Replies at once and returns before reporting, so background calls are never counted.
         if (isBackGroundUse) {
-            handler.complete(getResWrapperFail_Preload_Error("postMessage"));
-            WebLog.e("BaseJavaApi", "postMessage isBackGroundUse return");
+            handler.complete(getResWrapperFail_Preload_Error("openUrl"));
+            WebLog.e("BaseJavaApi", "openUrl isBackGroundUse return");
             return;
         }
         // Bad arguments are also answered through AppWebHandler, so both outcomes complete
