@@ -56,8 +56,8 @@ open class RouterApi : BaseJavaApi {
     @JavascriptInterface
     fun openUrl(args: Any?, callBack: CompletionHandler?) {
         if (isBackGroundUse) {
-            callBack!!.complete(getResWrapperFail_Preload_Error("postMessage"))
-            WebLog.e("BaseJavaApi", "postMessage isBackGroundUse return")
+            callBack!!.complete(getResWrapperFail_Preload_Error("openUrl"))
+            WebLog.e("BaseJavaApi", "openUrl isBackGroundUse return")
             return
         }
         if (args is JSONObject) {
@@ -69,7 +69,7 @@ open class RouterApi : BaseJavaApi {
                     callBack!!.complete(r_2.r(res, "success", 0))
                 }
                 if (TextUtils.isEmpty(jumpUrl)) {
-                    callback(r_2.r(null, "invalid params", 1))
+                    callBack!!.complete(r_2.r(null, "invalid params", 1))
                 } else {
                     // Register the callback under a new request code so the opened page can report back
                     val requestCode = ActivityResultHelper.requestCode
