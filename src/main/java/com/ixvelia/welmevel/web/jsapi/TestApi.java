@@ -153,7 +153,7 @@ public class TestApi extends BaseJavaApi{
     @JavascriptInterface
     public void syncMethod$aop_woven(Object json) {
         if (json instanceof JSONObject) {
-            WebLog.e(TAG, "syncCallManyTimes 1");
+            WebLog.e(TAG, "syncMethod 1");
             // The Toast is posted to the main thread, so this method returns before it appears.
             mHandler.post(new Runnable() {
                 @Override
@@ -162,7 +162,7 @@ public class TestApi extends BaseJavaApi{
                 }
             });
         } else {
-            WebLog.e(TAG, "syncCallManyTimes 2");
+            WebLog.e(TAG, "syncMethod 2");
         }
     }
 }
