@@ -57,7 +57,7 @@ public class TranslationApi extends BaseJavaApi {
 			ArrayList<String> inputList = new ArrayList<>();
 			// An element that cannot be read as a string is logged and skipped, so inputList may
 			// be shorter than the array.
-			for (int i = 0; i < jsonArray.length(); i++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				try {
 					String item = jsonArray.getString(i);
 					inputList.add(item);
