@@ -75,9 +75,9 @@ public class UiApi extends BaseJavaApi {
 
     @JavascriptInterface
     public void pageLoading$aop_woven(Object argsIn, final CompletionHandler handler) {
-        // In background mode the handler is not completed and nothing is reported.
+        // In background mode the handler gets the preload error and nothing is reported.
         if (isBackGroundUse) {
-            getResWrapperFail_Preload_Error("setPageLoading");
+            handler.complete(getResWrapperFail_Preload_Error("setPageLoading"));
             WebLog.e("BaseJavaApi", "setPageLoading isBackGroundUse return");
             return;
         }
@@ -104,6 +104,7 @@ public class UiApi extends BaseJavaApi {
             });
         } else {
             WebLog.e("BaseJavaApi", getResWrapperFail_H5_Param_Error(argsIn));
+            handler.complete(getResWrapperFail_H5_Param_Error(argsIn));
         }
         // Reported for every attached call, including ones with invalid arguments.
         Reporter.report(url, UiApi.methodNameSpace, "pageLoading");
@@ -123,8 +124,7 @@ public class UiApi extends BaseJavaApi {
 
     @JavascriptInterface
     public void share$aop_woven(Object argsIn, final CompletionHandler handler) {
-        // Unlike pageLoading and showToast, background mode answers the handler with the preload
-        // error.
+        // Background mode answers the handler with the preload error.
         if (isBackGroundUse) {
             handler.complete(getResWrapperFail_Preload_Error("share"));
             WebLog.e("BaseJavaApi", "share isBackGroundUse return");
@@ -249,7 +249,7 @@ public class UiApi extends BaseJavaApi {
     @JavascriptInterface
     public void showToast$aop_woven(Object argsIn, final CompletionHandler handler) {
         if (isBackGroundUse) {
-            getResWrapperFail_Preload_Error("showToast");
+            handler.complete(getResWrapperFail_Preload_Error("showToast"));
             WebLog.e("BaseJavaApi", "showToast isBackGroundUse return");
             return;
         }
@@ -317,6 +317,7 @@ public class UiApi extends BaseJavaApi {
             }
         } else {
             WebLog.e("BaseJavaApi", getResWrapperFail_H5_Param_Error(argsIn));
+            handler.complete(getResWrapperFail_H5_Param_Error(argsIn));
         }
         Reporter.report(url, UiApi.methodNameSpace, "showToast");
     }
