@@ -868,6 +868,7 @@ open class UtilsApi : BaseJavaApi {
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                                 if (needAlert) {
                                     XXPermissions.startPermissionActivity(activity, permissions)
+                                    handler.complete(resWrapperO)
                                 } else {
                                     handler.complete(resWrapperO)
                                 }
@@ -935,7 +936,7 @@ open class UtilsApi : BaseJavaApi {
             WebLog.e("BaseJavaApi", "saveImage isBackGroundUse return")
             return
         }
-        if (params is JSONObject) {
+        if (params is JSONObject && params.has("url")) {
             AppWebHandler.post((object : Runnable {
                 override fun run() {
                     FileDownloadManager.getInstance()
@@ -1262,6 +1263,7 @@ open class UtilsApi : BaseJavaApi {
         val router: Router = a_2.T("popup", "comment")
         router.addExtras(bundle)
         router.routeFromContext(activity)
+        handler.complete(successMapWithEmptyDataJson)
         Reporter.report(url, methodNameSpace, "showInviteEvaluatePopup")
     }
 
