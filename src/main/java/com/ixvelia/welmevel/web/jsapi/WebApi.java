@@ -92,7 +92,7 @@ public class WebApi extends BaseJavaApi {
 
             if (titleMiddle != null) {
                 title = titleMiddle.optString("title");
-                titleColor = titleMiddle.optString("titleColor");
+                titleColor = titleMiddle.optString("titleColor", titleColor);
             }
 
             if (buttonRight != null) {
@@ -103,8 +103,6 @@ public class WebApi extends BaseJavaApi {
             final String finalTitle = title;
             final String finalTitleColor = titleColor;
             final String finalIconRightType = iconRightType;
-
-            handler.complete(getSuccessMapWithEmptyDataJson());
 
             AppWebHandler.post(new Runnable() {
                 @Override
@@ -119,7 +117,7 @@ public class WebApi extends BaseJavaApi {
                     }
                     iToolbarUI.changeMiddleUI(finalTitle, finalTitleColor);
                     iToolbarUI.changeRightUI(finalIconRightType);
-                    handler.complete(r_2.r(null, "success", 0));
+                    handler.complete(getSuccessMapWithEmptyDataJson());
                 }
             });
 
@@ -138,7 +136,7 @@ public class WebApi extends BaseJavaApi {
     @JavascriptInterface
     public void close$aop_woven(Object data, CompletionHandler handler) {
         if(isBackGroundUse){
-            getResWrapperFail_Preload_Error("close");
+            handler.complete(getResWrapperFail_Preload_Error("close"));
             WebLog.e("BaseJavaApi","webClose isBackGroundUse return");
             return;
         }
@@ -156,6 +154,7 @@ public class WebApi extends BaseJavaApi {
 
         } else {
             WebLog.e("BaseJavaApi",getResWrapperFail_H5_Param_Error(data));
+            handler.complete(getResWrapperFail_H5_Param_Error(data));
         }
         Reporter.report(url, methodNameSpace, "webClose");
     }
@@ -169,7 +168,7 @@ public class WebApi extends BaseJavaApi {
     @JavascriptInterface
     public void back$aop_woven(Object data, CompletionHandler handler) {
         if(isBackGroundUse){
-            getResWrapperFail_Preload_Error("back");
+            handler.complete(getResWrapperFail_Preload_Error("back"));
             WebLog.e("BaseJavaApi","back isBackGroundUse return");
             return;
         }
@@ -186,6 +185,8 @@ public class WebApi extends BaseJavaApi {
                 }
             });
 
+        } else {
+            handler.complete(getResWrapperFail_H5_Param_Error(data));
         }
         Reporter.report(url, methodNameSpace, "back");
     }
@@ -283,7 +284,6 @@ public class WebApi extends BaseJavaApi {
             String webUrl = jsondata.optString("webUrl");
             String duration = jsondata.optString("duration");
             handler.complete(getSuccessMapWithEmptyDataJson());
-            handler.complete(r_2.r(null, "success", 0));
             WebLog.d("preloadComplete", data + "");
             Reporter.reportPreloadComplete(webUrl, duration);
 
