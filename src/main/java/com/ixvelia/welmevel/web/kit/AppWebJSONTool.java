@@ -22,9 +22,26 @@ public class AppWebJSONTool {
             int counter = 0;
             int jsonLength = json.length();
             char prevSign = 0;
+            boolean inString = false;
+            boolean escaped = false;
             for (int i = 0; i < jsonLength; i++) {
                 char currentSign = json.charAt(i);
-                if (currentSign == '{') {
+                if (inString) {
+                    sbResult.append(currentSign);
+                    if (escaped) {
+                        escaped = false;
+                    } else if (currentSign == '\\') {
+                        escaped = true;
+                    } else if (currentSign == '"') {
+                        inString = false;
+                    }
+                    prevSign = currentSign;
+                    continue;
+                }
+                if (currentSign == '"') {
+                    inString = true;
+                    sbResult.append(currentSign);
+                } else if (currentSign == '{') {
                     counter++;
                     sbResult.append(currentSign);
                     sbResult.append("\n");
