@@ -88,7 +88,7 @@ public class CalendarReminderUtils {
         //设置不可以提醒
         event.put(CalendarContract.Events.HAS_ALARM, 0);
         //时区
-        event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+        event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
         Uri newEvent;
         // A null Uri means the provider rejected the insert.
@@ -107,8 +107,9 @@ public class CalendarReminderUtils {
             values1.put(CalendarContract.Reminders.MINUTES, previousMinutes);
             values1.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
             Uri uri = context.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, values1);
-            // The event stays written even when its reminder cannot be added.
+            // The event is removed again when its reminder cannot be added.
             if (uri == null) { // 添加事件提醒失败直接返回
+                context.getContentResolver().delete(newEvent, null, null);
                 return (long) -1;
             }
             return eventId;
@@ -229,6 +230,10 @@ public class CalendarReminderUtils {
     public static void queryCalendarData(Uri uri, Activity activity) {
         final ContentResolver cr = activity.getContentResolver();
         final Cursor query = cr.query(uri, null, null, null, null);
+        if (query == null) {
+            return;
+        }
+        try {
         while (query.moveToNext()) {
 
             int columnCount = query.getColumnCount();
@@ -237,6 +242,9 @@ public class CalendarReminderUtils {
                 final String columnName = query.getColumnName(i);
                 Log.e("TAG", columnName + " : " + query.getString(query.getColumnIndex(columnName)));
             }
+        }
+        } finally {
+            query.close();
         }
     }
 }
