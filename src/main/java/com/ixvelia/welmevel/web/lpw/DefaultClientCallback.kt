@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.ixvelia.welmevel.web.preload.ABSWebImpl
 import com.ixvelia.web.INavigationAction
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 预加载web请求数据回调
@@ -12,10 +13,10 @@ import org.json.JSONObject
 class DefaultClientCallback : ABSWebImpl(), INavigationAction {
 
     /**
-     * Iterated directly by each event, so adding or removing a listener from inside a callback
-     * throws ConcurrentModificationException.
+     * Iterated over a snapshot by each event, so listeners may be added or removed from any
+     * thread, including from inside a callback.
      */
-    private val listeners: MutableList<ILpwListener> = mutableListOf()
+    private val listeners: MutableList<ILpwListener> = CopyOnWriteArrayList()
 
     fun addLwpListener(listener: ILpwListener) {
         listeners.add(listener)
