@@ -40,6 +40,9 @@ class LittlePreLoadWeb(private val activity: Activity, private var webUrl: Strin
         //create web view and init
         initWebWrapper()
         initWebClient()
+        // Loaded after every JavaScript object is registered and the page clients are installed,
+        // so the page can call them on first load.
+        webViewWrapper?.loadUrl(webUrl)
     }
 
     /**
@@ -132,10 +135,6 @@ class LittlePreLoadWeb(private val activity: Activity, private var webUrl: Strin
                 addJavascriptObject(PermissionApi(activity, webUrl), "permission")
                 addJavascriptObject(DataApi(webUrl), "data")
                 addJavascriptObject(AppDeviceInfoApi(activity, webUrl), "base")
-
-                // Loaded after every JavaScript object is registered, so the page can call them on
-                // first load.
-                loadUrl(webUrl)
             }
 
     }
