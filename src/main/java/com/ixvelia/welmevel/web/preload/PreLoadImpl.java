@@ -255,9 +255,9 @@ public class PreLoadImpl extends ABSWebImpl {
                                 WebResourceError error) {
         super.onReceivedError(webView, request, error);
 
-        // Unlike the HTTP path, an error for any frame overwrites the stored code, before the
+        // As on the HTTP path, only a main-frame error overwrites the stored code, before the
         // report below.
-        if (error != null && mPreLoadWeb != null) {
+        if (error != null && request != null && request.isForMainFrame() && mPreLoadWeb != null) {
             mPreLoadWeb.setLoadErrorCode(error.getErrorCode());
         }
         try {
