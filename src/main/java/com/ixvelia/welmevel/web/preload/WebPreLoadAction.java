@@ -77,8 +77,7 @@ public class WebPreLoadAction extends ContextAction {
                                         continue;
                                     }
 
-                                    if (!(decodeUrlValue.contains("webpreload=1") && URLUtil.isHttpsUrl(decodeUrlValue))
-                                            && !URLUtil.isHttpUrl(decodeUrlValue)) {
+                                    if (!(decodeUrlValue.contains("webpreload=1") && (URLUtil.isHttpsUrl(decodeUrlValue) || URLUtil.isHttpUrl(decodeUrlValue)))) {
                                         continue;
                                     }
 
