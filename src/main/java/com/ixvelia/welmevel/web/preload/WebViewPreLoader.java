@@ -177,8 +177,12 @@ public class WebViewPreLoader {
                 Log.e("PPPPW", "webCache.put(url, preLoadWeb) webViewKit:" + webViewWrapper.toString());
                 webCache.put(url, preLoadWeb);
             } catch (Throwable t) {
+                t.printStackTrace();
+                WebLog.e(TAG, "WebViewPreLoader init failed: " + t.getMessage());
             }
         } catch (Throwable t) {
+            t.printStackTrace();
+            WebLog.e(TAG, "WebViewPreLoader init error: " + t.getMessage());
         }
     }
 
