@@ -81,9 +81,12 @@ public class ImageDownLoader {
                             // image.
                             final File file = new File(folder, "short_msg.png");
                             FileOutputStream fos = new FileOutputStream(file);
-                            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
 
                             handler.post(new Runnable() {
                                 @Override
