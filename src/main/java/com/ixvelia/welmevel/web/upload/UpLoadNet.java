@@ -76,6 +76,7 @@ public class UpLoadNet {
                         callback.onFail(200, "network response body is null");
                     }
                 } else {
+                    response.close();
                     callback.onFail(response.code(), response.message());
                 }
             }
@@ -128,6 +129,7 @@ public class UpLoadNet {
                         callback.onFail(200, "network response body is null");
                     }
                 } else {
+                    response.close();
                     callback.onFail(response.code(), response.message());
                 }
             }
