@@ -111,6 +111,7 @@ class PriceSlideWidget(context: Context, attrs: AttributeSet?) : ConstraintLayou
             R.styleable.PriceSlideWidget_psw_indicatorTextStyle,
             Typeface.NORMAL
         )
+        ta.recycle()
 
     }
 
