@@ -46,12 +46,10 @@ class SlashTextView : AppCompatTextView {
             return
         }
         if (textString.isEmpty()) {
-            super.onDraw(canvas)
             return
         }
 
         // text 区域宽度和高度
-        super.onDraw(canvas)
         // Measured as one line with the view's paint; this assumes centred single-line text.
         val textWidth: Float = paint.measureText(textString)
         val fontMetrics = paint.fontMetrics
