@@ -112,7 +112,7 @@ class SlidePriceView constructor(context: Context, attrs: AttributeSet?) : View(
                 return if (targetIndex >= stepCount) {
                     unlimitedText
                 } else {
-                    targetIndex = targetIndex.coerceAtLeast(minIndex)
+                    targetIndex = targetIndex.coerceAtLeast(minIndex + 1)
                     // 优先显示前一档的结束值
                     if (targetIndex > 0 && (targetIndex - 1) in steps.indices) {
                         steps[targetIndex - 1].second.second.toString()
@@ -368,7 +368,7 @@ class SlidePriceView constructor(context: Context, attrs: AttributeSet?) : View(
                             // 移动到最右侧（unlimited），交给 endX 处理
                             rightIndex = stepCount
                         } else {
-                            val rightBound = rightIndex.coerceAtLeast(minIndex)
+                            val rightBound = rightIndex.coerceAtLeast(minIndex + 1)
                             rightIndex = rightBound
                         }
                         rightIndex
