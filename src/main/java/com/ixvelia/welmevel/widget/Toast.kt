@@ -44,5 +44,5 @@ fun displayToast(sequence: CharSequence?, duration: Int, tag: Any?) {
 }
 
 fun showLongToast(sequence: CharSequence?) {
-    displayToast(sequence, Toast.LENGTH_SHORT, 1)
+    displayToast(sequence, Toast.LENGTH_LONG, 1)
 }
