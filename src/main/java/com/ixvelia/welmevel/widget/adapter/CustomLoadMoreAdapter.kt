@@ -73,10 +73,10 @@ open class CustomLoadMoreAdapter : TrailingLoadStateAdapter<CustomLoadMoreAdapte
         // state; other states leave visibility untouched.
         when (loadState) {
             is LoadState.NotLoading -> with(holder.binding) {
-                loadMoreLoadCompleteView.isVisible = false
+                loadMoreLoadCompleteView.isVisible = !loadState.endOfPaginationReached
                 loadMoreLoadingView.isVisible = false
                 loadMoreLoadFailView.isVisible = false
-                loadMoreLoadEndView.isVisible = false
+                loadMoreLoadEndView.isVisible = loadState.endOfPaginationReached
             }
 
             is LoadState.Loading -> with(holder.binding) {
