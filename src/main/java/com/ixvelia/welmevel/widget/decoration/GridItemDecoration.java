@@ -60,7 +60,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == GridLayoutManager.VERTICAL) {
                 // With 7 items and 3 spans, positions at or above 7 - 1 = 6 count as the last row.
-                isLastRow = position >= (itemCount - (itemCount % spanCount));
+                isLastRow = position >= (itemCount - (itemCount % spanCount == 0 ? spanCount
+                        : itemCount % spanCount));
                 isLastSpan = (position + 1) % spanCount == 0;
             } else {
                 // In horizontal staggered grids, rows and spans swap roles, so the two tests are
