@@ -16,7 +16,9 @@ import app.billing.ImageLoader
 import app.state.ImageOptions
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import resource.ResourceUtils
 
@@ -38,6 +40,8 @@ class CoinDialog(
     val mContext: Context get() = context
 
     private val binding = DialogCoinBinding.inflate(layoutInflater)
+
+    private var participateScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,13 +65,19 @@ class CoinDialog(
         binding.titleText.text = popupEntity.title
         // 副标题
         binding.infoText.text = popupEntity.subTitle
-        binding.infoText.setTextColor(Color.parseColor(popupEntity.subTitleColor ?: "#000000"))
+        binding.infoText.setTextColor(
+            try {
+                Color.parseColor(popupEntity.subTitleColor ?: "#000000")
+            } catch (e: Throwable) {
+                Color.parseColor("#000000")
+            }
+        )
 
         // 按钮背景颜色动态下发
         popupEntity.btnBackgroundColor?.let { color ->
             val btnDrawable = AppCompatResources.getDrawable(
                 context, R.drawable.bg_member_btn
-            ) as GradientDrawable
+            )?.mutate() as GradientDrawable
 
             // An unparsable button colour from the server falls back to black instead of throwing.
             val colorInt = try {
@@ -113,7 +123,7 @@ class CoinDialog(
      * message to r_2.o.
      */
     fun participate(pageType: String, configId: String?) {
-        MainScope().launch {
+        participateScope.launch {
             try {
                 val result = Post<ParticipateEntity>("sea_shell/leafy-seadragon/adsPopup/participate") {
                     json(mapOf("pageType" to pageType, "configId" to configId))
@@ -128,8 +138,15 @@ class CoinDialog(
                     r_2.o(result.message)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 r_2.o(e.message.toString())
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        participateScope.cancel()
+        participateScope = MainScope()
     }
 }
