@@ -39,8 +39,8 @@ class CommonRewardDialog(
             .MATCH_PARENT)
 
         setCancelable(false)
-        // Neither back press nor outside touch dismisses it; only the bottom button listener is
-        // attached.
+        // Neither back press nor outside touch dismisses it while the button shows; only the bottom
+        // button listener is attached.
         setCanceledOnTouchOutside(false)
 
         val entity = rewardEntity
@@ -96,9 +96,11 @@ class CommonRewardDialog(
 
     private fun bindButton(entity: CommonRewardEntity) {
         val button = binding.bottomButton
-        // With no button text the button is hidden, which also hides its click listener.
+        // With no button text the button is hidden, which also hides its click listener, so back
+        // press is allowed to close the dialog instead.
         if (entity.buttonText.isNullOrEmpty()) {
             button.visibility = View.GONE
+            setCancelable(true)
         } else {
             button.visibility = View.VISIBLE
             button.text = entity.buttonText
