@@ -68,6 +68,8 @@ class GoldCoinsDialog (
         // openFd returns a range inside the packaged file, so the offset and length must go with
         // the descriptor.
         mediaPlayer.setDataSource(desc.fileDescriptor, desc.startOffset, desc.length)
+        desc.close()
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.prepare()
         mediaPlayer.start()
 
