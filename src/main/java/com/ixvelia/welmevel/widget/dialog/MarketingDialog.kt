@@ -42,8 +42,8 @@ class MarketingDialog (
         }
 
         // Div tags are stripped before the HTML is parsed. A null title stays null.
-        val modifiedHtml = popupEntity.title?.replace("<div>", "")?.replace("<div/>", "")
-        binding.tvTitle.text = Html.fromHtml(modifiedHtml)
+        val modifiedHtml = popupEntity.title?.replace("<div>", "")?.replace("</div>", "")
+        binding.tvTitle.text = Html.fromHtml(modifiedHtml ?: "")
         binding.tvInfo.text = popupEntity.subTitle
 
         ImageLoader.load(binding.imgBg, popupEntity.imgUrl, ImageOptions.DEFAULT)
