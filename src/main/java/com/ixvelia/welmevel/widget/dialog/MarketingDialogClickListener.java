@@ -34,10 +34,10 @@ public final class MarketingDialogClickListener implements View.OnClickListener 
 				}
 			default:
 				{
-					String jumpUrl = dialog.data.getJumpUrl();
+					String jumpUrl = dialog.getPopupEntity().getJumpUrl();
 					// Empty or null URLs open nothing, but the dialog is still dismissed.
 					if (jumpUrl != null && jumpUrl.length() != 0) {
-						kotlin.reflect.full.a_2.U(dialog.data.getJumpUrl()).b(dialog.context);
+						kotlin.reflect.full.a_2.U(dialog.getPopupEntity().getJumpUrl()).b(dialog.context);
 					}
 					dialog.dismiss();
 					IndicatorAspect aspect = new IndicatorAspect();
