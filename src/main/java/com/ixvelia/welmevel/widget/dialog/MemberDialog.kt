@@ -49,8 +49,9 @@ class MemberDialog(
 
         // A null textColor makes both title and info black.
         popupEntity.textColor.also {
-            binding.tvTitle.setTextColor(Color.parseColor(it ?: "#000000"))
-            binding.tvInfo.setTextColor(Color.parseColor(it ?: "#000000"))
+            val textColor = runCatching { Color.parseColor(it ?: "#000000") }.getOrDefault(Color.parseColor("#000000"))
+            binding.tvTitle.setTextColor(textColor)
+            binding.tvInfo.setTextColor(textColor)
         }
 
         // The button background is replaced only when buttonColor is set. A color string that
