@@ -48,12 +48,12 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
         // they are.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData
-            // With no more data, all four status views are hidden, including the end view.
+            // With no more data, only the end view is shown.
             if (noMoreData) {
                 loadMoreLoadingView.visibility = View.GONE
                 loadFailView.visibility = View.GONE
                 loadCompleteView.visibility = View.GONE
-                loadEndView.visibility = View.GONE
+                loadEndView.visibility = View.VISIBLE
             } else {
                 // Leaving no-more-data mode shows the complete view until the next state change
                 // replaces it.
@@ -89,17 +89,17 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
                 loadCompleteView.visibility = View.GONE
                 loadEndView.visibility = View.GONE
             }
-            // RefreshFinish shows the complete view, while LoadFinish below hides all four.
+            // RefreshFinish hides all four, while LoadFinish below shows the complete view.
             RefreshState.RefreshFinish -> {
                 loadMoreLoadingView.visibility = View.GONE
                 loadFailView.visibility = View.GONE
-                loadCompleteView.visibility = View.VISIBLE
+                loadCompleteView.visibility = View.GONE
                 loadEndView.visibility = View.GONE
             }
             RefreshState.LoadFinish -> {
                 loadMoreLoadingView.visibility = View.GONE
                 loadFailView.visibility = View.GONE
-                loadCompleteView.visibility = View.GONE
+                loadCompleteView.visibility = View.VISIBLE
                 loadEndView.visibility = View.GONE
             }
             else -> {
