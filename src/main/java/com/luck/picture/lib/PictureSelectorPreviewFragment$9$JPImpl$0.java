@@ -65,14 +65,14 @@ public final class PictureSelectorPreviewFragment$9$JPImpl$0 implements Proceedi
       Class<?>[] parameters = new Class[types.length];
 
       for(int i = 0; i < types.length; ++i) {
-         parameters[i] = PictureSelectorPreviewFragment$9.getTypeClass(types[i]);
+         parameters[i] = com.ixvelia.bridge.BridgeUtil.getTypeClass(types[i]);
       }
 
       return parameters;
    }
 
    public Class<?> getReturnType() {
-      return PictureSelectorPreviewFragment$9.getTypeClass(Type.getReturnType(this.methodDescriptor));
+      return com.ixvelia.bridge.BridgeUtil.getTypeClass(Type.getReturnType(this.methodDescriptor));
    }
 
    @Override
