@@ -30,6 +30,7 @@ class FlutterCashierPlugin : FlutterPlugin, MethodCallHandler {
   internal var networkDiagnosticManager: NetworkDiagnosticHandler? = null
   internal var nativeLogManager: NativeLogManager? = null
   internal var i18nManager: I18nNativeManager? = null
+  private var i18nLogListener: Any? = null
 
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     // This is set before any channel, because the managers below dereference it with !!.
@@ -88,6 +89,7 @@ class FlutterCashierPlugin : FlutterPlugin, MethodCallHandler {
       i18nManager?.logListener = { level, message, data ->
         nativeLogManager?.reportLog("$message $data", level, "i18nNative")
       }
+      i18nLogListener = i18nManager?.logListener
       i18nNativeChannel.setMethodCallHandler { call, result ->
         CashierChannelDispatcher(this, 0).onMethodCall(call, result)
       }
@@ -139,7 +141,11 @@ class FlutterCashierPlugin : FlutterPlugin, MethodCallHandler {
       Log.d(TAG, "Failed to dispose NativeLogManager: $e")
     }
     nativeLogManager = null
-    // Only this reference is dropped; the singleton and its cached translations stay alive.
+    // The listener set by this instance is replaced with a no-op; the singleton and its cached translations stay alive.
+    if (i18nLogListener != null && i18nManager?.logListener === i18nLogListener) {
+      i18nManager?.logListener = { _, _, _ -> }
+    }
+    i18nLogListener = null
     i18nManager = null
 
     appContext = null
