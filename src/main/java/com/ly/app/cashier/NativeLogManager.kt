@@ -108,9 +108,9 @@ class NativeLogManager(internal val context: Context) {
             return
         }
 
+        val batch = mutableListOf<String>()
         try {
             // 取出当前批次的日志进行上传（最多 10 条）
-            val batch = mutableListOf<String>()
             // Takes at most 10 entries. poll returns null on an empty queue, so the batch can be
             // shorter.
             repeat(10) {
@@ -132,12 +132,12 @@ class NativeLogManager(internal val context: Context) {
                     "NativeLogManager",
                     "部分日志上报失败，已重新加入队列（失败: ${failedBatch.size} 条）"
                 )
-                // The cache file is rewritten only after a failure. Successful uploads leave it
-                // unchanged.
-                saveCachedLogs()
             }
+            // The cache file is rewritten after every batch, so it holds only lines still queued.
+            saveCachedLogs()
         } catch (e: Exception) {
             Log.e("NativeLogManager", "❌ 上报日志异常: $e")
+            batch.forEach { pendingLogs.offer(it) }
         } finally {
             // Cleared even on the empty-batch early return, or no later upload could start.
             uploading.set(false)
