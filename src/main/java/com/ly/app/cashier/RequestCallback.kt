@@ -152,13 +152,13 @@ class RequestCallback(
         try {
             metrics.statusCode = response.code
             // bytes() consumes the body, so it must be read here, before response.close() in
-            // finally. A failed read is reported as an empty body of size 0 rather than as an
-            // error.
+            // finally. A failed read is logged and rethrown, so it is reported to the client as
+            // an error.
             val responseBytes = try {
                 response.body?.bytes()
             } catch (e: Exception) {
                 Log.w("NetworkDiagnosticHandler", "[WARNING] Failed to read response body: ${e.message}, requestId=$requestId")
-                null
+                throw e
             }
             metrics.responseBodySize = responseBytes?.size ?: 0
             metrics.endTime = System.currentTimeMillis()
