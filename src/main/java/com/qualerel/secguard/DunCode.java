@@ -509,7 +509,7 @@ public final class DunCode {
                 token = getToken();
             }
             return token;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             return "";
         }
     }
@@ -573,7 +573,7 @@ public final class DunCode {
                 if (TextUtils.isEmpty(signature)) {
                     logStatus(3, "SIGN_NULL");
                 }
-                result = signature;
+                result = signature != null ? signature : "";
             } catch (Throwable e) {
                 // Throwable: without the native library (a JVM host) nativeSign throws an Error.
                 e.toString();
