@@ -42,12 +42,12 @@ public final class InterceptorChain {
         for (String name : (Set<String>) ((HashMap) registry.extra).keySet())
             addInterceptor(name);
 
-        // any non-null entry of the route fails the cast
+        // route-specific interceptors follow the global ones
         List entries = bridgeData.route.entries;
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             if (entries.get(i) != null) {
-                throw new ClassCastException();
+                addInterceptor((String) entries.get(i));
             }
         }
 
