@@ -117,7 +117,7 @@ public abstract class RiskBootstrap {
             } else if (cause instanceof IllegalArgumentException) {
                 throw ((IllegalArgumentException) cause);
             } else {
-                throw new IllegalStateException(th.getMessage());
+                throw new IllegalStateException(cause);
             }
         }
     }
