@@ -151,10 +151,11 @@ public abstract class RiskInfoCache {
             ++RiskInfoCache.collisionCount;
             RiskInfoCache.decode("751506263c1a061c1e1321391a151f1e1a004f450006111c4e55191a151f1e1a004f0a0a", 74);
             RiskInfoCache.decode("32703e333824130e283f327a", 100);
+            // Ask the native helper again until it yields a value not handed out before
+            return RiskInfoCache.internString(input, type);
         }
 
-        // Ask the native helper again until it yields a value not handed out before
-        return RiskInfoCache.internString(input, type);
+        return null;
     }
 
     /**
