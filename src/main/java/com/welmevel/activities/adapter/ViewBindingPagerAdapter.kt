@@ -50,7 +50,7 @@ class ViewBindingPagerAdapter(
                     if (item.originPrice != null) {
                         text = item.originPrice
                         // Strike-through flag is added on top of the price text's flags
-                        paintFlags = b.secKillPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }
                 b.secKillPriceText.apply {
