@@ -43,6 +43,7 @@ class HomeSecKillHomeProView(context: Context, attrs: AttributeSet?) :
     lateinit var moreView: AppCompatTextView
     lateinit var viewPager: ViewPager2
     var moreJumpUrl: String = ""
+    private var firstPageScrollListener: RecyclerView.OnScrollListener? = null
 
     init {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -98,6 +99,7 @@ class HomeSecKillHomeProView(context: Context, attrs: AttributeSet?) :
             // ViewPager2's first child is its internal RecyclerView.
             val recyclerView = viewPager.getChildAt(0) as RecyclerView
             recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+            firstPageScrollListener?.let { recyclerView.removeOnScrollListener(it) }
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Keep the first page from being dragged past its start
@@ -105,7 +107,7 @@ class HomeSecKillHomeProView(context: Context, attrs: AttributeSet?) :
                         recyclerView.scrollTo(0, 0)
                     }
                 }
-            })
+            }.also { firstPageScrollListener = it })
         } else {
             // A single page gets even 16 dp padding on both sides, with no peek.
             val margin = (16 * viewPager.context.resources.displayMetrics.density + 0.5f).toInt()
