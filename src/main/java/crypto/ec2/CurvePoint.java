@@ -213,7 +213,7 @@ public abstract class CurvePoint implements CurveElement
                             {
                                 isoZ = twiceP.getZ();
                                 twiceP = curve.createPoint(twiceP.x.toBigInteger(), twiceP.getY().toBigInteger(), false);
-                                CurvePoint iso2 = isoZ.twice();
+                                CurvePoint iso2 = isoZ.square();
                                 CurvePoint iso3 = iso2.multiply(isoZ);
                                 last = last.scaleX(iso2).scaleY(iso3);
                                 // When starting from scratch, entry 0 must also be the rescaled
