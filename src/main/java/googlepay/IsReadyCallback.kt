@@ -7,7 +7,7 @@ import io.flutter.embedding.engine.systemchannels.h
 class IsReadyCallback(val result: h) : OnCompleteListener<Boolean?> {
     override fun onComplete(completedTask: Task<Boolean?>) {
         // Answers true only when the task succeeded; a failed task answers false, never an error.
-        val result = completedTask.isSuccessful
+        val result = completedTask.isSuccessful && completedTask.result == true
         if (result) {
             this.result.success(true)
         } else {
