@@ -554,12 +554,13 @@ fun applyDnsConfigResponse(response: String) {
     var domainOn = false
     for (segment in Pattern.compile("\\|").split(decoded)) {
         val parts = Pattern.compile(":").split(segment)
+        if (parts.size < 2) continue
         if (parts[0].contains("log")) logOn = "1" == parts[1]
         if (parts[0].contains("domain")) domainOn = "1" == parts[1]
         if (parts[0].contains("ip")) ips = parts[1]
         if (parts[0].contains("ttl") && parts[1].isNotEmpty()) {
-            val ttl = parts[1].toInt()
-            if (ttl in 1..1440) ttlMinutes = ttl
+            val ttl = parts[1].toIntOrNull()
+            if (ttl != null && ttl in 1..1440) ttlMinutes = ttl
         }
     }
     check(FeatureFlags.initialized) { "DnsService is not initialized yet" }
@@ -857,13 +858,13 @@ fun decodeBitmapFromUri(context: Context, uri: Uri, options: BitmapFactory.Optio
             stream = context.contentResolver.openInputStream(uri)
             return BitmapFactory.decodeStream(stream, null, options)
         } catch (e: Exception) {
-            Log.e("BitmapUtil", "Unable to open content: \$uri", e)
+            Log.e("BitmapUtil", "Unable to open content: $uri", e)
         } finally {
             if (stream != null) {
                 try {
                     stream.close()
                 } catch (e: IOException) {
-                    Log.e("BitmapUtil", "Unable to close content: \$uri", e)
+                    Log.e("BitmapUtil", "Unable to close content: $uri", e)
                 }
             }
         }
