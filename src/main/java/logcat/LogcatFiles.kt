@@ -40,16 +40,19 @@ object LogcatFiles {
 		}
 		// Passing false truncates any existing file with this name instead of appending.
 		val writer = BufferedWriter(OutputStreamWriter(FileOutputStream(file, false), charset))
+		try {
 		data.forEach {
 			// Line breaks inside an entry become CRLF, while the separators written below stay LF.
 			val string = it.toString().replace("\n", "\r\n")
 			// Each entry is followed by two blank lines
 			writer.write(("\n                " + string + "\n                \n                \n                ").trimIndent())
 		}
-		writer.flush()
-		try {
-			writer.close()
-		} catch (e: IOException) {
+			writer.flush()
+		} finally {
+			try {
+				writer.close()
+			} catch (e: IOException) {
+			}
 		}
 	}
 	
