@@ -63,17 +63,20 @@ public class TrackPlugin implements FlutterPlugin, ActivityAware, MethodCallHand
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
+        onDetachedFromActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-
+        onAttachedToActivity(binding);
     }
 
     @Override
     public void onDetachedFromActivity() {
-
+        if (activity != null) {
+            TrackConfig.getInstance().context = activity.getApplicationContext();
+        }
+        activity = null;
     }
 
     @Override
