@@ -163,7 +163,7 @@ public final class RiskInfoCollector {
                 break roaming;
             }
             // Capability 18 means the network is not roaming.
-            if (!caps.hasCapability(18)) {
+            if (caps != null && !caps.hasCapability(18)) {
                 roamingStatus = "true";
             }
         }
