@@ -43,9 +43,9 @@ public final class LoadingDrawable extends BaseLoadingDrawable implements Animat
         canvas.save();
         canvas.rotate(rotationAngle, width / 2f, height / 2f);
         // Twelve spokes 30 degrees apart. Alpha rises by 17 per spoke, starting at 85 for the
-        // first.
+        // first and capped at 255.
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30, width / 2f, height / 2f);
             canvas.drawPath(path, paint);
         }
