@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import java.io.File
 
 /**
- * 按访问顺序排列的 LRU 图片缓存，条目数超过上限时淘汰最久未访问的条目
+ * 按访问顺序排列的 LRU 图片缓存，图片总字节数超过上限时淘汰最久未访问的条目
  */
 class BitmapCache(initialCapacity: Int) :
     LinkedHashMap<String, Bitmap>(initialCapacity, 0.75f, true)
@@ -27,10 +27,16 @@ class BitmapCache(initialCapacity: Int) :
     }
 
     /**
-     * Entry count is compared with maxMemory/8 in KB: a 256 MB heap allows 32768 entries.
+     * The bitmaps' total byte count is compared with maxMemory/8; the eldest entries go first.
      */
     override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, Bitmap>): Boolean {
         val maxCacheSize = (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt() // 硬上限 1/8
-        return size > maxCacheSize
+        var totalBytes = values.sumOf { it.byteCount.toLong() }
+        val iterator = entries.iterator()
+        while (totalBytes > maxCacheSize * 1024L && iterator.hasNext()) {
+            totalBytes -= iterator.next().value.byteCount.toLong()
+            iterator.remove()
+        }
+        return false
     }
 }
