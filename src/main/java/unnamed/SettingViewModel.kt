@@ -128,12 +128,16 @@ class SettingViewModel : ViewModel() {
     fun getSiteList() {
         try {
             scope(Dispatchers.IO) {
+                try {
                 val entity = Post<SiteListEntity>("sea_shell/sea_turtle_api/site/getAllSiteEnum").await()
                 if (entity.status == 200) {
                     siteList.postValue(entity)
                 } else {
                     // Unlike the other lists, a failure posts null so observers always get an
                     // answer.
+                    siteList.postValue(null)
+                }
+                } catch (e: Exception) {
                     siteList.postValue(null)
                 }
             }
@@ -146,6 +150,7 @@ class SettingViewModel : ViewModel() {
     fun updateSite(siteCode: String) {
         try {
             scope(Dispatchers.IO) {
+                try {
                 val entity = Post<UpdateSiteEntity>("sea_shell/sea_turtle_api/site/updateSite") {
                     json(mapOf("site" to siteCode))
                 }.await()
@@ -159,6 +164,9 @@ class SettingViewModel : ViewModel() {
                         _updatedSite.postValue(null)
                     }
                 } else {
+                    _updatedSite.postValue(null)
+                }
+                } catch (e: Exception) {
                     _updatedSite.postValue(null)
                 }
             }
