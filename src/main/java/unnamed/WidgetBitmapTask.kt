@@ -36,9 +36,11 @@ class WidgetBitmapTask(
             // Non-200 responses return null and write to neither cache.
             if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
 
-            val inputStream = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(inputStream)
-            inputStream.close()
+            val bitmap = try {
+                connection.inputStream.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
+            } finally {
+                connection.disconnect()
+            }
 
             // A stream that fails to decode gives null and is not cached.
             if (bitmap != null) {
