@@ -39,7 +39,7 @@ class NetTraceListener : EventListener() {
         // headersTime is in milliseconds, so it is scaled by 1,000,000 to nanoseconds before
         // comparing. Subtraction happens only if it is non-zero and smaller than the whole call.
         // Example: 250 ms call, 80 ms headersTime gives 170,000,000 ns.
-        if (headersTime == null || headersTime != 0L &&
+        if (headersTime != null && headersTime != 0L &&
             dur > headersTime!! * 1000000
         ) {
             dur -= headersTime!! * 1000000
@@ -66,14 +66,16 @@ class NetTraceListener : EventListener() {
         // one bean. The lookup below creates the shared map and the bean on whichever event
         // arrives first.
         val reqId = call.request().hashCode().toString()
-        ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-        val traceBean = if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-            ViewUtils2.traceBeans!![reqId] as NetTraceBean
-        } else {
-            NetTraceBean().also {
-                it.id = reqId
-                it.time = NetUtils.currentTimestamp()
-                ViewUtils2.traceBeans!![reqId] = it
+        val traceBean = synchronized(NetTraceListener::class.java) {
+            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
+                ViewUtils2.traceBeans!![reqId] as NetTraceBean
+            } else {
+                NetTraceBean().also {
+                    it.id = reqId
+                    it.time = NetUtils.currentTimestamp()
+                    ViewUtils2.traceBeans!![reqId] = it
+                }
             }
         }
         traceBean.errorMsg = message
@@ -93,14 +95,16 @@ class NetTraceListener : EventListener() {
         var url = call.request().url.toString()
 
         val reqId = call.request().hashCode().toString()
-        ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-        val traceBean = if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-            ViewUtils2.traceBeans!![reqId] as NetTraceBean
-        } else {
-            NetTraceBean().also {
-                it.id = reqId
-                it.time = NetUtils.currentTimestamp()
-                ViewUtils2.traceBeans!![reqId] = it
+        val traceBean = synchronized(NetTraceListener::class.java) {
+            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
+                ViewUtils2.traceBeans!![reqId] as NetTraceBean
+            } else {
+                NetTraceBean().also {
+                    it.id = reqId
+                    it.time = NetUtils.currentTimestamp()
+                    ViewUtils2.traceBeans!![reqId] = it
+                }
             }
         }
         traceBean.host = reqHost
@@ -115,14 +119,16 @@ class NetTraceListener : EventListener() {
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         val reqId = call.request().hashCode().toString()
-        ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-        val traceBean = if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-            ViewUtils2.traceBeans!![reqId] as NetTraceBean
-        } else {
-            NetTraceBean().also {
-                it.id = reqId
-                it.time = NetUtils.currentTimestamp()
-                ViewUtils2.traceBeans!![reqId] = it
+        val traceBean = synchronized(NetTraceListener::class.java) {
+            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
+                ViewUtils2.traceBeans!![reqId] as NetTraceBean
+            } else {
+                NetTraceBean().also {
+                    it.id = reqId
+                    it.time = NetUtils.currentTimestamp()
+                    ViewUtils2.traceBeans!![reqId] = it
+                }
             }
         }
         // Only a non-direct proxy with a socket address yields proxyIp. An unresolved proxy
@@ -160,14 +166,16 @@ class NetTraceListener : EventListener() {
         val httpVersion = connection.protocol().toString()
 
         val reqId = call.request().hashCode().toString()
-        ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-        val traceBean = if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-            ViewUtils2.traceBeans!![reqId] as NetTraceBean
-        } else {
-            NetTraceBean().also {
-                it.id = reqId
-                it.time = NetUtils.currentTimestamp()
-                ViewUtils2.traceBeans!![reqId] = it
+        val traceBean = synchronized(NetTraceListener::class.java) {
+            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
+                ViewUtils2.traceBeans!![reqId] as NetTraceBean
+            } else {
+                NetTraceBean().also {
+                    it.id = reqId
+                    it.time = NetUtils.currentTimestamp()
+                    ViewUtils2.traceBeans!![reqId] = it
+                }
             }
         }
         traceBean.httpVersion = httpVersion
@@ -178,14 +186,16 @@ class NetTraceListener : EventListener() {
             val tlsVersion = handshake.tlsVersion.javaName
 
             val reqId1 = call.request().hashCode().toString()
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            val traceBean1 = if (ViewUtils2.traceBeans!!.containsKey(reqId1)) {
-                ViewUtils2.traceBeans!![reqId1] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId1
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId1] = it
+            val traceBean1 = synchronized(NetTraceListener::class.java) {
+                ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+                if (ViewUtils2.traceBeans!!.containsKey(reqId1)) {
+                    ViewUtils2.traceBeans!![reqId1] as NetTraceBean
+                } else {
+                    NetTraceBean().also {
+                        it.id = reqId1
+                        it.time = NetUtils.currentTimestamp()
+                        ViewUtils2.traceBeans!![reqId1] = it
+                    }
                 }
             }
             traceBean1.tlsVersion = tlsVersion
@@ -194,14 +204,16 @@ class NetTraceListener : EventListener() {
         // Skipped when the route's address is unresolved, leaving reqIp untouched.
         connection.route().socketAddress.address?.hostAddress?.let { ip ->
             val reqId2 = call.request().hashCode().toString()
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            val traceBean2 = if (ViewUtils2.traceBeans!!.containsKey(reqId2)) {
-                ViewUtils2.traceBeans!![reqId2] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId2
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId2] = it
+            val traceBean2 = synchronized(NetTraceListener::class.java) {
+                ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+                if (ViewUtils2.traceBeans!!.containsKey(reqId2)) {
+                    ViewUtils2.traceBeans!![reqId2] as NetTraceBean
+                } else {
+                    NetTraceBean().also {
+                        it.id = reqId2
+                        it.time = NetUtils.currentTimestamp()
+                        ViewUtils2.traceBeans!![reqId2] = it
+                    }
                 }
             }
             traceBean2.reqIp = ip
@@ -255,14 +267,16 @@ class NetTraceListener : EventListener() {
         headersTime = response.receivedResponseAtMillis - response.sentRequestAtMillis
         val statusCode = response.code
         val reqId1 = call.request().hashCode().toString()
-        ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-        val traceBean1 = if (ViewUtils2.traceBeans!!.containsKey(reqId1)) {
-            ViewUtils2.traceBeans!![reqId1] as NetTraceBean
-        } else {
-            NetTraceBean().also {
-                it.id = reqId1
-                it.time = NetUtils.currentTimestamp()
-                ViewUtils2.traceBeans!![reqId1] = it
+        val traceBean1 = synchronized(NetTraceListener::class.java) {
+            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+            if (ViewUtils2.traceBeans!!.containsKey(reqId1)) {
+                ViewUtils2.traceBeans!![reqId1] as NetTraceBean
+            } else {
+                NetTraceBean().also {
+                    it.id = reqId1
+                    it.time = NetUtils.currentTimestamp()
+                    ViewUtils2.traceBeans!![reqId1] = it
+                }
             }
         }
         traceBean1.status = statusCode
@@ -292,14 +306,16 @@ class NetTraceListener : EventListener() {
          */
         private fun recordEvent(call: Call, s: String) {
             val reqId = call.request().hashCode().toString()
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            val traceBean = if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-                ViewUtils2.traceBeans!![reqId] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId] = it
+            val traceBean = synchronized(NetTraceListener::class.java) {
+                ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+                if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
+                    ViewUtils2.traceBeans!![reqId] as NetTraceBean
+                } else {
+                    NetTraceBean().also {
+                        it.id = reqId
+                        it.time = NetUtils.currentTimestamp()
+                        ViewUtils2.traceBeans!![reqId] = it
+                    }
                 }
             }
             traceBean.netEventMap.put(s, SystemClock.elapsedRealtime())
@@ -308,14 +324,16 @@ class NetTraceListener : EventListener() {
 
     private fun saveTimings(call: Call) {
         val reqId = call.request().hashCode().toString()
-        ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-        val traceBean = if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-            ViewUtils2.traceBeans!![reqId] as NetTraceBean
-        } else {
-            NetTraceBean().also {
-                it.id = reqId
-                it.time = NetUtils.currentTimestamp()
-                ViewUtils2.traceBeans!![reqId] = it
+        val traceBean = synchronized(NetTraceListener::class.java) {
+            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
+            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
+                ViewUtils2.traceBeans!![reqId] as NetTraceBean
+            } else {
+                NetTraceBean().also {
+                    it.id = reqId
+                    it.time = NetUtils.currentTimestamp()
+                    ViewUtils2.traceBeans!![reqId] = it
+                }
             }
         }
         val timings: MutableMap<String, Long> = traceBean.netEventMap
