@@ -43,6 +43,7 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
     var moreJumpUrl = ""
     private var locale = "en-HK"
     private var cachedConfigKey: String? = null
+    private var firstPageScrollListener: RecyclerView.OnScrollListener? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -139,13 +140,14 @@ class HomeSecKillHomeView : LinearLayout, ILegoComponentEvent {
                 val recyclerView = getChildAt(0) as RecyclerView
                 recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 // Stops dragging past the start of the first page.
+                firstPageScrollListener?.let { recyclerView.removeOnScrollListener(it) }
                 recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         if (currentItem == 0 && dx < 0) {
                             recyclerView.scrollTo(0, 0)
                         }
                     }
-                })
+                }.also { firstPageScrollListener = it })
             }
         } else {
             val padding16 = (16 * context.resources.displayMetrics.density + 0.5f).toInt()
