@@ -628,7 +628,7 @@ public class WebActivity extends ABSWebActivity {
         mIntentUrl = getIntentUrl();
 
         if (mIntentUrl != null && mIntentUrl.toLowerCase().endsWith(".pdf") && !mIntentUrl.contains("file://")) {
-            mIntentUrl = "file:///android_asset/pdf_js/web/viewer.html?file=" + mIntentUrl;
+            mIntentUrl = "file:///android_asset/pdf_js/web/viewer.html?file=" + Uri.encode(mIntentUrl);
         }
         WebLog.d(TAG, "handleIntentData mIntentTitle=" + mIntentTitle + " mIntentUrl=" + mIntentUrl);
     }

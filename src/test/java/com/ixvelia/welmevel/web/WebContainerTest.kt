@@ -160,7 +160,7 @@ class WebContainerTest {
         // a pdf opens in the container's pdf viewer; a welmevel web link in a new container
         val pdf = "https://app.travel.example/stub/h5/terms.pdf"
         assertTrue(tap(pdf))
-        assertEquals("file:///android_asset/pdf_js/web/viewer.html?file=$pdf",
+        assertEquals("file:///android_asset/pdf_js/web/viewer.html?file=${Uri.encode(pdf)}",
             shadowOf(screen).nextStartedActivity.getStringExtra("url"))
         val next = "https://app.travel.example/stub/h5/next"
         assertTrue(tap("welmevel://web/home?url=$next"))
@@ -176,7 +176,7 @@ class WebContainerTest {
     fun aPdfLinkOpensTheContainersPdfViewerOnThatFile() {
         val pdf = "https://app.travel.example/stub/h5/terms.pdf"
         val web = webOf(open(pdf))
-        val viewer = "file:///android_asset/pdf_js/web/viewer.html?file=$pdf"
+        val viewer = "file:///android_asset/pdf_js/web/viewer.html?file=${Uri.encode(pdf)}"
         assertEquals(viewer, shadowOf(web).lastLoadedUrl)
         // the viewer ships with the app and shows the file of its query
         val page = app.assets.open("pdf_js/web/viewer.html").bufferedReader().readText()
