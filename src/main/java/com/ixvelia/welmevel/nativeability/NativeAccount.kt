@@ -56,7 +56,7 @@ object NativeAccount {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // When no LoginService is available, cb is not invoked at all.
+            // When no LoginService is available, cb gets {"loginStatus":false}.
             if (service != null) {
                 val loginService = service as LoginService
                 // Logged in: the user record is fetched from the server and delivered through
@@ -79,7 +79,7 @@ object NativeAccount {
                     jSONObject.put("loginStatus", false)
                     cb(r_2.s(6, jSONObject.toString()))
                 }
-            }
+            } else cb(r_2.s(6, JSONObject().put("loginStatus", false).toString()))
         }
     }
 
@@ -224,9 +224,9 @@ object NativeAccount {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Without a TranslationService, cb is never called.
+        // Without a TranslationService, cb gets an error reply.
         service?.let {
             it.translate(contents, TranslateRequestCallback(cb))
-        }
+        } ?: cb(r_2.r(null, "Translate service unavailable", 200000))
     }
 }
