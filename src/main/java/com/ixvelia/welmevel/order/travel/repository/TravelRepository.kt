@@ -349,7 +349,7 @@ class TravelRepository {
             } else {
                 response.responseBody() ?: TravelBusinessEntranceDataDto()
             }
-        }.getOrElse { TravelBusinessEntranceDataDto() }
+        }.getOrElse { if (it is CancellationException) throw it else TravelBusinessEntranceDataDto() }
     }
 
     // Fetch the waiting-travel tip and keep only the tip body that should be inserted into the list.
