@@ -821,7 +821,7 @@ class FlightEntranceActivity : BaseActivity() {
             e.printStackTrace()
             null
         }
-        flightUrl = flightUrl.append("&refid=").append(accountService?.getRefId())
+        flightUrl = flightUrl.append("&refid=").append(accountService?.getRefId() ?: "")
             .append("&needTitleBar=1")
         // 添加到params
         params.put("needTitleBar", 1)

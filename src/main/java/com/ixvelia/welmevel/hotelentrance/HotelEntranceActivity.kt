@@ -891,7 +891,7 @@ class HotelEntranceActivity : BaseActivity() {
             e.printStackTrace()
             null
         }
-        cacheUrl.append("&refid=${accountService?.getRefId()}")
+        cacheUrl.append("&refid=${accountService?.getRefId() ?: ""}")
         cacheUrl.append("&needTitleBar=0")
         fullUrlBuilder.append("&needTitleBar=0")
         jsonObject.put("needTitleBar", 0)
