@@ -192,6 +192,8 @@ class WebContainerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val forResult = shadowOf(first).nextStartedActivityForResult
         assertEquals("https://app.travel.example/stub/h5/city", forResult.intent.getStringExtra("url"))
+        // an empty link is refused as invalid params
+        assertEquals(1, call(first, "router.openUrl", """{"jumpUrl":""}""").getInt("errorCode"))
 
         // the second page posts its answer; once it closes, the first page's callback gets it
         val second = start(forResult.intent)
@@ -294,6 +296,8 @@ class WebContainerTest {
         val saved = call(screen, "utils.saveImage", """{"url":"$imageUrl"}""", wait = true)
         assertEquals(saved.toString(), 0, saved.getInt("code"))
         assertEquals(android.util.Base64.decode(png, 0).size.toLong(), java.io.File(saved.getString("data")).length())
+        // a save with no url is refused as invalid, not crashed on
+        assertEquals(1, call(screen, "utils.saveImage", "{}").getInt("errorCode"))
 
         // choosing an image opens the album picker (the phone has been up a while: the picker
         // ignores a tap within 600 ms of the last one, counted from boot; its last one is forgotten)
@@ -354,6 +358,8 @@ class WebContainerTest {
             val answer = call(open(), "translation.request", """{"text":["Hotel","Flight"]}""", wait = true)
             assertEquals(answer.toString(), 0, answer.getInt("code"))
             assertEquals("[繁體中文] Hotel", JSONObject(answer.getString("data")).getString("Hotel"))
+            // a request with no text array is answered as invalid
+            assertEquals(1, call(open(), "translation.request", "{}").getInt("errorCode"))
         } finally {
             I18nImmersive.stopTranslate()
         }
