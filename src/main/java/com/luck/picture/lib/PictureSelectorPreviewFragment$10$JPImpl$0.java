@@ -65,14 +65,14 @@ public final class PictureSelectorPreviewFragment$10$JPImpl$0 implements Proceed
       Class<?>[] parameters = new Class[types.length];
 
       for(int i = 0; i < types.length; ++i) {
-         parameters[i] = PictureSelectorPreviewFragment$10.getTypeClass(types[i]);
+         parameters[i] = com.ixvelia.bridge.BridgeUtil.getTypeClass(types[i]);
       }
 
       return parameters;
    }
 
    public Class<?> getReturnType() {
-      return PictureSelectorPreviewFragment$10.getTypeClass(Type.getReturnType(this.methodDescriptor));
+      return com.ixvelia.bridge.BridgeUtil.getTypeClass(Type.getReturnType(this.methodDescriptor));
    }
 
    @Override
