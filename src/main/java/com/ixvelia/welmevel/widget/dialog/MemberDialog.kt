@@ -57,7 +57,7 @@ class MemberDialog(
         // The button background is replaced only when buttonColor is set. A color string that
         // fails to parse falls back to black.
         popupEntity.buttonColor?.also {
-            val drawable = AppCompatResources.getDrawable(context, R.drawable.bg_member_btn)
+            val drawable = AppCompatResources.getDrawable(context, R.drawable.bg_member_btn)?.mutate()
             (drawable as GradientDrawable).apply {
                 setColor(runCatching { Color.parseColor(it) }.getOrDefault(Color.parseColor("#000000")))
             }
