@@ -66,18 +66,7 @@ class NetTraceListener : EventListener() {
         // one bean. The lookup below creates the shared map and the bean on whichever event
         // arrives first.
         val reqId = call.request().hashCode().toString()
-        val traceBean = synchronized(NetTraceListener::class.java) {
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-                ViewUtils2.traceBeans!![reqId] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId] = it
-                }
-            }
-        }
+        val traceBean = traceBean(reqId)
         traceBean.errorMsg = message
         // No call_end event is recorded on failure, so timings that need it are computed without
         // it.
@@ -95,18 +84,7 @@ class NetTraceListener : EventListener() {
         var url = call.request().url.toString()
 
         val reqId = call.request().hashCode().toString()
-        val traceBean = synchronized(NetTraceListener::class.java) {
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-                ViewUtils2.traceBeans!![reqId] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId] = it
-                }
-            }
-        }
+        val traceBean = traceBean(reqId)
         traceBean.host = reqHost
         traceBean.url = url
     }
@@ -119,18 +97,7 @@ class NetTraceListener : EventListener() {
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         val reqId = call.request().hashCode().toString()
-        val traceBean = synchronized(NetTraceListener::class.java) {
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-                ViewUtils2.traceBeans!![reqId] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId] = it
-                }
-            }
-        }
+        val traceBean = traceBean(reqId)
         // Only a non-direct proxy with a socket address yields proxyIp. An unresolved proxy
         // address leaves it null.
         if (proxy.type() != Proxy.Type.DIRECT) {
@@ -166,18 +133,7 @@ class NetTraceListener : EventListener() {
         val httpVersion = connection.protocol().toString()
 
         val reqId = call.request().hashCode().toString()
-        val traceBean = synchronized(NetTraceListener::class.java) {
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-                ViewUtils2.traceBeans!![reqId] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId] = it
-                }
-            }
-        }
+        val traceBean = traceBean(reqId)
         traceBean.httpVersion = httpVersion
 
         // handshake is null for plain-HTTP connections, so tlsVersion stays unset then.
@@ -186,36 +142,14 @@ class NetTraceListener : EventListener() {
             val tlsVersion = handshake.tlsVersion.javaName
 
             val reqId1 = call.request().hashCode().toString()
-            val traceBean1 = synchronized(NetTraceListener::class.java) {
-                ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-                if (ViewUtils2.traceBeans!!.containsKey(reqId1)) {
-                    ViewUtils2.traceBeans!![reqId1] as NetTraceBean
-                } else {
-                    NetTraceBean().also {
-                        it.id = reqId1
-                        it.time = NetUtils.currentTimestamp()
-                        ViewUtils2.traceBeans!![reqId1] = it
-                    }
-                }
-            }
+            val traceBean1 = traceBean(reqId1)
             traceBean1.tlsVersion = tlsVersion
         }
 
         // Skipped when the route's address is unresolved, leaving reqIp untouched.
         connection.route().socketAddress.address?.hostAddress?.let { ip ->
             val reqId2 = call.request().hashCode().toString()
-            val traceBean2 = synchronized(NetTraceListener::class.java) {
-                ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-                if (ViewUtils2.traceBeans!!.containsKey(reqId2)) {
-                    ViewUtils2.traceBeans!![reqId2] as NetTraceBean
-                } else {
-                    NetTraceBean().also {
-                        it.id = reqId2
-                        it.time = NetUtils.currentTimestamp()
-                        ViewUtils2.traceBeans!![reqId2] = it
-                    }
-                }
-            }
+            val traceBean2 = traceBean(reqId2)
             traceBean2.reqIp = ip
         }
     }
@@ -267,18 +201,7 @@ class NetTraceListener : EventListener() {
         headersTime = response.receivedResponseAtMillis - response.sentRequestAtMillis
         val statusCode = response.code
         val reqId1 = call.request().hashCode().toString()
-        val traceBean1 = synchronized(NetTraceListener::class.java) {
-            ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-            if (ViewUtils2.traceBeans!!.containsKey(reqId1)) {
-                ViewUtils2.traceBeans!![reqId1] as NetTraceBean
-            } else {
-                NetTraceBean().also {
-                    it.id = reqId1
-                    it.time = NetUtils.currentTimestamp()
-                    ViewUtils2.traceBeans!![reqId1] = it
-                }
-            }
-        }
+        val traceBean1 = traceBean(reqId1)
         traceBean1.status = statusCode
 
         recordEvent(call, "response_headers_end")
@@ -301,30 +224,10 @@ class NetTraceListener : EventListener() {
 
     companion object {
         /**
-         * Stamps the event with elapsedRealtime in milliseconds. A repeated event name, such as a
-         * second connect attempt, overwrites the earlier stamp.
+         * The request's trace record, made on first use. Calls run on several threads, so the
+         * lookup and the insert happen under one lock and no thread replaces another's record.
          */
-        private fun recordEvent(call: Call, s: String) {
-            val reqId = call.request().hashCode().toString()
-            val traceBean = synchronized(NetTraceListener::class.java) {
-                ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
-                if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
-                    ViewUtils2.traceBeans!![reqId] as NetTraceBean
-                } else {
-                    NetTraceBean().also {
-                        it.id = reqId
-                        it.time = NetUtils.currentTimestamp()
-                        ViewUtils2.traceBeans!![reqId] = it
-                    }
-                }
-            }
-            traceBean.netEventMap.put(s, SystemClock.elapsedRealtime())
-        }
-    }
-
-    private fun saveTimings(call: Call) {
-        val reqId = call.request().hashCode().toString()
-        val traceBean = synchronized(NetTraceListener::class.java) {
+        private fun traceBean(reqId: String): NetTraceBean = synchronized(NetTraceListener::class.java) {
             ViewUtils2.traceBeans = ViewUtils2.traceBeans ?: ConcurrentHashMap()
             if (ViewUtils2.traceBeans!!.containsKey(reqId)) {
                 ViewUtils2.traceBeans!![reqId] as NetTraceBean
@@ -336,6 +239,21 @@ class NetTraceListener : EventListener() {
                 }
             }
         }
+
+        /**
+         * Stamps the event with elapsedRealtime in milliseconds. A repeated event name, such as a
+         * second connect attempt, overwrites the earlier stamp.
+         */
+        private fun recordEvent(call: Call, s: String) {
+            val reqId = call.request().hashCode().toString()
+            val traceBean = traceBean(reqId)
+            traceBean.netEventMap.put(s, SystemClock.elapsedRealtime())
+        }
+    }
+
+    private fun saveTimings(call: Call) {
+        val reqId = call.request().hashCode().toString()
+        val traceBean = traceBean(reqId)
         val timings: MutableMap<String, Long> = traceBean.netEventMap
         // A duration is stored as null when one of its marks is missing.
         @Suppress("UNCHECKED_CAST")
