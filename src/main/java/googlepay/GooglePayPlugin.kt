@@ -165,7 +165,7 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, k, o_2, EventChannel.Strea
         // The channel name must match the one used on the Dart side.
         channel = m_2(messenger, "plugins.flutter.cashier/google_pay")
         channel.setMethodCallHandler(this)
-        // The first commit registers this plugin here as the stream handler of an event channel
+        // This plugin is also the stream handler of an event channel
         // whose name was inlined into a shrunk class that the sources lack, and no caller names it:
         // it is not registered, so no listener comes and googlePay refuses every payment.
 

@@ -4,7 +4,7 @@ package analytics.report
  * Page-view state of the fragments (set by ReporterLifecycleObserver): the page on screen, when it
  * was resumed and paused, the page before it, and when the report session started. Each
  * [reportPage] keeps one record in [entries]; sending the records belongs to the analytics part
- * (DataReporter, issue 17), which reads them from here.
+ * (DataReporter), which reads them from here.
  */
 object ReportTracker {
 

@@ -53,8 +53,7 @@ class TagFlexboxLayout(
         }
         // 等待布局完成后处理
         post {
-            // Rows beyond maxLines are hidden; a row starts where a visible child's top changes (the
-            // first commit posts this as ActionRunnable kind 5, an R8 group of other parts' runnables)
+            // Rows beyond maxLines are hidden; a row starts where a visible child's top changes
             var line = -1
             var lineNumber = 0
             children.filter { it.visibility != View.GONE }.forEach { child ->
