@@ -23,16 +23,16 @@ import org.json.JSONObject
 import com.google.android.gms.wallet.Wallet
 import googlepayconfig.GooglePayConstants as PaymentConstants
 import pay.googlepay.GooglePayRequest
-import r5.k
-import r5.l_2
-import r5.m_2
-import r5.o_2
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 import unnamed.newJsonPair
 import app.util.net.AppUtils
 
 /** GooglePayPlugin */
-class GooglePayPlugin : FlutterPlugin, ActivityAware, k, o_2, EventChannel.StreamHandler {
-    lateinit var channel: m_2
+class GooglePayPlugin : FlutterPlugin, ActivityAware, MethodCallHandler, ActivityResultListener, EventChannel.StreamHandler {
+    lateinit var channel: MethodChannel
     var activity: Activity? = null
     var pendingResult: EventChannel.EventSink? = null
     var ready = false
@@ -163,7 +163,7 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, k, o_2, EventChannel.Strea
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         val messenger = flutterPluginBinding.binaryMessenger
         // The channel name must match the one used on the Dart side.
-        channel = m_2(messenger, "plugins.flutter.cashier/google_pay")
+        channel = MethodChannel(messenger, "plugins.flutter.cashier/google_pay")
         channel.setMethodCallHandler(this)
         // This plugin is also the stream handler of an event channel
         // whose name was inlined into a shrunk class that the sources lack, and no caller names it:
@@ -206,7 +206,7 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, k, o_2, EventChannel.Strea
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
-    override fun onMethodCall(call: MethodCall, result: l_2) {
+    override fun onMethodCall(call: MethodCall, result: Result) {
         val method = call.method
         val arguments = call.arguments
         if (method == "googlePay") {

@@ -7,7 +7,7 @@ import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r5.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import service.ServiceRegistry
 
 /**

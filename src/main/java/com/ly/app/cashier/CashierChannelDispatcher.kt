@@ -5,9 +5,9 @@ import java.io.File
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.EventListener
-import r5.MethodCall
-import r5.k
-import r5.l_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result
 
 /**
  * 收银插件方法调用分发器
@@ -18,7 +18,7 @@ import r5.l_2
 class CashierChannelDispatcher(
     val owner: Any,
     val mode: Int
-) : k, EventListener.Factory {
+) : MethodCallHandler, EventListener.Factory {
 
     /**
      * Only valid when owner is a NetworkDiagnosticHandler. An instance built with a
@@ -27,7 +27,7 @@ class CashierChannelDispatcher(
     override fun create(call: Call): EventListener =
         MetricsEventListener(owner as NetworkDiagnosticHandler, call)
 
-    override fun onMethodCall(call: MethodCall, result: l_2) {
+    override fun onMethodCall(call: MethodCall, result: Result) {
         // This cast runs before the mode dispatch, so every mode needs a FlutterCashierPlugin
         // owner. An instance built for the okhttp factory role must never receive method calls.
         val plugin = owner as FlutterCashierPlugin

@@ -15,14 +15,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import r5.m_2
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Network diagnostic handler
  * Runs OkHttp requests over HTTP/2 with a shared connection pool and dispatcher
  */
 class NetworkDiagnosticHandler(
-    channel: m_2,
+    channel: MethodChannel,
     internal val context: Context
 ) {
     /**

@@ -4,7 +4,7 @@ import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.biz.BizUtils
 import kotlin.text.r_2
 import org.json.JSONObject
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 
 class BizPlugin : ChannelPlugin() {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 
 /**
  * Handles data bridge calls: bridge log reports, AB tests, tracking, Adjust events,

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.flutter.plugin
 import com.ixvelia.welmevel.flutterchannel.BaseWelmeVelChannel
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import org.json.JSONObject
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 
 class HotelChannel : BaseWelmeVelChannel() {
     override fun channelType(): String = "hotel"

@@ -2,7 +2,7 @@ package com.ixvelia.welmevel.flutter.plugin
 
 import com.ixvelia.welmevel.flutterchannel.BaseWelmeVelChannel
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin.SafeResult
-import m4.k_2
+import io.flutter.plugin.common.MethodCall
 import org.json.JSONObject
 import app.util2.AppUtils
 
@@ -15,7 +15,7 @@ class HotelPlugin : BaseWelmeVelChannel() {
         return "hotel"
     }
 
-    override fun handleMethod(call: k_2?, result: SafeResult?) {
+    override fun handleMethod(call: MethodCall?, result: SafeResult?) {
         when (call?.method) {
             "test1" -> {
                 val token = call!!.argument<String>("token")

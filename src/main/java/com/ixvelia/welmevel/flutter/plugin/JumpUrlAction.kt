@@ -9,7 +9,7 @@ import com.ixvelia.welmevel.nativeability.ActivityResultHelper
 import com.ixvelia.welmevel.nativeability.NativeSuccessCallback
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 
 /**
  * Opens the page behind `jumpUrl` for a route call.

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.flutter.plugin
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.NetworkUtils
 import org.json.JSONObject
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 
 class NetworkPlugin : ChannelPlugin() {
 

@@ -6,10 +6,10 @@ import android.os.Bundle
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import java.lang.ref.WeakReference
 import kotlin.reflect.full.a_2
-import r5.MethodCall
-import r5.o_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 
-class OpenNativePagePlugin : ChannelPlugin(), o_2 {
+class OpenNativePagePlugin : ChannelPlugin(), ActivityResultListener {
 
     val pendingResults = mutableMapOf<Int, WeakReference<BasePlugin.SafeResult?>>()
 

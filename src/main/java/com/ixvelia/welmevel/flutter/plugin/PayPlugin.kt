@@ -8,7 +8,7 @@ import kotlin.reflect.full.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 
 /**
  * Handles payment bridge calls:

@@ -4,7 +4,7 @@ import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.FlutterCrashReporter
 import service.ServiceRegistry
 import java.util.ServiceLoader
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 
 /**
  * Bridge entry for Flutter errors; forwards the error and stack trace

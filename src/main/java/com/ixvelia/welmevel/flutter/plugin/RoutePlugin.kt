@@ -9,10 +9,10 @@ import com.ixvelia.welmevel.nativeability.ActivityResultHelper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r5.MethodCall
-import r5.o_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 
-class RoutePlugin : ChannelPlugin(), o_2 {
+class RoutePlugin : ChannelPlugin(), ActivityResultListener {
 
     override fun realName(): String = "router"
 

@@ -4,10 +4,11 @@ import android.net.Uri
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.RouterUtils
 import app.util2.AppUtils
+import io.flutter.plugin.common.MethodCall
 
 internal class RoutePluginJump(
     private val routerPlugin: RouterPlugin,
-    private val call: m4.k_2,
+    private val call: MethodCall,
     private val mResult: BasePlugin.SafeResult?
 ) {
     fun run() {

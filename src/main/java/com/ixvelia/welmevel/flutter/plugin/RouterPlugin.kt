@@ -9,13 +9,13 @@ import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin.SafeResult
 import com.ixvelia.welmevel.nativeability.RouterUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m4.k_2
-import m4.p_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 import app.util2.AppUtils
 
-class RouterPlugin : ChannelPlugin(), p_2 {
+class RouterPlugin : ChannelPlugin(), ActivityResultListener {
 
-    override fun handleMethod(call: k_2?, result: SafeResult?) {
+    override fun handleMethod(call: MethodCall?, result: SafeResult?) {
         when (call?.method) {
             "openUrl" -> {
                 // This catch only covers launching, such as the LifecycleOwner cast. Errors inside

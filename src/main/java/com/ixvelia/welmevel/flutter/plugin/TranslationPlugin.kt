@@ -4,13 +4,13 @@ import android.content.Intent
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import com.ixvelia.welmevel.nativeability.NativeAccount
 import java.util.concurrent.ConcurrentHashMap
-import r5.BinaryMessenger2
-import r5.MethodCall
-import r5.o_2
+import io.flutter.plugin.common.MethodChannel.Result
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 
-class TranslationPlugin : ChannelPlugin(), o_2 {
+class TranslationPlugin : ChannelPlugin(), ActivityResultListener {
 
-    val pendingResults = ConcurrentHashMap<Int, BinaryMessenger2>()
+    val pendingResults = ConcurrentHashMap<Int, Result>()
 
     override fun realName(): String = "translation"
 

@@ -1,7 +1,7 @@
 package com.ixvelia.welmevel.flutter.plugin
 
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 import share.ClampUtils
 import indicator.CrashReportBuilder
 

@@ -3,7 +3,7 @@ package com.ixvelia.welmevel.flutter.plugin
 import com.ixvelia.welmevel.flutterchannel.plugin.BasePlugin
 import service.LoginService
 import service.ServiceRegistry
-import r5.MethodCall
+import io.flutter.plugin.common.MethodCall
 import java.util.ServiceLoader
 
 class UserInfoPlugin : ChannelPlugin() {

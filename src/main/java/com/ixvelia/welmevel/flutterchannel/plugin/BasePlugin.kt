@@ -5,19 +5,19 @@ import android.content.Context
 
 import java.io.UnsupportedEncodingException
 
-import o5.FlutterPlugin
-import o5.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 
 import org.json.JSONException
 
-import p5.ActivityAware
-import p5.ActivityPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
-import r5.MethodCall
-import r5.MethodCallHandler
-import r5.MethodChannel
-import r5.Result
-import r5.o_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.Result
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 
 /**
  * Base for bridge plugins. It registers a MethodChannel named by channelName() and sends every
@@ -75,11 +75,11 @@ abstract class BasePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         mActivity = binding.activity
         mActivityBinding = binding
         // A plugin waiting for a page's result (openNativePage) hears the host activity's results.
-        (this as? o_2)?.let { binding.addActivityResultListener(it) }
+        (this as? ActivityResultListener)?.let { binding.addActivityResultListener(it) }
     }
 
     override fun onDetachedFromActivity() {
-        (this as? o_2)?.let { mActivityBinding?.removeActivityResultListener(it) }
+        (this as? ActivityResultListener)?.let { mActivityBinding?.removeActivityResultListener(it) }
         mActivityBinding = null
         mActivity = null
     }
