@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.ixvelia.welmevel.i18nImmersive.I18nInterfaceImpl
 import com.ixvelia.welmevel.setting.ui.SettingAboutActivity
 import functional.types.TwoArgFunction
-import kotlin.coroutines.g
+import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.full.a_2
 import kotlin.text.r_2
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.q_2
 import kotlinx.coroutines.m0_2
@@ -73,7 +73,7 @@ class MultiActionLambda(
             }
             else -> {
                 val currentCount = p1 as Int
-                val element = p2 as g
+                val element = p2 as CoroutineContext.Element
                 val key = element.key
                 val originElement = (target as SafeCollector<*>).collectContext.get(key)
                 return when {
@@ -85,8 +85,8 @@ class MultiActionLambda(
                     else -> {
                         // The collector context may hold no job, so fElement is nullable and the
                         // walk then ends when prevJob runs out.
-                        val fElement = originElement as f0_2?
-                        var prevJob: f0_2? = element as f0_2
+                        val fElement = originElement as Job?
+                        var prevJob: Job? = element as Job
                         // Walk up through scoped coroutines until the collector's job or a non-scoped job is reached
                         while (true) {
                             prevJob ?: break

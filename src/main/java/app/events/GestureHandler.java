@@ -21,7 +21,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
     public final kotlinx.coroutines.flow.L0_2 events;
     public final TimeIntervalCollector dispatcher;
     public final ForegroundTracker scope;
-    public final kotlinx.coroutines.flow.T0 stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow stateFlow;
     public final kotlin.f lazyHelper;
 
     public static final int DEFAULT_STATE = 0;

@@ -5,7 +5,7 @@ import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import com.aldabex.mobile.fortersdk.ExceptionHandler
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.r_2
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -13,7 +13,7 @@ import java.util.concurrent.Executor
 
 class NsdDiscoveryListener(
     val owner: MulticastDiscovery,
-    val channel: r_2<NsdServiceInfo>,
+    val channel: SendChannel<NsdServiceInfo>,
 ) : NsdManager.DiscoveryListener {
     override fun onDiscoveryStarted(serviceType: String) {
         // Discovery successfully started.

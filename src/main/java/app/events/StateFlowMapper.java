@@ -10,7 +10,7 @@ public final class StateFlowMapper implements kotlinx.coroutines.flow.Flow {
     public final int kind;
     public final kotlinx.coroutines.flow.E0_2 source;
 
-    public StateFlowMapper(kotlinx.coroutines.flow.T0 source, int kind) {
+    public StateFlowMapper(kotlinx.coroutines.flow.StateFlow source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -20,12 +20,12 @@ public final class StateFlowMapper implements kotlinx.coroutines.flow.Flow {
         switch (this.kind) {
             case 0: {
                 StateCollector wrapped = new StateCollector(collector);
-                Object collect = ((kotlinx.coroutines.flow.T0) this.source).collect(wrapped, continuation);
+                Object collect = ((kotlinx.coroutines.flow.StateFlow) this.source).collect(wrapped, continuation);
                 return collect != CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : collect;
             }
             default: {
                 StateValueCollector wrapped = new StateValueCollector(collector);
-                Object collect = ((kotlinx.coroutines.flow.T0) this.source).collect(wrapped, continuation);
+                Object collect = ((kotlinx.coroutines.flow.StateFlow) this.source).collect(wrapped, continuation);
                 return collect != CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : collect;
             }
         }

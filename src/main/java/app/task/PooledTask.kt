@@ -64,7 +64,7 @@ class PooledTask : Runnable {
                 }
             }
             2 -> {
-                val continuation = this.owner as kotlinx.coroutines.l_2
+                val continuation = this.owner as kotlinx.coroutines.CancellableContinuation
                 val value = this.payload as Z_2
                 continuation.D(value)
             }

@@ -43,8 +43,8 @@ import core.TaskQueue
 import events.ScanResultEvent
 import executor.Task
 import executor.TaskRunner
-import kotlinx.coroutines.channels.r_2
-import kotlinx.coroutines.l_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.CancellableContinuation
 import looper.LooperDispatcher
 import ondevice.CustomEventForwarder
 import ondevice.RemoteEventService
@@ -142,7 +142,7 @@ class d(
             10 -> DeviceCacheManager.a(target as DeviceCacheManager, argument as Context)
             11 -> AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder)
             12 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(
-                target as r_2<ConfigUpdate>,
+                target as SendChannel<ConfigUpdate>,
                 argument as ConfigUpdate,
             )
             13 -> {
@@ -239,7 +239,7 @@ class d(
                     workQueue.finish(node)
                 }
             }
-            26 -> (target as l_2<*>).D(argument as LooperDispatcher)
+            26 -> (target as CancellableContinuation<*>).D(argument as LooperDispatcher)
             27 -> (target as kotlinx.coroutines.selects.f<*>).e(
                 argument as kotlinx.coroutines.selects.a_2,
                 Unit,

@@ -829,8 +829,8 @@ fun findCurveByName(name: String): CurveParameters? {
     return curve
 }
 
-fun gunzipIfCompressed(source: coil3.decode.p_2, skipMime: Boolean): coil3.decode.p_2 {
-    var imageSource: coil3.decode.p_2 = source
+fun gunzipIfCompressed(source: coil3.decode.ImageSource, skipMime: Boolean): coil3.decode.ImageSource {
+    var imageSource: coil3.decode.ImageSource = source
     if (skipMime) {
         val bufferedSource: BufferedSource = imageSource.source()
         if (bufferedSource.rangeEquals(0L, coil3.gif.c_2.b) || bufferedSource.rangeEquals(0L, coil3.gif.c_2.a)) {

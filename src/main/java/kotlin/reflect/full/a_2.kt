@@ -21,7 +21,7 @@ object a_2 {
 
     // The short names of CommonUtils.kt's functions.
     @JvmStatic
-    fun D(source: coil3.decode.p_2, skipMime: Boolean): coil3.decode.p_2 = gunzipIfCompressed(source, skipMime)
+    fun D(source: coil3.decode.ImageSource, skipMime: Boolean): coil3.decode.ImageSource = gunzipIfCompressed(source, skipMime)
 
     @JvmStatic
     fun m(high: Long, low: Long): String = toHexString128(high, low)

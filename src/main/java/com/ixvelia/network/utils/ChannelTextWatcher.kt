@@ -2,9 +2,9 @@ package com.ixvelia.network.utils
 
 import android.text.Editable
 import android.text.TextWatcher
-import kotlinx.coroutines.channels.r_2
+import kotlinx.coroutines.channels.SendChannel
 
-class ChannelTextWatcher(private val channel: r_2<String>) : TextWatcher {
+class ChannelTextWatcher(private val channel: SendChannel<String>) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
     }

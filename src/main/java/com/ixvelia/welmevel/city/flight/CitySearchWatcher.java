@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import kotlinx.coroutines.D_2;
 import kotlinx.coroutines.M_2;
 import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.internal.m_2;
 
 /**
@@ -33,7 +33,7 @@ public final class CitySearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         FlightCitySelectionActivity flightCitySelectionActivity = this.activity;
         // Cancel the previous search before launching a new one.
-        f0_2 job = flightCitySelectionActivity.searchJob;
+        Job job = flightCitySelectionActivity.searchJob;
         // There is no earlier job on the first change, so null is skipped.
         if (job != null) {
             job.a(null);

@@ -7,7 +7,7 @@ import dispatch.SchedulerDispatcher;
 import kotlinx.coroutines.D_2;
 import kotlinx.coroutines.M_2;
 import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.internal.m_2;
 
 /**
@@ -30,7 +30,7 @@ public final class TrainSearchTextWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence s, int i, int i2, int i3) {
         final TrainCitySelectionActivity trainCitySelectionActivity = this.activity;
         // Cancel the pending search before starting a new one.
-        f0_2 previousJob = trainCitySelectionActivity.textChangeJob;
+        Job previousJob = trainCitySelectionActivity.textChangeJob;
         // The field is null when no job has been stored yet, so the first change has nothing to
         // cancel.
         if (previousJob != null) {
