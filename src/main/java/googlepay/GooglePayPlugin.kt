@@ -14,7 +14,6 @@ import com.google.android.gms.wallet.PaymentsClient
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
-import io.flutter.embedding.engine.systemchannels.h
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import org.json.JSONArray
@@ -213,19 +212,19 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, MethodCallHandler, Activit
             try {
                 // Refuses the payment until pendingResult is set and ready is true.
                 if (pendingResult == null || !ready) {
-                    (result as h).success(false)
+                    result.success(false)
                     return
                 }
                 // Success here only means the sheet was launched. The payment outcome or error
                 // goes to pendingResult.
                 requestPayment(arguments as Map<String, Any?>)
-                (result as h).success(true)
+                result.success(true)
             } catch (e: Exception) {
                 Log.e("googlePayPlugin","arguments error:$e  arguments：$arguments")
                 // A parse failure is reported twice: as "-1" on pendingResult and as false on the
                 // method result.
                 pendingResult?.error("-1","arguments parse failure", "error:$e  arguments：$arguments")
-                (result as h).success(false)
+                result.success(false)
             }
         } else if (method == "isCanUseGooglePay") {
             val arguments = arguments as Map<String, Any?>
@@ -239,7 +238,7 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, MethodCallHandler, Activit
                     //谷歌服务不可用
                     Log.e("googlePayPlugin", "Google Play Services not available: $available")
                     val error = "Google Play Services not available: $available"
-                    (result as h).error("-1", error, "")
+                    result.error("-1", error, "")
                 } else {
                     val baseJson = GooglePayRequest.baseRequest
                     //检查是否有支付方式
@@ -253,7 +252,7 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, MethodCallHandler, Activit
                     val requestString = json.toString()
                     if (requestString.isEmpty()) {
                         Log.e("googlePayPlugin", "is not ready to pay")
-                        (result as h).success(false)
+                        result.success(false)
                     } else {
                         val task: Task<Boolean?>
                         val request = IsReadyToPayRequest.fromJson(requestString)
@@ -263,15 +262,15 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, MethodCallHandler, Activit
                         task = paymentsClient.isReadyToPay(request)
                         // The method result is answered later by IsReadyCallback, not in this
                         // call.
-                        task.addOnCompleteListener(IsReadyCallback(result as h))
+                        task.addOnCompleteListener(IsReadyCallback(result))
                     }
                 }
             } catch (e: Exception) {
                 Log.i("googlePayPlugin", "isCanUseGooglePay catch error:$e")
-                (result as h).success(false)
+                result.success(false)
             }
         } else {
-            (result as h).notImplemented()
+            result.notImplemented()
         }
     }
 }

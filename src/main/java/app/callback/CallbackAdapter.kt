@@ -559,7 +559,7 @@ open class CallbackAdapter :
         val method = call.method
         val args = call.arguments
         if (method != "SpellCheck.initiateSpellCheck") {
-            (result as io.flutter.embedding.engine.systemchannels.h).notImplemented()
+            (result as io.flutter.plugin.common.MethodChannel.Result).notImplemented()
         } else {
             try {
                 // Arguments must be a list of [locale, text]. Only IllegalStateException becomes
@@ -570,11 +570,11 @@ open class CallbackAdapter :
                 (holder.handler as io.flutter.plugin.editing.f).a(
                     locale,
                     text,
-                    result as io.flutter.embedding.engine.systemchannels.h
+                    result as io.flutter.plugin.common.MethodChannel.Result
                 )
             } catch (e: IllegalStateException) {
                 val message = e.message
-                (result as io.flutter.embedding.engine.systemchannels.h).error("error", message, null)
+                (result as io.flutter.plugin.common.MethodChannel.Result).error("error", message, null)
             }
         }
     }

@@ -975,10 +975,10 @@ class ResponseHandler(@JvmField val type: Int) : RouteCallback, com.linecorp.lin
     override fun onMethodCall(call: MethodCall, result: MethodResult) {
         when (type) {
             21 -> {
-                (result as io.flutter.embedding.engine.systemchannels.h).success(null)
+                result.success(null)
             }
             else -> {
-                (result as io.flutter.embedding.engine.systemchannels.h).success(null)
+                result.success(null)
             }
         }
     }

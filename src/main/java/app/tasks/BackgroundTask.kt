@@ -18,7 +18,7 @@ import database.ClickEvent
 import database.KeyValueStore
 import database.LogLevel
 import dns.DnsHolder
-import io.flutter.embedding.engine.systemchannels.h
+import io.flutter.plugin.common.MethodChannel.Result
 import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -59,7 +59,7 @@ class BackgroundTask : Runnable {
         result = rcid
     }
 
-    constructor(keyValueStore: KeyValueStore, call: ClickEvent?, path: String, result: h) {
+    constructor(keyValueStore: KeyValueStore, call: ClickEvent?, path: String, result: Result) {
         type = 3
         target = keyValueStore
         this.arg = call
@@ -232,7 +232,7 @@ class BackgroundTask : Runnable {
 
 
                 }
-                (result as h).success(null)
+                (result as Result).success(null)
             }
         }
     }

@@ -3,8 +3,6 @@
 // hands its answer to the caller's Result.
 package io.flutter.plugin.common;
 
-import io.flutter.embedding.engine.systemchannels.h;
-
 public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
@@ -31,18 +29,12 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
-    /**
-     * The answer to one call. It extends systemchannels.h, the shrunk name under which parts of the
-     * project cast their results, so every Result can be used as one.
-     */
-    public interface Result extends h {
-        @Override
+    /** The answer to one call. */
+    public interface Result {
         void success(Object result);
 
-        @Override
         void error(String errorCode, String errorMessage, Object errorDetails);
 
-        @Override
         void notImplemented();
     }
 }

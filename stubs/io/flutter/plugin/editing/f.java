@@ -3,13 +3,13 @@
 // so the text gets no suggestions: the answer is an empty list.
 package io.flutter.plugin.editing;
 
-import io.flutter.embedding.engine.systemchannels.h;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 
 public class f {
 
-    public void a(String locale, String text, h result) {
+    public void a(String locale, String text, MethodChannel.Result result) {
         result.success(new ArrayList<>());
     }
 }

@@ -31,11 +31,10 @@ class CashierChannelDispatcher(
         // This cast runs before the mode dispatch, so every mode needs a FlutterCashierPlugin
         // owner. An instance built for the okhttp factory role must never receive method calls.
         val plugin = owner as FlutterCashierPlugin
-        val r = result as io.flutter.embedding.engine.systemchannels.h
         when (mode) {
-            0 -> handleI18nMethodCall(plugin.i18nManager, call, r)
-            1 -> handleDiagnosticMethodCall(plugin.networkDiagnosticManager, call, r)
-            else -> handleNativeLogMethodCall(plugin.nativeLogManager, call, r)
+            0 -> handleI18nMethodCall(plugin.i18nManager, call, result)
+            1 -> handleDiagnosticMethodCall(plugin.networkDiagnosticManager, call, result)
+            else -> handleNativeLogMethodCall(plugin.nativeLogManager, call, result)
         }
     }
 
@@ -46,7 +45,7 @@ class CashierChannelDispatcher(
     private fun handleI18nMethodCall(
         i18nManager: I18nNativeManager?,
         call: MethodCall,
-        r: io.flutter.embedding.engine.systemchannels.h
+        r: Result
     ) {
         // A null manager answers every i18n method with UNAVAILABLE, including "isAvailable". It
         // never reaches the success(true) branch.
@@ -69,7 +68,7 @@ class CashierChannelDispatcher(
     private fun handleI18nInitialize(
         i18nManager: I18nNativeManager,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         // A missing url is treated as blank, and initialize then replies false without touching
         // the manager.
@@ -102,7 +101,7 @@ class CashierChannelDispatcher(
     private fun handleI18nGetString(
         i18nManager: I18nNativeManager,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         val key = call.argument<String>("key") ?: ""
         val lang = call.argument<String>("language") ?: ""
@@ -116,7 +115,7 @@ class CashierChannelDispatcher(
     private fun handleI18nGetAllStrings(
         i18nManager: I18nNativeManager,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         val lang = call.argument<String>("language") ?: ""
         val map = i18nManager.translations[lang]
@@ -130,7 +129,7 @@ class CashierChannelDispatcher(
 
     private fun handleI18nCheckAndUpdate(
         i18n: I18nNativeManager,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         // Both paths reply through this callback. The not-loaded path replies at once, and the
         // download path replies later from the coroutine, so the caller gets exactly one reply.
@@ -168,7 +167,7 @@ class CashierChannelDispatcher(
 
     private fun handleI18nClearCache(
         i18nManager: I18nNativeManager,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         var success = false
         try {
@@ -194,7 +193,7 @@ class CashierChannelDispatcher(
     private fun handleDiagnosticMethodCall(
         networkDiagnosticManager: NetworkDiagnosticHandler?,
         call: MethodCall,
-        r: io.flutter.embedding.engine.systemchannels.h
+        r: Result
     ) {
         val method = call.method
         // Any exception from a diagnostic handler becomes an "ERROR" reply. Without a handler,
@@ -218,7 +217,7 @@ class CashierChannelDispatcher(
     private fun handleDiagnosticRequest(
         networkDiagnosticManager: NetworkDiagnosticHandler?,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         val handler = networkDiagnosticManager ?: run {
             result.error("UNAVAILABLE", "NetworkDiagnosticHandler is null", null)
@@ -238,7 +237,7 @@ class CashierChannelDispatcher(
     private fun handleDiagnosticCancelRequest(
         networkDiagnosticManager: NetworkDiagnosticHandler?,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         val requestId = call.argument<String>("requestId") ?: ""
         if (networkDiagnosticManager != null) {
@@ -252,7 +251,7 @@ class CashierChannelDispatcher(
 
     private fun handleDiagnosticInfo(
         networkDiagnosticManager: NetworkDiagnosticHandler?,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         // Both keys always carry the same value.
         val info = mapOf(
@@ -265,7 +264,7 @@ class CashierChannelDispatcher(
     private fun handleDiagnosticConfigure(
         networkDiagnosticManager: NetworkDiagnosticHandler?,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         val handler = networkDiagnosticManager
         if (handler == null) {
@@ -294,7 +293,7 @@ class CashierChannelDispatcher(
     private fun handleNativeLogMethodCall(
         nativeLogManager: NativeLogManager?,
         call: MethodCall,
-        r: io.flutter.embedding.engine.systemchannels.h
+        r: Result
     ) {
         when (call.method) {
             "triggerUpload" -> handleTriggerUpload(nativeLogManager, r)
@@ -308,7 +307,7 @@ class CashierChannelDispatcher(
     private fun handleNativeLog(
         nativeLogManager: NativeLogManager?,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         try {
             val logJson = call.argument<String>("logJson") ?: ""
@@ -325,7 +324,7 @@ class CashierChannelDispatcher(
 
     private fun handleTriggerUpload(
         nativeLogManager: NativeLogManager?,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         // Replies true whether or not a manager exists to start the upload.
         nativeLogManager?.triggerUpload()
@@ -334,7 +333,7 @@ class CashierChannelDispatcher(
 
     private fun handleGetUploadStatus(
         nativeLogManager: NativeLogManager?,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         // A null manager yields an empty map, not an error.
         val status = if (nativeLogManager != null) {
@@ -350,7 +349,7 @@ class CashierChannelDispatcher(
     private fun handleSetLogUploadUrl(
         nativeLogManager: NativeLogManager?,
         call: MethodCall,
-        result: io.flutter.embedding.engine.systemchannels.h
+        result: Result
     ) {
         val url = call.argument<String>("url") ?: ""
         if (nativeLogManager != null) {

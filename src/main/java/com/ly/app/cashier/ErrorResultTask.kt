@@ -1,13 +1,13 @@
 package com.ly.app.cashier
 
-import io.flutter.embedding.engine.systemchannels.h
+import io.flutter.plugin.common.MethodChannel.Result
 
 /**
  * Answers a diagnostic request whose response could not be read: the error code
  * RESPONSE_PROCESSING_ERROR with the exception message, the request id and the trace so far.
  */
 class ErrorResultTask(
-    private val result: h,
+    private val result: Result,
     private val error: Exception,
     private val requestId: String,
     private val metrics: NetworkTraceData

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import io.flutter.embedding.engine.systemchannels.h
+import io.flutter.plugin.common.MethodChannel.Result
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -151,7 +151,7 @@ class NetworkDiagnosticHandler(
         body: ByteArray?,
         timeoutMs: Int,
         traceparent: String?,
-        result: h
+        result: Result
     ) {
         // Validation failures report synchronously on the calling thread, before anything is
         // tracked.

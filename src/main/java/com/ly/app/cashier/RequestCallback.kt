@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
-import io.flutter.embedding.engine.systemchannels.h
+import io.flutter.plugin.common.MethodChannel.Result
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -21,7 +21,7 @@ class RequestCallback(
     private val metrics: NetworkTraceData,
     private val handler: NetworkDiagnosticHandler,
     private val requestId: String,
-    private val result: h
+    private val result: Result
 ) : Callback {
     
     /**
