@@ -3,13 +3,13 @@ package com.ixvelia.welmevel.ui
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import callback.Callback22
+import callback.LinkClickCallback
 
 /**
  * 功 能：为部分文本加上点击事件
  */
 class LinkClickSpan(
-    private val listener: Callback22, private val view: Int, private val arr: Array<String>
+    private val listener: LinkClickCallback, private val view: Int, private val arr: Array<String>
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {

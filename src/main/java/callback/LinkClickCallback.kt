@@ -1,4 +1,4 @@
 package callback
 
 /** The (index, link) callback of a clickable link in a text: the index of the link and its url. */
-typealias Callback22 = (Int, String) -> Unit
+typealias LinkClickCallback = (Int, String) -> Unit
