@@ -6,7 +6,6 @@ import android.util.Base64
 import androidx.core.content.FileProvider
 import com.ixvelia.welmevel.web.upload.UpLoadNet
 import com.ixvelia.utils.ClickUtils
-import x4.ResultCallback
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URLDecoder
@@ -16,7 +15,7 @@ import java.net.URLDecoder
  * as Base64-encoded JPEG; otherwise the file is uploaded and the upload result is passed to [block].
  * On failure [block] receives null.
  */
-fun String.base64OrUrl(context: Context, isImage: Boolean, block: ResultCallback) {
+fun String.base64OrUrl(context: Context, isImage: Boolean, block: (String?) -> Unit) {
     try {
         val decodedFilePath = URLDecoder.decode(this, "utf-8")
         val file = File(decodedFilePath)
