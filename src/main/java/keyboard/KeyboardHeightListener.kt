@@ -9,6 +9,3 @@ interface KeyboardHeightListener {
 
     fun onVirtualBottomHeight(height: Int)
 }
-
-/** The cashier's name for the same listener. */
-typealias KeyboardHeightObserver = KeyboardHeightListener

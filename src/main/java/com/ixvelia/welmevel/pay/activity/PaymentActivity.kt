@@ -60,7 +60,7 @@ import discount.PriceDiscountPreDrawAction
 import app.text.watcher.MultiModeTextWatcher
 import headinfo.HeadInfoPreDrawAction
 import app.billing.ImageLoader
-import keyboard.KeyboardHeightObserver
+import keyboard.KeyboardHeightListener
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import org.libpag.PAGFile
@@ -76,7 +76,7 @@ import touch.TouchEffects
  * 负责展示订单信息、银行卡支付与其他支付方式（含 Google Pay），并处理支付与鉴权流程。
  * </p>
  */
-class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightObserver {
+class PaymentActivity : BaseActivity(), View.OnClickListener, KeyboardHeightListener {
 
     /**
      * ViewBinding 初始化
