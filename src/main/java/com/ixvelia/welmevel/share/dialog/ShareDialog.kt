@@ -828,13 +828,13 @@ class ShareDialog(
                                 var bitmap: Bitmap? = null
                                 imagePath?.let { url ->
                                     ImageDownloader.fetchImage(url, object: Callback{
-                                        override fun onFailure(p0: Call, p1: IOException) {
+                                        override fun onFailure(call: Call, e: IOException) {
                                         }
 
                                         // This runs off the UI thread. A non-success response or
                                         // an undecodable body shares nothing and leaves the sheet
                                         // open. A decoded bitmap is shared on the UI thread.
-                                        override fun onResponse(p0: Call, response: Response) {
+                                        override fun onResponse(call: Call, response: Response) {
                                             if (!response.isSuccessful) return
                                             val inputStream = response.body?.byteStream()
                                             bitmap = BitmapFactory.decodeStream(inputStream)

@@ -511,7 +511,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
     }
 
     private val logoutReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             // Hotels stay hidden until the next list arrives; the reload is not forced.
             latestScene = RecommendedHotelScene.NO_LOGIN
             recommendedVisible = false
@@ -520,7 +520,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel) {
     }
 
     private val loginReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             // Clears the scene state without reloading.
             latestScene = null
             recommendedVisible = false
