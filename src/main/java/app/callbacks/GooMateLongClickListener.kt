@@ -29,12 +29,12 @@ class GooMateLongClickListener(
         // View.GONE.
         val previous = ActiveMask.viewRef.get()
         if (previous != null) {
-            previous.setVisibility(8)
+            previous.setVisibility(View.GONE)
         }
         ActiveMask.viewRef.clear()
         // Held weakly so the shared holder does not keep a recycled item view reachable.
         ActiveMask.viewRef = WeakReference(viewMask)
-        viewMask.setVisibility(0)
+        viewMask.setVisibility(View.VISIBLE)
         // Returning true consumes the long press.
         return true
     }

@@ -208,7 +208,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
             1 -> { // OrderNewUserBenefitView
                 if (p1 == null) {
                     (target as OrderNewUserBenefitView).benefitEntity = null
-                    (target as OrderNewUserBenefitView).setVisibility(8)
+                    (target as OrderNewUserBenefitView).setVisibility(View.GONE)
                     return Unit
                 } else {
                     (target as OrderNewUserBenefitView).bindData(p1 as ExclusiveOfferListEntity.BodyEntity?)
@@ -220,9 +220,9 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                 // A null or empty banner list hides the whole block.
                 val list = p1 as List<Any?>?
                 if (list.isNullOrEmpty()) {
-                    (target as HomeBlockBannerProView).visibility = 8
+                    (target as HomeBlockBannerProView).visibility = View.GONE
                 } else {
-                    (target as HomeBlockBannerProView).visibility = 0
+                    (target as HomeBlockBannerProView).visibility = View.VISIBLE
 
                     val binding = (target as HomeBlockBannerProView).banner
                     binding.addBannerLifecycleObserver(target as HomeBlockBannerProView)
@@ -257,14 +257,14 @@ class CallbackDispatcher : Function1<Any?, Any?> {
             3 -> { // HomeBlockBusinessEntranceProView
                 val entity = p1 as HomeEntranceInfoEntity.BodyEntity?
                 if (entity == null || entity.getBusinessDetailList() == null || entity.getBusinessDetailList().isEmpty()) {
-                    (target as HomeBlockBusinessEntranceProView).visibility = 8
+                    (target as HomeBlockBusinessEntranceProView).visibility = View.GONE
                     return Unit
                 }
 
                 val businessTags: MutableList<String?> = ArrayList<String?>()
                 val cornerMarkTexts: MutableList<String?> = ArrayList<String?>()
 
-                (target as HomeBlockBusinessEntranceProView).visibility = 0
+                (target as HomeBlockBusinessEntranceProView).visibility = View.VISIBLE
 
                 if (entity.getBusinessDetailList() == null) {
                     return Unit
@@ -516,7 +516,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                 // The block is shown only when the body has at least one entry. The balance and
                 // sign-in rows are then shown or hidden on their own.
                 if ((body != null) && !(body.getEntryList().isNullOrEmpty())) {
-                    (target as HomeBlockGCoinsZoneProView).visibility = 0
+                    (target as HomeBlockGCoinsZoneProView).visibility = View.VISIBLE
                     val title = signIn?.getTitle()
                     val balanceTitle = balance?.getTitle()
                     val sectionBinding = (target as HomeBlockGCoinsZoneProView).binding
@@ -533,7 +533,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                         }
 
                         val balanceCenterText = sectionBinding.balanceText
-                        balanceCenterText.visibility = 0
+                        balanceCenterText.visibility = View.VISIBLE
                         val amountText = balance.getAmount().toString()
                         val highlightColor = Color.parseColor("#FF4D00")
 
@@ -592,8 +592,8 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                         )
                     } else {
                         // 隐藏未配置的余额文字
-                        sectionBinding.balanceIcon.visibility = 8
-                        sectionBinding.balanceText.visibility = 8
+                        sectionBinding.balanceIcon.visibility = View.GONE
+                        sectionBinding.balanceText.visibility = View.GONE
                     }
 
                     if (!(title.isNullOrEmpty())) {
@@ -602,9 +602,9 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                         // The button is selected while the user has not checked in. A null
                         // check-in state counts as not checked in.
                         sectionBinding.signInText.isSelected = !(isCheckedIn == true)
-                        sectionBinding.signInIcon.visibility = 0
+                        sectionBinding.signInIcon.visibility = View.VISIBLE
                         val signInButton = sectionBinding.signInText
-                        signInButton.visibility = 0
+                        signInButton.visibility = View.VISIBLE
                         signInButton.text = title
                         signInButton.setOnClickListener(
                             GCoinsZoneClickListener(
@@ -612,8 +612,8 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                             )
                         )
                     } else {
-                        sectionBinding.signInIcon.visibility = 8
-                        sectionBinding.signInText.visibility = 8
+                        sectionBinding.signInIcon.visibility = View.GONE
+                        sectionBinding.signInText.visibility = View.GONE
                     }
                     val adapter = (target as HomeBlockGCoinsZoneProView).adapter
                     adapter.submitList(body.getEntryList())
@@ -625,7 +625,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                             )
                     )
                 } else {
-                    (target as HomeBlockGCoinsZoneProView).visibility = 8
+                    (target as HomeBlockGCoinsZoneProView).visibility = View.GONE
                 }
                 return Unit
             }
@@ -638,10 +638,10 @@ class CallbackDispatcher : Function1<Any?, Any?> {
             7 -> { // HomeBlockGreatDealProView
                 val greatDealBody = p1 as HomeGreatDealBody.GreatDealBodyEntity?
                 if ((greatDealBody == null) || greatDealBody.getProductList().isEmpty()) {
-                    (target as HomeBlockGreatDealProView).visibility = 8
+                    (target as HomeBlockGreatDealProView).visibility = View.GONE
                     return Unit
                 } else {
-                    (target as HomeBlockGreatDealProView).visibility = 0
+                    (target as HomeBlockGreatDealProView).visibility = View.VISIBLE
                     val binding = (target as HomeBlockGreatDealProView).binding
 
                     val textView = binding.titleText
@@ -650,7 +650,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
 
                     // 设置更多按钮
                     val moreText = binding.moreText
-                    moreText.visibility = 0
+                    moreText.visibility = View.VISIBLE
                     val moreTitle = greatDealBody.getMoreText()
                     moreText.text = moreTitle ?: ""
                     // 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it keeps the flags already set and

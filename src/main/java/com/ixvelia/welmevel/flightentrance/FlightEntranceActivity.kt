@@ -1293,8 +1293,8 @@ class FlightEntranceActivity : BaseActivity() {
     fun initBanner(list: List<QueryPositionEntity.BannerPositionEntity>) {
         val activity = this
         if (list.isEmpty()) {
-            activity.binding.banner.setVisibility(8)
-            activity.binding.indicator.setVisibility(8)
+            activity.binding.banner.setVisibility(View.GONE)
+            activity.binding.indicator.setVisibility(View.GONE)
             return
         }
         // The banner keeps a 1053:288 ratio across the screen width less 12dp on each
@@ -1331,8 +1331,8 @@ class FlightEntranceActivity : BaseActivity() {
             .put("url", jumpUrl).put("bg", "Flight").toString()
         DataReporter.nativeSend(12252, "APP-BGhomepage", "show", "banner", itemInfo)
         // 0 is View.VISIBLE and 8 is View.GONE.
-        activity.binding.banner.setVisibility(0)
-        activity.binding.indicator.setVisibility(0)
+        activity.binding.banner.setVisibility(View.VISIBLE)
+        activity.binding.indicator.setVisibility(View.VISIBLE)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.flightentrance
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvelia.datareporter.DataReporter
 import com.ixvelia.welmevel.base.AppContextHolder
@@ -52,14 +53,14 @@ class FlightEntranceUiHandler(
                     return
                 }
                 // An empty banner list hides both the banner and its indicator.
-                activity.binding.banner.setVisibility(8)
-                activity.binding.indicator.setVisibility(8)
+                activity.binding.banner.setVisibility(View.GONE)
+                activity.binding.indicator.setVisibility(View.GONE)
                 return
             }
             2 -> {
                 val body = value as FlightFailEntity?
-                activity.binding.banner.setVisibility(8)
-                activity.binding.indicator.setVisibility(8)
+                activity.binding.banner.setVisibility(View.GONE)
+                activity.binding.indicator.setVisibility(View.GONE)
                 return
             }
             3 -> {
@@ -80,10 +81,10 @@ class FlightEntranceUiHandler(
                 if (couponInfo != null && couponInfo.couponList.isNotEmpty()) {
                     val maxAmountText = couponInfo.maxAmountText
                     if (maxAmountText != null && maxAmountText.isNotEmpty()) {
-                        activity.binding.tvStack.setVisibility(0)
+                        activity.binding.tvStack.setVisibility(View.VISIBLE)
                         activity.binding.tvStack.setText(couponInfo.maxAmountText)
                     } else {
-                        activity.binding.tvStack.setVisibility(8)
+                        activity.binding.tvStack.setVisibility(View.GONE)
                     }
                     val discountView = DiscountBusinessView(activity, null)
                     discountView.showCoupon("flightHomepage", couponInfo)

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.discount.dialog;
 
+import android.view.View;
 import com.ixvelia.welmevel.discount.entity.CouponListEntity;
 
 import kotlin.Unit;
@@ -48,8 +49,8 @@ public final class DiscountBottomDialogCallback implements Function1 {
                 }
                 discountBottomDialog.getBinding().ivBtnLoading.stop();
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                discountBottomDialog.getBinding().tvBtn.setVisibility(0);
-                discountBottomDialog.getBinding().ivBtnLoading.setVisibility(8);
+                discountBottomDialog.getBinding().tvBtn.setVisibility(View.VISIBLE);
+                discountBottomDialog.getBinding().ivBtnLoading.setVisibility(View.GONE);
                 discountBottomDialog.getOperationList(null);
                 break;
             case 2:
@@ -59,8 +60,8 @@ public final class DiscountBottomDialogCallback implements Function1 {
                     r_2.o(str2);
                 }
                 discountBottomDialog.getBinding().ivBtnLoading.stop();
-                discountBottomDialog.getBinding().tvBtn.setVisibility(0);
-                discountBottomDialog.getBinding().ivBtnLoading.setVisibility(8);
+                discountBottomDialog.getBinding().tvBtn.setVisibility(View.VISIBLE);
+                discountBottomDialog.getBinding().ivBtnLoading.setVisibility(View.GONE);
                 discountBottomDialog.getOperationList(null);
                 break;
             case 3:

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.discount.view;
 
+import android.view.View;
 import com.ixvelia.welmevel.discount.entity.CouponListEntity;
 
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class DiscountHomeViewHandler implements Function1 {
                 int entityIndex = DiscountHomeView.defaultIndex;
                 // A null entity hides the whole view (8 is View.GONE) instead of binding it.
                 if (couponListEntity == null) {
-                    discountHomeView.setVisibility(8);
+                    discountHomeView.setVisibility(View.GONE);
                     return unit;
                 }
                 discountHomeView.bindEntity("homePage", couponListEntity);

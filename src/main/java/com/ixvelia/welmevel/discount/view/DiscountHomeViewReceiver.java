@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.discount.view;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +30,7 @@ public final class DiscountHomeViewReceiver extends BroadcastReceiver {
                 break;
             default:
                 if (intent != null ? intent.getBooleanExtra("result", false) : false) {
-                    discountHomeView.setVisibility(8);
+                    discountHomeView.setVisibility(View.GONE);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.discount.view;
 
+import android.view.View;
 import com.ixvelia.welmevel.discount.entity.ExclusiveOfferListEntity;
 
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class HomeBlockCouponHandler implements Function1 {
                 int i = HomeBlockCouponView.FLAG_NONE;
                 // A null body hides the view (8 is View.GONE) instead of binding it.
                 if (bodyEntity == null) {
-                    homeBlockCouponView.setVisibility(8);
+                    homeBlockCouponView.setVisibility(View.GONE);
                     return unit;
                 }
                 homeBlockCouponView.setEntity(bodyEntity);

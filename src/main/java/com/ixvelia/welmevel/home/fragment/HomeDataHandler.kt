@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.home.fragment
 
+import android.view.View
 import com.google.gson.Gson
 import com.ixvelia.welmevel.base.LocaleProvider
 import com.ixvelia.welmevel.home.R
@@ -89,20 +90,20 @@ class HomeDataHandler(
                         // 3 branch shows it when the balance arrives.
                         if (!balance.isNullOrEmpty()) {
                             homeFragment.binding!!.tvCoinBalance.text = homeFragment.viewModel.coinBalance.value!!.balance2Index!!
-                            homeFragment.binding!!.clTvContainer.visibility = 0
+                            homeFragment.binding!!.clTvContainer.visibility = View.VISIBLE
                         }
                         val gcoinsJumpUrl = configBody.gcoinsConfig!!.jumpUrl
                         if (!gcoinsJumpUrl.isNullOrEmpty()) {
                             homeFragment.binding!!.ivGcoinIcon.setOnClickListener(GcoinsClickListener(configBody, homeFragment))
                         }
                     } else {
-                        homeFragment.binding!!.ivGcoinIcon.visibility = 8
-                        homeFragment.binding!!.clTvContainer.visibility = 8
+                        homeFragment.binding!!.ivGcoinIcon.visibility = View.GONE
+                        homeFragment.binding!!.clTvContainer.visibility = View.GONE
                         homeFragment.binding!!.ivGcoinIcon.setOnClickListener(null)
                     }
                 } else {
-                    homeFragment.binding!!.ivGcoinIcon.visibility = 8
-                    homeFragment.binding!!.clTvContainer.visibility = 8
+                    homeFragment.binding!!.ivGcoinIcon.visibility = View.GONE
+                    homeFragment.binding!!.clTvContainer.visibility = View.GONE
                     homeFragment.binding!!.ivGcoinIcon.setOnClickListener(null)
                 }
             }
@@ -128,14 +129,14 @@ class HomeDataHandler(
                         // The text updates even when coins are closed, but the container is shown
                         // only while openFlag is true.
                         if (openFlag) {
-                            homeFragment.binding!!.clTvContainer.visibility = 0
+                            homeFragment.binding!!.clTvContainer.visibility = View.VISIBLE
                         }
                         return
                     }
                 }
                 // Being logged out, having no login service, or getting a blank balance all hide
                 // the container.
-                homeFragment.binding!!.clTvContainer.visibility = 8
+                homeFragment.binding!!.clTvContainer.visibility = View.GONE
             }
             else -> {
                 // Any other type is entrance data. Null data is ignored.

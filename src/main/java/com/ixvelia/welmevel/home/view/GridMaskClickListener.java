@@ -23,7 +23,7 @@ public final class GridMaskClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 // 8 is View.GONE.
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 IndicatorAspect aspect = new IndicatorAspect();
                 Object[] args = {this.view, v};
                 // The join point carries the mask and the clicked view as args for
@@ -38,7 +38,7 @@ public final class GridMaskClickListener implements View.OnClickListener {
                 // The option number pairs with the label reported below: 1 with tvFeedbackFirst, 2
                 // with tvFeedbackSecond, 3 with tvFeedbackThird.
                 this.view.selectOption(1);
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 GridItemCallback mCallBack = this.view.mCallBack;
                 if (mCallBack != null) {
                     // mCallBack is cast to StaggeredItemCallback, so any other GridItemCallback
@@ -63,7 +63,7 @@ public final class GridMaskClickListener implements View.OnClickListener {
             }
             case 2: {
                 this.view.selectOption(2);
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 GridItemCallback mCallBack2 = this.view.mCallBack;
                 if (mCallBack2 != null) {
                     StaggeredItemCallback staggeredItemCallback2 = (StaggeredItemCallback) mCallBack2;
@@ -82,7 +82,7 @@ public final class GridMaskClickListener implements View.OnClickListener {
             }
             default: {
                 this.view.selectOption(3);
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 GridItemCallback mCallBack3 = this.view.mCallBack;
                 if (mCallBack3 != null) {
                     StaggeredItemCallback staggeredItemCallback3 = (StaggeredItemCallback) mCallBack3;

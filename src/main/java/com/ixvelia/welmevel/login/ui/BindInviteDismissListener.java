@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.login.ui;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.ixvelia.network.internal.DeferredRequest;
@@ -28,7 +29,7 @@ public final class BindInviteDismissListener implements DialogInterface.OnDismis
         bindInviteCodeDialog.getBinding().etVerfityCode.clearFocus();
         bindInviteCodeDialog.getBinding().etVerfityCode.getText().clear();
         bindInviteCodeDialog.getBinding().etVerfityCode.getBackground().setLevel(0);
-        bindInviteCodeDialog.getBinding().tvCodeSecurity.setVisibility(8);
+        bindInviteCodeDialog.getBinding().tvCodeSecurity.setVisibility(View.GONE);
         // Cancels any pending bind request. A Throwable from cancel is caught, so dismissal still
         // completes.
         try {

@@ -1,5 +1,6 @@
 package com.ixvelia.welmevel.order.fragment
 
+import android.view.View
 import com.welmevel.activities.ActivityHintProvider
 import com.ixvelia.bridgelogger.utils.PageStatus
 import com.ixvelia.datareporter.DataReporter
@@ -43,7 +44,7 @@ class OrderFragmentObserver(val fragment: OrderFragment, val kind: Int) : Functi
                     // false falls through and hides the view, which is View.GONE (8), while 0 is
                     // View.VISIBLE.
                     if (it.edmEntranceShow == true) {
-                        this.fragment.getBinding().subscribeView.setVisibility(0)
+                        this.fragment.getBinding().subscribeView.setVisibility(View.VISIBLE)
                         val binding = this.fragment.getBinding()
                         binding.subscribeView.setSubscribed(it.isSubscribe == "1")
                         this.fragment.getBinding().subscribeView.setSubscribeOpenListener(OrderFragmentClickListener(this.fragment, 1))
@@ -54,7 +55,7 @@ class OrderFragmentObserver(val fragment: OrderFragment, val kind: Int) : Functi
                         // The return skips the hide below.
                         return
                     }
-                    this.fragment.getBinding().subscribeView.setVisibility(8)
+                    this.fragment.getBinding().subscribeView.setVisibility(View.GONE)
                 }
             }
             1 -> {
@@ -74,7 +75,7 @@ class OrderFragmentObserver(val fragment: OrderFragment, val kind: Int) : Functi
                         saveEntity.message?.let {
                             r_2.X(it)
                         }
-                        this.fragment.getBinding().subscribeView.setVisibility(8)
+                        this.fragment.getBinding().subscribeView.setVisibility(View.GONE)
                         return
                     }
                     saveEntity.message?.let {
@@ -125,88 +126,88 @@ class OrderFragmentObserver(val fragment: OrderFragment, val kind: Int) : Functi
                     // While loading, the list container is hidden, load-more is reset to idle, and
                     // the hotel date is hidden.
                     PageStatus.LOADING -> {
-                        this.fragment.getBinding().loadingView.setVisibility(0)
-                        this.fragment.getBinding().refreshLayout.setVisibility(8)
+                        this.fragment.getBinding().loadingView.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().refreshLayout.setVisibility(View.GONE)
                         this.fragment.hotelDateVisible = false
                         this.fragment.mHelper.loadMoreAdapter?.e(IdleLoadState)
                         this.fragment.updateStatusBar()
                     }
                     PageStatus.ERROR -> {
-                        this.fragment.getBinding().projectTabs.setVisibility(8)
-                        this.fragment.getBinding().filterBar.setVisibility(8)
-                        this.fragment.getBinding().loadingView.setVisibility(8)
-                        this.fragment.getBinding().refreshLayout.setVisibility(0)
-                        this.fragment.getBinding().statusLayout.setVisibility(0)
-                        this.fragment.getBinding().recyclerView.setVisibility(8)
+                        this.fragment.getBinding().projectTabs.setVisibility(View.GONE)
+                        this.fragment.getBinding().filterBar.setVisibility(View.GONE)
+                        this.fragment.getBinding().loadingView.setVisibility(View.GONE)
+                        this.fragment.getBinding().refreshLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().statusLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().recyclerView.setVisibility(View.GONE)
                         this.fragment.mHelper.loadMoreAdapter?.e(IdleLoadState)
                         this.fragment.getBinding().statusView.image.setImageResource(R.drawable.design_img_status_no_order)
-                        this.fragment.getBinding().statusView.actionButton.setVisibility(0)
+                        this.fragment.getBinding().statusView.actionButton.setVisibility(View.VISIBLE)
                         this.fragment.getBinding().statusView.actionButton.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_try_again))
                         this.fragment.getBinding().statusView.title.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_info_error))
                         this.fragment.getBinding().statusView.hint.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_hint_error))
-                        this.fragment.getBinding().statusView.hint.setVisibility(0)
-                        this.fragment.getBinding().statusView.secondaryButton.setVisibility(8)
+                        this.fragment.getBinding().statusView.hint.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().statusView.secondaryButton.setVisibility(View.GONE)
                         this.fragment.hotelDateVisible = false
                         this.fragment.getBinding().statusView.actionButton.setOnClickListener(OrderFragmentClickListener(this.fragment, 2))
                         this.fragment.updateStatusBar()
                     }
                     PageStatus.NO_TRIP -> {
-                        this.fragment.getBinding().projectTabs.setVisibility(0)
+                        this.fragment.getBinding().projectTabs.setVisibility(View.VISIBLE)
                         val arrayList = this.fragment.hotelList
                         // With no projects, the tabs are hidden and pull-to-refresh is disabled.
                         // Only the SUCCESS branch turns refresh back on.
                         if (arrayList == null || arrayList.isEmpty()) {
-                            this.fragment.getBinding().projectTabs.setVisibility(8)
+                            this.fragment.getBinding().projectTabs.setVisibility(View.GONE)
                             this.fragment.getBinding().refreshLayout.refreshEnabled = false
                         }
-                        this.fragment.getBinding().filterBar.setVisibility(0)
-                        this.fragment.getBinding().loadingView.setVisibility(8)
-                        this.fragment.getBinding().refreshLayout.setVisibility(0)
-                        this.fragment.getBinding().statusLayout.setVisibility(0)
-                        this.fragment.getBinding().recyclerView.setVisibility(8)
+                        this.fragment.getBinding().filterBar.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().loadingView.setVisibility(View.GONE)
+                        this.fragment.getBinding().refreshLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().statusLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().recyclerView.setVisibility(View.GONE)
                         this.fragment.mHelper.loadMoreAdapter?.e(IdleLoadState)
                         this.fragment.getBinding().statusView.image.setImageResource(R.drawable.design_img_status_no_order)
-                        this.fragment.getBinding().statusView.actionButton.setVisibility(8)
+                        this.fragment.getBinding().statusView.actionButton.setVisibility(View.GONE)
                         this.fragment.getBinding().statusView.title.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_order_empty_title))
                         this.fragment.getBinding().statusView.hint.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_no_orders_tips))
-                        this.fragment.getBinding().statusView.hint.setVisibility(0)
+                        this.fragment.getBinding().statusView.hint.setVisibility(View.VISIBLE)
                         // The secondary button is shown only when its tag is exactly Boolean true.
                         // This branch never hides it.
                         if (this.fragment.getBinding().statusView.secondaryButton.getTag() == true) {
-                            this.fragment.getBinding().statusView.secondaryButton.setVisibility(0)
+                            this.fragment.getBinding().statusView.secondaryButton.setVisibility(View.VISIBLE)
                         }
                         this.fragment.hotelDateVisible = true
                         this.fragment.updateStatusBar()
                     }
                     PageStatus.NO_RESULT -> {
-                        this.fragment.getBinding().projectTabs.setVisibility(0)
-                        this.fragment.getBinding().filterBar.setVisibility(0)
-                        this.fragment.getBinding().loadingView.setVisibility(8)
-                        this.fragment.getBinding().refreshLayout.setVisibility(0)
-                        this.fragment.getBinding().statusLayout.setVisibility(0)
-                        this.fragment.getBinding().recyclerView.setVisibility(8)
+                        this.fragment.getBinding().projectTabs.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().filterBar.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().loadingView.setVisibility(View.GONE)
+                        this.fragment.getBinding().refreshLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().statusLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().recyclerView.setVisibility(View.GONE)
                         this.fragment.getBinding().statusView.image.setImageResource(R.drawable.design_img_status_no_results_found)
-                        this.fragment.getBinding().statusView.actionButton.setVisibility(0)
+                        this.fragment.getBinding().statusView.actionButton.setVisibility(View.VISIBLE)
                         this.fragment.getBinding().statusView.actionButton.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_reset_filter))
                         this.fragment.getBinding().statusView.title.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_no_results))
                         this.fragment.getBinding().statusView.hint.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_no_results_tips))
-                        this.fragment.getBinding().statusView.hint.setVisibility(0)
+                        this.fragment.getBinding().statusView.hint.setVisibility(View.VISIBLE)
                         this.fragment.hotelDateVisible = true
                         if (this.fragment.getBinding().statusView.secondaryButton.getTag() == true) {
-                            this.fragment.getBinding().statusView.secondaryButton.setVisibility(0)
+                            this.fragment.getBinding().statusView.secondaryButton.setVisibility(View.VISIBLE)
                         }
-                        this.fragment.getBinding().statusView.actionButton.setVisibility(8)
+                        this.fragment.getBinding().statusView.actionButton.setVisibility(View.GONE)
                         this.fragment.mHelper.loadMoreAdapter?.e(IdleLoadState)
                         this.fragment.updateStatusBar()
                     }
                     PageStatus.SUCCESS -> {
-                        this.fragment.getBinding().projectTabs.setVisibility(0)
-                        this.fragment.getBinding().filterBar.setVisibility(0)
-                        this.fragment.getBinding().loadingView.setVisibility(8)
-                        this.fragment.getBinding().refreshLayout.setVisibility(0)
+                        this.fragment.getBinding().projectTabs.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().filterBar.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().loadingView.setVisibility(View.GONE)
+                        this.fragment.getBinding().refreshLayout.setVisibility(View.VISIBLE)
                         this.fragment.getBinding().refreshLayout.refreshEnabled = true
-                        this.fragment.getBinding().statusLayout.setVisibility(8)
-                        this.fragment.getBinding().recyclerView.setVisibility(0)
+                        this.fragment.getBinding().statusLayout.setVisibility(View.GONE)
+                        this.fragment.getBinding().recyclerView.setVisibility(View.VISIBLE)
                         this.fragment.updateStatusBar()
                     }
                     null -> {
@@ -216,12 +217,12 @@ class OrderFragmentObserver(val fragment: OrderFragment, val kind: Int) : Functi
                     }
                     else -> {
                         // Login prompt
-                        this.fragment.getBinding().projectTabs.setVisibility(8)
-                        this.fragment.getBinding().filterBar.setVisibility(8)
-                        this.fragment.getBinding().loadingView.setVisibility(8)
-                        this.fragment.getBinding().refreshLayout.setVisibility(0)
-                        this.fragment.getBinding().statusLayout.setVisibility(0)
-                        this.fragment.getBinding().recyclerView.setVisibility(8)
+                        this.fragment.getBinding().projectTabs.setVisibility(View.GONE)
+                        this.fragment.getBinding().filterBar.setVisibility(View.GONE)
+                        this.fragment.getBinding().loadingView.setVisibility(View.GONE)
+                        this.fragment.getBinding().refreshLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().statusLayout.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().recyclerView.setVisibility(View.GONE)
                         val activitySource = loadService(ActivityHintSource::class.java)
                         val hasActivity = activitySource != null && (activitySource as ActivityHintProvider).hasActivity()
                         val indexSource = loadService(ActivityHintSource::class.java)
@@ -245,10 +246,10 @@ class OrderFragmentObserver(val fragment: OrderFragment, val kind: Int) : Functi
                             this.fragment.getBinding().statusView.image.setImageResource(R.drawable.design_img_status_not_log_in)
                             this.fragment.getBinding().statusView.title.setText(ResourceUtils.getString(com.ixvelia.welmevel.order.R.string.app_70001_order_logout_hint))
                         }
-                        this.fragment.getBinding().statusView.actionButton.setVisibility(0)
-                        this.fragment.getBinding().statusView.hint.setVisibility(8)
+                        this.fragment.getBinding().statusView.actionButton.setVisibility(View.VISIBLE)
+                        this.fragment.getBinding().statusView.hint.setVisibility(View.GONE)
                         if (this.fragment.getBinding().statusView.secondaryButton.getTag() == true) {
-                            this.fragment.getBinding().statusView.secondaryButton.setVisibility(0)
+                            this.fragment.getBinding().statusView.secondaryButton.setVisibility(View.VISIBLE)
                         }
                         this.fragment.hotelDateVisible = true
                         this.fragment.mHelper.loadMoreAdapter?.e(IdleLoadState)
