@@ -230,8 +230,8 @@ object FileDigest {
      *  4. Hash all directories concurrently on a limited-parallelism dispatcher
      *  5. Combine individual hashes into a single SHA-256 digest
      *
-     * The shared [visitedCanonical] set deduplicates across all parallel coroutines:
-     * if two directories contain symlinks to the same canonical path, only one is scanned.
+     * Each root gets its own [visitedCanonical] set, so overlapping roots each hash their whole
+     * tree and the result does not depend on which coroutine runs first.
      *
      * Returns null if any step fails.
      */
@@ -248,8 +248,6 @@ object FileDigest {
             val parallelism = maxThreads.coerceIn(1, 32)
             val dispatcher = Dispatchers.IO.limitedParallelism(parallelism)
 
-            val visitedCanonical: MutableSet<String> = Collections.newSetFromMap(java.util.concurrent.ConcurrentHashMap())
-
             // isDirectory follows symlinks, so a link to a directory is kept and replaced by its
             // target. An exception from canonicalPath makes the whole call return null.
             val canonical = paths.asSequence()
@@ -263,8 +261,8 @@ object FileDigest {
             withContext(dispatcher) {
                 val hashes = canonical.map {
                     async {
-                        // Each root starts at depth 0 with no ancestors, but all roots share
-                        // visitedCanonical.
+                        val visitedCanonical: MutableSet<String> = Collections.newSetFromMap(java.util.concurrent.ConcurrentHashMap())
+                        // Each root starts at depth 0 with no ancestors and its own visitedCanonical.
                         hashDirectory(it, visitedCanonical, emptySet(), 0, maxDepth, maxFileSize, timeout, throwOnError)
                     }
                 }.awaitAll()
