@@ -118,6 +118,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
+import org.json.JSONObject;
 import org.libpag.PAGImageView;
 
 public class WebActivity extends ABSWebActivity {
@@ -827,7 +828,7 @@ public class WebActivity extends ABSWebActivity {
 
                             webViewWrapper.evaluateJavascript("javascript:var f1 = function() {\n" +
                                     "   try {\n" +
-                                    "       onPreLoadPageOpen('" + extendParamTemp + "');\n" +
+                                    "       onPreLoadPageOpen(" + JSONObject.quote(String.valueOf(extendParamTemp)) + ");\n" +
                                     "       return 0;\n" +
                                     "   } catch(e) {\n" +
                                     "       console.error('WebActivity.webViewWrapper.evaluateJavascript==>'+e);\n" +

@@ -85,6 +85,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.ServiceLoader
 
+import org.json.JSONObject
 import org.libpag.PAGImageView
 
 @SuppressLint("ViewConstructor")
@@ -557,7 +558,7 @@ open class WebViewLayout constructor(
             webViewWrapper?.evaluateJavascript(
                 "javascript:var f1 = function() {\n" +
                         "   try {\n" +
-                        "       onPreLoadPageOpen('" + extendParam + "');\n" +
+                        "       onPreLoadPageOpen(" + JSONObject.quote(extendParam.toString()) + ");\n" +
                         "       return 0;\n" +
                         "   } catch(e) {\n" +
                         "       console.error('WebActivity.webViewWrapper.evaluateJavascript==>'+e);\n" +
