@@ -310,10 +310,17 @@ class RegionPicker {
 
                 // On any status other than 200 the block is not called.
                 if (result.status == 200) {
-                    organizeData(result.body, areaCode, site)
-                    Handler(Looper.getMainLooper()).post {
-                        // An empty RegionEntity is passed when no region matched.
-                        block(currentRegion ?: RegionEntity())
+                    organizeData(result.body, areaCode, site) { tempRegionList, tempIndexes ->
+                        Handler(Looper.getMainLooper()).post {
+                            regionList.clear()
+                            regionList.addAll(tempRegionList)
+
+                            indexes.clear()
+                            indexes.addAll(tempIndexes)
+
+                            // An empty RegionEntity is passed when no region matched.
+                            block(currentRegion ?: RegionEntity())
+                        }
                     }
                 }
             }
