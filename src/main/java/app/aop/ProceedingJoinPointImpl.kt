@@ -50,8 +50,8 @@ class ProceedingJoinPointImpl(@JvmField val kind: Int) : ProceedingJoinPoint, In
     var name: String? = null
 
     /**
-     * Kind 6 returns the result of handleUri$aop_woven on the target. Every other kind passes the
-     * stored args to proceed(arguments) and always returns null.
+     * Kind 6 returns the result of handleUri on the target, which is not woven in this build.
+     * Every other kind passes the stored args to proceed(arguments) and always returns null.
      */
     override fun proceed(): Any? {
         return when (kind) {

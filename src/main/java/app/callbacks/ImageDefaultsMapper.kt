@@ -151,8 +151,7 @@ class ImageDefaultsMapper(val kind: Int) : Function1<Any?, Any?> {
                 errorImg = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_large_img
                 placeholder = com.ixvelia.welmevel.design.R.drawable.design_rectangle_default_large_img
             }
-            // The companion receiver is always null here, so this call throws.
-            25 -> (null as ProcessCameraProvider.Companion?)!!.b(arg as Void?)
+            25 -> ProcessCameraProvider.Companion.b(arg as Void?)
             26 -> SavedStateConfigurationKt.a(arg as List<*>)
             27 -> SavedStateConfiguration_androidKt.a(arg as List<*>)
             28 -> FirebaseSessionsComponent.MainModule.Companion.c(arg as CorruptionException)
