@@ -155,7 +155,17 @@ class HomeBlockSearchView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A detach of over a second destroyed the lifecycle and dropped both observers; add them again.
+        val torndown = lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
+        if (torndown) {
+            searchLiveData.observe(this, Observer { list ->
+                mainHandler.removeCallbacksAndMessages(null)
+                currentSearchList = list
+                setSearchContent(list ?: emptyList())
+            })
+            GlobalLiveData.pendingLiveData?.observe(this, Observer<Any?> { HomeBlockSearchCallback(this, 0).invoke(it) })
+        }
         pendingRunnable?.let(::removeCallbacks)
         pendingRunnable = null
     }

@@ -342,15 +342,16 @@ class BottomTabAnimView : View {
 
 
     /**
-     * Listeners are removed so a cancelled chain step cannot start another step later.
+     * Listeners are removed before cancelling, because cancel() itself fires onAnimationEnd, which
+     * would start the next chain step.
      */
     private fun clearAllAnim() {
-        smallAnimator?.cancel()
         smallAnimator?.removeAllListeners()
-        bigAnimator?.cancel()
+        smallAnimator?.cancel()
         bigAnimator?.removeAllListeners()
-        moveAnimator?.cancel()
+        bigAnimator?.cancel()
         moveAnimator?.removeAllListeners()
+        moveAnimator?.cancel()
     }
 
     /**
@@ -488,6 +489,8 @@ class BottomTabAnimView : View {
             return false
         }
         clearAllAnim()
+        // A move cut short no longer reaches its end callback, so the new move starts from here.
+        mLastCenterX = mCurrentCenterX
         mNextCenterX = centerX
         mAnimType = ANIM_TYPE_CHANGE_SMALL
         doAnim()
