@@ -448,6 +448,7 @@ class MineFragment : BaseFragment() {
 
         viewModel.coinData.observe(viewLifecycleOwner) { coinData ->
                 if (coinData != null) {
+                    cachedUserJson = coinData.body?.coins ?: cachedUserJson
                     menuAdapter.updateCoinInfo(coinData)
                 }
             }

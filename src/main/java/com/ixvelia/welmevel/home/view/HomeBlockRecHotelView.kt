@@ -196,7 +196,8 @@ class HomeBlockRecHotelView constructor(
 
     private fun setCardBg(backgroundColor: String?) {
         // A comma-separated color list; null or empty falls back to the two defaults, and entries
-        // that fail to parse are dropped.
+        // that fail to parse are dropped. The gradient needs two colors: a single color fills the
+        // card, and none left falls back to the defaults.
         val colorList = (backgroundColor?.takeIf { it.isNotEmpty() }
             ?.split(",") ?: listOf("#EDE5FF", "#FFFFFF")).toMutableList()
             .mapNotNull {
@@ -207,6 +208,8 @@ class HomeBlockRecHotelView constructor(
                     null
                 }
             }
+            .let { if (it.size == 1) it + it else it }
+            .ifEmpty { listOf(Color.parseColor("#EDE5FF"), Color.parseColor("#FFFFFF")) }
             .toIntArray()
         val bg = ContextCompat.getDrawable(context, R.drawable.home_bg_rec_hotel) as GradientDrawable
         bg.setColors(colorList)

@@ -58,12 +58,12 @@ class HomeSimpleEntranceView(context: Context) : LinearLayout(context) {
             bg.setColor(Color.parseColor(entity.cornerMarkBackgroundColor ?: "#00000000"))
             binding.labelView.background = bg
             binding.labelView.setTextColor(Color.parseColor(entity.cornerMarkFontColor ?: "#FFFFFF"))
-            binding.containerLayout.setOnClickListener(
-                EntranceClickListener(
-                    this,
-                    10
-                )
-            )
         }
+        binding.containerLayout.setOnClickListener(
+            EntranceClickListener(
+                this,
+                10
+            )
+        )
     }
 }

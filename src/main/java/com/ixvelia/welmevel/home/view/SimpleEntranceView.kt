@@ -64,8 +64,8 @@ class SimpleEntranceView @JvmOverloads constructor(
                     setColor(Color.parseColor(this@SimpleEntranceView.entrance!!.cornerMarkBackgroundColor?:"#00000000"))
                 }
                 binding.labelView.setTextColor(Color.parseColor(this.entrance!!.cornerMarkFontColor?:"#FFFFFF"))
-                binding.containerLayout.setOnClickListener(HomeBlockClickDispatcher.simpleEntranceViewEvent(this))
             }
+            binding.containerLayout.setOnClickListener(HomeBlockClickDispatcher.simpleEntranceViewEvent(this))
         }
     }
 }

@@ -189,9 +189,12 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
 
                 if (!rt.gradientColor.isNullOrEmpty()) {
                     // gradientColor is a comma-separated list, for example "#FF0000,#0000FF" gives
-                    // red on the left blending to blue on the right. Entries are not trimmed.
+                    // red on the left blending to blue on the right. Entries are trimmed and
+                    // unparsable ones dropped; a single color fills the tag, none leaves it clear.
                     val colors =
-                        rt.gradientColor?.split(",")?.map { Color.parseColor(it) }?.toIntArray()
+                        rt.gradientColor?.split(",")?.mapNotNull {
+                            try { Color.parseColor(it.trim()) } catch (e: Throwable) { null }
+                        }?.let { if (it.size == 1) it + it else it }?.takeIf { it.isNotEmpty() }?.toIntArray()
                     val gradientDrawable = GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         colors
@@ -692,7 +695,9 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
                     }
                     if (!rt.gradientColor.isNullOrEmpty()) {
                         val colors =
-                            rt.gradientColor?.split(",")?.map { Color.parseColor(it) }?.toIntArray()
+                            rt.gradientColor?.split(",")?.mapNotNull {
+                                try { Color.parseColor(it.trim()) } catch (e: Throwable) { null }
+                            }?.let { if (it.size == 1) it + it else it }?.takeIf { it.isNotEmpty() }?.toIntArray()
                         val gradientDrawable = GradientDrawable(
                             GradientDrawable.Orientation.LEFT_RIGHT,
                             colors
