@@ -7,8 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.login.clearLoginInfo
 import app.login.setUserToken
+import com.ixvelia.storage.StorageManager
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.HomeBlockScreen
+import com.ixvelia.welmevel.infra.EventReportTest
 import com.ixvelia.welmevel.discount.controller.HomeBlockCouponController
 import com.ixvelia.welmevel.discount.controller.HomeDiscountController
 import com.ixvelia.welmevel.discount.dialog.CouponBottomDialog
@@ -159,5 +161,37 @@ class DiscountCouponTest {
         assertEquals(3, block.adapter.itemCount)
         assertEquals("New member coupons", block.binding.tvDiscountTitle.text.toString())
         assertEquals(controller, block.controller)
+    }
+
+    @Test
+    fun aSoldOutCouponsDetailButtonClaimsNothing() {
+        signIn()
+        // other members took the last of this batch: its detail shows it as all claimed
+        backend.store().counter("claims:CB-HOTEL-10").set(1_000_000)
+        val sheet = tapFirstCoupon(homeBlock())
+        val list = sheet.binding.rvList
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val holder = list.findViewHolderForAdapterPosition(sheet.offer.itemList.indexOfFirst { it.batchNo == "CB-HOTEL-10" })!!
+        holder.itemView.findViewById<View>(R.id.tv_details).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = ShadowDialog.getLatestDialog() as CouponDetailDialog
+        assertEquals("All claimed", detail.binding.btnBottom.text.toString())
+        detail.binding.btnBottom.performClick()
+        TestApp.awaitCalls(quiet = 10)
+        assertTrue(backend.store().requestLog().none { it.contains("exclusiveOffer/claim") })
+    }
+
+    @Test
+    fun theBlockReportsItsShownCouponsOnce() {
+        EventReportTest.startReporter(app)
+        val stored = StorageManager.getStorage("report_event")
+        stored.clear()
+        homeBlock()
+        val shown = { stored.allKeys().count { stored.getString(it).orEmpty().contains("\"eventid\":\"12037\"") } }
+        TestApp.waitFor("the coupons' view reported") { shown() >= 1 }
+        Thread.sleep(300)
+        assertEquals(1, shown())
+        stored.clear()
     }
 }

@@ -39,7 +39,7 @@ class CouponDetailClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                when (this.dialog.item.status) {
+                when (this.dialog.item.actualStatus) {
                     1 -> {
                         // The link is routed from the listener's context. The dialog is dismissed
                         // even when the link is null.
@@ -60,7 +60,7 @@ class CouponDetailClickListener : View.OnClickListener {
                         }
                     }
 
-                    else -> {
+                    0 -> {
                         // 通过 ServiceLoader 获取登录服务，找不到时改用接口自身的类加载器
                         val loginService = try {
                             ServiceLoader.load(LoginService::class.java).firstOrNull()

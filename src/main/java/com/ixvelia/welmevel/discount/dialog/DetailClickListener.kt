@@ -16,8 +16,9 @@ import java.util.ServiceLoader
 class DetailClickListener(private val dialog: DiscountDetailDialog, private val context: Context) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        // Status 1 uses the coupon. Any other status tries to claim it, which needs a login.
-        if (dialog.itemInfo.status == 1) {
+        // actualStatus 1 uses the coupon and 0 tries to claim it, which needs a login; any other
+        // value is the disabled button and does nothing.
+        if (dialog.itemInfo.actualStatus == 1) {
             val couponUseLink = dialog.itemInfo.couponUseLink
             if (couponUseLink != null) {
                 val navigator = a_2.U(couponUseLink)
@@ -38,7 +39,7 @@ class DetailClickListener(private val dialog: DiscountDetailDialog, private val 
                     bottomDialog.dismiss()
                 }
             }
-        } else {
+        } else if (dialog.itemInfo.actualStatus == 0) {
             // look up the login service through ServiceLoader
             val loginService = try {
                 // An exception during lookup gives null, which is treated as logged out.

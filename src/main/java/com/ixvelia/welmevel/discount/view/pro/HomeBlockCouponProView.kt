@@ -83,19 +83,9 @@ class HomeBlockCouponProView(context: Context, attributeSet: AttributeSet?) :
     override fun bind(controller: LegoController) {
         this.controller = controller as HomeBlockCouponController
         this@HomeBlockCouponProView.controller!!.couponPosition.observe(this, Observer {
-            // null means no position. Any other value is shown and reports a detail view.
+            // null means no position. Any other value is shown; setEntity reports the detail view.
             if (it != null) {
                 setEntity(it)
-                val batchNoArray = JSONArray()
-                val statusArray = JSONArray()
-                for (i in entity.itemList) {
-                    batchNoArray.put(i.batchNo)
-                    statusArray.put(i.status)
-                }
-                HomePageReporter.instance.reportPromoViewDetail(
-                    batchNoArray, statusArray, entity.title,
-                    entity.configId
-                )
             }
         })
     }
