@@ -301,9 +301,8 @@ class RegionPicker {
         site: String = "",
         block: (RegionEntity) -> Unit
     ) {
-        try {
-
-            createScope(Dispatchers.IO) {
+        createScope(Dispatchers.IO) {
+            try {
 
                 val result = Post<RegionResult>(REGION_INFO_URL) {
                 }.await()
@@ -323,9 +322,11 @@ class RegionPicker {
                         }
                     }
                 }
+            } catch (e: Throwable) {
+                Handler(Looper.getMainLooper()).post {
+                    block(RegionEntity())
+                }
             }
-        } catch (e: Throwable) {
-            block(RegionEntity())
         }
     }
 
@@ -333,9 +334,8 @@ class RegionPicker {
      * 获取地区列表
      */
     fun getRegionList(block: (List<RegionEntity>) -> Unit) {
-        try {
-
-            createScope(Dispatchers.IO) {
+        createScope(Dispatchers.IO) {
+            try {
                 val result = Post<RegionResult>(REGION_INFO_URL) {}.await()
                 if (result.status == 200) {
 
@@ -358,10 +358,10 @@ class RegionPicker {
                         block(emptyList())
                     }
                 }
-            }
-        } catch (e: Throwable) {
-            Handler(Looper.getMainLooper()).post {
-                block(emptyList())
+            } catch (e: Throwable) {
+                Handler(Looper.getMainLooper()).post {
+                    block(emptyList())
+                }
             }
         }
     }

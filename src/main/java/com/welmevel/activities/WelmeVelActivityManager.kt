@@ -55,7 +55,10 @@ object WelmeVelActivityManager {
     /** Fetches the running campaigns; the answer is kept in the "activity" store. */
     fun activityInfo() {
         GlobalScope.launch {
-            val result = Post<ActivityInfoResult>("sea_shell/sea_whale_api/activity/priority").await()
+            // A failed request is dropped (it would otherwise end the process) and the last info stays.
+            val result = kotlin.runCatching {
+                Post<ActivityInfoResult>("sea_shell/sea_whale_api/activity/priority").await()
+            }.getOrNull() ?: return@launch
 
             if (result.status == 200) {
                 // StorageUtils must be initialized before the response arrives; otherwise this
@@ -80,11 +83,9 @@ object WelmeVelActivityManager {
                 } else {
                     mmkv!!.encode("activity_info", json)
                 }
-                // Only the first successful response sets the in-memory value; later fetches
-                // update storage only.
-                if (activityInfo == null) {
-                    activityInfo = result
-                }
+                // Every successful response replaces the in-memory value, so a reload shows the
+                // new campaigns.
+                activityInfo = result
             }
         }
     }

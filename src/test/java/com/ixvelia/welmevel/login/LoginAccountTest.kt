@@ -138,6 +138,19 @@ class LoginAccountTest {
     }
 
     @Test
+    fun accountCheckWithoutNetworkAnswersAFailure() {
+        TestApp.stopBackend(backend)
+        val vm = SignUpVM()
+        // the server cannot be reached: the sign-up screen still gets an answer, a failed one
+        val check = vm.loginCheckLiveData.answerOf {
+            vm.checkLogin("61230000", 1, "852", false, linkedMapOf<String, Any>("sendValidateCode" to 1))
+        }
+        backend = TestApp.startBackend(app)
+        assertEquals(-1, check.status)
+        assertEquals(null, check.body)
+    }
+
+    @Test
     fun bindingRouteBindsTheEmailOnlyWithItsCode() {
         TestApp.stopBackend(backend)
         backend = TestApp.startBackend(app, signedIn = true)

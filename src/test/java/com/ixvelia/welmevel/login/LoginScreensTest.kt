@@ -225,6 +225,17 @@ class LoginScreensTest {
     }
 
     @Test
+    fun phoneScreenWithoutNetworkFallsBackToTheDefaultAreaCode() {
+        val phoneIntent = guideToPhone().second
+        TestApp.stopBackend(backend)
+        // the regions cannot be fetched: the screen takes the default code, as for an unknown region
+        val home = Robolectric.buildActivity(LoginHomeActivity::class.java, phoneIntent).setup().get()
+        TestApp.waitFor("default area code") { home.areaCode == "+852" }
+        backend = TestApp.startBackend(app)
+        assertEquals("+852", home.binding.tvRegionCode.text.toString())
+    }
+
+    @Test
     fun emptyPhoneLeavesLoginOffAndSendsNothing() {
         val home = Robolectric.buildActivity(LoginHomeActivity::class.java, guideToPhone().second).setup().get()
         home.binding.etPhone.setText("5")

@@ -67,8 +67,8 @@ class SignUpVM : ViewModel() {
         graphVerifyFlag: Boolean = false,
         extParams: LinkedHashMap<String, Any>? = null
     ) {
-        runCatching {
-            scopeNetLife(Dispatchers.IO) {
+        scopeNetLife(Dispatchers.IO) {
+            runCatching {
                 val loginCheckInfo = Post<LoginCheckEntity>("sea_shell/sea_whale_api/user/quickLoginQuery") {
                     fillCheckRequest(extParams, loginName, accountType, mobileAreaCode, graphVerifyFlag, this)
                 }.await()
@@ -86,9 +86,9 @@ class SignUpVM : ViewModel() {
                         )
                     )
                 }
+            }.onFailure {
+                loginCheckResult.postValue(LoginCheckEntity(-1, it.message, null))
             }
-        }.onFailure {
-            loginCheckResult.postValue(LoginCheckEntity(-1, it.message, null))
         }
     }
 
