@@ -6,20 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import com.ixvelia.welmevel.order.databinding.FragmentOrderBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Lazily binds the fragment's view through the binding class's static `bind(View)` method
+ * Lazily binds the fragment's view through [bindingClass]'s static `bind(View)` method
  * and releases the binding when the view lifecycle is destroyed.
  */
-class FragmentBindingProperty<VB : ViewBinding> : ReadOnlyProperty<Fragment, VB> {
+class FragmentBindingProperty<VB : ViewBinding>(val bindingClass: Class<VB>) : ReadOnlyProperty<Fragment, VB> {
 
     var binding: VB? = null
-
-    @Suppress("UNCHECKED_CAST")
-    val bindingClass: Class<VB> = FragmentOrderBinding::class.java as Class<VB>
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(fragment: Fragment, property: KProperty<*>): VB {

@@ -2,9 +2,11 @@ package com.ixvelia.welmevel.order
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.ResponseHandler
 import app.link.DeepLink
@@ -17,6 +19,7 @@ import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.order.activity.AllOrderActivity
 import com.ixvelia.welmevel.order.adapter.OrderListAdapter
 import com.ixvelia.welmevel.order.entity.OrderListEntity
+import com.ixvelia.welmevel.widget.ToastManager
 import com.ixvelia.welmevel.widget.dialog.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
+import toast.ToastDelegate
 import util.FilterOptions
 
 /**
@@ -176,6 +180,31 @@ class OrderTabTest {
         TestApp.waitFor("the deleted row") { orders(list).none { it.orderSerialId == "TR24003" } }
         assertEquals(6, orders(list).size)
         assertFalse(loading.isShowing)
+    }
+
+    @Test
+    fun subscribingFromTheTipShowsTheAnswerAsSuccess() {
+        backend.store().userByLogin("51234567")!!["subscribed"] = false
+        // the toasts the page asks for, with ToastUtils' kind: 1 success, 2 error
+        val toasts = mutableListOf<Pair<String, Any?>>()
+        val style = ToastManager.delegate
+        ToastManager.delegate = object : ToastDelegate {
+            override fun createToast(context: Context?, text: String, duration: Int, extra: Any?): Toast? {
+                toasts.add(text to extra)
+                return style.createToast(context, text, duration, extra)
+            }
+        }
+        try {
+            val (controller, _) = openList()
+            val tip = controller.get().findViewById<View>(R.id.view_subscribe)
+            TestApp.waitFor("the subscription tip") { tip.isShown }
+            tip.findViewById<View>(com.ixvelia.welmevel.widget.R.id.switch_subscription).performClick()
+            TestApp.waitFor("the saved subscription") { !tip.isShown }
+            assertEquals(true, backend.store().userByLogin("51234567")!!["subscribed"])
+            assertEquals("success" to 1, toasts.last())
+        } finally {
+            ToastManager.delegate = style
+        }
     }
 
     @Test

@@ -8,8 +8,8 @@ import kotlin.properties.ReadOnlyProperty
 
 /**
  * The order fragment's binding delegate. FragmentBindingProperty calls FragmentOrderBinding's
- * static bind(View) (the function passed here) on first use and drops the binding with the view.
+ * static bind(View) (the class passed here) on first use and drops the binding with the view.
  */
 @Suppress("UNUSED_PARAMETER")
 fun Fragment.viewBinding(bind: (View) -> FragmentOrderBinding): ReadOnlyProperty<Fragment, FragmentOrderBinding> =
-    FragmentBindingProperty()
+    FragmentBindingProperty(FragmentOrderBinding::class.java)

@@ -646,10 +646,10 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
 
                     entity?.let { data ->
                         if (data.status == 200) {
-                            data.message?.let { msg -> ToastUtils.showErrorToast(msg) }
+                            data.message?.let { msg -> ToastUtils.showSuccessToast(msg) }
                             binding.viewSubscribe.isVisible = false
                         } else {
-                            data.message?.let { msg -> ToastUtils.showSuccessToast(msg) }
+                            data.message?.let { msg -> ToastUtils.showErrorToast(msg) }
                         }
                     }
                 }
@@ -662,7 +662,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         viewModel.deleteResult.observe(viewLifecycleOwner) { orderDeleteEntity: OrderResponseEntity<String>? ->
             if (orderDeleteEntity != null && loadingDialog.isShowing) {
                 if (orderDeleteEntity.status == 200) {
-                    orderDeleteEntity.message?.let { ToastUtils.showErrorToast(it) }
+                    orderDeleteEntity.message?.let { ToastUtils.showSuccessToast(it) }
 
                     val orderSerialId = orderDeleteEntity.orderId
                     if (!orderSerialId.isNullOrEmpty()) {
@@ -681,7 +681,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
                         }
                     }
                 } else {
-                    orderDeleteEntity.message?.let { ToastUtils.showSuccessToast(it) }
+                    orderDeleteEntity.message?.let { ToastUtils.showErrorToast(it) }
                 }
                 loadingDialog.dismiss()
             }
