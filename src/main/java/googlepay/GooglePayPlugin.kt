@@ -204,7 +204,9 @@ class GooglePayPlugin : FlutterPlugin, ActivityAware, MethodCallHandler, Activit
         ready = false
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
+    }
     override fun onMethodCall(call: MethodCall, result: Result) {
         val method = call.method
         val arguments = call.arguments

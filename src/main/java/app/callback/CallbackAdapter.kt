@@ -381,7 +381,7 @@ open class CallbackAdapter :
         @Suppress("UNCHECKED_CAST")
         for (fragment in s_2.i(instance as H_2, packageFqName) as ArrayList<E_2>) {
             if (fragment is p_2) {
-                val classData = com.ixvelia.welmevel.share.R(classId)
+                val classData = fragment.classDataFinder.R(classId)
                 if (classData != null) {
                     return classData
                 }

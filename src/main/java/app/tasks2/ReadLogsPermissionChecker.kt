@@ -26,6 +26,5 @@ class ReadLogsPermissionChecker {
             GlobalState.initialized = true
         }
         SwitchRunnable(2).run()
-        throw NullPointerException()
     }
 }

@@ -12,7 +12,7 @@ public abstract class AgreementUrls {
 
     public static final String privacyPolicyUrl = "" + HostConfig.INSTANCE.getWebHostUrl() + "pbase/setpage/agreement?agreementType=2";
 
-    public static final String serviceAgreementUrl = "" + HostConfig.INSTANCE.getWebHostUrl() +"pbase/setpage/agreement?agreementType=2";
+    public static final String serviceAgreementUrl = "" + HostConfig.INSTANCE.getWebHostUrl() +"pbase/setpage/agreement?agreementType=1";
 
 
     /**

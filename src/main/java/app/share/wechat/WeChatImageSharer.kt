@@ -16,8 +16,9 @@ object WeChatImageSharer {
             mediaObject = imgObj
         }
         val thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-        // The caller's bitmap is recycled here, so it must not be used after this call.
-        bitmap.recycle()
+        // The caller's bitmap is recycled here (or below with the thumbnail, when scaling returned
+        // it unchanged), so it must not be used after this call.
+        if (thumbBmp !== bitmap) bitmap.recycle()
         msg.thumbData = thumbBmp?.let {
             val output = ByteArrayOutputStream()
             it.compress(Bitmap.CompressFormat.PNG, 100, output)

@@ -243,9 +243,10 @@ class ShareDialog(
             try {
                 // 缩略图 150x150 PNG
                 val thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-                // The caller's bitmap is recycled here, so it must not be drawn or reused after
-                // this method returns. Only the scaled copy is encoded.
-                bitmap.recycle()
+                // The caller's bitmap is recycled here (or with the thumbnail, when scaling returned
+                // it unchanged), so it must not be drawn or reused after this method returns. Only
+                // the scaled copy is encoded.
+                if (thumb !== bitmap) bitmap.recycle()
                 val stream = ByteArrayOutputStream()
                 thumb.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 thumb.recycle()
