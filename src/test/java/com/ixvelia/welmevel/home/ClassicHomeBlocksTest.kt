@@ -1,6 +1,10 @@
 package com.ixvelia.welmevel.home
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +15,7 @@ import com.ixvelia.utils.AndroidUtils
 import com.ixvelia.utils.process.ActivityStack
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.entity.HomeEntranceInfoEntity
+import com.ixvelia.welmevel.home.entity.HomeHotelBody
 import com.ixvelia.welmevel.home.view.CreditDetailActivity
 import com.ixvelia.welmevel.home.view.HalfEntranceItemView
 import com.ixvelia.welmevel.home.view.HomeBlockCreditView
@@ -34,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The classic (non-lego-controller) home block views against the backend stand-in (site HK): an
  * entrance tile's tap, straight or through the default-language prompt; the recommended hotels'
- * "more" link; the credit block's tap.
+ * "more" link, and their card in the one colour the server gives; the credit block's tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -138,5 +143,19 @@ class ClassicHomeBlocksTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(tabs[other].tabId, view.selectedCity)
         assertEquals(tabs[other].productList.map { it.productId }, view.adapter.items.map { it.productId })
+    }
+
+    @Test
+    fun recommendedHotelsCardOfOneColourIsDrawnInThatColour() {
+        val view = HomeBlockRecHotelView(activity, null)
+        activity.setContentView(view)
+        TestApp.waitFor("classic recommended hotels") { view.visibility == View.VISIBLE && view.adapter.items.isNotEmpty() }
+        // the block's data comes with a card colour of one colour, not a pair
+        HomeBlockRecHotelView.bindBlock(view, HomeHotelBody.HomeHotelBodyEntity(title = "Recommended hotels",
+            backgroundColor = "#EDE5FF", itemList = view.itemListData.value!!))
+        val card = view.binding.root
+        card.draw(Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)))
+        val colour = Color.parseColor("#EDE5FF")
+        assertEquals(listOf(colour, colour), (card.background as GradientDrawable).colors!!.toList())
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.home.block.NavGridCallback
 import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.home.controller.HomeBannerController
 import com.ixvelia.welmevel.home.controller.HomeBlockCreditController
@@ -15,6 +16,8 @@ import com.ixvelia.welmevel.home.controller.HomeBlockGreatDealController
 import com.ixvelia.welmevel.home.controller.HomeBlockNewHeaderController
 import com.ixvelia.welmevel.home.controller.HomeBlockRecHotelController
 import com.ixvelia.welmevel.home.dialog.CreditBottomDialog
+import com.ixvelia.welmevel.home.entity.HomeEntranceEntity
+import com.ixvelia.welmevel.home.view.SimpleEntranceView
 import com.ixvelia.welmevel.web.WebActivity
 import com.youth.banner.Banner
 import com.ixvelia.welmevel.home.view.EntranceView
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
  * Home feed blocks against the backend stand-in (site HK): the banner (its request body is a
  * JSON list), the recommended hotels, the credit partners block and its list, the great-deals row and the coins products with their city tabs; a tapped card opens its
  * link. The nav grid (built from its module key) shows the entrances, and a business with a notice
- * asks before it opens; the member header shows a guest the coins row, whose tap asks to log in.
+ * asks before it opens, while a lone entrance without a corner mark opens on a tap; the member header shows a guest the coins row, whose tap asks to log in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -179,5 +182,17 @@ class HomeBlocksTest {
         view.binding.coinLayout.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertTrue(started.component!!.className, started.component!!.className.contains("login", ignoreCase = true))
+    }
+
+    @Test
+    fun aSingleNavGridEntranceWithoutACornerMarkOpensOnATap() {
+        val (view, _) = screen.legoBlock<HomeBlockNavGridProView>("HomeBlockNavGrid")
+        // the grid's entrances arrive: just the hotels, which carry no corner mark on HK
+        NavGridCallback(view, 0).invoke(HomeEntranceEntity.BodyEntity(listOf(HomeEntranceEntity.EntranceEntity(
+            name = "Hotels", iconUrl = "https://static.example/icon/hotel.png", linkUrl = "welmevel://hotel/page", businessType = "hotel"))))
+        val tile = view.findViewById<ViewGroup>(R.id.layout_dynamic).getChildAt(0) as SimpleEntranceView
+        tile.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertTrue(started != null && started.component!!.className.contains("hotelentrance"))
     }
 }

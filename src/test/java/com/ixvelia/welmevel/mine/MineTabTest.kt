@@ -1,5 +1,7 @@
 package com.ixvelia.welmevel.mine
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import com.ixvelia.welmevel.TestApp
 import android.app.Application
 import android.content.Intent
@@ -12,6 +14,7 @@ import app.events2.MiscUtils
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import com.ixvelia.welmevel.mine.adapter.MineMenuAdapter
 import org.robolectric.RuntimeEnvironment
 import com.ixvelia.welmevel.mine.entity.MenuResponse
 import com.ixvelia.welmevel.mine.utils.MenuBuilder
@@ -30,7 +33,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The Me tab: logged out it starts with the log-in row and the menu; a menu row opens its link;
- * the rows are built from the server's menu groups.
+ * the rows are built from the server's menu groups; a row tag's gradient written with a space
+ * after the comma shows both colours.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -159,5 +163,23 @@ class MineTabTest {
             clearLoginInfo()
             com.ixvelia.storage.StorageManager.getStorage("mine_storage").putString("key_user_info", "")
         }
+    }
+
+    @Test
+    fun meTabMenuTagWithASpaceInItsGradientShowsBothColours() {
+        val (_, fragment) = meTab()
+        TestApp.waitFor("menu rows") { fragment.menuAdapter.menuList.any { it.indexKey == "order" } }
+        // the server tags the orders row, its gradient written "#FF7A45, #FF4D4F"
+        val index = fragment.menuAdapter.menuList.indexOfFirst { it.indexKey == "order" }
+        fragment.menuAdapter.menuList[index].extend = MenuResponse.Extend(rightTag = MenuResponse.RightTag(
+            name = "New", color = "#FFFFFF", gradientColor = "#FF7A45, #FF4D4F"))
+        fragment.menuAdapter.notifyItemChanged(index)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.mine_fragment_rv)
+        val exactly = View.MeasureSpec.EXACTLY
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        list.layout(0, 0, 1080, 1920)
+        val tag = (list.findViewHolderForAdapterPosition(index) as MineMenuAdapter.MenuViewHolder).binding.tvItemExpand
+        assertEquals(View.VISIBLE, tag.visibility)
+        assertEquals(listOf(Color.parseColor("#FF7A45"), Color.parseColor("#FF4D4F")), (tag.background as GradientDrawable).colors!!.toList())
     }
 }
