@@ -1,6 +1,10 @@
 package com.ixvelia.welmevel.home
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Home feed blocks against the backend stand-in (site HK): the banner (its request body is a
- * JSON list), the recommended hotels, the credit partners block and its list, the great-deals row and the coins products with their city tabs; a tapped card opens its
+ * JSON list), the recommended hotels (their card in the one colour the server gives), the credit partners block and its list, the great-deals row and the coins products with their city tabs; a tapped card opens its
  * link. The nav grid (built from its module key) shows the entrances, and a business with a notice
  * asks before it opens, while a lone entrance without a corner mark opens on a tap; the member header shows a guest the coins row, whose tap asks to log in.
  */
@@ -145,6 +149,21 @@ class HomeBlocksTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("url")!!, started.getStringExtra("url")!!.contains("hotel/detail?hotelId=" + first.items[0].productId))
+    }
+
+    @Test
+    fun recommendedHotelsCardOfOneColourIsDrawnInThatColour() {
+        val view = HomeBlockRecHotelProView(activity, null)
+        activity.setContentView(view)
+        val controller = HomeBlockRecHotelController(activity)
+        view.bind(controller)
+        TestApp.waitFor("recommended hotels") { view.visibility == View.VISIBLE }
+        // the server's block comes with a card colour of one colour, not a pair
+        controller.hotelList.value = controller.hotelList.value!!.copy(backgroundColor = "#EDE5FF")
+        val card = view.binding.root
+        card.draw(Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)))
+        val colour = Color.parseColor("#EDE5FF")
+        assertEquals(listOf(colour, colour), (card.background as GradientDrawable).colors!!.toList())
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.ixvelia.welmevel.home
 
 import android.app.Application
 import android.animation.ValueAnimator
+import android.graphics.RectF
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.login.clearLoginInfo
@@ -13,6 +15,7 @@ import com.ixvelia.welmevel.home.widget.BottomTabAnimView
 import com.ixvelia.welmevel.home.widget.BottomTabView
 import com.ixvelia.welmevel.login.entity.UserInfoEntity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,12 +24,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The home page as the user comes back to it: the member header reloads the coins row on resume
  * (so a guest who logged in meanwhile sees the member's row), and a second tab tap while the tab
- * indicator is still changing runs only the new change.
+ * indicator is still changing runs only the new change; the indicator set straight to a tab on a
+ * laid-out bar is drawn at that tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,5 +85,16 @@ class HomeHeaderAndTabBarTest {
         // only the new change runs, from its shrink step: no step of the cancelled chain goes on
         assertTrue(running("smallAnimator"))
         assertFalse(running("moveAnimator") || running("bigAnimator"))
+    }
+
+    @Test
+    fun theIndicatorSetStraightToATabOnALaidOutBarIsDrawnThere() {
+        val tabBar = BottomTabView(screen.activity, Robolectric.buildAttributeSet().build())
+        screen.activity.setContentView(tabBar)
+        shadowOf(Looper.getMainLooper()).idle()
+        val indicator = tabBar.findViewById<BottomTabAnimView>(R.id.tab_anim_view)
+        indicator.initCenterX(500f)
+        val focus = BottomTabAnimView::class.java.getDeclaredField("mFocusRectDst").apply { isAccessible = true }.get(indicator) as RectF
+        assertEquals(500f, focus.centerX(), 0.5f)
     }
 }

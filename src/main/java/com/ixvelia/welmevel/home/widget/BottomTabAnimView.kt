@@ -459,13 +459,15 @@ class BottomTabAnimView : View {
     }
 
     /**
-     * Jumps straight to the given X in the big resting state, with no animation.
+     * Jumps straight to the given X in the big resting state, with no animation; the paths are
+     * rebuilt at once, so a laid-out view shows the jump.
      */
     fun initCenterX(centerX: Float) {
         clearAllAnim()
         mLastCenterX = centerX
         mCurrentCenterX = centerX
         init()
+        calculate()
         invalidate()
     }
 

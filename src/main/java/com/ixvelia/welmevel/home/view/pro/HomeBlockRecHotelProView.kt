@@ -128,8 +128,8 @@ class HomeBlockRecHotelProView constructor(
         // A null or empty value falls back to the two default colors. Otherwise the string is
         // split on commas, e.g. "#EDE5FF,#FFFFFF".
         val colorStrings = backgroundColor?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf("#EDE5FF","#FFFFFF")
-        // Entries that fail to parse are logged and dropped, so the gradient may end up with fewer
-        // colors than were listed.
+        // Entries that fail to parse are logged and dropped. The gradient needs two colors: a
+        // single color fills the card, and none left falls back to the defaults.
         val colors = colorStrings.mapNotNull {
             try {
                 Color.parseColor(it)
@@ -137,7 +137,9 @@ class HomeBlockRecHotelProView constructor(
                 Log.d("HomeBlockRecHotelView", "e: =$e")
                 null
             }
-        }.toIntArray()
+        }.let { if (it.size == 1) it + it else it }
+            .ifEmpty { listOf(Color.parseColor("#EDE5FF"), Color.parseColor("#FFFFFF")) }
+            .toIntArray()
         val background = ContextCompat.getDrawable(context, R.drawable.home_bg_rec_hotel) as GradientDrawable
         background.colors = colors
         binding.root.background = background
