@@ -30,11 +30,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SwitchCompat
+import com.ixvelia.welmevel.mine.entity.BaseEntity
+import com.ixvelia.welmevel.mine.entity.BindEmailEntity
+import com.ixvelia.welmevel.mine.entity.CoinResponse
+import com.ixvelia.welmevel.mine.entity.SubscribeEntity
 
 /**
  * The Me tab: logged out it starts with the log-in row and the menu; a menu row opens its link;
  * the rows are built from the server's menu groups; a row tag's gradient written with a space
- * after the comma shows both colours.
+ * after the comma shows both colours; the subscription and coins a row was given stay when it is
+ * bound again; the bind-e-mail row shows with a button colour it cannot read.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -181,5 +187,47 @@ class MineTabTest {
         val tag = (list.findViewHolderForAdapterPosition(index) as MineMenuAdapter.MenuViewHolder).binding.tvItemExpand
         assertEquals(View.VISIBLE, tag.visibility)
         assertEquals(listOf(Color.parseColor("#FF7A45"), Color.parseColor("#FF4D4F")), (tag.background as GradientDrawable).colors!!.toList())
+    }
+
+    @Test
+    fun subscriptionAndCoinsStayOnTheirRowsWhenTheRowsAreBoundAgain() {
+        val (_, fragment) = meTab()
+        TestApp.waitFor("menu rows") { fragment.menuAdapter.menuList.any { it.indexKey == "order" } }
+        val adapter = fragment.menuAdapter
+        // the server's menu has a tagged invite row, and the config offers the subscription row
+        adapter.menuList.first { it.indexKey == "order" }.apply {
+            indexKey = "inviteFriends"
+            extend = MenuResponse.Extend(rightTag = MenuResponse.RightTag(name = "Invite", color = "#FFFFFF"))
+        }
+        adapter.updateSubscribe(MenuResponse.MenuBean().apply { menuType = 6; indexKey = "subscribe" })
+        // the member's subscription and coins come in, then the rows are bound afresh
+        adapter.updateSubscribeInfo(BaseEntity(body = SubscribeEntity.SubscribeBody(isSubscribed = true)))
+        adapter.updateCoinInfo(CoinResponse(body = CoinResponse.Coin(coins = "120")))
+        adapter.notifyDataSetChanged()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.mine_fragment_rv)
+        val exactly = View.MeasureSpec.EXACTLY
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly))
+        list.layout(0, 0, 1080, 4000)
+        val subscribe = list.findViewHolderForAdapterPosition(adapter.menuList.indexOfFirst { it.indexKey == "subscribe" })!!
+        assertTrue(subscribe.itemView.findViewById<SwitchCompat>(com.ixvelia.welmevel.widget.R.id.switch_subscription).isChecked)
+        val invite = list.findViewHolderForAdapterPosition(adapter.menuList.indexOfFirst { it.indexKey == "inviteFriends" })
+        assertEquals("120", (invite as MineMenuAdapter.MenuViewHolder).binding.tvItemExpand.text.toString())
+    }
+
+    @Test
+    fun bindEmailRowWithAButtonColourThePhoneCannotReadStillShows() {
+        val (_, fragment) = meTab()
+        TestApp.waitFor("menu rows") { fragment.menuAdapter.menuList.any { it.indexKey == "order" } }
+        // the bind-e-mail guide comes with a button colour that is not a colour
+        fragment.menuAdapter.bindEmail = BindEmailEntity.BindEmail(guideBoundEmailFlag = true, text = "Bind your e-mail",
+            buttonText = "Bind", buttonTextColor = "#FF7A4")
+        fragment.menuAdapter.updateEmailBind(MenuResponse.MenuBean().apply { menuType = 8; indexKey = "emailBind" })
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.mine_fragment_rv)
+        val exactly = View.MeasureSpec.EXACTLY
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly))
+        list.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(fragment.menuAdapter.menuList.indexOfFirst { it.indexKey == "emailBind" })
+        assertEquals("Bind", (row as MineMenuAdapter.MenuBindEmail).binding.tvBindBtn.text.toString())
+        assertEquals(Color.BLACK, row.binding.tvBindBtn.currentTextColor)
     }
 }

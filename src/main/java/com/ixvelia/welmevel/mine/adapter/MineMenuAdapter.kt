@@ -96,6 +96,9 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
 
     var memberInfo: BoyInfo? = null
 
+    /** Whether the user is subscribed, as the last updateSubscribeInfo said; read by the subscribe row's bind. */
+    private var subscribed = false
+
     /**
      * A single taskAdapter and memberAdapter are shared by every bind of the member row.
      */
@@ -275,7 +278,9 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
     fun updateCoinInfo(coin: CoinResponse) {
         val coins = coin.body?.coins ?: return
         val idx = MenuUtils.indexOfMenuKey("inviteFriends", menuList)
-        if (idx != -1) notifyItemChanged(idx, Bundle().apply { putString(PAYLOAD_KEY_RIGHT_TAG, coins) })
+        if (idx == -1) return
+        menuList[idx].extend?.rightTag?.name = coins
+        notifyItemChanged(idx, Bundle().apply { putString(PAYLOAD_KEY_RIGHT_TAG, coins) })
     }
 
     /** Shows the points balance on the rewards card of the balance row. */
@@ -290,8 +295,9 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
     /** Shows on the subscription row whether the user is subscribed. */
     fun updateSubscribeInfo(info: BaseEntity<SubscribeEntity.SubscribeBody>?) {
         val idx = MenuUtils.indexOfMenuKey("subscribe", menuList)
+        subscribed = info?.body?.isSubscribed == true
         if (idx != -1) {
-            notifyItemChanged(idx, Bundle().apply { putBoolean(PAYLOAD_KEY_SUBSCRIBE, info?.body?.isSubscribed == true) })
+            notifyItemChanged(idx, Bundle().apply { putBoolean(PAYLOAD_KEY_SUBSCRIBE, subscribed) })
         }
     }
 
@@ -801,9 +807,8 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
                 )
             )
         } else if (holder is MenuSubscribe) {
-            // A full bind always shows the unsubscribed state. The real status arrives only
-            // through a PAYLOAD_KEY_SUBSCRIBE payload.
-            holder.binding.viewSubscribe.setSubscribed(false)
+            // A full bind shows the status the last updateSubscribeInfo stored.
+            holder.binding.viewSubscribe.setSubscribed(subscribed)
             holder.binding.viewSubscribe.setSubscribeOpenListener(
                 SubscribeSwitchClickListener(this)
             )
@@ -841,9 +846,13 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
                 bindEmail?.buttonText ?: ""
             holder.binding.tvBindEmailDesc.text =
                 bindEmail?.text ?: ""
-            // A null buttonTextColor falls back to black.
+            // A null or unparsable buttonTextColor falls back to black.
             holder.binding.tvBindBtn.setTextColor(
-                Color.parseColor(bindEmail?.buttonTextColor ?: "#000000")
+                try {
+                    Color.parseColor(bindEmail?.buttonTextColor ?: "#000000")
+                } catch (e: Throwable) {
+                    Color.parseColor("#000000")
+                }
             )
             val drawable = AppCompatResources.getDrawable(
                 context,
@@ -1003,13 +1012,10 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
                                     item.arrowIconUrl,
                                     ImageOptions.DEFAULT
                                 )
-                                item.frontColor?.let {
-                                    holder.binding.tvTitle.setTextColor(
-                                        Color.parseColor(item.frontColor)
-                                    )
-                                    holder.binding.viewMarquee.setTextColor(
-                                        Color.parseColor(item.frontColor)
-                                    )
+                                // An unparsable front colour leaves the row's colours as they are.
+                                item.frontColor?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let {
+                                    holder.binding.tvTitle.setTextColor(it)
+                                    holder.binding.viewMarquee.setTextColor(it)
                                 }
                                 val context = holder.binding.card.context
                                 holder.binding.viewMarquee.setList(
