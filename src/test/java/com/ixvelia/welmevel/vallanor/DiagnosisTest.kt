@@ -100,8 +100,11 @@ class DiagnosisTest {
             }
         })
         router.routeFromContext(app)
+        // the user's public-IP lookup answers on the main thread, held here while the domain checks run
+        for (i in 0 until 150) if (answers.isEmpty()) Thread.sleep(20)
         TestApp.waitFor("the report") { answers.isNotEmpty() }
         val report = org.json.JSONObject(answers.single()!!)
+        assertTrue(report.toString(), report.optJSONObject("userNetInfo") != null)
         assertTrue(report.getString("basicInfo"), report.getJSONObject("basicInfo").toString().contains("0123456789abcdef"))
         val trails = report.getJSONArray("netTrailList")
         assertTrue((0 until trails.length()).any { trails.getJSONObject(it).optString("reqUrl").startsWith("http://app.travel.example/") })

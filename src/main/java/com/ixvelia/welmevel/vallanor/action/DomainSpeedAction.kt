@@ -213,48 +213,46 @@ class DomainSpeedAction : ContextAction() {
             
             // 采集基础信息
             diagnosisResult.basicInfo = NetInfoCollector.buildBasicInfo(ctx)
-            // userNetInfo below is filled by a callback, so the report carries it only if that
-            // callback has run by then.
             diagnosisResult.locationInfo = NetInfoCollector.buildLocationInfo()
             
-            // 获取用户网络信息
+            // 获取用户网络信息; the domain test starts once it is known, so the report carries it
             NetUtils.startDetection { result ->
                 diagnosisResult.userNetInfo = NetInfoCollector.buildUserNetInfo(ctx, result)
-            }
 
-            // Must exist before the trail callback adds records.
-            diagnosisResult.netTrailList = arrayListOf()
+                // Must exist before the trail callback adds records.
+                diagnosisResult.netTrailList = arrayListOf()
 
-            // 获取测试域名列表
-            DomainTrail.fetchDomainList {
-                // 添加基础测试域名
-                it.forEach { entity ->
-                    entity.testUrl?.let { url ->
-                        testDomainList.add(url)
+                // 获取测试域名列表
+                DomainTrail.fetchDomainList {
+                    // 添加基础测试域名
+                    it.forEach { entity ->
+                        entity.testUrl?.let { url ->
+                            testDomainList.add(url)
+                        }
                     }
-                }
 
-                // 使用协程执行异步诊断流程
-                CoroutineScope(Dispatchers.IO).launch {
-                    // The timestamp was already updated, so a run failing here still blocks
-                    // another for 60 s.
-                    try {
+                    // 使用协程执行异步诊断流程
+                    CoroutineScope(Dispatchers.IO).launch {
+                        // The timestamp was already updated, so a run failing here still blocks
+                        // another for 60 s.
+                        try {
 
-                        // 域名连通性验证
-                        val domainValidate = DomainTrail.validateDomain()
-                        val domainInfo = DomainInfo()
-                        // Fixed host, independent of the fetched test list.
-                        domainInfo.host = "app.welmevel.com"
-                        domainInfo.hostip = domainValidate.ipAddresses
-                        domainInfo.connectstatus = domainValidate.httpValid
-                        diagnosisResult.domainInfo = domainInfo
+                            // 域名连通性验证
+                            val domainValidate = DomainTrail.validateDomain()
+                            val domainInfo = DomainInfo()
+                            // Fixed host, independent of the fetched test list.
+                            domainInfo.host = "app.welmevel.com"
+                            domainInfo.hostip = domainValidate.ipAddresses
+                            domainInfo.connectstatus = domainValidate.httpValid
+                            diagnosisResult.domainInfo = domainInfo
 
-                        // 执行完整网络链路测试并自动进行域名选择和切换
-                        getDetectionResult(testDomainList)
-                    } catch (e: Throwable) {
-                        // 捕获所有异常，确保不影响后续流程
-                        LogcatLogger.ensureConfigured()
-                        LogcatLogger.print(LogcatLevel.DEBUG, null, "Network diagnosis failed: " + e.stackTraceToString())
+                            // 执行完整网络链路测试并自动进行域名选择和切换
+                            getDetectionResult(testDomainList)
+                        } catch (e: Throwable) {
+                            // 捕获所有异常，确保不影响后续流程
+                            LogcatLogger.ensureConfigured()
+                            LogcatLogger.print(LogcatLevel.DEBUG, null, "Network diagnosis failed: " + e.stackTraceToString())
+                        }
                     }
                 }
             }

@@ -108,26 +108,26 @@ class VallaNorAction : CallAction2 {
             diagnosisResult.basicInfo = NetInfoCollector.buildBasicInfo(ctx)
             diagnosisResult.locationInfo = NetInfoCollector.buildLocationInfo()
             
-            // 获取用户网络信息
+            // 获取用户网络信息; the domain trail starts once it is known, so the result carries it
             NetUtils.startDetection { result ->
                 diagnosisResult.userNetInfo = NetInfoCollector.buildUserNetInfo(ctx, result)
-            }
 
 
-            // Must exist before the trail callback adds records.
-            diagnosisResult.netTrailList = arrayListOf()
+                // Must exist before the trail callback adds records.
+                diagnosisResult.netTrailList = arrayListOf()
 
-            // 获取测试域名列表
-            DomainTrail.fetchDomainList {
-                // 添加基础测试域名
-                it.forEach { entity ->
-                    entity.testUrl?.let { url ->
-                        testDomainList.add(url)
+                // 获取测试域名列表
+                DomainTrail.fetchDomainList {
+                    // 添加基础测试域名
+                    it.forEach { entity ->
+                        entity.testUrl?.let { url ->
+                            testDomainList.add(url)
+                        }
                     }
+                    // Parameter domains come first, then fetched ones, with duplicates kept. The
+                    // result is returned only from sendRequest's completion callback.
+                    getDetectionResult(testDomainList, callback)
                 }
-                // Parameter domains come first, then fetched ones, with duplicates kept. The
-                // result is returned only from sendRequest's completion callback.
-                getDetectionResult(testDomainList, callback)
             }
         }
     }
