@@ -1657,7 +1657,12 @@ public class WebActivity extends ABSWebActivity {
         if (null != blankScreenDetector) {
             blankScreenDetector.onRenderProcessGone();
         }
-        return false;
+        // The WebView of a dead renderer can't be used again: taking it down and answering true
+        // keeps the system from ending the whole app.
+        if (view != null) {
+            WebHelper.INSTANCE.destoryWebView(view);
+        }
+        return true;
     }
 
     @Override
@@ -1869,7 +1874,8 @@ public class WebActivity extends ABSWebActivity {
             if (webViewResultData != null) {
                 String dataFlag = "datas";
                 String resultValue = "";
-                if (TextUtils.isEmpty(result.getStringExtra(dataFlag))) {
+                // A screen closed without an answer (back pressed) hands back no intent.
+                if (result == null || TextUtils.isEmpty(result.getStringExtra(dataFlag))) {
                     resultValue = "";
                 } else {
                     resultValue = result.getStringExtra(dataFlag);

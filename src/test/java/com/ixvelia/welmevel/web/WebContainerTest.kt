@@ -212,6 +212,22 @@ class WebContainerTest {
     }
 
     @Test
+    fun routerOpenUrlAnswersThePageWhenTheOpenedPageIsClosedWithoutAnAnswer() {
+        val first = open()
+        val web = webOf(first)
+        val page = shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface
+        page.call("router.openUrl", """{"data":{"jumpUrl":"https://app.travel.example/stub/h5/city"},"_dscbstub":"opened"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val forResult = shadowOf(first).nextStartedActivityForResult
+        // the user leaves the second page with back: it hands back no data
+        shadowOf(first).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val script = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("window[\"opened\"]("))
+        assertFalse(ActivityResultHelper.pendingResults.containsKey(forResult.requestCode))
+    }
+
+    @Test
     fun webNamespaceSetsTheTitleAndClosesThePage() {
         val screen = open()
         call(screen, "web.setNavigationBar", """{"middle":{"title":"My coupons","titleColor":"#333333"}}""")

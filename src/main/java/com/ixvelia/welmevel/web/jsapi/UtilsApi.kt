@@ -1342,7 +1342,7 @@ open class UtilsApi : BaseJavaApi {
 
                             override fun uploadImageProgress(value: Int) {
                                 super.uploadImageProgress(value)
-                                handler.complete(
+                                handler.setProgressData(
                                     r_2.r(
                                         null, value.toString(), 0
                                     )

@@ -1111,7 +1111,10 @@ open class WebViewLayout constructor(
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
         blankScreenDetector?.onRenderProcessGone()
-        return false
+        // The WebView of a dead renderer can't be used again: taking it down and answering true
+        // keeps the system from ending the whole app.
+        view?.let { WebHelper.destoryWebView(it) }
+        return true
     }
 
     override fun onJsAlert(
