@@ -3,10 +3,12 @@ package com.ixvelia.welmevel.order
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.ResponseHandler
 import app.link.DeepLink
@@ -19,6 +21,7 @@ import com.ixvelia.welmevel.TestApp
 import com.ixvelia.welmevel.order.activity.AllOrderActivity
 import com.ixvelia.welmevel.order.adapter.OrderListAdapter
 import com.ixvelia.welmevel.order.entity.OrderListEntity
+import com.ixvelia.welmevel.order.fragment.OrderFragment
 import com.ixvelia.welmevel.widget.ToastManager
 import com.ixvelia.welmevel.widget.dialog.LoadingDialog
 import org.junit.After
@@ -43,7 +46,8 @@ import util.FilterOptions
 /**
  * The orders tab (OrderFragment in AllOrderActivity, route order.list) against the backend
  * stand-in: a signed-in member sees a row per order, filters them, deletes a finished one and opens
- * one's detail page; signed out, the page asks for login; order.refresh resets the tab's filters.
+ * one's detail page; signed out, the page asks for login; order.refresh resets the tab's filters;
+ * a login heard while the list has no view touches nothing.
  * Every test opens the page through its route, as the itinerary's and the links' taps do.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -239,6 +243,20 @@ class OrderTabTest {
         controller.pause().resume()
         TestApp.waitFor("the reloaded list") { orders(list).size == 6 }
         assertTrue(FilterOptions.cache.isEmpty())
+    }
+
+    @Test
+    fun aLoginHeardWhileTheListHasNoViewIsNotActedOn() {
+        val (controller, _) = openList()
+        val pages = controller.get().supportFragmentManager
+        val fragment = pages.findFragmentByTag("tag_order_fragment") as OrderFragment
+        // the member is on the third tab when the list's view is taken down while the page stays
+        // (as when it goes to the back stack); a refresh would put the first tab back
+        fragment.selectedTab = 2
+        pages.beginTransaction().detach(fragment).commitNow()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("login").putExtra("login_result", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, fragment.selectedTab)
     }
 
     @Test

@@ -353,7 +353,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Both receivers are registered here and unregistered in onDestroy.
+        // Both receivers are registered here and unregistered in onDestroyView, once per view.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(logoutReceiver, IntentFilter().apply {
                 addAction("logout")
@@ -869,8 +869,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order) {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(
             logoutReceiver
