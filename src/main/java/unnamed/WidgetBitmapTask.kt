@@ -44,8 +44,8 @@ class WidgetBitmapTask(
 
             // A stream that fails to decode gives null and is not cached.
             if (bitmap != null) {
-                // 1. 写入内存缓存
-                memoryCache[urlString!!] = bitmap
+                // 1. 写入内存缓存 (tasks run on the thread pool, so the shared map is locked)
+                synchronized(memoryCache) { memoryCache[urlString!!] = bitmap }
                 // 2. 写入物理磁盘缓存，以 URL 哈希值为文件名
                 val cacheFile = File(diskCacheDir, urlString.hashCode().toString())
                 FileOutputStream(cacheFile).use {

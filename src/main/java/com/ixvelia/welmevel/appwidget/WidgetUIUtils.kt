@@ -441,7 +441,7 @@ object WidgetUIUtils {
                         }
                         val imageView = itemListImg[index]
                         // 从内存缓存中尝试加载位图
-                        val bitmap = cache.memoryCache[this]
+                        val bitmap = synchronized(cache) { cache.memoryCache[this] }
                         if (bitmap != null) {
                             // 从内存缓存中获取位图成功
                             views.setImageViewBitmap(imageView, bitmap)

@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.glb.screenshot
 
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import logging.LogSwitch
@@ -15,14 +16,15 @@ fun queryScreenshotInfo(uri: Uri): ScreenshotInfo? {
     try {
         ScreenshotManager.applicationContext.contentResolver.query(
             uri,
-            arrayOf(
+            // IS_TRASHED exists from Android 11 on; Android 10 refuses a projection that names it.
+            listOfNotNull(
                 MediaStore.Images.Media.DATE_ADDED,
                 MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.RELATIVE_PATH,
                 MediaStore.Images.Media._ID,
                 MediaStore.Images.Media.IS_PENDING,
-                MediaStore.Images.Media.IS_TRASHED
-            ),
+                MediaStore.Images.Media.IS_TRASHED.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.R }
+            ).toTypedArray(),
             null, null, null
         ).let { cursor ->
             if (cursor == null) {

@@ -1,6 +1,7 @@
 package com.ixvelia.welmevel.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Abstract base dialog that declares no members of its own.
@@ -8,8 +9,8 @@ import android.app.Dialog;
 public abstract class BaseDialog extends Dialog {
     public static final int $stable = 0;
 
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 
 }
