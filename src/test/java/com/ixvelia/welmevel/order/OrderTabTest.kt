@@ -255,7 +255,8 @@ class OrderTabTest {
         fragment.selectedTab = 2
         pages.beginTransaction().detach(fragment).commitNow()
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("login").putExtra("login_result", true))
-        shadowOf(Looper.getMainLooper()).idle()
+        // the earlier tests' pages hear it too: their reloads end before the stand-in stops
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(2, fragment.selectedTab)
     }
 
