@@ -61,11 +61,7 @@ class HomeBlockSearchView(
         binding.btvSearch.setOnClickListener(SearchClickListener(this, 1))
         // Registered before attach, so values set earlier are held and delivered once
         // onAttachedToWindow moves the lifecycle to STARTED.
-        searchLiveData.observe(this, Observer { list ->
-            mainHandler.removeCallbacksAndMessages(null)
-            currentSearchList = list
-            setSearchContent(list ?: emptyList())
-        })
+        observeHints()
         // Shows the cached list at once, before any network result arrives.
         getLocalData()?.let {
             currentSearchList = it
@@ -73,6 +69,15 @@ class HomeBlockSearchView(
         }
         binding.searchContext.inAnimation.setAnimationListener(SearchAnimationListener(this, 1))
         post(HomeBlockSearchViewTask(this, 0))
+    }
+
+    /** The hint list and the pending value, observed while the view's lifecycle is alive. */
+    private fun observeHints() {
+        searchLiveData.observe(this, Observer { list ->
+            mainHandler.removeCallbacksAndMessages(null)
+            currentSearchList = list
+            setSearchContent(list ?: emptyList())
+        })
         GlobalLiveData.pendingLiveData?.observe(this, Observer<Any?> { HomeBlockSearchCallback(this, 0).invoke(it) })
     }
 
@@ -158,14 +163,7 @@ class HomeBlockSearchView(
         // A detach of over a second destroyed the lifecycle and dropped both observers; add them again.
         val torndown = lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
-        if (torndown) {
-            searchLiveData.observe(this, Observer { list ->
-                mainHandler.removeCallbacksAndMessages(null)
-                currentSearchList = list
-                setSearchContent(list ?: emptyList())
-            })
-            GlobalLiveData.pendingLiveData?.observe(this, Observer<Any?> { HomeBlockSearchCallback(this, 0).invoke(it) })
-        }
+        if (torndown) observeHints()
         pendingRunnable?.let(::removeCallbacks)
         pendingRunnable = null
     }

@@ -158,6 +158,16 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
 
     companion object {
         /**
+         * gradientColor is a comma-separated list, for example "#FF0000,#0000FF" gives red on the
+         * left blending to blue on the right. Entries are trimmed and unparsable ones dropped; a
+         * single color fills the tag, and none left gives null (a clear tag).
+         */
+        private fun gradientColors(gradientColor: String?): IntArray? =
+            gradientColor?.split(",")?.mapNotNull {
+                try { Color.parseColor(it.trim()) } catch (e: Throwable) { null }
+            }?.let { if (it.size == 1) it + it else it }?.takeIf { it.isNotEmpty() }?.toIntArray()
+
+        /**
          * Styles the tag from menuBean.extend.rightTag. The view ends up visible only when
          * rightTag exists with a non-empty color and name, and styling is still applied when it
          * ends up hidden.
@@ -191,13 +201,7 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
                 }
 
                 if (!rt.gradientColor.isNullOrEmpty()) {
-                    // gradientColor is a comma-separated list, for example "#FF0000,#0000FF" gives
-                    // red on the left blending to blue on the right. Entries are trimmed and
-                    // unparsable ones dropped; a single color fills the tag, none leaves it clear.
-                    val colors =
-                        rt.gradientColor?.split(",")?.mapNotNull {
-                            try { Color.parseColor(it.trim()) } catch (e: Throwable) { null }
-                        }?.let { if (it.size == 1) it + it else it }?.takeIf { it.isNotEmpty() }?.toIntArray()
+                    val colors = gradientColors(rt.gradientColor)
                     val gradientDrawable = GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         colors
@@ -700,10 +704,7 @@ class MineMenuAdapter(val menuList: ArrayList<MenuBean>) :
                         Color.parseColor("#00000000")
                     }
                     if (!rt.gradientColor.isNullOrEmpty()) {
-                        val colors =
-                            rt.gradientColor?.split(",")?.mapNotNull {
-                                try { Color.parseColor(it.trim()) } catch (e: Throwable) { null }
-                            }?.let { if (it.size == 1) it + it else it }?.takeIf { it.isNotEmpty() }?.toIntArray()
+                        val colors = gradientColors(rt.gradientColor)
                         val gradientDrawable = GradientDrawable(
                             GradientDrawable.Orientation.LEFT_RIGHT,
                             colors
