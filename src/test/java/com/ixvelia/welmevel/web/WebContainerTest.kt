@@ -208,23 +208,13 @@ class WebContainerTest {
         // a welmevel web link carries its code as text and the container is opened under that code
         page.call("router.openUrl", """{"data":{"jumpUrl":"welmevel://web/home?url=https%3A%2F%2Fapp.travel.example%2Fstub%2Fh5%2Fcity"},"_dscbstub":"again"}""")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ActivityResultHelper.requestCode - 1, shadowOf(first).nextStartedActivityForResult.requestCode)
-    }
-
-    @Test
-    fun routerOpenUrlAnswersThePageWhenTheOpenedPageIsClosedWithoutAnAnswer() {
-        val first = open()
-        val web = webOf(first)
-        val page = shadowOf(web).getJavascriptInterface("_dsbridge") as DWebView.InnerJavascriptInterface
-        page.call("router.openUrl", """{"data":{"jumpUrl":"https://app.travel.example/stub/h5/city"},"_dscbstub":"opened"}""")
+        val again = shadowOf(first).nextStartedActivityForResult
+        assertEquals(ActivityResultHelper.requestCode - 1, again.requestCode)
+        // the user leaves that page with back: it hands back no data, and the first page still hears
+        shadowOf(first).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
-        val forResult = shadowOf(first).nextStartedActivityForResult
-        // the user leaves the second page with back: it hands back no data
-        shadowOf(first).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val script = shadowOf(web).lastEvaluatedJavascript
-        assertTrue(script, script.startsWith("window[\"opened\"]("))
-        assertFalse(ActivityResultHelper.pendingResults.containsKey(forResult.requestCode))
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("window[\"again\"]("))
+        assertFalse(ActivityResultHelper.pendingResults.containsKey(again.requestCode))
     }
 
     @Test
